@@ -1,0 +1,84 @@
+package app.support
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.CallSuper
+import androidx.fragment.app.DialogFragment
+import app.res.StyleRes
+import app.ui.RootViewProvider
+import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.tools.ResourceUtils
+
+abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {
+
+    protected var binding: T? = null
+    protected var loadingHelper: FragmentLoadingHelper = FragmentLoadingHelper(this)
+    protected val commonActivity: CommonActivity<*> by lazy { requireActivity() as CommonActivity<*> }
+
+    /**
+     * The binding is made here, ahead of onCreateView, because the dialog's content view is its
+     * root.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        binding = createBinding(layoutInflater)
+        val dialog = if (dialogType() == 0) {
+            AlertDialog.Builder(requireActivity(), StyleRes.DialogFragmentTheme)
+                .setView(requireBinding().root).create()
+        } else {
+            Dialog(requireActivity(), StyleRes.DialogFragmentTheme).apply {
+                setContentView(requireBinding().root)
+            }
+        }
+        dialog.setOnShowListener { }
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // These hooks run after onCreateDialog, so requireBinding is already usable in them.
+        initView()
+        initData()
+        initListener()
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    @CallSuper
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this, requireBinding throws until a new dialog is created.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // 宽度占屏幕的80%
+        dialog?.window?.let { window ->
+            val displayMetrics = resources.displayMetrics
+            val width = displayMetrics.widthPixels * 8 / 10
+            window.setLayout(width, window.attributes.height)
+        }
+    }
+
+    /** 0 builds an AlertDialog, any other value a plain Dialog */
+    protected open fun dialogType(): Int = 0
+
+    /**
+     * Throws when called outside the span from onCreateDialog to onDestroyView.
+     */
+    protected fun requireBinding(): T = binding!!
+
+    protected abstract fun createBinding(inflater: LayoutInflater): T
+
+    protected open fun initView() {}
+
+    protected open fun initData() {}
+
+    protected open fun initListener() {}
+
+    protected fun showLoadingRes(resId: Int) = loadingHelper.showLoading(ResourceUtils.getString(resId))
+
+    protected fun hideLoading() = loadingHelper.hideLoading()
+}

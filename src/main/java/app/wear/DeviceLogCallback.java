@@ -1,0 +1,11 @@
+package app.wear;
+
+import com.altania.tdlogsmodel.TdLogUtil;
+import com.altania.wear.IBaseCommonCallback;
+
+public final class DeviceLogCallback implements IBaseCommonCallback {
+    @Override
+    public final void onResponse(int i, String str) {
+        TdLogUtil.w("WearAPI", "setSDKLogEnableAndLevel device log ", Integer.valueOf(i), str);
+    }
+}

@@ -1,0 +1,45 @@
+package app.wear;
+
+import android.os.RemoteException;
+
+import com.altania.iwear.ICommonCallback;
+import com.altania.tdlogsmodel.TdLogUtil;
+import com.altania.wear.IBaseCommonCallback;
+
+// 间隔时间自动监测心率
+public final class HeartRateEnableTask implements Runnable {
+    public final HiHealthKitApi2 api;
+    public final ICommonCallback callback;
+    public final int enabled;
+
+    public HeartRateEnableTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int i) {
+        this.api = hiHealthKitApi2;
+        this.callback = iCommonCallback;
+        this.enabled = i;
+    }
+
+    @Override
+    public final void run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            if (this.api.kitWear == null) {
+                TdLogUtil.e("WearAPI", "setContinueMeasureHeartRateEnable:mApiAidl is null");
+                this.callback.onResult(1, null);
+                return;
+            }
+            CallbackWrapper callbackWrapper = new CallbackWrapper(12, this.callback);
+            this.api.kitWear.setContinueMeasureHeartRateEnable(this.enabled, (IBaseCommonCallback) callbackWrapper.stub);
+            StringBuilder sb = new StringBuilder();
+            sb.append("setContinueMeasureHeartRateEnable cost time = ");
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            TdLogUtil.d("WearAPI", sb.toString());
+        } catch (Exception e) {
+            TdLogUtil.e("WearAPI", ErrorMessageUtil.appendExceptionMessage(e, new StringBuilder("setContinueMeasureHeartRateEnable Exception: ")));
+            try {
+                this.callback.onResult(1, null);
+            } catch (RemoteException unused) {
+                TdLogUtil.e("WearAPI", "setContinueMeasureHeartRateEnable RemoteException");
+            }
+        }
+    }
+}

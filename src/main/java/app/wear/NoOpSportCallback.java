@@ -1,0 +1,5 @@
+package app.wear;
+
+import com.altania.wear.IRealTimeSportCallback;
+
+public final class NoOpSportCallback implements IRealTimeSportCallback {}

@@ -1,0 +1,45 @@
+package app.wear;
+
+import android.os.RemoteException;
+
+import com.altania.iwear.IRealTimeDataCallback;
+import com.altania.tdlogsmodel.TdLogUtil;
+import com.altania.wear.IBaseCommonCallback;
+
+// 开始测量血氧，入参是手表的设备编号
+public final class StartBloodOxygenTask implements Runnable {
+    public final HiHealthKitApi2 api;
+    public final IRealTimeDataCallback callback;
+    public final String deviceId;
+
+    public StartBloodOxygenTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String str) {
+        this.api = hiHealthKitApi2;
+        this.callback = iRealTimeDataCallback;
+        this.deviceId = str;
+    }
+
+    @Override
+    public final void run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            if (this.api.kitWear == null) {
+                TdLogUtil.e("WearAPI", "startReadingBloodOxygen:mApiAidl is null");
+                this.callback.onResult(1);
+                return;
+            }
+            CallbackWrapper callbackWrapper = new CallbackWrapper(34, this.callback);
+            this.api.kitWear.getRealTimeData(this.deviceId, 1, 20, (IBaseCommonCallback) callbackWrapper.stub);
+            StringBuilder sb = new StringBuilder();
+            sb.append("startReadingBloodOxygen cost time = ");
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            TdLogUtil.d("WearAPI", sb.toString());
+        } catch (Exception unused) {
+            TdLogUtil.e("WearAPI", "startReadingBloodOxygen Exception");
+            try {
+                this.callback.onResult(1);
+            } catch (RemoteException unused2) {
+                TdLogUtil.e("WearAPI", "RemoteException");
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.wear;
+
+import android.os.RemoteException;
+
+import com.altania.iwear.IRealTimeDataCallback;
+import com.altania.tdlogsmodel.TdLogUtil;
+import com.altania.wear.IBaseCommonCallback;
+
+// 开始睡眠提醒服务，入参是手表的设备编号
+public final class StartSleepWarningTask implements Runnable {
+    public final HiHealthKitApi2 api;
+    public final IRealTimeDataCallback callback;
+    public final String deviceId;
+
+    public StartSleepWarningTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String str) {
+        this.api = hiHealthKitApi2;
+        this.callback = iRealTimeDataCallback;
+        this.deviceId = str;
+    }
+
+    @Override
+    public final void run() {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            if (this.api.kitWear == null) {
+                TdLogUtil.e("WearAPI", "startSleepWarning:mApiAidl is null");
+                this.callback.onResult(1);
+                return;
+            }
+            CallbackWrapper callbackWrapper = new CallbackWrapper(32, this.callback);
+            this.api.kitWear.startSleepWarning(this.deviceId, (IBaseCommonCallback) callbackWrapper.stub);
+            StringBuilder sb = new StringBuilder();
+            sb.append("startSleepWarning cost time = ");
+            sb.append(System.currentTimeMillis() - currentTimeMillis);
+            TdLogUtil.d("WearAPI", sb.toString());
+        } catch (Exception unused) {
+            TdLogUtil.e("WearAPI", "startSleepWarning Exception");
+            try {
+                this.callback.onResult(1);
+            } catch (RemoteException unused2) {
+                TdLogUtil.e("WearAPI", "RemoteException");
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.amap.api.col.common;
+
+/**
+ * Has no members and is never instantiated.
+ */
+public class Stub {
+}

@@ -1,0 +1,7 @@
+package com.amap.location.e.util;
+
+/**
+ * Declares no members, so an instance holds no state.
+ */
+public class EmptyHolder {
+}

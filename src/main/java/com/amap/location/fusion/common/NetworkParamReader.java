@@ -1,0 +1,122 @@
+package com.amap.location.fusion.common;
+
+import com.amap.location.support.util.ReflectUtils;
+
+/**
+ * Each getter reads a value by reflection from a class that may be absent at runtime; any failure
+ * is swallowed.
+ */
+public class NetworkParamReader {
+    public static String getSession() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSession");
+        } catch (Exception unused) {
+        }
+        // Session and spm return null when unavailable, while the other getters return an empty
+        // string.
+        return obj != null ? String.valueOf(obj) : null;
+    }
+
+    public static String getSpm() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSpm");
+        } catch (Exception unused) {
+        }
+        return obj != null ? String.valueOf(obj) : null;
+    }
+
+    public static String getAosChannel() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.autonavi.server.aos.serverkey", "getAosChannel");
+        } catch (Exception unused) {
+        }
+        // Falls back to the fixed "amap7a" channel when the lookup fails or returns null.
+        return obj == null ? "amap7a" : String.valueOf(obj);
+    }
+
+    public static String getDip() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDip");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getDiv() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDiv");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getDibv() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDibv");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getDic() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDic");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getMac() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getMac");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getIsn() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getIsn");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getCifa() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getCifa");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getTaobaoId() {
+        Object obj = null;
+        try {
+            // The method called is named "getTaobaoID", with a capital D, unlike this getter's
+            // name.
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getTaobaoID");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+
+    public static String getAdiu() {
+        Object obj = null;
+        try {
+            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getAdiu");
+        } catch (Exception unused) {
+        }
+        return obj == null ? "" : String.valueOf(obj);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lannozo.yak.sdk.bean;
+
+/**
+ * Base Content Data Bean
+ */
+
+public class BaseContentDataBean {
+}

@@ -1,0 +1,3 @@
+package com.lm.sdk;
+
+public abstract class ConstructorMarker {}

@@ -1,0 +1,7 @@
+package com.lm.sdk.inter;
+
+public interface VersionCallback {
+    void success(String mac);
+    void error();
+
+}

@@ -1,0 +1,13 @@
+package com.lm.sdk.library;
+
+public class AppConfig {
+
+    private static boolean overseas;
+    public static void setOverseas(boolean overseas) {
+        AppConfig.overseas = overseas;
+    }
+    private final static String baseUrl = "http://203.0.113.1:22222";
+    public static String getBaseUrl(){
+       return overseas?"http://203.0.113.2:8080/":baseUrl+"/";
+    }
+}

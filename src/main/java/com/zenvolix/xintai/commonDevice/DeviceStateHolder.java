@@ -1,0 +1,43 @@
+package com.zenvolix.xintai.commonDevice;
+
+import androidx.lifecycle.x_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide singleton; the device list and state are static, so every caller shares the same
+ * mutable instances.
+ */
+public final class DeviceStateHolder {
+    /**
+     * MAX_SIZE is not enforced here; code that adds to devices must keep the list within this
+     * bound itself.
+     */
+    public static final int MAX_SIZE = 8;
+
+    public static final DeviceStateHolder INSTANCE;
+
+    /**
+     * Raw, unsynchronized ArrayList; callers touching it from more than one thread must
+     * synchronize themselves.
+     */
+    public static final List devices;
+
+    public static final x_2 state;
+
+    static {
+        DeviceStateHolder deviceStateHolder = new DeviceStateHolder();
+        INSTANCE = deviceStateHolder;
+        devices = new ArrayList();
+        state = new x_2();
+    }
+
+    public final List getDevices() {
+        return devices;
+    }
+
+    public final x_2 getState() {
+        return state;
+    }
+}

@@ -1,0 +1,157 @@
+package com.zenvolix.xintai.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenvolix.xintai.R;
+import com.zenvolix.xintai.view.Spo2Histogram;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Wraps the views of item_rv_module_spo2h_v; it has the same members as the h variant but reads v_
+ * ids, so the two layouts cannot share one binding.
+ */
+public final class ItemRvModuleSpo2hVBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ShapeableImageView vSpo2hCardBgImage;
+
+  @NonNull
+  public final Spo2Histogram vSpo2hChart;
+
+  @NonNull
+  public final ImageView vSpo2hIcon;
+
+  @NonNull
+  public final TextView vSpo2hRisk;
+
+  @NonNull
+  public final TextView vSpo2hText1;
+
+  @NonNull
+  public final TextView vSpo2hText2;
+
+  @NonNull
+  public final TextView vSpo2hText3;
+
+  @NonNull
+  public final TextView vSpo2hTime;
+
+  private ItemRvModuleSpo2hVBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ShapeableImageView vSpo2hCardBgImage, @NonNull Spo2Histogram vSpo2hChart,
+      @NonNull ImageView vSpo2hIcon, @NonNull TextView vSpo2hRisk, @NonNull TextView vSpo2hText1,
+      @NonNull TextView vSpo2hText2, @NonNull TextView vSpo2hText3, @NonNull TextView vSpo2hTime) {
+    this.rootView = rootView;
+    this.vSpo2hCardBgImage = vSpo2hCardBgImage;
+    this.vSpo2hChart = vSpo2hChart;
+    this.vSpo2hIcon = vSpo2hIcon;
+    this.vSpo2hRisk = vSpo2hRisk;
+    this.vSpo2hText1 = vSpo2hText1;
+    this.vSpo2hText2 = vSpo2hText2;
+    this.vSpo2hText3 = vSpo2hText3;
+    this.vSpo2hTime = vSpo2hTime;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemRvModuleSpo2hVBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflates detached so parent only supplies layout params; the view is added to parent only when
+   * attachToParent is true, which then needs a non-null parent.
+   */
+  @NonNull
+  public static ItemRvModuleSpo2hVBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_rv_module_spo2h_v, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks each child in field order and fails on the first missing one; a view moved to an
+   * included layout with another id would fail here.
+   */
+  @NonNull
+  public static ItemRvModuleSpo2hVBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so a missing one can be named in the exception.
+    int id;
+    // A break from any check leaves id holding the failed lookup for the exception below.
+    missingId: {
+      id = R.id.v_spo2h_card_bg_image;
+      ShapeableImageView vSpo2hCardBgImage = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hCardBgImage == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_chart;
+      Spo2Histogram vSpo2hChart = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hChart == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_icon;
+      ImageView vSpo2hIcon = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_risk;
+      TextView vSpo2hRisk = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hRisk == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_text1;
+      TextView vSpo2hText1 = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hText1 == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_text2;
+      TextView vSpo2hText2 = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hText2 == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_text3;
+      TextView vSpo2hText3 = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hText3 == null) {
+        break missingId;
+      }
+
+      id = R.id.v_spo2h_time;
+      TextView vSpo2hTime = ViewBindings.findChildViewById(rootView, id);
+      if (vSpo2hTime == null) {
+        break missingId;
+      }
+
+      // Unchecked cast: the layout root must stay a ConstraintLayout.
+      return new ItemRvModuleSpo2hVBinding((ConstraintLayout) rootView, vSpo2hCardBgImage,
+          vSpo2hChart, vSpo2hIcon, vSpo2hRisk, vSpo2hText1, vSpo2hText2, vSpo2hText3, vSpo2hTime);
+    }
+    // Converts the int id into its resource name for a readable failure message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

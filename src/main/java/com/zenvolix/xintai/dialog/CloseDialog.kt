@@ -1,0 +1,19 @@
+package com.zenvolix.xintai.dialog
+
+import android.view.LayoutInflater
+import base.BaseDialogFragment
+import app.ui.binding.ReportIdentifyTipBinding
+
+/**
+ * Reuses the report tip layout; its only behaviour is that the close button dismisses it.
+ */
+class CloseDialog : BaseDialogFragment<ReportIdentifyTipBinding>() {
+    override fun initView() {
+        binding.close.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ReportIdentifyTipBinding =
+        ReportIdentifyTipBinding.inflate(inflater)
+}

@@ -1,0 +1,54 @@
+package com.zenvolix.xintai.dialog
+
+import base.BaseDialogFragment
+import android.view.LayoutInflater
+import app.glide.ImageLoader
+import res.R
+import app.ui.binding.DeviceTypesDialogBinding
+import databinding.ItemRvScanDeviceTypeBinding
+import com.zenvolix.xintai.entity.device.DeviceModelInfo
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
+
+class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
+
+    var items: List<Any> = emptyList()
+
+    var onItemClick: ((Any?) -> Unit)? = null
+
+    override fun setupListeners() {
+        binding.close.setOnClickListener {
+            // Closing reports null so the caller can tell a dismissal apart from a chosen model.
+            onItemClick?.invoke(null)
+            dismiss()
+        }
+        binding.rvDeviceType.bindingAdapter.onClick(R.id.deviceModelLayout) {
+            // Passes the bound model as Any, so the caller must cast it; rows only hold
+            // DeviceModelInfo.
+            onItemClick?.invoke(getModel<Any>())
+            dismiss()
+        }
+    }
+
+    override fun setupDatas() {
+        binding.rvDeviceType.setup {
+            addType<DeviceModelInfo>(R.layout.item_rv_scan_device_type)
+
+            onBind {
+                val binding = getBinding<ItemRvScanDeviceTypeBinding>()
+                val item = getModel<DeviceModelInfo>()
+                ImageLoader.with(context).load(item.iconPath).into(binding.deviceIcon)
+                binding.deviceName.text = item.deviceName
+            }
+        }.models = items
+    }
+
+    override fun inflateViewBinding(inflater: LayoutInflater): DeviceTypesDialogBinding {
+        return DeviceTypesDialogBinding.inflate(inflater)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        adjustBottomSheetSize(false)
+    }
+}

@@ -1,0 +1,11 @@
+package com.zenvolix.xintai.entity
+
+/**
+ * ppgs	PPG 数据
+ * accs	加速度
+ */
+data class Sensor(
+    var accs: List<ACCs>?,
+    var gyros: List<Gyros>?,
+    var ppgs: List<PPGs>?,
+)

@@ -1,0 +1,40 @@
+package com.zenvolix.xintai.entity
+
+import android.os.Parcelable
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.tools.forString
+import kotlinx.parcelize.Parcelize
+
+//睡眠时长分析 点击某一天的数据  或者 周月数据
+@Parcelize
+data class SleepDurationStatistics(
+    val sleepDate: String?=null,
+    val allSleepTime: Int, //总睡眠时长 （分钟）
+    val lowSleepTime: Int, //浅睡 + 快速眼动
+    val deepSleepTime: Int,
+    val remSleepTime: Int,
+    val pieceSleepTime: Int,//碎片睡眠
+    val wakeupDuration: Int,//总清醒时长
+    val wakeupDeepAvg: Int,//入睡到深睡的平均耗时
+    val fallSleepTime: Int,//入睡耗时
+    val firstDeepDuration: Int,//首次深睡时长
+    val sleepQuality: Int,
+    val wakeCount: Double,
+    val recordTime: Long,
+    val isPrecision: Int
+) : Parcelable {
+    /**
+     * Builds one row per duration type, each holding this same object; state 1 to 5 selects total,
+     * deep, light, REM and awake time in that order. Titles come from string resources at call
+     * time, so they follow the current locale. Reordering or renumbering states changes which row
+     * shows which duration.
+     */
+    fun toListStructure(): List<SleepStatisticVo> = arrayListOf(
+        SleepStatisticVo(state = 1, title = forString(R.string.sleep_total_duration), sleepStatisticVo = this),
+        SleepStatisticVo(state = 2, title = forString(R.string.sleep_deep_duration), sleepStatisticVo = this),
+        SleepStatisticVo(state = 3, title = forString(R.string.sleep_low_duration), sleepStatisticVo = this),
+        SleepStatisticVo(state = 4, title = forString(R.string.sleep_rem_duration), sleepStatisticVo = this),
+        SleepStatisticVo(state = 5, title = forString(R.string.sleep_awake_duration), sleepStatisticVo = this)
+    )
+
+}

@@ -1,0 +1,6 @@
+package com.zenvolix.xintai.event
+
+/**
+ * Marker event with no fields; only its type distinguishes it.
+ */
+class FreeMemberGiveEvent

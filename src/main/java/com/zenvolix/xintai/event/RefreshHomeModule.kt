@@ -1,0 +1,6 @@
+package com.zenvolix.xintai.event
+
+/**
+ * Data class, so two instances with the same id compare equal.
+ */
+data class RefreshHomeModule(val id: Int = 0)

@@ -1,0 +1,23 @@
+package com.zenvolix.xintai.hwDevice
+
+import com.altania.iwear.listener.ResultCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class DeviceHwSetKitGetBatteryClosure2x1(
+    private val continuation: Continuation<Pair<Int, Int?>>
+) : ResultCallback {
+    override fun onResult(code: Int, data: Any?) {
+        // Only a success code updates the live battery level; unparsable data is dropped silently
+        // here.
+        if (code == 0) {
+            runCatching { data.toString().toInt() }.onSuccess {
+                DeviceHwSetKit.batteryLive.postValue(it)
+            }
+        }
+        // Unlike the guarded parse above, a non-numeric data string throws here, and a null data
+        // gives a null level.
+        val pair = code to data?.run { toString().toInt() }
+        continuation.resume(pair)
+    }
+}

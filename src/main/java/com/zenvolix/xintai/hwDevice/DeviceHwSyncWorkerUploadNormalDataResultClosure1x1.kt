@@ -1,0 +1,51 @@
+package com.zenvolix.xintai.hwDevice
+
+import com.zenvolix.xintai.hwDevice.entity.HealthDataItem
+import com.google.gson.JsonParser
+import com.jstudio.jkit.JsonKit
+import com.jstudio.jkit.LogKit
+import com.altania.iwear.listener.ResultCallback
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+import org.json.JSONObject
+
+internal class DeviceHwSyncWorkerUploadNormalDataResultClosure1x1(
+    private val healthDataItemList: MutableList<HealthDataItem>,
+    private val continuation: Continuation<Boolean>
+) : ResultCallback {
+
+    /**
+     * May be called several times per request; each call appends its frames, and the coroutine
+     * resumes only on the frame whose funcName is "finished" or on failure.
+     */
+    override fun onResult(p0: Int, p1: Any?) {
+        // Parsing runs before the status check, so a failure payload that is not this JSON shape
+        // throws instead of resuming with false.
+        val jsonObject = JSONObject(p1.toString())
+        val funcName = jsonObject.getString("funcName")
+        val value = jsonObject.getJSONObject("value")
+        val dataFrameList = value.getString("data_frame_list")
+        val array = JsonParser.parseString(dataFrameList).asJsonArray
+        val dataSet = mutableListOf<HealthDataItem>()
+        for (item in array) {
+            val healthDataItem = JsonKit.getInstance().fromJson(item, HealthDataItem::class.java)
+            dataSet.add(healthDataItem)
+        }
+        // Frames are appended to the caller's list before the status check, so partial data stays
+        // even when the result is false.
+        healthDataItemList.addAll(dataSet)
+        // Compares against the string "null", so a Kotlin null p1 counts as success here; it would
+        // already have failed parsing above.
+        if (p0 == 0 && p1 != "null") {
+            LogKit.d("DeviceHwSyncWorker", "获取历史常规健康数据 size=${dataSet.size} ${funcName}")
+            if (funcName == "finished") {
+                continuation.resume(true)
+            }
+        } else {
+            continuation.resume(false)
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zenvolix.xintai.module
+
+import androidx.compose.runtime.Composable
+import com.zenvolix.xintai.common.composeUI.BasicComposeAty
+
+class TestAty: BasicComposeAty() {
+
+    companion object LanguageResourcePolicy
+
+    @Composable
+    override fun PageContent() {
+        // Sets a fixed title with empty title content.
+        resolveBasicPageDefaults(
+            title = "测试标题1",
+            titleContent = {},
+            pageComponentScope = this
+        )
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zenvolix.xintai.module.connect.fSeries
+
+import com.zenvolix.xintai.R
+
+internal class FSeriesDeviceSettingsFragmentOnMenuClickClosure6x2(private val fragment: FSeriesDeviceSettingsFragment) : () -> Unit {
+    override fun invoke() {
+        // Shows the operating dialog; the 6x3 closure is the matching dismiss.
+        fragment.showProgressDialog(R.string.operating)
+    }
+}

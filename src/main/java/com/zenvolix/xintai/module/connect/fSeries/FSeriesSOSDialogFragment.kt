@@ -1,0 +1,73 @@
+package com.zenvolix.xintai.module.connect.fSeries
+
+import android.app.Activity
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.DeviceSOSSettingDialogFragment
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.network.runTask
+import com.zenvolix.xintai.tools.isValidTelephoneLength
+import com.zenvolix.xintai.tools.showErrorToast
+import com.jstudio.jkit.ToastKit
+
+class FSeriesSOSDialogFragment : DeviceSOSSettingDialogFragment() {
+
+    override suspend fun getCurrentSOSNumber(): List<String> {
+        val phl = DeviceConfigMMKV.fSettings?.phl ?: ""
+        // phl alternates number and another field, e.g. "a,x,b,y" gives size 4 and the numbers a
+        // and b at even indexes.
+        val array = phl.split(",")
+        // An odd count means the pairs are broken, so no numbers are shown at all; an empty phl
+        // splits to one element and also lands here.
+        return if (array.size % 2 == 0) {
+            array.filterIndexed { index, _ ->
+                index % 2 == 0
+            }.toMutableList()
+        } else {
+            mutableListOf()
+        }
+    }
+
+    override suspend fun saveSOSNumber(phone1: String, phone2: String, phone3: String): Boolean {
+        // Blank numbers are allowed and mean that slot is cleared; only non-empty ones are
+        // length-checked.
+        if (phone1.isNotEmpty() && !phone1.isValidTelephoneLength()) {
+            showErrorToast(R.string.first_num_incorrect)
+            return false
+        }
+        if (phone2.isNotEmpty() && !phone2.isValidTelephoneLength()) {
+            showErrorToast(R.string.second_num_incorrect)
+            return false
+        }
+        if (phone3.isNotEmpty() && !phone3.isValidTelephoneLength()) {
+            showErrorToast(R.string.third_num_incorrect)
+            return false
+        }
+        // Empty slots are dropped, so a number can move up a slot, e.g. only phone3 set is sent as
+        // the first entry.
+        val phoneArray = mutableListOf<String>()
+        if (phone1.isNotEmpty()) {
+            phoneArray.add(phone1)
+        }
+        if (phone2.isNotEmpty()) {
+            phoneArray.add(phone2)
+        }
+        if (phone3.isNotEmpty()) {
+            phoneArray.add(phone3)
+        }
+        runTask(this, {
+            FSeriesNetworkService.setSosPhoneNumber(phoneArray.toTypedArray(), false)
+            setFragmentResult(Activity.RESULT_OK, null)
+            ToastKit.show(R.string.save_successful)
+            dismiss()
+        }, startAction = {
+            showProgressDialog(R.string.operating)
+        }, stopAction = {
+            dismissProgressDialog()
+        })
+        // True only means validation passed; the save itself runs in the task and may still fail
+        // after this returns.
+        return true
+    }
+
+
+}

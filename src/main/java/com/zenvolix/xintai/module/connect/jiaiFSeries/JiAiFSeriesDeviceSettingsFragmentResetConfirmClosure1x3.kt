@@ -1,0 +1,16 @@
+package com.zenvolix.xintai.module.connect.jiaiFSeries
+
+/**
+ * 关闭弹窗
+ */
+internal class JiAiFSeriesDeviceSettingsFragmentResetConfirmClosure1x3(
+    private val fragment: JiAiFSeriesDeviceSettingsFragment
+) : () -> Unit {
+
+    /**
+     * Closes the dialog opened by the matching show closure.
+     */
+    override fun invoke() {
+        fragment.dismissProgressDialog()
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvolix.xintai.module.connect.n126Series
+
+import com.zenvolix.xintai.R
+
+class N126SeriesDeviceSettingsFragmentOnMenuClickClosure5x2(private val fragment: N126SeriesDeviceSettingsFragment):
+    ()->Unit{
+    override fun invoke() {
+        // Shown before the find task starts, by the menu handler.
+        fragment.showProgressDialog(R.string.operating)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.zenvolix.xintai.module.connect.n126Series
+
+import com.zenvolix.xintai.R
+
+class N126SeriesDeviceSettingsFragmentOnMenuClickClosure7x2(private val fragment: N126SeriesDeviceSettingsFragment):
+    ()->Unit{
+    override fun invoke() {
+        // Shown before the reset task starts, by the menu handler.
+        fragment.showProgressDialog(R.string.operating)
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zenvolix.xintai.module.connect.twSeries
+
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.network.runTask
+
+internal class TwSeriesAlarmFragmentBindEventClosure3x1(
+        private val fragment: TwSeriesAlarmFragment,
+        private val position: Int
+) : () -> Unit {
+    override fun invoke() {
+        // The row is removed locally before the command is built, so buildAlarmCmd sends the list
+        // without it; the device info is then refetched.
+        runTask(fragment, task = {
+            fragment.twAlarmAdapter.removeData(position)
+            val familyUserId = fragment.familyUserId
+            TwSeriesNetworkService.setAlarms(
+                    !familyUserId.isNullOrEmpty(),
+                    fragment.buildAlarmCmd()
+            )
+            TwSeriesNetworkService.getAlertAndDeviceInfo()
+        }, onError = null,
+                onStart = { fragment.showProgressDialog(R.string.operating) },
+                onEnd = { fragment.dismissProgressDialog() }
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvolix.xintai.module.connect.twSeries
+
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.TwAlarm
+import com.zenvolix.xintai.network.runTask
+
+internal class TwSeriesAlarmFragmentBindEventClosure3x2(
+        private val fragment: TwSeriesAlarmFragment,
+        private val position: Int
+) : (TwAlarm) -> Unit {
+    override fun invoke(twAlarm: TwAlarm) {
+        // The edited alarm replaces the row at position first, so buildAlarmCmd includes the new
+        // values; a non-empty familyUserId marks the save as for a family member.
+        runTask(fragment, task = {
+            fragment.twAlarmAdapter.setData(position, twAlarm)
+            val familyUserId = fragment.familyUserId
+            TwSeriesNetworkService.setAlarms(
+                    !familyUserId.isNullOrEmpty(),
+                    fragment.buildAlarmCmd()
+            )
+            TwSeriesNetworkService.getAlertAndDeviceInfo()
+        }, onError = null,
+                onStart = { fragment.showProgressDialog(R.string.operating) },
+                onEnd = { fragment.dismissProgressDialog() }
+        )
+    }
+}

@@ -1,0 +1,216 @@
+package com.zenvolix.xintai.module.connect.wSeries
+
+import android.content.Context
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.CommonFragment
+import com.zenvolix.xintai.common.ListDialogFragment
+import com.zenvolix.xintai.entity.WSeriesContact
+import com.zenvolix.xintai.loadsir.ListEmptyCallback
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.network.runTask
+import com.zenvolix.xintai.tools.addPaddingItemDecoration
+import com.zenvolix.xintai.tools.decodeUnicode
+import com.zenvolix.xintai.tools.newAlertDialog
+import com.google.android.material.imageview.ShapeableImageView
+import com.jstudio.jkit.ToastKit
+import com.jstudio.jkit.adapter.BaseRecyclerAdapter
+import com.jstudio.jkit.adapter.ListAdapter
+import com.jstudio.loadinglayout.LoadService
+import com.jstudio.loadinglayout.LoadSir
+import kotlin.math.absoluteValue
+
+class WSeriesContactFragment : CommonFragment() {
+
+    private val familyUserId: String? by lazy { arguments?.getString("arg1") }
+
+    lateinit var loadService: LoadService<Any>
+    val wContactList: MutableList<WSeriesContact> = mutableListOf()
+
+    lateinit var adapter: WSeriesContactAdapter
+
+    override fun initialize() {
+        setAppBarTitle(R.string.address_book)
+        setAppBarOptionButton(R.drawable.ic_add)
+        adapter = WSeriesContactAdapter(supportActivity)
+        val rv = requireView().findViewById<RecyclerView>(R.id.contactRecyclerView)
+        rv.adapter = adapter
+        rv.addPaddingItemDecoration()
+        // The adapter is given the same list instance that doExtra later fills. Because doExtra
+        // appends to it in place, the loaded contacts show without a second setData call.
+        adapter.setData(wContactList)
+        loadService = LoadSir.getDefault().register(rv)
+        // The empty-state action button opens the add dialog directly, so the first contact can be
+        // added without the app bar button.
+        loadService.setCallBack(ListEmptyCallback::class.java) { _, view ->
+            view.findViewById<TextView>(R.id.action).apply {
+                setText(R.string.to_add_contact)
+                setOnClickListener {
+                    showAddOrEditContactDialog()
+                }
+            }
+        }
+    }
+
+    override fun doExtra() {
+        // A family member's id selects the family copy of the settings; without one, the user's
+        // own device settings are read.
+        val phl = if (familyUserId == null) {
+            DeviceConfigMMKV.getWSeriesSettings()?.phl
+        } else {
+            DeviceConfigMMKV.getFamilyWSeriesSettings()?.phl
+        }
+        // stored as consecutive triples: phone, unicode-encoded name, sos flag
+        val contacts = phl?.split(",") ?: emptyList()
+        // Fewer than three fields cannot hold even one contact; that covers a null setting and an
+        // empty string, which splits to one field. In that case the empty view is shown and
+        // nothing is parsed.
+        if (contacts.size < 3) {
+            loadService.showCallback(ListEmptyCallback::class.java)
+            return
+        }
+        // This reads i+1 and i+2, so it assumes the field count is a multiple of three. A trailing
+        // partial triple would index past the end.
+        for (i in contacts.indices step 3) {
+            val phone = contacts[i]
+            val name = contacts[i + 1].decodeUnicode()
+            val sos = contacts[i + 2] == "1"
+            wContactList.add(WSeriesContact(name, phone, sos))
+        }
+        loadService.showSuccess()
+    }
+
+    override fun bindEvent() {
+        requireView().findViewById<ImageView>(R.id.appBarLeftButton)
+            .setOnClickListener {
+                supportActivity.onBackPressedSupport()
+            }
+        requireView().findViewById<ImageView>(R.id.appBarRightButton)
+            .setOnClickListener {
+                val ss = adapter.itemCount
+                // Ten contacts is the cap because the saved form only holds 30 fields, three per
+                // contact.
+                if (ss >= 10) {
+                    ToastKit.show(R.string.jiai_contact_limit)
+                } else {
+                    showAddOrEditContactDialog()
+                }
+            }
+        adapter.onMoreAction = ::showActionMenu
+        requireView().findViewById<TextView>(R.id.saveSetting)
+            .setOnClickListener {
+                runTask(
+                    action = {
+                        val adapterData = adapter.collection ?: return@runTask
+                        val phl = mutableListOf<String>().also { list ->
+                            adapterData.forEach {
+                                list.addAll(it.toListString())
+                            }
+                        }
+                        // pad or trim to exactly 30 fields
+                        val leftCount = 30 - phl.size
+                        if (leftCount > 0) {
+                            for (i in 0 until leftCount) {
+                                phl.add("")
+                            }
+                        }
+                        if (leftCount < 0) {
+                            // Trim from the end so the leading contacts are kept; only whole
+                            // trailing fields are dropped, so an overflow never reorders the list.
+                            for (i in 0 until with(leftCount) { absoluteValue }) {
+                                phl.removeLast()
+                            }
+                        }
+                        WSeriesNetworkService.setFamilyPhoneNum(*phl.toTypedArray())
+                        ToastKit.show(R.string.save_successful)
+                        pop()
+                    },
+                    errorHandler = null,
+                    onStart = {
+                        showProgressDialog(R.string.operating)
+                    },
+                    onEnd = {
+                        dismissProgressDialog()
+                    }
+                )
+            }
+    }
+
+    fun showActionMenu(contact: WSeriesContact, index: Int) {
+        // Of the three action ids, 0 edits the contact and 1 confirms deletion. Id 2 has no branch
+        // here, so choosing it only closes the menu.
+        ListDialogFragment(
+            actionList = arrayListOf(0, 1, 2),
+            actionCallback = {
+                when (it) {
+                    0 -> {
+                        showAddOrEditContactDialog(contact, index)
+                    }
+
+                    1 -> newAlertDialog(
+                        R.string.sure_to_delete_contact,
+                        WSeriesContactFragmentShowActionMenuClosure1x1(this, contact)
+                    )
+                }
+            },
+            actionNameDynamic = WSeriesContactFragmentShowActionMenuClosure2
+        ).apply {
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
+            show(this@WSeriesContactFragment.parentFragmentManager, this@WSeriesContactFragment.javaClass.simpleName)
+        }
+    }
+
+    /**
+     * The defaults mean "add": a null contact with position -1. An edit passes the existing
+     * contact and its adapter index.
+     */
+    private fun showAddOrEditContactDialog(
+        contact: WSeriesContact? = null,
+        position: Int = -1
+    ) {
+        WSeriesContactSettingDialogFragment().apply {
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
+            setContact(contact)
+            setHandleContact(
+                WSeriesContactFragmentShowAddOrEditContactDialogClosure1x1(contact, position, this@WSeriesContactFragment)
+            )
+            show(this@WSeriesContactFragment.parentFragmentManager, null)
+        }
+    }
+
+    override fun setViewLayout(): Int {
+        return R.layout.fragment_w_series_contact
+    }
+
+    companion object {
+
+        class WSeriesContactAdapter(context: Context) :
+            ListAdapter<WSeriesContact>(context, null) {
+
+            var onMoreAction: ((contact: WSeriesContact, index: Int) -> Unit)? = null
+
+            override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: WSeriesContact) {
+                with(holder) {
+                    containerView.findViewById<TextView>(R.id.name).text = entity.name
+                    containerView.findViewById<TextView>(R.id.phoneNum).text = entity.phone
+                    containerView.findViewById<TextView>(R.id.sosFlag).visibility = if (entity.sosFlag) VISIBLE else GONE
+                    containerView.findViewById<ShapeableImageView>(R.id.moreAction)
+                        .setOnClickListener {
+                            // The position is captured when the row is bound and passed back as
+                            // the contact's index for editing or deleting.
+                            onMoreAction?.invoke(entity, position)
+                        }
+                }
+            }
+
+            override fun setViewLayout(type: Int): Int {
+                return R.layout.item_rv_w_series_contact
+            }
+        }
+    }
+}

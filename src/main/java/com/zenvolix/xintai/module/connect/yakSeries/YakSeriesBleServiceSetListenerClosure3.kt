@@ -1,0 +1,13 @@
+package com.zenvolix.xintai.module.connect.yakSeries
+
+import com.lannozo.yak.sdk.BzlWristbandService
+
+/**
+ * Passes this service itself as the message listener; invoke only forwards and adds no checks.
+ */
+class YakSeriesBleServiceSetListenerClosure3(
+    private val wristband: BzlWristbandService,
+    private val bleService: YakSeriesBleService
+) : () -> Unit {
+    override fun invoke() = wristband.setAllMsgListener(bleService)
+}

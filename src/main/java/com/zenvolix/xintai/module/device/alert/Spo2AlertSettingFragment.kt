@@ -1,0 +1,103 @@
+package com.zenvolix.xintai.module.device.alert
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.res.StringResIds
+import app.ui.binding.AbsDeviceMeasureSettingBinding
+import com.zenvolix.xintai.dialog.RulerDialog
+import com.zenvolix.xintai.entity.device.AlertDeviceData
+import com.zenvolix.xintai.module.device.BaseUidFragment
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserStore
+import com.zenvolix.xintai.network.ResultBodyParser
+import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.network.launchX
+import com.zenvolix.xintai.network.postRequest
+import com.zenvolix.xintai.tools.ResourceUtils
+import com.zenvolix.xintai.tools.ToastHelper
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toAwait
+import yc.b_2
+
+class Spo2AlertSettingFragment : BaseUidFragment() {
+
+    private val binding: AbsDeviceMeasureSettingBinding
+        get() = getViewBinding() as AbsDeviceMeasureSettingBinding
+
+    override fun initViews() {
+        setToolbarTitle(StringResIds.spo2h_and_interval)
+        binding.maxRulerView.setSpo2hRulerLimit()
+        // Only one threshold is set here, so the lower ruler stays hidden.
+        binding.minRulerView.visibility = View.GONE
+    }
+
+    @OptIn(ExperimentalStdlibApi::class)
+    override fun bindListeners() {
+        binding.measureSet.setShowIntervalSelect {
+            RulerDialog().apply {
+                setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
+                setUnit(ResourceUtils.getString(StringResIds.minute))
+                setRulerSetup {
+                    // The ruler runs from 10 to 480 minutes in steps of 1, starting at the current
+                    // interval.
+                    it.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
+                }
+                setUseIntegerValue(true)
+                setOnConfirm {
+                    binding.measureSet.interval = it.toInt()
+                }
+            }.show(parentFragmentManager, null)
+        }
+
+        binding.saveSetting.setOnClickListener {
+            // Switching the toggle off sends an interval of 0 minutes. sendHtInterval takes
+            // seconds, so 30 minutes goes out as 1800.
+            val minutes = if (binding.measureSet.toggleState) binding.measureSet.interval else 0
+            // The device command goes out before the config post, so if the post fails the device
+            // may already hold the new interval.
+            execute(scope = lifecycleScope, requestBlock = {
+                DeviceCommandSender.sendHtInterval(minutes * 60)
+                val params = HashMap<String, Any?>()
+                params["createUserUid"] = UserStore.getUser()?.uid
+                params["uid"] = getDeviceUid()
+                params["spo2Min"] = binding.maxRulerView.gv().rulerView.currentValue
+                postRequest("/user/config/update", params, false, false, b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+                    .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
+                    .await()
+                ToastHelper.showSuccessRes(StringResIds.save_successful)
+                requireHost().navigateBack()
+            }, null, loadingBlock = {
+                showLoading(StringResIds.operating)
+            }, finallyBlock = {
+                dismissLoading()
+            })
+        }
+
+        binding.measureNow.setOnClickListener {
+            execute(scope = lifecycleScope, requestBlock = {
+                DeviceCommandSender.sendStsTy5()
+                ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
+            }, null, loadingBlock = {
+                showLoading(StringResIds.operating)
+            }, finallyBlock = {
+                dismissLoading()
+            })
+        }
+    }
+
+    override fun loadSettings() {
+        launchX(lifecycleScope) {
+            val alertData: AlertDeviceData = DeviceRepository.getAlertDeviceData(getDeviceUid())
+            // oxstart is stored in seconds; below one minute the picker falls back to 30 minutes
+            val interval = alertData.oxstart.takeIf { it >= 60 }?.let { it / 60 } ?: 30
+            // Any positive oxstart counts as enabled, including values under 60 seconds that were
+            // shown as the default 30 minutes.
+            binding.measureSet.setToggleCheck(alertData.oxstart > 0)
+            binding.measureSet.interval = interval
+            // The saved spo2Min is loaded into maxRulerView, the same view whose value is posted
+            // as spo2Min on save.
+            binding.maxRulerView.setHrRulerLimit(true, alertData.spo2Min.toFloat())
+        }
+    }
+}

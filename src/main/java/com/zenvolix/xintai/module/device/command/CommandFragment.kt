@@ -1,0 +1,55 @@
+package com.zenvolix.xintai.module.device.command
+
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import app.res.StringResIds
+import base.BaseDialogFragment
+import app.ui.binding.VoiceDialogBinding
+import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.tools.ToastHelper
+
+class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
+
+    override fun initListeners() {
+        binding.cancel.setOnClickListener {
+            dismissDialog()
+        }
+        binding.confirm.setOnClickListener {
+            // Blank input is rejected before any send is attempted; the early return keeps the
+            // dialog open so the user can type a command.
+            if (binding.voiceContent.text.isNullOrEmpty()) {
+                ToastHelper.showError("请输入指令内容")
+                return@setOnClickListener
+            }
+            // The text is read inside the block, when it runs, not at click time. The dialog is
+            // dismissed only after the send returns without throwing; onFinally hides the loading
+            // state either way.
+            execute(
+                lifecycleScope,
+                block = {
+                    CommandSender.sendEncodedCommand(binding.voiceSwitch.isChecked, binding.voiceContent.text.toString())
+                    ToastHelper.showErrorRes(StringResIds.command_sent)
+                    dismissDialog()
+                },
+                loadingTips = {
+                    setStatus(StringResIds.operating)
+                },
+                onFinally = {
+                    hideLoading()
+                }
+            )
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater): VoiceDialogBinding {
+        return VoiceDialogBinding.inflate(inflater)
+    }
+
+    /**
+     * Loading is cleared on every start.
+     */
+    override fun onStart() {
+        super.onStart()
+        setLoading(false)
+    }
+}

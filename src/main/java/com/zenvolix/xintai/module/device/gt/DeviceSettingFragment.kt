@@ -1,0 +1,45 @@
+package com.zenvolix.xintai.module.device.gt
+
+import androidx.core.os.bundleOf
+import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.entity.device.DeviceFunction
+import com.zenvolix.xintai.module.device.DeviceFunctionFragment
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserRepository
+
+class DeviceSettingFragment : DeviceFunctionFragment() {
+  /**
+   * Same fallback as the hosting activity, so a directly opened fragment still targets the current
+   * user.
+   */
+  private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.user?.uid }
+
+  override fun onFunctionClick(position: Int, data: DeviceFunction) {
+    val args = bundleOf("arg1" to uid)
+    data.nameRes
+  }
+
+  override fun bindDeviceType() {
+    bindDeviceHeader()
+    // Matching is by identity against device objects; any unlisted device gets the generic FDevice
+    // groups.
+    when (DeviceManager.currentDevice()) {
+      At4Device -> showFunctionGroups(At4Device.functionGroups)
+      F6Device -> showFunctionGroups(F6Device.functionGroups)
+      Gt3Device -> showFunctionGroups(Gt3Device.functionGroups)
+      Gt4Device -> showFunctionGroups(Gt4Device.functionGroups)
+      else -> showFunctionGroups(FDevice.functionGroups)
+    }
+  }
+
+  override fun bindListeners() {
+    binding.disconnect.setOnClickListener {
+      showDisconnectDialog {
+        // The activity is finished right after unbinding, so it does not remain open without a
+        // bound device.
+        DeviceRepository.unbindDevice(imei = DeviceRepository.cachedDevice?.imei)
+        requireActivity().finish()
+      }
+    }
+  }
+}

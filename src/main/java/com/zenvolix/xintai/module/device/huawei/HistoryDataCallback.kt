@@ -1,0 +1,39 @@
+package com.zenvolix.xintai.module.device.huawei
+
+import com.zenvolix.xintai.entity.HealthDataItem
+import com.zenvolix.xintai.tools.AppLogger
+import com.zenvolix.xintai.tools.JsonUtils
+import com.google.gson.JsonParser
+import com.altania.iwear.listener.ResultCallback
+import kotlin.coroutines.Continuation
+import org.json.JSONObject
+
+/**
+ * Collects the history health data frames; resumes once the device reports "finished".
+ */
+internal class HistoryDataCallback(
+    private val historyList: MutableList<HealthDataItem>,
+    private val continuation: Continuation<Any?>,
+) : ResultCallback {
+    override fun onResult(code: Int, result: Any?) {
+        //获取历史常规健康数据
+        val json = JSONObject(result.toString())
+        val funcName = json.getString("funcName")
+        val dataFrameList = json.getJSONObject("value").getString("data_frame_list")
+        val array = JsonParser.parseString(dataFrameList).asJsonArray
+        val healthDataItemList = array.map { JsonUtils.gson.fromJson(it, HealthDataItem::class.java) }
+        // Frames are appended on every call, including the one carrying an error code.
+        historyList.addAll(healthDataItemList)
+        if (!(code != 0 || result == "null")) {
+            AppLogger.log("HwDtDataSyncingWorker", "获取历史常规健康数据 size=${healthDataItemList.size} $funcName")
+            // Intermediate packages only accumulate; the continuation resumes once, on the
+            // "finished" package.
+            if (funcName == "finished") {
+                continuation.resumeWith(Result.success(true))
+            }
+        } else {
+            // A nonzero code or the text "null" ends the wait with false.
+            continuation.resumeWith(Result.success(false))
+        }
+    }
+}

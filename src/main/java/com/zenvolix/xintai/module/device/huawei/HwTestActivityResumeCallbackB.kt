@@ -1,0 +1,15 @@
+package com.zenvolix.xintai.module.device.huawei
+
+import com.altania.iwear.listener.ResultCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+private class HwTestActivityResumeCallbackB(private val cont: Continuation<Pair<Int, Any?>>) :
+    ResultCallback {
+    /**
+     * Resumes on every callback, so a second onResult call would resume the continuation twice.
+     */
+    override fun onResult(result: Int, obj: Any?) {
+        cont.resume(result to obj)
+    }
+}

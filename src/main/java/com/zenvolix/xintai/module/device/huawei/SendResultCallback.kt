@@ -1,0 +1,20 @@
+package com.zenvolix.xintai.module.device.huawei
+
+import com.altania.iwear.listener.ResultCallback
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class SendResultCallback(
+    private val cont: Continuation<Boolean>,
+) : ResultCallback {
+    override fun onResult(result: Int, obj: Any?) {
+        CallbackResultMapper.mapCodeToResult(
+            result = result, obj = obj, mapName = "下发医嘱语音ing"
+        )
+        // Code 300000 is passed over without resuming, so the send keeps waiting for a later
+        // callback; any other code resumes once, true only for 0.
+        if (result != 300000) {
+            cont.resume(result == 0)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvolix.xintai.module.device.huawei
+
+/**
+ * Stops the running detection on user request.
+ */
+internal class StopDetectSuspendC() {
+
+    public suspend operator fun invoke() {
+        // Same stop as the other variants; only the comment tag differs, marking this call site.
+        HuaweiDeviceKit.stopDetect(emitDataFrame = true, sendSync = true, comment = "主动停止4")
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zenvolix.xintai.module.device.temp10
+
+import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.module.device.DeviceFunctionFragment
+
+class Temp10SettingFragment : DeviceFunctionFragment() {
+
+    override fun initData() {
+        initDeviceInfo()
+        // The feature list comes from the TEMP10 handler, not from whatever device is current.
+        showFunctionList(Temp10DeviceHandler.functionList())
+    }
+
+    override fun setupListeners() {
+        binding.disconnect.setOnClickListener {
+            showDisconnectDialog {
+                // connect here disconnects the device, because that is what the TEMP10 handler
+                // does. It runs before the unbind, which clears the cached MAC.
+                DeviceManager.currentDevice()?.connect(requireContext(), DeviceRepository.cachedDevice?.mac)
+                DeviceRepository.unbindDevice(DeviceRepository.cachedDevice?.mac)
+                requireActivity().finish()
+            }
+        }
+    }
+}

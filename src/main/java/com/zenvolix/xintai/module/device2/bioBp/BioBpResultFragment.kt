@@ -1,0 +1,45 @@
+package com.zenvolix.xintai.module.device2.bioBp
+
+import android.view.LayoutInflater
+import base.BaseDialogFragment
+import com.zenvolix.xintai.entity.BioBPResult
+import app.ui.binding.BioBpResultDialogBinding
+
+class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
+    var result: BioBPResult? = null
+
+    var saveListener: (() -> Unit)? = null
+
+    var againListener: (() -> Unit)? = null
+
+    override fun onStart() {
+        super.onStart()
+        // The user must close the dialog with one of its two buttons, since back press and outside
+        // taps cannot dismiss it.
+        isCancelable = false
+    }
+
+    override fun bindListeners() {
+        binding.save.setOnClickListener {
+            // The listener runs before dismiss, and a null listener just closes the dialog.
+            saveListener?.invoke()
+            dismiss()
+        }
+
+        binding.again.setOnClickListener {
+            againListener?.invoke()
+            dismiss()
+        }
+    }
+
+    override fun showResult() {
+        // If result is null, the text shows "null" followed by the unit.
+        binding.sBp.text = "${result?.sbp}mmHg"
+        binding.dBp.text = "${result?.dbp}mmHg"
+        binding.hr.text = "${result?.heart}次/分"
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): BioBpResultDialogBinding {
+        return BioBpResultDialogBinding.inflate(inflater)
+    }
+}

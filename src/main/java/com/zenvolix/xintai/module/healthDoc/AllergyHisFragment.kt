@@ -1,0 +1,27 @@
+package com.zenvolix.xintai.module.healthDoc
+
+import com.zenvolix.xintai.entity.ItemOtherHis
+import com.zenvolix.xintai.entity.OtherHis
+
+class AllergyHisFragment : BaseOtherHisFragment() {
+
+    override fun getKind(): Int {
+        return 0
+    }
+
+    override fun toItem(otherHis: OtherHis): ItemOtherHis {
+        return ItemOtherHis(otherHis.allergy)
+    }
+
+    /**
+     * Only the allergy field is filled; kind and the family user id from HealthDocumentActivity
+     * tag the record for this list.
+     */
+    override fun toOtherHis(itemOtherHis: ItemOtherHis): OtherHis {
+        return OtherHis(
+            allergy = itemOtherHis.hisName,
+            kind = getKind(),
+            familyUserId = (requireActivity() as HealthDocumentActivity).uid
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenvolix.xintai.module.healthDoc
+
+import com.zenvolix.xintai.entity.ItemOtherHis
+import com.zenvolix.xintai.entity.OtherHis
+
+/**
+ * History type 4: each record maps its medication and date to a list item.
+ */
+class MedicationHistoryFragment : BaseOtherHisFragment() {
+    override val historyType = 4
+
+    override fun OtherHis.toItem(): ItemOtherHis {
+        return ItemOtherHis(medication, date)
+    }
+
+    /**
+     * The item's hisName becomes the medication field, tagged with historyType and the activity's
+     * uid.
+     */
+    override fun ItemOtherHis.toOtherHis(): OtherHis {
+        val uid = (requireActivity() as HealthDocumentActivity).uid
+        return OtherHis(medication = hisName, date = date, type = historyType, uid = uid)
+    }
+
+}

@@ -1,0 +1,300 @@
+package com.zenvolix.xintai.module.home
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.lifecycle.distinctUntilChanged
+import base.BaseBindingFragment
+import com.zenvolix.xintai.commonDevice.ConnectState
+import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.commonDevice.SyncStatus
+import com.zenvolix.xintai.dialog.DeviceAddDialog
+import com.zenvolix.xintai.entity.HomeBanner
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.network.launchX
+import com.zenvolix.xintai.tools.AppLogger
+import com.zenvolix.xintai.tools.ToastHelper
+import com.zenvolix.xintai.tools.cancelSafely
+import com.zenvolix.xintai.tools.isRunning
+import com.zenvolix.xintai.webx.WebViewActivity
+import com.drake.brv.layoutmanager.HoverGridLayoutManager
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.setup
+import app.ui.binding.HomeFragmentBinding
+import databinding.ItemRvHomeTopBinding
+import app.glide.ImageLoader
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
+import res.R
+
+class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
+
+    companion object
+
+    private var homeLoadJob: Job? = null
+    private var deviceFlowJob: Job? = null
+    private var lastLoadTime = 0L
+
+    private fun onScrollChange(scrollY: Int) {
+        // The title is shown only after the page has scrolled away from the top.
+        binding.currentUserTitle.isVisible = scrollY > 0
+    }
+
+    private fun onRelativeChanged(curRelativeId: String?) {
+        // Switching relatives reloads all home data, because every section depends on the selected
+        // user.
+        loadHomeData()
+        // Falls back to the account owner's nickname when no relative is selected.
+        binding.currentUserTitle.text =
+            UserRepository.currentRelative?.nickName ?: UserRepository.user?.nickName
+    }
+
+    private fun onSyncStatus(syncStatus: SyncStatus?) {
+        AppLogger.log("HomePage", syncStatus.toString())
+        // Sync status belongs to the device owner, so it is ignored while a relative other than
+        // the current user is selected.
+        if (!UserRepository.isCurrentUser()) {
+            // 如果当前亲友与绑定的设备用户不同，不处理数据同步
+            // 不更新状态
+            return
+        }
+        // The observed value is assumed non-null; a null status posted to syncStatus would throw
+        // here.
+        binding.homeHeadView.onSyncStatusChange(syncStatus!!)
+
+        if (syncStatus == SyncStatus.SUCCESS) {
+            // A successful sync cancels the previous device job before starting a new one, so only
+            // one runs at a time.
+            deviceFlowJob.cancelSafely()
+            deviceFlowJob = fragmentScope().launchX { }
+        }
+    }
+
+    /**
+     * The observed value is assumed non-null; a null state posted to connectState would throw at
+     * the header update.
+     */
+    private fun onConnectStatus(connectState: ConnectState?) {
+        AppLogger.log("HomePage", connectState.toString())
+        // The header shows connection state for every selected relative, but the refresh below
+        // happens only for the current user.
+        binding.homeHeadView.onConnectStatusChange(connectState!!)
+
+        if (!UserRepository.isCurrentUser()) {
+            // 如果当前亲友与绑定的设备用户不同，不处理设备连接与断开
+            return
+        }
+        // 设备连接成功，请求刷新状态
+        if (connectState == ConnectState.CONNECTED) {
+            DeviceManager.refreshStatus()
+        }
+    }
+
+    /**
+     * 加载首页顶部Banner
+     */
+    private fun loadTopBanners() = fragmentScope().launchX {
+        // Only banners with releaseStatus 0 and type 4 are kept, ordered by sort; a null response
+        // becomes an empty list, which hides the list.
+        val data = HomeBannerManager.loadBanners(this@HomeFragment2)
+            ?.records
+            ?.filter { it.releaseStatus == 0 && it.type == 4 }
+            ?.sortedBy { it.sort }
+            ?: emptyList()
+
+        binding.rvHomeTop.isVisible = data.isNotEmpty()
+        binding.rvHomeTop.bindingAdapter.t0(data)
+
+        // Only 1 to 4 banners set the grid span count to the banner count, so 3 banners fill one
+        // row of 3; with 5 or more the layout manager keeps its existing span count.
+        if (data.size in 1..4) {
+            val layoutManager = binding.rvHomeTop.layoutManager as HoverGridLayoutManager
+            layoutManager.r0(data.size)
+        }
+
+        binding.rvHomeTop.bindingAdapter.l()
+    }
+
+    /**
+     * 加载首页健康卡片
+     */
+    private fun loadHealthCards(forceRemote: Boolean = false) = fragmentScope().launchX {
+        HomeHealthCards.getInstance().loadHealthCards(this@HomeFragment2, forceRemote)
+    }
+
+    private fun loadRecords() = fragmentScope().launchX {
+        binding.recordView.loadRecords()
+    }
+
+    /**
+     * 加载健康画像
+     */
+    private fun loadPortrait() = fragmentScope().launchX {
+        binding.portraitView.loadHealthPortraitInfo()
+    }
+
+    /**
+     * 加载亲友列表
+     */
+    private fun loadRelatives() = fragmentScope().launchX {
+        binding.homeHeadView.loadRelativeList()
+    }
+
+    /**
+     * 加载文章列表
+     */
+    private fun loadArticles() = fragmentScope().launchX {
+        binding.homeArticleView.loadArticle()
+    }
+
+    /**
+     * 加载设备设置
+     */
+    private fun loadDeviceSettings() = fragmentScope().execute({
+        // When the device is disconnected, a reconnect dialog is shown instead of settings;
+        // cancelling it resets the state to IDLE.
+        if (DeviceManager.connectState.value == ConnectState.DISCONNECT) {
+            // 设备断开
+            HomeReconnectDialog().apply {
+                arguments = null
+                onCancelClick { DeviceManager.connectState.postValue(ConnectState.IDLE) }
+                onConfirmClick { loadHealthCards() }
+            }.showDialog(
+                parentFragmentManager, null
+            )
+        } else {
+            // The cached device is preferred; otherwise the first active device is used, and with
+            // none the add-device dialog is shown.
+            val device = DeviceRepository.getCachedDevice() ?: DeviceRepository.getActiveDevices().firstOrNull()
+            if (device == null) {
+                DeviceAddDialog().apply { arguments = null }.showDialog(parentFragmentManager, null)
+            } else {
+                val settingsActivity = DeviceManager.findDevice(device.product, device.modelAliasName)
+                    ?.settingsActivity
+
+                if (settingsActivity == null) {
+                    // Reached when the product and model alias match no known device, or the match
+                    // has no settings screen.
+                    ToastHelper.showErrorRes(R.string.no_find_device_settings_info)
+                } else {
+                    startActivity(Intent(requireContext(), settingsActivity))
+                }
+            }
+        }
+    }, null, { showLoading() }, { hideLoading() })
+
+    /**
+     * Skips a new load while one is still running, unless forceRemote is set (pull-to-refresh); a
+     * forced load cancels the running job and starts over.
+     */
+    private fun loadHomeData(forceRemote: Boolean = false) {
+        if (!forceRemote && homeLoadJob.isRunning()) return
+
+        AppLogger.log("HomeLoadJob", "start loadHomePageDataJob")
+        homeLoadJob.cancelSafely()
+        homeLoadJob = fragmentScope().launchX {
+            // runCatching keeps a failure in any child load from skipping the refresh-layout call
+            // below, so the refresh indicator is always ended once the loads finish or fail.
+            runCatching {
+                // 加载所需数据
+                joinAll(
+                    loadHealthCards(forceRemote),
+                    loadTopBanners(),
+                    loadRecords(),
+                    loadPortrait(),
+                    loadRelatives(),
+                    loadArticles(),
+                )
+            }
+            binding.refreshLayout.v()
+        }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeFragmentBinding {
+        return HomeFragmentBinding.inflate(inflater, container, false)
+    }
+
+    override fun initData() {
+        // 当前用户显示
+        val user = UserRepository.user
+        binding.currentUserTitle.text = user?.nickName
+
+        binding.refreshLayout.G(false)
+
+        // 顶部banners
+        setupTopBanners()
+
+        // 首页横幅
+        HomeBannerManager.attach(requireContext(), binding.rvBanner)
+        // 健康卡片
+        HomeHealthCards.getInstance().attach(requireContext(), binding.rvHealthCard)
+        // 监听滚动
+        binding.nestedScrollView.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, scrollY, _, _ ->
+            onScrollChange(scrollY)
+        })
+        // 监听亲友
+        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(this, ::onRelativeChanged)
+        // 监听同步中状态
+        DeviceManager.syncStatus.distinctUntilChanged().observe(this, ::onSyncStatus)
+        // 监听连接状态
+        DeviceManager.connectState.distinctUntilChanged().observe(this, ::onConnectStatus)
+    }
+
+    override fun initListeners() {
+        // 点击设备
+        binding.homeHeadView.onDeviceStatusClick { loadDeviceSettings() }
+        binding.doctorView.onLayoutClick { (requireActivity() as HomeActivity).checkVipInfo() }
+
+        // 刷新
+        binding.refreshLayout.K { loadHomeData(true) }
+        // 编辑健康卡片
+        binding.editCard.setOnClickListener { HealthCardEditActivity.start(requireContext()) }
+        binding.homeArticleView.onArticleClick { article ->
+            WebViewActivity.openArticle(requireContext(), article)
+        }
+        binding.homeArticleView.onMoreClick {
+            WebViewActivity.openDiscover(
+                requireContext()
+            )
+        }
+        // 加载更多
+        binding.homeArticleView.onLoadMoreClick {
+            // Loads further articles from lastLoadTime, which this class never changes from 0.
+            fragmentScope().launchX { binding.homeArticleView.loadArticle(lastLoadTime) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes data each time the page returns to the foreground; the running-job check
+        // prevents stacking loads.
+        loadHomeData()
+        fragmentScope().launchX { binding.homeArticleView.loadArticle() }
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // 顶部Banner
+    private fun setupTopBanners() {
+        binding.rvHomeTop.setup {
+            addType<HomeBanner>(R.layout.item_rv_home_top)
+
+            onBind {
+                val banner = getModel<HomeBanner>()
+                val binding = getBinding<ItemRvHomeTopBinding>()
+                binding.text.text = banner.title
+                ImageLoader.with(this@HomeFragment2)
+                    .load(banner.covers)
+                    .into(binding.image)
+            }
+            // 设置子view监听点击事件
+            l0(R.id.homeTopItemLayout) {
+                val banner = getModel<HomeBanner>()
+                banner.executeJumpType(requireActivity())
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvolix.xintai.module.home
+
+/**
+ * 上拉加载更多文章
+ */
+private suspend fun HomeFragment2.loadMoreArticles() {
+    // Forwards the pull-up request to articleView unchanged.
+    binding.articleView.loadMoreArticle()
+}

@@ -1,0 +1,60 @@
+package com.zenvolix.xintai.module.launch
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.binding.GuidanceBinding
+import app.ui.binding.GuidanceBinding2
+import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.entity.GuidanceData
+import com.drake.brv.BindingAdapter
+import res.R
+
+class GuidanceActivity : CommonActivity<GuidanceBinding2>() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, GuidanceActivity::class.java))
+        }
+    }
+
+    override fun initData() {
+        binding.start.setOnClickListener {
+            PermissionDescActivity.start(this@GuidanceActivity)
+            // Finishing removes the guide from the back stack, so Back from the permission page
+            // never returns here.
+            finish()
+        }
+    }
+
+    override fun initContent() {
+        // Keeps the two pages beside the current one built, so the three-page guide stays in
+        // memory while swiping.
+        binding.pager.offscreenPageLimit = 2
+        binding.pager.adapter = BindingAdapter().apply {
+            addType<GuidanceData>(R.layout.item_pager_guidance_content)
+            onBind {
+                val item = getModel<GuidanceData>()
+                val itemBg = getBinding<GuidanceBinding>()
+                itemBg.guidanceImage.setImageResource(item.iconRes)
+                itemBg.guidanceTitle.text = item.title
+                itemBg.guidanceDesc.text = item.content
+            }
+            models = GuidanceData.getList()
+        }
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // Only position 2 shows the start button; if GuidanceData.getList() changes
+                // length, this index must track the last page.
+                val w = (position == 2)
+                binding.start.isVisible = w
+            }
+        })
+        binding.indicator.setViewPager(binding.pager)
+
+    }
+
+    override fun createBinding(): GuidanceBinding2 {
+        return GuidanceBinding2.inflate(layoutInflater)
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenvolix.xintai.module.questionnaire
+
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import com.zenvolix.xintai.common.CommonActivity
+import app.ui.binding.ActivityContainerBinding
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.tools.ActivityNavigator
+
+/**
+ * 量表
+ */
+class QuestionnaireActivity : CommonActivity<ActivityContainerBinding>() {
+
+    companion object{
+        const val EVALUATION=1
+        /**
+         * The default arg1 of 0 opens the questionnaire list for the current user; pass EVALUATION
+         * to open the history instead.
+         */
+        fun start(context: Context,arg1:Int=0){
+            context.startActivity(Intent(context, QuestionnaireActivity::class.java).apply {
+                putExtra("arg1",arg1)
+            })
+        }
+    }
+    /**
+     * Read lazily, so the intent is only read once the activity has been created. If the extra is
+     * missing, the value is 0.
+     */
+    private val arg1:Int by lazy {
+        intent.getIntExtra("arg1",0)
+    }
+
+    override fun initContent() {
+        // The history page is shown for EVALUATION, and also whenever the current user check
+        // fails, whatever arg1 holds. Only the current user with any other arg1 reaches the list.
+        if (arg1==EVALUATION||(!UserRepository.isCurrentUser())){
+            ActivityNavigator.navigate(this, EvaluationHistoryFragment::class.java, null)
+        } else {
+            ActivityNavigator.navigate(this, QuestionnaireListFragment::class.java, null)
+        }
+    }
+
+    override fun createBinding(): ActivityContainerBinding {
+        return ActivityContainerBinding.inflate(LayoutInflater.from(this))
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenvolix.xintai.module.setting
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import base.BaseBindingFragment
+import com.zenvolix.xintai.dialog.ConfirmDialog
+import com.zenvolix.xintai.network.launchX
+import com.zenvolix.xintai.tools.ResourceUtils
+import app.ui.binding.LogoutConfirmBinding
+import kotlinx.coroutines.delay
+import res.R
+
+class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
+    override fun setListeners() {
+        binding.cancel.setOnClickListener {
+            getHostActivity().closePage()
+        }
+        binding.cancelAccount.setOnClickListener {
+            val dialog = ConfirmDialog()
+            dialog.setMessage(ResourceUtils.getString(R.string.sure_to_logout))
+            // The explanation dialog appears only after the user confirms here; cancelling this
+            // dialog changes nothing.
+            dialog.setConfirmListener {
+                performLogout()
+            }
+            dialog.show(parentFragmentManager, null)
+        }
+    }
+
+    fun performLogout() {
+        lifecycleScope.launchX {
+            showLoading(R.string.operating)
+            // The 500 ms pause only keeps the loading indicator visible; no work is done while it
+            // shows.
+            delay(500)
+            hideLoading()
+            val dialog = ConfirmDialog()
+            dialog.setMessage(ResourceUtils.getString(R.string.logout_explain))
+            // With cancel hidden, confirming is the only way forward and it closes the page.
+            dialog.setShowCancel(false)
+            dialog.setConfirmText(ResourceUtils.getString(R.string.i_known))
+            dialog.setConfirmListener {
+                getHostActivity().closePage()
+            }
+            dialog.show(parentFragmentManager, null)
+        }
+    }
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        viewGroup: ViewGroup?
+    ): LogoutConfirmBinding {
+        return LogoutConfirmBinding.inflate(layoutInflater, null, false)
+    }
+}

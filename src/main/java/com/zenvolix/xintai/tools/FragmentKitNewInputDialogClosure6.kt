@@ -1,0 +1,9 @@
+package com.zenvolix.xintai.tools
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object FragmentKitNewInputDialogClosure6 : () -> Unit {
+    override fun invoke() {
+    }
+}

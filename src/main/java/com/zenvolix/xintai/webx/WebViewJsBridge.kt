@@ -1,0 +1,508 @@
+package com.zenvolix.xintai.webx
+
+import app.base.AppContextHolder
+import app.base.AppEnv
+import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.media.AudioManager
+import android.util.Base64
+import android.webkit.JavascriptInterface
+import app.res.DrawableResources
+import app.res.StringResIds
+import com.zenvolix.xintai.App
+import com.zenvolix.xintai.camera.DietCameraActivity
+import com.zenvolix.xintai.camera.ReportCameraActivity
+import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.commonDevice.SyncStatus
+import com.zenvolix.xintai.dialog.ConfirmDialog
+import com.zenvolix.xintai.entity.NativeNavigateParams
+import com.zenvolix.xintai.mmkv.AppSettingsMMKV
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.module.FullHeartRateActivity
+import com.zenvolix.xintai.module.FullSpo2hActivity
+import com.zenvolix.xintai.module.HeartEcgCompleteImageActivity
+import com.zenvolix.xintai.module.device.MyDeviceActivity
+import com.zenvolix.xintai.module.device.coolWear.CoolWearDeviceHandler
+import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
+import com.zenvolix.xintai.module.device.hBand.HBandEcgDetectActivity
+import com.zenvolix.xintai.module.device.hBand.HBandRingDevice
+import com.zenvolix.xintai.module.device.huawei.HwArrDetectActivity
+import com.zenvolix.xintai.module.device.huawei.hwH3Y10.HwH3Y10DeviceProfile
+import com.zenvolix.xintai.module.device.huawei.hwHAY10.HwHAY10DeviceConfig
+import com.zenvolix.xintai.module.device.huawei.hwHAY20.HwHAY20DeviceConfig
+import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
+import com.zenvolix.xintai.module.device.mf13.MF13SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.device.mf15.MF15BleOtaDialog
+import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
+import com.zenvolix.xintai.module.device2.weice.WeiCeDeviceActivity
+import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
+import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
+import com.zenvolix.xintai.module.healthSport.HealthPlanActivity
+import com.zenvolix.xintai.module.healthSport.SportLibraryActivity
+import com.zenvolix.xintai.module.home.HomeActivity
+import com.zenvolix.xintai.module.home.HomeV2Activity
+import com.zenvolix.xintai.module.login.LoginActivity
+import com.zenvolix.xintai.module.questionnaire.CVDIntroActivity
+import com.zenvolix.xintai.module.questionnaire.CVDResultActivity
+import com.zenvolix.xintai.module.questionnaire.QuestionnaireActivity
+import com.zenvolix.xintai.module.relative.RelativeAddPhoneActivity
+import com.zenvolix.xintai.module.relative.RelativeHomeActivity
+import com.zenvolix.xintai.module.tongue.TongueFlowActivity
+import com.zenvolix.xintai.network.HttpKit
+import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.network.launchX
+import com.zenvolix.xintai.tools.AppLifecycleTracker
+import com.zenvolix.xintai.tools.AppLogger
+import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.DimenUtils
+import com.zenvolix.xintai.tools.ImageSaver
+import com.zenvolix.xintai.tools.JsonUtils
+import com.zenvolix.xintai.tools.LocationHelper
+import com.zenvolix.xintai.tools.PermissionRequester
+import com.zenvolix.xintai.tools.ResourceUtils
+import com.zenvolix.xintai.tools.ToastHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
+import java.io.File
+import org.json.JSONObject
+
+/**
+ * WebView ↔ Native 桥接器。
+ */
+class WebViewJsBridge(
+    private val webView: ChatWebView,
+    private val host: WebHost
+) {
+
+    private val tag = "WebViewJsBridge"
+
+    private fun log(msg: String) = AppLogger.info(tag, msg, true)
+
+    private fun logWarn(msg: String) = AppLogger.warn(tag, msg, true)
+
+    // 正在同步数据时提示，否则执行 block
+    private fun runAfterSyncCheck(block: () -> Unit) {
+        if (DeviceManager.syncStatus.value == SyncStatus.SYNCING) {
+            ToastHelper.showError("正在同步数据，请稍候再试")
+        } else {
+            block()
+        }
+    }
+
+    fun showSwitchMemberDialog(uId: String?) {
+        val activity = host.activity
+        val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
+        dialog.arguments = null
+        dialog.message(ResourceUtils.getString(StringResIds.switch_member_hint))
+        dialog.onConfirm {
+            host.scope.execute(
+                switchMemberTask(jsBridge = this@WebViewJsBridge, uId = uId),
+                null,
+                { activity.showProgressDialog() },
+                { activity.hideProgressDialog() }
+            )
+        }
+        dialog.showDialog(activity.supportFragmentManager, null)
+    }
+
+    @JavascriptInterface
+    fun appPay(orderNo: String?, uid: String?, type: Int, callbackPage: String?) {
+        log("orderNo=$orderNo uid=$uid type=$type callbackPage=$callbackPage")
+        val activity = host.activity
+        host.scope.execute(
+            appPayTask(orderNo = orderNo, uid = uid, callbackPage = callbackPage, type = type, jsBridge = this),
+            null,
+            {
+                activity.showProgressDialog()
+            },
+            {
+                activity.hideProgressDialog()
+            }
+        )
+    }
+
+    @JavascriptInterface
+    fun appScan() {
+        log("appScan")
+        host.scan()
+    }
+
+    @JavascriptInterface
+    fun appScanCode() {
+        log("appScan")
+        host.scanCode()
+    }
+
+    @JavascriptInterface
+    fun copyContent(content: String, showToast: Int?) {
+        log("copyContent content=$content")
+
+        val clipboardManager =
+            (AppContextHolder.get() as App).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("H5 Content", content))
+        if (showToast == 1) {
+            host.activity.runOnUiThread {
+                host.webView.callJs("copyContentCallback", "")
+            }
+        } else {
+            ToastHelper.showCustomText("复制成功", DrawableResources.ic_done)
+        }
+    }
+
+    @JavascriptInterface
+    fun downloadFile(url: String, type: Int) {
+        log("downloadAudioFile $url")
+        host.download(url, type);
+    }
+
+    @JavascriptInterface
+    fun executeAppFunction(jsonParams: String?) {
+        log("executeAppFunction jsonParams=$jsonParams")
+        if (jsonParams.isNullOrEmpty()) return
+        host.executeAppFunction(jsonParams)
+    }
+
+    @JavascriptInterface
+    fun getCurrentMediaVolume(): Float {
+        log("getCurrentMediaVolume")
+        return ResourceUtils.getStreamVolume(AppContextHolder.get(), AudioManager.STREAM_MUSIC)
+    }
+
+    @JavascriptInterface
+    fun getTokenInfo(): String {
+        val json = listOf(
+            "token" to (UserRepository.user?.token ?: ""),
+            "familyUserId" to (UserRepository.currentUserId ?: ""),
+            "mainUserId" to (UserRepository.user?.uid ?: ""),
+            "lang" to HttpKit.getCurrentLanguage(),
+            "country" to HttpKit.getCurrentCountry(),
+            "clientType" to "Prd",
+            "supplierDuid" to "YOUR_SUPPLIER_DUID",
+            "appId" to "YOUR_APP_ID",
+            "appSecret" to "YOUR_APP_SECRET",
+            "statusBarHeight" to DimenUtils.getStatusBarHeight(),
+            "navigationHeight" to (DimenUtils.getStatusBarHeight() + 40),
+            "version" to 503,
+            "isPreviewing" to if (AppSettingsMMKV.isPreviewVersionInstalled()) 1 else 0,
+            "appVarFlag" to AppSettingsMMKV.appVarFlag
+        ).toMap()
+        return JsonUtils.toJson(json)
+    }
+
+    @JavascriptInterface
+    fun onVipStatusChanged() {
+        log("onVipStatusChanged")
+        host.scope.launchX(vipStatusChangedTask())
+    }
+
+    @JavascriptInterface
+    fun openLocation() {
+        log("openLocation")
+
+        host.scope.launchX launchX@{
+            val permissions =
+                listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val desc = ResourceUtils.getString(StringResIds.desc_request_location_permission)
+            if (!PermissionRequester.requestPermissions(host.activity, desc, permissions)) {
+                // 无权限
+                host.webView.loadUrl("javascript:getUserLocation()")
+                ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
+                return@launchX
+            }
+
+            if (!BleAdapterProvider.isEnabled(host.context)) {
+                host.webView.loadUrl("javascript:getUserLocation()")
+                ToastHelper.showError("请打开“位置信息”功能开关")
+                return@launchX
+            }
+
+            val location = LocationHelper.getPhoneLocation(host.context)
+            if (location.first == 0.0 || location.second == 0.0) {
+                host.webView.loadUrl("javascript:getUserLocation()")
+                ToastHelper.showError("获取位置信息失败，请稍候再试")
+                return@launchX
+            }
+
+            // 回调Js
+            host.webView.loadUrl("javascript:getUserLocation('${location.second}_${location.first}')")
+        }
+    }
+
+    @JavascriptInterface
+    fun openMiniProgram(id: String?) {
+        log("openMiniProgram $id")
+        WeChatKit.openMallMiniProgram(id)
+    }
+
+    @JavascriptInterface
+    fun openNativePage(nativePageType: Int, jsonParams: String?) {
+        log("nativePageType=$nativePageType jsonParams=$jsonParams")
+        val json = try {
+            JSONObject(jsonParams!!)
+        } catch (_: Throwable) {
+            null
+        }
+
+        val params = try {
+            NativeNavigateParams(
+                id = json?.optLong("id") ?: 0,
+                uId = json?.optString("uId"),
+                time = json?.optLong("time") ?: 0,
+                duid = json?.optString("duid"),
+                deviceModelDuid = json?.optString("deviceModelDuid"),
+                deviceUuid = json?.optString("deviceUuid")
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+        when (nativePageType) {
+            1001 -> HealthPlanActivity.start(host.context, json?.optInt("current") ?: 1)
+
+            1002 -> SportLibraryActivity.start(host.context)
+
+            3001 -> ScanDeviceQrActivity.start(host.context)
+
+            3002 -> WebViewActivity.openFeedback(host.context)
+            3003 -> HealthDocumentActivity.start(host.context)
+            3004 -> CVDIntroActivity.start(host.context)
+            3005 -> MyDeviceActivity.start(host.context)
+            3006 -> CVDResultActivity.start(host.context)
+            3007 -> {
+                if (AppSettingsMMKV.isPreviewVersionInstalled()) {
+                    WebViewActivity.openFeedback(host.context)
+                } else {
+                    WebViewActivity.openIntelligentService(host.context)
+                }
+            }
+
+            3008 -> RelativeHomeActivity.start(host.context)
+
+
+            4000 -> showSwitchMemberDialog(params?.uId)
+
+
+            5001 -> {
+                val duid = params?.duid ?: ""
+                HeartEcgCompleteImageActivity.start(host.context, "", duid)
+            }
+
+            5002 -> FullHeartRateActivity.start(
+                host.context,
+                params?.time,
+                params?.deviceModelDuid,
+                params?.deviceUuid,
+                params?.uId
+            )
+
+            5003 -> {
+                QuestionnaireActivity.start(host.context)
+            }
+
+            6001 -> {
+                if (!UserRepository.isCurrentUser()) {
+                    ToastHelper.showError("仅能为自己进行测量")
+                    return
+                }
+
+                when (DeviceManager.currentDevice()) {
+                    is HwHAY10DeviceConfig,
+
+                    HwHAY20DeviceConfig -> {
+                        runAfterSyncCheck {
+                            HwArrDetectActivity.start(host.context)
+                        }
+                    }
+
+                    is HBandRingDevice -> {
+                        runAfterSyncCheck {
+                            HBandEcgDetectActivity.start(host.context)
+                        }
+                    }
+
+                    is CoolWearDeviceHandler -> {
+                        CwDetectPPGActivity.start(host.context)
+                    }
+
+                    is IW36DeviceProfile,
+
+                    HwH3Y10DeviceProfile -> {
+                        val activity = host.activity
+                        val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
+                        dialog.arguments = null
+                        dialog.message("请在手表上进行测量")
+                        dialog.showCancel(false)
+                        dialog.showDialog(activity.supportFragmentManager, null)
+                    }
+
+                    else -> ToastHelper.showError("您的设备暂不支持该功能")
+                }
+            }
+
+            7001 -> {
+                host.scope.launchX {
+                    WebViewActivity.fetchHuaweiAuthUrl(host.context)
+                }
+            }
+
+            8001 -> FullSpo2hActivity.start(
+                host.context, params?.time, params?.deviceModelDuid, params?.deviceUuid, params?.uId
+            )
+
+            8002 -> BioBpDeviceActivity.startBloodPressure(host.context)
+
+            8003 -> {
+                WeiCeDeviceActivity.startMeasure(host.context)
+            }
+
+            8004 -> BioBpDeviceActivity.start(host.context)
+
+            8005 -> WeiCeDeviceActivity.start(host.context)
+            8006 -> TongueFlowActivity.startTongue(host.context)
+            8007 -> ReportCameraActivity.start(host.context)
+            8008 -> ToastHelper.showError("开发中，敬请期待")
+            8009 -> MF13SeriesDeviceSettingActivity.openWebPage(host.context)
+            8010 -> ToastHelper.showError("开发中，敬请期待")
+            8011 -> ToastHelper.showError("开发中，敬请期待")
+
+            8012 -> {
+                RelativeAddPhoneActivity.start(host.context)
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun openPage(url: String, title: String?, jsonParams: String?) {
+        log("openPage url=$url title=$title jsonParams=$jsonParams")
+        val json = try {
+            JSONObject(jsonParams ?: "")
+        } catch (_: Throwable) {
+            null
+        }
+        val titleBarStyle = json?.optInt("titleBarStyle") ?: 0
+        val closeCurrent = json?.optInt("closeCurrent") ?: 0
+
+        WebViewActivity.openPage(host.context, url, title, titleBarStyle)
+
+        if (closeCurrent == 1) {
+            host.pop()
+        }
+    }
+
+    @JavascriptInterface
+    fun openPageContainer(url: String, title: String?, jsonParams: String?) {
+        return openPage(url, title, jsonParams)
+    }
+
+    @JavascriptInterface
+    fun pop(page: Int) {
+        log("pop($page)")
+        host.pop()
+    }
+
+    @JavascriptInterface
+    fun refresh() {
+        log("refresh")
+        host.refresh()
+    }
+
+    @JavascriptInterface
+    fun refreshMsgCenterTabCount() {
+        log("refreshMsgCenterTabCount")
+
+        when (val activity = host.activity) {
+            is HomeActivity -> activity.refreshUnreadCount()
+            is HomeV2Activity -> activity.fetchUnreadCount()
+            else -> logWarn("未发现对应的Activity")
+        }
+    }
+
+    @JavascriptInterface
+    fun savePhotoInAlbum(url: String) {
+        log("savePhotoInAlbum")
+        val activity = host.activity
+        val fileName = "pic_${System.currentTimeMillis()}.jpg"
+        val saveFile = File(AppEnv.get().picturesDir + fileName)
+        host.scope.execute(
+            savePhotoTask(url, saveFile, activity, fileName),
+            null,
+            { activity.showProgressDialog() },
+            { activity.hideProgressDialog() })
+
+    }
+
+    @JavascriptInterface
+    fun savePhotoToAlbum(base64: String) {
+        log("savePhotoToAlbum")
+        runCatching {
+            val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
+            val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+            val fileName = "ts_pic_${UserRepository.user?.uid}"
+            ImageSaver.save(host.activity, fileName, bitmap)
+        }
+    }
+
+    @JavascriptInterface
+    fun savePictureToGallery(picName: String, base64: String, endMethod: String) {
+        log("savePictureToGallery")
+        runCatching {
+            val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
+            val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
+            ImageSaver.save(host.activity, picName, bitmap)
+            host.activity.runOnUiThread {
+                webView.callJs(endMethod, "")
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun setAppBarRightIcon(iconUrl: String) {
+        log("setAppBarRightIcon iconUrl=$iconUrl")
+        host.activity.runOnUiThread {
+            host.appBar?.setRightIcon(iconUrl)
+            host.appBar?.onRightIconClick {
+                host.webView.callJs("onAppBarRightIconClick", "")
+            }
+        }
+    }
+
+    @JavascriptInterface
+    fun setTitle(title: String) {
+        log("setTitle title=$title")
+        host.activity.runOnUiThread {
+            host.appBar?.setTitle(title)
+        }
+    }
+
+    @JavascriptInterface
+    fun showUserApp() {
+        log("showUserApp")
+        AppSettingsMMKV.setAppVarFlag(0)
+        if (UserRepository.user == null) {
+            LoginActivity.start(host.context)
+        } else {
+            HomeActivity.start(host.context)
+        }
+        AppLifecycleTracker.get().appFinish()
+    }
+
+    @JavascriptInterface
+    fun startBleOtaUpgrade(jsonParams: String?) {
+        log("startBleOtaUpgrade jsonParams=$jsonParams")
+        host.activity.runOnUiThread {
+            MF15BleOtaDialog.newInstance(jsonParams)
+                .showDialog(host.activity.supportFragmentManager, "MF15BleOta")
+        }
+    }
+
+
+    @JavascriptInterface
+    fun takeDietPhoto(partId: String) {
+        log("takeDietPhoto")
+        DietCameraActivity.start(host.context, partId)
+    }
+
+}

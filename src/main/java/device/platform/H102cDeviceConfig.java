@@ -1,0 +1,90 @@
+package device.platform;
+
+import android.content.Context;
+
+import com.zenvolix.xintai.commonDevice.BaseDevice;
+import com.zenvolix.xintai.commonDevice.DeviceFeature;
+import com.zenvolix.xintai.commonDevice.DeviceModel;
+import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
+import com.zenvolix.xintai.entity.device.PlatformSupportDevice;
+import com.zenvolix.xintai.mmkv.DeviceRepository;
+
+import coroutine.Continuation;
+
+import shared.Pair2;
+
+import java.util.Set;
+
+import kotlin.collections.r0_2;
+
+/**
+ * Configuration singleton for the H102C model; most members defer to the interface defaults.
+ */
+public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice {
+
+    public static final H102cDeviceConfig INSTANCE = new H102cDeviceConfig();
+
+    /**
+     * Product and alias are read from DeviceModel.H102C once, when the class is initialized.
+     */
+    public static final String PRODUCT = DeviceModel.H102C.getProduct();
+    public static final String ALIAS = DeviceModel.H102C.getAlias();
+    public static final Set FEATURES = r0_2.h(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG,
+            DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
+    /**
+     * Numeric device-type code for this model.
+     */
+    public static final int DEVICE_TYPE = 8;
+
+    @Override
+    public Class getPageClass() {
+        return DeviceSettingH5Page.super.getPageClass();
+    }
+
+    @Override
+    public String getAlias() {
+        return ALIAS;
+    }
+
+    @Override
+    public String getProduct() {
+        return PRODUCT;
+    }
+
+    @Override
+    public Pair2 connect(Context context, String mac) {
+        return BaseDevice.super.connect(context, mac);
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        BaseDevice.super.setActive(active);
+    }
+
+    // Relative H5 route of the device detail page for the currently bound device.
+    @Override
+    public String getSettingPagePath() {
+        PlatformSupportDevice device = DeviceRepository.INSTANCE.getCurrentDevice();
+        // With no bound device the query becomes "imei=null", because Java string concatenation
+        // writes null as that text.
+        return "/#/pagesC/devices/H102C/detail?imei=" + (device != null ? device.getImei() : null);
+    }
+
+    @Override
+    public Object load(Context context, String mac, Continuation continuation) {
+        return BaseDevice.super.load(context, mac, continuation);
+    }
+
+    @Override
+    public void release() {
+        BaseDevice.super.release();
+    }
+
+    /**
+     * This model has no extra data.
+     */
+    @Override
+    public Void getExtra() {
+        return null;
+    }
+}
