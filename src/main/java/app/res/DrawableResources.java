@@ -1,5 +1,7 @@
 package app.res;
 
+import com.zenvolix.xintai.R;
+
 /**
  * Holds the drawable ids as plain static fields, so code can refer to them through this class
  * instead of through R directly. The class is abstract, so it cannot be instantiated itself, and

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.canhub.cropper.CropImageView;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.activity_crop_img, which has a ConstraintLayout root and a

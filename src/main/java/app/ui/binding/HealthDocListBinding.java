@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.fragment_health_doc_list: an app bar and a list under a LinearLayout

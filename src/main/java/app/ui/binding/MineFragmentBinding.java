@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.fragment_mine; every field is set once in the constructor and is

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds an item row with a LinearLayout root; it can only be built with bind because it has no

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.dialog_fragment_sos_call under a LinearLayout root.

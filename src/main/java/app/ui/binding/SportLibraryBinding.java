@@ -15,7 +15,7 @@ import com.zenvolix.xintai.view.LmAppBar;
 import com.zenvolix.xintai.view.PageStateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.activity_sport_library: an app bar, a page-state layout, a refresh

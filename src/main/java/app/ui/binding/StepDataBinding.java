@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds a row whose root ConstraintLayout shows up twice, as rootView and as rootContainer.

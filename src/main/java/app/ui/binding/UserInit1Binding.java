@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.res.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Holds the views of R.layout.fragment_user_init1; the root is a LinearLayout and eight children

@@ -1,5 +1,7 @@
 package app.view.poolingcontainer
 
+import com.zenvolix.xintai.R
+
 import android.view.View
 import app.input.ancestors
 

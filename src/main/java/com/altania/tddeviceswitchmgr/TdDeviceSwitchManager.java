@@ -39,7 +39,7 @@ import com.altania.tdservicesmgr.remote.TdGeneralEventReportMgr;
 import com.altania.tdservicesmgr.remote.parser.ParserInterface;
 import com.altania.tdstressmgr.TdStressManager;
 import com.altania.wear.IBaseCommonCallback;
-import com.altania.wear.R;
+import com.zenvolix.xintai.R;
 import com.altania.wear.utils.TdCallbackUtil;
 
 import java.nio.ByteBuffer;

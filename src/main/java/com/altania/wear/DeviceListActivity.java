@@ -1,5 +1,7 @@
 package com.altania.wear;
 
+import com.zenvolix.xintai.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.altania.wear;
 
+import com.zenvolix.xintai.R;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -47,7 +47,7 @@ import com.altania.tdservicesmgr.remote.parser.ParseHealthCheckData;
 import com.altania.tdservicesmgr.remote.parser.ParserInterface;
 import com.altania.tdservicesmgr.remote.utils.RemoteUtils;
 import com.altania.wear.IBaseCommonCallback;
-import com.altania.wear.R;
+import com.zenvolix.xintai.R;
 import com.altania.wear.TdCallbackKey;
 import com.altania.wear.utils.TdCallbackUtil;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.altania.tdcommonmodel.datatypes.DeviceInfo;
 import com.altania.tdlogsmodel.TdLogUtil;
-import com.altania.wear.R;
+import com.zenvolix.xintai.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.altania.wear.R;
+import com.zenvolix.xintai.R;
 
 /**
  * Product type adapter

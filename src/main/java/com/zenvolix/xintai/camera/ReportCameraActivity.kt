@@ -21,7 +21,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import app.ui.binding.ReportCameraBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import java.io.File

@@ -12,7 +12,7 @@ import com.google.zxing.client.android.BeepManager
 import com.huawei.hms.ml.scan.HmsScan
 import app.ui.binding.ScanBinding
 import generated.wrapResultBodyDataParser
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType

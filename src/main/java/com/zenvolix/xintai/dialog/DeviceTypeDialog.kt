@@ -3,7 +3,7 @@ package com.zenvolix.xintai.dialog
 import base.BaseDialogFragment
 import android.view.LayoutInflater
 import app.glide.ImageLoader
-import res.R
+import com.zenvolix.xintai.R
 import app.ui.binding.DeviceTypesDialogBinding
 import databinding.ItemRvScanDeviceTypeBinding
 import com.zenvolix.xintai.entity.device.DeviceModelInfo

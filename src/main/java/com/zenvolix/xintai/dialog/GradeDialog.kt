@@ -4,7 +4,7 @@ import base.AppEnv
 import base.BaseDialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
-import res.R
+import com.zenvolix.xintai.R
 import app.ui.binding.FilterLibraryDialogBinding
 
 class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {

@@ -17,7 +17,7 @@ import com.drake.brv.utils.setup
 import app.ui.binding.HomeArticleListBinding
 import databinding.ItemRvXtArticleBinding
 import app.glide.ImageLoader
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

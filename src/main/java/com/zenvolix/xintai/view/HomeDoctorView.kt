@@ -10,7 +10,7 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.DeviceStateClickListener
 import app.ui.binding.ViewHomeDoctorInfoBinding
 import app.glide.ImageLoader
-import res.R
+import com.zenvolix.xintai.R
 
 class HomeDoctorView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import com.zenvolix.xintai.tools.ColorUtils
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.ResourceUtils
-import res.R
+import com.zenvolix.xintai.R
 import java.util.Calendar
 
 /**

@@ -15,7 +15,7 @@ import databinding.ItemRvHomeBottomTabBinding
 import databinding.ItemRvMoreTabBinding
 import databinding.ItemRvMoreTabTitleBinding
 import app.glide.ImageLoader
-import resources.R
+import com.zenvolix.xintai.R
 
 class XtBottomTabLayout @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.compose.AppBar
 import compose.XtAppTheme
-import resource.R
+import com.zenvolix.xintai.R
 import app.support.LoadingDialog
 
 abstract class BasicComposeAty: ComponentActivity() {

@@ -30,7 +30,7 @@ import com.drake.brv.utils.setup
 import app.ui.binding.DeviceItemBinding
 import app.ui.binding.MyDeviceBinding
 import app.glide.ImageLoader
-import res.R
+import com.zenvolix.xintai.R
 
 class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
 

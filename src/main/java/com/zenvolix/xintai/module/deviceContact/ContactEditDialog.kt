@@ -7,7 +7,7 @@ import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.DeviceContactBinding
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * 联系人编辑弹窗。

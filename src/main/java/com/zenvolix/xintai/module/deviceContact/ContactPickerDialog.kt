@@ -8,7 +8,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import app.ui.binding.ContactBinding
 import app.ui.binding.DeviceContactListDialogBinding
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * 通讯录选择弹窗。点列表项时回调 [onPick] 并关闭。

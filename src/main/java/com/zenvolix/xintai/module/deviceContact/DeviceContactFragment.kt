@@ -11,7 +11,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceContactBinding2
 import databinding.ItemRvFSeriesContactBinding
-import res.R
+import com.zenvolix.xintai.R
 
 abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2>() {
     private val contacts = mutableListOf<DeviceContact>()

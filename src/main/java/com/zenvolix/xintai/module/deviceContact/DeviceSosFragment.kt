@@ -10,7 +10,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceSosPhoneBinding
 import app.ui.binding.PhoneNumItemBinding
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * SOS 联系人配置页面基类。管理通讯录和 SOS 列表，删除和保存通用；

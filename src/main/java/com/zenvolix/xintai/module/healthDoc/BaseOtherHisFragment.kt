@@ -27,7 +27,7 @@ import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
 import app.ui.binding.OtherHisBinding
 import app.ui.binding.RemoveRiskBinding
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.async
 import rxhttp.toAwait
 import rxhttp.tryAwait

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.zenvolix.xintai.R
 import base.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.dialog.DatePickerDialog

@@ -29,7 +29,7 @@ import databinding.ItemRvHomeTopBinding
 import app.glide.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
-import res.R
+import com.zenvolix.xintai.R
 
 class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
 

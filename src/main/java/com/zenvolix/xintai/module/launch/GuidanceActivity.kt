@@ -9,7 +9,7 @@ import app.ui.binding.GuidanceBinding2
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.GuidanceData
 import com.drake.brv.BindingAdapter
-import res.R
+import com.zenvolix.xintai.R
 
 class GuidanceActivity : CommonActivity<GuidanceBinding2>() {
     companion object {

@@ -18,7 +18,7 @@ import widget.XtButton
 import widget.XtContent1
 import app.compose.XtText
 import widget.XtTitle1
-import res.R
+import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.composeUI.BasicComposeAty
 import com.zenvolix.xintai.entity.PermissionInfo
 import com.zenvolix.xintai.module.login.LoginActivity

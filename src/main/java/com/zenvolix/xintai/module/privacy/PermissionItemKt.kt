@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.zenvolix.xintai.entity.PermissionStatus
 import com.zenvolix.xintai.tools.getString
 import com.hjq.permissions.XXPermissions
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * One permission row with icon, name, a granted or not-granted label, description and a trailing

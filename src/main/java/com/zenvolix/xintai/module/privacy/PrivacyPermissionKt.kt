@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 
 import com.zenvolix.xintai.entity.RelativeBind
 import com.zenvolix.xintai.tools.getString
-import res.R
+import com.zenvolix.xintai.R
 import app.compose.AvatarImage
 import widget.Button
 import widget.XtTitle1

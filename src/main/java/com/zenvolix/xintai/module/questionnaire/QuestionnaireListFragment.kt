@@ -24,7 +24,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.glide.ImageLoader
 import base.BaseBindingFragment
-import resources.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import types.TypeUtils
 import yc.b_2

@@ -9,7 +9,7 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils
 import app.ui.binding.LogoutConfirmBinding
 import kotlinx.coroutines.delay
-import res.R
+import com.zenvolix.xintai.R
 
 class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
     override fun setListeners() {

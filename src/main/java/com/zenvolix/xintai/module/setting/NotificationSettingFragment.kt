@@ -14,7 +14,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
 import app.ui.binding.NotifySetBinding
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

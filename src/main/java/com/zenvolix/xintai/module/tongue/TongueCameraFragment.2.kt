@@ -33,7 +33,7 @@ import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.TongueCameraBinding
-import res.R
+import com.zenvolix.xintai.R
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.zenvolix.xintai.R
 import base.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.commonDevice.DeviceModel

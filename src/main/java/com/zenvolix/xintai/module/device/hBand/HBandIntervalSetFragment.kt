@@ -15,7 +15,7 @@ import com.evmero.protocol.model.datas.AutoMeasureData
 import com.evmero.protocol.model.enums.EAutoMeasureType
 import app.ui.binding.HbandIntervalSetBinding
 import app.ui.binding.IntervalSettingItemBinding
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * Lets the user set the ring's auto-measure switch and interval for four measurement types,

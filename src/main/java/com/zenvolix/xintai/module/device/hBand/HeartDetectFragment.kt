@@ -10,7 +10,7 @@ import com.evmero.protocol.model.datas.HeartData
 import com.evmero.protocol.model.enums.EHeartStatus
 import app.ui.binding.HbandDetectBinding
 import app.glide.ImageLoader
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * 通用心率检测Fragment

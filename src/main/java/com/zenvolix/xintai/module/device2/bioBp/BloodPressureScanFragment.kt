@@ -24,7 +24,7 @@ import app.ui.binding.BioBpBleScanBinding
 import databinding.ItemRvScanResultDeviceBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import res.R
+import com.zenvolix.xintai.R
 
 /**
  * Permission checks are done at runtime in startScan before any Bluetooth call is made.

@@ -22,7 +22,7 @@ import app.ui.binding.RelativeCareSettingBinding
 import java.util.Calendar
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import w5.b_2
 

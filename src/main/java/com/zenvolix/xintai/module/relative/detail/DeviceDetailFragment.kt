@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.support.BaseDialogFragment
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.DeviceInfoDialogBinding
-import res.R
+import com.zenvolix.xintai.R
 
 class DeviceDetailFragment : BaseDialogFragment<DeviceInfoDialogBinding>() {
     /**

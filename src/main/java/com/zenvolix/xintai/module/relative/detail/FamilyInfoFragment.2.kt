@@ -31,7 +31,7 @@ import java.util.Date
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import parser.ResultBodyParserFactory
-import res.R
+import com.zenvolix.xintai.R
 import rxhttp.toAwait
 
 class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {

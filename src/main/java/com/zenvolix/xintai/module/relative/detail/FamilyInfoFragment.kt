@@ -1,5 +1,7 @@
 package com.zenvolix.xintai.module.relative.detail
 
+import com.zenvolix.xintai.R
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import base.BaseBindingFragment
 import app.ui.binding.FunctionItemBinding
 import app.ui.binding.HwHay10SetBinding
-import res.R
+import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.HwDeviceSwitch
 import com.zenvolix.xintai.module.device.huawei.DeviceRriActivity
 import com.zenvolix.xintai.module.device.huawei.HealthCheckFragment
