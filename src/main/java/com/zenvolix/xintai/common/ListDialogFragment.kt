@@ -18,7 +18,7 @@ class ListDialogFragment<T>(
     override fun initialize() {
 
         // Throws if supportActivity is null, so this may only run while the fragment is attached.
-        val adapter = object : ListAdapter(supportActivity!!, listContent) {
+        val adapter = object : ListAdapter<Any?>(supportActivity!!, listContent) {
             override fun setViewLayout(type: Int): Int {
                 return R.layout.item_rv_dialog_list
             }

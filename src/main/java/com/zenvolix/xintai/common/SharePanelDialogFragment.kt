@@ -49,7 +49,7 @@ class SharePanelDialogFragment : CommonDialogFragment() {
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, pos: Int, entity: Entrance) {
                 holder.containerView.findViewById<TextView>(R.id.sharePlatform).setText(entity.name)
                 holder.containerView.findViewById<TextView>(R.id.sharePlatform).setCompoundDrawable(
-                    iconTop = entity.icon
+                    drawableTop = entity.icon
                 )
                 // Entry id 3 is drawn at half opacity and disabled, and bindEvent has no branch
                 // for it.

@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.data.ScatterData
 import com.github.mikephil.charting.data.ScatterDataSet
 import com.jstudio.jkit.ResKit
+import com.jstudio.jkit.forAttrColor
 import com.jstudio.jkit.TimeKit
 import java.util.Calendar
 

@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.jstudio.jkit.ResKit
+import com.jstudio.jkit.forAttrColor
 import java.util.Calendar
 
 /**

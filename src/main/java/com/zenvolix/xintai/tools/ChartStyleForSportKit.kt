@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.LargeValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.jstudio.jkit.ResKit
+import com.jstudio.jkit.forAttrColor
 import java.util.Calendar
 
 fun setSportMultiDaysChartStyle(context: Context, barChart: BarChart, scrollView: NestedScrollView) {

@@ -27,7 +27,7 @@ class CustomTab(context: Context, @DrawableRes iconRes: Int, @StringRes textRes:
     init {
         largeTabText.setText(textRes)
         smallTabText.setText(textRes)
-        smallTabText.setCompoundDrawable(topDrawble = iconRes)
+        smallTabText.setCompoundDrawable(drawableTop = iconRes)
 
         // Exactly one of the two texts is visible; invisible rather than gone keeps the tab's size
         // the same in both states.

@@ -40,13 +40,13 @@ class CommitTicketDialogFragment: CommonDialogFragment() {
                 requireView().findViewById<TextView>(R.id.ticketTypeSelector).isEnabled = false
                 requireView().findViewById<TextView>(R.id.ticketTypeSelector).alpha = 0.5f
                 // The trailing arrow is removed so the locked selector no longer looks tappable.
-                requireView().findViewById<TextView>(R.id.ticketTypeSelector).setCompoundDrawable(end = null)
+                requireView().findViewById<TextView>(R.id.ticketTypeSelector).setCompoundDrawable(drawableEnd = null)
             }
             2 -> {
                 requireView().findViewById<TextView>(R.id.ticketTypeSelector).setText(R.string.membership_type_ticket)
                 requireView().findViewById<TextView>(R.id.ticketTypeSelector).isEnabled = false
                 requireView().findViewById<TextView>(R.id.ticketTypeSelector).alpha = 0.5f
-                requireView().findViewById<TextView>(R.id.ticketTypeSelector).setCompoundDrawable(end = null)
+                requireView().findViewById<TextView>(R.id.ticketTypeSelector).setCompoundDrawable(drawableEnd = null)
             }
             else -> {
                 // The label shows the first option, but defTicketType stays 0 here, so the user

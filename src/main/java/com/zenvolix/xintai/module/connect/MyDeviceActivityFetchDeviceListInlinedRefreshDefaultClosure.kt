@@ -20,8 +20,8 @@ class MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(
     private val method: String,
     private val useCache: Boolean,
     private val hasLoadSuccess: AtomicReference<Boolean?>,
-    private val adapter: ListAdapter,
-    private val loadService: LoadService,
+    private val adapter: ListAdapter<PlatformSupportDevice>,
+    private val loadService: LoadService<Any>,
     private val refreshLayout: RefreshLayout,
 ) : suspend (CoroutineScope) -> Unit {
 

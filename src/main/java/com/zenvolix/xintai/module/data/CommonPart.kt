@@ -227,7 +227,7 @@ suspend fun CommonActivity.setWarningCardInfo(
             if (it.isNullOrEmpty()) forString(R.string.normal_data) else it.reduce { i, i2 -> "$i $i2" }
         }
     findViewById<TextView>(R.id.healthRiskCardLevTitle).setCompoundDrawable(
-        end = if (hasSubMenu) R.drawable.ic_arrow_right else null
+        drawableEnd = if (hasSubMenu) R.drawable.ic_arrow_right else null
     )
     // Focus is requested on the title, likely so the scroll position starts at the card; removing
     // it may change where the screen opens.

@@ -22,7 +22,7 @@ class RiskHistoryActivityRefreshContentInlinedRefreshDefaultClosure(
     private val useCache: Boolean,
     private val hasLoadSuccess: AtomicReference<Boolean?>,
     private val adapter: ListAdapter<HistoryRisk>,
-    private val loadService: LoadService,
+    private val loadService: LoadService<Any>,
     private val refreshLayout: RefreshLayout
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -60,7 +60,7 @@ class EvaluationHistoryFragment : CommonFragment() {
 
     lateinit var adapter: EvaluationHistoryAdapter
 
-    lateinit var loadService: LoadService<Any?>
+    lateinit var loadService: LoadService<Any>
 
     override fun initialize() {
         setAppBarTitle(R.string.history_evaluation)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 
 class ASeriesAlarmSettingFragment : CommonFragment() {
     private lateinit var adapter: AlarmAdapter
-    private lateinit var loadService: LoadService<*>
+    private lateinit var loadService: LoadService<Any>
     private val requestCodeX = 444
 
     companion object {

@@ -87,7 +87,7 @@ class FSeriesSetProfileFragment : CommonFragment() {
             holder.containerView.findViewById<TextView>(R.id.profileTitle).setText(entity.titleRes)
             holder.containerView.findViewById<TextView>(R.id.profileTitle)
                 .setCompoundDrawable(
-                    right = if (entity.profile == defaultSetting) R.drawable.ic_check_mark else null
+                    drawableEnd = if (entity.profile == defaultSetting) R.drawable.ic_check_mark else null
                 )
         }
     }

@@ -12,6 +12,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.TimeKit
 import com.jstudio.jkit.ToastKit
+import com.jstudio.jkit.getHourOfDay
+import com.jstudio.jkit.getMinute
+import com.jstudio.jkit.setHourOfDay
+import com.jstudio.jkit.setMinute
 import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import com.jstudio.jkit.adapter.ListAdapter
 import com.evmero.protocol.model.datas.AlarmData

@@ -10,6 +10,10 @@ import com.zenvolix.xintai.view.RulerView
 import com.jstudio.jkit.LogKit
 import com.jstudio.jkit.TimeKit
 import com.jstudio.jkit.ToastKit
+import com.jstudio.jkit.getHourOfDay
+import com.jstudio.jkit.getMinute
+import com.jstudio.jkit.setHourOfDay
+import com.jstudio.jkit.setMinute
 import com.evmero.protocol.model.datas.LongSeatData
 import com.evmero.protocol.model.settings.LongSeatSetting
 import java.util.Calendar

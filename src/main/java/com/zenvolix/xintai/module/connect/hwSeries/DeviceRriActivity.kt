@@ -321,7 +321,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                         // is only touched there.
                         runOnUiThread {
                             LogKit.v(TAG, "startReading onChange type=$type data=$data")
-                            val i = JsonKit.parseObject(data, object : TypeToken<RriPush>() {}.type)
+                            val i = JsonKit.parseObject<RriPush>(data, object : TypeToken<RriPush>() {}.type)
                             rriResultList.add(i)
                             showDetecting()
                             // Every push calls this again. rriCheckJob then points to the newest

@@ -81,7 +81,7 @@ class IW36SeriesSetProfileFragment : CommonFragment() {
         ) {
             holder.containerView.findViewById<TextView>(R.id.profileTitle).setText(entity.titleRes)
             holder.containerView.findViewById<TextView>(R.id.profileTitle).setCompoundDrawable(
-                end = R.drawable.ic_check_mark.takeIf { entity.profile == defaultSetting }
+                drawableEnd = R.drawable.ic_check_mark.takeIf { entity.profile == defaultSetting }
             )
         }
     }

@@ -36,7 +36,7 @@ class JiAiFSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragme
                 // Location is shown in minutes but sent in seconds, e.g. 5 minutes is sent as 300.
                 R.string.locate_setting -> JiAiFSeriesNetworkService.setLocationFrequency(if(flag) 1 else 0, duration * 60, false)
             }
-            (adapter as BaseRecyclerAdapter).setData(getMeasureSettings())
+            adapter.setData(getMeasureSettings())
             ToastKit.show(R.string.save_successful)
         }, null, {
             showProgressDialog(R.string.operating)

@@ -82,7 +82,7 @@ class KSeriesSetProfileFragment : CommonFragment() {
             // Only the row whose profile equals defaultSetting gets the check mark; a null
             // drawable clears it on reused rows.
             holder.containerView.findViewById<TextView>(R.id.profileTitle).setCompoundDrawable(
-                drawableRight = if (entity.profile == defaultSetting) R.drawable.ic_check_mark else null
+                drawableEnd = if (entity.profile == defaultSetting) R.drawable.ic_check_mark else null
             )
         }
 

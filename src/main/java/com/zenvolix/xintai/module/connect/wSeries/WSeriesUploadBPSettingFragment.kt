@@ -37,7 +37,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
         // TODO 手表暂不支持设置检测间隔, 先写死, 等手表有这项功能, 再加逻辑
         requireView().findViewById<TextView>(R.id.intervalTime).text = "4"
         requireView().findViewById<TextView>(R.id.intervalUnit).setText(R.string.hour)
-        requireView().findViewById<TextView>(R.id.intervalUnit).setCompoundDrawable(right = null)
+        requireView().findViewById<TextView>(R.id.intervalUnit).setCompoundDrawable(drawableEnd = null)
 
         requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked =
             !DeviceConfigMMKV.wSeriesSettings?.bldstart.isNullOrZero()

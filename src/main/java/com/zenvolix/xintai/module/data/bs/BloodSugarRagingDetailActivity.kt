@@ -76,7 +76,7 @@ class BloodSugarRagingDetailActivity : CommonActivity() {
     }
 
     override fun initialize() {
-        loadService = LoadSir.default.register(this)
+        loadService = LoadSir.getDefault().register(this)
         normalAdapter = BSRagingDetailAdapter(this)
         findViewById<RecyclerView>(R.id.ragingNormalRecyclerView).adapter = normalAdapter
         abnormalAdapter = BSRagingDetailAdapter(this)

@@ -24,7 +24,7 @@ class HeartEcgDataRecordListActivityRefreshInlinedRefreshDefaultClosure(
     private val method: String,
     private val useCache: Boolean,
     private val hasLoadSuccess: AtomicReference<Boolean?>,
-    private val adapter: ListAdapter,
+    private val adapter: ListAdapter<HeartEcgRecordWrapper.HeartEcgRecord>,
     private val loadService: LoadService<Any?>,
     private val refreshLayout: RefreshLayout
 ) : suspend CoroutineScope.() -> Unit {

@@ -188,7 +188,7 @@ class HeartEcgDetailXtActivity : CommonActivity() {
             ShowRechargeActivity.showVipCenter(this)
         }
         // A retry runs doExtra rather than loadEcgDataInfo directly.
-        setListRetry(loadService) {
+        loadService.setListRetry {
             doExtra()
         }
     }

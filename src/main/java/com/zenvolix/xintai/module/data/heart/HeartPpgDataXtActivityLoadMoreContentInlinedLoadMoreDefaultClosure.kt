@@ -19,7 +19,7 @@ class HeartPpgDataXtActivityLoadMoreContentInlinedLoadMoreDefaultClosure(
     private val fieldIndex: Long,
     private val method: String,
     private val refreshLayout: RefreshLayout,
-    private val adapter: ListAdapter
+    private val adapter: ListAdapter<PPGList>
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The caller's params map is changed in place, so pageSize and fieldIndex persist in it after

@@ -99,7 +99,7 @@ class SportDataDetailActivity : CommonActivity() {
         dataFromTip.isVisible = type == 3
         // Both placeholder states share the same image and title and differ only in the click
         // action on nextStep.
-        loadService = LoadSir.default.register(this).apply {
+        loadService = LoadSir.getDefault().register(this).apply {
             setCallBack(HealthDataNoContentCallback::class.java) { _, view ->
                 view.findViewById<ImageView>(R.id.placeholderImage).setImageResource(R.mipmap.img_sport_placeholder)
                 view.findViewById<TextView>(R.id.title).setText(R.string.no_sport_data)

@@ -24,7 +24,7 @@ suspend fun refreshHealthPlans(
     method: String,
     useCache: Boolean,
     hasLoadSuccess: Ref.BooleanRef,
-    adapter: ListAdapter,
+    adapter: ListAdapter<HealthPlan>,
     loadService: LoadService<*>,
     refreshLayout: RefreshLayout,
 ) {

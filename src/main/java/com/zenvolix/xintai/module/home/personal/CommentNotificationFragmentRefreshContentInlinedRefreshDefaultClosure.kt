@@ -22,8 +22,8 @@ class CommentNotificationFragmentRefreshContentInlinedRefreshDefaultClosure(
     private val method: String,
     private val useCache: Boolean,
     private val hasLoadSuccess: AtomicReference<Boolean?>,
-    private val adapter: ListAdapter,
-    private val loadService: LoadService,
+    private val adapter: ListAdapter<ReplyMessage>,
+    private val loadService: LoadService<Any>,
     private val refreshLayout: RefreshLayout
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -45,7 +45,7 @@ class CommentNotificationFragmentRefreshContentInlinedRefreshDefaultClosure(
         hasLoadSuccess.set(true)
 
         @Suppress("UNCHECKED_CAST")
-        val data = adapter as BaseRecyclerAdapter<ReplyMessage>
+        val data = adapter as ListAdapter<ReplyMessage>
         data.setData(list)
         // An empty result shows the empty-list state instead of the content.
         if (list.isEmpty()) {

@@ -23,7 +23,7 @@ class SystemNotificationFragmentRefreshContentInlinedRefreshDefaultClosure(
     private val method: String,
     private val cacheFirst: Boolean,
     private val loadSuccess: AtomicReference<Boolean?>,
-    private val adapter: ListAdapter<SystemMessage, *>,
+    private val adapter: ListAdapter<SystemMessage>,
     private val loadService: LoadService<Any>,
     private val refresh: RefreshLayout
 ) : suspend (CoroutineScope) -> Unit {
