@@ -19,7 +19,7 @@ class PagingRefreshClosure5<T : Any>(
     private val method: String,
     private val useCache: Boolean,
     private val hasLoadSuccess: AtomicReference<Boolean?>,
-    private val adapter: ListAdapter,
+    private val adapter: ListAdapter<T>,
     private val loadService: LoadService<Any>,
     private val refreshLayout: RefreshLayout,
     private val type: Type,
