@@ -11,7 +11,7 @@ import com.zenvolix.xintai.tools.LogUtil
 import com.google.zxing.client.android.BeepManager
 import com.huawei.hms.ml.scan.HmsScan
 import app.ui.binding.ScanBinding
-import generated.wrapResultBodyDataParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode

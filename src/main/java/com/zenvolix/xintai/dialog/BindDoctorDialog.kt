@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
@@ -14,7 +14,7 @@ import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import contract.ActivityResultContractIntent
 import app.ui.binding.BindDoctorDialogBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.StringResIds
@@ -88,7 +88,7 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
+                ).toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
                 // The dialog stays open on a false result so the user can try again.
                 if (result) {
                     ToastHelper.showSuccessRes(StringResIds.bind_doctor_success)
@@ -124,7 +124,7 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
+                ).toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
                 if (result) {
                     ToastHelper.showSuccessRes(StringResIds.bind_doctor_success)
                     onBindSuccess?.invoke()

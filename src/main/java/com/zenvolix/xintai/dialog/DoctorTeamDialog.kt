@@ -8,7 +8,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.R
 import app.ui.binding.BindDoctorInfoDialogBinding
 import com.zenvolix.xintai.databinding.ItemRvDoctorTeamBinding
@@ -25,7 +25,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.glide.ImageLoader
-import parser.wrapResultBodyDataParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

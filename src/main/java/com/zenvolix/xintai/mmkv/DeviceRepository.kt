@@ -3,7 +3,7 @@
 package com.zenvolix.xintai.mmkv
 
 import app.AppEnv
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
@@ -21,7 +21,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.gson
 import com.zenvolix.xintai.tools.toDeviceUuid
 import com.zenvolix.xintai.tools.toJson
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
@@ -107,7 +107,7 @@ object DeviceRepository {
             false,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<AlertDeviceData>(typeOf<AlertDeviceData>().javaType))
+        ).toAwait(wrapResultBodyDataParser<AlertDeviceData>(typeOf<AlertDeviceData>().javaType))
             .await()
         // The imei from the config query is sent as the uuid in the second request; its status
         // fields (phl, sos, position, battery, update time) replace those on the config result.
@@ -137,7 +137,7 @@ object DeviceRepository {
             false,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<DeviceInfoData>(typeOf<DeviceInfoData>().javaType))
+        ).toAwait(wrapResultBodyDataParser<DeviceInfoData>(typeOf<DeviceInfoData>().javaType))
             .await()
     }
 
@@ -188,7 +188,7 @@ object DeviceRepository {
             false,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType))
+        ).toAwait(wrapResultBodyDataParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType))
             .await()
         return result
     }

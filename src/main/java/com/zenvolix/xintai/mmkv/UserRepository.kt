@@ -2,7 +2,7 @@ package com.zenvolix.xintai.mmkv
 
 import androidx.lifecycle.MutableLiveData
 import app.AppEnv
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.entity.VipInfoEntity
@@ -10,7 +10,7 @@ import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.toBean
 import com.zenvolix.xintai.tools.toJson
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import kotlin.reflect.javaType
@@ -117,7 +117,7 @@ object UserRepository {
             "pageNum" to 1,
             "pageSize" to 50
         )
-    ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<VipInfoEntity>(typeOf<VipInfoEntity>().javaType))
+    ).toAwait(wrapResultBodyDataParser<VipInfoEntity>(typeOf<VipInfoEntity>().javaType))
         .tryAwait()
 
     /**
@@ -169,7 +169,7 @@ object UserRepository {
                     "familyUserId" to uid,
                     "mainUserId" to uid
                 ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<User>(typeOf<User>().javaType)).await().let {
+            ).toAwait(wrapResultBodyDataParser<User>(typeOf<User>().javaType)).await().let {
                 // Merges the fetched fields into the stored user before writing it back, so fields
                 // the response lacks keep their saved values.
                 updateInfo(it)

@@ -23,7 +23,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.webx.WebViewActivity
-import parser.ResultParsers
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import resources.ColorResIds
 import app.res.DrawableRes
 import app.res.StringResIds
@@ -58,7 +58,7 @@ class DataShareAty : BasicComposeAty() {
         lifecycleScope.launchX {
             // tryAwait yields null on any failure, which the check below turns into flag 0.
             val authStatus = getRequest("/huawei-healthKit/getAuthorizeStatusV2", mapOf("uid" to uid))
-                .toAwait(ResultParsers.wrapResultBodyDataParser<HealthKitAuthStatus>(typeOf<HealthKitAuthStatus>().javaType))
+                .toAwait(wrapResultBodyDataParser<HealthKitAuthStatus>(typeOf<HealthKitAuthStatus>().javaType))
                 .tryAwait()
             // shared only when every scope has been granted
             dataShareList[0] = dataShareList[0].copy(
@@ -68,7 +68,7 @@ class DataShareAty : BasicComposeAty() {
 
         lifecycleScope.launchX {
             val b = getRequest("/aidex/glucose/sync/hasUserAuthorized", mapOf("uid" to uid))
-                .toAwait(ResultParsers.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
+                .toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                 .tryAwait()
             // Only a true result counts as shared; false or null gives 0.
             dataShareList[1] = dataShareList[1].copy(
@@ -78,7 +78,7 @@ class DataShareAty : BasicComposeAty() {
 
         lifecycleScope.launchX {
             val b = getRequest("/sinocare-auth-info/hasUserAuthorized", mapOf("uid" to uid, "source" to 1))
-                .toAwait(ResultParsers.wrapResultBodyDataParser<Int>(typeOf<Int>().javaType))
+                .toAwait(wrapResultBodyDataParser<Int>(typeOf<Int>().javaType))
                 .tryAwait()
             // This endpoint answers with an Int, and only 1 means authorized.
             dataShareList[2] = dataShareList[2].copy(

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module
 
 import androidx.lifecycle.lifecycleScope
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.FenceInfo
 import com.zenvolix.xintai.mmkv.UserRepository

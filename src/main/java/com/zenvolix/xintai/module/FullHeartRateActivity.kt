@@ -23,7 +23,8 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import c7.h_2
 import d7.j_2
-import http.ResultBodyParserFactory
+import rxhttp.toParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -288,11 +289,11 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
                 params,
                 false,
                 false,
-                yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             )
-            val parser: rxhttp.wrapper.parse.b_2<HeartRatePack> =
-                ResultBodyParserFactory.wrapResultBodyDataParser(typeOf<HeartRatePack>().javaType)
-            val data = rxhttp.b_2.a(request, parser).a()
+            val parser: rxhttp.wrapper.parse.Parser<HeartRatePack> =
+                wrapResultBodyDataParser(typeOf<HeartRatePack>().javaType)
+            val data = request.toParser(parser).await()
             // A null value list is treated as empty so the chart shows its no-data text; the
             // summary then shows the first reading after the sort done inside drawChart, that is
             // the earliest one.

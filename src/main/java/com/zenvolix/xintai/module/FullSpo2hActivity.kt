@@ -23,7 +23,8 @@ import java.util.Calendar
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
-import parsers.ResultBodyParserFactory
+import rxhttp.toParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.AttrIds
 import app.res.ColorRes
 import app.res.StringResIds
@@ -144,10 +145,10 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
                     params,
                     false,
                     false,
-                    yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+                    rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 )
-            val parser = ResultBodyParserFactory.wrapResultBodyDataParser<Spo2hPack>(typeOf<Spo2hPack>().javaType)
-            val pack = rxhttp.b_2.a(request, parser).a()
+            val parser = wrapResultBodyDataParser<Spo2hPack>(typeOf<Spo2hPack>().javaType)
+            val pack = request.toParser(parser).await()
             // A missing valueList is treated as empty, which clears the chart and resets the
             // summary to placeholders.
             val items = pack.valueList ?: arrayListOf()

@@ -14,7 +14,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ResourceUtils
-import http.ResultParsers
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.StringResIds
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
@@ -71,7 +71,7 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             )
-                .toAwait(ResultParsers.wrapResultBodyDataParser<Ecg>(typeOf<Ecg>().javaType))
+                .toAwait(wrapResultBodyDataParser<Ecg>(typeOf<Ecg>().javaType))
                 .await()
             // originSign is a JSON array of ints. If it is null, empty or unparseable, a single
             // zero sample is used, so the diagram always gets a non-empty list.

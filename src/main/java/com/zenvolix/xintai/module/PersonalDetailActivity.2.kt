@@ -38,7 +38,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import http.wrapResultBodyDataParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import org.json.JSONObject
 import rxhttp.toAwait
 import java.util.Calendar
@@ -187,7 +187,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         // The same uid is sent as both the family and the main user id, so the request targets the
         // signed-in user's own record.
         val map = hashMapOf("familyUserId" to user.uid, "mainUserId" to user.uid)
-        val userInfo = getRequest("/family/getFmBasic", map, false, false, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+        val userInfo = getRequest("/family/getFmBasic", map, false, false, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toAwait(wrapResultBodyDataParser<User>(typeOf<User>().javaType))
             .await()
 
@@ -210,7 +210,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
             // The response body is parsed as a raw JSON string; optString returns an empty string
             // when "deptName" is absent, so the label is cleared rather than left stale.
-            val result = postRequest("/admin/user/getByUid", map, false, false, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+            val result = postRequest("/admin/user/getByUid", map, false, false, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .toAwait(wrapResultBodyDataParser<String>(typeOf<String>().javaType))
                 .await()
             val deptName = JSONObject(result).optString("deptName")

@@ -9,7 +9,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.delay
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.await
 import rxhttp.toAwait
 import kotlin.math.abs
@@ -43,7 +43,7 @@ object LocationHelper {
         params["lat"] = lat
         params["lon"] = lon
         return getRequest("/geography/fence/getLocationV2", params)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser(typeOf<LocationAddress>().javaType))
+            .toAwait(wrapResultBodyDataParser(typeOf<LocationAddress>().javaType))
             .await()
     }
 

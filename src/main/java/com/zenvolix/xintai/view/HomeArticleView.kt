@@ -75,7 +75,7 @@ class HomeArticleView @JvmOverloads constructor(
             map["fieldIndex"] = pid
         }
         val list = "/find/article/list/base/article"
-            .getRequest(map, false, false, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+            .getRequest(map, false, false, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toAwait(ResultBodyArrayParser<Article>(typeOf<Article>().javaType)).await()
         // An empty follow-up page shows a toast and leaves the current list and visibility
         // untouched.

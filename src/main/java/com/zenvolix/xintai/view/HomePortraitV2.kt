@@ -15,11 +15,11 @@ import com.zenvolix.xintai.network.getCacheOnly
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.webx.WebViewActivity
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import types.TypeUtils
+import kotlin.reflect.jvm.javaType
 
 class HomePortraitV2 @JvmOverloads constructor(
     context: Context,
@@ -107,8 +107,8 @@ class HomePortraitV2 @JvmOverloads constructor(
         // therefore just skips this first refresh.
         var cachedData =
             getCacheOnly("/health-profile-analysis/home", param).toAwait(
-                ResultBodyParserFactory.wrapResultBodyDataParser<HomeHealthPortrait>(
-                    TypeUtils.toJavaType(typeOf<HomeHealthPortrait>())
+                wrapResultBodyDataParser<HomeHealthPortrait>(
+                    typeOf<HomeHealthPortrait>().javaType
                 )
             ).tryAwait()
 
@@ -121,8 +121,8 @@ class HomePortraitV2 @JvmOverloads constructor(
         val newData =
             getRequest("/health-profile-analysis/home", param, cache = true)
                 .toAwait(
-                    ResultBodyParserFactory.wrapResultBodyDataParser<HomeHealthPortrait>(
-                        TypeUtils.toJavaType(typeOf<HomeHealthPortrait>())
+                    wrapResultBodyDataParser<HomeHealthPortrait>(
+                        typeOf<HomeHealthPortrait>().javaType
                     )
                 ).tryAwait()
 

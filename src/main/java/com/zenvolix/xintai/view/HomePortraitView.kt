@@ -20,11 +20,11 @@ import com.zenvolix.xintai.network.getCacheOnly
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.webx.WebViewActivity
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import types.TypeUtils
+import kotlin.reflect.jvm.javaType
 
 class HomePortraitView @JvmOverloads constructor(
     context: Context,
@@ -148,8 +148,8 @@ class HomePortraitView @JvmOverloads constructor(
         // this initial refresh.
         var cachedData =
             getCacheOnly("/health-profile-analysis/home", param).toAwait(
-                ResultBodyParserFactory.wrapResultBodyDataParser<HomeHealthPortrait>(
-                    TypeUtils.toJavaType(typeOf<HomeHealthPortrait>())
+                wrapResultBodyDataParser<HomeHealthPortrait>(
+                    typeOf<HomeHealthPortrait>().javaType
                 )
             ).tryAwait()
 
@@ -162,8 +162,8 @@ class HomePortraitView @JvmOverloads constructor(
         val newData =
              getRequest("/health-profile-analysis/home", param, cache = true)
                 .toAwait(
-                    ResultBodyParserFactory.wrapResultBodyDataParser<HomeHealthPortrait>(
-                        TypeUtils.toJavaType(typeOf<HomeHealthPortrait>())
+                    wrapResultBodyDataParser<HomeHealthPortrait>(
+                        typeOf<HomeHealthPortrait>().javaType
                     )
                 ).tryAwait()
 

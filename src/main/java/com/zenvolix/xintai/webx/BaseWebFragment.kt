@@ -28,7 +28,7 @@ import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.FileOpener
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.view.LmAppBar
-import http.PostRequest
+import rxhttp.wrapper.param.RxHttp
 import kotlinx.coroutines.delay
 import rxhttp.toDownload
 import java.io.File
@@ -190,7 +190,7 @@ abstract class BaseWebFragment<T:ViewBinding> : BaseBindingFragment<T>() , WebHo
             // again. For example, ".../a/report.pdf" and ".../b/report.pdf" share one file.
             val fileTarget = File(AppEnv.getInstance().downloadDir() + fileName)
             if (!fileTarget.exists()) {
-                PostRequest.get(url).toDownload(fileTarget.absolutePath)
+                RxHttp.get(url).toDownload(fileTarget.absolutePath)
                     .await()
             }
             // An action of 0 only downloads. Any other value also opens the file with FileOpener.

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.wxapi
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import cache.RequestCacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.entity.UserWXInfo
@@ -18,7 +18,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import app.ui.binding.WxEntryBinding
-import parser.wrapResultBodyDataParser
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -50,7 +50,7 @@ class WXEntryActivity : CommonActivity<WxEntryBinding>(), IWXAPIEventHandler {
                 // reply picks between phone binding and direct login.
                 val accessToken = getRequest(
                     "/user/login/getWxInfo", hashMapOf("code" to code), false, false,
-                    RequestCacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                    CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toAwait(wrapResultBodyDataParser<UserWXInfo>(typeOf<UserWXInfo>().javaType)).await()
 
                 // The same code goes along with the openId and unionid; loginType 3 is sent
@@ -70,7 +70,7 @@ class WXEntryActivity : CommonActivity<WxEntryBinding>(), IWXAPIEventHandler {
                 } else {
                     val user = postRequest(
                         "/user/login/login", params, false, false,
-                        RequestCacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                        CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                     ).toAwait(wrapResultBodyDataParser<User>(typeOf<User>().javaType)).await()
                     // The user is saved before HomeActivity starts, so the next screen can read
                     // the stored user.

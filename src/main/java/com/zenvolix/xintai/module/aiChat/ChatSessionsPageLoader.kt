@@ -4,12 +4,12 @@ import com.zenvolix.xintai.entity.AIChatRecordSum
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.getRequest
 import com.drake.brv.utils.bindingAdapter
-import ed.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
 import rxhttp.wrapper.parse.Parser
-import wb.TypeUtils
-import yc.CacheMode
+import kotlin.reflect.jvm.javaType
+import rxhttp.wrapper.cahce.CacheMode
 
 /**
  * Page numbers start at 1; any pageNum of 1 or less replaces the list instead of appending to it.
@@ -24,7 +24,7 @@ internal suspend fun AiChatFragment.loadChatSessions(pageNum: Int) {
     // offline.
     val request = getRequest("/agent/app/chat/sessions", query, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
     val parser: Parser<AIChatRecordSum> =
-        ResultBodyParserFactory.wrapResultBodyDataParser(TypeUtils.javaTypeOf(typeOf<AIChatRecordSum>()))
+        wrapResultBodyDataParser(typeOf<AIChatRecordSum>().javaType)
     val chatRecordSum = request.toAwait(parser).await()
 
     val records = chatRecordSum.records ?: emptyList()

@@ -22,7 +22,7 @@ import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import rxhttp.toAwait
-import rxhttp.wrapper.cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

@@ -32,7 +32,7 @@ import rxhttp.async
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
-import wrapper.ResultParserWrapper
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import java.util.Calendar
 import java.util.Date
 import kotlin.reflect.javaType
@@ -273,7 +273,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(ResultParserWrapper.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
+                ).toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                     .await()
                 // On failure the page stays open with the list unchanged so the user can retry.
                 if (!success) {

@@ -7,7 +7,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
@@ -35,7 +35,7 @@ import databinding.ItemRvHealthDocLabelBinding
 import app.ui.binding.RiskHistoryBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
 
@@ -110,7 +110,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         params["mainUserId"] = UserRepository.user?.uid
         val history =
                 getRequest(url, params, addCommonParams = true)
-                        .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType))
+                        .toAwait(wrapResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType))
                         .tryAwait()
         // A failed or empty history call becomes an empty list, so the screen shows the empty tip
         // instead of an error.
@@ -181,7 +181,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                     params["otherDiseases"] = other
                     val isSuccess =
                             postRequest(url, params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                                    .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
+                                    .toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                                     .await()
                     if (!isSuccess) {
                         showErrorRes(R.string.save_fail)

@@ -23,7 +23,7 @@ import com.drake.brv.utils.setup
 import rxhttp.async
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import rxhttp.wrapper.cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import rxhttp.wrapper.param.toAwaitResultBodyData
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf

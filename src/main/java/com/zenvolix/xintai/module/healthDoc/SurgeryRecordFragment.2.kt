@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.entity.Surgery
@@ -30,7 +30,7 @@ import com.drake.brv.utils.setup
 import databinding.FragmentHealthDocBinding
 import app.ui.binding.RemoveRiskBinding
 import app.ui.binding.TextViewBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import java.util.Calendar
@@ -71,7 +71,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
             params,
             needToken = true
         ).toAwait(
-            ResultBodyParserFactory.wrapResultBodyDataParser<SurgeryHistory>(typeOf<SurgeryHistory>().javaType)
+            wrapResultBodyDataParser<SurgeryHistory>(typeOf<SurgeryHistory>().javaType)
         ).tryAwait()
 
         // A failed or empty history request is not an error here: tryAwait yields null and the

@@ -14,7 +14,7 @@ import app.ui.binding.HealthDocListBinding
 import databinding.ItemHealthDocAddBinding
 import databinding.ItemHealthRecordBinding
 import databinding.ItemSurgeryBinding
-import parser.ResultParsers
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import res.ColorResources
 import app.res.DrawableResources
 import app.res.LayoutIds
@@ -192,7 +192,7 @@ class SurgeryRecordFragment : BaseBindingFragment<HealthDocListBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(ResultParsers.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
+                ).toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).await()
                 if (!saved) {
                     // On a false result the screen stays open so the user can retry; only success
                     // pops the fragment.

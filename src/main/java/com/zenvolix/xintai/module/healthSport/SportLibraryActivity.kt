@@ -197,7 +197,7 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
             }
             val result = getRequest(
                 "/health/sports/selectPage", params, false, false,
-                yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toAwait(
                 ResultBodyArrayParser<SportLibraryItem>(typeOf<SportLibraryItem>().javaType)
             ).await()

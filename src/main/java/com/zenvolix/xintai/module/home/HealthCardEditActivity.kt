@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.HealthCardDrag
 import com.zenvolix.xintai.mmkv.UserRepository

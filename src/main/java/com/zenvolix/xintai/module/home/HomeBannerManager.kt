@@ -18,7 +18,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.LayoutIds
 import app.res.ViewIds
 import rxhttp.await
@@ -68,7 +68,7 @@ object HomeBannerManager {
             params["pageSize"] = 50
             params["supplierDuid"] = "YOUR_SUPPLIER_DUID"
             cachedBanners = getRequest("/client/banner/selectPage", params)
-                .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<HomeBannerList>(typeOf<HomeBannerList>().javaType))
+                .toAwait(wrapResultBodyDataParser<HomeBannerList>(typeOf<HomeBannerList>().javaType))
                 .await()
         }
         // 按发布状态与类型筛选要展示的轮播图

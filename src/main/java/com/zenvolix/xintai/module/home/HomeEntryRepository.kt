@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.home
 
 import appcontext.AppContextHolder
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.HomeEntry
 import com.zenvolix.xintai.entity.HomeEntrySave
 import com.zenvolix.xintai.entity.HomeEntrySum

@@ -49,7 +49,7 @@ import com.github.mikephil.charting.data.Entry
 import d7.i_2
 import d7.j_2
 import app.glide.ImageLoader
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -734,7 +734,7 @@ class HomeHealthCards private constructor() {
         // Cached data is shown first so the home screen fills in before the network answers; a
         // failed or empty cache read leaves the current cards.
         val cachedResult = getCacheOnly("/user/home/getHealthCardsV2", params)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<List<CardModule>>(typeOf<List<CardModule>>().javaType))
+            .toAwait(wrapResultBodyDataParser<List<CardModule>>(typeOf<List<CardModule>>().javaType))
             .tryAwait()
         AppLogger.log("HomeHealthCard", "/user/home/getHealthCardsV2 cache params=" + JsonUtils.toJson(params) + " result=" + cachedResult?.let { JsonUtils.toJson(it) })
         if (!cachedResult.isNullOrEmpty()) {
@@ -744,7 +744,7 @@ class HomeHealthCards private constructor() {
         }
         val result = getRequest(
             "/user/home/getHealthCardsV2",
-            params, false, true, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+            params, false, true, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toAwait(ResultBodyArrayParser<CardModule>(typeOf<CardModule>().javaType)).await()
         AppLogger.log("HomeHealthCard", "/user/home/getHealthCardsV2 network params=" + JsonUtils.toJson(params) + " result=" + JsonUtils.toJson(result))
         // An empty network result keeps the cards already shown instead of clearing the list.

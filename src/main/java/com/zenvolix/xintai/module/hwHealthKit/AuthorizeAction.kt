@@ -5,11 +5,11 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.ToastHelper
-import ed.RxHttpParsers
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
-import yc.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import app.res.StringResIds
 
 class AuthorizeAction(private val activity: HwHealthKitAuthActivity): () -> Unit {
@@ -19,7 +19,7 @@ class AuthorizeAction(private val activity: HwHealthKitAuthActivity): () -> Unit
         activity.lifecycleScope.execute({
                 // Revokes the Health Kit authorization on the server
                 getRequest("/huawei-healthKit/cancelAuthorization", hashMapOf("uid" to UserRepository.getUser()?.uid), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                    .toAwait(RxHttpParsers.wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
+                    .toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                     .await()
                 ToastHelper.showSuccessRes(StringResIds.operate_success)
                 activity.finish()

@@ -25,7 +25,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
@@ -88,7 +88,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                         false,
                         CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                     )
-                    .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<String>(typeOf<String>().javaType))
+                    .toAwait(wrapResultBodyDataParser<String>(typeOf<String>().javaType))
                     .await()
 
                 WebViewActivity.openPage(
@@ -149,7 +149,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                     hashMapOf("uid" to UserRepository.getUser()?.uid)
                 )
                 .toAwait(
-                    ResultBodyParserFactory.wrapResultBodyDataParser<HealthKitAuthStatus>(
+                    wrapResultBodyDataParser<HealthKitAuthStatus>(
                         typeOf<HealthKitAuthStatus>().javaType
                     )
                 )

@@ -20,7 +20,7 @@ import com.zenvolix.xintai.module.home.HomeActivity
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.InstallHelper
 import com.zenvolix.xintai.tools.ToastHelper
-import ed.RxHttp
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import kotlinx.coroutines.flow.catch
 import rxhttp.toDownloadFlow

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ForegroundTracker
 import com.zenvolix.xintai.webx.WebViewActivity
-import ed.c_2
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
@@ -74,7 +74,7 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             )
             @OptIn(ExperimentalStdlibApi::class)
-            val parser = c_2.wrapResultBodyDataParser<Agreement>(typeOf<Agreement>().javaType)
+            val parser = wrapResultBodyDataParser<Agreement>(typeOf<Agreement>().javaType)
             val result = request.toAwait(parser).await()
             // Null or empty content leaves agree disabled, so the user cannot accept unseen terms.
             if (!result.content.isNullOrEmpty()) {

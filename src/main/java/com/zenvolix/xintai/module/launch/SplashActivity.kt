@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.withContext
-import rxhttp.d_2
+import rxhttp.RxHttpPlugins
 
 /**
  * Splash entry point: runs startup fetches, clears web data after an upgrade, then gates
@@ -60,7 +60,7 @@ class SplashActivity :
                 // thread.
                 withContext(Dispatchers.IO) {
                     WebStorage.getInstance().deleteAllData()
-                    d_2.a().removeAll()
+                    RxHttpPlugins.getCache().removeAll()
                 }
             }
             AppSettingsMMKV.adaptAppVersion = currentVersionCode

@@ -13,7 +13,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ResourceUtils
 import rxhttp.toAwait
-import yc.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 

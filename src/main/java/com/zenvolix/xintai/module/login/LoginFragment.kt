@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity

@@ -24,10 +24,10 @@ import com.zenvolix.xintai.tools.DateUtils
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.contrarywind.view.WheelView
-import ed.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import yc.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import java.util.Calendar
 import java.util.Date
 import kotlin.reflect.javaType
@@ -172,7 +172,7 @@ class UserInitFragment : BaseBindingFragment<UserInit1Binding>() {
         // instead of throwing, so the fallbacks below still apply.
         val apiRandom = getRequest("/user/login/getNameRandom", HashMap())
             .removeAllHeader("authorization")
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<String>(typeOf<String>().javaType))
+            .toAwait(wrapResultBodyDataParser<String>(typeOf<String>().javaType))
             .tryAwait()
 
         // Fallback order: random name, then the stored phone, then a fixed string.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.BodyShape
 import com.zenvolix.xintai.entity.CVDResult
@@ -27,13 +27,13 @@ import com.drake.brv.utils.setup
 import app.ui.binding.CvdResultBinding
 import app.ui.binding.RiskFactorBinding
 import app.glide.ImageLoader
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringResIds
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import types.TypeUtils
+import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
 class CVDResultActivity : CommonActivity<CvdResultBinding>() {
@@ -167,7 +167,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toAwait(
-                ResultBodyParserFactory.wrapResultBodyDataParser<CVDResult>(TypeUtils.toJavaType(typeOf<CVDResult>()))
+                wrapResultBodyDataParser<CVDResult>(typeOf<CVDResult>().javaType)
             ).await()
             // The old values are parsed back from the labels so each animation starts where the
             // screen is now. Text that isn't a number, such as an empty label, starts the
@@ -212,7 +212,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId
         return getRequest("/user/cvd/getUserShape", params)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<BodyShape>(TypeUtils.toJavaType(typeOf<BodyShape>())))
+            .toAwait(wrapResultBodyDataParser<BodyShape>(typeOf<BodyShape>().javaType))
             .tryAwait()
     }
 
@@ -223,7 +223,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId
         return getRequest("/user/cvd/cvdCalculate", params)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<CVDResult>(TypeUtils.toJavaType(typeOf<CVDResult>())))
+            .toAwait(wrapResultBodyDataParser<CVDResult>(typeOf<CVDResult>().javaType))
             .tryAwait()
     }
 

@@ -26,8 +26,8 @@ import app.glide.ImageLoader
 import base.BaseBindingFragment
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
-import types.TypeUtils
-import yc.b_2
+import kotlin.reflect.jvm.javaType
+import rxhttp.wrapper.cahce.CacheMode
 
 class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentBinding>() {
 
@@ -128,9 +128,9 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         // so 0 means start from the top.
         if (pid > 0) params["fieldIndex"] = pid
         //缓存设置, 请求网络失败，读取缓存
-        val cacheMode = b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+        val cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         val result = getRequest("/questionnaire/app/page", params, false, false, cacheMode)
-            .toAwait(ResultBodyArrayParser<Questionnaire>(TypeUtils.javaTypeOf(Questionnaire::class)))
+            .toAwait(ResultBodyArrayParser<Questionnaire>(Questionnaire::class.java))
             .await()
 
         // Appends when rows are already shown so a load-more page extends the list; an empty list

@@ -9,7 +9,7 @@ import app.res.StringResIds
 import app.ui.binding.RelativePhoneAuthBinding
 import base.BaseBindingFragment
 import bundle.buildBundle
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
 import com.zenvolix.xintai.entity.device.DeviceModelInfo
@@ -23,7 +23,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeAddBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.LayoutIds
@@ -150,7 +150,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
             ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         )
         modelReq.toAwait(
-            ResultBodyParserFactory.wrapResultBodyDataParser<DeviceModelInfo>(
+            wrapResultBodyDataParser<DeviceModelInfo>(
                 typeOf<DeviceModelInfo>().javaType
             )
         ).await()

@@ -16,7 +16,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.showToast
 import com.google.android.material.slider.Slider
-import httpgen.ResultParsers
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -53,7 +53,7 @@ class GoalSettingFragment : BaseFragment<FragmentGoalSettingBinding>() {
                     params,
                     false,
                     false,
-                    yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
+                    rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
                 // The screen closes only after the request has completed without throwing.
                 showToast(R.string.save_success)
@@ -73,8 +73,8 @@ class GoalSettingFragment : BaseFragment<FragmentGoalSettingBinding>() {
                 params,
                 false,
                 false,
-                yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toAwait(ResultParsers.wrapResultBodyDataParser<UserBasicInfo>(typeOf<UserBasicInfo>().javaType))
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            ).toAwait(wrapResultBodyDataParser<UserBasicInfo>(typeOf<UserBasicInfo>().javaType))
                 .await()
             // The loaded targets are converted back to the shown units, e.g. sleepTarget 480
             // becomes 8 on the slider, then clamped and snapped.

@@ -188,7 +188,7 @@ class SettingAty : BasicComposeAty() {
                 GlideApp.getGlide(AppContextHolder.getApplication()).clearDiskCache()
 
                 // 清理网络请求缓存
-                rxhttp.d_2.a().removeAll()
+                rxhttp.RxHttpPlugins.getCache().removeAll()
 
                 // 清理应用缓存
                 CacheManager.clearCache(AppContextHolder.getApplication())

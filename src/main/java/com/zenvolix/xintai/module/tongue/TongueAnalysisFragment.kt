@@ -14,7 +14,7 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.glide.ImageLoader
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -46,7 +46,7 @@ class TongueAnalysisFragment : BaseBindingFragment<TongueQuestionCommitBinding>(
                 .writeTimeout(120_000)
                 .readTimeout(120_000)
                 .toAwait(
-                    ResultBodyParserFactory.wrapResultBodyDataParser<TongueReport>(typeOf<TongueReport>().javaType)
+                    wrapResultBodyDataParser<TongueReport>(typeOf<TongueReport>().javaType)
                 )
             // tryAwait returns null on failure after handleError runs, so the success branch below
             // is skipped and the activity is finished with no result set.

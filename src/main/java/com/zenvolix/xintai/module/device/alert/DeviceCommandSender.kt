@@ -1,11 +1,11 @@
 package com.zenvolix.xintai.module.device.alert
 
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.postRequest
 import kotlinx.coroutines.delay
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -34,7 +34,7 @@ object DeviceCommandSender {
             false,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<Any>(typeOf<Any>().javaType)).await()
+        ).toAwait(wrapResultBodyDataParser<Any>(typeOf<Any>().javaType)).await()
         // Every command waits 1.2 s after the response, so commands sent in sequence are spaced
         // apart.
         delay(1200)

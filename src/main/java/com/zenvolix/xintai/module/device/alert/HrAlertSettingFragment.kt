@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.alert
 
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AbsDeviceMeasureSettingBinding
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository

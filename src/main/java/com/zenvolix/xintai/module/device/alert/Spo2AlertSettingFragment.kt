@@ -18,7 +18,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
-import yc.b_2
+import rxhttp.wrapper.cahce.CacheMode
 
 class Spo2AlertSettingFragment : BaseUidFragment() {
 
@@ -62,7 +62,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
                 params["createUserUid"] = UserStore.getUser()?.uid
                 params["uid"] = getDeviceUid()
                 params["spo2Min"] = binding.maxRulerView.gv().rulerView.currentValue
-                postRequest("/user/config/update", params, false, false, b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+                postRequest("/user/config/update", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()
                 ToastHelper.showSuccessRes(StringResIds.save_successful)

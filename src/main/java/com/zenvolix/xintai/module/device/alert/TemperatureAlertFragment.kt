@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device.alert
 
 import androidx.lifecycle.lifecycleScope
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.module.device.BaseUidFragment
 import com.zenvolix.xintai.mmkv.DeviceRepository

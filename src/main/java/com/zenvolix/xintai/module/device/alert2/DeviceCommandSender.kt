@@ -6,7 +6,7 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.toCoroutine
-import yc.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 
 object DeviceCommandSender {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import app.ui.binding.M3HrSettingBinding
 import com.zenvolix.xintai.dialog.ListPickerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository

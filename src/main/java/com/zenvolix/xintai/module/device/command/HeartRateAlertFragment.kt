@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -16,7 +16,7 @@ import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.MeasureSetBinding
 import app.res.StringResIds
-import rxhttp.a
+import rxhttp.toParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -102,7 +102,7 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).a(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+                ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 // The screen is popped only after both device commands and the server update
                 // succeed. A failure at any step leaves it open.

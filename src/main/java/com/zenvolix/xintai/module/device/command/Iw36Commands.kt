@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.command
 
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.RelativeDetail
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -25,7 +25,7 @@ import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.cancelSafely
 import datalistener.DataListener
 import app.bluetooth.device.DeviceProxy
-import httpparam.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -411,7 +411,7 @@ object CoolWearDataListener {
                 "uid" to UserRepository.getUser()?.uid
             )
             val request = getRequest("/device/upload/step/v2", params)
-            request.toAwait(ResultBodyParserFactory.wrapResultBodyDataParser(typeOf<Boolean>().javaType)).tryAwait()
+            request.toAwait(wrapResultBodyDataParser(typeOf<Boolean>().javaType)).tryAwait()
         }
     }
     suspend fun uploadStress (parsedHrvList: List<K6Hrv>) {

@@ -6,7 +6,7 @@ import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
 import base.AppEnv
 import app.bluetooth.device.DeviceProxy
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.dialog.BluetoothPermissionDialog
@@ -33,7 +33,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import app.ui.binding.PpgDetectBinding
-import httpkit.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
@@ -235,7 +235,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         uploadObj["deviceModelDuid"] = device?.deviceDuid
         uploadObj["deviceUuid"] = device?.mac
         return postRequest("/measure/upload", uploadObj)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser(typeOf<Long>().javaType))
+            .toAwait(wrapResultBodyDataParser(typeOf<Long>().javaType))
             .tryAwait() ?: -1L
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.support.AppContextHolder
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.Ecg
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -26,7 +26,7 @@ import com.evmero.protocol.model.datas.EcgDiagnosis
 import com.evmero.protocol.shareprence.VpSpGetUtil
 import com.evmero.protocol.util.EcgUtil
 import app.ui.binding.EcgDetectBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.DrawableResources
 import rxhttp.toAwait
 import java.util.Calendar
@@ -245,7 +245,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
                     false,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<Ecg>(typeOf<Ecg>().javaType)).await()
+                ).toAwait(wrapResultBodyDataParser<Ecg>(typeOf<Ecg>().javaType)).await()
                 val ecgDuid = getLatestEcgReq.duid
 
                 // Throws if that record has no duid.

@@ -33,7 +33,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.altania.iwearkit.data.store.HiHealthDataStore
 import com.altania.iwearkit.data.store.HiRealTimeListener
 import app.ui.binding.DeviceRriBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.glide.ImageLoader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -82,7 +82,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                         false,
                         false,
                         CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                    ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<RriItem>(javaTypeOf<RriItem>()))
+                    ).toAwait(wrapResultBodyDataParser<RriItem>(javaTypeOf<RriItem>()))
                         .await()
                     WebViewActivity.start(this@DeviceRriActivity, rriItem.pid)
                 }, null, {
@@ -450,7 +450,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                 false,
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<RriItem>(javaTypeOf<RriItem>()))
+            ).toAwait(wrapResultBodyDataParser<RriItem>(javaTypeOf<RriItem>()))
                 .await().let { rriItem ->
                     if (rriItem.assessTime == startTime) {
                         // When stopped for no data, the page stays on the finished screen so the

@@ -16,7 +16,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ResourceUtils
-import param.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toAwait
@@ -52,7 +52,7 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
                 "/userDeviceConfig/getUserConfigByUid",
                 hashMapOf("uid" to user?.uid)
             )
-                .toAwait<YzUserConfig>(ResultBodyParserFactory.wrapResultBodyDataParser(typeOf<YzUserConfig>().javaType))
+                .toAwait<YzUserConfig>(wrapResultBodyDataParser(typeOf<YzUserConfig>().javaType))
                 .tryAwait()
             // Turn on resting heart rate measurement unless the server already has it enabled
             if (config?.restHeartMeasureMode != 1) {

@@ -26,11 +26,11 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.HwDtDeviceSettingsBinding
 import app.ui.binding.IconTitleItemBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.glide.ImageLoader
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import rxhttp.a
+import rxhttp.toParser
 import rxhttp.tryAwait
 
 /**
@@ -110,7 +110,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         val ret = getRequest(
             "/userDeviceConfig/getUserConfigByUid",
             hashMapOf("uid" to uid)
-        ).a(ResultBodyParserFactory.wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
+        ).toParser(wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
             .tryAwait()
         // A failed or empty request yields null, which leaves the switch unchecked. Only a switch
         // value of exactly 1 counts as on.

@@ -24,8 +24,8 @@ import com.zenvolix.xintai.tools.FileUtils
 import com.zenvolix.xintai.tools.JsonUtils
 import com.google.gson.Gson
 import com.altania.iwearkit.data.store.HiHealthDataStore
-import httpcache.CacheMode
-import httpparam.RxHttp
+import rxhttp.wrapper.cahce.CacheMode
+import rxhttp.wrapper.param.RxHttp
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

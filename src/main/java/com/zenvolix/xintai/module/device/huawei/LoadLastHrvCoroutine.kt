@@ -1,11 +1,11 @@
 package com.zenvolix.xintai.module.device.huawei
 
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.RriItem
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.webx.WebViewActivity
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -22,7 +22,7 @@ class LoadLastHrvCoroutine(private val activity: DeviceRriActivity) {
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toAwait(
-            ResultBodyParserFactory.wrapResultBodyDataParser<RriItem>(typeOf<RriItem>().javaType)
+            wrapResultBodyDataParser<RriItem>(typeOf<RriItem>().javaType)
         ).await()
         // The pid of the last record decides which web page opens.
         WebViewActivity.startForPid(activity, item.pid)

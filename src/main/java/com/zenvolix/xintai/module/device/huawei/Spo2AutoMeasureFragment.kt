@@ -3,8 +3,8 @@ package com.zenvolix.xintai.module.device.huawei
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingFragment
-import app.cache.RequestCacheMode
-import app.http.RequestParsers
+import rxhttp.wrapper.cahce.CacheMode
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.ColorRes
 import app.res.StringResIds
 import app.ui.binding.Spo2hSettingBinding2
@@ -36,7 +36,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
                 "/userDeviceConfig/getUserConfigByUid",
                 paramMap = hashMapOf("uid" to UserRepository.getUser()?.uid)
             )
-                .toAwait(RequestParsers.wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
+                .toAwait(wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
                 .tryAwait()
             // A failed fetch yields a null config, which also passes this check, so the switch is
             // still enabled when the config cannot be read.
@@ -50,7 +50,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
                     },
                     false,
                     false,
-                    RequestCacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                    CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
 
                 // The device is enabled only after the server update succeeds, and only if a

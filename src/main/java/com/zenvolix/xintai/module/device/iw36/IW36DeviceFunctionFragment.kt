@@ -17,7 +17,7 @@ import com.zenvolix.xintai.tools.LocationHelper
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
-import httpparser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.ColorRes
@@ -143,7 +143,7 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
         params["uid"] = uid
         // The result body parser is built from the reified WearStatus type, so the wrapped data
         // field is read as WearStatus.
-        val parser = ResultBodyParserFactory.wrapResultBodyDataParser<WearStatus>(typeOf<WearStatus>().javaType)
+        val parser = wrapResultBodyDataParser<WearStatus>(typeOf<WearStatus>().javaType)
         val wearStatus = getRequest("/deviceWear/getLastOne", params)
             .toAwait(parser)
             .await()

@@ -14,7 +14,7 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.LocationHelper
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.webx.WebViewActivity
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.ColorRes
 import app.res.StringResIds
 import rxhttp.toAwait
@@ -109,7 +109,7 @@ class KbDeviceFragment : DeviceFunctionFragment() {
         // tryAwait yields null on a failed request, so the unknown text and the text_4 color are
         // used then.
         val wear = getRequest("/deviceWear/getLastOne", params)
-            .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<WearStatus>(typeOf<WearStatus>().javaType))
+            .toAwait(wrapResultBodyDataParser<WearStatus>(typeOf<WearStatus>().javaType))
             .tryAwait()
         binding.connectStateText.text = wear?.wearStr ?: ResourceUtils.getString(StringResIds.unknown)
         binding.connectStateText.setTextColor(

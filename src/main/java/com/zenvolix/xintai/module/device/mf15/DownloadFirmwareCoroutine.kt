@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.mf15
 import app.support.AppEnv
 import java.io.File
 import kotlinx.coroutines.flow.catch
-import rxhttp.RxHttp
+import rxhttp.wrapper.param.RxHttp
 
 internal suspend fun Mf15BleOtaManager.downloadFirmware(fileUrl: String) {
     // Use a generated file name when the URL does not end with one

@@ -15,7 +15,7 @@ import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.AppLogger
-import httpparam.ParserWrapper
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import rxhttp.toAwait
 import rxhttp.tryAwait
 import kotlin.reflect.javaType
@@ -69,7 +69,7 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
             // A failed request yields null and is then treated like never synced.
             val yzSyncInfo =
                 getRequest("/user/device/getSyncTime", mapOf("uid" to uid))
-                    .toAwait(ParserWrapper.wrapResultBodyDataParser<YzSyncInfo>(typeOf<YzSyncInfo>().javaType))
+                    .toAwait(wrapResultBodyDataParser<YzSyncInfo>(typeOf<YzSyncInfo>().javaType))
                     .tryAwait()
             val twSyncTime =
                 yzSyncInfo?.twSyncTime ?: 0L // 体温同步时间，可能为 null（就是一次都没有同步过）

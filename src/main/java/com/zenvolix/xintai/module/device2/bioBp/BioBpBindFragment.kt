@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device2.bioBp
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import bind.ImeiBindFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute

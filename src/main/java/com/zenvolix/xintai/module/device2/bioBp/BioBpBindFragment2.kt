@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.GlucometerDevice
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -16,7 +16,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.sr
 import app.ui.binding.BioBpInfoBinding
-import http.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.StringResIds
 import rxhttp.toAwait
 import kotlin.reflect.javaType
@@ -35,7 +35,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
             // deviceType 2 selects which bound device this screen queries. On network failure the
             // cached response is read instead, so the serial and time shown may be stale.
             val glucometerDevice = getRequest("/userDetectionDevice/getByUid", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<GlucometerDevice>(typeOf<GlucometerDevice>().javaType))
+                .toAwait(wrapResultBodyDataParser<GlucometerDevice>(typeOf<GlucometerDevice>().javaType))
                 .await()
             // Any failure here, including a missing user or an unparseable body, goes to
             // showErrorAndFinish and closes the screen.

@@ -3,7 +3,7 @@
 package com.zenvolix.xintai.module.device2.weice
 
 import androidx.lifecycle.lifecycleScope
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.GlucometerDevice
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -20,7 +20,7 @@ import com.zenvolix.xintai.tools.stringResource
 import app.ui.binding.WeiCeInfoBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import request.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.StringResIds
 import rxhttp.toAwait
 
@@ -76,7 +76,7 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
             val params = HashMap<String, Any?>()
             params.put("uid", UserRepository.getUser()?.uid)
             val data = getRequest("/userDetectionDevice/getByUid", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<GlucometerDevice>(typeOf<GlucometerDevice>().javaType))
+                .toAwait(wrapResultBodyDataParser<GlucometerDevice>(typeOf<GlucometerDevice>().javaType))
                 .await()
             binding.weiCeSn.text = data.imei
             // Builds a line such as "Latest sync time: 2024…", with the label from resources and

@@ -45,8 +45,8 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
                 hashMapOf("mainUserId" to UserRepository.user?.uid, "familyUserId" to familyUserId),
                 false,
                 false,
-                yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE,
-            ).toAwait(ed.c_2.d<String>(typeOf<String>().javaType)).await()
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
+            ).toAwait(rxhttp.wrapper.param.wrapResultBodyDataParser<String>(typeOf<String>().javaType)).await()
             val detail = JsonUtils.gson.fromJson(result, RelativeDetail::class.java)
             // Missing times fall back to 1800 and 2100 in the same four-digit HHmm form the server
             // returns.
@@ -97,7 +97,7 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
                 params,
                 false,
                 false,
-                yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE,
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
             ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             // This runs only if the awaited request did not throw.
             backDispatcher.onBackPressed()

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.BaseBindingFragment
-import cache.CacheMode
+import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.dialog.ListPickerDialog
@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
-import parser.ResultBodyParserFactory
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 
@@ -283,7 +283,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
                     "mainUserId" to UserRepository.getUser()?.uid,
                     "familyUserId" to familyUserId
                 ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .toAwait(ResultBodyParserFactory.wrapResultBodyDataParser<User>(typeOf<User>().javaType))
+                .toAwait(wrapResultBodyDataParser<User>(typeOf<User>().javaType))
                 .await()
             user = it
             // Every row reads from user, so the whole list is rebound after it changes.

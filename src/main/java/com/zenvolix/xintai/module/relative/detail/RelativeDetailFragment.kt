@@ -33,7 +33,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import ed.c_2
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.glide.ImageLoader
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
@@ -126,7 +126,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         // known detail offline.
         val json = getRequest(
             "/family/getFmBasic", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(c_2.wrapResultBodyDataParser<String>(typeOf<String>().javaType)).await()
+        ).toAwait(wrapResultBodyDataParser<String>(typeOf<String>().javaType)).await()
         val request = getGson().fromJson(json, RelativeDetail::class.java)
         relativeDetail = request
         ImageLoader.with(this).load(request.avatar)
