@@ -57,7 +57,7 @@ fun LifecycleOwner.runTask(
     val errorHandler: (Throwable) -> Unit = {
         if (it is SessionExpiredException) {
             RxHttpPlugins.cancelAll()
-            CommonApp.obtain().onAuthExpired()
+            CommonApp.obtain<CommonApp>().onAuthExpired()
         } else {
             if (onError != null) {
                 onError.invoke(it)
@@ -109,3 +109,31 @@ fun CoroutineScope.execute(block: suspend CoroutineScope.() -> Unit,
 fun CoroutineScope.runTask(block: suspend CoroutineScope.() -> Unit): Job {
     return this.execute(block)
 }
+
+// The same calls with the receiver passed as the first argument, the form most callers use.
+@JvmName("runTaskFor")
+fun runTask(
+    owner: LifecycleOwner,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: ((Throwable) -> Unit)? = null,
+    onStart: (() -> Unit)? = null,
+    onFinally: (() -> Unit)? = null
+): Job = owner.runTask(block, onError, onStart, onFinally)
+
+@JvmName("runTaskIn")
+fun runTask(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.runTask(block)
+
+@JvmName("executeIn")
+fun execute(
+    scope: CoroutineScope,
+    block: suspend CoroutineScope.() -> Unit,
+    onError: ((Throwable) -> Unit)? = null,
+    onStart: (() -> Unit)? = null,
+    onFinally: (() -> Unit)? = null
+): Job = scope.execute(block, onError, onStart, onFinally)
+
+@JvmName("errorMsgOf")
+fun getErrorMsg(t: Throwable): String = t.getErrorMsg()
+
+@JvmName("errorCodeOf")
+fun getErrorCode(t: Throwable): String = t.getErrorCode()
