@@ -148,7 +148,7 @@ suspend inline fun <reified T> postForm(
  * Because the key does not record encryption, a matching entry written by an unencrypted GET is
  * found too.
  */
-fun getCacheOnly(method: String, params: HashMap<String, Any>): RxHttpNoBodyParam {
+fun getCacheOnly(method: String, params: Map<String, Any?>): RxHttpNoBodyParam {
     // No "decrypt" header or decoder flag is set here.
     val req = RxHttp.getEncrypt(method)
     req.setCacheMode(CacheMode.ONLY_CACHE)
@@ -158,7 +158,7 @@ fun getCacheOnly(method: String, params: HashMap<String, Any>): RxHttpNoBodyPara
 
 fun getRequest(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -178,7 +178,7 @@ fun getRequest(
 
 suspend inline fun <reified T> getResult(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -189,7 +189,7 @@ suspend inline fun <reified T> getResult(
 
 suspend inline fun <reified T> getData(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -201,7 +201,7 @@ suspend inline fun <reified T> getData(
 
 suspend inline fun <reified T> getList(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -216,7 +216,7 @@ suspend inline fun <reified T> getList(
  */
 suspend inline fun <reified T> CoroutineScope.getDataAsync(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -227,7 +227,7 @@ suspend inline fun <reified T> CoroutineScope.getDataAsync(
 
 suspend inline fun <reified T> CoroutineScope.getListAsync(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -239,7 +239,7 @@ suspend inline fun <reified T> CoroutineScope.getListAsync(
 
 fun deleteRequest(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag
 ): RxHttpJsonParam {
     val req = if (enableEncrypt) RxHttp.deleteEncrypt(method) else RxHttp.deleteJson(method)
@@ -250,7 +250,7 @@ fun deleteRequest(
 
 suspend inline fun <reified T> deleteForResult(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag
 ): ResultBodyData<T> {
     val req = deleteRequest(method, params, enableEncrypt)
@@ -271,7 +271,7 @@ suspend inline fun <reified T> deleteJsonArrayForResult(
 
 fun putRequest(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag
 ): RxHttpJsonParam {
     val req = if (enableEncrypt) RxHttp.putEncrypt(method) else RxHttp.putJson(method)
@@ -282,7 +282,7 @@ fun putRequest(
 
 suspend inline fun <reified T> putForResult(
     method: String,
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag
 ): ResultBodyData<T> {
     val req = putRequest(method, params, enableEncrypt)

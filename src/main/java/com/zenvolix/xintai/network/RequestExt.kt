@@ -12,7 +12,7 @@ import rxhttp.wrapper.param.RxHttpNoBodyParam
  * The receiver is the request path: "/path".getRequest(params) is getRequest("/path", params).
  */
 fun String.getRequest(
-    params: HashMap<String, Any>,
+    params: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -30,7 +30,7 @@ fun String.postRequest(
  */
 @OptIn(ExperimentalStdlibApi::class)
 inline fun <reified T> String.getRequest(
-    param: HashMap<String, Any>,
+    param: Map<String, Any?>,
     enableEncrypt: Boolean = HttpKit.encryptFlag,
     enableCache: Boolean = false,
     cacheMode: CacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
