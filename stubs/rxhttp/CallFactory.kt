@@ -4,6 +4,7 @@ package rxhttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -98,7 +99,13 @@ suspend fun <T> Await<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = 
     null
 }
 
-fun <T> Await<T>.async(scope: CoroutineScope): Deferred<T> = scope.async { await() }
+/** The request started in scope: a Deferred that is also an Await, so tryAwait and repeat apply too. */
+@OptIn(InternalForInheritanceCoroutinesApi::class)
+class AwaitDeferred<T>(private val deferred: Deferred<T>) : Deferred<T> by deferred, Await<T> {
+    override suspend fun await(): T = deferred.await()
+}
+
+fun <T> Await<T>.async(scope: CoroutineScope): AwaitDeferred<T> = AwaitDeferred(scope.async { await() })
 
 /** Runs up to times requests, period ms apart, until stop returns true; the last value is returned. */
 fun <T> Await<T>.repeat(times: Long = Long.MAX_VALUE, period: Long = 0, stop: suspend (T) -> Boolean = { false }): Await<T> =
