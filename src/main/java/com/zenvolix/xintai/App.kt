@@ -99,6 +99,7 @@ class App : CommonApp() {
     override fun configHttp() {
         Api.Url.BASE_URL = "https://api.example/admin"
         HttpKit.initialize(this)
+        HttpKit.authorization = { UserConfigMMKV.user?.token }
     }
 
     override fun configFragmentation() {
