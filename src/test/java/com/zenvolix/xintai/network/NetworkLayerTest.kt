@@ -2,12 +2,15 @@ package com.zenvolix.xintai.network
 
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import rxhttp.RxHttpPlugins
+import rxhttp.wrapper.cahce.CacheMode
 
 class NetworkLayerTest {
 
@@ -16,6 +19,7 @@ class NetworkLayerTest {
     private lateinit var server: HttpServer
     private val bodies = HashMap<String, String>()
     private val queries = HashMap<String, String?>()
+    private var hits = 0
 
     @Before
     fun startServer() {
@@ -28,6 +32,7 @@ class NetworkLayerTest {
         )
         answers.forEach { (path, json) ->
             server.createContext(path) { exchange ->
+                hits++
                 bodies[path] = exchange.requestBody.readBytes().decodeToString()
                 queries[path] = exchange.requestURI.rawQuery
                 val bytes = json.toByteArray()
@@ -85,5 +90,18 @@ class NetworkLayerTest {
         assertTrue(error is FailRequestException)
         assertEquals(500, (error as FailRequestException).code)
         assertEquals("server error", error.message)
+    }
+
+    @Test
+    fun cacheModesReadAndWriteTheCache() = runBlocking {
+        RxHttpPlugins.setCache(Files.createTempDirectory("rxcache").toFile(), 1024 * 1024)
+        val params = hashMapOf<String, Any?>("uid" to "u4")
+        val mode = CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK
+        getData<Person>("/person", params, false, true, mode)
+        assertEquals("Ann", getData<Person>("/person", params, false, true, mode).name)
+        assertEquals(1, hits)
+        server.stop(0)
+        val fallback = getData<Person>("/person", params, false, true, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+        assertEquals(41, fallback.age)
     }
 }
