@@ -106,7 +106,7 @@ public class OtaApi {
         OkHttpUtils.postString()
                 .url(AppConfig.getBaseUrl() + "app/checkDeviceVersion")
                 .content(new Gson().toJson(map))
-                .mediaType(MediaType.h("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
 

@@ -105,7 +105,7 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
             // duplicates.
             fences.clear()
             fences.addAll(fenceList)
-            binding.rvFence.bindingAdapter.l()
+            binding.rvFence.bindingAdapter.notifyDataSetChanged()
 
             if (fences.isEmpty()) {
                 binding.pageStateLayout.showEmpty()

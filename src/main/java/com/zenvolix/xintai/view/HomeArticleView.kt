@@ -38,15 +38,15 @@ class HomeArticleView @JvmOverloads constructor(
 
     private fun initRv() {
         val hoverLayoutManager = binding.rvArticle.layoutManager as HoverLinearLayoutManager
-        hoverLayoutManager.z0(false)
+        hoverLayoutManager.setScrollEnabled(false)
         binding.rvArticle.setup {
             addType<Article> {
                 R.layout.item_rv_xt_article
             }
             onBind {
-                val article = Z<Article>()
+                val article = getModel<Article>()
                 val binding = getBinding<ItemRvXtArticleBinding>()
-                ImageLoader.with(Y())
+                ImageLoader.with(context)
                     .load(article.covers)
                     .V()
                     .centerCrop()
@@ -55,7 +55,7 @@ class HomeArticleView @JvmOverloads constructor(
                 // The source is shown with a leading space.
                 binding.articleDesc.text = " ${article.source}"
             }
-        }.t0(articleList)
+        }.models = articleList
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -88,7 +88,7 @@ class HomeArticleView @JvmOverloads constructor(
             articleList.clear()
         }
         articleList.addAll(list)
-        binding.rvArticle.bindingAdapter.l()
+        binding.rvArticle.bindingAdapter.notifyDataSetChanged()
         // Hide the whole section when the first page comes back empty
         binding.root.isVisible = list.isNotEmpty() || pid != 0L
     }

@@ -115,7 +115,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             // The model is removed before the adapter is told, so the adapter sees the shortened
             // list when it recounts; both calls read the same modelPosition.
             self.binding.otherHisRecyclerView.mutable.removeAt(holder.modelPosition)
-            self.binding.otherHisRecyclerView.bindingAdapter.r(holder.modelPosition)
+            self.binding.otherHisRecyclerView.bindingAdapter.notifyItemRemoved(holder.modelPosition)
         }
 
         private fun showLoading(self: BaseOtherHisFragment) {

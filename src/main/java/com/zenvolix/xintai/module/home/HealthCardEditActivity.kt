@@ -122,7 +122,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
 
     private fun setupRecyclers() {
         // Show list
-        (binding.rvShowList.layoutManager as HoverLinearLayoutManager).z0(false)
+        (binding.rvShowList.layoutManager as HoverLinearLayoutManager).setScrollEnabled(false)
         binding.rvShowList.setup {
             addType<HealthCardDrag>(LayoutIds.item_rv_health_card_name)
 
@@ -169,7 +169,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
         }.models = showList
 
         // Hide list
-        (binding.rvHideList.layoutManager as HoverLinearLayoutManager).z0(false)
+        (binding.rvHideList.layoutManager as HoverLinearLayoutManager).setScrollEnabled(false)
         binding.rvHideList.setup {
             addType<HealthCardDrag>(LayoutIds.item_rv_health_card_name)
 

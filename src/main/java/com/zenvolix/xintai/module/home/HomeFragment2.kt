@@ -107,16 +107,16 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
             ?: emptyList()
 
         binding.rvHomeTop.isVisible = data.isNotEmpty()
-        binding.rvHomeTop.bindingAdapter.t0(data)
+        binding.rvHomeTop.bindingAdapter.models = data
 
         // Only 1 to 4 banners set the grid span count to the banner count, so 3 banners fill one
         // row of 3; with 5 or more the layout manager keeps its existing span count.
         if (data.size in 1..4) {
             val layoutManager = binding.rvHomeTop.layoutManager as HoverGridLayoutManager
-            layoutManager.r0(data.size)
+            layoutManager.spanCount = data.size
         }
 
-        binding.rvHomeTop.bindingAdapter.l()
+        binding.rvHomeTop.bindingAdapter.notifyDataSetChanged()
     }
 
     /**

@@ -78,7 +78,7 @@ class HomeHealthCards private constructor() {
 
     fun attach(context: Context, rv: RecyclerView) {
         recyclerView = rv
-        (rv.layoutManager as HoverGridLayoutManager).apply { U0(false) }
+        (rv.layoutManager as HoverGridLayoutManager).apply { setScrollEnabled(false) }
         // The adapter holds this same list, so loadCards changes it in place and then notifies.
         rv.setup { setupAdapter(context) }.models = cards
     }

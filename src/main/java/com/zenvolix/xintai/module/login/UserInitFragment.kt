@@ -64,7 +64,7 @@ class UserInitFragment : BaseBindingFragment<UserInit1Binding>() {
         }
         requireBinding().oneStepLeft.setOnClickListener {
             if (gender in 0..1) {
-                mTpv.B()
+                mTpv.returnData()
             } else {
                 ToastHelper.showErrorRes(StringResIds.please_choose_your_gender)
             }
@@ -91,25 +91,25 @@ class UserInitFragment : BaseBindingFragment<UserInit1Binding>() {
             .setLayoutRes(LayoutIds.view_picker_view_2) { v -> setupPickerLayout(v) }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setLabel("", "", "", "", "", "")
-            .e(20)
-            .s(15)
-            .p(15)
-            .b(false)
+            .setContentTextSize(20)
+            .setTitleSize(15)
+            .setSubCalSize(15)
+            .isCenterLabel(false)
             .setDate(selectedDate)
-            .c(false)
+            .isDialog(false)
             .setRangDate(startDate, selectedDate)
-            .m(false)
+            .setOutSideCancelable(false)
             .setDecorView(requireBinding().datePickerLayout)
-            .n(ResourceUtils.getColor(ColorRes.transparent))
-            .d(ResourceUtils.getColor(ColorRes.transparent))
+            .setOutSideColor(ResourceUtils.getColor(ColorRes.transparent))
+            .setBgColor(ResourceUtils.getColor(ColorRes.transparent))
             .setDividerType(WheelView.DividerType.FILL)
             .build()
 
-        mTpv.w(false)
-        mTpv.s(false)
+        mTpv.show(false)
+        mTpv.setKeyBackCancelable(false)
         // Setting a listener makes the view clickable, so taps on the picker area are not passed
         // to views behind it.
-        mTpv.j().setOnClickListener { onPickerClick(it) }
+        mTpv.dialogContainerLayout.setOnClickListener { onPickerClick(it) }
     }
 
     private fun setupPickerLayout(v: View) {

@@ -12,10 +12,9 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.forString
-import com.drake.brv.utils.addType
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 
 /**
@@ -70,7 +69,7 @@ class DeviceDetailFragment : CommonXFragment<FragmentHwDeviceDetailBinding>() {
 
             // The live values replace the cached rows in the same order and with the same titles,
             // so each row keeps its position.
-            binding.rvInfo.setModels(
+            binding.rvInfo.models = (
                 mutableListOf(
                     forString(R.string.device_name) to (deviceBean?.deviceName ?: ""),
                     forString(R.string.device_version) to (deviceBean?.softVersion ?: ""),

@@ -59,7 +59,7 @@ class DeviceSetFragment : CommonXFragment<FragmentHwDeviceSetBinding>() {
         requireActivity().window.statusBarColor = forColor(R.color.windowBg_1)
         binding.rvWatchFun.divider(R.drawable.shape_layout_divider)
             .setup(DeviceSetFragmentInitializationClosure)
-            .setModels(if (hwDeviceType == 2) h3y10TitleList else titleList)
+            .models = if (hwDeviceType == 2) h3y10TitleList else titleList
 
         // A result posted under "operateAction" by a child page triggers doExtra.
         setFragmentResultListener("operateAction") { _, _ ->

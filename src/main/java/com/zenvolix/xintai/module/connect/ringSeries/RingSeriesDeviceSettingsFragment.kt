@@ -214,7 +214,7 @@ class RingSeriesDeviceSettingsFragment : CommonXFragment<FragmentDeviceSettingsB
 
     private fun initRecyclerView() {
         binding.functionRecyclerView.setup(RingSeriesDeviceSettingsFragmentInitRecyclerViewClosure)
-            .setModels(
+            .models = (
                 mutableListOf(
                     DeviceFunctionX("采集周期设置"),
                     DeviceFunctionX("测量心率血氧", false),

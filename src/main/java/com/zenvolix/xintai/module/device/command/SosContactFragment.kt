@@ -100,15 +100,15 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
     private fun onContactEdited(adapter: BindingAdapter.BindingViewHolder, modified: FSeriesContact) {
         // The list entry is replaced before the adapter is told about that position, so the rebind
         // reads the new model.
-        contacts[adapter.a0()] = modified
-        binding.contactList.bindingAdapter.m(adapter.a0())
+        contacts[adapter.modelPosition] = modified
+        binding.contactList.bindingAdapter.notifyItemChanged(adapter.modelPosition)
     }
 
     private fun deleteContact(adapter: BindingAdapter.BindingViewHolder) {
         // The entry is removed from the list before the adapter call, so the list and the rows
         // stay in step.
-        contacts.removeAt(adapter.a0())
-        binding.contactList.bindingAdapter.r(adapter.a0())
+        contacts.removeAt(adapter.modelPosition)
+        binding.contactList.bindingAdapter.notifyItemRemoved(adapter.modelPosition)
         binding.contactList.visibility = if (contacts.isEmpty()) {
             View.GONE
         } else {
@@ -150,7 +150,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                         }
                     }
                 }
-                binding.contactList.bindingAdapter.l()
+                binding.contactList.bindingAdapter.notifyDataSetChanged()
                 if (contacts.isEmpty()) {
                     binding.contactList.visibility = View.GONE
                     binding.pageStateLayout.showEmpty()
