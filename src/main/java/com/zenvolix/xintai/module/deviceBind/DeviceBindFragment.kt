@@ -113,10 +113,10 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
             )
         }
         binding.scanAgain.setOnClickListener { startScan() }
-        binding.scanResultDeviceList.bindingAdapter.onClick(R.id.actionConnect) { model, _ ->
+        binding.scanResultDeviceList.bindingAdapter.onClick(R.id.actionConnect) {
             lifecycleScope.execute(
                 {
-                    val scanResult = model.getModel<XtBleScanResult>()
+                    val scanResult = getModel<XtBleScanResult>()
                     // The chosen result's mac is written into the shared device as both imei and
                     // mac before it is passed to the connect screen. The name falls back to the
                     // model alias, then to a fixed label.

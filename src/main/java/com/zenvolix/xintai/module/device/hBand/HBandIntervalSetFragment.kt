@@ -49,8 +49,8 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         setTitle(R.string.measure_interval_setting)
         binding.rvInterval.let { rv ->
             val divider = rv.divider(R.drawable.shape_layout_divider_with_padding)
-            divider.setup { adapter, rv ->
-                setupAdapter(adapter, rv)
+            divider.setup { rv ->
+                setupAdapter(this, rv)
             }.models = intervals
         }
     }
