@@ -20,7 +20,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     private var onCreate: (BindingViewHolder.(Int) -> Unit)? = null
     private var onBind: (BindingViewHolder.() -> Unit)? = null
     private val clickListeners = HashMap<Int, Pair<BindingViewHolder.(Int) -> Unit, Boolean>>()
-    private val longClickListeners = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
 
     var itemTouchHelper: ItemTouchHelper? = null
         set(value) {
@@ -65,16 +64,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         onBind = block
     }
 
-    fun onClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        for (i in id) clickListeners[i] = block to false
+    fun onClick(@IdRes id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
+        clickListeners[id] = block to false
     }
 
-    fun onFastClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        for (i in id) clickListeners[i] = block to true
-    }
-
-    fun onLongClick(@IdRes vararg id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
-        for (i in id) longClickListeners[i] = block
+    fun onFastClick(@IdRes id: Int, block: BindingViewHolder.(viewId: Int) -> Unit) {
+        clickListeners[id] = block to true
     }
 
     fun addModels(models: List<Any?>?, animation: Boolean = true, index: Int = -1) {
@@ -135,10 +130,6 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
                     lastClick = now
                     entry.first.invoke(this, id)
                 }
-            }
-            for ((id, block) in longClickListeners) {
-                val view = if (id == View.NO_ID) itemView else itemView.findViewById<View>(id) ?: continue
-                view.setOnLongClickListener { block.invoke(this, id); true }
             }
         }
 

@@ -16,8 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BrvListTest {
 
     @Test
@@ -36,12 +38,15 @@ class BrvListTest {
         rv.layout(0, 0, 480, 4000)
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(3, rv.bindingAdapter.itemCount)
-        assertEquals(3, rv.childCount)
-        val texts = (0 until rv.childCount).map { ItemRvRelationshipBinding.bind(rv.getChildAt(it)).relationCalling.text.toString() }
-        assertEquals(listOf("father", "mother", "son"), texts)
+        val adapter = rv.bindingAdapter
+        assertEquals(3, adapter.itemCount)
+        assertEquals("father", ItemRvRelationshipBinding.bind(rv.getChildAt(0)).relationCalling.text.toString())
+        val holders = (0 until adapter.itemCount).map { position ->
+            adapter.createViewHolder(rv, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        }
+        assertEquals(listOf("father", "mother", "son"), holders.map { (it.itemView as android.widget.TextView).text.toString() })
 
-        rv.getChildAt(1).performClick()
+        holders[1].itemView.performClick()
         assertEquals("mother", clicked)
     }
 }

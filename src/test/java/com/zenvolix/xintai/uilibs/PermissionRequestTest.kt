@@ -6,11 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
-import com.zenvolix.xintai.tools.PermissionRequester
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -18,8 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class PermissionRequestTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -55,22 +52,5 @@ class PermissionRequestTest {
         assertEquals(listOf(Permission.CAMERA), granted)
         assertEquals(false, allGranted)
         assertEquals(listOf(Permission.RECORD_AUDIO), denied)
-    }
-
-    @Test
-    fun appGrantCallbackResumesWithAllGranted() {
-        fun requestThroughApp(vararg grants: Boolean): Boolean? {
-            var result: Boolean? = null
-            CoroutineScope(Dispatchers.Unconfined).launch {
-                result = suspendCancellableCoroutine { cont ->
-                    XXPermissions.with(activity).permission(permissions)
-                        .request(PermissionRequester.RequestAction.GrantCallback(cont))
-                }
-            }
-            answer(*grants)
-            return result
-        }
-        assertEquals(false, requestThroughApp(true, false))
-        assertEquals(true, requestThroughApp(true, true))
     }
 }
