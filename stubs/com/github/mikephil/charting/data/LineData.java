@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart: the data of a line chart.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import java.util.List;
+
+public class LineData extends ChartData<ILineDataSet> {
+    public LineData() { super(); }
+    public LineData(ILineDataSet... dataSets) { super(dataSets); }
+    @SuppressWarnings("unchecked")
+    public LineData(List<? extends ILineDataSet> dataSets) { super((List<ILineDataSet>) dataSets); }
+}
