@@ -5,15 +5,16 @@ public class XAxis extends AxisBase {
     public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
 
     private XAxisPosition position = XAxisPosition.TOP;
-    private boolean avoidFirstLastClipping;
+    private boolean avoidClipping;
     private float labelRotationAngle;
 
     public XAxis() { mYOffset = 4f; }
 
     public XAxisPosition getPosition() { return position; }
     public void setPosition(XAxisPosition position) { this.position = position; }
-    public boolean isAvoidFirstLastClippingEnabled() { return avoidFirstLastClipping; }
-    public void setAvoidFirstLastClipping(boolean enabled) { avoidFirstLastClipping = enabled; }
+    public boolean isAvoidFirstLastClippingEnabled() { return avoidClipping; }
+    public boolean getAvoidFirstLastClipping() { return avoidClipping; }
+    public void setAvoidFirstLastClipping(boolean enabled) { avoidClipping = enabled; }
     public float getLabelRotationAngle() { return labelRotationAngle; }
     public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
 }

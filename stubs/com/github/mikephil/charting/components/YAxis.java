@@ -17,6 +17,7 @@ public class YAxis extends AxisBase {
     public AxisDependency getAxisDependency() { return axisDependency; }
     public boolean isDrawZeroLineEnabled() { return drawZeroLine; }
     public void setDrawZeroLine(boolean enabled) { drawZeroLine = enabled; }
+    public void setDrawZeroLineEnabled(boolean enabled) { drawZeroLine = enabled; }
     public int getZeroLineColor() { return zeroLineColor; }
     public void setZeroLineColor(int color) { zeroLineColor = color; }
     public float getZeroLineWidth() { return zeroLineWidth; }

@@ -21,8 +21,14 @@ import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
-import c7.h_2
-import d7.j_2
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import http.ResultBodyParserFactory
 import java.util.ArrayList
 import java.util.Calendar
@@ -105,12 +111,12 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
             dialog.show(supportFragmentManager, null)
         }
         binding.chartDaily.setOnChartValueSelectedListener(object :
-            j7.d_2 {
-            override fun b(e: Entry?, h: f7.c_2?) {
+            OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // Entries without a HeartRate payload, or a null entry, fall back to the
                 // placeholder summary and do not throw.
                 val content = runCatching {
-                    e!!.a() as HeartRate
+                    e!!.data as HeartRate
                 }.getOrNull()
                 if (content == null) {
                     setSummary("--", "--")
@@ -119,7 +125,7 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
                 }
             }
 
-            override fun a() {
+            override fun onNothingSelected() {
                 setSummary("--", "--")
             }
 
@@ -142,47 +148,47 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
     private fun setupChart(context: Context, chart: LineChart, parent: NestedScrollView? = null) {
         chart.apply {
             setDrawGridBackground(false)
-            description.g(false)
+            description.setEnabled(false)
             setDrawBorders(false)
-            axisRight.g(true)
-            axisLeft.g(false)
-            axisRight.O(
+            axisRight.setEnabled(true)
+            axisLeft.setEnabled(false)
+            axisRight.setGridColor(
                 ColorUtils.getColor(
                     context, ColorRes.divider_1
                 )
             )
-            axisRight.P(0.5F)
+            axisRight.setGridLineWidth(0.5F)
             setTouchEnabled(true)
             setDragEnabled(true)
             setScaleXEnabled(true)
             setScaleYEnabled(false)
 
-            legend.g(false)
+            legend.setEnabled(false)
             setNoDataTextColor(ColorUtils.getColor(context, ColorRes.themeColor))
             setNoDataText(ResourceUtils.getString(StringResIds.no_data))
         }
         val xAxis = chart.xAxis
-        xAxis.K(false)
-        xAxis.L(false)
-        xAxis.X(h_2.a_2.BOTTOM)
-        xAxis.h(ColorUtils.getColor(context, ColorRes.text_4))
-        xAxis.J(false)
-        xAxis.G(ColorUtils.getColor(context, ColorRes.text_1))
-        xAxis.N(5F)
-        xAxis.I(0F)
-        xAxis.W(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextColor(ColorUtils.getColor(context, ColorRes.text_4))
+        xAxis.setCenterAxisLabels(false)
+        xAxis.setAxisLineColor(ColorUtils.getColor(context, ColorRes.text_1))
+        xAxis.setGranularity(5F)
+        xAxis.setAxisMinimum(0F)
+        xAxis.setAvoidFirstLastClipping(true)
         val rightAxis = chart.axisRight
-        rightAxis.N(1F)
-        rightAxis.S(e7.f_2())
-        rightAxis.K(false)
-        rightAxis.L(true)
-        rightAxis.l(10F, 5F, 10F)
-        rightAxis.k0(20F)
-        rightAxis.I(30F)
-        rightAxis.i0(true)
-        rightAxis.G(ColorUtils.getColor(context, ColorRes.text_4))
-        rightAxis.l0(ColorUtils.getColor(context, ColorRes.text_4))
-        rightAxis.h(ColorUtils.getColor(context, ColorRes.text_4))
+        rightAxis.setGranularity(1F)
+        rightAxis.setValueFormatter(LargeValueFormatter())
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setDrawGridLines(true)
+        rightAxis.enableGridDashedLine(10F, 5F, 10F)
+        rightAxis.setSpaceTop(20F)
+        rightAxis.setAxisMinimum(30F)
+        rightAxis.setDrawZeroLine(true)
+        rightAxis.setAxisLineColor(ColorUtils.getColor(context, ColorRes.text_4))
+        rightAxis.setZeroLineColor(ColorUtils.getColor(context, ColorRes.text_4))
+        rightAxis.setTextColor(ColorUtils.getColor(context, ColorRes.text_4))
     }
 
     private fun drawChart(list: MutableList<HeartRate>, chart: LineChart) {
@@ -190,15 +196,15 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
         // list.
         if (list.isEmpty()) {
             chart.setData(null)
-            chart.s()
+            chart.notifyDataSetChanged()
             chart.invalidate()
             return
         }
-        chart.A()
-        chart.S()
+        chart.fitScreen()
+        chart.resetTracking()
         // x values are minutes since the start of the day
-        chart.xAxis.I(0F)
-        chart.xAxis.H(1440F)
+        chart.xAxis.setAxisMinimum(0F)
+        chart.xAxis.setAxisMaximum(1440F)
         val firstItem = list.first()
         val calendar = Calendar.getInstance().apply {
             timeInMillis = firstItem.recordTime
@@ -233,16 +239,16 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
         result.add(items)
         // Each set is labelled by its index; the legend is hidden, so the labels are never shown.
         val sets = result.mapIndexed { index, items ->
-            j_2(items, index.toString()).apply {
+            LineDataSet(items, index.toString()).apply {
                 styleDataSet(this@FullHeartRateActivity, this)
             }
         }
-        chart.xAxis.S(
+        chart.xAxis.setValueFormatter(
             TimeAxisFormatter(),
         )
-        chart.setData(d7.i_2(sets))
+        chart.setData(LineData(sets))
 
-        chart.s()
+        chart.notifyDataSetChanged()
         chart.invalidate()
     }
 
@@ -313,40 +319,40 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
         })
     }
 
-    private fun styleDataSet(context: Context, dataSet: j_2) {
+    private fun styleDataSet(context: Context, dataSet: LineDataSet) {
         dataSet.apply {
-            m0(c7.i_2.a_2.RIGHT)
-            C0(1F)
-            n0(ResourceUtils.getColor(ColorIds.label_warning))
-            K0(false)
-            A0(true)
-            o0(false)
-            L0(j_2.a_2.LINEAR)
-            B0(
+            setAxisDependency(YAxis.AxisDependency.RIGHT)
+            setLineWidth(1F)
+            setColor(ResourceUtils.getColor(ColorIds.label_warning))
+            setDrawCircles(false)
+            setDrawFilled(true)
+            setDrawValues(false)
+            setMode(LineDataSet.Mode.LINEAR)
+            setFillDrawable(
                 n1.a_2.d(
                     context,
                     DrawableResources.gradient_heart_rate_data_chart_bg
                 )
             )
-            x0(true)
-            y0(false)
-            w0(ColorUtils.getColor(context, ColorRes.text_4))
+            setDrawHighlightIndicators(true)
+            setDrawHorizontalHighlightIndicator(false)
+            setHighLightColor(ColorUtils.getColor(context, ColorRes.text_4))
             // a single point gets drawn as a circle
-            if (u0() != null && u0().size == 1) {
-                K0(true)
-                E0(ResourceUtils.getColor(ColorIds.label_warning))
-                I0(2F)
-                J0(true)
-                G0(ColorUtils.getColor(context, ColorRes.text_1_rev))
-                H0(1F)
+            if (values != null && values.size == 1) {
+                setDrawCircles(true)
+                setCircleColor(ResourceUtils.getColor(ColorIds.label_warning))
+                setCircleRadius(2F)
+                setDrawCircleHole(true)
+                setCircleHoleColor(ColorUtils.getColor(context, ColorRes.text_1_rev))
+                setCircleHoleRadius(1F)
             }
         }
     }
 
     // formats minutes of the day as HH:mm
     class TimeAxisFormatter :
-        e7.e_2() {
-        override fun d(value: Float): String {
+        ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             // Fractional values are truncated toward zero, so 90.7 shows as 01:30; 1440 shows as
             // 24:00.
             val totalMinutes = value.toInt()

@@ -18,6 +18,15 @@ import com.zenvolix.xintai.view.RoundRectBarChartRenderer
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.formatter.LargeValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import app.ui.binding.FullSpo2hBinding
 import java.util.Calendar
 import kotlin.reflect.javaType
@@ -109,12 +118,12 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
             cal.add(Calendar.DAY_OF_YEAR, 1)
             loadDate(DateUtils2.formatCalendar(cal, "yyyy-MM-dd"))
         }
-        binding.chartDaily.setOnChartValueSelectedListener(object : j7.d_2 {
-            override fun a() {
+        binding.chartDaily.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+            override fun onNothingSelected() {
                 setSummaryText("--:--", "--")
             }
-            override fun b(entry: Entry, highlight: f7.c_2) {
-                val selected = entry.a() as? Spo2h
+            override fun onValueSelected(entry: Entry, highlight: Highlight) {
+                val selected = entry.data as? Spo2h
                 val timeText = selected?.recordTime?.let { DateUtils2.formatMillis(it, "HH:mm") } ?: "--:--"
                 val valueText = selected?.avgValue?.toInt()?.toString() ?: "--"
                 setSummaryText(timeText, valueText)
@@ -187,16 +196,16 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
         // bars.
         if (dailyList.isEmpty()) {
             chart.setData(null)
-            chart.s()
+            chart.notifyDataSetChanged()
             chart.invalidate()
             return
         }
-        chart.A()
-        chart.S()
+        chart.fitScreen()
+        chart.resetTracking()
         // The x axis is fixed to one day in minutes, 0 to 1440 (24 × 60), so bars sit at their
         // time of day whatever the record count.
-        chart.xAxis.I(0f)
-        chart.xAxis.H(1440f)
+        chart.xAxis.setAxisMinimum(0f)
+        chart.xAxis.setAxisMaximum(1440f)
         val periodStart = DateUtils2.startOfDay(calendar)
         // Each bar keeps its Spo2h record as data, so the selection listener and the zone filters
         // can read it back. A record at 08:30 gets x = 510.
@@ -206,30 +215,30 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
 
         // Points are split by avgValue into bands: 95 and above, 90 to under 95, 80 to under 90,
         // and under 80. Each band gets its own colour.
-        val zoneNormal = d7.b_2(
-            allPoints.filter { (it.a() as Spo2h).avgValue >= 95 }, "normal")
-        val zoneMid = d7.b_2(
-            allPoints.filter { (it.a() as Spo2h).avgValue in 90.0..94.9999 }, "abnormal1")
-        val zoneLow = d7.b_2(
-            allPoints.filter { (it.a() as Spo2h).avgValue in 80.0..89.9999 }, "abnormal2")
-        val zoneUrgent = d7.b_2(
-            allPoints.filter { (it.a() as Spo2h).avgValue in 0.0..79.9999 }, "abnormal3")
-        zoneNormal.o0(false)
-        zoneNormal.n0(ResourceUtils.getColor(ColorRes.label_normal))
-        zoneNormal.m0(c7.i_2.a_2.RIGHT)
-        zoneMid.o0(false)
-        zoneMid.n0(ResourceUtils.getColor(ColorRes.label_4))
-        zoneMid.m0(c7.i_2.a_2.RIGHT)
-        zoneLow.o0(false)
-        zoneLow.n0(ResourceUtils.getColor(ColorRes.label_warning))
-        zoneLow.m0(c7.i_2.a_2.RIGHT)
-        zoneUrgent.o0(false)
-        zoneUrgent.n0(ResourceUtils.getColor(ColorRes.label_high))
-        zoneUrgent.m0(c7.i_2.a_2.RIGHT)
+        val zoneNormal = BarDataSet(
+            allPoints.filter { (it.data as Spo2h).avgValue >= 95 }, "normal")
+        val zoneMid = BarDataSet(
+            allPoints.filter { (it.data as Spo2h).avgValue in 90.0..94.9999 }, "abnormal1")
+        val zoneLow = BarDataSet(
+            allPoints.filter { (it.data as Spo2h).avgValue in 80.0..89.9999 }, "abnormal2")
+        val zoneUrgent = BarDataSet(
+            allPoints.filter { (it.data as Spo2h).avgValue in 0.0..79.9999 }, "abnormal3")
+        zoneNormal.setDrawValues(false)
+        zoneNormal.setColor(ResourceUtils.getColor(ColorRes.label_normal))
+        zoneNormal.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        zoneMid.setDrawValues(false)
+        zoneMid.setColor(ResourceUtils.getColor(ColorRes.label_4))
+        zoneMid.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        zoneLow.setDrawValues(false)
+        zoneLow.setColor(ResourceUtils.getColor(ColorRes.label_warning))
+        zoneLow.setAxisDependency(YAxis.AxisDependency.RIGHT)
+        zoneUrgent.setDrawValues(false)
+        zoneUrgent.setColor(ResourceUtils.getColor(ColorRes.label_high))
+        zoneUrgent.setAxisDependency(YAxis.AxisDependency.RIGHT)
         // The units per minute must match the span passed to minutesSinceStart, which is 1 here,
         // or the labels would not match bar positions.
-        chart.xAxis.S(MinuteAxisFormatter(1))
-        chart.setData(d7.a_2(listOf(zoneNormal, zoneMid, zoneLow, zoneUrgent)))
+        chart.xAxis.setValueFormatter(MinuteAxisFormatter(1))
+        chart.setData(BarData(listOf(zoneNormal, zoneMid, zoneLow, zoneUrgent)))
         chart.invalidate()
     }
 
@@ -240,60 +249,60 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
         dateScrollView: NestedScrollView?
     ) {
         chart.setDrawGridBackground(false)
-        chart.description.g(false)
+        chart.description.setEnabled(false)
         chart.setDrawBorders(false)
         chart.setRenderer(RoundRectBarChartRenderer(chart, chart.animator, chart.viewPortHandler))
-        chart.axisRight.g(true)
-        chart.axisLeft.g(false)
-        chart.axisRight.O(ColorUtils.getThemeResourceId(context, AttrIds.divider_1))
-        chart.axisRight.P(0.5f)
+        chart.axisRight.setEnabled(true)
+        chart.axisLeft.setEnabled(false)
+        chart.axisRight.setGridColor(ColorUtils.getThemeResourceId(context, AttrIds.divider_1))
+        chart.axisRight.setGridLineWidth(0.5f)
         chart.setTouchEnabled(true)
         chart.setDragEnabled(true)
         chart.setScaleXEnabled(true)
         chart.setScaleYEnabled(false)
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
         chart.setNoDataTextColor(ResourceUtils.getColor(ColorRes.md_theme_primary))
         chart.setNoDataText(ResourceUtils.getString(StringResIds.no_data_yet))
 
         val xAxis = chart.xAxis
-        xAxis.K(false)
-        xAxis.L(false)
-        xAxis.X(c7.h_2.a_2.BOTTOM)
-        xAxis.h(ColorUtils.getThemeResourceId(context, AttrIds.text_4))
-        xAxis.J(false)
-        xAxis.G(ColorUtils.getThemeResourceId(context, AttrIds.text_1))
-        xAxis.N(5f)
-        xAxis.W(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setDrawGridLines(false)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setTextColor(ColorUtils.getThemeResourceId(context, AttrIds.text_4))
+        xAxis.setCenterAxisLabels(false)
+        xAxis.setAxisLineColor(ColorUtils.getThemeResourceId(context, AttrIds.text_1))
+        xAxis.setGranularity(5f)
+        xAxis.setAvoidFirstLastClipping(true)
 
         // 右 Y 轴刻度
         val rightAxis = chart.axisRight
-        rightAxis.N(1f)
-        rightAxis.S(e7.f_2())
+        rightAxis.setGranularity(1f)
+        rightAxis.setValueFormatter(LargeValueFormatter())
         // The dashed line at 95 marks the lower bound of the normal band.
-        val threshold = c7.g_2(95f, ResourceUtils.getString(StringResIds.larger_than_95))
-        threshold.t(0.5f)
-        threshold.i(8f)
-        threshold.h(ResourceUtils.getColor(ColorRes.md_theme_primary))
-        threshold.j(10f, 5f, 10f)
-        threshold.s(ResourceUtils.getColor(ColorRes.md_theme_primary))
-        threshold.r(c7.g_2.a_2.RIGHT_TOP)
-        rightAxis.j(threshold)
-        rightAxis.K(false)
-        rightAxis.L(true)
-        rightAxis.M(true)
-        rightAxis.i0(true)
-        rightAxis.l(10f, 5f, 10f)
-        rightAxis.k0(10f)
-        rightAxis.j0(100f)
+        val threshold = LimitLine(95f, ResourceUtils.getString(StringResIds.larger_than_95))
+        threshold.setLineWidth(0.5f)
+        threshold.setTextSize(8f)
+        threshold.setTextColor(ResourceUtils.getColor(ColorRes.md_theme_primary))
+        threshold.enableDashedLine(10f, 5f, 10f)
+        threshold.setLineColor(ResourceUtils.getColor(ColorRes.md_theme_primary))
+        threshold.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP)
+        rightAxis.addLimitLine(threshold)
+        rightAxis.setDrawAxisLine(false)
+        rightAxis.setDrawGridLines(true)
+        rightAxis.setDrawLabels(true)
+        rightAxis.setDrawZeroLine(true)
+        rightAxis.enableGridDashedLine(10f, 5f, 10f)
+        rightAxis.setSpaceTop(10f)
+        rightAxis.setSpaceBottom(100f)
         // The right axis is fixed at 70 to 100.
-        rightAxis.I(70f)
-        rightAxis.H(100f)
-        rightAxis.G(ColorUtils.getThemeResourceId(context, AttrIds.text_4))
-        rightAxis.l0(ColorUtils.getThemeResourceId(
+        rightAxis.setAxisMinimum(70f)
+        rightAxis.setAxisMaximum(100f)
+        rightAxis.setAxisLineColor(ColorUtils.getThemeResourceId(context, AttrIds.text_4))
+        rightAxis.setZeroLineColor(ColorUtils.getThemeResourceId(
             context,
             AttrIds.text_4
         ))
-        rightAxis.h(ColorUtils.getThemeResourceId(
+        rightAxis.setTextColor(ColorUtils.getThemeResourceId(
             context,
             AttrIds.text_4
         ))
@@ -313,13 +322,13 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
 
     class MinuteAxisFormatter(
         private val minutesPerUnit: Int,
-    ) : e7.e_2() {
+    ) : ValueFormatter() {
 
         /**
          * The value is truncated to whole units before formatting. For example, 510.7 gives
          * "08:30" and 1440 gives "24:00".
          */
-        override fun d(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             val units = value.toInt()
             val totalMinutes = units * minutesPerUnit
             val hours = totalMinutes / 60

@@ -1,15 +1,15 @@
 package com.zenvolix.xintai.tools
 
 import android.app.Activity
-import b7.a_2
-import c7.h_2
+import com.github.mikephil.charting.charts.BarLineChartBase
+import com.github.mikephil.charting.components.XAxis
 import app.res.AttrIds
 
 /**
  * Colours are resolved from aty's current theme, so the chart follows whichever theme that
  * activity uses.
  */
-fun setupCandleStickChart(aty: Activity, candleStickChart: a_2) {
+fun setupCandleStickChart(aty: Activity, candleStickChart: BarLineChartBase<*>) {
     candleStickChart.setDrawGridBackground(false)
     candleStickChart.setTouchEnabled(true)
     // Touch stays on but vertical scaling is off, so zoom works only along the x axis.
@@ -23,39 +23,39 @@ fun setupCandleStickChart(aty: Activity, candleStickChart: a_2) {
     )
     candleStickChart.setExtraBottomOffset(10f)
     // The built-in description and legend are hidden.
-    candleStickChart.description.g(false)
-    candleStickChart.legend.g(false)
+    candleStickChart.description.setEnabled(false)
+    candleStickChart.legend.setEnabled(false)
 
     // 左侧Y轴设置
-    candleStickChart.axisRight.g(false)
-    candleStickChart.axisLeft.g(true)
-    candleStickChart.axisLeft.i(12f)
-    candleStickChart.axisLeft.h(
+    candleStickChart.axisRight.setEnabled(false)
+    candleStickChart.axisLeft.setEnabled(true)
+    candleStickChart.axisLeft.setTextSize(12f)
+    candleStickChart.axisLeft.setTextColor(
         getThemeResourceId(
             aty,
             AttrIds.text_4
         )
     )
-    candleStickChart.axisLeft.K(false)
-    candleStickChart.axisLeft.O(
+    candleStickChart.axisLeft.setDrawAxisLine(false)
+    candleStickChart.axisLeft.setGridColor(
         getThemeResourceId(
             aty,
             AttrIds.text_4
         )
     )
-    candleStickChart.axisLeft.P(0.5f)
+    candleStickChart.axisLeft.setGridLineWidth(0.5f)
 
 
     // 底部的x轴设置
-    candleStickChart.xAxis.g(true)
-    candleStickChart.xAxis.N(1f)
-    candleStickChart.xAxis.L(false)
-    candleStickChart.xAxis.i(12f)
-    candleStickChart.xAxis.h(
+    candleStickChart.xAxis.setEnabled(true)
+    candleStickChart.xAxis.setGranularity(1f)
+    candleStickChart.xAxis.setDrawGridLines(false)
+    candleStickChart.xAxis.setTextSize(12f)
+    candleStickChart.xAxis.setTextColor(
         getThemeResourceId(
             aty,
             AttrIds.text_4
         )
     )
-    candleStickChart.xAxis.X(h_2.a_2.BOTTOM)
+    candleStickChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
 }

@@ -9,7 +9,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.AppContextHolder
-import c7.g_2
+import com.github.mikephil.charting.components.LimitLine
 import com.zenvolix.xintai.R
 import app.ui.binding.CardItemBinding
 import com.zenvolix.xintai.databinding.ItemRvBfCardBinding
@@ -46,8 +46,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
-import d7.i_2
-import d7.j_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import app.glide.ImageLoader
 import parser.ResultBodyParserFactory
 import java.time.DayOfWeek
@@ -181,42 +181,42 @@ class HomeHealthCards private constructor() {
     private fun initHrChart(chart: LineChart) {
         chart.setDrawGridBackground(false)
         chart.setTouchEnabled(false)
-        chart.description.g(false)
-        chart.legend.g(false)
-        chart.axisRight.g(false)
+        chart.description.setEnabled(false)
+        chart.legend.setEnabled(false)
+        chart.axisRight.setEnabled(false)
         chart.setMinOffset(0f)
-        chart.axisLeft.g(true)
-        chart.axisLeft.K(false)
-        chart.axisLeft.M(false)
-        chart.axisLeft.L(false)
-        chart.axisLeft.j(g_2(UserRepository.pulseMax.toFloat()).apply {
-            t(0.25f)
-            i(8f)
-            j(5f, 5f, 5f)
-            s(ResourceUtils.getColor(R.color.text_4))
-            r(g_2.a_2.RIGHT_BOTTOM)
+        chart.axisLeft.setEnabled(true)
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisLeft.setDrawLabels(false)
+        chart.axisLeft.setDrawGridLines(false)
+        chart.axisLeft.addLimitLine(LimitLine(UserRepository.pulseMax.toFloat()).apply {
+            setLineWidth(0.25f)
+            setTextSize(8f)
+            enableDashedLine(5f, 5f, 5f)
+            setLineColor(ResourceUtils.getColor(R.color.text_4))
+            setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
         })
-        chart.axisLeft.j(g_2(UserRepository.pulseMin.toFloat()).apply {
-            t(0.25f)
-            i(8f)
-            j(5f, 5f, 5f)
-            s(ResourceUtils.getColor(R.color.text_4))
-            r(g_2.a_2.RIGHT_BOTTOM)
+        chart.axisLeft.addLimitLine(LimitLine(UserRepository.pulseMin.toFloat()).apply {
+            setLineWidth(0.25f)
+            setTextSize(8f)
+            enableDashedLine(5f, 5f, 5f)
+            setLineColor(ResourceUtils.getColor(R.color.text_4))
+            setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM)
         })
-        chart.xAxis.g(false)
+        chart.xAxis.setEnabled(false)
     }
 
     private fun initWeightChart(chart: LineChart) {
         chart.setDrawGridBackground(false)
         chart.setTouchEnabled(false)
-        chart.description.g(false)
-        chart.legend.g(false)
-        chart.axisRight.g(false)
-        chart.axisLeft.g(true)
-        chart.axisLeft.K(false)
-        chart.axisLeft.M(false)
-        chart.axisLeft.L(false)
-        chart.xAxis.g(false)
+        chart.description.setEnabled(false)
+        chart.legend.setEnabled(false)
+        chart.axisRight.setEnabled(false)
+        chart.axisLeft.setEnabled(true)
+        chart.axisLeft.setDrawAxisLine(false)
+        chart.axisLeft.setDrawLabels(false)
+        chart.axisLeft.setDrawGridLines(false)
+        chart.xAxis.setEnabled(false)
     }
 
     private fun ItemRvHrCardBinding.bindHeartRate(card: CardModule) {
@@ -245,27 +245,27 @@ class HomeHealthCards private constructor() {
             hrLabel.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(bgColor))
         }
 
-        hrChart.xAxis.I(0f)
+        hrChart.xAxis.setAxisMinimum(0f)
         // 4 * 60 * 1000 = 240000, the upper bound of the HHmmss-shaped x values.
-        hrChart.xAxis.H((4 * 60 * 1000).toFloat())
+        hrChart.xAxis.setAxisMaximum((4 * 60 * 1000).toFloat())
         // The y range always includes both user pulse limits plus a 10-unit margin, so the dashed
         // limit lines stay visible even when all readings lie inside them.
-        hrChart.axisLeft.H(maxOf(UserRepository.pulseMax.toFloat(), entries.maxOf { it.c() }) + 10f)
-        hrChart.axisLeft.I(minOf(UserRepository.pulseMin.toFloat(), entries.minOf { it.c() }) - 10f)
-        val dataSet = j_2(entries, "").apply {
-            G0(ResourceUtils.getColor(R.color.hr_line))
-            F0(listOf(ResourceUtils.getColor(R.color.hr_line)))
-            J0(false)
-            I0(2f)
-            K0(b0() == 1)
-            o0(false)
-            C0(0.75f)
-            n0(ResourceUtils.getColor(R.color.label_high))
-            B0(DrawableUtils.getDrawable(AppContextHolder.context, R.drawable.gradient_hr_chart_bg))
-            A0(true)
+        hrChart.axisLeft.setAxisMaximum(maxOf(UserRepository.pulseMax.toFloat(), entries.maxOf { it.y }) + 10f)
+        hrChart.axisLeft.setAxisMinimum(minOf(UserRepository.pulseMin.toFloat(), entries.minOf { it.y }) - 10f)
+        val dataSet = LineDataSet(entries, "").apply {
+            setCircleHoleColor(ResourceUtils.getColor(R.color.hr_line))
+            setCircleColors(listOf(ResourceUtils.getColor(R.color.hr_line)))
+            setDrawCircleHole(false)
+            setCircleRadius(2f)
+            setDrawCircles(entryCount == 1)
+            setDrawValues(false)
+            setLineWidth(0.75f)
+            setColor(ResourceUtils.getColor(R.color.label_high))
+            setFillDrawable(DrawableUtils.getDrawable(AppContextHolder.context, R.drawable.gradient_hr_chart_bg))
+            setDrawFilled(true)
         }
-        hrChart.data = i_2(dataSet)
-        hrChart.s()
+        hrChart.data = LineData(dataSet)
+        hrChart.notifyDataSetChanged()
         hrChart.invalidate()
 
         latestData.text = buildSpannedString {
@@ -304,8 +304,8 @@ class HomeHealthCards private constructor() {
         }
 
         val weightList = card.cardData?.weightList ?: emptyList()
-        weightChart.xAxis.I(0f)
-        weightChart.xAxis.H(6f)
+        weightChart.xAxis.setAxisMinimum(0f)
+        weightChart.xAxis.setAxisMaximum(6f)
         val entries = mutableListOf<Entry>()
         // Null days are skipped, but the index is still used as x, so points land on their weekday
         // (0 = Sunday, 6 = Saturday) within the fixed 0..6 axis set above.
@@ -314,20 +314,20 @@ class HomeHealthCards private constructor() {
                 entries.add(Entry(index.toFloat(), weight.weight.toFloat()))
             }
         }
-        val dataSet = j_2(entries, "").apply {
-            G0(ResourceUtils.getColor(R.color.windowBg_1))
-            F0(listOf(ResourceUtils.getColor(R.color.label_5)))
-            J0(true)
-            I0(2f)
-            K0(true)
-            o0(false)
-            C0(0.75f)
-            n0(ResourceUtils.getColor(R.color.label_5))
-            B0(DrawableUtils.getDrawable(AppContextHolder.context, R.drawable.gradient_weight_chart_bg))
-            A0(true)
+        val dataSet = LineDataSet(entries, "").apply {
+            setCircleHoleColor(ResourceUtils.getColor(R.color.windowBg_1))
+            setCircleColors(listOf(ResourceUtils.getColor(R.color.label_5)))
+            setDrawCircleHole(true)
+            setCircleRadius(2f)
+            setDrawCircles(true)
+            setDrawValues(false)
+            setLineWidth(0.75f)
+            setColor(ResourceUtils.getColor(R.color.label_5))
+            setFillDrawable(DrawableUtils.getDrawable(AppContextHolder.context, R.drawable.gradient_weight_chart_bg))
+            setDrawFilled(true)
         }
-        weightChart.data = i_2(dataSet)
-        weightChart.s()
+        weightChart.data = LineData(dataSet)
+        weightChart.notifyDataSetChanged()
         weightChart.invalidate()
 
         latestData.text = buildSpannedString {

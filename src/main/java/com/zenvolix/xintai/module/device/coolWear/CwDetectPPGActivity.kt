@@ -120,8 +120,8 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         if (dataFile.exists()) {
             dataFile.delete()
         }
-        binding.detectChart.axisLeft.g(false)
-        binding.detectChart.xAxis.g(false)
+        binding.detectChart.axisLeft.setEnabled(false)
+        binding.detectChart.xAxis.setEnabled(false)
         binding.detectChart.setMinOffset(0f)
         binding.detectChart.setNoDataText("")
         onBackPressedDispatcher.addCallback {
@@ -157,7 +157,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         binding.measureProgress.progress = 0
         clearBuffer()
         synchronized(lock) { greenSamples.clear() }
-        binding.detectChart.h()
+        binding.detectChart.clear()
 
         AppLogger.i("SR9_PPG", "开始PPG测量", true)
         DeviceProxy.getInstance().commander.setPpgEnabled(true)
@@ -273,16 +273,16 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
 
         // New points continue the x axis after the entries already in the data set, so segments
         // are drawn end to end.
-        val xOffset = binding.detectChart.data.j()
+        val xOffset = binding.detectChart.data.xMax
         centered.forEachIndexed { index, value ->
             binding.detectChart.data.addEntry(
                 Entry(xOffset + index, (value / maxAbs * 100).toFloat()),
                 0
             )
         }
-        binding.detectChart.s()
-        binding.detectChart.T(125f, 125f)
-        binding.detectChart.P(xOffset + samples.size)
+        binding.detectChart.notifyDataSetChanged()
+        binding.detectChart.setVisibleXRange(125f, 125f)
+        binding.detectChart.moveViewToX(xOffset + samples.size)
     }
 
     // 以相邻两个波谷之间的数据为一段绘制
@@ -407,10 +407,10 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
     private fun showFailedState() {
         binding.detectTitle.text = "测量失败，请重试"
         binding.start.setImageResource(DrawableResources.ic_refresh)
-        binding.detectChart.h()
+        binding.detectChart.clear()
         KeyboardUtils.clearChart(binding.detectChart)
         binding.detectChart.data = null
-        binding.detectChart.s()
+        binding.detectChart.notifyDataSetChanged()
         binding.detectChart.invalidate()
     }
 
@@ -418,7 +418,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         binding.detectTitle.text = "数据解析失败，请重试"
         KeyboardUtils.clearChart(binding.detectChart)
         binding.detectChart.data = null
-        binding.detectChart.s()
+        binding.detectChart.notifyDataSetChanged()
         binding.detectChart.invalidate()
     }
 

@@ -67,8 +67,8 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
     override fun initContent() {
         setActionBarTitle(StringResIds.arr_measure)
         ChartSetup.setupCandleStickChart(this, binding.detectChart)
-        binding.detectChart.axisLeft.g(false)
-        binding.detectChart.xAxis.g(false)
+        binding.detectChart.axisLeft.setEnabled(false)
+        binding.detectChart.xAxis.setEnabled(false)
         binding.detectChart.minOffset = 0f
         binding.detectChart.setNoDataText("")
 
@@ -241,7 +241,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
     private fun clearChart() {
         binding.detectChart.data = null
-        binding.detectChart.s()
+        binding.detectChart.notifyDataSetChanged()
         binding.detectChart.invalidate()
     }
 
@@ -292,7 +292,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
         DimenUtils.hide(binding.reConnect)
         DimenUtils.hide(binding.detectChart)
         binding.detectChart.data = null
-        binding.detectChart.s()
+        binding.detectChart.notifyDataSetChanged()
         binding.detectChart.invalidate()
     }
 
@@ -332,7 +332,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
         DimenUtils.hide(binding.reConnect)
         DimenUtils.hide(binding.detectChart)
         binding.detectChart.data = null
-        binding.detectChart.s()
+        binding.detectChart.notifyDataSetChanged()
         binding.detectChart.invalidate()
     }
 
