@@ -17,11 +17,8 @@ public class ChartAnimator {
     public float getPhaseY() { return mPhaseY; }
     public void setPhaseY(float phase) { mPhaseY = Math.max(0f, Math.min(1f, phase)); }
 
-    public void animateX(int durationMillis) { animateX(durationMillis, Easing.Linear); }
     public void animateY(int durationMillis) { animateY(durationMillis, Easing.Linear); }
-    public void animateX(int durationMillis, TimeInterpolator easing) { start("phaseX", durationMillis, easing); }
     public void animateY(int durationMillis, TimeInterpolator easing) { start("phaseY", durationMillis, easing); }
-    public void animateXY(int durationX, int durationY) { animateX(durationX); animateY(durationY); }
 
     private void start(String property, int durationMillis, TimeInterpolator easing) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, property, 0f, 1f);

@@ -32,10 +32,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
 
     @Override public BarData getBarData() { return mData; }
     @Override public boolean isDrawBarShadowEnabled() { return drawBarShadow; }
-    public void setDrawBarShadow(boolean enabled) { drawBarShadow = enabled; }
     @Override public boolean isDrawValueAboveBarEnabled() { return drawValueAboveBar; }
-    public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }
     @Override public boolean isHighlightFullBarEnabled() { return highlightFullBar; }
-    public void setHighlightFullBarEnabled(boolean enabled) { highlightFullBar = enabled; }
-    public void setFitBars(boolean enabled) { fitBars = enabled; }
 }

@@ -27,7 +27,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     protected Paint mGridBackgroundPaint = new Paint(), mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected boolean mDrawGridBackground, mDrawBorders, mDragEnabled = true, mScaleXEnabled = true, mScaleYEnabled = true;
-    protected boolean mHighlightPerDragEnabled = true, mAutoScaleMinMaxEnabled;
+    protected boolean mHighlightPerDragEnabled = true;
     protected float mMinOffset = 15f;
     private float scaleX = 1f, viewLeft = Float.NaN, minVisibleRange = 0f, maxVisibleRange = Float.MAX_VALUE;
     private float lastTouchX;
@@ -218,7 +218,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         }
         if (axis.isDrawZeroLineEnabled()) {
             float zero = (float) trans.getPixelForValues(0f, 0f).y;
-            linePaint(axis.getZeroLineColor(), axis.getZeroLineWidth(), null);
+            linePaint(axis.getZeroLineColor(), 1f, null);
             if (mViewPortHandler.isInBoundsY(zero)) c.drawLine(l, zero, r, zero, mAxisPaint);
         }
         if (axis.isDrawAxisLineEnabled()) {
@@ -335,8 +335,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
-    public void setVisibleXRangeMaximum(float maxXRange) { maxVisibleRange = maxXRange; prepareValuePxMatrix(); }
-    public void setVisibleXRangeMinimum(float minXRange) { minVisibleRange = minXRange; prepareValuePxMatrix(); }
     public void setVisibleXRange(float minXRange, float maxXRange) { minVisibleRange = minXRange; maxVisibleRange = maxXRange; prepareValuePxMatrix(); }
 
     public void moveViewToX(float xValue) {
@@ -347,7 +345,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override public float getLowestVisibleX() { return Float.isNaN(viewLeft) ? mXAxis.mAxisMinimum : viewLeft; }
     @Override public float getHighestVisibleX() { return getLowestVisibleX() + visibleRange(); }
-    public float getVisibleXRange() { return visibleRange(); }
 
     @Override public Transformer getTransformer(YAxis.AxisDependency which) { return which == YAxis.AxisDependency.RIGHT ? mRightAxisTransformer : mLeftAxisTransformer; }
     @Override public boolean isInverted(YAxis.AxisDependency axis) { return getAxis(axis).isInverted(); }
@@ -355,28 +352,17 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     public YAxis getAxisLeft() { return mAxisLeft; }
     public YAxis getAxisRight() { return mAxisRight; }
     public MPPointD getPixelForValues(float x, float y, YAxis.AxisDependency axis) { return getTransformer(axis).getPixelForValues(x, y); }
-    public MPPointD getValuesByTouchPoint(float x, float y, YAxis.AxisDependency axis) { return getTransformer(axis).getValuesByTouchPoint(x, y); }
 
     // ---- plain properties
 
     public void setDrawGridBackground(boolean enabled) { mDrawGridBackground = enabled; }
-    public void setGridBackgroundColor(int color) { mGridBackgroundPaint.setColor(color); }
     public void setDrawBorders(boolean enabled) { mDrawBorders = enabled; }
-    public void setBorderColor(int color) { mBorderPaint.setColor(color); }
-    public void setBorderWidth(float width) { mBorderPaint.setStrokeWidth(dp(width)); }
     public boolean isDragEnabled() { return mDragEnabled; }
     public void setDragEnabled(boolean enabled) { mDragEnabled = enabled; }
-    public void setScaleEnabled(boolean enabled) { mScaleXEnabled = enabled; mScaleYEnabled = enabled; }
     public boolean isScaleXEnabled() { return mScaleXEnabled; }
     public void setScaleXEnabled(boolean enabled) { mScaleXEnabled = enabled; }
     public boolean isScaleYEnabled() { return mScaleYEnabled; }
     public void setScaleYEnabled(boolean enabled) { mScaleYEnabled = enabled; }
-    public void setPinchZoom(boolean enabled) {}
-    public void setDoubleTapToZoomEnabled(boolean enabled) {}
-    public boolean isHighlightPerDragEnabled() { return mHighlightPerDragEnabled; }
-    public void setHighlightPerDragEnabled(boolean enabled) { mHighlightPerDragEnabled = enabled; }
-    public boolean isAutoScaleMinMaxEnabled() { return mAutoScaleMinMaxEnabled; }
-    public void setAutoScaleMinMaxEnabled(boolean enabled) { mAutoScaleMinMaxEnabled = enabled; }
     public float getMinOffset() { return mMinOffset; }
     public void setMinOffset(float minOffset) { mMinOffset = minOffset; }
 }

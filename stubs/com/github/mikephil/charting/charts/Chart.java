@@ -217,7 +217,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         if (marker instanceof MarkerView) ((MarkerView) marker).setChartView(this);
     }
     public IMarker getMarker() { return mMarker; }
-    public void setMarkerView(IMarker marker) { setMarker(marker); }
     public boolean isDrawMarkersEnabled() { return mDrawMarkers; }
     public void setDrawMarkers(boolean enabled) { mDrawMarkers = enabled; }
 
@@ -268,10 +267,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     // ---- animation
 
-    public void animateX(int durationMillis) { mAnimator.animateX(durationMillis); }
     public void animateY(int durationMillis) { mAnimator.animateY(durationMillis); }
-    public void animateXY(int durationX, int durationY) { mAnimator.animateXY(durationX, durationY); }
-    public void animateX(int durationMillis, Easing.EasingFunction easing) { mAnimator.animateX(durationMillis, easing); }
     public void animateY(int durationMillis, Easing.EasingFunction easing) { mAnimator.animateY(durationMillis, easing); }
 
     // ---- plain properties
@@ -286,7 +282,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public XAxis getXAxis() { return mXAxis; }
     public RectF getContentRect() { return mViewPortHandler.getContentRect(); }
     public MPPointF getCenter() { return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f); }
-    public MPPointF getCenterOffsets() { return MPPointF.getInstance(getContentRect().centerX(), getContentRect().centerY()); }
     public boolean isTouchEnabled() { return mTouchEnabled; }
     public void setTouchEnabled(boolean enabled) { mTouchEnabled = enabled; }
     public boolean isHighlightPerTapEnabled() { return mHighLightPerTapEnabled; }

@@ -74,16 +74,13 @@ public class PieChart extends PieRadarChartBase<PieData> {
     public void setDrawCenterText(boolean enabled) { drawCenterText = enabled; }
     public void setCenterTextSize(float sizeDp) { ((PieChartRenderer) mRenderer).getPaintCenterText().setTextSize(dp(sizeDp)); }
     public void setCenterTextColor(int color) { ((PieChartRenderer) mRenderer).getPaintCenterText().setColor(color); }
-    public float getCenterTextRadiusPercent() { return centerTextRadiusPercent; }
     public void setCenterTextRadiusPercent(float percent) { centerTextRadiusPercent = percent; }
     public boolean isUsePercentValuesEnabled() { return usePercentValues; }
     public void setUsePercentValues(boolean enabled) { usePercentValues = enabled; }
     public boolean isDrawEntryLabelsEnabled() { return drawEntryLabels; }
     public void setDrawEntryLabels(boolean enabled) { drawEntryLabels = enabled; }
     public int getEntryLabelColor() { return entryLabelColor; }
-    public void setEntryLabelColor(int color) { entryLabelColor = color; }
     public float getEntryLabelTextSize() { return entryLabelTextSize; }
-    public void setEntryLabelTextSize(float size) { entryLabelTextSize = size; }
     public boolean isDrawRoundedSlices() { return drawRoundedSlices; }
     public void setDrawRoundedSlices(boolean enabled) { drawRoundedSlices = enabled; }
 }

@@ -40,11 +40,9 @@ public abstract class AxisBase extends ComponentBase {
     public float getGranularity() { return granularity; }
     public void setGranularity(float g) { granularity = g; granularityEnabled = true; }
     public boolean isGranularityEnabled() { return granularityEnabled; }
-    public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
     public int getLabelCount() { return labelCount; }
     public void setLabelCount(int count) { labelCount = Math.max(2, Math.min(25, count)); forceLabels = false; }
     public void setLabelCount(int count, boolean force) { setLabelCount(count); forceLabels = force; }
-    public boolean isForceLabelsEnabled() { return forceLabels; }
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
@@ -62,15 +60,12 @@ public abstract class AxisBase extends ComponentBase {
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         gridDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
-    public void disableGridDashedLine() { gridDashPathEffect = null; }
     public DashPathEffect getGridDashPathEffect() { return gridDashPathEffect; }
     public boolean isCenterAxisLabelsEnabled() { return centerAxisLabels && mEntryCount > 0; }
     public void setCenterAxisLabels(boolean enabled) { centerAxisLabels = enabled; }
     public boolean isDrawLimitLinesBehindDataEnabled() { return drawLimitLinesBehindData; }
-    public void setDrawLimitLinesBehindData(boolean enabled) { drawLimitLinesBehindData = enabled; }
 
     public void addLimitLine(LimitLine l) { limitLines.add(l); }
-    public void removeLimitLine(LimitLine l) { limitLines.remove(l); }
     public void removeAllLimitLines() { limitLines.clear(); }
     public List<LimitLine> getLimitLines() { return limitLines; }
 
@@ -78,13 +73,7 @@ public abstract class AxisBase extends ComponentBase {
     public float getAxisMaximum() { return mAxisMaximum; }
     public void setAxisMinimum(float min) { customMin = true; mAxisMinimum = min; mAxisRange = Math.abs(mAxisMaximum - min); }
     public void setAxisMaximum(float max) { customMax = true; mAxisMaximum = max; mAxisRange = Math.abs(max - mAxisMinimum); }
-    public void resetAxisMinimum() { customMin = false; }
-    public void resetAxisMaximum() { customMax = false; }
-    public boolean isAxisMinCustom() { return customMin; }
-    public boolean isAxisMaxCustom() { return customMax; }
-    public float getSpaceMin() { return mSpaceMin; }
     public void setSpaceMin(float space) { mSpaceMin = space; }
-    public float getSpaceMax() { return mSpaceMax; }
     public void setSpaceMax(float space) { mSpaceMax = space; }
 
     /** Sets the axis range from the data range unless the code fixed it, then places the labels. */

@@ -33,5 +33,4 @@ public class Legend extends ComponentBase {
     public float getYEntrySpace() { return yEntrySpace; }
     public void setYEntrySpace(float space) { yEntrySpace = space; }
     public float getFormToTextSpace() { return formToTextSpace; }
-    public void setFormToTextSpace(float space) { formToTextSpace = space; }
 }

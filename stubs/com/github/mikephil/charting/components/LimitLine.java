@@ -27,7 +27,6 @@ public class LimitLine extends ComponentBase {
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
-    public void disableDashedLine() { dashPathEffect = null; }
     public DashPathEffect getDashPathEffect() { return dashPathEffect; }
     public LimitLabelPosition getLabelPosition() { return labelPosition; }
     public void setLabelPosition(LimitLabelPosition position) { labelPosition = position; }

@@ -6,7 +6,6 @@ public class XAxis extends AxisBase {
 
     private XAxisPosition position = XAxisPosition.TOP;
     private boolean avoidClipping;
-    private float labelRotationAngle;
 
     public XAxis() { mYOffset = 4f; }
 
@@ -15,6 +14,4 @@ public class XAxis extends AxisBase {
     public boolean isAvoidFirstLastClippingEnabled() { return avoidClipping; }
     public boolean getAvoidFirstLastClipping() { return avoidClipping; }
     public void setAvoidFirstLastClipping(boolean enabled) { avoidClipping = enabled; }
-    public float getLabelRotationAngle() { return labelRotationAngle; }
-    public void setLabelRotationAngle(float angle) { labelRotationAngle = angle; }
 }

@@ -9,7 +9,7 @@ public class YAxis extends AxisBase {
     private final AxisDependency axisDependency;
     private boolean drawZeroLine, inverted;
     private int zeroLineColor = Color.GRAY;
-    private float zeroLineWidth = 1f, spaceTop = 10f, spaceBottom = 10f;
+    private float spaceTop = 10f, spaceBottom = 10f;
 
     public YAxis() { this(AxisDependency.LEFT); }
     public YAxis(AxisDependency position) { axisDependency = position; mXOffset = 0f; }
@@ -20,8 +20,6 @@ public class YAxis extends AxisBase {
     public void setDrawZeroLineEnabled(boolean enabled) { drawZeroLine = enabled; }
     public int getZeroLineColor() { return zeroLineColor; }
     public void setZeroLineColor(int color) { zeroLineColor = color; }
-    public float getZeroLineWidth() { return zeroLineWidth; }
-    public void setZeroLineWidth(float width) { zeroLineWidth = width; }
     public boolean isInverted() { return inverted; }
     public void setInverted(boolean enabled) { inverted = enabled; }
     /** Space above the highest value, in percent of the range. */

@@ -26,9 +26,6 @@ public class BarDataSet extends DataSet<BarEntry> implements IBarDataSet {
     @Override public int getHighLightAlpha() { return highLightAlpha; }
     public void setHighLightAlpha(int alpha) { highLightAlpha = alpha; }
     @Override public float getBarBorderWidth() { return barBorderWidth; }
-    public void setBarBorderWidth(float width) { barBorderWidth = width; }
     @Override public int getBarBorderColor() { return barBorderColor; }
-    public void setBarBorderColor(int color) { barBorderColor = color; }
     @Override public int getBarShadowColor() { return barShadowColor; }
-    public void setBarShadowColor(int color) { barShadowColor = color; }
 }

@@ -19,6 +19,5 @@ public class BarEntry extends Entry {
     }
 
     public float[] getYVals() { return yVals; }
-    public void setVals(float[] vals) { yVals = vals; setY(sum(vals)); }
     public boolean isStacked() { return yVals != null; }
 }

@@ -23,7 +23,6 @@ public class CandleDataSet extends LineScatterCandleRadarDataSet<CandleEntry> im
     @Override public int getShadowColor() { return shadowColor; }
     public void setShadowColor(int color) { shadowColor = color; }
     @Override public boolean getShadowColorSameAsCandle() { return shadowColorSameAsCandle; }
-    public void setShadowColorSameAsCandle(boolean same) { shadowColorSameAsCandle = same; }
     @Override public int getIncreasingColor() { return increasingColor; }
     public void setIncreasingColor(int color) { increasingColor = color; }
     @Override public int getDecreasingColor() { return decreasingColor; }

@@ -53,14 +53,7 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public List<T> getDataSets() { return mDataSets; }
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index); }
-    public int getIndexOfDataSet(T dataSet) { return mDataSets.indexOf(dataSet); }
 
-    public T getDataSetByLabel(String label, boolean ignoreCase) {
-        for (T set : mDataSets) {
-            if (ignoreCase ? label.equalsIgnoreCase(set.getLabel()) : label.equals(set.getLabel())) return set;
-        }
-        return null;
-    }
 
     public int getEntryCount() {
         int count = 0;
@@ -74,13 +67,7 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
         calcMinMax();
     }
 
-    public boolean removeDataSet(T d) {
-        boolean removed = mDataSets.remove(d);
-        if (removed) calcMinMax();
-        return removed;
-    }
 
-    public boolean removeDataSet(int index) { return index >= 0 && index < mDataSets.size() && removeDataSet(mDataSets.get(index)); }
 
     public void addEntry(Entry e, int dataSetIndex) {
         if (dataSetIndex < 0 || dataSetIndex >= mDataSets.size()) return;

@@ -101,12 +101,10 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public int getValueTextColor() { return mValueColors.get(0); }
     @Override public int getValueTextColor(int index) { return mValueColors.get(index % mValueColors.size()); }
     @Override public void setValueTextColor(int color) { mValueColors = new ArrayList<>(); mValueColors.add(color); }
-    public void setValueTextColors(List<Integer> colors) { mValueColors = colors; }
     @Override public float getValueTextSize() { return valueTextSize; }
     @Override public void setValueTextSize(float size) { valueTextSize = size; }
     @Override public boolean isDrawValuesEnabled() { return drawValues; }
     @Override public void setDrawValues(boolean enabled) { drawValues = enabled; }
-    public boolean isDrawIconsEnabled() { return drawIcons; }
     public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
     @Override public boolean isVisible() { return visible; }
     @Override public void setVisible(boolean visible) { this.visible = visible; }

@@ -14,7 +14,7 @@ public class LineDataSet extends LineScatterCandleRadarDataSet<Entry> implements
     private Mode mode = Mode.LINEAR;
     private List<Integer> circleColors = new ArrayList<>();
     private int circleHoleColor = Color.WHITE, fillColor = Color.rgb(140, 234, 255), fillAlpha = 85;
-    private float lineWidth = 2.5f, circleRadius = 8f, circleHoleRadius = 4f, cubicIntensity = 0.2f;
+    private float lineWidth = 2.5f, circleRadius = 8f, circleHoleRadius = 4f;
     private boolean drawCircles = true, drawCircleHole = true, drawFilled;
     private Drawable fillDrawable;
     private DashPathEffect dashPathEffect;
@@ -32,12 +32,9 @@ public class LineDataSet extends LineScatterCandleRadarDataSet<Entry> implements
     public void setCircleRadius(float radius) { circleRadius = radius; }
     @Override public float getCircleHoleRadius() { return circleHoleRadius; }
     public void setCircleHoleRadius(float radius) { circleHoleRadius = radius; }
-    public float getCubicIntensity() { return cubicIntensity; }
-    public void setCubicIntensity(float intensity) { cubicIntensity = intensity; }
     @Override public int getCircleColor(int index) { return circleColors.get(index % circleColors.size()); }
     public int getCircleColor() { return circleColors.get(0); }
     public void setCircleColor(int color) { circleColors = new ArrayList<>(); circleColors.add(color); }
-    public List<Integer> getCircleColors() { return circleColors; }
     public void setCircleColors(List<Integer> colors) { circleColors = colors; }
     public void setCircleColors(int... colors) {
         circleColors = new ArrayList<>();
@@ -54,12 +51,10 @@ public class LineDataSet extends LineScatterCandleRadarDataSet<Entry> implements
     @Override public int getFillColor() { return fillColor; }
     public void setFillColor(int color) { fillColor = color; fillDrawable = null; }
     @Override public int getFillAlpha() { return fillAlpha; }
-    public void setFillAlpha(int alpha) { fillAlpha = alpha; }
     @Override public Drawable getFillDrawable() { return fillDrawable; }
     public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
     public void enableDashedLine(float lineLength, float spaceLength, float phase) {
         dashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
-    public void disableDashedLine() { dashPathEffect = null; }
     @Override public DashPathEffect getDashPathEffect() { return dashPathEffect; }
 }

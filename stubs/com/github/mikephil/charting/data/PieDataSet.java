@@ -11,5 +11,4 @@ public class PieDataSet extends DataSet<PieEntry> {
     public float getSliceSpace() { return sliceSpace; }
     public void setSliceSpace(float space) { sliceSpace = Math.max(0f, Math.min(20f, space)); }
     public float getSelectionShift() { return selectionShift; }
-    public void setSelectionShift(float shift) { selectionShift = shift; }
 }

@@ -11,7 +11,6 @@ public class LargeValueFormatter extends ValueFormatter {
     public LargeValueFormatter() {}
     public LargeValueFormatter(String appendix) { text = appendix; }
 
-    public void setAppendix(String appendix) { text = appendix; }
 
     @Override
     public String getFormattedValue(float value) {

@@ -103,7 +103,7 @@ public class CandleStickChartRenderer extends BarLineScatterCandleBubbleRenderer
             mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pt);
             h.setDraw(pt[0], pt[1]);
             CandleDataSet s = (CandleDataSet) set;
-            drawHighlightLines(c, pt[0], pt[1], s.getHighLightColor(), s.getHighlightLineWidth(), s.getDashPathEffectHighlight(),
+            drawHighlightLines(c, pt[0], pt[1], s.getHighLightColor(), s.getHighlightLineWidth(), null,
                     s.isVerticalHighlightIndicatorEnabled(), s.isHorizontalHighlightIndicatorEnabled());
         }
     }

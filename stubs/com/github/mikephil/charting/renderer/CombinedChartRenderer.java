@@ -39,7 +39,6 @@ public class CombinedChartRenderer extends DataRenderer {
         rendered.add(data);
     }
 
-    public List<DataRenderer> getSubRenderers() { return mRenderers; }
 
     @Override public void initBuffers() { for (DataRenderer r : mRenderers) r.initBuffers(); }
     @Override public void drawData(Canvas c) { for (DataRenderer r : mRenderers) r.drawData(c); }

@@ -36,7 +36,6 @@ public abstract class DataRenderer {
 
     protected static float dp(float value) { return value * Resources.getSystem().getDisplayMetrics().density; }
 
-    public Paint getPaintRender() { return mRenderPaint; }
     public Paint getPaintValues() { return mValuePaint; }
 
     protected ValueFormatter formatterOf(IDataSet<?> set) {

@@ -31,9 +31,7 @@ public class PieChartRenderer extends DataRenderer {
     }
 
     public Paint getPaintHole() { return mHolePaint; }
-    public Paint getPaintTransparentCircle() { return mTransparentCirclePaint; }
     public Paint getPaintCenterText() { return mCenterTextPaint; }
-    public Paint getPaintEntryLabels() { return mEntryLabelsPaint; }
 
     @Override public void initBuffers() {}
 

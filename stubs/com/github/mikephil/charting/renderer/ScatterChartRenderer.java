@@ -109,7 +109,7 @@ public class ScatterChartRenderer extends BarLineScatterCandleBubbleRenderer {
             float[] p = pixel(set, e);
             h.setDraw(p[0], p[1]);
             ScatterDataSet s = (ScatterDataSet) set;
-            drawHighlightLines(c, p[0], p[1], s.getHighLightColor(), s.getHighlightLineWidth(), s.getDashPathEffectHighlight(),
+            drawHighlightLines(c, p[0], p[1], s.getHighLightColor(), s.getHighlightLineWidth(), null,
                     s.isVerticalHighlightIndicatorEnabled(), s.isHorizontalHighlightIndicatorEnabled());
         }
     }

@@ -7,5 +7,4 @@ public class MPPointD {
     public MPPointD(double x, double y) { this.x = x; this.y = y; }
 
     public static MPPointD getInstance(double x, double y) { return new MPPointD(x, y); }
-    public static void recycleInstance(MPPointD instance) {}
 }

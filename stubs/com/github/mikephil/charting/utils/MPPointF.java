@@ -8,7 +8,6 @@ public class MPPointF {
     public MPPointF(float x, float y) { this.x = x; this.y = y; }
 
     public static MPPointF getInstance(float x, float y) { return new MPPointF(x, y); }
-    public static void recycleInstance(MPPointF instance) {}
     public float getX() { return x; }
     public float getY() { return y; }
 }

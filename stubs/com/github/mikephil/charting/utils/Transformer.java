@@ -26,7 +26,6 @@ public class Transformer {
 
     public void pointValuesToPixel(float[] pts) { valueToPixel.mapPoints(pts); }
     public void rectValueToPixel(RectF r) { valueToPixel.mapRect(r); }
-    public void pathValueToPixel(Path path) { path.transform(valueToPixel); }
     public void pixelsToValue(float[] pixels) { pixelToValue.mapPoints(pixels); }
 
     public MPPointD getPixelForValues(float x, float y) {

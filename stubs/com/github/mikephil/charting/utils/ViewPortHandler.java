@@ -17,16 +17,12 @@ public class ViewPortHandler {
         mContentRect.set(offsetLeft, offsetTop, Math.max(offsetLeft, mChartWidth - offsetRight), Math.max(offsetTop, mChartHeight - offsetBottom));
     }
 
-    public boolean hasChartDimens() { return mChartWidth > 0 && mChartHeight > 0; }
     public RectF getContentRect() { return mContentRect; }
-    public float getChartWidth() { return mChartWidth; }
-    public float getChartHeight() { return mChartHeight; }
     public float contentLeft() { return mContentRect.left; }
     public float contentRight() { return mContentRect.right; }
     public float contentTop() { return mContentRect.top; }
     public float contentBottom() { return mContentRect.bottom; }
     public float contentWidth() { return mContentRect.width(); }
-    public float contentHeight() { return mContentRect.height(); }
     public float offsetLeft() { return mContentRect.left; }
     public float offsetTop() { return mContentRect.top; }
     public float offsetRight() { return mChartWidth - mContentRect.right; }
