@@ -24,8 +24,8 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         implements BarLineScatterCandleBubbleDataProvider {
     protected YAxis mAxisLeft, mAxisRight;
     protected Transformer mLeftAxisTransformer, mRightAxisTransformer;
-    protected Paint mGridBackgroundPaint = new Paint(), mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // created in init(), which runs from the base constructor before field initialisers
+    protected Paint mGridBackgroundPaint, mBorderPaint, mAxisPaint;
     protected boolean mDrawGridBackground, mDrawBorders, mDragEnabled = true, mScaleXEnabled = true, mScaleYEnabled = true;
     protected boolean mHighlightPerDragEnabled = true;
     protected float mMinOffset = 15f;
@@ -44,6 +44,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mRightAxisTransformer = new Transformer(mViewPortHandler);
+        mGridBackgroundPaint = new Paint();
+        mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setColor(Color.BLACK);
