@@ -6,7 +6,7 @@ import com.zenvolix.xintai.commonDevice.BaseDevice;
 import com.zenvolix.xintai.commonDevice.DeviceFeature;
 import com.zenvolix.xintai.commonDevice.DeviceModel;
 import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice;
+import com.zenvolix.xintai.entity.PlatformSupportDevice;
 import com.zenvolix.xintai.mmkv.DeviceRepository;
 
 import coroutine.Continuation;

@@ -6,7 +6,7 @@ import app.glide.ImageLoader
 import com.zenvolix.xintai.R
 import app.ui.binding.DeviceTypesDialogBinding
 import databinding.ItemRvScanDeviceTypeBinding
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
+import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 

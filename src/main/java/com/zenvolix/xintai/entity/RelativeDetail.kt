@@ -2,7 +2,7 @@ package com.zenvolix.xintai.entity
 
 import app.res.DrawableRes
 import app.res.StringResIds
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.tools.ResourceUtils
 
 /**

@@ -9,8 +9,8 @@ import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.entity.device.AlertDeviceData
 import com.zenvolix.xintai.entity.device.DeviceInfoData
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.DeviceModelInfo
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.ResultBodyData

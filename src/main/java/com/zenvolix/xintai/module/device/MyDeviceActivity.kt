@@ -15,7 +15,7 @@ import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page
 import com.zenvolix.xintai.commonDevice.HwDeviceManager
 import com.zenvolix.xintai.dialog.ConfirmDialog
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
 import com.zenvolix.xintai.network.execute

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device
 
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 
 suspend fun unbindDevice(
     activity: MyDeviceActivity,

@@ -6,8 +6,8 @@ import androidx.core.os.bundleOf
 import app.res.StringResIds
 import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.common.CommonActivity
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.DeviceModelInfo
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ToastHelper

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceStateHolder
 import com.zenvolix.xintai.commonDevice.XtBleDevice
 import com.zenvolix.xintai.entity.HwConnectDevice
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.device.MyDeviceActivity
 import com.zenvolix.xintai.module.device.chipletRing.ChipletRingDevice

@@ -15,7 +15,7 @@ import com.zenvolix.xintai.commonDevice.XtBleDevice
 import app.ui.binding.FragmentBleScanBinding
 import com.zenvolix.xintai.databinding.ItemRvScanResultDeviceBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.device.XtBleScanResult
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX

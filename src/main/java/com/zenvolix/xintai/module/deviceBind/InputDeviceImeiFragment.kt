@@ -12,8 +12,8 @@ import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.DeviceModelInfo
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.AppLogger

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.camera.AbsScanKitActivity
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
+import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.AppLogger

@@ -17,7 +17,7 @@ import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page
 import com.zenvolix.xintai.commonDevice.HwDeviceManager
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
 import com.zenvolix.xintai.module.device2.weice.WeiCeDeviceActivity
 import com.zenvolix.xintai.mmkv.DeviceRepository

@@ -13,7 +13,7 @@ import base.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
-import com.zenvolix.xintai.entity.device.DeviceModelInfo
+import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest

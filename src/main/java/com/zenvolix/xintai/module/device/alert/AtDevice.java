@@ -11,7 +11,7 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
 import com.zenvolix.xintai.entity.User;
 import com.zenvolix.xintai.entity.device.DeviceFunction;
 import com.zenvolix.xintai.entity.device.DeviceFunctionGroup;
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice;
+import com.zenvolix.xintai.entity.PlatformSupportDevice;
 import com.zenvolix.xintai.mmkv.DeviceRepository;
 import com.zenvolix.xintai.mmkv.UserRepository;
 

@@ -15,7 +15,7 @@ import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.RriItem
 import com.zenvolix.xintai.entity.RriPush
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser

@@ -17,7 +17,7 @@ import com.zenvolix.xintai.entity.SleepData
 import com.zenvolix.xintai.entity.StressDataItem
 import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.entity.device.MeasureDataWrapper
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.event.EventBus
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.mf15;
 import com.zenvolix.xintai.commonDevice.DeviceFeature;
 import com.zenvolix.xintai.commonDevice.DeviceModel;
 import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
-import com.zenvolix.xintai.entity.device.PlatformSupportDevice;
+import com.zenvolix.xintai.entity.PlatformSupportDevice;
 import com.zenvolix.xintai.mmkv.DeviceRepository;
 
 import java.util.Set;

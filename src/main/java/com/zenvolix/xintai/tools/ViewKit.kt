@@ -1,0 +1,75 @@
+package com.zenvolix.xintai.tools
+
+import android.content.res.Resources
+import android.graphics.Rect
+import android.util.TypedValue
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.common.CommonApp
+import kotlinx.coroutines.Job
+
+/**
+ * List spacing: 16dp on both sides of every item and 12dp above it, plus 12dp under the last one.
+ */
+class PaddingItemDecoration(private val horizontal: Int = 16.dp, private val vertical: Int = 12.dp) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        outRect.set(horizontal, vertical, horizontal, if (position == last) vertical else 0)
+    }
+}
+
+fun RecyclerView.addPaddingItemDecoration() {
+    if (itemDecorationCount == 0) addItemDecoration(PaddingItemDecoration())
+}
+
+@JvmName("addPaddingItemDecorationTo")
+fun addPaddingItemDecoration(recyclerView: RecyclerView) = recyclerView.addPaddingItemDecoration()
+
+val Int.dp: Int
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), Resources.getSystem().displayMetrics).toInt()
+
+fun Float.dpToPx(): Float =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, Resources.getSystem().displayMetrics)
+
+fun dp(view: View, value: Int): Int =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), view.resources.displayMetrics).toInt()
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.hide() = gone()
+
+fun View.show() = visible()
+
+fun View.click(action: (View) -> Unit) = setOnClickListener(action)
+
+fun Int.resString(): String = CommonApp.obtain<CommonApp>().getString(this)
+
+fun Int.toResColor(): Int = ContextCompat.getColor(CommonApp.obtain<CommonApp>(), this)
+
+fun getResString(@StringRes resId: Int, vararg args: Any?): String = ResourceUtils.getString(resId, *args)
+
+fun getResColor(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
+
+fun resColor(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
+
+fun color(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
+
+fun Job?.cancelSafely() = safeCancel()
+
+@JvmName("isJobRunning")
+fun Job?.isRunning(): Boolean = isRunning
