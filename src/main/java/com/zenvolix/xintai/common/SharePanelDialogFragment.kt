@@ -17,7 +17,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.Entrance
 import com.zenvolix.xintai.tools.bmpToByteArray
 import com.zenvolix.xintai.tools.showIconToast
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.setCompoundDrawable
 import com.jstudio.jkit.adapter.BaseRecyclerAdapter
@@ -66,7 +66,7 @@ class SharePanelDialogFragment : CommonDialogFragment() {
         }
     }
 
-    private val wxApi by lazy { WeChatHelper.getIWXApi() }
+    private val wxApi by lazy { WeChatKit.iwxApi }
     private lateinit var adapter: ShareAdapter
 
     private var shareTitle = ""

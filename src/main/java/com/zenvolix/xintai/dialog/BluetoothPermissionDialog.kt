@@ -13,7 +13,9 @@ import app.base.AppContextHolder
 import app.base.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.BleRequestDialogBinding
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isLocationEnabled
+import com.zenvolix.xintai.tools.openLocationSettings
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.hjq.permissions.XXPermissions
@@ -52,7 +54,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         }
         // Bluetooth is now on; if location is also on every gate is passed, otherwise fall through
         // to show the location prompt.
-        if (BleAdapterProvider.isLocationEnabled(requireContext())) {
+        if (isLocationEnabled(requireContext())) {
             onSuccess?.invoke()
             dismiss()
             return
@@ -77,7 +79,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
             // The callback holds this dialog and drives the next step once permissions resolve.
             confirm.setOnClickListener {
                 XXPermissions.with(requireContext())
-                    .permission(BleAdapterProvider.requiredPermissions())
+                    .permission(getRequiredPermissions())
                     .request(BluetoothPermissionCallback(this@BluetoothPermissionDialog))
             }
         }
@@ -86,7 +88,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
     override fun updateBottomLayout() {
         // The location prompt shows only when the first two gates have passed and location alone
         // is still off.
-        val showLayout = permissionGranted && bluetoothEnabled && !BleAdapterProvider.isLocationEnabled(requireContext())
+        val showLayout = permissionGranted && bluetoothEnabled && !isLocationEnabled(requireContext())
         withBinding {
             if (!showLayout) return@withBinding
             bottomLayout.visibility = View.VISIBLE
@@ -95,7 +97,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
             // settings instead.
             confirm.setOnClickListener {
                 val activity = requireActivity()
-                BleAdapterProvider.openLocationSettings(activity)
+                activity.openLocationSettings()
                 dismiss()
             }
         }
@@ -103,7 +105,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
 
     override fun refreshState() {
         // Re-read on every refresh so a permission granted elsewhere is picked up.
-        permissionGranted = XXPermissions.isGranted(requireContext(), BleAdapterProvider.requiredPermissions())
+        permissionGranted = XXPermissions.isGranted(requireContext(), getRequiredPermissions())
         withBinding {
             bottomLayout.visibility = if (permissionGranted) {
                 View.GONE
@@ -134,9 +136,9 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
             }
             // When every gate already passes, no dialog is shown and onSuccess runs at once.
             if (
-                XXPermissions.isGranted(AppContextHolder.get(), BleAdapterProvider.requiredPermissions())
+                XXPermissions.isGranted(AppContextHolder.get(), getRequiredPermissions())
                 && bluetoothManager.adapter.isEnabled
-                && BleAdapterProvider.isLocationEnabled(AppContextHolder.get())
+                && isLocationEnabled(AppContextHolder.get())
                 ) {
                 onSuccess?.invoke()
                 return

@@ -68,7 +68,7 @@ object DeviceRepository {
                 put(if (sessionHandler) "mac" else "imei", device.imei)
                 // An empty deviceDuid counts as absent, so duid is sent instead; both may be null.
                 put("deviceDuid", if (device.deviceDuid.isNullOrEmpty()) device.duid else device.deviceDuid)
-                put("uid", UserStore.getUser()?.uid)
+                put("uid", UserRepository.getUser()?.uid)
                 put("uuid", device.imei?.toDeviceUuid())
                 put("serverFlag", 2)
                 put("firmwareVersion", device.firmwareVersion)
@@ -98,7 +98,7 @@ object DeviceRepository {
         AppEnv.instance().mmkv().clear()
     }
 
-    suspend fun getAlertDeviceData(uid: String? = UserStore.getUser()?.uid): AlertDeviceData {
+    suspend fun getAlertDeviceData(uid: String? = UserRepository.getUser()?.uid): AlertDeviceData {
         val data = getRequest(
             "/user/config/query",
             hashMapOf(
@@ -121,7 +121,7 @@ object DeviceRepository {
         return data
     }
 
-    suspend fun getActiveDevices(uid: String? = UserStore.getUser()?.uid): List<PlatformSupportDevice> {
+    suspend fun getActiveDevices(uid: String? = UserRepository.getUser()?.uid): List<PlatformSupportDevice> {
         // Only devices whose state is 1 are counted as active, the same test fetchUserDevices uses
         // when it picks the device to cache.
         return fetchUserDevices(uid).filter { it.state == 1 }
@@ -158,7 +158,7 @@ object DeviceRepository {
      * The request asks for a page of 50, so this returns at most the first 50 bindings the server
      * gives.
      */
-    suspend fun fetchUserDevices(uid: String? = UserStore.getUser()?.uid): List<PlatformSupportDevice> {
+    suspend fun fetchUserDevices(uid: String? = UserRepository.getUser()?.uid): List<PlatformSupportDevice> {
         val devices = getRequest(
             "/user/device/getUserMatch",
             hashMapOf(
@@ -172,7 +172,7 @@ object DeviceRepository {
             .await()
         // The cache is overwritten only when listing the signed-in user's own devices, so a lookup
         // for another uid leaves it alone. If no device has state 1, the cache is set to null.
-        if (uid == UserStore.getUser()?.uid) {
+        if (uid == UserRepository.getUser()?.uid) {
             val activeDevice = devices.firstOrNull { it.state == 1 }
             savedDeviceInfo = activeDevice?.toJson()
         }
@@ -217,7 +217,7 @@ object DeviceRepository {
         imei: String? = null,
     ) {
         // With no signed-in user this returns quietly and the cache is left as it is.
-        val uid = UserStore.getUser()?.uid ?: return
+        val uid = UserRepository.getUser()?.uid ?: return
         // An empty string in one of the two ids still passes this check when the other is
         // non-empty, and that empty value is still sent.
         if (mac.isNullOrEmpty() && imei.isNullOrEmpty()) {

@@ -6,8 +6,8 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import androidx.lifecycle.MutableLiveData
 import appcontext.AppContextHolder
+import com.zenvolix.xintai.tools.getBluetoothAdapter
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
 import java.util.UUID
 import kotlinx.coroutines.delay
 import no.nordicsemi.android.ble.BleManager
@@ -34,7 +34,7 @@ abstract class BleDeviceManager : BleManager(AppContextHolder.getContext()) {
     abstract fun handleResponse(device: BluetoothDevice, data: Data)
 
     private val bluetoothAdapter: BluetoothAdapter? by lazy {
-        BleAdapterProvider.provide(AppContextHolder.getContext())
+        AppContextHolder.getContext().getBluetoothAdapter()
     }
     /**
      * Set by callers; connection states are published against this value, not against the

@@ -18,6 +18,18 @@ object AppLogger {
         write(Log.DEBUG, tag, msg, keysLog || isDev || isSOS)
 
     @JvmStatic @JvmOverloads
+    fun printLog(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
+        write(Log.DEBUG, tag, msg, keysLog || isDev || isSOS)
+
+    @JvmStatic @JvmOverloads
+    fun logAction(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
+        write(Log.INFO, tag, msg, keysLog || isDev || isSOS)
+
+    @JvmStatic @JvmOverloads
+    fun logResult(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
+        write(Log.INFO, tag, msg, keysLog || isDev || isSOS)
+
+    @JvmStatic @JvmOverloads
     fun v(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
         write(Log.VERBOSE, tag, msg, keysLog || isDev || isSOS)
 
@@ -51,5 +63,9 @@ object AppLogger {
 
     @JvmStatic @JvmOverloads
     fun e(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
+        write(Log.ERROR, tag, msg, keysLog || isDev || isSOS)
+
+    @JvmStatic @JvmOverloads
+    fun logError(tag: String?, msg: Any?, keysLog: Boolean = false, isDev: Boolean = false, isSOS: Boolean = false) =
         write(Log.ERROR, tag, msg, keysLog || isDev || isSOS)
 }

@@ -56,7 +56,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.isBluetoothEnabled
 import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.ImageSaver
 import com.zenvolix.xintai.tools.JsonUtils
@@ -212,7 +212,7 @@ class WebViewJsBridge(
                 return@launchX
             }
 
-            if (!BleAdapterProvider.isEnabled(host.context)) {
+            if (!isBluetoothEnabled()) {
                 host.webView.loadUrl("javascript:getUserLocation()")
                 ToastHelper.showError("请打开“位置信息”功能开关")
                 return@launchX

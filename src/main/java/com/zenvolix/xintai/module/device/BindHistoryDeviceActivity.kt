@@ -21,7 +21,9 @@ import com.zenvolix.xintai.module.device.hBand.HBandRingDevice
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
@@ -68,7 +70,7 @@ class BindHistoryDeviceActivity : CommonActivity<BindHistoryDeviceBinding>() {
             val grantedPermissions = PermissionRequester.requestPermissions(
                 this@BindHistoryDeviceActivity,
                 ResourceUtils.getString(StringResIds.desc_request_ble_permission),
-                BleAdapterProvider.requiredPermissions()
+                getRequiredPermissions()
             )
             // A denied permission or a switched-off radio returns without finishing, so the user
             // can fix it and tap again.
@@ -76,11 +78,11 @@ class BindHistoryDeviceActivity : CommonActivity<BindHistoryDeviceBinding>() {
                 ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
                 return@execute
             }
-            if (!BleAdapterProvider.isBluetoothEnabled()) {
+            if (!isBluetoothEnabled()) {
                 ToastHelper.showError("请打开“蓝牙”开关")
                 return@execute
             }
-            if (!BleAdapterProvider.isLocationEnabled(this@BindHistoryDeviceActivity)) {
+            if (!isLocationEnabled(this@BindHistoryDeviceActivity)) {
                 ToastHelper.showError("请打开“位置信息”开关")
                 return@execute
             }

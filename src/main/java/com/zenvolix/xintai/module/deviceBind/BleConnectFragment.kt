@@ -19,7 +19,9 @@ import com.zenvolix.xintai.module.device.coolWear.CoolWearDeviceHandler
 import com.zenvolix.xintai.module.device.hBand.HBandRingDevice
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
@@ -83,7 +85,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
         AppLogger.log("BleConnect", "开始连接 ${bleDevice?.name}", true)
         lifecycleScope.execute({
             val permissionOk = PermissionRequester.request(
-                this@BleConnectFragment, ResourceUtils.getString(StringResIds.desc_request_ble_permission), BleAdapterProvider.requiredPermissions()
+                this@BleConnectFragment, ResourceUtils.getString(StringResIds.desc_request_ble_permission), getRequiredPermissions()
             )
             AppLogger.log("BleConnect", "权限是否获取 $permissionOk", true)
             // Compared with false explicitly, so a null result from the permission request is
@@ -102,11 +104,11 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
                 pageController().goBack()
                 return@execute
             }
-            if (!BleAdapterProvider.isBluetoothEnabled()) {
+            if (!isBluetoothEnabled()) {
                 ToastHelper.showError("请打开“蓝牙”开关")
                 return@execute
             }
-            if (!BleAdapterProvider.isLocationEnabled(requireContext())) {
+            if (!isLocationEnabled(requireContext())) {
                 ToastHelper.showError("请打开“位置信息”开关")
                 return@execute
             }

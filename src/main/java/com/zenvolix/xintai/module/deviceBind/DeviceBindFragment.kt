@@ -20,7 +20,9 @@ import com.zenvolix.xintai.entity.device.XtBleScanResult
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
@@ -157,15 +159,15 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
         launchedJob = viewScope().launchX {
             // Scanning needs permissions, location services and Bluetooth, checked in that order.
             // The first failing check shows a toast and ends the attempt before any UI changes.
-            if (!PermissionRequester.requestPermissions(this@DeviceBindFragment, ResourceUtils.getString(R.string.desc_request_ble_permission), BleAdapterProvider.blePermissions())) {
+            if (!PermissionRequester.requestPermissions(this@DeviceBindFragment, ResourceUtils.getString(R.string.desc_request_ble_permission), getRequiredPermissions())) {
                 ToastHelper.showErrorRes(R.string.lack_of_needed_permission)
                 return@launchX
             }
-            if (!BleAdapterProvider.isLocationEnabled(requireContext())) {
+            if (!isLocationEnabled(requireContext())) {
                 ToastHelper.showError("请打开“位置信息”开关")
                 return@launchX
             }
-            if (!BleAdapterProvider.isBluetoothEnabled()) {
+            if (!isBluetoothEnabled()) {
                 ToastHelper.showError("请打开“蓝牙”开关")
                 return@launchX
             }

@@ -61,7 +61,7 @@ import com.zenvolix.xintai.tools.changeTimeToStamp
 import com.zenvolix.xintai.tools.newAlertDialog
 import com.zenvolix.xintai.tools.showErrorToast
 import com.zenvolix.xintai.tools.showIconToast
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.jstudio.jkit.IntentKit
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.LogKit
@@ -372,7 +372,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
 
     @JavascriptInterface
     fun openMiniProgram(path:String?) {
-        WeChatHelper.navigationToXintaiStoreWxMiniApp(path)
+        WeChatKit.openMallMiniProgram(path)
     }
 
     @JavascriptInterface

@@ -10,7 +10,9 @@ import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
@@ -54,15 +56,15 @@ class BleDisconnectFragment : BaseDialogFragment<HomeReconnectDialogBinding>() {
                 val requestPermissionSuccess = PermissionRequester.requestPermissionSuspend(
                     this@BleDisconnectFragment,
                     ResourceUtils.getString(StringResIds.desc_request_ble_permission),
-                    BleAdapterProvider.getRequiredPermissions()
+                    getRequiredPermissions()
                 )
                 // Checks run in this order and stop at the first failure, leaving the dialog open
                 // to retry.
                 if (!requestPermissionSuccess) {
                     ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
-                } else if (!BleAdapterProvider.isLocationEnabled(requireContext())) {
+                } else if (!isLocationEnabled(requireContext())) {
                     ToastHelper.showError("请打开“位置信息”开关")
-                } else if (!BleAdapterProvider.isBluetoothEnabled()) {
+                } else if (!isBluetoothEnabled()) {
                     ToastHelper.showError("请打开“蓝牙”开关")
                 } else {
                     onPermissionGranted?.invoke()

@@ -10,7 +10,7 @@ import com.zenvolix.xintai.dialog.DoctorTeamDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
 import com.zenvolix.xintai.tools.PermissionRequester
 import kotlinx.coroutines.delay
 
@@ -80,7 +80,7 @@ class HomeFragment : Fragment() {
         // 如果没开权限就不连
         if (DeviceManager.getSession() is DeviceSessionHandler) {
             val havePermission = PermissionRequester.isPermissionGranted(
-                BleAdapterProvider.getRequiredPermissions()
+                getRequiredPermissions()
             )
             if (!havePermission) {
                 AppLogger.warn("HomePage loadDeviceInfo", "缺少蓝牙权限", true)

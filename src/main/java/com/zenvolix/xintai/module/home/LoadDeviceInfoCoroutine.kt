@@ -6,7 +6,7 @@ import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
 import com.zenvolix.xintai.tools.PermissionRequester
 
 /**
@@ -54,7 +54,7 @@ private suspend fun HomeFragment2.loadDeviceInfo(force: Boolean) {
     // The Bluetooth permission check runs only when the current handler is a DeviceSessionHandler.
     if (DeviceManager.currentHandler() is DeviceSessionHandler) {
         val missingPermissions =
-            PermissionRequester.isPermissionGranted(BleAdapterProvider.getRequiredPermissions())
+            PermissionRequester.isPermissionGranted(getRequiredPermissions())
         if (!missingPermissions) {
             AppLogger.warn("HomePage loadDeviceInfo", "缺少蓝牙权限", true)
             DeviceManager.connectState.postValue(ConnectState.DISCONNECT)

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.databinding.FragmentLoginXtBinding
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.module.launch.UserAgreementFragment
 import com.zenvolix.xintai.view.AppClickableSpan
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.jstudio.jkit.ToastKit
 
 class LoginXtFragment : CommonXFragment<FragmentLoginXtBinding>() {
@@ -66,7 +66,7 @@ class LoginXtFragment : CommonXFragment<FragmentLoginXtBinding>() {
                 ToastKit.show(R.string.plz_check_and_agree_protocol)
                 return@setOnClickListener
             }
-            WeChatHelper.sendWXLoginRep()
+            WeChatKit.loginWithWeChat()
         }
     }
 }

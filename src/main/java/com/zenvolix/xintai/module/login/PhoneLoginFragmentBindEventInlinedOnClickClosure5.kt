@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.login
 
 import android.view.View
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 
 /**
  * @desc Starts the WeChat login request
@@ -13,7 +13,7 @@ class PhoneLoginFragmentBindEventInlinedOnClickClosure5 : View.OnClickListener {
      * here.
      */
     override fun onClick(view: View) {
-        WeChatHelper.sendWXLoginRep()
+        WeChatKit.loginWithWeChat()
     }
 
 }

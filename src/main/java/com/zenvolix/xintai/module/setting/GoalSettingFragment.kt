@@ -9,7 +9,7 @@ import base.BaseFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.databinding.FragmentGoalSettingBinding
 import com.zenvolix.xintai.entity.UserBasicInfo
-import com.zenvolix.xintai.mmkv.MmkvStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
@@ -38,7 +38,7 @@ class GoalSettingFragment : BaseFragment<FragmentGoalSettingBinding>() {
         binding.distanceSlider.addOnChangeListener(::setDistanceText)
         binding.confirm.setOnClickListener {
             lifecycleScope.execute({
-                val user = MmkvStore.getUser()
+                val user = UserRepository.getUser()
                 // Each target is saved in a smaller unit than it is shown in: sleep hours times
                 // 60, calorie and distance values times 1000.
                 val params = hashMapOf<String, Any?>(
@@ -64,7 +64,7 @@ class GoalSettingFragment : BaseFragment<FragmentGoalSettingBinding>() {
 
     override fun loadData() {
         lifecycleScope.execute({
-            val user = MmkvStore.getUser()
+            val user = UserRepository.getUser()
             val params = hashMapOf<String, Any?>(
                 "uid" to user?.uid
             )

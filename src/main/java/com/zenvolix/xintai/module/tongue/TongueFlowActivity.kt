@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.zenvolix.xintai.common.CommonActivity
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.mmkv.MmkvStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.DateUtils2
 import java.util.UUID
@@ -25,7 +25,7 @@ class TongueFlowActivity : CommonActivity<ActivityContainerBinding>() {
          * The session id passed in the intent takes precedence over the stored one.
          */
         private fun readSessionId(a: TongueFlowActivity) =
-            a.intent.getStringExtra("arg1") ?: MmkvStore.getSessionId()
+            a.intent.getStringExtra("arg1") ?: UserRepository.getCurrentUserId()
 
         /**
          * This is held in the companion, so it is shared by every instance for the life of the

@@ -52,7 +52,7 @@ import com.zenvolix.xintai.tools.setHeadBottomPieChartStyle
 import com.zenvolix.xintai.tools.setHeadPieChartStyle
 import com.zenvolix.xintai.tools.transparentStatusBar
 import com.zenvolix.xintai.view.BloodPressureHistogram
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.github.mikephil.charting.charts.PieChart
 import com.jstudio.jkit.ResKit
 import com.jstudio.jkit.TimeKit
@@ -283,7 +283,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
             val item = healthProductAdapter.getItem(position)
             // Products with no mini-program path ignore the tap.
             item.appletsPath?.let { navPath ->
-                WeChatHelper.navigationToXintaiStoreWxMiniApp(navPath)
+                WeChatKit.openMallMiniProgram(navPath)
             }
         }
         findViewById<TextView>(R.id.moreRecommendDevice).setOnClickListener(

@@ -2,13 +2,13 @@ package com.zenvolix.xintai.module.data.bp
 
 import android.view.View
 
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 
 /**
  * Holds no state, so one instance can serve any view.
  */
 class BloodPressureDataSummaryXtActivityBindEventInlinedOnClickClosure11 : View.OnClickListener {
     override fun onClick(v: View?) {
-        WeChatHelper.navigationToXintaiStoreWxMiniApp()
+        WeChatKit.openMallMiniProgram(null)
     }
 }

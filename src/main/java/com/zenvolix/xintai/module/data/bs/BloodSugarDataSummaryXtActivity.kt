@@ -54,7 +54,7 @@ import com.zenvolix.xintai.tools.getYearLastDayTime
 import com.zenvolix.xintai.tools.setBloodSugarLast30DaysChartStyle
 import com.zenvolix.xintai.tools.setHeadPieChartStyle
 import com.zenvolix.xintai.tools.transparentStatusBar
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.charts.ScatterChart
 import com.jstudio.jkit.ToastKit
@@ -264,7 +264,7 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
         healthProductAdapter.setOnItemClickBlock { _, i, _ ->
             val productAppletsDetailId = healthProductAdapter.getItem(i).appletsPath
             // Products without an appletsPath are not clickable.
-            productAppletsDetailId?.let { WeChatHelper.navigationToXintaiStoreWxMiniApp(productAppletsDetailId) }
+            productAppletsDetailId?.let { WeChatKit.openMallMiniProgram(productAppletsDetailId) }
         }
 
         findViewById<TextView>(R.id.moreRecommendDevice).setOnClickListener(

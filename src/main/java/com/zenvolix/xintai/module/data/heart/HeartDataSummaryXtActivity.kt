@@ -41,7 +41,7 @@ import com.zenvolix.xintai.tools.getWeekLastDayTime
 import com.zenvolix.xintai.tools.setHeadBottomPieChartStyle
 import com.zenvolix.xintai.tools.setHeadPieChartStyle
 import com.zenvolix.xintai.tools.transparentStatusBar
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.github.mikephil.charting.charts.PieChart
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.dayOfMonth
@@ -240,7 +240,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
         // Products without an applets path do nothing on click.
         healthProductAdapter.setOnItemClickBlock { _, position, _ ->
             healthProductAdapter.getItem(position).appletsPath?.let {
-                WeChatHelper.navigationToXintaiStoreWxMiniApp(it)
+                WeChatKit.openMallMiniProgram(it)
             }
         }
         findViewById<TextView>(R.id.moreRecommendDevice)

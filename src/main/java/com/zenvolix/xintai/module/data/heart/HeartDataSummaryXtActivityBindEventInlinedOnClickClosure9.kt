@@ -2,13 +2,13 @@ package com.zenvolix.xintai.module.data.heart
 
 import android.view.View
 
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 
 /**
  * Opens the store mini app through the WeChat helper on any click.
  */
 class HeartDataSummaryXtActivityBindEventInlinedOnClickClosure9: View.OnClickListener {
     override fun onClick(v: View) {
-        WeChatHelper.navigationToXintaiStoreWxMiniApp()
+        WeChatKit.openMallMiniProgram(null)
     }
 }

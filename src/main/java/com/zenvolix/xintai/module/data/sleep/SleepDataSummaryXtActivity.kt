@@ -39,7 +39,7 @@ import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.transparentStatusBar
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.google.android.material.button.MaterialButton
 import com.jstudio.jkit.AnimateKitExpandAnimClosure
 import com.jstudio.jkit.ToastKit
@@ -141,7 +141,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
             val appletsPath = healthProductAdapter.getItem(position).appletsPath
             // Items without a mini-program path do nothing on tap.
             if (appletsPath != null) {
-                WeChatHelper.navigationToXintaiStoreWxMiniApp(appletsPath)
+                WeChatKit.openMallMiniProgram(appletsPath)
             }
         }
         findViewById<TextView>(R.id.moreRecommendDevice).setOnClickListener(SleepDataSummaryXtActivityBindEventInlinedOnClickClosure6())

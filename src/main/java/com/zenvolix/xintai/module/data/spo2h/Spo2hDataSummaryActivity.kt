@@ -43,7 +43,7 @@ import com.zenvolix.xintai.tools.setSpo2hDailyChartStyle
 import com.zenvolix.xintai.tools.setSpo2hMultiDaysChartStyle
 import com.zenvolix.xintai.tools.setXtSpo2hPieChartStyle
 import com.zenvolix.xintai.tools.transparentStatusBar
-import com.zenvolix.xintai.wxapi.WeChatHelper
+import com.zenvolix.xintai.wxapi.WeChatKit
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.charts.PieChart
@@ -376,7 +376,7 @@ class Spo2hDataSummaryActivity : CommonActivity() {
             val entity = healthProductAdapter.getItem(position)
             // Products without an applets path are not clickable.
             entity.appletsPath?.also {
-                WeChatHelper.navigationToXintaiStoreWxMiniApp(it)
+                WeChatKit.openMallMiniProgram(it)
             }
         }
         findViewById<TextView>(R.id.moreRecommendDevice).setOnClickListener(Spo2hDataSummaryActivityBindEventInlinedOnClickClosure10())

@@ -8,7 +8,7 @@ import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.entity.device.AlertDeviceData
 import com.zenvolix.xintai.module.device.BaseUidFragment
 import com.zenvolix.xintai.mmkv.DeviceRepository
-import com.zenvolix.xintai.mmkv.UserStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
@@ -59,7 +59,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
             execute(scope = lifecycleScope, requestBlock = {
                 DeviceCommandSender.sendHtInterval(minutes * 60)
                 val params = HashMap<String, Any?>()
-                params["createUserUid"] = UserStore.getUser()?.uid
+                params["createUserUid"] = UserRepository.getUser()?.uid
                 params["uid"] = getDeviceUid()
                 params["spo2Min"] = binding.maxRulerView.gv().rulerView.currentValue
                 postRequest("/user/config/update", params, false, false, b_2.REQUEST_NETWORK_FAILED_READ_CACHE)

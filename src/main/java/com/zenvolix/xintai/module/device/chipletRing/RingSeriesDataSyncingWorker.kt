@@ -10,7 +10,7 @@ import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.StandardSleep
 import com.zenvolix.xintai.event.EventBus
 import com.zenvolix.xintai.mmkv.DeviceRepository
-import com.zenvolix.xintai.mmkv.UserStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
@@ -153,7 +153,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         if (list.isEmpty()) return true
         // With no user or uid the batch counts as failed, which also stops the ring history from
         // being cleared.
-        val user = UserStore.getUser() ?: return false
+        val user = UserRepository.getUser() ?: return false
         val uid = user.uid ?: return false
         val param = hashMapOf(
             "measureDataList" to list,

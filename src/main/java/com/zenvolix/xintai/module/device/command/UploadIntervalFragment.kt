@@ -8,7 +8,7 @@ import app.res.StringResIds
 import app.ui.binding.FragmentIw36UploadIntervalBinding
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
-import com.zenvolix.xintai.mmkv.UserStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils
@@ -20,7 +20,7 @@ import com.zenvolix.xintai.view.RulerView
  */
 class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBinding>() {
     private val uid by lazy {
-        arguments?.getString("arg1") ?: UserStore.user?.uid
+        arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
     override fun setTitle() {

@@ -25,7 +25,7 @@ import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
 import com.zenvolix.xintai.tools.ChartSetup
 import com.zenvolix.xintai.tools.ChartRenderer
 import com.zenvolix.xintai.tools.DateUtils2
@@ -97,7 +97,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
                 val requiredPermissions = PermissionRequester.requestPermissionCoroutine(
                     activity = this@HwArrDetectActivity,
                     explanation = ResourceUtils.getString(StringResIds.desc_request_ble_phone_permission),
-                    permissions = BleAdapterProvider.getRequiredPermissions(),
+                    permissions = getRequiredPermissions(),
                 )
 
                 if (!requiredPermissions) return@execute

@@ -21,7 +21,10 @@ import com.zenvolix.xintai.entity.RRI
 import com.zenvolix.xintai.entity.Sensor
 import com.zenvolix.xintai.entity.device.XtBleScanResult
 import com.zenvolix.xintai.network.launchX
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getBluetoothAdapter
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.PermissionRequester
@@ -55,7 +58,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
     private var atrialPacketCount = 0
     private val logLines = ArrayDeque<String>()
     private val bluetoothAdapter: BluetoothAdapter? by lazy {
-        BleAdapterProvider.getBluetoothAdapter(this)
+        this.getBluetoothAdapter()
     }
 
     private val scanCallback = object : ScanCallback() {
@@ -119,18 +122,18 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
             val granted = PermissionRequester.request(
                 this@HwTestActivity,
                 ResourceUtils.getString(StringResIds.desc_request_ble_permission),
-                BleAdapterProvider.requiredPermissions()
+                getRequiredPermissions()
             )
             if (!granted) {
                 ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
                 return@launchX
             }
-            if (!BleAdapterProvider.isLocationEnabled(this@HwTestActivity)) {
+            if (!isLocationEnabled(this@HwTestActivity)) {
                 ToastHelper.showError("请打开“位置信息”开关")
                 appendLog("扫描取消：位置信息开关未开启")
                 return@launchX
             }
-            if (!BleAdapterProvider.isBluetoothEnabled()) {
+            if (!isBluetoothEnabled()) {
                 ToastHelper.showError("请打开“蓝牙”开关")
                 appendLog("扫描取消：蓝牙未开启")
                 return@launchX

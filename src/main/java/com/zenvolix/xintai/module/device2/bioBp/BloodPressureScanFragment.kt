@@ -13,7 +13,9 @@ import com.zenvolix.xintai.module.device2.bioBp.ble.BioBleScanner
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.getRequiredPermissions
+import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
@@ -95,7 +97,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
             val permissionGranted = PermissionRequester.request(
                 this@BloodPressureScanFragment,
                 ResourceUtils.getString(R.string.desc_request_ble_permission),
-                BleAdapterProvider.requiredPermissions(),
+                getRequiredPermissions(),
             )
             // The checks run in order, permissions, then location, then Bluetooth, and each
             // failure ends this attempt before setScanning(true), so the scanning indicator is
@@ -105,12 +107,12 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
                 return@launchX
             }
 
-            if (!BleAdapterProvider.isLocationEnabled(requireContext())) {
+            if (!isLocationEnabled(requireContext())) {
                 ToastHelper.showError("请打开“位置信息”开关")
                 return@launchX
             }
 
-            if (!BleAdapterProvider.isBluetoothEnabled()) {
+            if (!isBluetoothEnabled()) {
                 ToastHelper.showError("请打开“蓝牙”开关")
                 return@launchX
             }

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.mmkv.DeviceRepository
-import com.zenvolix.xintai.mmkv.UserStore
+import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.navigate
 import com.zenvolix.xintai.webx.WebViewFragment
 
@@ -19,7 +19,7 @@ class Hw7556DeviceSettingActivity:CommonActivity<ActivityContainerBinding>() {
     }
 
     private val uid by lazy {
-        intent.getStringExtra("arg1") ?: UserStore.user?.uid
+        intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid
     }
 
     companion object
