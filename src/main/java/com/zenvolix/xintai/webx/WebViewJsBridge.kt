@@ -58,7 +58,7 @@ import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.isBluetoothEnabled
 import com.zenvolix.xintai.tools.DimenUtils
-import com.zenvolix.xintai.tools.ImageSaver
+import com.zenvolix.xintai.tools.PictureSaver
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.LocationHelper
 import com.zenvolix.xintai.tools.PermissionRequester
@@ -441,7 +441,7 @@ class WebViewJsBridge(
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             val fileName = "ts_pic_${UserRepository.user?.uid}"
-            ImageSaver.save(host.activity, fileName, bitmap)
+            PictureSaver.savePicture(host.activity, fileName, bitmap)
         }
     }
 
@@ -451,7 +451,7 @@ class WebViewJsBridge(
         runCatching {
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            ImageSaver.save(host.activity, picName, bitmap)
+            PictureSaver.savePicture(host.activity, picName, bitmap)
             host.activity.runOnUiThread {
                 webView.callJs(endMethod, "")
             }

@@ -51,7 +51,7 @@ import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
-import com.zenvolix.xintai.tools.PowerManagerKit
+import com.zenvolix.xintai.tools.PowerUtils
 import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.view.AvatarView
@@ -92,7 +92,7 @@ class PersonalXtFragment : CommonFragment() {
      * granting the exemption.
      */
     private val ignoreBatteryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        requireView().findViewById<LinearLayout>(R.id.batteryIgnoreLayout).isVisible = !PowerManagerKit.isIgnoringBattery()
+        requireView().findViewById<LinearLayout>(R.id.batteryIgnoreLayout).isVisible = !PowerUtils.isIgnoringBatteryOptimizations2()
     }
 
     override fun setViewLayout(): Int = R.layout.fragment_xt_personal
@@ -202,7 +202,7 @@ class PersonalXtFragment : CommonFragment() {
         }
         // Checked on every visible pass, because the exemption can be changed in system settings
         // while the app is in the background.
-        requireView().findViewById<LinearLayout>(R.id.batteryIgnoreLayout).isVisible = !PowerManagerKit.isIgnoringBattery()
+        requireView().findViewById<LinearLayout>(R.id.batteryIgnoreLayout).isVisible = !PowerUtils.isIgnoringBatteryOptimizations2()
     }
 
     override fun doExtra() {

@@ -38,7 +38,7 @@ import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
-import com.zenvolix.xintai.tools.PowerManagerKit
+import com.zenvolix.xintai.tools.PowerUtils
 import com.zenvolix.xintai.tools.forString
 import com.jstudio.jkit.StringKit
 import com.jstudio.jkit.TimeKit
@@ -218,7 +218,7 @@ class PersonalXtV2Fragment : CommonFragment() {
         (supportActivity as? HomeXtActivity)?.setStatusBarColor(R.attr.windowBg_2)
         // Rechecked every time the screen becomes visible, because the battery optimization
         // setting can be changed outside the app.
-        batteryIgnoreLayout.isVisible = !PowerManagerKit.isIgnoringBattery()
+        batteryIgnoreLayout.isVisible = !PowerUtils.isIgnoringBatteryOptimizations2()
     }
 
     private fun getServicePkgInfo() {
@@ -335,7 +335,7 @@ class PersonalXtV2Fragment : CommonFragment() {
      * manager is asked again.
      */
     private val ignoreBatteryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        batteryIgnoreLayout.visibility = if(!PowerManagerKit.isIgnoringBattery()) View.VISIBLE else View.GONE
+        batteryIgnoreLayout.visibility = if(!PowerUtils.isIgnoringBatteryOptimizations2()) View.VISIBLE else View.GONE
     }
 
     /**
