@@ -14,7 +14,7 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
-import com.zenvolix.xintai.oss.OssConfig
+import com.zenvolix.xintai.oss.OssKit
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.FileUtils
 import com.zenvolix.xintai.webx.WebViewActivity
@@ -90,9 +90,9 @@ class ReportCameraActivity : AbsCameraActivity<ReportCameraBinding>() {
             val imgUrl = withContext(Dispatchers.IO) {
                 //先将照片转存到文件
                 FileUtils.copy(this@ReportCameraActivity, uri, file)
-                OssConfig.upload(
-                    OssConfig.accessKey(),
-                    OssConfig.secret(),
+                OssKit.upload(
+                    OssKit.accessKeyId(),
+                    OssKit.accessKeySecret(),
                     file.absolutePath, onProgress = ::onProgress
                 )
             }

@@ -7,7 +7,7 @@ import com.zenvolix.xintai.camera.MedCameraActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.postRequest
-import com.zenvolix.xintai.oss.OssUploader
+import com.zenvolix.xintai.oss.OssKit
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import app.res.StringResIds
@@ -35,9 +35,9 @@ class AvatarUploadTask(
      */
     internal suspend fun upload() {
         activity.showProgressDialog("上传中…")
-        val key1 = OssUploader.accessKeyId()
-        val key2 = OssUploader.accessKeySecret()
-        val url = OssUploader.upload(key1, key2, path) {
+        val key1 = OssKit.accessKeyId()
+        val key2 = OssKit.accessKeySecret()
+        val url = OssKit.upload(key1, key2, path) {
             onUploadProgress(it)
         }
         activity.hideLoadingDialog()
