@@ -25,7 +25,7 @@ object NotificationHelper {
     fun initAppNotificationChannel() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val name = app.getString(R.string.message_notification)
-        val manager = app.getSystemService(NotificationManager::class.java)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(NotificationChannel(CHANNEL_HIGH, name, NotificationManager.IMPORTANCE_HIGH))
         manager.createNotificationChannel(NotificationChannel(CHANNEL_DEFAULT, name, NotificationManager.IMPORTANCE_DEFAULT))
     }
