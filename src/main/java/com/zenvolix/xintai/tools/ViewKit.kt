@@ -73,3 +73,12 @@ fun Job?.cancelSafely() = safeCancel()
 
 @JvmName("isJobRunning")
 fun Job?.isRunning(): Boolean = isRunning
+
+@JvmName("getStringOf")
+fun Int.getString(): String = resString()
+
+fun getString(@StringRes resId: Int): String = resId.resString()
+
+fun stringResource(@StringRes resId: Int): String = resId.resString()
+
+fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
