@@ -295,7 +295,7 @@ object DeviceHwAcKit : ScanCallback() {
                 Pair("lang", HttpKit.currentLanguage),
                 Pair("name", platformDevice.name),
                 Pair("deviceDuid", platformDevice.deviceDuid),
-                Pair("uid", UserConfigMMKV.getUser()?.uid),
+                Pair("uid", UserConfigMMKV.user?.uid),
                 Pair("mac", platformDevice.mac),
                 Pair("uuid", platformDevice.mac?.let { it.toMD5() }),
                 Pair("password", ""),

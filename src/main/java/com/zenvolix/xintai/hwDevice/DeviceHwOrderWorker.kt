@@ -111,7 +111,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 		val device =
 			DeviceHwAcKit.getDeviceList().second.firstOrNull { it.deviceMac == mac } ?: return Result.success()
 		LogKit.d("DeviceHwOrderWorker", "设备信息获取成功，开始获取医嘱数据 $device", true)
-		val user = UserConfigMMKV.getUser()
+		val user = UserConfigMMKV.user
 		val orderInfo =
 			getRequest(
 				"/medical-order-plan/app/selectDistributeMedical",
@@ -298,7 +298,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 
 	private suspend fun getAudio(): MedicalAudioStatusVo? {
 		try {
-			val user = UserConfigMMKV.getUser()
+			val user = UserConfigMMKV.user
 			val apiResult =
 				getRequest(
 					"bc-medical-order-plan/app/selectMedicalAudioStatus",
