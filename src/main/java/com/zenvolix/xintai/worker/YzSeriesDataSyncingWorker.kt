@@ -5,8 +5,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.zenvolix.xintai.common.GlobalVar
 import com.zenvolix.xintai.entity.MeasureData
-import com.zenvolix.xintai.entity.OrderResult2
-import com.zenvolix.xintai.entity.RequestMeasureDataType
+import com.zenvolix.xintai.hwDevice.entity.OrderResult2
+import com.zenvolix.xintai.hwDevice.entity.HwRequestMeasureDataType as RequestMeasureDataType
 import com.zenvolix.xintai.entity.SendOrder
 import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV

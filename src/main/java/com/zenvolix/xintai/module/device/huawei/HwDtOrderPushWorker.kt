@@ -10,7 +10,7 @@ import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.MedicalAudioStatusVo
 import com.zenvolix.xintai.entity.OrderResult
-import com.zenvolix.xintai.entity.OrderResult2
+import com.zenvolix.xintai.hwDevice.entity.OrderResult2
 import com.zenvolix.xintai.entity.SendOrder
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -1,0 +1,18 @@
+package com.zenvolix.xintai.entity
+
+/**
+ * A reply to the user's article comment (/find/comment/reply/...); field names are the JSON keys.
+ * readState 0 is unread. unReadNum is filled in by the app from the unread-count request.
+ */
+data class ReplyMessage(
+    val duid: String,
+    val findArticleDuid: String? = null,
+    val replyUserName: String? = null,
+    val avatar: String? = null,
+    val articleCovers: String? = null,
+    val content: String? = null,
+    val createTime: String? = null,
+    val createTimeStamp: Long = 0L,
+    val readState: Int = 0,
+    var unReadNum: Int = 0
+)
