@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cache.CacheMode
 import com.zenvolix.xintai.common.CommonActivity
-import com.zenvolix.xintai.entity.HealthCardDrag
+import com.zenvolix.xintai.entity.CardModule as HealthCardDrag
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.ResultBodyParser
