@@ -3,7 +3,7 @@ package com.zenvolix.xintai.camera
 import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.zenvolix.xintai.tools.LogUtil
+import com.zenvolix.xintai.tools.AppLogger
 import com.google.zxing.client.android.BeepManager
 import com.huawei.hms.ml.scan.HmsScan
 import app.ui.binding.ScanBinding
@@ -27,7 +27,7 @@ class ScanActivity : AbsScanKitActivity<ScanBinding>() {
         // Scanning is paused so further frames do not send a second result while the activity is
         // finishing.
         getRemoteView()?.pauseContinuouslyScan()
-        LogUtil.log(ScanActivity::class.java.simpleName, originalValue)
+        AppLogger.log(ScanActivity::class.java.simpleName, originalValue)
         val intent = Intent().apply {
             // The caller reads the raw scanned text from "arg1".
             putExtra("arg1", originalValue)

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.entity.HomeBanner
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postRequest
-import com.zenvolix.xintai.tools.LogUtil
+import com.zenvolix.xintai.tools.AppLogger
 import com.google.zxing.client.android.BeepManager
 import com.huawei.hms.ml.scan.HmsScan
 import app.ui.binding.ScanBinding
@@ -34,7 +34,7 @@ class ScanToNetActivity : AbsScanKitActivity<ScanBinding>() {
             // The early return skips the beep, the request and finish, so scanning continues.
             val originalValue = results.getOrNull(0)?.originalValue ?: return@execute
             // Tag is the coroutine scope's class name
-            LogUtil.log(javaClass.simpleName, originalValue)
+            AppLogger.log(javaClass.simpleName, originalValue)
             beepManager.playBeepSoundAndVibrate()
             // Scanning is paused before the network call so that one scan sends only one analysis
             // request.

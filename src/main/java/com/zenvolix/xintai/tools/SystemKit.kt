@@ -108,3 +108,7 @@ fun Fragment.hideKeyboard() {
 
 @JvmName("hideKeyboardOf")
 fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
+// Scans only once the Bluetooth permissions are granted.
+fun Fragment.bleScanWithPermission(scan: () -> Unit) =
+    showPermissionGuide(com.zenvolix.xintai.R.string.bluetooth_permission_hint, getRequiredPermissions(), scan)

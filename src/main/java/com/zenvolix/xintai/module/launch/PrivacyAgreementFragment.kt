@@ -9,7 +9,7 @@ import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.Agreement
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
-import com.zenvolix.xintai.tools.ForegroundTracker
+import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.webx.WebViewActivity
 import ed.c_2
 import rxhttp.toAwait
@@ -55,7 +55,7 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
                 // The cancel action ("still disagree") exits the app; confirm just closes the
                 // prompt.
                 setCancelListener {
-                    ForegroundTracker.getInstance().exitApp()
+                    AppLifecycleTracker.instance.finishAll()
                 }
             }.show(parentFragmentManager, null)
         }

@@ -20,7 +20,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ActivityNavigator
-import com.zenvolix.xintai.tools.DateUtils
+import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.contrarywind.view.WheelView
@@ -139,7 +139,7 @@ class UserInitFragment : BaseBindingFragment<UserInit1Binding>() {
                 put("userName", nickName)
                 put("sex", gender)
                 // For example, 3 May 1990 becomes "1990-05-03".
-                put("birthday", DateUtils.format(date, "yyyy-MM-dd"))
+                put("birthday", DateUtils2.format(date, "yyyy-MM-dd"))
             }
 
             postRequest(

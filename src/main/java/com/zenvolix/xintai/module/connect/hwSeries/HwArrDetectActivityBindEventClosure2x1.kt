@@ -5,7 +5,7 @@ import com.zenvolix.xintai.hwDevice.DeviceHwAcKit
 import com.zenvolix.xintai.hwDevice.DeviceMMKV
 import com.zenvolix.xintai.hwDevice.entity.DeviceProduct
 import com.zenvolix.xintai.tools.forString
-import com.zenvolix.xintai.tools.getBlePermissions
+import com.zenvolix.xintai.tools.getRequiredPermissions
 import com.zenvolix.xintai.tools.showErrorToast
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ internal class HwArrDetectActivityBindEventClosure2x1(
       }
 
       // Stops quietly when the Bluetooth permission request is not granted; connecting needs it.
-      if (!activity.requestPermission(forString(R.string.desc_request_ble_phone_permission), getBlePermissions())) {
+      if (!activity.requestPermission(forString(R.string.desc_request_ble_phone_permission), getRequiredPermissions())) {
         return
       }
       // a non-zero result code means the connection failed

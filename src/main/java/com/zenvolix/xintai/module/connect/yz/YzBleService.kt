@@ -15,7 +15,7 @@ import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.Sensor
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
-import com.zenvolix.xintai.tools.getBleAdapter
+import com.zenvolix.xintai.tools.getBluetoothAdapter
 import com.zenvolix.xintai.tools.isBluetoothTurnOn
 import com.zenvolix.xintai.tools.isGpsOpen
 import com.zenvolix.xintai.tools.isRunning
@@ -133,7 +133,7 @@ class YzBleService : BaseService() {
     }
 
     override fun scanDevice(filterName: String) {
-        val adapter = getBleAdapter(this)
+        val adapter = getBluetoothAdapter()
         // No adapter or no LE scanner means Bluetooth is off; state 23 is posted so the UI treats
         // it as a stopped scan.
         if (adapter == null || adapter.bluetoothLeScanner == null) {
@@ -159,7 +159,7 @@ class YzBleService : BaseService() {
     }
 
     override fun stopScanDevice() {
-        val blueAdapter = getBleAdapter(this) ?: return
+        val blueAdapter = getBluetoothAdapter() ?: return
         if (blueAdapter.bluetoothLeScanner == null) {
             return
         }
