@@ -16,11 +16,11 @@ object InstallHelper {
         Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.packageManager.canRequestPackageInstalls()
 
     // Opens the installer for the file through the app's FileProvider authority; false when it cannot start.
-    fun installFromFile(context: Context, launcher: Context, file: File, authority: String): Boolean = runCatching {
+    fun installFromFile(context: Context, launcher: Context, file: File, authority: String): Boolean = file.exists() && runCatching {
         val uri = FileProvider.getUriForFile(context, authority, file)
         val intent = Intent(Intent.ACTION_VIEW)
             .setDataAndType(uri, "application/vnd.android.package-archive")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK)
         launcher.startActivity(intent)
-    }.isSuccess && file.exists()
+    }.isSuccess
 }
