@@ -82,3 +82,16 @@ fun getString(@StringRes resId: Int): String = resId.resString()
 fun stringResource(@StringRes resId: Int): String = resId.resString()
 
 fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
+
+// Compound drawables by resource id; null leaves that side empty.
+fun android.widget.TextView.setDrawable(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(left ?: 0, top ?: 0, right ?: 0, bottom ?: 0)
+
+fun android.widget.TextView.setDrawables(start: Int) = setDrawable(left = start)
+
+fun bmpToByteArray(bitmap: android.graphics.Bitmap, needRecycle: Boolean): ByteArray {
+    val out = java.io.ByteArrayOutputStream()
+    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out)
+    if (needRecycle) bitmap.recycle()
+    return out.toByteArray()
+}
