@@ -95,3 +95,7 @@ fun bmpToByteArray(bitmap: android.graphics.Bitmap, needRecycle: Boolean): ByteA
     if (needRecycle) bitmap.recycle()
     return out.toByteArray()
 }
+
+val Int.string: String get() = resString()
+
+fun Float.formatDecimal(decimals: Int): String = DecimalFormatter.format(this, decimals)

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.alwaysGetGesture
 import com.zenvolix.xintai.tools.forString
-import com.zenvolix.xintai.tools.int
+import com.zenvolix.xintai.mmkv.int
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.isNullOrZero
 import kotlinx.android.synthetic.main.fragment_f_series_temperature.*

@@ -20,7 +20,7 @@ import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.encodeToUnicode
 import com.zenvolix.xintai.tools.forString
-import com.zenvolix.xintai.tools.int
+import com.zenvolix.xintai.mmkv.int
 import com.google.android.material.imageview.ShapeableImageView
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.invisible

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
-import com.zenvolix.xintai.tools.int
+import com.zenvolix.xintai.mmkv.int
 import rxhttp.toParser
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.typeOf
