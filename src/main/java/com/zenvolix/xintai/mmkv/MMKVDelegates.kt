@@ -57,3 +57,9 @@ fun MMKV.string(key: String? = null, defaultValue: String? = null) = MMKVDelegat
 fun MMKV.stringProperty(key: String? = null, defaultValue: String? = null) = MMKVDelegates.stringProperty(this, key, defaultValue)
 
 fun MMKV.byteArray(key: String? = null, defaultValue: ByteArray? = null) = MMKVDelegates.byteArray(this, key, defaultValue)
+
+@JvmName("stringOf")
+fun string(mmkv: MMKV, key: String?, defaultValue: String?) = MMKVDelegates.stringProperty(mmkv, key, defaultValue)
+
+@JvmName("booleanOf")
+fun boolean(mmkv: MMKV, key: String?, defaultValue: Boolean) = MMKVDelegates.boolean(mmkv, key, defaultValue)
