@@ -1,8 +1,8 @@
 package com.zenvolix.xintai.entity
 
-import com.zenvolix.xintai.tools.toBean
-import com.zenvolix.xintai.tools.toJson
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,33 +13,29 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class JsonFieldsTest {
+    private val gson = Gson()
 
     @Test
-    fun serverKeysFillTheEntities() {
-        val user = """{"uid":"u1","nickName":"Ann","sex":0,"birthday":"1990-01-02","height":165.5,"weight":55.0,"m62":70}"""
-            .toBean<User>()
-        assertEquals("u1", user.uid)
-        assertEquals(70.0, user.m62, 0.0)
-        assertTrue(user.isInfoFinish)
-
-        val device = """{"imei":"8612","product":"huawei","protocolMode":4,"state":1,"electric":80,"lat":22.5}"""
-            .toBean<PlatformSupportDevice>()
+    fun deviceListKeysFillTheDevice() {
+        val json = """{"imei":"8612","deviceAlias":"W1","product":"huawei","protocolMode":4,"state":1,"electric":80,"lat":22.5}"""
+        val device = gson.fromJson(json, PlatformSupportDevice::class.java)
         assertTrue(device.isHwSeries())
+        assertFalse(device.isFSeries())
         assertEquals(4, device.protocolMode)
         assertEquals(80, device.electric)
         assertNull(device.lon)
-
-        val again = device.toJson().toBean<PlatformSupportDevice>()
-        assertEquals(device, again)
+        assertEquals(device, gson.fromJson(gson.toJson(device), PlatformSupportDevice::class.java))
     }
 
     @Test
-    fun updateInfoKeepsWhatTheAnswerLacks() {
-        val stored = User(uid = "u1", nickName = "Ann", height = 165.0)
-        stored.updateInfo(User(nickName = "Bea", weight = 50.0))
-        assertEquals("u1", stored.uid)
-        assertEquals("Bea", stored.nickName)
-        assertEquals(165.0, stored.height, 0.0)
-        assertEquals(50.0, stored.weight, 0.0)
+    fun configKeysFillTheAlertsAndSyncTimes() {
+        val alerts = gson.fromJson("""{"heartSwitch":1,"heartMax":120,"spo2Min":90.5,"twMax":37.3}""", AlertConfig::class.java)
+        assertEquals(1, alerts.heartSwitch)
+        assertEquals(120, alerts.heartMax)
+        assertEquals(90.5, alerts.spo2Min, 0.0)
+        assertEquals(0, alerts.bpSwitch)
+        val sync = gson.fromJson("""{"sleepSyncTime":1700000000000,"stressSyncTime":5}""", YzSyncInfo::class.java)
+        assertEquals(1700000000000L, sync.sleepSyncTime)
+        assertEquals(0L, sync.heartSyncTime)
     }
 }

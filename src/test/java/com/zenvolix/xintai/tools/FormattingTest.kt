@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.tools
 
+import android.text.style.RelativeSizeSpan
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,15 +18,14 @@ class FormattingTest {
         assertEquals("36.6", DecimalFormatter.format(36.55, 1))
         assertEquals("1.25", DecimalFormatter.format(1.249, 2))
         assertEquals("0", DecimalFormatter.format(null))
+        assertEquals("12.5", 12.5f.formatDecimal(1))
         assertTrue(DecimalFormatter.isNullOrZero(0.0))
     }
 
     @Test
-    fun chartAxisLabels() {
-        assertEquals("08:30", DailyTimeValueFormatter(10).getFormattedValue(51f))
-        assertEquals("23:59", DailyTimeValueFormatter(1).getFormattedValue(1439f))
-        assertEquals("", DailyTimeValueFormatter(1).getFormattedValue(-1f))
-        assertEquals("3", YearMonthValueFormatter().getFormattedValue(2f))
+    fun valuesStandOutFromTheirUnits() {
+        val span = "120/80".createScaleFontSpan()
+        assertEquals(1.5f, span.getSpans(0, span.length, RelativeSizeSpan::class.java).single().sizeChange)
         assertEquals("0x31", '1'.toHexCode())
     }
 }

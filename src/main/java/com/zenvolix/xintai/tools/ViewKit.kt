@@ -4,12 +4,7 @@ import android.content.res.Resources
 import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View
-import androidx.annotation.ColorRes
-import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.zenvolix.xintai.common.CommonApp
-import kotlinx.coroutines.Job
 
 /**
  * List spacing: 16dp on both sides of every item and 12dp above it, plus 12dp under the last one.
@@ -57,32 +52,6 @@ fun View.show() = visible()
 
 fun View.click(action: (View) -> Unit) = setOnClickListener(action)
 
-fun Int.resString(): String = CommonApp.obtain<CommonApp>().getString(this)
-
-fun Int.toResColor(): Int = ContextCompat.getColor(CommonApp.obtain<CommonApp>(), this)
-
-fun getResString(@StringRes resId: Int, vararg args: Any?): String = ResourceUtils.getString(resId, *args)
-
-fun getResColor(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
-
-fun resColor(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
-
-fun color(@ColorRes resId: Int): Int = ResourceUtils.getColor(resId)
-
-fun Job?.cancelSafely() = safeCancel()
-
-@JvmName("isJobRunning")
-fun Job?.isRunning(): Boolean = isRunning
-
-@JvmName("getStringOf")
-fun Int.getString(): String = resString()
-
-fun getString(@StringRes resId: Int): String = resId.resString()
-
-fun stringResource(@StringRes resId: Int): String = resId.resString()
-
-fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
-
 // Compound drawables by resource id; null leaves that side empty.
 fun android.widget.TextView.setDrawable(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
     setCompoundDrawablesRelativeWithIntrinsicBounds(left ?: 0, top ?: 0, right ?: 0, bottom ?: 0)
@@ -95,7 +64,5 @@ fun bmpToByteArray(bitmap: android.graphics.Bitmap, needRecycle: Boolean): ByteA
     if (needRecycle) bitmap.recycle()
     return out.toByteArray()
 }
-
-val Int.string: String get() = resString()
 
 fun Float.formatDecimal(decimals: Int): String = DecimalFormatter.format(this, decimals)
