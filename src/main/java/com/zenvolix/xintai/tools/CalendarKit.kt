@@ -5,6 +5,7 @@ import java.util.Date
 
 // Field access and setting on Calendar; months are zero-based as in Calendar.
 
+@set:JvmName("updateYear")
 var Calendar.year: Int
     get() = get(Calendar.YEAR)
     set(value) = set(Calendar.YEAR, value)
