@@ -56,9 +56,9 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.BleAdapterProvider
+import com.zenvolix.xintai.tools.isBluetoothEnabled
 import com.zenvolix.xintai.tools.DimenUtils
-import com.zenvolix.xintai.tools.ImageSaver
+import com.zenvolix.xintai.tools.PictureSaver
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.LocationHelper
 import com.zenvolix.xintai.tools.PermissionRequester
@@ -212,7 +212,7 @@ class WebViewJsBridge(
                 return@launchX
             }
 
-            if (!BleAdapterProvider.isEnabled(host.context)) {
+            if (!isBluetoothEnabled()) {
                 host.webView.loadUrl("javascript:getUserLocation()")
                 ToastHelper.showError("请打开“位置信息”功能开关")
                 return@launchX
@@ -441,7 +441,7 @@ class WebViewJsBridge(
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             val fileName = "ts_pic_${UserRepository.user?.uid}"
-            ImageSaver.save(host.activity, fileName, bitmap)
+            PictureSaver.savePicture(host.activity, fileName, bitmap)
         }
     }
 
@@ -451,7 +451,7 @@ class WebViewJsBridge(
         runCatching {
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            ImageSaver.save(host.activity, picName, bitmap)
+            PictureSaver.savePicture(host.activity, picName, bitmap)
             host.activity.runOnUiThread {
                 webView.callJs(endMethod, "")
             }
