@@ -3,7 +3,7 @@ package app.device.command;
 import android.util.Log;
 
 import app.device.api.CommandSenderApi;
-import app.device.packet.Packet;
+import app.protocol.Packet;
 import app.device.store.HealthDataStore;
 import app.device.util.ByteUtil;
 import app.device.util.ConfigUtils;
