@@ -7,7 +7,7 @@ import java.util.List;
 import app.music.DeviceContext;
 import listener.DataListener;
 import listener.DataListenerRegistry;
-import protocol.Packet;
+import app.protocol.Packet;
 
 /**
  * Holds every message handler. Each incoming packet is offered to all of them.

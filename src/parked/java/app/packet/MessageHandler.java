@@ -7,7 +7,7 @@ import java.util.List;
 import app.device.util.FileLogger;
 import app.music.DeviceContext;
 import listener.DataListener;
-import protocol.Packet;
+import app.protocol.Packet;
 
 /**
  * Base for one message type. It owns the command codes it accepts and the key that listeners and

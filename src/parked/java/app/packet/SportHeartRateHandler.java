@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.music.DeviceContext;
 import app.music.ResponseSender;
 import ce.com.cenewbluesdk.entity.schedule.SportHeartRate;
-import protocol.Packet;
+import app.protocol.Packet;
 
 /**
  * Handles command 17. parseData always returns null, so handling always goes through parseExtra

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 import com.talbeto.sdk.bean.TGBatteryInfo;
 import com.talbeto.sdk.utils.Utils;
 

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 
 /**
  * Request with extra param and command code 2.

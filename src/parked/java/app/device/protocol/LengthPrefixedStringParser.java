@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 
 /**
  * Parses a length-prefixed string: byte at index 2 is the length,

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ReceiverFrame;
+import app.protocol.frame.TaggedFrame.ReceiverFrame;
 
 public final class SignedByteParser extends ReceiverFrame {
 

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 
 /**
  * Parses a signed byte at index 2 as a result.

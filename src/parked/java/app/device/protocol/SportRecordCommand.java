@@ -2,7 +2,7 @@ package app.device.protocol;
 
 import android.os.Build;
 
-import app.protocol.frame.HandshakeFrame;
+import app.protocol.frame.CommandFrame.HandshakeFrame;
 import com.talbeto.sdk.bean.TGSportRecord;
 
 import java.nio.ByteBuffer;

@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.HandshakeFrame;
+import app.protocol.frame.CommandFrame.HandshakeFrame;
 import com.talbeto.sdk.bean.TGStepData;
 import com.talbeto.sdk.utils.Utils;
 

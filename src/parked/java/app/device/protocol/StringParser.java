@@ -1,6 +1,6 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 
 /**
  * Parses raw bytes starting at index 2 into a string.

@@ -1,0 +1,5 @@
+package com.zenvolix.xintai.commonDevice
+
+enum class ConnectState {
+    IDLE, CONNECTING, CONNECTED, DISCONNECT
+}
