@@ -11,6 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.entity.HwConnectDevice
+import com.zenvolix.xintai.hwDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.module.device.huawei.HuaweiDeviceKit
 import com.zenvolix.xintai.module.device.huawei.HwDtDataSyncingWorker
 import com.zenvolix.xintai.module.device.huawei.HwDtOrderPushWorker
@@ -175,7 +176,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
             // only on state 2; a stale intent from an earlier device is skipped by the name check.
             for (index in 1..30) {
                 delay(2000)
-                val broadcastResultXt = HwDeviceBroadcastReceiver.lastIntent.value
+                val broadcastResultXt = HwDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.value
                 if (broadcastResultXt != null) {
                     if (broadcastResultXt.getStringExtra("deviceName") == scanRst.name) {
                         result = broadcastResultXt.getIntExtra("state", -1)

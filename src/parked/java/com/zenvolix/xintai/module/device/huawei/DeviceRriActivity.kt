@@ -10,7 +10,7 @@ import androidx.core.text.scale
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.common.CommonActivity
-import com.zenvolix.xintai.commonDevice.HwDeviceBroadcastReceiver
+import com.zenvolix.xintai.hwDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.RriItem
@@ -113,7 +113,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         setPageTitle(StringResIds.rri_detect)
         ImageLoader.with(this).asGif().load(DrawableRes.gif_rri_detect).into(binding.detectGif)
         onBackPressedDispatcher.addCallback { handleBackPress() }
-        HwDeviceBroadcastReceiver.statusLiveData.observe(this) { onConnectionStatus(it) }
+        HwDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.observe(this) { onConnectionStatus(it) }
     }
 
     override fun onDestroy() {

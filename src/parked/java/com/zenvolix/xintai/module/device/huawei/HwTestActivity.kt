@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.HwTestActivityBinding
 import com.zenvolix.xintai.common.CommonActivity
-import com.zenvolix.xintai.commonDevice.HwDeviceBroadcastReceiver
+import com.zenvolix.xintai.hwDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.RRI
 import com.zenvolix.xintai.entity.Sensor
@@ -466,7 +466,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
         repeat(30) { index ->
             delay(2_000)
             // The broadcast state is only logged; the decision rests on the SDK device list alone.
-            val connectIntent = HwDeviceBroadcastReceiver.connectStateIntent.value
+            val connectIntent = HwDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.value
             if (connectIntent != null) {
                 val state = connectIntent.getIntExtra("state", -1)
                 appendLog("连接广播[$index] name=${connectIntent.getStringExtra("deviceName")} state=$state")
