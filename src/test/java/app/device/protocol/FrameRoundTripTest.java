@@ -1,0 +1,26 @@
+package app.device.protocol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class FrameRoundTripTest {
+
+    @Test
+    public void aRequestIsSentOnceAndItsReplyDecoded() {
+        CommandTwoWithIntRequest request = new CommandTwoWithIntRequest((byte) 0x05, (byte) 0x21, 1);
+        assertFalse(request.isFinished());
+        assertArrayEquals(new byte[]{0x05, 0x21, 2}, request.buildChunk(20));
+        assertTrue(request.isFinished());
+
+        IntValueParser parser = new IntValueParser((byte) 0x05, (byte) 0x21, 1);
+        byte[] reply = {0x05, 0x21, -3};
+        assertTrue(parser.matches(reply));
+        assertFalse(parser.matches(new byte[]{0x05, 0x22, 1}));
+        assertEquals(1, parser.process(reply));
+        assertEquals(-3, parser.getResult());
+    }
+}
