@@ -1,16 +1,16 @@
 package app.device.protocol;
 
-import app.protocol.frame.ResultFrame;
+import app.protocol.frame.CommandFrame.ResultFrame;
 
 /**
  * Request with extra param and command code 2.
  * Request: {opCode, code, 2}
  */
-public final class CommandTwoWithIntRequest extends ResultFrame<Void> {
+public final class CommandTwoWithByteRequest extends ResultFrame<Void> {
     /**
-     * The int parameter goes to the parent frame; the packet is still only opCode, code, 2.
+     * The int parameter goes to the parent frame and does not appear in the packet.
      */
-    public CommandTwoWithIntRequest(byte opCode, byte code, int param) {
+    public CommandTwoWithByteRequest(byte opCode, byte code, int param) {
         super(opCode, code, param);
     }
 
