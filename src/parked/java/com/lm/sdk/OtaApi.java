@@ -16,10 +16,10 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.lm.sdk.amota.AmotaUtils;
-import com.lm.sdk.android.dfu.DfuProgressListener;
-import com.lm.sdk.android.dfu.DfuProgressListenerAdapter;
-import com.lm.sdk.android.dfu.DfuServiceInitiator;
-import com.lm.sdk.android.dfu.DfuServiceListenerHelper;
+import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
+import no.nordicsemi.android.dfu.DfuServiceInitiator;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 import com.lm.sdk.inter.ICheckOtaVersion;
 import com.lm.sdk.inter.LmOTACallback;
 import com.lm.sdk.inter.LmOtaProgressListener;
@@ -106,7 +106,7 @@ public class OtaApi {
         OkHttpUtils.postString()
                 .url(AppConfig.getBaseUrl() + "app/checkDeviceVersion")
                 .content(new Gson().toJson(map))
-                .mediaType(MediaType.h("application/json; charset=utf-8"))
+                .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .build()
                 .execute(new StringCallback() {
 

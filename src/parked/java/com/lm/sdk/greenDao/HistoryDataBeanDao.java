@@ -449,6 +449,11 @@ public class HistoryDataBeanDao extends AbstractDao<HistoryDataBean, Long> {
     }
 
     @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
     public HistoryDataBean readEntity(Cursor cursor, int offset) {
         // The offset lets this entity be read from a cursor whose columns start after those of
         // another table, as in joined queries; each index below is offset plus the property

@@ -1,0 +1,21 @@
+// Stand-in for the ring SDK's (com.lm.sdk) ToastUtils.
+package com.lm.sdk.library.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+    private static Context context;
+
+    public static void init(Context c) {
+        context = c.getApplicationContext();
+    }
+
+    public static void show(CharSequence text) {
+        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void show(int resId) {
+        if (context != null) Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+    }
+}
