@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.res.ViewIds
 import app.ui.RootViewProvider
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.event.EventBus
 import com.zenvolix.xintai.view.LmAppBar
 import com.zenvolix.xintai.webx.BaseWebFragment

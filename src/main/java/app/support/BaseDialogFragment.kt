@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
 import app.res.StyleRes
 import app.ui.RootViewProvider
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ResourceUtils
 
 abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module
 
 import androidx.lifecycle.lifecycleScope
 import cache.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.FenceInfo
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser

@@ -9,7 +9,7 @@ import res.ColorIds
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.StringResIds
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.CalendarDialog
 import com.zenvolix.xintai.entity.HeartRate
 import com.zenvolix.xintai.entity.HeartRatePack

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.CalendarDialog
 import com.zenvolix.xintai.entity.Spo2h
 import com.zenvolix.xintai.entity.Spo2hPack

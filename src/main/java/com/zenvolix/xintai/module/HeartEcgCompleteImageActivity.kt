@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.EcgCompleteImageBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.Ecg
 import com.zenvolix.xintai.entity.HeartGradeEnum
 import com.zenvolix.xintai.mmkv.UserRepository

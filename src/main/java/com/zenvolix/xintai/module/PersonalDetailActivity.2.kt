@@ -17,7 +17,7 @@ import app.glide.ImageLoader
 import app.ui.binding.ActivityPersonalDetailBinding
 import app.ui.binding.EntranceItemBinding
 import com.zenvolix.xintai.camera.CropImgActivity
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.dialog.ListPickerDialog
 import com.zenvolix.xintai.dialog.DatePickerDialog

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.tools
 
 import androidx.fragment.app.Fragment
 import app.support.AppContextHolder
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.network.getErrorMsg
 import com.hjq.permissions.OnPermissionCallback

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.wxapi
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import cache.RequestCacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.entity.UserWXInfo
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.res.DrawableRes
 import app.res.StringResIds
 import app.ui.binding.BindHistoryDeviceBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceSessionHandler

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device
 
 import androidx.core.os.bundleOf
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.Xt4GDevice
 import com.zenvolix.xintai.tools.ActivityNavigator

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import app.res.StringResIds
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.device.DeviceModelInfo
 import com.zenvolix.xintai.entity.device.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import app.res.ColorRes
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ResourceUtils

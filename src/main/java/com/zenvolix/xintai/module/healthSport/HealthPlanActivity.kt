@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.healthSport
 import android.content.Context
 import android.content.Intent
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.ActivityHealthPlanBinding

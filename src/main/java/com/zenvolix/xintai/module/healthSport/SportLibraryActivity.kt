@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.healthSport
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.GradeDialog
 import com.zenvolix.xintai.entity.SportLibraryItem
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.home
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.XtEmptyBinding

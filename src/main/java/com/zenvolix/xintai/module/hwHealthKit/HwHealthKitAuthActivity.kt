@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import app.ui.binding.HwHealthKitAuthBinding
 import com.zenvolix.xintai.databinding.ItemRvMineFunBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog

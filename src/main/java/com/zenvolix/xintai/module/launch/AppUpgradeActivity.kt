@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AppUpgradeBinding
 import com.zenvolix.xintai.App
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.module.home.HomeActivity
 import com.zenvolix.xintai.network.launchX

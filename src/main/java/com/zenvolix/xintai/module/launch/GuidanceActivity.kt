@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.GuidanceBinding
 import app.ui.binding.GuidanceBinding2
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.GuidanceData
 import com.drake.brv.BindingAdapter
 import com.zenvolix.xintai.R

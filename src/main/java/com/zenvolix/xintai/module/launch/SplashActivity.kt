@@ -6,7 +6,7 @@ import android.webkit.WebStorage
 import androidx.lifecycle.lifecycleScope
 import base.AppContextHolder
 import app.ui.binding.ActivitySplashBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.CvdIntroBinding
 import com.zenvolix.xintai.R
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.CVDResult
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute

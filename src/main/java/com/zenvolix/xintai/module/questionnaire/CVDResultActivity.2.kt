@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import cache.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.BodyShape
 import com.zenvolix.xintai.entity.CVDResult
 import com.zenvolix.xintai.entity.CVDRiskFactor

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.tools.ActivityNavigator
 

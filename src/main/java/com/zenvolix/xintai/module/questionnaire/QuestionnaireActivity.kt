@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.questionnaire
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator

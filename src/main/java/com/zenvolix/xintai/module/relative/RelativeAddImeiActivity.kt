@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.relative
 import android.content.Context
 import android.content.Intent
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.res.StringResIds
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ResourceUtils
 

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.tongue
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.mmkv.MmkvStore
 import com.zenvolix.xintai.tools.ActivityNavigator

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.alert
 
 import androidx.core.os.bundleOf
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import base.AppEnv
 import app.bluetooth.device.DeviceProxy
 import cache.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.dialog.BluetoothPermissionDialog
 import com.zenvolix.xintai.dialog.ConfirmDialog

@@ -9,7 +9,7 @@ import androidx.core.text.color
 import androidx.core.text.scale
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.MeasureData

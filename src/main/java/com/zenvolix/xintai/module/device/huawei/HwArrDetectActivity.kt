@@ -12,7 +12,7 @@ import app.glide.ImageLoader
 import app.res.DrawableRes
 import app.res.StringResIds
 import app.ui.binding.HwArrDetectBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.dialog.BluetoothPermissionDialog

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.HwTestActivityBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.RRI

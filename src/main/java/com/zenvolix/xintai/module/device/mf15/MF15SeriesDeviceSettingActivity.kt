@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.mf15
 import android.view.LayoutInflater
 import androidx.core.os.bundleOf
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.replaceFragment

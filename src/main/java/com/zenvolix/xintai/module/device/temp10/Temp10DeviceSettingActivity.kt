@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device.temp10
 
 import androidx.core.os.bundleOf
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.openFragment
 import app.ui.binding.ActivityContainerBinding

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device2.bioBp
 
 import android.content.Context
 import android.content.Intent
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 import app.ui.binding.ActivityContainerBinding
 

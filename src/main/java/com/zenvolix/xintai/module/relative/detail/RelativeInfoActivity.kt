@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.relative.detail
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.ActivityContainerBinding

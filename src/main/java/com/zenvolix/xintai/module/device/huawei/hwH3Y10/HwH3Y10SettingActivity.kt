@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device.huawei.hwH3Y10
 
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.navigate
 
 /**

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device.huawei.hwHAY10
 
 import app.ui.binding.ActivityContainerBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 
 /**

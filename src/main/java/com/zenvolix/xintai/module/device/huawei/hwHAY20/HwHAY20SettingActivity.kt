@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei.hwHAY20
 
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.tools.loadFragment
 import app.ui.binding.ActivityContainerBinding
 

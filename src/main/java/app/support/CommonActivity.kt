@@ -1,0 +1,49 @@
+package app.support
+
+import androidx.annotation.StringRes
+import androidx.viewbinding.ViewBinding
+import app.res.ViewIds
+import app.ui.RootViewProvider
+import com.zenvolix.xintai.view.LmAppBar
+
+/**
+ * CommonActivity whose content is a binding (a ViewBinding or a RootViewProvider): createBinding
+ * supplies it, then initContent, initData and initObservers run in that order.
+ */
+abstract class CommonActivity<B : Any> : com.zenvolix.xintai.common.CommonActivity() {
+
+    lateinit var binding: B
+
+    private val progressHelper by lazy { ProgressDialogHelper(this) }
+
+    /** The screen's LmAppBar (id lmAppBar); throws when the layout has none. */
+    val appBar: LmAppBar by lazy { findViewById(ViewIds.lmAppBar) }
+
+    protected abstract fun createBinding(): B
+
+    protected open fun initContent() {}
+
+    protected open fun initData() {}
+
+    protected open fun initObservers() {}
+
+    final override fun setViewLayout(): Int = 0
+
+    override fun initialize() {
+        binding = createBinding()
+        setContentView((binding as? ViewBinding)?.root ?: (binding as RootViewProvider).root)
+        initContent()
+        initData()
+        initObservers()
+    }
+
+    fun setAppBarTitleRes(@StringRes titleRes: Int) = setAppBarTitle(getString(titleRes))
+
+    fun showProgressDialogRes(@StringRes messageRes: Int) = progressHelper.showLoading(getString(messageRes))
+
+    /** Hides the overlay of showProgressDialogRes and the dialog of showProgressDialog alike. */
+    fun hideProgressDialog() {
+        progressHelper.dismissLoading()
+        dismissProgressDialog()
+    }
+}

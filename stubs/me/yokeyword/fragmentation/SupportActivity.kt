@@ -1,0 +1,54 @@
+// Stand-in for Fragmentation (me.yokeyword): an AppCompatActivity hosting a fragment stack.
+package me.yokeyword.fragmentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+
+open class SupportActivity : AppCompatActivity() {
+    private var containerId: Int = View.NO_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = onBackPressedSupport()
+        })
+    }
+
+    /** Back goes to the visible fragment first, then pops the stack, then finishes. */
+    open fun onBackPressedSupport() {
+        if (SupportTransactions.dispatchBack(supportFragmentManager)) return
+        if (supportFragmentManager.backStackEntryCount > 0) pop() else finish()
+    }
+
+    fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) {
+        this.containerId = containerId
+        SupportTransactions.loadRoot(supportFragmentManager, containerId, toFragment)
+    }
+
+    fun loadRootFragment(containerId: Int, toFragment: ISupportFragment, addToBackStack: Boolean, allowAnimation: Boolean) =
+        loadRootFragment(containerId, toFragment)
+
+    fun start(toFragment: ISupportFragment) = start(toFragment, ISupportFragment.STANDARD)
+
+    fun start(toFragment: ISupportFragment, launchMode: Int) =
+        SupportTransactions.start(supportFragmentManager, containerId, toFragment, launchMode)
+
+    fun startForResult(toFragment: ISupportFragment, requestCode: Int) =
+        SupportTransactions.startForResult(supportFragmentManager, containerId, null, toFragment, requestCode)
+
+    fun startWithPop(toFragment: ISupportFragment) =
+        SupportTransactions.startWithPop(supportFragmentManager, containerId, toFragment)
+
+    fun pop() = SupportTransactions.pop(supportFragmentManager)
+
+    fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) =
+        SupportTransactions.popTo(supportFragmentManager, targetFragmentClass, includeTargetFragment)
+
+    fun getTopFragment(): ISupportFragment? =
+        SupportTransactions.top(supportFragmentManager, containerId) as? ISupportFragment
+
+    fun <T : ISupportFragment> findFragment(fragmentClass: Class<T>): T? =
+        SupportTransactions.find(supportFragmentManager, fragmentClass)
+}

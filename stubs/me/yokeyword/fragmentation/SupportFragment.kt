@@ -1,0 +1,125 @@
+// Stand-in for Fragmentation (me.yokeyword): a Fragment with stack navigation, lazy init, visibility and results.
+package me.yokeyword.fragmentation
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+open class SupportFragment : Fragment(), ISupportFragment {
+    protected lateinit var _mActivity: SupportActivity
+    private var lazyInitDone = false
+    private var visible = false
+    private var savedState: Bundle? = null
+    private var resultCode = ISupportFragment.RESULT_CANCELED
+    private var resultData: Bundle? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is SupportActivity) _mActivity = context
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedState = savedInstanceState
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isHidden) dispatchVisible(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        dispatchVisible(false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (isResumed) dispatchVisible(!hidden)
+    }
+
+    private fun dispatchVisible(show: Boolean) {
+        if (show == visible) return
+        visible = show
+        if (show) {
+            if (!lazyInitDone) {
+                lazyInitDone = true
+                onLazyInitView(savedState)
+            }
+            onSupportVisible()
+        } else {
+            onSupportInvisible()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        lazyInitDone = false
+        visible = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        deliverResult()
+    }
+
+    /** A fragment started for a result hands it to the fragment that started it when it leaves. */
+    private fun deliverResult() {
+        val args = arguments ?: return
+        if (!args.containsKey(SupportTransactions.ARG_REQUEST_CODE)) return
+        val host = activity ?: return
+        if (host.isFinishing || host.isChangingConfigurations) return
+        val requestCode = args.getInt(SupportTransactions.ARG_REQUEST_CODE)
+        args.remove(SupportTransactions.ARG_REQUEST_CODE)
+        val fm = if (isAdded) parentFragmentManager else return
+        val from = args.getString(SupportTransactions.ARG_RESULT_FROM)?.let { fm.findFragmentByTag(it) }
+        (from as? ISupportFragment)?.onFragmentResult(requestCode, resultCode, resultData)
+    }
+
+    override fun onLazyInitView(savedInstanceState: Bundle?) {}
+
+    override fun onSupportVisible() {}
+
+    override fun onSupportInvisible() {}
+
+    fun isSupportVisible(): Boolean = visible
+
+    override fun onBackPressedSupport(): Boolean = SupportTransactions.dispatchBack(childFragmentManager)
+
+    override fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
+        this.resultCode = resultCode
+        this.resultData = bundle
+    }
+
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {}
+
+    fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) =
+        SupportTransactions.loadRoot(childFragmentManager, containerId, toFragment)
+
+    fun start(toFragment: ISupportFragment) = start(toFragment, ISupportFragment.STANDARD)
+
+    fun start(toFragment: ISupportFragment, launchMode: Int) =
+        SupportTransactions.start(parentFragmentManager, id, toFragment, launchMode)
+
+    fun startForResult(toFragment: ISupportFragment, requestCode: Int) =
+        SupportTransactions.startForResult(parentFragmentManager, id, this, toFragment, requestCode)
+
+    fun startWithPop(toFragment: ISupportFragment) =
+        SupportTransactions.startWithPop(parentFragmentManager, id, toFragment)
+
+    fun pop() {
+        if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+        else if (parentFragment == null) activity?.finish()
+    }
+
+    fun popChild() = SupportTransactions.pop(childFragmentManager)
+
+    fun popTo(targetFragmentClass: Class<*>, includeTargetFragment: Boolean) =
+        SupportTransactions.popTo(parentFragmentManager, targetFragmentClass, includeTargetFragment)
+
+    fun <T : ISupportFragment> findFragment(fragmentClass: Class<T>): T? =
+        SupportTransactions.find(parentFragmentManager, fragmentClass)
+
+    fun <T : ISupportFragment> findChildFragment(fragmentClass: Class<T>): T? =
+        SupportTransactions.find(childFragmentManager, fragmentClass)
+}
