@@ -1,5 +1,6 @@
 package app.support
 
+import android.content.Context
 import com.altania.tdcommonmodel.application.BaseApplication
 
 abstract class AppContextHolder : BaseApplication() {
@@ -18,5 +19,21 @@ abstract class AppContextHolder : BaseApplication() {
          * Before onCreate assigns instance, this cast of null throws.
          */
         fun obtain(): AppContextHolder = instance as AppContextHolder
+
+        fun get(): AppContextHolder = obtain()
+
+        fun getApplication(): AppContextHolder = obtain()
+
+        fun getContext(): Context = obtain().applicationContext
+
+        @get:JvmName("contextValue")
+        val context: Context get() = getContext()
+
+        @get:JvmName("appContextValue")
+        val appContext: Context get() = getContext()
+
+        fun appContext(): Context = getContext()
+
+        val provider: AppContextProvider get() = this
     }
 }

@@ -11,15 +11,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.res.ViewIds
-import app.ui.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import app.support.CommonActivity
 import com.zenvolix.xintai.event.EventBus
 import com.zenvolix.xintai.view.LmAppBar
 import com.zenvolix.xintai.webx.BaseWebFragment
 
-abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
-    protected var binding: T? = null
+    private var _binding: T? = null
+    protected val binding: T get() = _binding!!
     private val activityLazy = lazy { requireCommonActivity() }
     private val backDispatcherLazy = lazy { requireActivity().onBackPressedDispatcher }
     private var containerId: Int = View.NO_ID
@@ -30,7 +31,7 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
     /**
      * Throws before onCreateView and after onDestroyView.
      */
-    val requireBinding: T get() = binding!!
+    val requireBinding: T get() = _binding!!
 
     val backDispatcher: OnBackPressedDispatcher get() = backDispatcherLazy.value
     /**
@@ -53,7 +54,7 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
     protected open fun getAppBar(): LmAppBar? = requireBinding.root.findViewById(ViewIds.lmAppBar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container)
         containerId = container?.id ?: View.NO_ID
         // A clickable root keeps touches from passing to a fragment beneath it in the same
         // container.
@@ -73,7 +74,7 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {

@@ -9,13 +9,14 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
 import app.res.StyleRes
-import app.ui.RootViewProvider
+import androidx.viewbinding.ViewBinding
 import app.support.CommonActivity
 import com.zenvolix.xintai.tools.ResourceUtils
 
-abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
-    protected var binding: T? = null
+    private var _binding: T? = null
+    protected val binding: T get() = _binding!!
     protected var loadingHelper: FragmentLoadingHelper = FragmentLoadingHelper(this)
     protected val commonActivity: CommonActivity<*> by lazy { requireActivity() as CommonActivity<*> }
 
@@ -24,7 +25,7 @@ abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {
      * root.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        binding = createBinding(layoutInflater)
+        _binding = createBinding(layoutInflater)
         val dialog = if (dialogType() == 0) {
             AlertDialog.Builder(requireActivity(), StyleRes.DialogFragmentTheme)
                 .setView(requireBinding().root).create()
@@ -49,7 +50,7 @@ abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // After this, requireBinding throws until a new dialog is created.
-        binding = null
+        _binding = null
     }
 
     override fun onStart() {
@@ -68,7 +69,7 @@ abstract class BaseDialogFragment<T : RootViewProvider> : DialogFragment() {
     /**
      * Throws when called outside the span from onCreateDialog to onDestroyView.
      */
-    protected fun requireBinding(): T = binding!!
+    protected fun requireBinding(): T = _binding!!
 
     protected abstract fun createBinding(inflater: LayoutInflater): T
 

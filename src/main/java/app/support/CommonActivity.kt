@@ -3,14 +3,13 @@ package app.support
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.res.ViewIds
-import app.ui.RootViewProvider
 import com.zenvolix.xintai.view.LmAppBar
 
 /**
- * CommonActivity whose content is a binding (a ViewBinding or a RootViewProvider): createBinding
+ * CommonActivity whose content is a view binding: createBinding
  * supplies it, then initContent, initData and initObservers run in that order.
  */
-abstract class CommonActivity<B : Any> : com.zenvolix.xintai.common.CommonActivity() {
+abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.CommonActivity() {
 
     lateinit var binding: B
 
@@ -31,7 +30,7 @@ abstract class CommonActivity<B : Any> : com.zenvolix.xintai.common.CommonActivi
 
     override fun initialize() {
         binding = createBinding()
-        setContentView((binding as? ViewBinding)?.root ?: (binding as RootViewProvider).root)
+        setContentView(binding.root)
         initContent()
         initData()
         initObservers()

@@ -2,9 +2,9 @@ package com.zenvolix.xintai.common
 
 import com.zenvolix.xintai.entity.User
 import com.jstudio.jkit.PackageKit
-import com.altania.tdcommonmodel.application.BaseApplication
+import app.support.AppContextHolder
 
-open class CommonApp : BaseApplication() {
+open class CommonApp : AppContextHolder() {
 
     open fun configFragmentation() {}
 
@@ -24,8 +24,7 @@ open class CommonApp : BaseApplication() {
      * Final so subclasses customise startup only through the hooks; instance is set before any
      * hook runs so obtain() works inside them.
      */
-    final override fun onCreate() {
-        super.onCreate()
+    final override fun initialize() {
         instance = this
         doCommonInit()
         // A process name equal to the package name marks the main process; any other process gets

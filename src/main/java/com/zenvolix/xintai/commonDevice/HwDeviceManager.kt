@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.commonDevice
 
-import appcontext.AppContextHolder
+import app.support.AppContextHolder
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanSettings

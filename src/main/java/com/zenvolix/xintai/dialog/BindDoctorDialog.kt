@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import cache.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.mmkv.UserRepository

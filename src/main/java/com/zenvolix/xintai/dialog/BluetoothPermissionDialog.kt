@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import app.base.AppContextHolder
-import app.base.BaseDialogFragment
+import app.support.AppContextHolder
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.BleRequestDialogBinding
 import com.zenvolix.xintai.tools.BleAdapterProvider

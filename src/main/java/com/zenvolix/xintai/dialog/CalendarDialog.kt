@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.widget.CalendarView
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.CalendarSelectBinding
 import com.zenvolix.xintai.tools.AppLogger
 import java.util.Calendar

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.ReportIdentifyTipBinding
 
 /**

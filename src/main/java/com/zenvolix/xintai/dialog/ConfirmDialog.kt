@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.dialog
 
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.core.view.isGone

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.DialogFragmentDeviceContactBinding
 import com.zenvolix.xintai.entity.FSeriesContact

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.ui.binding.DialogSurgeryDateBinding

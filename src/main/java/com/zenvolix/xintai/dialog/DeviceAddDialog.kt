@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.DialogConnectTypeBinding
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.dialog
 
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import android.view.LayoutInflater
 import app.glide.ImageLoader
 import com.zenvolix.xintai.R

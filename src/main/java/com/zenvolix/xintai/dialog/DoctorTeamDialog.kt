@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import cache.CacheMode
 import com.zenvolix.xintai.R
 import app.ui.binding.BindDoctorInfoDialogBinding

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
 import base.AppEnv
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import com.zenvolix.xintai.R

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.widget.EditText
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.InputDialogBinding
 import app.res.StringResIds

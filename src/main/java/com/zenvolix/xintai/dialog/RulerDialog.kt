@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.DialogFragmentRulerBinding
 import com.zenvolix.xintai.tools.ResourceUtils

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.ui.binding.SosCallDialogBinding

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.network
 
-import appcontext.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ToastHelper

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import androidx.lifecycle.MutableLiveData
-import appcontext.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.BleAdapterProvider
 import java.util.UUID

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.dialog.SosCallDialog

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import base.AppEnv
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.common.CommonActivity

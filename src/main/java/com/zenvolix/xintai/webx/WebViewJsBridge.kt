@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.webx
 
-import app.base.AppContextHolder
+import app.support.AppContextHolder
 import app.base.AppEnv
 import android.Manifest
 import android.content.ClipData

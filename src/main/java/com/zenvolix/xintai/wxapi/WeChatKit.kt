@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.wxapi
 
-import app.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ToastHelper
 import com.tencent.mm.opensdk.modelbase.BaseReq

@@ -5,7 +5,7 @@ package com.zenvolix.xintai.module.device
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.entity.AlertSwitchConfig
 import com.zenvolix.xintai.entity.device.AlertDeviceData
 import com.zenvolix.xintai.mmkv.DeviceRepository

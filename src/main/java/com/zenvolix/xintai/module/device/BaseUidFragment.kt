@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.AbsDeviceMeasureSettingBinding
 import com.zenvolix.xintai.mmkv.UserRepository
 

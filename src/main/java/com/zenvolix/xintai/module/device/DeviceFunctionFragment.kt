@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.glide.ImageLoader
 import app.res.DrawableResources
 import app.res.LayoutIds

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceStateHolder

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel

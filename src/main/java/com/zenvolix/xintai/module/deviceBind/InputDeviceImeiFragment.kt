@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AddDeviceByImeiBinding
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.dialog.ConfirmDialog

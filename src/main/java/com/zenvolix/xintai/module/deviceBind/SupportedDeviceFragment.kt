@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.deviceBind
 
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View

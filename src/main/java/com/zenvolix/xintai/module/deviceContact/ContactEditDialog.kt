@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.deviceContact
 
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper

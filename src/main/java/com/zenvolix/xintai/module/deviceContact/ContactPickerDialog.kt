@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.deviceContact
 
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup

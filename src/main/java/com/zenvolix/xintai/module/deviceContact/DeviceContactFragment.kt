@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.drake.brv.utils.bindingAdapter

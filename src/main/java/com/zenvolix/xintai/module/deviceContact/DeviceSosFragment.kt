@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.deviceContact
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.launchX

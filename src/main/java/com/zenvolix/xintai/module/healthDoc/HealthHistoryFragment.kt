@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.DatePickerDialog

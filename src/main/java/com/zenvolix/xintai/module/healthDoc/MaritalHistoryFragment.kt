@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
-import com.zenvolix.xintai.common.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.databinding.ItemRvMaritalInfoBinding
 import app.ui.binding.OtherHisBinding
 import com.zenvolix.xintai.entity.OtherHis

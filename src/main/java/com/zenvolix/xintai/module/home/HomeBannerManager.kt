@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.home
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.entity.HomeBanner
 import com.zenvolix.xintai.entity.HomeBannerList
 import com.zenvolix.xintai.network.getRequest

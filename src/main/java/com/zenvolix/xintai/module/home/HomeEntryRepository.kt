@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.home
 
-import appcontext.AppContextHolder
+import app.support.AppContextHolder
 import cache.CacheMode
 import com.zenvolix.xintai.entity.HomeEntry
 import com.zenvolix.xintai.entity.HomeEntrySave

@@ -15,7 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.ConnectState
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.SyncStatus

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.distinctUntilChanged
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.ConnectState
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.SyncStatus

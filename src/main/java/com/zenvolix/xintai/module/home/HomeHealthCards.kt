@@ -8,7 +8,7 @@ import androidx.core.text.scale
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContextHolder
+import app.support.AppContextHolder
 import c7.g_2
 import com.zenvolix.xintai.R
 import app.ui.binding.CardItemBinding

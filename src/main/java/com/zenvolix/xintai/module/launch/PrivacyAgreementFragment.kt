@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.launch
 import android.text.Html
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.AgreementDescDialogBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.Agreement

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.webkit.WebStorage
 import androidx.lifecycle.lifecycleScope
-import base.AppContextHolder
+import app.support.AppContextHolder
 import app.ui.binding.ActivitySplashBinding
 import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV

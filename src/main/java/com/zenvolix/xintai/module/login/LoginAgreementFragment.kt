@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.res.DrawableResources
 import app.ui.binding.LoginAgreementBinding
-import com.zenvolix.xintai.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.tools.navigate
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserRepository

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.res.StringResIds
 import app.ui.binding.ResetPwdBinding
 import com.zenvolix.xintai.App
-import com.zenvolix.xintai.base.AppContextHolder
-import com.zenvolix.xintai.base.BaseBindingFragment
+import app.support.AppContextHolder
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postRequest

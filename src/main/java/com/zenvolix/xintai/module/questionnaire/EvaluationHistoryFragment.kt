@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.base.QuestionnaireRules
 import app.glide.ImageLoader
 import com.zenvolix.xintai.R

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.res.StringResIds
 import app.ui.binding.RelativePhoneAuthBinding
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import bundle.buildBundle
 import cache.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository

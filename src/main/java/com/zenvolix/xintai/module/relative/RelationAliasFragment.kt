@@ -10,7 +10,7 @@ import app.res.ViewIds
 import databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeLabelSelectBinding
 import com.drake.brv.utils.setup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 
 /**
  * Lets the user type a relation alias or pick one from a preset list, then returns the alias to

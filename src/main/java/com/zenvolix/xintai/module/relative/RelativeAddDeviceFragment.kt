@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.dialog.DeviceTypeDialog

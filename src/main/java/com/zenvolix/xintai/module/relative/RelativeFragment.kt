@@ -25,7 +25,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 
 /**
  * Lists the signed-in user's family members, with an entry for the user, and opens the add, edit

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.setting
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.AccountBinding
 import app.res.StringResIds
 import com.zenvolix.xintai.mmkv.UserRepository

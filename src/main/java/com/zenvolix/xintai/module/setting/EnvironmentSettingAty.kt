@@ -28,7 +28,7 @@ import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.EnvironmentMMKV
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.tools.ToastHelper
-import app.ui.AppContextHolder
+import app.support.AppContextHolder
 
 class EnvironmentSettingAty: BasicComposeAty() {
 

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.setting
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils

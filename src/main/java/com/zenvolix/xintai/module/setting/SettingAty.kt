@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import base.AppContextHolder
+import app.support.AppContextHolder
 import app.compose.AlertDialogCompose
 import components.SurFaceBtn
 import app.glide.GlideApp

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.TongueQuestionCommitBinding
 import com.zenvolix.xintai.entity.TongueReport
 import com.zenvolix.xintai.network.getErrorMsg

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import base.AppEnv
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute

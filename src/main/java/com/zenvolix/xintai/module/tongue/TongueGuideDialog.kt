@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.tongue
 
 import android.view.LayoutInflater
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.TongueFrontTipDialogBinding
 
 /**

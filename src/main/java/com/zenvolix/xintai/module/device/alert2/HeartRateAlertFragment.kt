@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.alert2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import cache.CacheMode
 import app.ui.binding.M3HrSettingBinding
 import com.zenvolix.xintai.dialog.ListPickerDialog

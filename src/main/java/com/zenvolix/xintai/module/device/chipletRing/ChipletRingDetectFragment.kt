@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.chipletRing
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.AppLogger

@@ -7,7 +7,7 @@ import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
-import base.AppContextHolder
+import app.support.AppContextHolder
 import app.res.StringResIds
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.commonDevice.BaseDevice

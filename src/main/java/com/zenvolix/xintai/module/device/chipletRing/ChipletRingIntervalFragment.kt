@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.chipletRing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import androidx.lifecycle.lifecycleScope
 import app.res.DrawableResources
 import app.res.StringResIds

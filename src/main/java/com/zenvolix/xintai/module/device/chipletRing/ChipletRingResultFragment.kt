@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.chipletRing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.RingResultBinding
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.MeasureData

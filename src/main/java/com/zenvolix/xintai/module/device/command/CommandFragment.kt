@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.res.StringResIds
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.VoiceDialogBinding
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.ToastHelper

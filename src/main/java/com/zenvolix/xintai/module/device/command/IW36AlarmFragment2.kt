@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.command
 
-import a6.BaseDialogFragment
+import app.support.BaseDialogFragment
 
 import android.view.LayoutInflater
 import android.view.View

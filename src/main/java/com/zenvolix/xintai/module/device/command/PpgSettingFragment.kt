@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.StringResIds
 import app.ui.binding.FragmentIw36PpgHrvSettingBinding
 import com.zenvolix.xintai.dialog.RulerDialog

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import cache.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.annotation.SuppressLint
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import app.AppContextHolder
+import app.support.AppContextHolder
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
 import com.zenvolix.xintai.commonDevice.DeviceFeature

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
 import app.glide.ImageLoader

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.hBand
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.dialog.ListPickerDialog
 import com.zenvolix.xintai.tools.AppLogger
 import com.drake.brv.BindingAdapter

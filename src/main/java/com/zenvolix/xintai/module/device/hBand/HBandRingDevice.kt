@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device.hBand
 
 import android.content.Context
-import application.AppContextHolder
+import app.support.AppContextHolder
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.hBand
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ToastHelper
 import com.evmero.protocol.listener.base.IBleWriteResponse

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.DrawableRes
 import app.res.ColorRes
 import app.ui.binding.HbandDetectResultBinding

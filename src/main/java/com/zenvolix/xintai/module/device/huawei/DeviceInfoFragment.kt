@@ -2,8 +2,8 @@ package com.zenvolix.xintai.module.device.huawei
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.AppContextHolder
-import app.base.BaseBindingFragment
+import app.support.AppContextHolder
+import app.support.BaseBindingFragment
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds

@@ -2,7 +2,7 @@
 
 package com.zenvolix.xintai.module.device.huawei
 
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.res.ColorRes

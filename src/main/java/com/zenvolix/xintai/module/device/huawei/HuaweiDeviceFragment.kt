@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.huawei
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.ConnectState
 import com.zenvolix.xintai.commonDevice.DeviceManager

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
-import app.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.PPGs
 import com.zenvolix.xintai.entity.RRI

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.huawei
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.AppContextHolder
+import app.support.AppContextHolder
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.SyncStatus

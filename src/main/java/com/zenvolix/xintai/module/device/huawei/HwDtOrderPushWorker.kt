@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.AppContextHolder
+import app.support.AppContextHolder
 import app.AppEnv
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.HwConnectDevice

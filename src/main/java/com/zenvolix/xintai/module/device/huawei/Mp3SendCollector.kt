@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.huawei
 import com.zenvolix.xintai.entity.MedicalAudioVo
 import com.zenvolix.xintai.tools.AppLogger
 import com.altania.iwearkit.data.store.HiHealthDataStore
-import common.AppContextHolder
+import app.support.AppContextHolder
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
 import java.io.File

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.huawei
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.cache.RequestCacheMode
 import app.http.RequestParsers
 import app.res.ColorRes

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device2.bioBp
 
 import android.view.LayoutInflater
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.zenvolix.xintai.entity.BioBPResult
 import app.ui.binding.BioBpResultDialogBinding
 

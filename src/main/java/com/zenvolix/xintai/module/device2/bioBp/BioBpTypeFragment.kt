@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device2.bioBp
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.tools.ActivityNavigator
 import app.ui.binding.FragmentBioBpTypeBinding
 import app.res.StringResIds

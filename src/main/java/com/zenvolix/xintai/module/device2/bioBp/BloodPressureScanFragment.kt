@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.module.device2.bioBp.ble.BioBleManager
 import com.zenvolix.xintai.module.device2.bioBp.ble.BioBleScanner

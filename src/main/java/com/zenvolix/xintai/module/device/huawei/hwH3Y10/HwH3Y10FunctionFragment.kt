@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.FunctionItemBinding
 import app.ui.binding.HwHay10SetBinding
 import com.zenvolix.xintai.R

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import res.AttrRes
 import app.res.ColorRes
 import app.res.DrawableResources
