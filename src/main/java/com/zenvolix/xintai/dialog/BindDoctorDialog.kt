@@ -63,7 +63,7 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BindDoctorDialogBinding = BindDoctorDialogBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): BindDoctorDialogBinding = BindDoctorDialogBinding.inflate(inflater)
 
     override fun onStart() {
         super.onStart()

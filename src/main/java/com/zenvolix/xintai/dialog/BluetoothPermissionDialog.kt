@@ -64,11 +64,11 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         updateBottomLayout()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BleRequestDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BleRequestDialogBinding {
         return BleRequestDialogBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             cancel.setOnClickListener {
                 onFailed?.invoke()

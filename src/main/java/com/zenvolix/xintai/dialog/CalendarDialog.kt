@@ -16,11 +16,11 @@ class CalendarDialog : BaseDialogFragment<CalendarSelectBinding>() {
     var selectedDate: Long = 0L
     var viewSetup: ((binding: CalendarView) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): CalendarSelectBinding {
+    override fun createBinding(inflater: LayoutInflater): CalendarSelectBinding {
         return CalendarSelectBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             cancel.setOnClickListener { dismiss() }
             calendarView.setOnDateChangeListener { view, year, month, dayOfMonth ->

@@ -14,6 +14,6 @@ class CloseDialog : BaseDialogFragment<ReportIdentifyTipBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ReportIdentifyTipBinding =
+    override fun createBinding(inflater: LayoutInflater): ReportIdentifyTipBinding =
         ReportIdentifyTipBinding.inflate(inflater)
 }

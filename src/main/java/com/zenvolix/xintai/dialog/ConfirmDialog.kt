@@ -17,7 +17,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
     var cancelListener: (() -> Unit)? = null
     var confirmListener: (() -> Unit)? = null
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.cancel.setOnClickListener {
             cancelListener?.invoke()
             dismiss()
@@ -52,7 +52,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): AlertDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): AlertDialogBinding {
         return AlertDialogBinding.inflate(inflater)
     }
 }

@@ -16,7 +16,7 @@ class ContactEditDialog : BaseDialogFragment<DialogFragmentDeviceContactBinding>
     var onSave: ((FSeriesContact) -> Unit)? = null
     var nameRequired = true
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.confirm.setOnClickListener {
             // A new object is made here only if contact is still null when the button is clicked.
             val contact = contact ?: FSeriesContact("", "")

@@ -48,7 +48,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
     private var endDate: Calendar? = null
 
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.cancel.setOnClickListener {
             dismiss()
         }

@@ -10,11 +10,11 @@ import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
  * Lets the user pick a device type and routes to the matching add flow.
  */
 class DeviceAddDialog : BaseDialogFragment<DialogConnectTypeBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater): DialogConnectTypeBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogConnectTypeBinding {
         return DialogConnectTypeBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             closeDialog.setOnClickListener {
                 dismiss()

@@ -16,7 +16,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
 
     var onItemClick: ((Any?) -> Unit)? = null
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.close.setOnClickListener {
             // Closing reports null so the caller can tell a dismissal apart from a chosen model.
             onItemClick?.invoke(null)
@@ -43,7 +43,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
         }.models = items
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): DeviceTypesDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): DeviceTypesDialogBinding {
         return DeviceTypesDialogBinding.inflate(inflater)
     }
 

@@ -35,7 +35,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
     var uid = UserRepository.user?.uid
     var unbindCallback: (() -> Unit)? = null
 
-    override fun bindEvent() {
+    override fun initListener() {
         with(binding) {
             close.setOnClickListener { dismiss() }
             bindAction.setOnClickListener {
@@ -76,7 +76,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // A null result leaves the header fields empty, shows the default avatar and sets the
             // button to "bind".
@@ -166,7 +166,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
         binding.doctorTeamRecyclerView.setup { setupDoctorTeamAdapter() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BindDoctorInfoDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BindDoctorInfoDialogBinding {
         return BindDoctorInfoDialogBinding.inflate(inflater)
     }
 

@@ -12,7 +12,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
     var grade: String? = null
     var gradeIndex: Int = -1
     var gradeListener: ((Int, String?) -> Unit)? = null
-    override fun setupListeners() {
+    override fun initListener() {
         binding.closeDialog.setOnClickListener {
             // Reports the chips checked at close time, not the stored fields, so an unchecked
             // group yields -1 or null.
@@ -96,7 +96,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): FilterLibraryDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): FilterLibraryDialogBinding {
         return FilterLibraryDialogBinding.inflate(inflater)
     }
 

@@ -26,7 +26,7 @@ class InputDialog : BaseDialogFragment<InputDialogBinding>() {
         }
     }
 
-    override fun bindData() {
+    override fun initData() {
         // An empty initialText leaves the field untouched, so any hint in the layout still shows.
         if (initialText.isNotEmpty()) {
             binding.editInput.setText(initialText)
@@ -46,6 +46,6 @@ class InputDialog : BaseDialogFragment<InputDialogBinding>() {
 
     var onConfirm: (String) -> Unit = {}
 
-    override fun inflateBinding(inflater: LayoutInflater): InputDialogBinding =
+    override fun createBinding(inflater: LayoutInflater): InputDialogBinding =
         InputDialogBinding.inflate(inflater)
 }

@@ -28,11 +28,11 @@ class RulerDialog : BaseDialogFragment<DialogFragmentRulerBinding>() {
     var rulerSetup: ((rulerView: RulerView) -> Unit)? = null
     var onConfirm: ((value: Float) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogFragmentRulerBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogFragmentRulerBinding {
         return DialogFragmentRulerBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             rulerView.setOnValueChangedListener { value ->
                 updateValueText(value)

@@ -24,7 +24,7 @@ import com.zenvolix.xintai.tools.SosCallKit
  */
 class SosCallDialog : BaseDialogFragment<SosCallDialogBinding>() {
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.cancelSosCall.setOnClickListener {
             stopSosCall(it)
         }

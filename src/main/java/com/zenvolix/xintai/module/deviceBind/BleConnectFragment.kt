@@ -35,7 +35,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
     private val macAddress by lazy { readMacArg() }
     private val bleDevice: XtBleDevice? by lazy { createBleDevice() }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): BleConnectBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BleConnectBinding {
         return BleConnectBinding.inflate(inflater, container, false)
     }
 
@@ -53,7 +53,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.run {
             agreeToConnect.setOnClickListener {
                 agreeAndConnect()

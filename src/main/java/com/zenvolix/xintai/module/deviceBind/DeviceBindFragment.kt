@@ -48,11 +48,11 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
     private val scanResults = mutableListOf<XtBleScanResult>()
     private var launchedJob: Job? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBleScanBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBleScanBinding {
         return FragmentBleScanBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initScanResultList()
         DeviceManager.initialize()
         ImageLoader.load(ImageLoader.with(this), device.picturePath).into(binding.watchImg)
@@ -88,7 +88,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
         }.models = scanResults
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Resets the shared state before observing, so the stale value left over from an earlier
         // screen is not replayed into the list.
         DeviceStateHolder.getState().value = XtBleScanResult.EMP

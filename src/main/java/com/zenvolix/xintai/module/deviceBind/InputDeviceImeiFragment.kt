@@ -51,7 +51,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = AddDeviceByImeiBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         deviceModelInfo?.let { device ->
             device.uuid?.let { binding.imeiText.setText(it) }
         }
@@ -71,7 +71,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
         }.showDialog(parentFragmentManager, null)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.imeiLayout.setEndIconOnClickListener {
             AppLogger.log(TAG, "点击扫码入口", true)
             val intent = Intent(requireContext(), ScanActivity::class.java)

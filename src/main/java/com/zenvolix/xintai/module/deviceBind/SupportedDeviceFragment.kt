@@ -38,7 +38,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     private val deviceList = mutableListOf<Any>()
     private var operateAction: Int = 0
 
-    override fun setupViews() {
+    override fun initViews() {
         setPageTitle(StringResIds.add_new_device)
         // Defaults to 0 when there are no arguments or no key, which skips the scroll to the ring
         // section.
@@ -91,7 +91,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.refreshLayout.K { loadDevices() }
 
         binding.rvDevice.bindingAdapter.onClick(ViewIds.supportDeviceLayout) {
@@ -252,6 +252,6 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): SupportedDeviceBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SupportedDeviceBinding =
         SupportedDeviceBinding.inflate(inflater, parent, false)
 }

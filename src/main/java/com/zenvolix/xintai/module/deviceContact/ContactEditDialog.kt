@@ -24,7 +24,7 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
     var nameRequired: Boolean = true
     var onResult: ((Int, DeviceContact?) -> Unit)? = null
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.close.setOnClickListener { dismiss() }
         binding.save.setOnClickListener {
             val name = binding.name.text.toString()
@@ -59,7 +59,7 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The dialog is not cancelable, so it closes only through close, delete or the caller.
         setCancelable(false)
         if (contact != null) {

@@ -18,7 +18,7 @@ class ContactPickerDialog : BaseDialogFragment<DeviceContactListDialogBinding>()
     var contacts: List<DeviceContact> = mutableListOf()
     var onPick: ((DeviceContact) -> Unit)? = null
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.rvContact.bindingAdapter.onClick(R.id.contactItemLayout) {
             onPick?.invoke(getModel<DeviceContact>())
             dismiss()
@@ -26,7 +26,7 @@ class ContactPickerDialog : BaseDialogFragment<DeviceContactListDialogBinding>()
         binding.cancel.setOnClickListener { dismiss() }
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The list takes the contacts set before the views are created; changing contacts later
         // does not refresh it.
         binding.rvContact.divider(R.drawable.shape_layout_divider).setup {

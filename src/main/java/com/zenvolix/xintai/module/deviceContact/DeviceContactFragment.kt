@@ -23,7 +23,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
         return DeviceContactBinding2.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setMainTitle(R.string.contact)
 
         titleBar.setRightIcon(R.drawable.ic_add)
@@ -41,7 +41,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
         }.models = contacts
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         titleBar.onRightIconClick {
             ContactEditDialog().apply {
                 // The dialog gets the live list, not a copy, so it can check the other contacts.

@@ -32,7 +32,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DeviceSosPhoneBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle(R.string.sos_num)
         titleBar.setRightIcon(R.drawable.ic_add)
         binding.rvSos.setup {
@@ -44,7 +44,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
         }.models = sosContacts
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         titleBar.onRightIconClick { onAddSos() }
         binding.saveSetting.setOnClickListener { saveSosContacts(sosContacts) }
         binding.rvSos.bindingAdapter.onClick(R.id.delete) {

@@ -204,7 +204,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         return OtherHisBinding.inflate(inflater, container, false)
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params["type"] = recordType()
@@ -233,7 +233,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPageTitle(titleRes(recordType()))
         binding.tipTitle.setText(descRes(recordType()))
         titleBar.setRightIcon(R.drawable.ic_add_size20)
@@ -242,7 +242,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             .setup { setupAdapter(this, it) }
     }
 
-    override fun initEvent() {
+    override fun initListeners() {
         titleBar.onRightIconClick {
             onAddRecord(this)
         }

@@ -123,7 +123,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         binding.rvSelect.models = data
     }
 
-    override fun loadData() {
+    override fun initData() {
         // allRisk runs before selectedRisk, and the progress dialog stays up until both have
         // finished.
         execute(
@@ -142,7 +142,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         )
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The title is chosen from historyType before the adapters are set up.
         if (historyType == 0) {
             setTitleRes(R.string.past_medical_history)
@@ -200,7 +200,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         )
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.rvSelect.bindingAdapter.onClick(R.id.removeRisk) {
             removeRiskItem(this)
         }

@@ -62,7 +62,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadData() {
+    override fun initData() {
         // Loads the records with a loading dialog shown before and dismissed after the request.
         lifecycleScope.execute({
             val json = HashMap<String, Any?>().apply {
@@ -91,7 +91,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
         return OtherHisBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         appBar?.onRightIconClick {
             showAddDialog()
         }

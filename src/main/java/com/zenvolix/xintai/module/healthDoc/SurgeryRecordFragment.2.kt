@@ -151,7 +151,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // Operations load before history inside one coroutine, so the loading dialog stays up
             // until both have finished or one has thrown.
@@ -164,7 +164,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHealthDocBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHealthDocBinding {
         return FragmentHealthDocBinding.inflate(inflater, group, false)
     }
 
@@ -204,7 +204,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         return models?.find { it.operation == name }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.surgeryRecyclerView.bindingAdapter.onClick(
             R.id.canSelectRiskName,
             block = ::onSelectOperation

@@ -35,7 +35,7 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
         return HealthPlanBinding.inflate(inflater, container, false)
     }
 
-    override fun bindEvent() {
+    override fun initListeners() {
         // pull to refresh reloads the first page
         baseBind.refreshLayout.K {
             loadList()
@@ -51,7 +51,7 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         loadList()
     }
 

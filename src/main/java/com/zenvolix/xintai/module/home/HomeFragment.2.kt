@@ -155,7 +155,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
             }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.userNameTitle.text = UserRepository.getUser()?.nickName
         binding.userName.text = UserRepository.getUser()?.nickName
         // Held at 1 or more because updateScrollEffect divides by it.

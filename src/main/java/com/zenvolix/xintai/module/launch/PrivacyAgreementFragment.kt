@@ -26,10 +26,10 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
      */
     var onAgree: (() -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): AgreementDescDialogBinding =
+    override fun createBinding(inflater: LayoutInflater): AgreementDescDialogBinding =
         AgreementDescDialogBinding.inflate(inflater)
 
-    override fun setupViews() {
+    override fun initView() {
         binding.userProtcol.setOnClickListener {
             WebViewActivity.openUserAgreement(requireContext())
         }
@@ -61,7 +61,7 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
         }
     }
 
-    override fun loadAgreement() {
+    override fun initData() {
         lifecycleScope.launchX {
             val params = HashMap<String, Any>()
             // Type 3 selects which agreement is fetched.

@@ -18,11 +18,11 @@ class LoginAgreementFragment : BaseBindingFragment<LoginAgreementBinding>() {
      */
     private var agreeState = 0 //0为未同意；1为已经同意
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoginAgreementBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LoginAgreementBinding {
         return LoginAgreementBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.userProtcol.setOnClickListener {
             WebViewActivity.openUserAgreement(requireContext())
         }

@@ -137,7 +137,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.pwdEye.setOnClickListener {
             // This compares against the shared singleton instance, so any other transformation
             // counts as the revealed state.

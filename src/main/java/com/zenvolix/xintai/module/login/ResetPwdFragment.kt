@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
  */
 class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ResetPwdBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ResetPwdBinding {
         return ResetPwdBinding.inflate(inflater, container, false)
     }
 
@@ -42,7 +42,7 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.finish.setOnClickListener {
             val pwd = binding.password.text.toString()
             val confirmPwd = binding.confirmPassword.text.toString()

@@ -37,7 +37,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         return QuestionnaireHistoryBinding.inflate(inflater,container,false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitleRes(R.string.history_evaluation)
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(false)

@@ -31,19 +31,19 @@ import yc.b_2
 
 class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentBinding>() {
 
-    override fun loadData() {
+    override fun initData() {
         // The first page is loaded with a progress dialog shown while the request runs and
         // dismissed afterwards.
         lifecycleScope.execute({ loadPage() }, null, { showLoadingState() }, { dismissLoadingState() })
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): QuestionnaireListFragmentBinding {
         return QuestionnaireListFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun onSetupView() {
+    override fun initViews() {
         initTitle(R.string.health_evaluation)
         appBar?.setRightIcon(R.drawable.ic_history)
 
@@ -53,7 +53,7 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         binding.refreshLayout.H(false)
     }
 
-    override fun onSetupListener() {
+    override fun initListeners() {
         appBar.onRightIconClick {
             openHistoryPage()
         }

@@ -76,7 +76,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
         container: ViewGroup?
     ) = RelativePhoneAuthBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         setPageTitle(StringResIds.bind_new_relative)
         // Read here rather than lazily so that a picker result set later is not overwritten by the
         // argument.
@@ -112,7 +112,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.nextStep.setOnClickListener {
             val phone = binding.phoneNum.text?.toString()
             // Both checks are needed. The null/empty check avoids running the validator on missing

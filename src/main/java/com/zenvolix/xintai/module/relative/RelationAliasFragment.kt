@@ -24,7 +24,7 @@ class RelationAliasFragment : BaseBindingFragment<RelativeLabelSelectBinding>() 
         return RelativeLabelSelectBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(StringResIds.set_relation_alias)
 
         // Fills the field with the alias passed in. A null argument leaves the field empty.

@@ -57,7 +57,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
         }.models = RelativeHomeActivity.getRelationList()
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.imeiLayout.setEndIconOnClickListener(this::doStart)
         binding.nextStep.setOnClickListener {
             val imei = binding.imeiText.text?.toString()

@@ -39,7 +39,7 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
         return RelativeHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(StringResIds.associate_with_relative)
 
         binding.rvRelative.divider(DrawableResources.shape_layout_divider_with_padding).setup {

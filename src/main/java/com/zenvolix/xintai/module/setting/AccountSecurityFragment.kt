@@ -10,7 +10,7 @@ import com.zenvolix.xintai.module.login.ForgetPwdActivity
 import com.zenvolix.xintai.tools.ActivityNavigator
 
 class AccountSecurityFragment : BaseBindingFragment<AccountBinding>() {
-    override fun initView() {
+    override fun initViews() {
         this.setTitle(StringResIds.account_and_security)
         // Shows nothing when no user is stored, since getUser() may return null.
         binding.phoneNum.text = UserRepository.getUser()?.phone
@@ -25,7 +25,7 @@ class AccountSecurityFragment : BaseBindingFragment<AccountBinding>() {
         return AccountBinding.inflate(inflater, null, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.unregister.setOnClickListener {
             ActivityNavigator.navigate(this,LogoutFragment::class.java)
         }

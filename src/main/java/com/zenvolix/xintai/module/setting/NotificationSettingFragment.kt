@@ -20,13 +20,13 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
-    override fun initData() {
+    override fun initViews() {
         setTitleText(R.string.message_notification)
         // 消息通知开关
         binding.notifySwitch.isChecked = AppSettingsMMKV.notificationToggle
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // The switch is on only when the stored sportSwitch equals exactly 1; any other value,
             // including 0, leaves it off.
@@ -36,7 +36,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun setListeners() {
+    override fun initListeners() {
         // Only the local preference is stored here; nothing is sent to the server for this switch.
         binding.notifySwitch.setOnCheckedChangeListener { buttonView, _ ->
             saveMessageNotification(buttonView)
@@ -63,7 +63,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup?
     ): NotifySetBinding {

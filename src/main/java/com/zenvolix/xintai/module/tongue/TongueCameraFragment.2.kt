@@ -302,7 +302,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         orientationListener.disable()
     }
 
-    override fun initClickListeners() {
+    override fun initListeners() {
         binding.appBarLeftButton.setOnClickListener {
             requireActivity().finish()
         }

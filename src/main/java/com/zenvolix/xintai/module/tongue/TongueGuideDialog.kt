@@ -10,10 +10,10 @@ import app.ui.binding.TongueFrontTipDialogBinding
  */
 class TongueGuideDialog : BaseDialogFragment<TongueFrontTipDialogBinding>() {
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.close.setOnClickListener { dismiss() }
         binding.start.setOnClickListener { dismiss() }
     }
 
-    override fun inflate(inflater: LayoutInflater) = TongueFrontTipDialogBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = TongueFrontTipDialogBinding.inflate(inflater)
 }

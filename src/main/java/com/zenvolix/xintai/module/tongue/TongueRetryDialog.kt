@@ -12,16 +12,16 @@ class TongueRetryDialog : BaseDialogFragment<TongueFailTipBinding>() {
     var retakeAction: (() -> Unit)? = null
     var hint: String = ""
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.close.setOnClickListener { dismiss() }
         // The retake callback runs before dismissing; if it is null, the button only closes the
         // dialog.
         binding.reRec.setOnClickListener { retakeAction?.invoke();dismiss() }
     }
 
-    override fun bindData() {
+    override fun initData() {
         binding.reason.text = hint
     }
 
-    override fun inflate(inflater: LayoutInflater) = TongueFailTipBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = TongueFailTipBinding.inflate(inflater)
 }

@@ -54,7 +54,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.itIntervalSelect.setShowIntervalSelect {
             showIntervalPicker()
         }

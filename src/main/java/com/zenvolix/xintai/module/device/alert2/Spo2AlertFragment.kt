@@ -53,7 +53,7 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.itIntervalSelect.setShowIntervalSelect {
             showIntervalPicker()
         }

@@ -24,14 +24,14 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
         ImageLoader.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): RingDetectBinding {
         return RingDetectBinding.inflate(inflater, container, false)
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
     }
 
     /**

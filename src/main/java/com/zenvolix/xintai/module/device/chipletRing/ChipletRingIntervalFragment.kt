@@ -12,7 +12,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 
 class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBinding>() {
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.rulerView.setOnValueChangedListener {
             showInterval(it)
         }
@@ -36,7 +36,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle("采集周期设置")
     }
 

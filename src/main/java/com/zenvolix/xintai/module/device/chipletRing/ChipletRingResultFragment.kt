@@ -31,7 +31,7 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
      */
     private val startTime = System.currentTimeMillis()
 
-    override fun setupViews() {
+    override fun initViews() {
         binding.appBar.setStyle(1)
 
         binding.resultHr.text = heartRateValue?.toString() ?: "--"
@@ -58,7 +58,7 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
         return RingResultBinding.inflate(inflater, group, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
 
         binding.detectAgain.setOnClickListener {
             replaceFragment(ChipletRingDetectFragment::class.java)

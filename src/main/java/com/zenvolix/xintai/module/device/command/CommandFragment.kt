@@ -10,7 +10,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 
 class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.cancel.setOnClickListener {
             dismissDialog()
         }

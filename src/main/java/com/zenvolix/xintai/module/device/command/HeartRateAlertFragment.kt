@@ -27,14 +27,14 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
      */
     private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.user?.uid }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(StringResIds.hr_measure_alert_setting)
         // These calls set up the rulers without values; initData applies the stored limits later.
         binding.maxRulerView.setHrRulerLimit(true)
         binding.minRulerView.setHrRulerLimit(false)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): MeasureSetBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MeasureSetBinding {
         return MeasureSetBinding.inflate(inflater, group, false)
     }
 
@@ -51,7 +51,7 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             RulerDialog().apply {
                 setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))

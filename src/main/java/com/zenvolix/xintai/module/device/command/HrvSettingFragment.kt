@@ -36,13 +36,13 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         titleRes = StringResIds.hrv_measure_setting
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentIw36PpgHrvSettingBinding {
         return FragmentIw36PpgHrvSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect { showIntervalDialog() }
         binding.saveSetting.clicks {
             // The interval is read on the click, before the coroutine starts, so a later picker

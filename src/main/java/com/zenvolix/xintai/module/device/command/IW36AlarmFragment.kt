@@ -162,7 +162,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
         item.enable = if (isChecked) 1 else 0
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // The loading state is shown only on first load, so a reload keeps the current list
             // visible.
@@ -195,7 +195,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
         }, { onLoadError(it) }, { noopSuccess() }, { noopFinish() })
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPageTitle(StringResIds.alarm_settings)
         binding.titleBar.setRightIcon(DrawableResources.ic_add)
         setupList()

@@ -68,7 +68,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         // Once, everyday and the weekday boxes exclude each other; picking one clears the others.
         binding.once.setOnClickListener {
             binding.everyday.isChecked = false

@@ -74,7 +74,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun bindListeners() {
+    override fun initListeners() {
         // 展示间隔选择器
         binding.measureSet.setShowIntervalSelect {
             showIntervalPicker()

@@ -36,7 +36,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         return FragmentIw36PpgHrvSettingBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             showIntervalDialog()
         }

@@ -125,7 +125,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         binding.pageStateLayout.showError(it.getErrorMsg())
     }
 
-    override fun loadData() {
+    override fun initData() {
         execute(
             lifecycleScope,
             block = {
@@ -183,7 +183,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPageTitle(StringResIds.watch_contact_list)
         binding.contactList.divider(DrawableResources.shape_layout_divider_with_padding)
             .setup(::setupContactList)
@@ -195,7 +195,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         Iw36SeriesContactBinding.inflate(inflater, container, false)
 
 
-    override fun initEvent() {
+    override fun initListeners() {
         binding.appBar.onRightIconClick {
             showAddDialog()
         }

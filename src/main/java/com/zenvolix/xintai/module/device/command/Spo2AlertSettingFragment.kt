@@ -54,7 +54,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         return Spo2hSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSetView.setShowIntervalSelect {
             showIntervalPicker()
         }

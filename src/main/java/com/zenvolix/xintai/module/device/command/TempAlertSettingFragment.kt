@@ -59,7 +59,7 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             showIntervalDialog()
         }

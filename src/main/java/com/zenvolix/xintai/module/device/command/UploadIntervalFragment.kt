@@ -31,7 +31,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         return FragmentIw36UploadIntervalBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.intervalSet.setShowIntervalSelect {
             showIntervalDialog()
         }

@@ -78,7 +78,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         ImageLoader.with(this)
             .asGif()
             .load(DrawableRes.img_kh_detecting)
@@ -88,7 +88,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         repository.register("RCVD_DATA_TYPE_REAL_O2", dataListener)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {

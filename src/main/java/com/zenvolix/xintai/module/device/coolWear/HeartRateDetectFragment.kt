@@ -62,7 +62,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
             .load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
     }
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {

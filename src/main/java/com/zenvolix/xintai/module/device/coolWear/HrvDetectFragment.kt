@@ -66,7 +66,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
         }
     }
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectHrvBinding {

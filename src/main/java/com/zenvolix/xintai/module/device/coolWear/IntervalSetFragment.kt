@@ -25,7 +25,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
      */
     private var intervalMinutes = 0
 
-    override fun initView() {
+    override fun initViews() {
         setAppBarTitleRes(StringResIds.measure_interval_setting)
         CoolWearDataListener.heartAutoLiveData.observe(this) {
             onIntervalReceived(it)
@@ -36,7 +36,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
     override fun startMeasurement() {
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): IntervalSettingBinding {
@@ -84,7 +84,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
 
     }
 
-    override fun setupClickListeners() {
+    override fun initListeners() {
         binding.intervalLayout.setOnClickListener {
             // Text that is not a whole number, such as the empty initial label, falls back to 10
             // minutes.

@@ -41,7 +41,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
    */
   private val createdTime = System.currentTimeMillis()
 
-  override fun bindViews() {
+  override fun initViews() {
     setTitle("测量结果")
     requireActivity().window.statusBarColor = ResourceUtils.getColor(R.color.windowBg_1)
     binding.resultValue.text = timeText;
@@ -70,7 +70,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     }
   }
 
-  override fun bindListeners() {
+  override fun initListeners() {
     binding.detectAgain.setOnClickListener {
       when (type) {
         // Type 2 has no branch, so tapping detect-again on a blood pressure result does nothing.

@@ -41,11 +41,11 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         HBandInterval("\u538b\u529b\u95f4\u9694", true, 10),
     )
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HbandIntervalSetBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HbandIntervalSetBinding {
         return HbandIntervalSetBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(R.string.measure_interval_setting)
         binding.rvInterval.let { rv ->
             val divider = rv.divider(R.drawable.shape_layout_divider_with_padding)

@@ -17,10 +17,10 @@ import com.zenvolix.xintai.R
  */
 abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         HbandDetectBinding.inflate(inflater, container, false)
 
-    override fun initView() {
+    override fun initViews() {
         ImageLoader.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
     }
 

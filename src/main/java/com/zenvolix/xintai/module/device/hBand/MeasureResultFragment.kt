@@ -55,12 +55,12 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = HbandDetectResultBinding.inflate(inflater, container, false)
 
-    override fun bindViews() {
+    override fun initViews() {
         setToolbarTitle("测量结果")
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         binding.resultValue.text = measureValue
@@ -181,7 +181,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.detectAgain.setOnClickListener {
             // Passes the same measureType back so the detect screen repeats the same kind of
             // measurement.

@@ -27,7 +27,7 @@ import com.altania.iwearkit.data.store.HiHealthDataStore
  */
 class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
 
-    override fun loadData() {
+    override fun initData() {
         // Any non-zero error code leaves the cached values from setupView on screen.
         HiHealthDataStore.getDeviceList(AppContextHolder.getContext()) { errorCode, result ->
             if (errorCode != 0) return@getDeviceList
@@ -53,7 +53,7 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
         }
     }
 
-    override fun setupView() {
+    override fun initViews() {
         setTitleRes(StringResIds.device_info)
         requireActivity().window.statusBarColor =
             ResourceUtils.getColor(ColorRes.windowBg_1)
@@ -82,7 +82,7 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             infoList
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HwDeviceDetailBinding {

@@ -22,7 +22,7 @@ class HealthCheckFragment : BaseBindingFragment<SetHwSwitchBinding>() {
      * Each mode reuses the same layout, setting the screen title and the in-page title from one
      * string so they always match.
      */
-    override fun setupView() {
+    override fun initViews() {
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         // Only 0, 1 and 2 are handled; any other mode leaves the title and description unset.
         when (mode) {
@@ -32,11 +32,11 @@ class HealthCheckFragment : BaseBindingFragment<SetHwSwitchBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SetHwSwitchBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SetHwSwitchBinding {
         return SetHwSwitchBinding.inflate(inflater, container, false)
     }
 
-    override fun bindEvent() {}
+    override fun initListeners() {}
 
     /** 压力自动检测 */
     fun showPressureCheck() {

@@ -34,12 +34,12 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
      */
     private var configLoaded = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = HeartSetBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         setTitle(StringResIds.measure_hr_continuously)
     }

@@ -65,14 +65,14 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
 
     // ====================== Fragment 生命周期 ======================
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HwDtDeviceSettingsBinding {
         return HwDtDeviceSettingsBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         requireActivity().window.setStatusBarColor(
             ResourceUtils.getColor(R.color.windowBg_1)
         )
@@ -119,7 +119,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
 
     // ====================== 监听与点击事件 ======================
 
-    override fun setListeners() {
+    override fun initListeners() {
         // 监听设备连接状态
         DeviceManager.connectState.observe(this) { connectState ->
             when (connectState) {

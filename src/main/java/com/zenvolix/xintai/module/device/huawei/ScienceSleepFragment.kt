@@ -13,14 +13,14 @@ import com.zenvolix.xintai.tools.ResourceUtils
  */
 class ScienceSleepFragment : BaseBindingFragment<SleepSettingBinding>() {
 
-    override fun setupView() {
+    override fun initViews() {
         // Status bar colour is set on the host activity's window, so it stays after this fragment
         // is gone.
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         setTitleRes(StringResIds.science_sleep)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): SleepSettingBinding {

@@ -30,7 +30,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
     private var configLoaded = false
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadData() {
+    override fun initData() {
         scope().launchX {
             val config = getRequest(
                 "/userDeviceConfig/getUserConfigByUid",
@@ -68,12 +68,12 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
         }
     }
 
-    override fun setupView() {
+    override fun initViews() {
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         setTitleRes(StringResIds.spo2h_auto_measure)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): Spo2hSettingBinding2 {

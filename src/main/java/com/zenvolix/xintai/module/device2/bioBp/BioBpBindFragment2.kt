@@ -23,11 +23,11 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater,container: ViewGroup?): BioBpInfoBinding {
+    override fun createBinding(inflater: LayoutInflater,container: ViewGroup?): BioBpInfoBinding {
         return BioBpInfoBinding.inflate(inflater, container, false)
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params["uid"] = UserRepository.getUser()?.uid

@@ -19,7 +19,7 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
         isCancelable = false
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.save.setOnClickListener {
             // The listener runs before dismiss, and a null listener just closes the dialog.
             saveListener?.invoke()
@@ -39,7 +39,7 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
         binding.hr.text = "${result?.heart}次/分"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BioBpResultDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BioBpResultDialogBinding {
         return BioBpResultDialogBinding.inflate(inflater)
     }
 }

@@ -20,7 +20,7 @@ class BioBpTypeFragment : BaseBindingFragment<FragmentBioBpTypeBinding>() {
         setTitle(StringResIds.add_blood_pressure_monitor)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // The 4G model binds by serial. The BLE model goes through a Bluetooth scan. Both are
         // pushed, so back returns here.
         binding.bio4GDevice.setOnClickListener {

@@ -69,7 +69,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         }.models = devices
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): BioBpBleScanBinding {
@@ -126,7 +126,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.scanAgain.setOnClickListener {
             startScan()
         }

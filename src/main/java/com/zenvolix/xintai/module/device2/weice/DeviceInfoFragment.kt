@@ -26,7 +26,7 @@ import rxhttp.toAwait
 
 class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): WeiCeInfoBinding {

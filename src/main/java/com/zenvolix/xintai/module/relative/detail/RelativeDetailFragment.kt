@@ -99,7 +99,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         ),
     )
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RelativeInfoBinding = RelativeInfoBinding.inflate(inflater, container, false)
 
@@ -111,7 +111,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         lifecycleScope.launchX { requestDetail() }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupFunctionList()
         setFragmentResultListener("requestRelation") { _, bundle ->
             onRequestRelation(bundle)
@@ -166,7 +166,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         binding.relativeFunctions.bindingAdapter.notifyDataSetChanged()
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.relationLayout.setOnClickListener {
             startActivity(
                 RelationAliasFragment::class.java, bundleOf("arg1" to relativeDetail?.relation)

@@ -24,7 +24,7 @@ import com.drake.brv.utils.setup
 
 class HwH3Y10FunctionFragment: BaseBindingFragment<HwHay10SetBinding>(){
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): HwHay10SetBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HwHay10SetBinding {
         return HwHay10SetBinding.inflate(inflater, container, false)
     }
 
@@ -35,7 +35,7 @@ class HwH3Y10FunctionFragment: BaseBindingFragment<HwHay10SetBinding>(){
         viewModel.refresh()
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle(R.string.health_monitor)
         requireActivity().window.statusBarColor = ResourceUtils.getColor(R.color.windowBg_1)
         // All six rows always show "was open" and an arrow, and the text does not come from any
@@ -60,7 +60,7 @@ class HwH3Y10FunctionFragment: BaseBindingFragment<HwHay10SetBinding>(){
         ).toList()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
         binding.rvWatchFun.bindingAdapter.onClick(R.id.complexEntranceLayout) {
             // Positions map to the models array: 0 heart rate, 1 sleep, 2 SpO2, and 3 to 5 open
             // HealthCheckFragment with arg1 0, 1 and 2 for stress, PPG arrhythmia and sleep
