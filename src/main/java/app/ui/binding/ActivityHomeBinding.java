@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home screen views; rootView and rootLayout are the same object.
@@ -80,42 +80,42 @@ public final class ActivityHomeBinding implements RootViewProvider {
       // order is named in the error.
       id = ViewIds.appLogoCard;
       ImageView appLogoCard;
-      appLogoCard = ViewLookup.findChildView(rootView, id);
+      appLogoCard = ViewBindings.findChildViewById(rootView, id);
       if (appLogoCard == null) {
         break missingId;
       }
 
       id = ViewIds.fakeSplashLayout;
       ConstraintLayout fakeSplashLayout;
-      fakeSplashLayout = ViewLookup.findChildView(rootView, id);
+      fakeSplashLayout = ViewBindings.findChildViewById(rootView, id);
       if (fakeSplashLayout == null) {
         break missingId;
       }
 
       id = ViewIds.guide1;
       Guideline guide1;
-      guide1 = ViewLookup.findChildView(rootView, id);
+      guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = ViewIds.guide2;
       Guideline guide2;
-      guide2 = ViewLookup.findChildView(rootView, id);
+      guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
       id = ViewIds.homeTabLayout;
       TabLayout homeTabLayout;
-      homeTabLayout = ViewLookup.findChildView(rootView, id);
+      homeTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (homeTabLayout == null) {
         break missingId;
       }
 
       id = ViewIds.homeVp;
       ViewPager2 homeVp;
-      homeVp = ViewLookup.findChildView(rootView, id);
+      homeVp = ViewBindings.findChildViewById(rootView, id);
       if (homeVp == null) {
         break missingId;
       }

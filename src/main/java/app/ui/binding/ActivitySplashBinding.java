@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the splash logo and the two guidelines used to position it.
@@ -71,19 +71,19 @@ public final class ActivitySplashBinding implements RootViewProvider {
     // bind.
     missingId: {
       id = ViewIds.appLogoCard;
-      ImageView appLogoCard = (ImageView) ViewBindings.findView(rootView, id);
+      ImageView appLogoCard = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appLogoCard == null) {
         break missingId;
       }
 
       id = ViewIds.guide1;
-      Guideline guide1 = (Guideline) ViewBindings.findView(rootView, id);
+      Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = ViewIds.guide2;
-      Guideline guide2 = (Guideline) ViewBindings.findView(rootView, id);
+      Guideline guide2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -21,7 +21,7 @@ import app.res.ViewIds;
  * Binds the history device connect screen. Both buttons, the layout, the app bar and the image are
  * required.
  */
-public final class BindHistoryDeviceBinding implements a_2 {
+public final class BindHistoryDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -84,31 +84,31 @@ public final class BindHistoryDeviceBinding implements a_2 {
     missingId: {
       // Order matters: with several views missing, only the earliest here is reported.
       id = ViewIds.agreeToConnect;
-      MaterialButton agreeToConnect = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton agreeToConnect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (agreeToConnect == null) {
         break missingId;
       }
 
       id = ViewIds.cancelConnect;
-      MaterialButton cancelConnect = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton cancelConnect = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelConnect == null) {
         break missingId;
       }
 
       id = ViewIds.connectLayout;
-      LinearLayout connectLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout connectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectLayout == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) b_2.a(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.watchImg;
-      ImageView watchImg = (ImageView) b_2.a(rootView, id);
+      ImageView watchImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (watchImg == null) {
         break missingId;
       }

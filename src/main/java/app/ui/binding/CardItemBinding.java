@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the card item layout. It has no inflate method, so callers inflate the view
@@ -46,19 +46,19 @@ public final class CardItemBinding implements RootViewProvider {
     public static CardItemBinding bind(View view) {
         int id;
         id = ViewIds.bgImg;
-        ShapeableImageView bgImg = (ShapeableImageView) ViewLookup.findChildView(view, id);
+        ShapeableImageView bgImg = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (bgImg != null) {
             // Cast rather than lookup: the passed view must be a ConstraintLayout. No null check
             // is needed because view is already dereferenced by the first lookup.
             ConstraintLayout contentLayout = (ConstraintLayout) view;
             id = ViewIds.imgRightBottom;
-            ImageView imgRightBottom = (ImageView) ViewLookup.findChildView(view, id);
+            ImageView imgRightBottom = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imgRightBottom != null) {
                 id = ViewIds.subtitle;
-                TextView subtitle = (TextView) ViewLookup.findChildView(view, id);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                 if (subtitle != null) {
                     id = ViewIds.title;
-                    TextView title = (TextView) ViewLookup.findChildView(view, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         // contentLayout is passed twice on purpose, once as root and once as the
                         // contentLayout field.

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the SOS phone settings layout. All four child views are required to be
@@ -47,16 +47,16 @@ public final class DeviceSosPhoneBinding implements RootViewProvider {
     public static DeviceSosPhoneBinding bind(View view) {
         int id;
         id = ViewIds.lmAppBar;
-        LmAppBar lmAppBar = (LmAppBar) ViewLookup.findChildView(view, id);
+        LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(view, id);
         if (lmAppBar != null) {
             id = ViewIds.pageStateLayout;
-            PageStateLayout pageStateLayout = (PageStateLayout) ViewLookup.findChildView(view, id);
+            PageStateLayout pageStateLayout = (PageStateLayout) ViewBindings.findChildViewById(view, id);
             if (pageStateLayout != null) {
                 id = ViewIds.rvSos;
-                RecyclerView rvSos = (RecyclerView) ViewLookup.findChildView(view, id);
+                RecyclerView rvSos = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (rvSos != null) {
                     id = ViewIds.saveSetting;
-                    MaterialButton saveSetting = (MaterialButton) ViewLookup.findChildView(view, id);
+                    MaterialButton saveSetting = (MaterialButton) ViewBindings.findChildViewById(view, id);
                     if (saveSetting != null) {
                         // The root argument must be a LinearLayout, or this cast throws.
                         return new DeviceSosPhoneBinding((LinearLayout) view, lmAppBar, 

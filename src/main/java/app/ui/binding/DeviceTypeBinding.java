@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a view with a root LinearLayout.

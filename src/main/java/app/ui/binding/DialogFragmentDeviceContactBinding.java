@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the contact dialog views, rooted at a CardView.
@@ -72,42 +72,42 @@ public final class DialogFragmentDeviceContactBinding implements RootViewProvide
     missingId: {
       id = ViewIds.cancel;
       TextView cancel;
-      cancel = ViewLookup.findChildView(rootView, id);
+      cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = ViewIds.confirm;
       TextView confirm;
-      confirm = ViewLookup.findChildView(rootView, id);
+      confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = ViewIds.contactTitle;
       TextView contactTitle;
-      contactTitle = ViewLookup.findChildView(rootView, id);
+      contactTitle = ViewBindings.findChildViewById(rootView, id);
       if (contactTitle == null) {
         break missingId;
       }
 
       id = ViewIds.name;
       EditText name;
-      name = ViewLookup.findChildView(rootView, id);
+      name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = ViewIds.nameLayout;
       LinearLayout nameLayout;
-      nameLayout = ViewLookup.findChildView(rootView, id);
+      nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.phone;
       EditText phone;
-      phone = ViewLookup.findChildView(rootView, id);
+      phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.RulerView;
 import com.google.android.material.button.MaterialButton;
@@ -96,50 +96,50 @@ public final class DialogFragmentRulerBinding implements RootViewProvider {
     // Any break leaves id set to the first view in this order that was not found.
     missingId: {
       id = ViewIds.cancel;
-      MaterialButton cancel = (MaterialButton) ViewBindings.findView(rootView, id);
+      MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = ViewIds.confirm;
-      MaterialButton confirm = (MaterialButton) ViewBindings.findView(rootView, id);
+      MaterialButton confirm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // divider is kept as a plain View, so any view type with this id binds without a cast.
-      View divider = ViewBindings.findView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ViewIds.rulerUnit;
-      TextView rulerUnit = (TextView) ViewBindings.findView(rootView, id);
+      TextView rulerUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulerUnit == null) {
         break missingId;
       }
 
       id = ViewIds.rulerValue;
-      TextView rulerValue = (TextView) ViewBindings.findView(rootView, id);
+      TextView rulerValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rulerValue == null) {
         break missingId;
       }
 
       id = ViewIds.rulerView;
-      RulerView rulerView = (RulerView) ViewBindings.findView(rootView, id);
+      RulerView rulerView = (RulerView) ViewBindings.findChildViewById(rootView, id);
       if (rulerView == null) {
         break missingId;
       }
 
       id = ViewIds.tip;
-      TextView tip = (TextView) ViewBindings.findView(rootView, id);
+      TextView tip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ViewBindings.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binds a fence list item. There is no inflate method here, so callers inflate the layout
  * themselves and pass the root to bind().
  */
-public final class FenceItemBinding implements a_2 {
+public final class FenceItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -57,13 +57,13 @@ public final class FenceItemBinding implements a_2 {
     // Lookups stop at the first missing child.
     missingId: {
       id = ViewIds.entranceArrow;
-      ImageView entranceArrow = (ImageView) b_2.a(rootView, id);
+      ImageView entranceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (entranceArrow == null) {
         break missingId;
       }
 
       id = ViewIds.fenceIcon;
-      ImageView fenceIcon = (ImageView) b_2.a(rootView, id);
+      ImageView fenceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fenceIcon == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class FenceItemBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = ViewIds.fenceName;
-      TextView fenceName = (TextView) b_2.a(rootView, id);
+      TextView fenceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fenceName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the first step of password recovery: account field, code field, request
@@ -48,19 +48,19 @@ public final class ForgetPwdBinding implements RootViewProvider {
     public static ForgetPwdBinding bind(View view) {
         int id;
         id = ViewIds.authCode;
-        EditText authCode = (EditText) ViewLookup.findChildView(view, id);
+        EditText authCode = (EditText) ViewBindings.findChildViewById(view, id);
         if (authCode != null) {
             id = ViewIds.editAccount;
-            EditText editAccount = (EditText) ViewLookup.findChildView(view, id);
+            EditText editAccount = (EditText) ViewBindings.findChildViewById(view, id);
             if (editAccount != null) {
                 id = ViewIds.getAuthCode;
-                MaterialButton getAuthCode = (MaterialButton) ViewLookup.findChildView(view, id);
+                MaterialButton getAuthCode = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (getAuthCode != null) {
                     id = ViewIds.lmAppBar;
-                    LmAppBar lmAppBar = (LmAppBar) ViewLookup.findChildView(view, id);
+                    LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(view, id);
                     if (lmAppBar != null) {
                         id = ViewIds.nextStep;
-                        MaterialButton nextStep = (MaterialButton) ViewLookup.findChildView(view, id);
+                        MaterialButton nextStep = (MaterialButton) ViewBindings.findChildViewById(view, id);
                         if (nextStep != null) {
                             // authCode and editAccount are both EditText, and getAuthCode and
                             // nextStep are both MaterialButton. Arguments in the wrong order would

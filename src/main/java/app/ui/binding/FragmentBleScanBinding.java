@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the BLE scan screen views; nine children are required under a LinearLayout root.
@@ -80,49 +80,49 @@ public final class FragmentBleScanBinding implements RootViewProvider {
       // Each id is stored before its lookup so the error path reports the child that failed.
       id = ViewIds.getHelpTips;
       TextView getHelpTips;
-      getHelpTips = ViewLookup.findChildView(rootView, id);
+      getHelpTips = ViewBindings.findChildViewById(rootView, id);
       if (getHelpTips == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
       LmAppBar lmAppBar;
-      lmAppBar = ViewLookup.findChildView(rootView, id);
+      lmAppBar = ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.scanAgain;
       MaterialButton scanAgain;
-      scanAgain = ViewLookup.findChildView(rootView, id);
+      scanAgain = ViewBindings.findChildViewById(rootView, id);
       if (scanAgain == null) {
         break missingId;
       }
 
       id = ViewIds.scanResultDeviceList;
       RecyclerView scanResultDeviceList;
-      scanResultDeviceList = ViewLookup.findChildView(rootView, id);
+      scanResultDeviceList = ViewBindings.findChildViewById(rootView, id);
       if (scanResultDeviceList == null) {
         break missingId;
       }
 
       id = ViewIds.scanning;
       ProgressBar scanning;
-      scanning = ViewLookup.findChildView(rootView, id);
+      scanning = ViewBindings.findChildViewById(rootView, id);
       if (scanning == null) {
         break missingId;
       }
 
       id = ViewIds.scanningHint;
       TextView scanningHint;
-      scanningHint = ViewLookup.findChildView(rootView, id);
+      scanningHint = ViewBindings.findChildViewById(rootView, id);
       if (scanningHint == null) {
         break missingId;
       }
 
       id = ViewIds.turnOnBluetoothHint;
       TextView turnOnBluetoothHint;
-      turnOnBluetoothHint = ViewLookup.findChildView(rootView, id);
+      turnOnBluetoothHint = ViewBindings.findChildViewById(rootView, id);
       if (turnOnBluetoothHint == null) {
         break missingId;
       }
@@ -130,14 +130,14 @@ public final class FragmentBleScanBinding implements RootViewProvider {
       // viewGroup is a child found by id, separate from rootView.
       id = ViewIds.viewGroup;
       LinearLayout viewGroup;
-      viewGroup = ViewLookup.findChildView(rootView, id);
+      viewGroup = ViewBindings.findChildViewById(rootView, id);
       if (viewGroup == null) {
         break missingId;
       }
 
       id = ViewIds.watchImg;
       ImageView watchImg;
-      watchImg = ViewLookup.findChildView(rootView, id);
+      watchImg = ViewBindings.findChildViewById(rootView, id);
       if (watchImg == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of this settings screen: an app bar, two buttons and a DetectMeasureSetView.
@@ -60,28 +60,28 @@ public final class FragmentIw36PpgHrvSettingBinding implements RootViewProvider 
       // Checked in field order; only the first missing child is reported.
       id = ViewIds.lmAppBar;
       LmAppBar lmAppBar;
-      lmAppBar = ViewLookup.findChildView(rootView, id);
+      lmAppBar = ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.measureNow;
       MaterialButton measureNow;
-      measureNow = ViewLookup.findChildView(rootView, id);
+      measureNow = ViewBindings.findChildViewById(rootView, id);
       if (measureNow == null) {
         break missingId;
       }
 
       id = ViewIds.measureSet;
       DetectMeasureSetView measureSet;
-      measureSet = ViewLookup.findChildView(rootView, id);
+      measureSet = ViewBindings.findChildViewById(rootView, id);
       if (measureSet == null) {
         break missingId;
       }
 
       id = ViewIds.saveSetting;
       MaterialButton saveSetting;
-      saveSetting = ViewLookup.findChildView(rootView, id);
+      saveSetting = ViewBindings.findChildViewById(rootView, id);
       if (saveSetting == null) {
         break missingId;
       }

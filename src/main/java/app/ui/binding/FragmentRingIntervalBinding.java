@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ring interval screen views; rulerView and rulerLayout are found separately by id.
@@ -65,35 +65,35 @@ public final class FragmentRingIntervalBinding implements RootViewProvider {
       // The first child not found stops the lookups and its id is reported.
       id = ViewIds.interval;
       TextView interval;
-      interval = ViewLookup.findChildView(rootView, id);
+      interval = ViewBindings.findChildViewById(rootView, id);
       if (interval == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
       LmAppBar lmAppBar;
-      lmAppBar = ViewLookup.findChildView(rootView, id);
+      lmAppBar = ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.rulerLayout;
       FrameLayout rulerLayout;
-      rulerLayout = ViewLookup.findChildView(rootView, id);
+      rulerLayout = ViewBindings.findChildViewById(rootView, id);
       if (rulerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.rulerView;
       RulerView rulerView;
-      rulerView = ViewLookup.findChildView(rootView, id);
+      rulerView = ViewBindings.findChildViewById(rootView, id);
       if (rulerView == null) {
         break missingId;
       }
 
       id = ViewIds.saveSetting;
       MaterialButton saveSetting;
-      saveSetting = ViewLookup.findChildView(rootView, id);
+      saveSetting = ViewBindings.findChildViewById(rootView, id);
       if (saveSetting == null) {
         break missingId;
       }

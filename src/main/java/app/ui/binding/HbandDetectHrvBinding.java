@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -22,7 +22,7 @@ import app.res.ViewIds;
  * Binds the HRV detection layout. All five children are mandatory, and the root must be a
  * LinearLayout.
  */
-public final class HbandDetectHrvBinding implements a_2 {
+public final class HbandDetectHrvBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -82,31 +82,31 @@ public final class HbandDetectHrvBinding implements a_2 {
     missingId: {
       // This order decides which id is named when more than one view is absent.
       id = ViewIds.detectSubtitle;
-      TextView detectSubtitle = (TextView) b_2.a(rootView, id);
+      TextView detectSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detectSubtitle == null) {
         break missingId;
       }
 
       id = ViewIds.detectTitle;
-      TextView detectTitle = (TextView) b_2.a(rootView, id);
+      TextView detectTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detectTitle == null) {
         break missingId;
       }
 
       id = ViewIds.imgDetect;
-      ImageView imgDetect = (ImageView) b_2.a(rootView, id);
+      ImageView imgDetect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDetect == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) b_2.a(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.reDetect;
-      ShapeableImageView reDetect = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView reDetect = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (reDetect == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;
@@ -86,43 +86,43 @@ public final class HbandDetectResultBinding implements RootViewProvider {
     // Each failed lookup breaks out of this block with id still holding the view that was missing.
     missingId: {
       id = ViewIds.detectAgain;
-      MaterialButton detectAgain = (MaterialButton) ViewBindings.findView(rootView, id);
+      MaterialButton detectAgain = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (detectAgain == null) {
         break missingId;
       }
 
       id = ViewIds.detectDate;
-      TextView detectDate = (TextView) ViewBindings.findView(rootView, id);
+      TextView detectDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detectDate == null) {
         break missingId;
       }
 
       id = ViewIds.icon;
-      ImageView icon = (ImageView) ViewBindings.findView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findView(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.resultUnit;
-      TextView resultUnit = (TextView) ViewBindings.findView(rootView, id);
+      TextView resultUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultUnit == null) {
         break missingId;
       }
 
       id = ViewIds.resultValue;
-      TextView resultValue = (TextView) ViewBindings.findView(rootView, id);
+      TextView resultValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultValue == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ViewBindings.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.zenvolix.xintai.view.PageStateLayout;
@@ -66,19 +66,19 @@ public final class HbandIntervalSetBinding implements RootViewProvider {
     // Lookups run in a fixed order and stop at the first missing view.
     missingId: {
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findView(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.pageStateLayout;
-      PageStateLayout pageStateLayout = (PageStateLayout) ViewBindings.findView(rootView, id);
+      PageStateLayout pageStateLayout = (PageStateLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageStateLayout == null) {
         break missingId;
       }
 
       id = ViewIds.rvInterval;
-      RecyclerView rvInterval = (RecyclerView) ViewBindings.findView(rootView, id);
+      RecyclerView rvInterval = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInterval == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a view with a root ConstraintLayout.

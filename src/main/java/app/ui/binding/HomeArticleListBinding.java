@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of the home article list layout; every field is non-null once built through
@@ -59,28 +59,28 @@ public final class HomeArticleListBinding implements RootViewProvider {
     missingId: {
       id = ViewIds.checkMore;
       TextView checkMore;
-      checkMore = ViewLookup.findChildView(rootView, id);
+      checkMore = ViewBindings.findChildViewById(rootView, id);
       if (checkMore == null) {
         break missingId;
       }
 
       id = ViewIds.more;
       TextView more;
-      more = ViewLookup.findChildView(rootView, id);
+      more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = ViewIds.rvArticle;
       RecyclerView rvArticle;
-      rvArticle = ViewLookup.findChildView(rootView, id);
+      rvArticle = ViewBindings.findChildViewById(rootView, id);
       if (rvArticle == null) {
         break missingId;
       }
 
       id = ViewIds.title;
       TextView title;
-      title = ViewLookup.findChildView(rootView, id);
+      title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

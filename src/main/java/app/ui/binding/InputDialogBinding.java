@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the input dialog layout. cancel, confirm, editInput and title are all required.
@@ -44,16 +44,16 @@ public final class InputDialogBinding implements RootViewProvider {
     public static InputDialogBinding bind(View view) {
         int id;
         id = ViewIds.cancel;
-        MaterialButton cancel = (MaterialButton) ViewLookup.findChildView(view, id);
+        MaterialButton cancel = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (cancel != null) {
             id = ViewIds.confirm;
-            MaterialButton confirm = (MaterialButton) ViewLookup.findChildView(view, id);
+            MaterialButton confirm = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (confirm != null) {
                 id = ViewIds.editInput;
-                EditText editInput = (EditText) ViewLookup.findChildView(view, id);
+                EditText editInput = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editInput != null) {
                     id = ViewIds.title;
-                    TextView title = (TextView) ViewLookup.findChildView(view, id);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                     if (title != null) {
                         // The root is taken from the argument by cast, so it must be a
                         // LinearLayout.

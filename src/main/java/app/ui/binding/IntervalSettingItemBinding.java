@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -59,19 +59,19 @@ public final class IntervalSettingItemBinding implements RootViewProvider {
     // Child lookups stop at the first view not found.
     missingId: {
       id = ViewIds.intervalMinute;
-      TextView intervalMinute = (TextView) ViewBindings.findView(rootView, id);
+      TextView intervalMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intervalMinute == null) {
         break missingId;
       }
 
       id = ViewIds.intervalSwitch;
-      MaterialSwitch intervalSwitch = (MaterialSwitch) ViewBindings.findView(rootView, id);
+      MaterialSwitch intervalSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (intervalSwitch == null) {
         break missingId;
       }
 
       id = ViewIds.intervalTitle;
-      TextView intervalTitle = (TextView) ViewBindings.findView(rootView, id);
+      TextView intervalTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (intervalTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the IW36 temperature settings layout, including separate min and max ruler
@@ -53,22 +53,22 @@ public final class Iw36TempSettingBinding implements RootViewProvider {
     public static Iw36TempSettingBinding bind(View view) {
         int id;
         id = ViewIds.lmAppBar;
-        LmAppBar lmAppBar = (LmAppBar) ViewLookup.findChildView(view, id);
+        LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(view, id);
         if (lmAppBar != null) {
             id = ViewIds.maxRulerView;
-            AlertRulerView maxRulerView = (AlertRulerView) ViewLookup.findChildView(view, id);
+            AlertRulerView maxRulerView = (AlertRulerView) ViewBindings.findChildViewById(view, id);
             if (maxRulerView != null) {
                 id = ViewIds.measureNow;
-                MaterialButton measureNow = (MaterialButton) ViewLookup.findChildView(view, id);
+                MaterialButton measureNow = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (measureNow != null) {
                     id = ViewIds.measureSet;
-                    DetectMeasureSetView measureSet = (DetectMeasureSetView) ViewLookup.findChildView(view, id);
+                    DetectMeasureSetView measureSet = (DetectMeasureSetView) ViewBindings.findChildViewById(view, id);
                     if (measureSet != null) {
                         id = ViewIds.minRulerView;
-                        AlertRulerView minRulerView = (AlertRulerView) ViewLookup.findChildView(view, id);
+                        AlertRulerView minRulerView = (AlertRulerView) ViewBindings.findChildViewById(view, id);
                         if (minRulerView != null) {
                             id = ViewIds.saveSetting;
-                            MaterialButton saveSetting = (MaterialButton) ViewLookup.findChildView(view, id);
+                            MaterialButton saveSetting = (MaterialButton) ViewBindings.findChildViewById(view, id);
                             if (saveSetting != null) {
                                 // maxRulerView and minRulerView are distinct fields of the same
                                 // type. Swapping constructor arguments would still compile, so

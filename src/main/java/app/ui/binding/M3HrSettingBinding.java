@@ -13,8 +13,8 @@ import com.zenvolix.xintai.view.DetectMeasureSetView;
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -22,7 +22,7 @@ import app.res.ViewIds;
  * Binds the heart-rate setting layout. The two ruler views and both buttons are separate required
  * fields, even where they share a type.
  */
-public final class M3HrSettingBinding implements a_2 {
+public final class M3HrSettingBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -86,7 +86,7 @@ public final class M3HrSettingBinding implements a_2 {
     // Lookups stop at the first null, leaving its id for the error message.
     missingId: {
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) b_2.a(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class M3HrSettingBinding implements a_2 {
       id = ViewIds.maxRulerView;
       // maxRulerView and minRulerView share a type, so a swapped id in the layout would bind
       // silently without any error.
-      AlertRulerView maxRulerView = (AlertRulerView) b_2.a(rootView, id);
+      AlertRulerView maxRulerView = (AlertRulerView) ViewBindings.findChildViewById(rootView, id);
       if (maxRulerView == null) {
         break missingId;
       }
 
       id = ViewIds.measureNow;
-      MaterialButton measureNow = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton measureNow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (measureNow == null) {
         break missingId;
       }
 
       id = ViewIds.measureSet;
-      DetectMeasureSetView measureSet = (DetectMeasureSetView) b_2.a(rootView, id);
+      DetectMeasureSetView measureSet = (DetectMeasureSetView) ViewBindings.findChildViewById(rootView, id);
       if (measureSet == null) {
         break missingId;
       }
 
       id = ViewIds.minRulerView;
-      AlertRulerView minRulerView = (AlertRulerView) b_2.a(rootView, id);
+      AlertRulerView minRulerView = (AlertRulerView) ViewBindings.findChildViewById(rootView, id);
       if (minRulerView == null) {
         break missingId;
       }
 
       id = ViewIds.saveSetting;
-      MaterialButton saveSetting = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton saveSetting = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveSetting == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.AlertRulerView;
 import com.zenvolix.xintai.view.DetectMeasureSetView;
@@ -78,31 +78,31 @@ public final class M3Spo2hSettingBinding implements RootViewProvider {
     // absent.
     missingId: {
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findView(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.measureNow;
-      MaterialButton measureNow = (MaterialButton) ViewBindings.findView(rootView, id);
+      MaterialButton measureNow = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (measureNow == null) {
         break missingId;
       }
 
       id = ViewIds.measureSet;
-      DetectMeasureSetView measureSet = (DetectMeasureSetView) ViewBindings.findView(rootView, id);
+      DetectMeasureSetView measureSet = (DetectMeasureSetView) ViewBindings.findChildViewById(rootView, id);
       if (measureSet == null) {
         break missingId;
       }
 
       id = ViewIds.saveSetting;
-      MaterialButton saveSetting = (MaterialButton) ViewBindings.findView(rootView, id);
+      MaterialButton saveSetting = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveSetting == null) {
         break missingId;
       }
 
       id = ViewIds.spo2hRulerView;
-      AlertRulerView spo2hRulerView = (AlertRulerView) ViewBindings.findView(rootView, id);
+      AlertRulerView spo2hRulerView = (AlertRulerView) ViewBindings.findChildViewById(rootView, id);
       if (spo2hRulerView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the measure-setting layout so callers need no repeated
@@ -52,22 +52,22 @@ public final class MeasureSettingBinding implements RootViewProvider {
     public static MeasureSettingBinding bind(View view) {
         int id;
         id = ViewIds.functionToggle;
-        SwitchMaterial functionToggle = (SwitchMaterial) ViewLookup.findChildView(view, id);
+        SwitchMaterial functionToggle = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
         if (functionToggle != null) {
             id = ViewIds.intervalTime;
-            TextView intervalTime = (TextView) ViewLookup.findChildView(view, id);
+            TextView intervalTime = (TextView) ViewBindings.findChildViewById(view, id);
             if (intervalTime != null) {
                 id = ViewIds.intervalUnit;
-                TextView intervalUnit = (TextView) ViewLookup.findChildView(view, id);
+                TextView intervalUnit = (TextView) ViewBindings.findChildViewById(view, id);
                 if (intervalUnit != null) {
                     id = ViewIds.line;
-                    View line = ViewLookup.findChildView(view, id);
+                    View line = ViewBindings.findChildViewById(view, id);
                     if (line != null) {
                         id = ViewIds.measureSwitchLayout;
-                        LinearLayout measureSwitchLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                        LinearLayout measureSwitchLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                         if (measureSwitchLayout != null) {
                             id = ViewIds.remindIntervalLayout;
-                            LinearLayout remindIntervalLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+                            LinearLayout remindIntervalLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                             if (remindIntervalLayout != null) {
                                 // The root is cast, not looked up, so bind throws
                                 // ClassCastException if the passed view is not a LinearLayout.

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the camera screen layout. Every field is non-null once built through
@@ -52,22 +52,22 @@ public final class MedCameraBinding implements RootViewProvider {
     public static MedCameraBinding bind(View view) {
         int id;
         id = ViewIds.bottomLayout;
-        ConstraintLayout bottomLayout = (ConstraintLayout) ViewLookup.findChildView(view, id);
+        ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (bottomLayout != null) {
             id = ViewIds.close;
-            ImageView close = (ImageView) ViewLookup.findChildView(view, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(view, id);
             if (close != null) {
                 id = ViewIds.flashCover;
-                View flashCover = ViewLookup.findChildView(view, id);
+                View flashCover = ViewBindings.findChildViewById(view, id);
                 if (flashCover != null) {
                     id = ViewIds.switchCamera;
-                    ImageView switchCamera = (ImageView) ViewLookup.findChildView(view, id);
+                    ImageView switchCamera = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (switchCamera != null) {
                         id = ViewIds.takePhoto;
-                        ShapeableImageView takePhoto = (ShapeableImageView) ViewLookup.findChildView(view, id);
+                        ShapeableImageView takePhoto = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                         if (takePhoto != null) {
                             id = ViewIds.viewFinder;
-                            PreviewView viewFinder = (PreviewView) ViewLookup.findChildView(view, id);
+                            PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(view, id);
                             if (viewFinder != null) {
                                 // The passed view itself must be a ConstraintLayout. Any other
                                 // type fails the cast here.

@@ -16,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -25,7 +25,7 @@ import app.res.ViewIds;
  * Binds the OTA dialog layout to typed fields. Every field is required, so an instance exists only
  * once all sixteen child views have been found.
  */
-public final class Mf15BleOtaDialogBinding implements a_2 {
+public final class Mf15BleOtaDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -147,97 +147,97 @@ public final class Mf15BleOtaDialogBinding implements a_2 {
       id = ViewIds.actions;
       // Each cast throws ClassCastException if the layout declares this id on a different view
       // type. That failure is separate from the missing-view path.
-      LinearLayout actions = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = ViewIds.desc;
-      TextView desc = (TextView) b_2.a(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = ViewIds.deviceCard;
-      LinearLayout deviceCard = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout deviceCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceCard == null) {
         break missingId;
       }
 
       id = ViewIds.deviceInfo;
-      TextView deviceInfo = (TextView) b_2.a(rootView, id);
+      TextView deviceInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceInfo == null) {
         break missingId;
       }
 
       id = ViewIds.deviceName;
-      TextView deviceName = (TextView) b_2.a(rootView, id);
+      TextView deviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceName == null) {
         break missingId;
       }
 
       id = ViewIds.notice;
-      TextView notice = (TextView) b_2.a(rootView, id);
+      TextView notice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = ViewIds.percent;
-      TextView percent = (TextView) b_2.a(rootView, id);
+      TextView percent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
       id = ViewIds.primary;
-      MaterialButton primary = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton primary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primary == null) {
         break missingId;
       }
 
       id = ViewIds.progress;
-      LinearProgressIndicator progress = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ViewIds.progressLayout;
-      LinearLayout progressLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout progressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = ViewIds.scanDeviceList;
-      RecyclerView scanDeviceList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView scanDeviceList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (scanDeviceList == null) {
         break missingId;
       }
 
       id = ViewIds.scanIndicator;
-      CircularProgressIndicator scanIndicator = (CircularProgressIndicator) b_2.a(rootView, id);
+      CircularProgressIndicator scanIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (scanIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.secondary;
-      MaterialButton secondary = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton secondary = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondary == null) {
         break missingId;
       }
 
       id = ViewIds.stateIcon;
-      ImageView stateIcon = (ImageView) b_2.a(rootView, id);
+      ImageView stateIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stateIcon == null) {
         break missingId;
       }
 
       id = ViewIds.stateIconContainer;
-      FrameLayout stateIconContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout stateIconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateIconContainer == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

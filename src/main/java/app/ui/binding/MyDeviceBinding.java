@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the device list screen: add button, app bar, page state layout and list.
@@ -46,16 +46,16 @@ public final class MyDeviceBinding implements RootViewProvider {
     public static MyDeviceBinding bind(View view) {
         int id;
         id = ViewIds.add;
-        MaterialButton add = (MaterialButton) ViewLookup.findChildView(view, id);
+        MaterialButton add = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (add != null) {
             id = ViewIds.lmAppBar;
-            LmAppBar lmAppBar = (LmAppBar) ViewLookup.findChildView(view, id);
+            LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(view, id);
             if (lmAppBar != null) {
                 id = ViewIds.pageStateLayout;
-                PageStateLayout pageStateLayout = (PageStateLayout) ViewLookup.findChildView(view, id);
+                PageStateLayout pageStateLayout = (PageStateLayout) ViewBindings.findChildViewById(view, id);
                 if (pageStateLayout != null) {
                     id = ViewIds.rvDevice;
-                    RecyclerView rvDevice = (RecyclerView) ViewLookup.findChildView(view, id);
+                    RecyclerView rvDevice = (RecyclerView) ViewBindings.findChildViewById(view, id);
                     if (rvDevice != null) {
                         // The passed view must be a LinearLayout, or the cast throws.
                         return new MyDeviceBinding((LinearLayout) view, add, lmAppBar, 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item binding with no inflate method; container and container1 are both the root.
@@ -40,14 +40,14 @@ public final class ProfileItemBinding implements RootViewProvider {
     missingId: {
       id = ViewIds.pfImg;
       ImageView pfImg;
-      pfImg = ViewLookup.findChildView(rootView, id);
+      pfImg = ViewBindings.findChildViewById(rootView, id);
       if (pfImg == null) {
         break missingId;
       }
 
       id = ViewIds.pfTitle;
       TextView pfTitle;
-      pfTitle = ViewLookup.findChildView(rootView, id);
+      pfTitle = ViewBindings.findChildViewById(rootView, id);
       if (pfTitle == null) {
         break missingId;
       }

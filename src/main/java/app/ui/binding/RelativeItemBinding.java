@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the relative list item. Callers supply an already inflated view to bind.
@@ -44,19 +44,19 @@ public final class RelativeItemBinding implements RootViewProvider {
     public static RelativeItemBinding bind(View view) {
         int id;
         id = ViewIds.relativeAvatar;
-        ShapeableImageView relativeAvatar = (ShapeableImageView) ViewLookup.findChildView(view, id);
+        ShapeableImageView relativeAvatar = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (relativeAvatar != null) {
             id = ViewIds.relativeDesc;
-            TextView relativeDesc = (TextView) ViewLookup.findChildView(view, id);
+            TextView relativeDesc = (TextView) ViewBindings.findChildViewById(view, id);
             if (relativeDesc != null) {
                 // Taken between the relativeDesc and relativeName lookups. id is not changed here,
                 // so a later failure still reports the correct child.
                 ConstraintLayout relativeLayout = (ConstraintLayout) view;
                 id = ViewIds.relativeName;
-                TextView relativeName = (TextView) ViewLookup.findChildView(view, id);
+                TextView relativeName = (TextView) ViewBindings.findChildViewById(view, id);
                 if (relativeName != null) {
                     id = ViewIds.rightText;
-                    TextView rightText = (TextView) ViewLookup.findChildView(view, id);
+                    TextView rightText = (TextView) ViewBindings.findChildViewById(view, id);
                     if (rightText != null) {
                         // relativeLayout fills both the root and the relativeLayout parameters.
                         return new RelativeItemBinding(relativeLayout, relativeAvatar, 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.zenvolix.xintai.view.VerificationCodeEditText;

@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * View binding for the report identify tip dialog layout
  */
-public final class ReportIdentifyTipBinding implements a_2 {
+public final class ReportIdentifyTipBinding implements ViewBinding {
   /**
    * All five children below are required. bind() throws if any is missing.
    */
@@ -82,31 +82,31 @@ public final class ReportIdentifyTipBinding implements a_2 {
     // Each lookup runs in order. The first null ends the chain and is reported.
     missingId: {
       id = ViewIds.close;
-      ImageView close = (ImageView) b_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.content1;
-      TextView content1 = (TextView) b_2.a(rootView, id);
+      TextView content1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content1 == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle1;
-      TextView subtitle1 = (TextView) b_2.a(rootView, id);
+      TextView subtitle1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle1 == null) {
         break missingId;
       }
 
       id = ViewIds.subtitle2;
-      TextView subtitle2 = (TextView) b_2.a(rootView, id);
+      TextView subtitle2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle2 == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

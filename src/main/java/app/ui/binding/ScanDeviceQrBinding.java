@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -20,7 +20,7 @@ import app.res.ViewIds;
  * Binds the QR scan screen. barcodeView and scanStroke are typed as FrameLayout, so a layout using
  * another type fails the cast.
  */
-public final class ScanDeviceQrBinding implements a_2 {
+public final class ScanDeviceQrBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -83,31 +83,31 @@ public final class ScanDeviceQrBinding implements a_2 {
       // A view of another type under this id throws ClassCastException rather than reporting it
       // missing.
       id = ViewIds.barcodeView;
-      FrameLayout barcodeView = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout barcodeView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = ViewIds.close;
-      ImageView close = (ImageView) b_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ViewIds.scanStroke;
-      FrameLayout scanStroke = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout scanStroke = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanStroke == null) {
         break missingId;
       }
 
       id = ViewIds.tip1;
-      TextView tip1 = (TextView) b_2.a(rootView, id);
+      TextView tip1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip1 == null) {
         break missingId;
       }
 
       id = ViewIds.tip2;
-      TextView tip2 = (TextView) b_2.a(rootView, id);
+      TextView tip2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tip2 == null) {
         break missingId;
       }

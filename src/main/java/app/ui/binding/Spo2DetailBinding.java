@@ -8,15 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvolix.xintai.view.Spo2Histogram;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
  * Binds an SpO2 detail item. It has no inflate method, so it is bound from an already inflated
  * root.
  */
-public final class Spo2DetailBinding implements a_2 {
+public final class Spo2DetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -66,7 +66,7 @@ public final class Spo2DetailBinding implements a_2 {
     // The chain breaks at the first null and reports that id.
     missingId: {
       id = ViewIds.date;
-      TextView date = (TextView) b_2.a(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -75,25 +75,25 @@ public final class Spo2DetailBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.latestData;
-      TextView latestData = (TextView) b_2.a(rootView, id);
+      TextView latestData = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (latestData == null) {
         break missingId;
       }
 
       id = ViewIds.spo2hChart;
-      Spo2Histogram spo2hChart = (Spo2Histogram) b_2.a(rootView, id);
+      Spo2Histogram spo2hChart = (Spo2Histogram) ViewBindings.findChildViewById(rootView, id);
       if (spo2hChart == null) {
         break missingId;
       }
 
       id = ViewIds.spo2hLabel;
-      TextView spo2hLabel = (TextView) b_2.a(rootView, id);
+      TextView spo2hLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (spo2hLabel == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

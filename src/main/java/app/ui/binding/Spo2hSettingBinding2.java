@@ -10,7 +10,7 @@ import com.zenvolix.xintai.view.LmAppBar;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the SpO2 settings layout. Only the app bar is a required child.
@@ -31,7 +31,7 @@ public final class Spo2hSettingBinding2 implements RootViewProvider {
     public static Spo2hSettingBinding2 bind(View view) {
         int id;
         id = ViewIds.lmAppBar;
-        LmAppBar lmAppBar = (LmAppBar) ViewLookup.findChildView(view, id);
+        LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(view, id);
         if (lmAppBar != null) {
             // The passed view must be a LinearLayout for this cast to succeed.
             return new Spo2hSettingBinding2((LinearLayout) view, lmAppBar);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one sport record row; it has no inflate method, so the view must be inflated elsewhere.
@@ -61,7 +61,7 @@ public final class SportRecordItemBinding implements RootViewProvider {
     int id;
     missingId: {
       id = ViewIds.date;
-      TextView date = (TextView) ViewBindings.findView(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
@@ -73,25 +73,25 @@ public final class SportRecordItemBinding implements RootViewProvider {
       // The lookup order sets which view is reported when several are absent: date first, title
       // last.
       id = ViewIds.imgSport;
-      ImageView imgSport = (ImageView) ViewBindings.findView(rootView, id);
+      ImageView imgSport = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSport == null) {
         break missingId;
       }
 
       id = ViewIds.sportTime;
-      TextView sportTime = (TextView) ViewBindings.findView(rootView, id);
+      TextView sportTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sportTime == null) {
         break missingId;
       }
 
       id = ViewIds.sportType;
-      TextView sportType = (TextView) ViewBindings.findView(rootView, id);
+      TextView sportType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sportType == null) {
         break missingId;
       }
 
       id = ViewIds.title;
-      TextView title = (TextView) ViewBindings.findView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;
 
-import app.ui.a_2;
-import app.ui.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
  * Binds the tongue question layout: a commit button, an app bar and a question list.
  */
-public final class TongueQuestionBinding implements a_2 {
+public final class TongueQuestionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -67,19 +67,19 @@ public final class TongueQuestionBinding implements a_2 {
     // All three children are required. The first null ends the chain.
     missingId: {
       id = ViewIds.commit;
-      MaterialButton commit = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton commit = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (commit == null) {
         break missingId;
       }
 
       id = ViewIds.lmAppBar;
-      LmAppBar lmAppBar = (LmAppBar) b_2.a(rootView, id);
+      LmAppBar lmAppBar = (LmAppBar) ViewBindings.findChildViewById(rootView, id);
       if (lmAppBar == null) {
         break missingId;
       }
 
       id = ViewIds.rvQuestion;
-      RecyclerView rvQuestion = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvQuestion = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvQuestion == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the back button and loading image of the tongue question commit layout.
@@ -59,13 +59,13 @@ public final class TongueQuestionCommitBinding implements RootViewProvider {
     // appBarLeftButton.
     missingId: {
       id = ViewIds.appBarLeftButton;
-      ImageView appBarLeftButton = (ImageView) ViewBindings.findView(rootView, id);
+      ImageView appBarLeftButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appBarLeftButton == null) {
         break missingId;
       }
 
       id = ViewIds.gifLoading;
-      ImageView gifLoading = (ImageView) ViewBindings.findView(rootView, id);
+      ImageView gifLoading = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gifLoading == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.RulerView;
 import com.google.android.material.button.MaterialButton;

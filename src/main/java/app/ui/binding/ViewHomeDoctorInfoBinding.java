@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the doctor info views; container is the root itself, not a child found by id.
@@ -63,28 +63,28 @@ public final class ViewHomeDoctorInfoBinding implements RootViewProvider {
       // Three avatars are required; the first one not found stops binding.
       id = ViewIds.doctorAvatar1;
       ShapeableImageView doctorAvatar1;
-      doctorAvatar1 = ViewLookup.findChildView(rootView, id);
+      doctorAvatar1 = ViewBindings.findChildViewById(rootView, id);
       if (doctorAvatar1 == null) {
         break missingId;
       }
 
       id = ViewIds.doctorAvatar2;
       ShapeableImageView doctorAvatar2;
-      doctorAvatar2 = ViewLookup.findChildView(rootView, id);
+      doctorAvatar2 = ViewBindings.findChildViewById(rootView, id);
       if (doctorAvatar2 == null) {
         break missingId;
       }
 
       id = ViewIds.doctorAvatar3;
       ShapeableImageView doctorAvatar3;
-      doctorAvatar3 = ViewLookup.findChildView(rootView, id);
+      doctorAvatar3 = ViewBindings.findChildViewById(rootView, id);
       if (doctorAvatar3 == null) {
         break missingId;
       }
 
       id = ViewIds.doctorTitle;
       TextView doctorTitle;
-      doctorTitle = ViewLookup.findChildView(rootView, id);
+      doctorTitle = ViewBindings.findChildViewById(rootView, id);
       if (doctorTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the IW36 voice dialog. The root is a CardView, and cancel and confirm are plain
@@ -46,16 +46,16 @@ public final class VoiceDialogBinding implements RootViewProvider {
     public static VoiceDialogBinding bind(View view) {
         int id;
         id = ViewIds.cancel;
-        TextView cancel = (TextView) ViewLookup.findChildView(view, id);
+        TextView cancel = (TextView) ViewBindings.findChildViewById(view, id);
         if (cancel != null) {
             id = ViewIds.confirm;
-            TextView confirm = (TextView) ViewLookup.findChildView(view, id);
+            TextView confirm = (TextView) ViewBindings.findChildViewById(view, id);
             if (confirm != null) {
                 id = ViewIds.voiceContent;
-                EditText voiceContent = (EditText) ViewLookup.findChildView(view, id);
+                EditText voiceContent = (EditText) ViewBindings.findChildViewById(view, id);
                 if (voiceContent != null) {
                     id = ViewIds.voiceSwitch;
-                    SwitchMaterial voiceSwitch = (SwitchMaterial) ViewLookup.findChildView(view, id);
+                    SwitchMaterial voiceSwitch = (SwitchMaterial) ViewBindings.findChildViewById(view, id);
                     if (voiceSwitch != null) {
                         // The passed view must itself be a CardView for this cast to succeed.
                         return new VoiceDialogBinding((CardView) view, cancel, confirm, 

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.view.VoiceInputArcView;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import ui.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a voice input overlay whose views are inflated directly into an existing parent.
@@ -41,13 +41,13 @@ public final class VoiceInputOverlayBinding implements RootViewProvider {
     public static VoiceInputOverlayBinding bind(View view) {
         int id;
         id = ViewIds.voiceGuideLayout;
-        LinearLayout voiceGuideLayout = (LinearLayout) ViewLookup.findChildView(view, id);
+        LinearLayout voiceGuideLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (voiceGuideLayout != null) {
             id = ViewIds.voiceInputArc;
-            VoiceInputArcView voiceInputArc = (VoiceInputArcView) ViewLookup.findChildView(view, id);
+            VoiceInputArcView voiceInputArc = (VoiceInputArcView) ViewBindings.findChildViewById(view, id);
             if (voiceInputArc != null) {
                 id = ViewIds.voiceRecognitionText;
-                TextView voiceRecognitionText = (TextView) ViewLookup.findChildView(view, id);
+                TextView voiceRecognitionText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (voiceRecognitionText != null) {
                     // No cast on the root, so any View type is accepted here.
                     return new VoiceInputOverlayBinding(view, voiceGuideLayout, voiceInputArc, 

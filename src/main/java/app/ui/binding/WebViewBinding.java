@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.ui.RootViewProvider;
-import app.ui.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenvolix.xintai.view.LmAppBar;
 
