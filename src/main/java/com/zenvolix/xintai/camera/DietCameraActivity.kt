@@ -19,7 +19,7 @@ import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
 import ed.n_2
-import env.AppEnv
+import app.support.AppEnv
 import app.res.StringResIds
 import rxhttp.toAwait
 import java.io.File

@@ -26,7 +26,7 @@ import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.hjq.permissions.XXPermissions
-import env.AppEnv
+import app.support.AppEnv
 import app.res.StringResIds
 import java.io.File
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.base.AppEnv
+import app.support.AppEnv
 import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.LayoutIds

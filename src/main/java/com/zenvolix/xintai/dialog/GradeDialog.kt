@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.dialog
 
-import base.AppEnv
+import app.support.AppEnv
 import app.support.BaseDialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater

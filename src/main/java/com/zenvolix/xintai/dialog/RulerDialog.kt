@@ -3,7 +3,7 @@ package com.zenvolix.xintai.dialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
-import app.base.AppEnv
+import app.support.AppEnv
 import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.DialogFragmentRulerBinding

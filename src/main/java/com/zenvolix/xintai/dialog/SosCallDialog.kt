@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.AppEnv
+import app.support.AppEnv
 import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.DrawableResources

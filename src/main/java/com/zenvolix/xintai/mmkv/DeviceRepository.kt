@@ -2,7 +2,7 @@
 
 package com.zenvolix.xintai.mmkv
 
-import app.AppEnv
+import app.support.AppEnv
 import cache.CacheMode
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.mmkv
 
 import androidx.lifecycle.MutableLiveData
-import app.AppEnv
+import app.support.AppEnv
 import cache.CacheMode
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.entity.User

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.support.BaseBindingFragment
-import base.AppEnv
+import app.support.AppEnv
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.network.execute

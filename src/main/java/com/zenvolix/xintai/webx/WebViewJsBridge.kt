@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.webx
 
 import app.support.AppContextHolder
-import app.base.AppEnv
+import app.support.AppEnv
 import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager

@@ -21,7 +21,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.AppEnv
+import app.support.AppEnv
 import app.support.BaseBindingFragment
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository

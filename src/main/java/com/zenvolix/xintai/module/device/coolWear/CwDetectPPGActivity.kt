@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
-import base.AppEnv
+import app.support.AppEnv
 import app.bluetooth.device.DeviceProxy
 import cache.CacheMode
 import app.support.CommonActivity

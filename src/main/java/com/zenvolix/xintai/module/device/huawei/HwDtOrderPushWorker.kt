@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.support.AppContextHolder
-import app.AppEnv
+import app.support.AppEnv
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.MedicalAudioStatusVo
