@@ -11,7 +11,7 @@ import com.zenvolix.xintai.mmkv.DeviceRepository;
 
 import coroutine.Continuation;
 
-import shared.Pair2;
+import kotlin.Pair;
 
 import java.util.Set;
 
@@ -52,7 +52,7 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
     }
 
     @Override
-    public Pair2 connect(Context context, String mac) {
+    public Pair connect(Context context, String mac) {
         return BaseDevice.super.connect(context, mac);
     }
 

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.entity.device.DeviceFunctionGroup;
 
 import app.res.StringResIds;
 
-import common.Pair2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public final class Gt4Device implements DeviceSettingH5Page, BaseDevice {
      * Delegates unchanged, so this model connects the same way as any other BaseDevice.
      */
     @Override
-    public Pair2 connect(Context context, String address) {
+    public Pair connect(Context context, String address) {
         return BaseDevice.super.connect(context, address);
     }
 
