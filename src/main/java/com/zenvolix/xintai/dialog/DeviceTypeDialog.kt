@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.glide.ImageLoader
 import com.zenvolix.xintai.R
 import app.ui.binding.DeviceTypesDialogBinding
-import databinding.ItemRvScanDeviceTypeBinding
+import com.zenvolix.xintai.databinding.ItemRvScanDeviceTypeBinding
 import com.zenvolix.xintai.entity.device.DeviceModelInfo
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup

@@ -15,7 +15,7 @@ import com.drake.brv.layoutmanager.HoverLinearLayoutManager
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeArticleListBinding
-import databinding.ItemRvXtArticleBinding
+import com.zenvolix.xintai.databinding.ItemRvXtArticleBinding
 import app.glide.ImageLoader
 import com.zenvolix.xintai.R
 import rxhttp.toAwait

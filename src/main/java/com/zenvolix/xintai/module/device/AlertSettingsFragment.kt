@@ -17,7 +17,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceAlertBinding
-import databinding.ItemRvComplexEntranceBinding
+import com.zenvolix.xintai.databinding.ItemRvComplexEntranceBinding
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds

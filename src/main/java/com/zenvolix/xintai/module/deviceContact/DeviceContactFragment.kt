@@ -10,7 +10,7 @@ import com.zenvolix.xintai.network.getErrorMsg
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceContactBinding2
-import databinding.ItemRvFSeriesContactBinding
+import com.zenvolix.xintai.databinding.ItemRvFSeriesContactBinding
 import com.zenvolix.xintai.R
 
 abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2>() {

@@ -16,7 +16,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HealthPlanBinding
-import databinding.ItemRvHealthPlanBinding
+import com.zenvolix.xintai.databinding.ItemRvHealthPlanBinding
 import app.glide.ImageLoader
 import app.res.LayoutIds
 import app.res.StringResIds

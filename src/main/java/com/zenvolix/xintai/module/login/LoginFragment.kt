@@ -25,7 +25,7 @@ import com.zenvolix.xintai.tools.isValid
 import com.zenvolix.xintai.tools.showError
 import com.zenvolix.xintai.tools.showErrorRes
 import com.zenvolix.xintai.tools.showSuccessRes
-import databinding.FragmentLoginBinding
+import com.zenvolix.xintai.databinding.FragmentLoginBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.res.DrawableResources

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuestionnaireListFragmentBinding
-import databinding.ItemRvEvaluationBinding
+import com.zenvolix.xintai.databinding.ItemRvEvaluationBinding
 import com.zenvolix.xintai.entity.Questionnaire
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser

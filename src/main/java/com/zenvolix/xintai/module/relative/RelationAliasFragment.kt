@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
-import databinding.ItemRvRelationshipBinding
+import com.zenvolix.xintai.databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeLabelSelectBinding
 import com.drake.brv.utils.setup
 import app.support.BaseBindingFragment

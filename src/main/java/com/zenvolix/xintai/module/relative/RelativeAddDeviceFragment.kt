@@ -21,7 +21,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
-import databinding.ItemRvRelationshipBinding
+import com.zenvolix.xintai.databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeAddBinding
 import http.ResultBodyParserFactory
 import kotlin.reflect.javaType

@@ -11,7 +11,7 @@ import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
 import app.ui.binding.RelativeHomeBinding
-import databinding.ItemRvRelativeBinding
+import com.zenvolix.xintai.databinding.ItemRvRelativeBinding
 import com.zenvolix.xintai.dialog.ListPickerDialog
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.mmkv.UserRepository

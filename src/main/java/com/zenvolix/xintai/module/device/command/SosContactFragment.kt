@@ -10,7 +10,7 @@ import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
-import databinding.ItemRvFSeriesContactBinding
+import com.zenvolix.xintai.databinding.ItemRvFSeriesContactBinding
 import app.ui.binding.Iw36SeriesContactBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.dialog.ContactEditDialog

@@ -21,7 +21,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import app.ui.binding.BioBpBleScanBinding
-import databinding.ItemRvScanResultDeviceBinding
+import com.zenvolix.xintai.databinding.ItemRvScanResultDeviceBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import com.zenvolix.xintai.R

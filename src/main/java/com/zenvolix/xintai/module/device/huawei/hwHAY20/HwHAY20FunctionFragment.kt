@@ -14,7 +14,7 @@ import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
-import databinding.ItemRvComplexEntranceBinding
+import com.zenvolix.xintai.databinding.ItemRvComplexEntranceBinding
 import app.ui.binding.HwHay10SetBinding
 import com.zenvolix.xintai.entity.HwDeviceSwitch
 import com.zenvolix.xintai.module.device.huawei.HealthCheckFragment
