@@ -609,6 +609,18 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) GlideExtensions.withDefaults(this);
     }
 
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeHolder() {
+        return (GlideRequest<TranscodeType>) GlideExtensions.placeHolder(this);
+    }
+
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> avatar() {
+        return (GlideRequest<TranscodeType>) GlideExtensions.avatar(this);
+    }
+
     /**
      * @see RequestBuilder#getDownloadOnlyRequest()
      */

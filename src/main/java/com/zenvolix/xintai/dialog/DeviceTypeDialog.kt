@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import app.support.BaseDialogFragment
 import android.view.LayoutInflater
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import app.ui.binding.DeviceTypesDialogBinding
 import com.zenvolix.xintai.databinding.ItemRvScanDeviceTypeBinding
@@ -37,7 +37,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
             onBind {
                 val binding = getBinding<ItemRvScanDeviceTypeBinding>()
                 val item = getModel<DeviceModelInfo>()
-                ImageLoader.with(context).load(item.iconPath).into(binding.deviceIcon)
+                ImageKit.with(context).load(item.iconPath).into(binding.deviceIcon)
                 binding.deviceName.text = item.deviceName
             }
         }.models = items

@@ -24,7 +24,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import parser.wrapResultBodyDataParser
 import rxhttp.toAwait
 import kotlin.reflect.javaType
@@ -88,7 +88,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
                 val guider = array.firstOrNull { it.leaderFlag == 0 }
                 if (guider?.avatar.isNullOrEmpty()) {
                     binding.doctorAvatar.setImageResource(R.mipmap.ic_def_doctor)
-                } else ImageLoader.with(requireContext()).load(guider?.avatar).e()
+                } else ImageKit.with(requireContext()).load(guider?.avatar).avatar()
                     .into(binding.doctorAvatar)
                 binding.doctorName.text = guider?.userName
                 binding.doctorSubName.text = guider?.technicalTitle
@@ -122,7 +122,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
             } else {
                 if (result?.doctorAvatar.isNullOrEmpty()) {
                     binding.doctorAvatar.setImageResource(R.mipmap.ic_def_doctor)
-                } else ImageLoader.with(requireContext()).load(result?.doctorAvatar).e()
+                } else ImageKit.with(requireContext()).load(result?.doctorAvatar).avatar()
                     .into(binding.doctorAvatar)
                 // Only this no-team branch sets the button label; with a team, the button keeps
                 // its layout text.

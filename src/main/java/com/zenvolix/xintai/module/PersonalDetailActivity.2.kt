@@ -13,7 +13,7 @@ import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.ui.binding.ActivityPersonalDetailBinding
 import app.ui.binding.EntranceItemBinding
 import com.zenvolix.xintai.camera.CropImgActivity
@@ -319,7 +319,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
         // The avatar is loaded from the stored user on each refresh, so a new avatar appears once
         // the reload in loadFamilyInfo has saved it.
-        ImageLoader.with(this).load(UserRepository.user?.avatar).into(binding.mainAccountAvatar)
+        ImageKit.with(this).load(UserRepository.user?.avatar).into(binding.mainAccountAvatar)
 
         basicInfoList[0].labelContent = user.nickName ?: ""
         basicInfoList[1].labelContent = user.sexStr

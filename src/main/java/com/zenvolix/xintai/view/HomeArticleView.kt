@@ -16,7 +16,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeArticleListBinding
 import com.zenvolix.xintai.databinding.ItemRvXtArticleBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import kotlin.reflect.javaType
@@ -46,9 +46,9 @@ class HomeArticleView @JvmOverloads constructor(
             onBind {
                 val article = Z<Article>()
                 val binding = getBinding<ItemRvXtArticleBinding>()
-                ImageLoader.with(Y())
+                ImageKit.with(Y())
                     .load(article.covers)
-                    .V()
+                    .placeHolder()
                     .centerCrop()
                     .into(binding.articleCover)
                 binding.articleTitle.text = article.title

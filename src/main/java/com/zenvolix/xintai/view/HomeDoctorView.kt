@@ -9,7 +9,7 @@ import com.zenvolix.xintai.entity.VipInfoEntity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.DeviceStateClickListener
 import app.ui.binding.ViewHomeDoctorInfoBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 
 class HomeDoctorView @JvmOverloads constructor(
@@ -42,7 +42,7 @@ class HomeDoctorView @JvmOverloads constructor(
             if (entity.doctorAvatar.isNullOrEmpty()) {
                 doctorAvatar1.setImageResource(R.drawable.ic_def_doctor)
             } else {
-                ImageLoader.with(context).load(entity.doctorAvatar).e()
+                ImageKit.with(context).load(entity.doctorAvatar).avatar()
                     .into(doctorAvatar1)
             }
 
@@ -59,7 +59,7 @@ class HomeDoctorView @JvmOverloads constructor(
                     if (doctorTeamVo.avatar.isNullOrEmpty()) {
                         doctorAvatar2.setImageResource(R.drawable.ic_def_doctor)
                     } else {
-                        ImageLoader.with(context).load(doctorTeamVo.avatar).e()
+                        ImageKit.with(context).load(doctorTeamVo.avatar).avatar()
                             .into(doctorAvatar2)
                     }
                 }
@@ -73,7 +73,7 @@ class HomeDoctorView @JvmOverloads constructor(
                     if (doctorTeamVo.avatar.isNullOrEmpty()) {
                         doctorAvatar3.setImageResource(R.drawable.ic_def_doctor)
                     } else {
-                        ImageLoader.with(context).load(doctorTeamVo.avatar).e()
+                        ImageKit.with(context).load(doctorTeamVo.avatar).avatar()
                             .into(doctorAvatar3)
                     }
                 }

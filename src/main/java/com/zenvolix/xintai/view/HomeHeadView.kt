@@ -21,7 +21,7 @@ import com.zenvolix.xintai.tools.DeviceStateClickListener
 import com.zenvolix.xintai.tools.ExpandAnimation
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 
 /**
  * Header showing the selected user's name, a list of family avatars that expands and collapses,
@@ -61,7 +61,7 @@ class HomeHeadView @JvmOverloads constructor(
                 if (model.familyUserId.isNullOrEmpty()) {
                     itemBind.avatar.setImageResource(R.mipmap.ic_add_family)
                 } else {
-                    ImageLoader.with(context)
+                    ImageKit.with(context)
                         .load(model.avatar)
                         .placeholder(R.mipmap.img_default_avatar)
                         .into(itemBind.avatar)

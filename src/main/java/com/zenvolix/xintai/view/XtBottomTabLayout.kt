@@ -14,7 +14,7 @@ import databinding.BottomTabLayoutBinding
 import databinding.ItemRvHomeBottomTabBinding
 import databinding.ItemRvMoreTabBinding
 import databinding.ItemRvMoreTabTitleBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 
 class XtBottomTabLayout @JvmOverloads constructor(
@@ -190,7 +190,7 @@ class XtBottomTabLayout @JvmOverloads constructor(
             onBind {
                 val mBinding: ItemRvHomeBottomTabBinding = getBinding()
                 val tab = getModel<XtTab>()
-                ImageLoader.with(context).load(tab.moreIcon).placeholder(R.mipmap.ic_app_logo).into(mBinding.icon)
+                ImageKit.with(context).load(tab.moreIcon).placeholder(R.mipmap.ic_app_logo).into(mBinding.icon)
                 mBinding.title.text = tab.title
                 // The remove flag depends on isEditing, so showEditMode and hideEditMode must
                 // rebind every row for it to change.
@@ -221,7 +221,7 @@ class XtBottomTabLayout @JvmOverloads constructor(
                     when (val item = getModelOrNull<Any>()) {
                         is XtTab -> {
                             val mBinding: ItemRvMoreTabBinding = getBinding()
-                            ImageLoader.with(context).load(item.moreIcon).placeholder(R.mipmap.ic_app_logo).into(mBinding.icon)
+                            ImageKit.with(context).load(item.moreIcon).placeholder(R.mipmap.ic_app_logo).into(mBinding.icon)
                             mBinding.title.text = item.title
                             // Like the remove flag, this reads isEditing at bind time and is
                             // refreshed by the full rebind when edit mode changes.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.support.BaseBindingFragment
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
@@ -97,7 +97,7 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
     }
 
     fun bindDeviceHeader() {
-        ImageLoader.load(ImageLoader.with(this), DeviceRepository.getCachedDevice()?.picturePath)
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceRepository.getCachedDevice()?.picturePath)
             .into(binding.deviceFace)
         binding.deviceModel.text = DeviceRepository.getCachedDevice()?.name
 

@@ -29,7 +29,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceItemBinding
 import app.ui.binding.MyDeviceBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 
 class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
@@ -146,7 +146,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
             binding.deviceId.text = "$idLabel:${device.imei.orEmpty()}"
             binding.deviceBattery.isGone = true
             binding.deviceBattery.text = "${device.batteryPower}%"
-            ImageLoader.with(context).load(device.iconPath).centerCrop()
+            ImageKit.with(context).load(device.iconPath).centerCrop()
                 .into(binding.deviceImg)
         }
     }

@@ -28,7 +28,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import transition.ViewTransitions
 
@@ -55,7 +55,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
     override fun initViews() {
         initScanResultList()
         DeviceManager.initialize()
-        ImageLoader.load(ImageLoader.with(this), device.picturePath).into(binding.watchImg)
+        ImageKit.loadOssUrl(ImageKit.with(this), device.picturePath).into(binding.watchImg)
     }
 
     private fun initScanResultList() {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
@@ -55,11 +55,11 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
                 val dataModel = getBindingOrNull<DeviceTypeBinding>()
                 if (dataModel != null) {
                     val platformSupportDevice = getModel<PlatformSupportDevice>()
-                    ImageLoader.load(
-                        ImageLoader.requestManager(this@SupportedDeviceFragment),
+                    ImageKit.loadOssUrl(
+                        ImageKit.with(this@SupportedDeviceFragment),
                         platformSupportDevice.iconPath
                     )
-                        .V()
+                        .placeHolder()
                         .into(dataModel.deviceImg)
                     dataModel.deviceTypeName.text = platformSupportDevice.deviceName
                     dataModel.deviceTypeDesc.text = platformSupportDevice.deviceIntroduce

@@ -17,7 +17,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HealthPlanBinding
 import com.zenvolix.xintai.databinding.ItemRvHealthPlanBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
@@ -65,9 +65,9 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
             onBind {
                 val item = getModel<HealthPlan>()
                 val b = getBinding<ItemRvHealthPlanBinding>()
-                ImageLoader.load(ImageLoader.with(context), item.pictureUrl)
+                ImageKit.loadOssUrl(ImageKit.with(context), item.pictureUrl)
                     .override(220 * 3 / 2, 160 * 3 / 2)
-                    .V()
+                    .placeHolder()
                     .into(b.articleCover)
                 b.planUnderGoingLabel.isVisible = item.isUse == 1
                 b.planTitle.text = item.title

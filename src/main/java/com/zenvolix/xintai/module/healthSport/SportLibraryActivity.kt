@@ -17,7 +17,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.LibraryItemBinding
 import app.ui.binding.SportLibraryBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.DrawableResources
@@ -95,10 +95,10 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
                 val binding = getBinding<LibraryItemBinding>()
 
                 // 封面
-                ImageLoader.load(ImageLoader.with(context), model.picture)
+                ImageKit.loadOssUrl(ImageKit.with(context), model.picture)
                     .override(345, 120)
                     .centerCrop()
-                    .V()
+                    .placeHolder()
                     .into(binding.libraryItemCover)
 
                 binding.libraryItemTitle.text = model.sportName

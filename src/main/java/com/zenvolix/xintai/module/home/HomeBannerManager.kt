@@ -12,7 +12,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.BannerItemBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
@@ -46,7 +46,7 @@ object HomeBannerManager {
     private fun bindBanner(context: Context, holder: BindingAdapter.BindingViewHolder) {
         val item = holder.getModel<HomeBanner>()
         val binding = holder.getBinding<BannerItemBinding>()
-        ImageLoader.with(context)
+        ImageKit.with(context)
             .load(item.covers)
             .into(binding.imgBanner)
     }

@@ -43,7 +43,7 @@ import com.drake.brv.utils.setup
 import app.ui.binding.HomeV2Binding
 import databinding.ItemRvHomeTopBinding
 import databinding.ItemRvUserAvatarBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import refresh.RefreshHeaderView
@@ -92,7 +92,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                     // Only real members have a familyUserId. An empty or null id shows the add
                     // icon instead of an avatar.
                     if (!item.familyUserId.isNullOrEmpty()) {
-                        ImageLoader.with(context).load(item.avatar)
+                        ImageKit.with(context).load(item.avatar)
                             .placeholder(DrawableRes.img_default_avatar)
                             .into(binding.avatar)
                     } else {
@@ -116,7 +116,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                     val binding = getBinding<ItemRvHomeTopBinding>()
                     val item = getModel<HomeBanner>()
                     binding.text.text = item.title
-                    ImageLoader.with(this@HomeFragment)
+                    ImageKit.with(this@HomeFragment)
                         .load(item.covers)
                         .into(binding.image)
                 }

@@ -26,7 +26,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeFragmentBinding
 import databinding.ItemRvHomeTopBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import com.zenvolix.xintai.R
@@ -286,7 +286,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
                 val banner = getModel<HomeBanner>()
                 val binding = getBinding<ItemRvHomeTopBinding>()
                 binding.text.text = banner.title
-                ImageLoader.with(this@HomeFragment2)
+                ImageKit.with(this@HomeFragment2)
                     .load(banner.covers)
                     .into(binding.image)
             }

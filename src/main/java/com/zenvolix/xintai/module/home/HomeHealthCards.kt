@@ -48,7 +48,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import d7.i_2
 import d7.j_2
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import parser.ResultBodyParserFactory
 import java.time.DayOfWeek
 import java.time.Instant
@@ -103,7 +103,7 @@ class HomeHealthCards private constructor() {
         if (cardItemBinding != null) {
             cardItemBinding.title.text = card.cardName
             cardItemBinding.subtitle.text = card.cardSubName
-            ImageLoader.with(context).load(card.cardBgPic).into(cardItemBinding.imgRightBottom)
+            ImageKit.with(context).load(card.cardBgPic).into(cardItemBinding.imgRightBottom)
             return
         }
         // Types not listed here bind nothing. The binding types must match the layouts chosen in

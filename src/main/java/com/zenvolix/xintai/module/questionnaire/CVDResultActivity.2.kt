@@ -26,7 +26,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.CvdResultBinding
 import app.ui.binding.RiskFactorBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import parser.ResultBodyParserFactory
 import app.res.DrawableRes
 import app.res.LayoutIds
@@ -70,7 +70,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
             // The result screen is filled only when both requests succeed. If either one returns
             // null, an error is shown and the activity closes.
             if (shape != null && result != null) {
-                ImageLoader.load(ImageLoader.with(this@CVDResultActivity), shape.shapePath)
+                ImageKit.loadOssUrl(ImageKit.with(this@CVDResultActivity), shape.shapePath)
                     .error(DrawableRes.img_no_data_body)
                     .placeholder(DrawableRes.img_no_data_body)
                     .into(binding.avatar)

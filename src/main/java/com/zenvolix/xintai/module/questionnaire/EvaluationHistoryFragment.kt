@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.support.BaseBindingFragment
 import app.base.QuestionnaireRules
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.databinding.ItemRvEvaluationHistoryBinding
 import app.ui.binding.QuestionnaireHistoryBinding
@@ -51,7 +51,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         val model=getModel<EvaluationHistoryResult>()
         val binding=getBinding<ItemRvEvaluationHistoryBinding>()
         val pid=model.questionnairePid
-        ImageLoader.load(ImageLoader.requestManager(context),model.coverUrl).V().into(binding.cover)
+        ImageKit.loadOssUrl(ImageKit.with(context),model.coverUrl).placeHolder().into(binding.cover)
         binding.questionnaireName.text=model.questionnaireName
         binding.evaluateTime.text=ResourceUtils.getString(R.string.evaluate_time)+" : "+DateUtils2.format(model.createTime,"MM/dd")
         // The result marker appears only for web questionnaires, the same rule the click handler

@@ -22,7 +22,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
@@ -114,7 +114,7 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         binding.tvTitle.text = model.title
         binding.tvExplains.text = model.explains
         binding.tvInfo.text = "$qCount | $timeRegion"
-        ImageLoader.load(ImageLoader.with(holder.context), model.coverUrl).V().centerCrop()
+        ImageKit.loadOssUrl(ImageKit.with(holder.context), model.coverUrl).placeHolder().centerCrop()
             .into(binding.ivCover)
     }
 

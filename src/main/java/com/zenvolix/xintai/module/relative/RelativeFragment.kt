@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds
@@ -60,7 +60,7 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
                     binding.relativeName.text = relative.relation
                     binding.rightText.text = ResourceUtils.getString(StringResIds.relatives_account)
                 }
-                ImageLoader.with(this@RelativeFragment).load(relative.avatar)
+                ImageKit.with(this@RelativeFragment).load(relative.avatar)
                     .into(binding.relativeAvatar)
 
                 // Risks are joined with a full-width semicolon, so two risks appear as "A；B". The

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.SettingEntrance
-import com.zenvolix.xintai.image.GlideApp
+import app.glide.GlideApp
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.module.launch.SplashScreenActivity

@@ -15,7 +15,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
 import http.ResultBodyParserFactory
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.DrawableRes
@@ -30,7 +30,7 @@ class TongueAnalysisFragment : BaseBindingFragment<TongueQuestionCommitBinding>(
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun initData() {
-        ImageLoader.with(this)
+        ImageKit.with(this)
             .asGif()
             .load(DrawableRes.img_tongue_analyzing)
             .into(binding.gifLoading)

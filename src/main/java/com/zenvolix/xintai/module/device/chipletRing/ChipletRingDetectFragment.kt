@@ -12,7 +12,7 @@ import com.lm.sdk.LmAPILite
 import com.lm.sdk.lmApiInter.IBloodOxygenListenerLite
 import com.lm.sdk.lmApiInter.IHeartListenerLite
 import app.ui.binding.RingDetectBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.delay
 import app.res.DrawableRes
 
@@ -21,7 +21,7 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
     private var bloodOxygen = 0
 
     override fun loadGif() {
-        ImageLoader.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
+        ImageKit.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
     }
 
     override fun createBinding(

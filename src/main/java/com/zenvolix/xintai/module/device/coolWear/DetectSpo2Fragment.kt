@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectBinding
 import ce.com.cenewbluesdk.entity.schedule.Spo2Data
@@ -79,7 +79,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
     }
 
     override fun initViews() {
-        ImageLoader.with(this)
+        ImageKit.with(this)
             .asGif()
             .load(DrawableRes.img_kh_detecting)
             .into(binding.imgDetect)

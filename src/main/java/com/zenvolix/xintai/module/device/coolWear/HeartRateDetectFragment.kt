@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectBinding
 import ce.com.cenewbluesdk.entity.schedule.HeartRateData
@@ -58,7 +58,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
     override fun initViews() {
         // Readings arrive through this event key and are handled by heartCallback.
         eventBus.register("RCVD_SPORT_HEART_FOR_SHOW", heartCallback)
-        ImageLoader.with(this).asGif()
+        ImageKit.with(this).asGif()
             .load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectHrvBinding
 import ce.com.cenewbluesdk.entity.schedule.HrvData
@@ -57,7 +57,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
     }
 
     override fun initViews() {
-        ImageLoader.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
+        ImageKit.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
         // Clears any stale value first so that observe does not replay an earlier result into this
         // run.
         CoolWearDataListener.hrvLiveData.value = null

@@ -9,7 +9,7 @@ import com.evmero.protocol.listener.base.IBleWriteResponse
 import com.evmero.protocol.model.datas.HeartData
 import com.evmero.protocol.model.enums.EHeartStatus
 import app.ui.binding.HbandDetectBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 
 /**
@@ -21,7 +21,7 @@ abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
         HbandDetectBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        ImageLoader.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
+        ImageKit.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
     }
 
     /**

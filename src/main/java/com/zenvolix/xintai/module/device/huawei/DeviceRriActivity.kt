@@ -34,7 +34,7 @@ import com.altania.iwearkit.data.store.HiHealthDataStore
 import com.altania.iwearkit.data.store.HiRealTimeListener
 import app.ui.binding.DeviceRriBinding
 import http.ResultBodyParserFactory
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.res.ColorRes
@@ -111,7 +111,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
 
     override fun initContent() {
         setPageTitle(StringResIds.rri_detect)
-        ImageLoader.with(this).asGif().load(DrawableRes.gif_rri_detect).into(binding.detectGif)
+        ImageKit.with(this).asGif().load(DrawableRes.gif_rri_detect).into(binding.detectGif)
         onBackPressedDispatcher.addCallback { handleBackPress() }
         HwDeviceBroadcastReceiver.statusLiveData.observe(this) { onConnectionStatus(it) }
     }
@@ -168,7 +168,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         binding.apply {
             detectingStatusLayout.isVisible = false
             otherStatusLayout.isVisible = true
-            ImageLoader.with(this@DeviceRriActivity).load(DrawableRes.img_rri_build_report_fail).into(detectImg)
+            ImageKit.with(this@DeviceRriActivity).load(DrawableRes.img_rri_build_report_fail).into(detectImg)
             detectTitle.text = buildSpannedString {
                 append("报告生成失败")
                 append('\n')
@@ -186,7 +186,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         binding.apply {
             detectingStatusLayout.isVisible = false
             otherStatusLayout.isVisible = true
-            ImageLoader.with(this@DeviceRriActivity).load(DrawableRes.img_rri_building_report).into(detectImg)
+            ImageKit.with(this@DeviceRriActivity).load(DrawableRes.img_rri_building_report).into(detectImg)
             detectTitle.text = "正在生成报告"
             showStatusButton(-1)
         }
@@ -209,7 +209,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         binding.apply {
             detectingStatusLayout.isVisible = false
             otherStatusLayout.isVisible = true
-            ImageLoader.with(this@DeviceRriActivity).load(DrawableRes.img_rri_building_report).into(detectImg)
+            ImageKit.with(this@DeviceRriActivity).load(DrawableRes.img_rri_building_report).into(detectImg)
             detectTitle.text = buildSpannedString {
                 append("测量已结束").append('\n')
                 scale(0.8888889f) {
@@ -229,7 +229,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         binding.apply {
             detectingStatusLayout.isVisible = false
             otherStatusLayout.isVisible = true
-            ImageLoader.with(this@DeviceRriActivity).load(DrawableRes.img_detect_ble_disconnect).into(detectImg)
+            ImageKit.with(this@DeviceRriActivity).load(DrawableRes.img_detect_ble_disconnect).into(detectImg)
             detectTitle.text = "蓝牙连接已断开"
             showStatusButton(0)
         }
@@ -289,7 +289,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         binding.apply {
             detectingStatusLayout.isVisible = false
             otherStatusLayout.isVisible = true
-            ImageLoader.with(this@DeviceRriActivity).load(DrawableRes.img_detect_starting_soon).into(detectImg)
+            ImageKit.with(this@DeviceRriActivity).load(DrawableRes.img_detect_starting_soon).into(detectImg)
             detectTitle.text = "即将测量"
             showStatusButton(-1)
         }

@@ -27,7 +27,7 @@ import com.drake.brv.utils.setup
 import app.ui.binding.HwDtDeviceSettingsBinding
 import app.ui.binding.IconTitleItemBinding
 import http.ResultBodyParserFactory
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.a
@@ -101,7 +101,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         val dev = DeviceRepository.getCachedDevice()
         // A null cached device passes a null path and an empty title rather than skipping the
         // load.
-        ImageLoader.with(this).load(dev?.picturePath).into(binding.watchImg)
+        ImageKit.with(this).load(dev?.picturePath).into(binding.watchImg)
         setPageTitle(dev?.name.orEmpty())
 
         // 获取用户信息并加载蓝牙提醒开关状态

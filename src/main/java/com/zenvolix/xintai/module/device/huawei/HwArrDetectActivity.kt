@@ -8,7 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.lifecycle.lifecycleScope
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.res.StringResIds
 import app.ui.binding.HwArrDetectBinding
@@ -286,7 +286,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
     private fun showMeasureFailed() {
         binding.detectTitle.text = ResourceUtils.getString(StringResIds.desc_arr_measure_fail)
-        ImageLoader.with(this).asGif().load(DrawableRes.img_detect_no_wear_gif)
+        ImageKit.with(this).asGif().load(DrawableRes.img_detect_no_wear_gif)
             .into(binding.detectImg)
         DimenUtils.show(binding.reDetect)
         DimenUtils.hide(binding.reConnect)
@@ -316,7 +316,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
             }
         }
 
-        ImageLoader.with(this).load(DrawableRes.img_detect_keep_quit)
+        ImageKit.with(this).load(DrawableRes.img_detect_keep_quit)
             .into(binding.detectImg)
         DimenUtils.show(binding.detectChart)
         DimenUtils.hide(binding.reDetect)
@@ -326,7 +326,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
     private fun showAnalyzeFail() {
         binding.detectTitle.text = ResourceUtils.getString(StringResIds.desc_arr_analyze_fail)
-        ImageLoader.with(this).asGif().load(DrawableRes.img_detect_no_wear_gif)
+        ImageKit.with(this).asGif().load(DrawableRes.img_detect_no_wear_gif)
             .into(binding.detectImg)
         DimenUtils.show(binding.reDetect)
         DimenUtils.hide(binding.reConnect)
@@ -342,7 +342,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
             append('\n')
             append(ResourceUtils.getString(StringResIds.desc_plz_keep_quiet_no_speak))
         }
-        ImageLoader.with(this).load(DrawableRes.img_detect_starting_soon)
+        ImageKit.with(this).load(DrawableRes.img_detect_starting_soon)
             .into(binding.detectImg)
         DimenUtils.hide(binding.reDetect)
         DimenUtils.hide(binding.reConnect)

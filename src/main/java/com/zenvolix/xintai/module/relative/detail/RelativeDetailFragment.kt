@@ -34,7 +34,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import ed.c_2
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
@@ -129,7 +129,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         ).toAwait(c_2.wrapResultBodyDataParser<String>(typeOf<String>().javaType)).await()
         val request = getGson().fromJson(json, RelativeDetail::class.java)
         relativeDetail = request
-        ImageLoader.with(this).load(request.avatar)
+        ImageKit.with(this).load(request.avatar)
             .into(binding.relativeAvatar)
         binding.relationship.text = request.relation
         // Entries are looked up by their title resource, so a title change in the list must be
