@@ -1,0 +1,43 @@
+// Synthetic view properties for layout activity_sleep_duration_data, as the Kotlin Android Extensions plugin would generate them.
+package kotlinx.android.synthetic.main.activity_sleep_duration_data
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.zenvolix.xintai.R
+
+val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
+val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
+val Activity.chartAndDataLayout: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.chartAndDataLayout)
+val Fragment.chartAndDataLayout: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.chartAndDataLayout)
+val Activity.chartMonthly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartMonthly)
+val Fragment.chartMonthly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartMonthly)
+val Activity.chartViewContainer: android.widget.FrameLayout get() = findViewById(R.id.chartViewContainer)
+val Fragment.chartViewContainer: android.widget.FrameLayout get() = requireView().findViewById(R.id.chartViewContainer)
+val Activity.chartWeekly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartWeekly)
+val Fragment.chartWeekly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartWeekly)
+val Activity.chartYearly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartYearly)
+val Fragment.chartYearly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartYearly)
+val Activity.dataPointTime: android.widget.TextView get() = findViewById(R.id.dataPointTime)
+val Fragment.dataPointTime: android.widget.TextView get() = requireView().findViewById(R.id.dataPointTime)
+val Activity.nextDate: android.widget.ImageView get() = findViewById(R.id.nextDate)
+val Fragment.nextDate: android.widget.ImageView get() = requireView().findViewById(R.id.nextDate)
+val Activity.previousDate: android.widget.ImageView get() = findViewById(R.id.previousDate)
+val Fragment.previousDate: android.widget.ImageView get() = requireView().findViewById(R.id.previousDate)
+val Activity.scrollView: androidx.core.widget.NestedScrollView get() = findViewById(R.id.scrollView)
+val Fragment.scrollView: androidx.core.widget.NestedScrollView get() = requireView().findViewById(R.id.scrollView)
+val Activity.selectedDate: android.widget.TextView get() = findViewById(R.id.selectedDate)
+val Fragment.selectedDate: android.widget.TextView get() = requireView().findViewById(R.id.selectedDate)
+val Activity.sleepDataList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.sleepDataList)
+val Fragment.sleepDataList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.sleepDataList)
+val Activity.sleepingDataPieChart: com.github.mikephil.charting.charts.PieChart get() = findViewById(R.id.sleepingDataPieChart)
+val Fragment.sleepingDataPieChart: com.github.mikephil.charting.charts.PieChart get() = requireView().findViewById(R.id.sleepingDataPieChart)
+val Activity.subModuleData1: android.widget.TextView get() = findViewById(R.id.subModuleData1)
+val Fragment.subModuleData1: android.widget.TextView get() = requireView().findViewById(R.id.subModuleData1)
+val Activity.subModuleData2: android.widget.TextView get() = findViewById(R.id.subModuleData2)
+val Fragment.subModuleData2: android.widget.TextView get() = requireView().findViewById(R.id.subModuleData2)
+val Activity.subModuleData3: android.widget.TextView get() = findViewById(R.id.subModuleData3)
+val Fragment.subModuleData3: android.widget.TextView get() = requireView().findViewById(R.id.subModuleData3)
+val Activity.subModuleData4: android.widget.TextView get() = findViewById(R.id.subModuleData4)
+val Fragment.subModuleData4: android.widget.TextView get() = requireView().findViewById(R.id.subModuleData4)
+val Activity.tabLayout: com.google.android.material.tabs.TabLayout get() = findViewById(R.id.tabLayout)
+val Fragment.tabLayout: com.google.android.material.tabs.TabLayout get() = requireView().findViewById(R.id.tabLayout)

@@ -1,0 +1,18 @@
+// Synthetic view properties for layout fragment_f_series_temperature, as the Kotlin Android Extensions plugin would generate them.
+package kotlinx.android.synthetic.main.fragment_f_series_temperature.view
+
+import android.view.View
+import com.zenvolix.xintai.R
+
+val View.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
+val View.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
+val View.highAlertValue: android.widget.TextView get() = findViewById(R.id.highAlertValue)
+val View.highValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.highValueRulerView)
+val View.intervalTime: android.widget.TextView get() = findViewById(R.id.intervalTime)
+val View.lowAlertValue: android.widget.TextView get() = findViewById(R.id.lowAlertValue)
+val View.lowValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.lowValueRulerView)
+val View.measureNow: android.widget.TextView get() = findViewById(R.id.measureNow)
+val View.remindIntervalLayout: android.widget.LinearLayout get() = findViewById(R.id.remindIntervalLayout)
+val View.reset: android.widget.TextView get() = findViewById(R.id.reset)
+val View.saveSetting: android.widget.TextView get() = findViewById(R.id.saveSetting)
+val View.settingLayout: android.widget.LinearLayout get() = findViewById(R.id.settingLayout)

@@ -1,0 +1,7 @@
+// Synthetic view properties for layout fragment_g_series_alarm_setting, as the Kotlin Android Extensions plugin would generate them.
+package kotlinx.android.synthetic.main.fragment_g_series_alarm_setting.view
+
+import android.view.View
+import com.zenvolix.xintai.R
+
+val View.recyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recyclerView)

@@ -1,0 +1,13 @@
+// Synthetic view properties for layout item_rv_module_yz_sport_v_xt, as the Kotlin Android Extensions plugin would generate them.
+package kotlinx.android.synthetic.main.item_rv_module_yz_sport_v_xt
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+
+val RecyclerView.ViewHolder.vYzSportCardBgImage: com.google.android.material.imageview.ShapeableImageView get() = itemView.findViewById(R.id.v_yz_sport_card_bg_image)
+val RecyclerView.ViewHolder.vYzSportText1: android.widget.TextView get() = itemView.findViewById(R.id.v_yz_sport_text1)
+val RecyclerView.ViewHolder.vYzSportText3: android.widget.TextView get() = itemView.findViewById(R.id.v_yz_sport_text3)
+val RecyclerView.ViewHolder.vYzSportText4: android.widget.TextView get() = itemView.findViewById(R.id.v_yz_sport_text4)
+val RecyclerView.ViewHolder.vYzSportTime: android.widget.TextView get() = itemView.findViewById(R.id.v_yz_sport_time)
