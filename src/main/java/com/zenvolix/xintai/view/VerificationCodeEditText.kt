@@ -4,9 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.text.Editable
 import android.text.InputFilter
-import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import app.res.StyleableRes
@@ -17,7 +15,7 @@ import app.res.StyleableRes
  * and the completed code.
  */
 class VerificationCodeEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.editTextStyle) :
-    AppCompatEditText(context, attrs, defStyleAttr), VerificationAction, TextWatcher {
+    AppCompatEditText(context, attrs, defStyleAttr), VerificationAction {
 
     private var figures = 4
     private var margin = 0
@@ -54,7 +52,6 @@ class VerificationCodeEditText @JvmOverloads constructor(context: Context, attrs
         isCursorVisible = false
         setBackgroundColor(Color.TRANSPARENT)
         setFigures(figures)
-        addTextChangedListener(this)
     }
 
     override fun setVerCodeMargin(margin: Int) { this.margin = margin; invalidate() }
@@ -120,13 +117,11 @@ class VerificationCodeEditText @JvmOverloads constructor(context: Context, attrs
         }
     }
 
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        listener?.onVerCodeChanged(s, start, before, count)
-        if ((s?.length ?: 0) == figures) listener?.onInputCompleted(s)
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        // Also called while the view is being built, before the listener can be set.
+        listener?.onVerCodeChanged(text, start, lengthBefore, lengthAfter)
+        if ((text?.length ?: 0) == figures) listener?.onInputCompleted(text)
         invalidate()
     }
-
-    override fun afterTextChanged(s: Editable?) {}
 }
