@@ -14,7 +14,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.FenceMapBinding
-import databinding.ItemRvFenceInfoBinding
+import com.zenvolix.xintai.databinding.ItemRvFenceInfoBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.DrawableResources

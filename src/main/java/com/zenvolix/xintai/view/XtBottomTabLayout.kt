@@ -11,9 +11,9 @@ import com.zenvolix.xintai.tools.ToastHelper
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import databinding.BottomTabLayoutBinding
-import databinding.ItemRvHomeBottomTabBinding
-import databinding.ItemRvMoreTabBinding
-import databinding.ItemRvMoreTabTitleBinding
+import com.zenvolix.xintai.databinding.ItemRvHomeBottomTabBinding
+import com.zenvolix.xintai.databinding.ItemRvMoreTabBinding
+import com.zenvolix.xintai.databinding.ItemRvMoreTabTitleBinding
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 

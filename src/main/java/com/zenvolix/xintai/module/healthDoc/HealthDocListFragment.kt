@@ -10,7 +10,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import app.ui.binding.HealthDocListBinding
-import databinding.ItemRvHealthDocBinding
+import com.zenvolix.xintai.databinding.ItemRvHealthDocBinding
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds

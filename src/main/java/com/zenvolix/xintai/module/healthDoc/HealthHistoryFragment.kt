@@ -30,7 +30,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
-import databinding.ItemRvHealthDoc1Binding
+import com.zenvolix.xintai.databinding.ItemRvHealthDoc1Binding
 import databinding.ItemRvHealthDocLabelBinding
 import app.ui.binding.RiskHistoryBinding
 import kotlin.reflect.javaType

@@ -41,8 +41,8 @@ import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeV2Binding
-import databinding.ItemRvHomeTopBinding
-import databinding.ItemRvUserAvatarBinding
+import com.zenvolix.xintai.databinding.ItemRvHomeTopBinding
+import com.zenvolix.xintai.databinding.ItemRvUserAvatarBinding
 import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll

@@ -25,7 +25,7 @@ import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeFragmentBinding
-import databinding.ItemRvHomeTopBinding
+import com.zenvolix.xintai.databinding.ItemRvHomeTopBinding
 import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
