@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import sc.ConstructorTag;
 
 /**
  * Interface of sdk for period rri file data transfer.
@@ -264,8 +263,8 @@ public class TdDevicePeriodRriFileManager {
                             TdDevicePeriodRriFileManager.this.onResponse(9000, null);
                             return;
                         }
-                        file = ConstructorTag.createFile(filePath);
-                        fis = ConstructorTag.openInputStream(file);
+                        file = new java.io.File(filePath);
+                        fis = new java.io.FileInputStream(file);
                         PeriodRriEntity periodRriEntity = ParsePeriodRriFileUtil.parsePeriodInputStream(fis);
                         List<StressData> stressDataList = new ArrayList<>();
                         // A null press list yields an empty list, which is serialized as "[]" and

@@ -26,7 +26,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import sc.ConstructorTag;
 
 /**
  * 第三方应用安装、更新管理
@@ -427,7 +426,7 @@ public class TdAppMarketManger extends TdBaseManager {
             mFilePath = filePath;
             // The canonical path resolves "." and ".." segments before the path is handed to the
             // transfer. getCanonicalPath can throw IOException, which is only logged.
-            java.io.File file = ConstructorTag.toFile(filePath);
+            java.io.File file = new java.io.File(filePath);
             try {
                 String canonicalPath = file.getCanonicalPath();
                 switch (operationType) {
@@ -458,12 +457,12 @@ public class TdAppMarketManger extends TdBaseManager {
                 return;
             }
             // The source zip is deleted only after a successful unzip.
-            File file = ConstructorTag.toFile(filePath);
+            File file = new java.io.File(filePath);
             if (file.exists()) {
                 boolean isDelete = file.delete();
                 TdLogUtil.i(TAG, "transferComplete isDelete :", isDelete);
             }
-            java.io.File file1 = ConstructorTag.toFile(mFilePath);
+            java.io.File file1 = new java.io.File(mFilePath);
             // If the target is not a directory, this returns silently, without transferFail, so
             // the queue is not advanced.
             if (!file1.isDirectory()) {

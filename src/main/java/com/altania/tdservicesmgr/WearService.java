@@ -86,7 +86,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import permission.ConstructorTag;
 
 public class WearService extends Service {
     private static final String LOG_TAG = "WearService iWearable ";
@@ -867,7 +866,7 @@ public class WearService extends Service {
 
         int messageTextType = 0;
 
-        int status = ConstructorTag.checkPermission(BaseApplication.getContext(), Manifest.permission.READ_CALL_LOG);
+        int status = androidx.core.content.ContextCompat.checkSelfPermission(BaseApplication.getContext(), Manifest.permission.READ_CALL_LOG);
 
         if (PackageManager.PERMISSION_GRANTED == status) {
             MsgText demotionMessageTextExtra = new MsgText();

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import sc.ConstructorTag;
 
 /**
  zip 文件解压资源
@@ -53,7 +52,7 @@ public abstract class TdZipUtils
         // Canonical paths resolve ".." and symbolic links. An entry name like "../x" therefore
         // resolves outside outputDir before the prefix comparison runs.
         String canonicalPath = aimFile.getCanonicalPath();
-        File outputDirFile = ConstructorTag.newFile(outputDir);
+        File outputDirFile = new java.io.File(outputDir);
         String outputDirPath = outputDirFile.getCanonicalPath();
         // The comparison is a plain string prefix test on the two canonical paths.
         if(!canonicalPath.startsWith(outputDirPath)) {
@@ -79,7 +78,7 @@ public abstract class TdZipUtils
                     return -1;
                 }
                 if (!zipEntry.isDirectory()) {
-                    File outFile = ConstructorTag.newFile(outputDir + File.separator + zipFileName);
+                    File outFile = new java.io.File(outputDir + File.separator + zipFileName);
                     if (!isLegitPath(outFile, outputDir)) {
                         return -1;
                     }
@@ -89,7 +88,7 @@ public abstract class TdZipUtils
                     // The previous entry's stream is closed before the next one opens, so only one
                     // output file is open at a time. The finally block closes the last one.
                     closeStream(outputStream);
-                    outputStream = ConstructorTag.newOutputStream(outFile);
+                    outputStream = new java.io.FileOutputStream(outFile);
                     // unzipSize is carried from entry to entry, so the size limit covers the whole
                     // archive.
                     unzipSize = writeExtractFileStream(unzipSize, zipInputStream, outputStream);
@@ -104,7 +103,7 @@ public abstract class TdZipUtils
                     // Directory entry names end in a separator character. Dropping the last
                     // character gives the bare directory path, e.g. "res/" becomes "res".
                     String pathName = zipFileName.substring(0, zipFileName.length()-1);
-                    File dir = ConstructorTag.newFile(outputDir + File.separator + pathName);
+                    File dir = new java.io.File(outputDir + File.separator + pathName);
                     if (!isLegitPath(dir, outputDir)) {
                         return -1;
                     }
@@ -159,14 +158,14 @@ public abstract class TdZipUtils
         ZipInputStream zipInputStream = null;
         try
         {
-            File zipFile = ConstructorTag.newFile(zipFilePath);
+            File zipFile = new java.io.File(zipFilePath);
             // A missing zip file returns -1 without opening any stream.
             if (!zipFile.exists()) {
                 TdLogUtil.w(TAG, "unzipToFolder, zip file is not exists");
                 return count;
             }
             // Any -1 from processUnzip passes straight through as this method's result.
-            zipInputStream = new ZipInputStream(ConstructorTag.newInputStream(zipFile));
+            zipInputStream = new ZipInputStream(new java.io.FileInputStream(zipFile));
             count = processUnzip(zipInputStream, outputDir);
             TdLogUtil.i(TAG, "unzipToFolder, count :",count);
         }

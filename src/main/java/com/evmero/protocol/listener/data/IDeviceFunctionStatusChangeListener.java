@@ -2,8 +2,8 @@ package com.evmero.protocol.listener.data;
 
 import com.evmero.protocol.model.enums.EFunctionStatus;
 
-import jb.ConstructorTag;
-import jb.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /***********************************************************************************************
  * @description 功能开关状态变化应答器
@@ -35,7 +35,7 @@ public interface IDeviceFunctionStatusChangeListener {
          * Built once in the static initializer from values(), so it follows the declaration order
          * of the constants.
          */
-        private static final ConstructorTag entries;
+        private static final EnumEntries entries;
 
 
         private final String des;
@@ -47,10 +47,10 @@ public interface IDeviceFunctionStatusChangeListener {
 
 
         static {
-            entries = DeviceCommandSender.entriesOf(values());
+            entries = EnumEntriesKt.enumEntries(values());
         }
 
-        public static ConstructorTag getEntries() {
+        public static EnumEntries getEntries() {
             return entries;
         }
 

@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EAdcType {
     NO_ADC_DATA((byte) 0),
@@ -11,14 +11,14 @@ public enum EAdcType {
     /**
      * Built once when the enum class loads, from values() in declaration order.
      */
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final byte tag;
 
     private EAdcType(byte tag) {
         this.tag = tag;
     }
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum EBodyComponentDataType {
     MANUALLY;
@@ -9,9 +9,9 @@ public enum EBodyComponentDataType {
     /**
      * Built once at class load from the single constant MANUALLY.
      */
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

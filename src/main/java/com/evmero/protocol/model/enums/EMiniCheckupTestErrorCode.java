@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Codes skip 1 and 5. Match raw codes against getErrorCode, not ordinal: DEVICE_BUSY has ordinal 2
@@ -15,14 +15,14 @@ public enum EMiniCheckupTestErrorCode {
     WEARING_ABNORMALITY(6),
     ECG_LEAD_DETACHMENT(7);
 
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int errorCode;
 
     private EMiniCheckupTestErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each state carries a Chinese description returned by getDes. States have no numeric code, so
@@ -26,14 +26,14 @@ public enum EWeatherCheckState {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final String des;
 
     private EWeatherCheckState(String des) {
         this.des = des;
     }
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

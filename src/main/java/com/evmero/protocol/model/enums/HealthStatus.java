@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Tags run from 1 to 3; no constant has tag 0.
@@ -14,14 +14,14 @@ public enum HealthStatus {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final byte tag;
 
     private HealthStatus(byte tag, String des) {
         this.tag = tag;
     }
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

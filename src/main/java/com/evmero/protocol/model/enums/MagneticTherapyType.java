@@ -1,7 +1,7 @@
 package com.evmero.protocol.model.enums;
 
-import support.ConstructorTag;
-import support.DeviceCommandSender;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MagneticTherapyType {
     /**
@@ -14,7 +14,7 @@ public enum MagneticTherapyType {
     /**
      * Built once at class load, in declaration order.
      */
-    private static final ConstructorTag entries = DeviceCommandSender.entriesOf(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final byte flag;
     private final String des;
 
@@ -23,7 +23,7 @@ public enum MagneticTherapyType {
         this.des = des;
     }
 
-    public static ConstructorTag getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
