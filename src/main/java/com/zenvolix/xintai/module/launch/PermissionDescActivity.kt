@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import widget.ItemDivider
 import widget.VerticalSpacer
-import widget.XtButton
+import app.compose.XtButton
 import widget.XtContent1
 import app.compose.XtText
 import widget.XtTitle1
