@@ -16,10 +16,10 @@ open class SupportActivity : AppCompatActivity() {
         })
     }
 
-    /** Back goes to the visible fragment first, then pops the stack, then finishes. */
+    /** Back goes to the visible fragment first, then pops the stack down to its root, then finishes. */
     open fun onBackPressedSupport() {
         if (SupportTransactions.dispatchBack(supportFragmentManager)) return
-        if (supportFragmentManager.backStackEntryCount > 0) pop() else finish()
+        if (supportFragmentManager.backStackEntryCount > 1) pop() else finish()
     }
 
     fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) {

@@ -84,7 +84,15 @@ open class SupportFragment : Fragment(), ISupportFragment {
 
     fun isSupportVisible(): Boolean = visible
 
-    override fun onBackPressedSupport(): Boolean = SupportTransactions.dispatchBack(childFragmentManager)
+    /** Children get back first; a child stack above its root pops. */
+    override fun onBackPressedSupport(): Boolean {
+        if (SupportTransactions.dispatchBack(childFragmentManager)) return true
+        if (childFragmentManager.backStackEntryCount > 1) {
+            childFragmentManager.popBackStack()
+            return true
+        }
+        return false
+    }
 
     override fun setFragmentResult(resultCode: Int, bundle: Bundle?) {
         this.resultCode = resultCode
@@ -107,8 +115,9 @@ open class SupportFragment : Fragment(), ISupportFragment {
     fun startWithPop(toFragment: ISupportFragment) =
         SupportTransactions.startWithPop(parentFragmentManager, id, toFragment)
 
+    /** Closes this screen: pops it, or finishes the activity when it is the activity's root. */
     fun pop() {
-        if (parentFragmentManager.backStackEntryCount > 0) parentFragmentManager.popBackStack()
+        if (parentFragmentManager.backStackEntryCount > 1) parentFragmentManager.popBackStack()
         else if (parentFragment == null) activity?.finish()
     }
 

@@ -16,7 +16,7 @@ internal object SupportTransactions {
 
     fun loadRoot(fm: FragmentManager, containerId: Int, fragment: ISupportFragment) {
         val f = fragment as Fragment
-        fm.beginTransaction().replace(containerId, f, tagOf(f)).commitAllowingStateLoss()
+        fm.beginTransaction().replace(containerId, f, tagOf(f)).addToBackStack(tagOf(f)).commitAllowingStateLoss()
     }
 
     fun start(fm: FragmentManager, containerId: Int, fragment: ISupportFragment, launchMode: Int = ISupportFragment.STANDARD) {
@@ -50,8 +50,9 @@ internal object SupportTransactions {
         }
     }
 
+    /** Pops the top fragment; the root, first on the stack, stays. */
     fun pop(fm: FragmentManager) {
-        if (fm.backStackEntryCount > 0) fm.popBackStack()
+        if (fm.backStackEntryCount > 1) fm.popBackStack()
     }
 
     fun popTo(fm: FragmentManager, target: Class<*>, includeTarget: Boolean) {
@@ -61,10 +62,6 @@ internal object SupportTransactions {
                 fm.popBackStack(name, if (includeTarget) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0)
                 return
             }
-        }
-        // The target is the root, which is not on the back stack: pop everything above it.
-        if (fm.findFragmentByTag(name) != null && fm.backStackEntryCount > 0) {
-            fm.popBackStack(fm.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
