@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 open class SupportFragment : Fragment(), ISupportFragment {
     protected lateinit var _mActivity: SupportActivity
     private var lazyInitDone = false
-    private var visible = false
+    private var supportVisible = false
     private var savedState: Bundle? = null
     private var resultCode = ISupportFragment.RESULT_CANCELED
     private var resultData: Bundle? = null
@@ -39,8 +39,8 @@ open class SupportFragment : Fragment(), ISupportFragment {
     }
 
     private fun dispatchVisible(show: Boolean) {
-        if (show == visible) return
-        visible = show
+        if (show == supportVisible) return
+        supportVisible = show
         if (show) {
             if (!lazyInitDone) {
                 lazyInitDone = true
@@ -55,7 +55,7 @@ open class SupportFragment : Fragment(), ISupportFragment {
     override fun onDestroyView() {
         super.onDestroyView()
         lazyInitDone = false
-        visible = false
+        supportVisible = false
     }
 
     override fun onDestroy() {
@@ -82,7 +82,7 @@ open class SupportFragment : Fragment(), ISupportFragment {
 
     override fun onSupportInvisible() {}
 
-    fun isSupportVisible(): Boolean = visible
+    fun isSupportVisible(): Boolean = supportVisible
 
     /** Children get back first; a child stack above its root pops. */
     override fun onBackPressedSupport(): Boolean {

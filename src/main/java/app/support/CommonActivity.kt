@@ -16,7 +16,7 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
     private val progressHelper by lazy { ProgressDialogHelper(this) }
 
     /** The screen's LmAppBar (id lmAppBar); throws when the layout has none. */
-    val appBar: LmAppBar by lazy { findViewById(ViewIds.lmAppBar) }
+    val appBar: LmAppBar by lazy { findViewById<LmAppBar>(ViewIds.lmAppBar)!! }
 
     protected abstract fun createBinding(): B
 

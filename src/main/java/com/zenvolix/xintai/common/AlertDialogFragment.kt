@@ -26,19 +26,19 @@ class AlertDialogFragment(
     }
 
     override fun initialize() {
-        val messageView = requireView().findViewById<TextView>(R.id.message)
+        val messageView = requireView().findViewById<TextView>(R.id.message)!!
         if (message != null) messageView.text = message
         else if (messageRes != 0) messageView.setText(messageRes)
-        requireView().findViewById<TextView>(R.id.confirm).setText(yesRes)
-        requireView().findViewById<TextView>(R.id.cancel).setText(noRes)
+        requireView().findViewById<TextView>(R.id.confirm)!!.setText(yesRes)
+        requireView().findViewById<TextView>(R.id.cancel)!!.setText(noRes)
     }
 
     override fun bindEvent() {
-        requireView().findViewById<TextView>(R.id.confirm).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.confirm)!!.setOnClickListener {
             confirm()
             dismiss()
         }
-        requireView().findViewById<TextView>(R.id.cancel).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             cancel()
             dismiss()
         }

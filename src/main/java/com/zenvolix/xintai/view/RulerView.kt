@@ -24,7 +24,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private var minValue = 0f
     private var maxValue = 100f
-    private var value = 0f
+    private var current = 0f
     private var gradationUnit = 1f
     private var numberPerCount = 10
     private val gradationGap: Float
@@ -53,7 +53,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         bgColor = a.getColor(StyleableRes.RulerView_bgColor, Color.TRANSPARENT)
         minValue = a.getFloat(StyleableRes.RulerView_minValue, minValue)
         maxValue = a.getFloat(StyleableRes.RulerView_maxValue, maxValue)
-        value = a.getFloat(StyleableRes.RulerView_currentValue, minValue)
+        current = a.getFloat(StyleableRes.RulerView_currentValue, minValue)
         gradationUnit = a.getFloat(StyleableRes.RulerView_gradationUnit, gradationUnit)
         numberPerCount = a.getInt(StyleableRes.RulerView_numberPerCount, numberPerCount)
         gradationGap = a.getDimension(StyleableRes.RulerView_gradationGap, dp(10f))
@@ -69,21 +69,27 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         textPaint.color = a.getColor(StyleableRes.RulerView_textColor, Color.BLACK)
         textPaint.textSize = a.getDimension(StyleableRes.RulerView_textSize, dp(14f))
         a.recycle()
-        offset = valueToOffset(value)
+        offset = valueToOffset(current)
     }
 
-    @get:JvmName("currentValueOf")
-    val currentValue: Float get() = value
+    /** The picked value; setting it moves the ruler there. */
+    @set:JvmName("assignValue")
+    var value: Float
+        get() = current
+        set(v) = setValue(v)
 
-    fun getCurrentValue(): Float = value
+    @get:JvmName("currentValueOf")
+    val currentValue: Float get() = current
+
+    fun getCurrentValue(): Float = current
 
     fun setCurrentValue(current: Float) = setValue(current)
 
     fun setValue(current: Float) {
-        value = snap(current.coerceIn(minValue, maxValue))
-        offset = valueToOffset(value)
+        current = snap(current.coerceIn(minValue, maxValue))
+        offset = valueToOffset(current)
         invalidate()
-        listener?.invoke(value)
+        listener?.invoke(current)
     }
 
     fun setValue(min: Float, max: Float, current: Float, unit: Float, perCount: Int) {
@@ -176,15 +182,15 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private fun updateValue() {
         val v = offsetToValue(offset)
-        if (v != value) {
-            value = v
-            listener?.invoke(value)
+        if (v != current) {
+            current = v
+            listener?.invoke(current)
         }
         invalidate()
     }
 
     private fun settle() {
-        offset = valueToOffset(value)
+        offset = valueToOffset(current)
         invalidate()
     }
 

@@ -2,20 +2,26 @@
 package kotlinx.android.synthetic.main.activity_huawei_ppg_detect
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.gifMeasuring: android.widget.ImageView get() = findViewById(R.id.gifMeasuring)
-val Fragment.gifMeasuring: android.widget.ImageView get() = requireView().findViewById(R.id.gifMeasuring)
-val Activity.legend: android.widget.LinearLayout get() = findViewById(R.id.legend)
-val Fragment.legend: android.widget.LinearLayout get() = requireView().findViewById(R.id.legend)
-val Activity.measuringTip: android.widget.TextView get() = findViewById(R.id.measuringTip)
-val Fragment.measuringTip: android.widget.TextView get() = requireView().findViewById(R.id.measuringTip)
-val Activity.ppgLineChart: com.github.mikephil.charting.charts.LineChart get() = findViewById(R.id.ppgLineChart)
-val Fragment.ppgLineChart: com.github.mikephil.charting.charts.LineChart get() = requireView().findViewById(R.id.ppgLineChart)
-val Activity.reMeasure: com.google.android.material.imageview.ShapeableImageView get() = findViewById(R.id.reMeasure)
-val Fragment.reMeasure: com.google.android.material.imageview.ShapeableImageView get() = requireView().findViewById(R.id.reMeasure)
-val Activity.startDetect: com.google.android.material.button.MaterialButton get() = findViewById(R.id.startDetect)
-val Fragment.startDetect: com.google.android.material.button.MaterialButton get() = requireView().findViewById(R.id.startDetect)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.gifMeasuring get() = findViewById<ImageView>(R.id.gifMeasuring)!!
+val Fragment.gifMeasuring get() = requireView().findViewById<ImageView>(R.id.gifMeasuring)!!
+val Activity.legend get() = findViewById<LinearLayout>(R.id.legend)!!
+val Fragment.legend get() = requireView().findViewById<LinearLayout>(R.id.legend)!!
+val Activity.measuringTip get() = findViewById<TextView>(R.id.measuringTip)!!
+val Fragment.measuringTip get() = requireView().findViewById<TextView>(R.id.measuringTip)!!
+val Activity.ppgLineChart get() = findViewById<LineChart>(R.id.ppgLineChart)!!
+val Fragment.ppgLineChart get() = requireView().findViewById<LineChart>(R.id.ppgLineChart)!!
+val Activity.reMeasure get() = findViewById<ShapeableImageView>(R.id.reMeasure)!!
+val Fragment.reMeasure get() = requireView().findViewById<ShapeableImageView>(R.id.reMeasure)!!
+val Activity.startDetect get() = findViewById<MaterialButton>(R.id.startDetect)!!
+val Fragment.startDetect get() = requireView().findViewById<MaterialButton>(R.id.startDetect)!!

@@ -2,12 +2,14 @@
 package kotlinx.android.synthetic.main.activity_list_below_view_app_bar
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.refreshLayout)
-val Fragment.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
-val Activity.valueHistoryRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.valueHistoryRecyclerView)
-val Fragment.valueHistoryRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.valueHistoryRecyclerView)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+val Fragment.refreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+val Activity.valueHistoryRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.valueHistoryRecyclerView)!!
+val Fragment.valueHistoryRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.valueHistoryRecyclerView)!!

@@ -2,38 +2,44 @@
 package kotlinx.android.synthetic.main.activity_max_oxygen_uptake
 
 import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.chartMonthly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartMonthly)
-val Fragment.chartMonthly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartMonthly)
-val Activity.chartTitle: android.widget.TextView get() = findViewById(R.id.chartTitle)
-val Fragment.chartTitle: android.widget.TextView get() = requireView().findViewById(R.id.chartTitle)
-val Activity.chartValue: android.widget.TextView get() = findViewById(R.id.chartValue)
-val Fragment.chartValue: android.widget.TextView get() = requireView().findViewById(R.id.chartValue)
-val Activity.chartViewContainer: android.widget.FrameLayout get() = findViewById(R.id.chartViewContainer)
-val Fragment.chartViewContainer: android.widget.FrameLayout get() = requireView().findViewById(R.id.chartViewContainer)
-val Activity.chartWeekly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartWeekly)
-val Fragment.chartWeekly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartWeekly)
-val Activity.chartYearly: com.github.mikephil.charting.charts.BarChart get() = findViewById(R.id.chartYearly)
-val Fragment.chartYearly: com.github.mikephil.charting.charts.BarChart get() = requireView().findViewById(R.id.chartYearly)
-val Activity.evaluateSport: android.widget.TextView get() = findViewById(R.id.evaluateSport)
-val Fragment.evaluateSport: android.widget.TextView get() = requireView().findViewById(R.id.evaluateSport)
-val Activity.labelTextView: android.widget.TextView get() = findViewById(R.id.labelTextView)
-val Fragment.labelTextView: android.widget.TextView get() = requireView().findViewById(R.id.labelTextView)
-val Activity.nestedScrollView: androidx.core.widget.NestedScrollView get() = findViewById(R.id.nestedScrollView)
-val Fragment.nestedScrollView: androidx.core.widget.NestedScrollView get() = requireView().findViewById(R.id.nestedScrollView)
-val Activity.nextDate: android.widget.ImageView get() = findViewById(R.id.nextDate)
-val Fragment.nextDate: android.widget.ImageView get() = requireView().findViewById(R.id.nextDate)
-val Activity.previousDate: android.widget.ImageView get() = findViewById(R.id.previousDate)
-val Fragment.previousDate: android.widget.ImageView get() = requireView().findViewById(R.id.previousDate)
-val Activity.selectedDate: android.widget.TextView get() = findViewById(R.id.selectedDate)
-val Fragment.selectedDate: android.widget.TextView get() = requireView().findViewById(R.id.selectedDate)
-val Activity.tabLayout: com.google.android.material.tabs.TabLayout get() = findViewById(R.id.tabLayout)
-val Fragment.tabLayout: com.google.android.material.tabs.TabLayout get() = requireView().findViewById(R.id.tabLayout)
-val Activity.text: android.view.View get() = findViewById(R.id.text)
-val Fragment.text: android.view.View get() = requireView().findViewById(R.id.text)
-val Activity.vo2MaxRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.vo2MaxRecyclerView)
-val Fragment.vo2MaxRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.vo2MaxRecyclerView)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.chartMonthly get() = findViewById<BarChart>(R.id.chartMonthly)!!
+val Fragment.chartMonthly get() = requireView().findViewById<BarChart>(R.id.chartMonthly)!!
+val Activity.chartTitle get() = findViewById<TextView>(R.id.chartTitle)!!
+val Fragment.chartTitle get() = requireView().findViewById<TextView>(R.id.chartTitle)!!
+val Activity.chartValue get() = findViewById<TextView>(R.id.chartValue)!!
+val Fragment.chartValue get() = requireView().findViewById<TextView>(R.id.chartValue)!!
+val Activity.chartViewContainer get() = findViewById<FrameLayout>(R.id.chartViewContainer)!!
+val Fragment.chartViewContainer get() = requireView().findViewById<FrameLayout>(R.id.chartViewContainer)!!
+val Activity.chartWeekly get() = findViewById<BarChart>(R.id.chartWeekly)!!
+val Fragment.chartWeekly get() = requireView().findViewById<BarChart>(R.id.chartWeekly)!!
+val Activity.chartYearly get() = findViewById<BarChart>(R.id.chartYearly)!!
+val Fragment.chartYearly get() = requireView().findViewById<BarChart>(R.id.chartYearly)!!
+val Activity.evaluateSport get() = findViewById<TextView>(R.id.evaluateSport)!!
+val Fragment.evaluateSport get() = requireView().findViewById<TextView>(R.id.evaluateSport)!!
+val Activity.labelTextView get() = findViewById<TextView>(R.id.labelTextView)!!
+val Fragment.labelTextView get() = requireView().findViewById<TextView>(R.id.labelTextView)!!
+val Activity.nestedScrollView get() = findViewById<NestedScrollView>(R.id.nestedScrollView)!!
+val Fragment.nestedScrollView get() = requireView().findViewById<NestedScrollView>(R.id.nestedScrollView)!!
+val Activity.nextDate get() = findViewById<ImageView>(R.id.nextDate)!!
+val Fragment.nextDate get() = requireView().findViewById<ImageView>(R.id.nextDate)!!
+val Activity.previousDate get() = findViewById<ImageView>(R.id.previousDate)!!
+val Fragment.previousDate get() = requireView().findViewById<ImageView>(R.id.previousDate)!!
+val Activity.selectedDate get() = findViewById<TextView>(R.id.selectedDate)!!
+val Fragment.selectedDate get() = requireView().findViewById<TextView>(R.id.selectedDate)!!
+val Activity.tabLayout get() = findViewById<TabLayout>(R.id.tabLayout)!!
+val Fragment.tabLayout get() = requireView().findViewById<TabLayout>(R.id.tabLayout)!!
+val Activity.text get() = findViewById<android.view.View>(R.id.text)!!
+val Fragment.text get() = requireView().findViewById<android.view.View>(R.id.text)!!
+val Activity.vo2MaxRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.vo2MaxRecyclerView)!!
+val Fragment.vo2MaxRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.vo2MaxRecyclerView)!!

@@ -2,26 +2,29 @@
 package kotlinx.android.synthetic.main.activity_module_combination
 
 import android.app.Activity
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvolix.xintai.R
 
-val Activity.appBar: android.view.View get() = findViewById(R.id.appBar)
-val Fragment.appBar: android.view.View get() = requireView().findViewById(R.id.appBar)
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.bottom: android.view.View get() = findViewById(R.id.bottom)
-val Fragment.bottom: android.view.View get() = requireView().findViewById(R.id.bottom)
-val Activity.container: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.container)
-val Fragment.container: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.container)
-val Activity.hiddenRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.hiddenRecyclerView)
-val Fragment.hiddenRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.hiddenRecyclerView)
-val Activity.left: android.view.View get() = findViewById(R.id.left)
-val Fragment.left: android.view.View get() = requireView().findViewById(R.id.left)
-val Activity.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.refreshLayout)
-val Fragment.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout)
-val Activity.right: android.view.View get() = findViewById(R.id.right)
-val Fragment.right: android.view.View get() = requireView().findViewById(R.id.right)
-val Activity.shownRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.shownRecyclerView)
-val Fragment.shownRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.shownRecyclerView)
-val Activity.top: android.view.View get() = findViewById(R.id.top)
-val Fragment.top: android.view.View get() = requireView().findViewById(R.id.top)
+val Activity.appBar get() = findViewById<android.view.View>(R.id.appBar)!!
+val Fragment.appBar get() = requireView().findViewById<android.view.View>(R.id.appBar)!!
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.bottom get() = findViewById<android.view.View>(R.id.bottom)!!
+val Fragment.bottom get() = requireView().findViewById<android.view.View>(R.id.bottom)!!
+val Activity.container get() = findViewById<ConstraintLayout>(R.id.container)!!
+val Fragment.container get() = requireView().findViewById<ConstraintLayout>(R.id.container)!!
+val Activity.hiddenRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hiddenRecyclerView)!!
+val Fragment.hiddenRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.hiddenRecyclerView)!!
+val Activity.left get() = findViewById<android.view.View>(R.id.left)!!
+val Fragment.left get() = requireView().findViewById<android.view.View>(R.id.left)!!
+val Activity.refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+val Fragment.refreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+val Activity.right get() = findViewById<android.view.View>(R.id.right)!!
+val Fragment.right get() = requireView().findViewById<android.view.View>(R.id.right)!!
+val Activity.shownRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shownRecyclerView)!!
+val Fragment.shownRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.shownRecyclerView)!!
+val Activity.top get() = findViewById<android.view.View>(R.id.top)!!
+val Fragment.top get() = requireView().findViewById<android.view.View>(R.id.top)!!

@@ -2,12 +2,15 @@
 package kotlinx.android.synthetic.main.activity_normal_scan
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.zenvolix.xintai.R
 
-val Activity.appBack: android.widget.ImageView get() = findViewById(R.id.appBack)
-val Fragment.appBack: android.widget.ImageView get() = requireView().findViewById(R.id.appBack)
-val Activity.barcodeView: com.journeyapps.barcodescanner.DecoratedBarcodeView get() = findViewById(R.id.barcodeView)
-val Fragment.barcodeView: com.journeyapps.barcodescanner.DecoratedBarcodeView get() = requireView().findViewById(R.id.barcodeView)
-val Activity.hint: android.widget.TextView get() = findViewById(R.id.hint)
-val Fragment.hint: android.widget.TextView get() = requireView().findViewById(R.id.hint)
+val Activity.appBack get() = findViewById<ImageView>(R.id.appBack)!!
+val Fragment.appBack get() = requireView().findViewById<ImageView>(R.id.appBack)!!
+val Activity.barcodeView get() = findViewById<DecoratedBarcodeView>(R.id.barcodeView)!!
+val Fragment.barcodeView get() = requireView().findViewById<DecoratedBarcodeView>(R.id.barcodeView)!!
+val Activity.hint get() = findViewById<TextView>(R.id.hint)!!
+val Fragment.hint get() = requireView().findViewById<TextView>(R.id.hint)!!

@@ -2,12 +2,15 @@
 package kotlinx.android.synthetic.main.activity_show_recharge_web_view
 
 import android.app.Activity
+import android.webkit.WebView
+import android.widget.ImageView
+import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.baseWebView: android.webkit.WebView get() = findViewById(R.id.baseWebView)
-val Fragment.baseWebView: android.webkit.WebView get() = requireView().findViewById(R.id.baseWebView)
-val Activity.webViewProgress: androidx.core.widget.ContentLoadingProgressBar get() = findViewById(R.id.webViewProgress)
-val Fragment.webViewProgress: androidx.core.widget.ContentLoadingProgressBar get() = requireView().findViewById(R.id.webViewProgress)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.baseWebView get() = findViewById<WebView>(R.id.baseWebView)!!
+val Fragment.baseWebView get() = requireView().findViewById<WebView>(R.id.baseWebView)!!
+val Activity.webViewProgress get() = findViewById<ContentLoadingProgressBar>(R.id.webViewProgress)!!
+val Fragment.webViewProgress get() = requireView().findViewById<ContentLoadingProgressBar>(R.id.webViewProgress)!!

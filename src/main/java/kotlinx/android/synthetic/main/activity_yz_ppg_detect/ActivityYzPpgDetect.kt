@@ -2,18 +2,23 @@
 package kotlinx.android.synthetic.main.activity_yz_ppg_detect
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.imageview.ShapeableImageView
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.detectChart: com.github.mikephil.charting.charts.LineChart get() = findViewById(R.id.detectChart)
-val Fragment.detectChart: com.github.mikephil.charting.charts.LineChart get() = requireView().findViewById(R.id.detectChart)
-val Activity.detectTitle: android.widget.TextView get() = findViewById(R.id.detectTitle)
-val Fragment.detectTitle: android.widget.TextView get() = requireView().findViewById(R.id.detectTitle)
-val Activity.gifMeasuring: android.widget.ImageView get() = findViewById(R.id.gifMeasuring)
-val Fragment.gifMeasuring: android.widget.ImageView get() = requireView().findViewById(R.id.gifMeasuring)
-val Activity.reDetect: com.google.android.material.imageview.ShapeableImageView get() = findViewById(R.id.reDetect)
-val Fragment.reDetect: com.google.android.material.imageview.ShapeableImageView get() = requireView().findViewById(R.id.reDetect)
-val Activity.startDetect: com.google.android.material.button.MaterialButton get() = findViewById(R.id.startDetect)
-val Fragment.startDetect: com.google.android.material.button.MaterialButton get() = requireView().findViewById(R.id.startDetect)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.detectChart get() = findViewById<LineChart>(R.id.detectChart)!!
+val Fragment.detectChart get() = requireView().findViewById<LineChart>(R.id.detectChart)!!
+val Activity.detectTitle get() = findViewById<TextView>(R.id.detectTitle)!!
+val Fragment.detectTitle get() = requireView().findViewById<TextView>(R.id.detectTitle)!!
+val Activity.gifMeasuring get() = findViewById<ImageView>(R.id.gifMeasuring)!!
+val Fragment.gifMeasuring get() = requireView().findViewById<ImageView>(R.id.gifMeasuring)!!
+val Activity.reDetect get() = findViewById<ShapeableImageView>(R.id.reDetect)!!
+val Fragment.reDetect get() = requireView().findViewById<ShapeableImageView>(R.id.reDetect)!!
+val Activity.startDetect get() = findViewById<MaterialButton>(R.id.startDetect)!!
+val Fragment.startDetect get() = requireView().findViewById<MaterialButton>(R.id.startDetect)!!

@@ -2,10 +2,11 @@
 package kotlinx.android.synthetic.main.dialog_fragment_confirm_disagree
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.checkProtocol: android.widget.TextView get() = findViewById(R.id.checkProtocol)
-val Fragment.checkProtocol: android.widget.TextView get() = requireView().findViewById(R.id.checkProtocol)
-val Activity.stillDisagree: android.widget.TextView get() = findViewById(R.id.stillDisagree)
-val Fragment.stillDisagree: android.widget.TextView get() = requireView().findViewById(R.id.stillDisagree)
+val Activity.checkProtocol get() = findViewById<TextView>(R.id.checkProtocol)!!
+val Fragment.checkProtocol get() = requireView().findViewById<TextView>(R.id.checkProtocol)!!
+val Activity.stillDisagree get() = findViewById<TextView>(R.id.stillDisagree)!!
+val Fragment.stillDisagree get() = requireView().findViewById<TextView>(R.id.stillDisagree)!!

@@ -2,14 +2,16 @@
 package kotlinx.android.synthetic.main.dialog_fragment_connect_type
 
 import android.app.Activity
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.bindForFamilyGroup: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.bindForFamilyGroup)
-val Fragment.bindForFamilyGroup: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.bindForFamilyGroup)
-val Activity.bindForMyselfGroup: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.bindForMyselfGroup)
-val Fragment.bindForMyselfGroup: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.bindForMyselfGroup)
-val Activity.closeDialog: android.widget.ImageView get() = findViewById(R.id.closeDialog)
-val Fragment.closeDialog: android.widget.ImageView get() = requireView().findViewById(R.id.closeDialog)
-val Activity.huaweiDeviceGroup: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.huaweiDeviceGroup)
-val Fragment.huaweiDeviceGroup: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.huaweiDeviceGroup)
+val Activity.bindForFamilyGroup get() = findViewById<ConstraintLayout>(R.id.bindForFamilyGroup)!!
+val Fragment.bindForFamilyGroup get() = requireView().findViewById<ConstraintLayout>(R.id.bindForFamilyGroup)!!
+val Activity.bindForMyselfGroup get() = findViewById<ConstraintLayout>(R.id.bindForMyselfGroup)!!
+val Fragment.bindForMyselfGroup get() = requireView().findViewById<ConstraintLayout>(R.id.bindForMyselfGroup)!!
+val Activity.closeDialog get() = findViewById<ImageView>(R.id.closeDialog)!!
+val Fragment.closeDialog get() = requireView().findViewById<ImageView>(R.id.closeDialog)!!
+val Activity.huaweiDeviceGroup get() = findViewById<ConstraintLayout>(R.id.huaweiDeviceGroup)!!
+val Fragment.huaweiDeviceGroup get() = requireView().findViewById<ConstraintLayout>(R.id.huaweiDeviceGroup)!!

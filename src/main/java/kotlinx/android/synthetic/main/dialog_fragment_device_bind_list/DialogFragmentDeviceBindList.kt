@@ -2,10 +2,11 @@
 package kotlinx.android.synthetic.main.dialog_fragment_device_bind_list
 
 import android.app.Activity
+import android.widget.ImageButton
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.close: android.widget.ImageButton get() = findViewById(R.id.close)
-val Fragment.close: android.widget.ImageButton get() = requireView().findViewById(R.id.close)
-val Activity.deviceBindRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.deviceBindRecyclerView)
-val Fragment.deviceBindRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.deviceBindRecyclerView)
+val Activity.close get() = findViewById<ImageButton>(R.id.close)!!
+val Fragment.close get() = requireView().findViewById<ImageButton>(R.id.close)!!
+val Activity.deviceBindRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceBindRecyclerView)!!
+val Fragment.deviceBindRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceBindRecyclerView)!!

@@ -2,14 +2,17 @@
 package kotlinx.android.synthetic.main.dialog_fragment_iw36_voice
 
 import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val Activity.cancel: android.widget.TextView get() = findViewById(R.id.cancel)
-val Fragment.cancel: android.widget.TextView get() = requireView().findViewById(R.id.cancel)
-val Activity.confirm: android.widget.TextView get() = findViewById(R.id.confirm)
-val Fragment.confirm: android.widget.TextView get() = requireView().findViewById(R.id.confirm)
-val Activity.voiceContent: android.widget.EditText get() = findViewById(R.id.voiceContent)
-val Fragment.voiceContent: android.widget.EditText get() = requireView().findViewById(R.id.voiceContent)
-val Activity.voiceSwitch: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.voiceSwitch)
-val Fragment.voiceSwitch: com.google.android.material.switchmaterial.SwitchMaterial get() = requireView().findViewById(R.id.voiceSwitch)
+val Activity.cancel get() = findViewById<TextView>(R.id.cancel)!!
+val Fragment.cancel get() = requireView().findViewById<TextView>(R.id.cancel)!!
+val Activity.confirm get() = findViewById<TextView>(R.id.confirm)!!
+val Fragment.confirm get() = requireView().findViewById<TextView>(R.id.confirm)!!
+val Activity.voiceContent get() = findViewById<EditText>(R.id.voiceContent)!!
+val Fragment.voiceContent get() = requireView().findViewById<EditText>(R.id.voiceContent)!!
+val Activity.voiceSwitch get() = findViewById<SwitchMaterial>(R.id.voiceSwitch)!!
+val Fragment.voiceSwitch get() = requireView().findViewById<SwitchMaterial>(R.id.voiceSwitch)!!

@@ -2,14 +2,16 @@
 package kotlinx.android.synthetic.main.dialog_fragment_picker
 
 import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.cancel: android.widget.TextView get() = findViewById(R.id.cancel)
-val Fragment.cancel: android.widget.TextView get() = requireView().findViewById(R.id.cancel)
-val Activity.confirm: android.widget.TextView get() = findViewById(R.id.confirm)
-val Fragment.confirm: android.widget.TextView get() = requireView().findViewById(R.id.confirm)
-val Activity.pickDateTimeTitle: android.widget.TextView get() = findViewById(R.id.pickDateTimeTitle)
-val Fragment.pickDateTimeTitle: android.widget.TextView get() = requireView().findViewById(R.id.pickDateTimeTitle)
-val Activity.pickerContainer: android.widget.FrameLayout get() = findViewById(R.id.pickerContainer)
-val Fragment.pickerContainer: android.widget.FrameLayout get() = requireView().findViewById(R.id.pickerContainer)
+val Activity.cancel get() = findViewById<TextView>(R.id.cancel)!!
+val Fragment.cancel get() = requireView().findViewById<TextView>(R.id.cancel)!!
+val Activity.confirm get() = findViewById<TextView>(R.id.confirm)!!
+val Fragment.confirm get() = requireView().findViewById<TextView>(R.id.confirm)!!
+val Activity.pickDateTimeTitle get() = findViewById<TextView>(R.id.pickDateTimeTitle)!!
+val Fragment.pickDateTimeTitle get() = requireView().findViewById<TextView>(R.id.pickDateTimeTitle)!!
+val Activity.pickerContainer get() = findViewById<FrameLayout>(R.id.pickerContainer)!!
+val Fragment.pickerContainer get() = requireView().findViewById<FrameLayout>(R.id.pickerContainer)!!

@@ -2,10 +2,12 @@
 package kotlinx.android.synthetic.main.dialog_fragment_tongue_back_tip
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.google.android.material.button.MaterialButton
 import com.zenvolix.xintai.R
 
-val Activity.close: android.widget.ImageView get() = findViewById(R.id.close)
-val Fragment.close: android.widget.ImageView get() = requireView().findViewById(R.id.close)
-val Activity.start: com.google.android.material.button.MaterialButton get() = findViewById(R.id.start)
-val Fragment.start: com.google.android.material.button.MaterialButton get() = requireView().findViewById(R.id.start)
+val Activity.close get() = findViewById<ImageView>(R.id.close)!!
+val Fragment.close get() = requireView().findViewById<ImageView>(R.id.close)!!
+val Activity.start get() = findViewById<MaterialButton>(R.id.start)!!
+val Fragment.start get() = requireView().findViewById<MaterialButton>(R.id.start)!!

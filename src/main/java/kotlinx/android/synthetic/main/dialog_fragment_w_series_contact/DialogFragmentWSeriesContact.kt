@@ -2,22 +2,26 @@
 package kotlinx.android.synthetic.main.dialog_fragment_w_series_contact
 
 import android.app.Activity
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.zenvolix.xintai.R
 
-val Activity.cancel: android.widget.TextView get() = findViewById(R.id.cancel)
-val Fragment.cancel: android.widget.TextView get() = requireView().findViewById(R.id.cancel)
-val Activity.confirm: android.widget.TextView get() = findViewById(R.id.confirm)
-val Fragment.confirm: android.widget.TextView get() = requireView().findViewById(R.id.confirm)
-val Activity.contactTitle: android.widget.TextView get() = findViewById(R.id.contactTitle)
-val Fragment.contactTitle: android.widget.TextView get() = requireView().findViewById(R.id.contactTitle)
-val Activity.name: android.widget.EditText get() = findViewById(R.id.name)
-val Fragment.name: android.widget.EditText get() = requireView().findViewById(R.id.name)
-val Activity.phone: android.widget.EditText get() = findViewById(R.id.phone)
-val Fragment.phone: android.widget.EditText get() = requireView().findViewById(R.id.phone)
-val Activity.selectName: android.widget.ImageView get() = findViewById(R.id.selectName)
-val Fragment.selectName: android.widget.ImageView get() = requireView().findViewById(R.id.selectName)
-val Activity.selectPhoneContact: android.widget.ImageView get() = findViewById(R.id.selectPhoneContact)
-val Fragment.selectPhoneContact: android.widget.ImageView get() = requireView().findViewById(R.id.selectPhoneContact)
-val Activity.sosCheck: com.google.android.material.checkbox.MaterialCheckBox get() = findViewById(R.id.sosCheck)
-val Fragment.sosCheck: com.google.android.material.checkbox.MaterialCheckBox get() = requireView().findViewById(R.id.sosCheck)
+val Activity.cancel get() = findViewById<TextView>(R.id.cancel)!!
+val Fragment.cancel get() = requireView().findViewById<TextView>(R.id.cancel)!!
+val Activity.confirm get() = findViewById<TextView>(R.id.confirm)!!
+val Fragment.confirm get() = requireView().findViewById<TextView>(R.id.confirm)!!
+val Activity.contactTitle get() = findViewById<TextView>(R.id.contactTitle)!!
+val Fragment.contactTitle get() = requireView().findViewById<TextView>(R.id.contactTitle)!!
+val Activity.name get() = findViewById<EditText>(R.id.name)!!
+val Fragment.name get() = requireView().findViewById<EditText>(R.id.name)!!
+val Activity.phone get() = findViewById<EditText>(R.id.phone)!!
+val Fragment.phone get() = requireView().findViewById<EditText>(R.id.phone)!!
+val Activity.selectName get() = findViewById<ImageView>(R.id.selectName)!!
+val Fragment.selectName get() = requireView().findViewById<ImageView>(R.id.selectName)!!
+val Activity.selectPhoneContact get() = findViewById<ImageView>(R.id.selectPhoneContact)!!
+val Fragment.selectPhoneContact get() = requireView().findViewById<ImageView>(R.id.selectPhoneContact)!!
+val Activity.sosCheck get() = findViewById<MaterialCheckBox>(R.id.sosCheck)!!
+val Fragment.sosCheck get() = requireView().findViewById<MaterialCheckBox>(R.id.sosCheck)!!

@@ -2,12 +2,15 @@
 package kotlinx.android.synthetic.main.fragment_a_series_language_setting
 
 import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.currentLanguage: android.widget.TextView get() = findViewById(R.id.currentLanguage)
-val Fragment.currentLanguage: android.widget.TextView get() = requireView().findViewById(R.id.currentLanguage)
-val Activity.languageLayout: android.widget.FrameLayout get() = findViewById(R.id.languageLayout)
-val Fragment.languageLayout: android.widget.FrameLayout get() = requireView().findViewById(R.id.languageLayout)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.currentLanguage get() = findViewById<TextView>(R.id.currentLanguage)!!
+val Fragment.currentLanguage get() = requireView().findViewById<TextView>(R.id.currentLanguage)!!
+val Activity.languageLayout get() = findViewById<FrameLayout>(R.id.languageLayout)!!
+val Fragment.languageLayout get() = requireView().findViewById<FrameLayout>(R.id.languageLayout)!!

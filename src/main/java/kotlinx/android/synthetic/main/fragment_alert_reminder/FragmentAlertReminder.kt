@@ -2,14 +2,17 @@
 package kotlinx.android.synthetic.main.fragment_alert_reminder
 
 import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.alertRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.alertRecyclerView)
-val Fragment.alertRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.alertRecyclerView)
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.fallSensitiveLayout: android.widget.FrameLayout get() = findViewById(R.id.fallSensitiveLayout)
-val Fragment.fallSensitiveLayout: android.widget.FrameLayout get() = requireView().findViewById(R.id.fallSensitiveLayout)
-val Activity.level: android.widget.TextView get() = findViewById(R.id.level)
-val Fragment.level: android.widget.TextView get() = requireView().findViewById(R.id.level)
+val Activity.alertRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.alertRecyclerView)!!
+val Fragment.alertRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.alertRecyclerView)!!
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.fallSensitiveLayout get() = findViewById<FrameLayout>(R.id.fallSensitiveLayout)!!
+val Fragment.fallSensitiveLayout get() = requireView().findViewById<FrameLayout>(R.id.fallSensitiveLayout)!!
+val Activity.level get() = findViewById<TextView>(R.id.level)!!
+val Fragment.level get() = requireView().findViewById<TextView>(R.id.level)!!

@@ -2,14 +2,16 @@
 package kotlinx.android.synthetic.main.fragment_connecting
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.agreeToConnect: android.widget.TextView get() = findViewById(R.id.agreeToConnect)
-val Fragment.agreeToConnect: android.widget.TextView get() = requireView().findViewById(R.id.agreeToConnect)
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.cancelConnect: android.widget.TextView get() = findViewById(R.id.cancelConnect)
-val Fragment.cancelConnect: android.widget.TextView get() = requireView().findViewById(R.id.cancelConnect)
-val Activity.watchImg: android.widget.ImageView get() = findViewById(R.id.watchImg)
-val Fragment.watchImg: android.widget.ImageView get() = requireView().findViewById(R.id.watchImg)
+val Activity.agreeToConnect get() = findViewById<TextView>(R.id.agreeToConnect)!!
+val Fragment.agreeToConnect get() = requireView().findViewById<TextView>(R.id.agreeToConnect)!!
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.cancelConnect get() = findViewById<TextView>(R.id.cancelConnect)!!
+val Fragment.cancelConnect get() = requireView().findViewById<TextView>(R.id.cancelConnect)!!
+val Activity.watchImg get() = findViewById<ImageView>(R.id.watchImg)!!
+val Fragment.watchImg get() = requireView().findViewById<ImageView>(R.id.watchImg)!!

@@ -2,24 +2,26 @@
 package kotlinx.android.synthetic.main.fragment_device_settings
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.collapseAppBarLeftButton: android.widget.ImageView get() = findViewById(R.id.collapseAppBarLeftButton)
-val Fragment.collapseAppBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.collapseAppBarLeftButton)
-val Activity.connectState: android.widget.TextView get() = findViewById(R.id.connectState)
-val Fragment.connectState: android.widget.TextView get() = requireView().findViewById(R.id.connectState)
-val Activity.deviceBattery: android.widget.TextView get() = findViewById(R.id.deviceBattery)
-val Fragment.deviceBattery: android.widget.TextView get() = requireView().findViewById(R.id.deviceBattery)
-val Activity.deviceExtraInfo: android.widget.TextView get() = findViewById(R.id.deviceExtraInfo)
-val Fragment.deviceExtraInfo: android.widget.TextView get() = requireView().findViewById(R.id.deviceExtraInfo)
-val Activity.deviceFace: android.widget.ImageView get() = findViewById(R.id.deviceFace)
-val Fragment.deviceFace: android.widget.ImageView get() = requireView().findViewById(R.id.deviceFace)
-val Activity.deviceModel: android.widget.TextView get() = findViewById(R.id.deviceModel)
-val Fragment.deviceModel: android.widget.TextView get() = requireView().findViewById(R.id.deviceModel)
-val Activity.disconnect: android.widget.TextView get() = findViewById(R.id.disconnect)
-val Fragment.disconnect: android.widget.TextView get() = requireView().findViewById(R.id.disconnect)
-val Activity.functionRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.functionRecyclerView)
-val Fragment.functionRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.functionRecyclerView)
-val Activity.title: android.widget.TextView get() = findViewById(R.id.title)
-val Fragment.title: android.widget.TextView get() = requireView().findViewById(R.id.title)
+val Activity.collapseAppBarLeftButton get() = findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Fragment.collapseAppBarLeftButton get() = requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Activity.connectState get() = findViewById<TextView>(R.id.connectState)!!
+val Fragment.connectState get() = requireView().findViewById<TextView>(R.id.connectState)!!
+val Activity.deviceBattery get() = findViewById<TextView>(R.id.deviceBattery)!!
+val Fragment.deviceBattery get() = requireView().findViewById<TextView>(R.id.deviceBattery)!!
+val Activity.deviceExtraInfo get() = findViewById<TextView>(R.id.deviceExtraInfo)!!
+val Fragment.deviceExtraInfo get() = requireView().findViewById<TextView>(R.id.deviceExtraInfo)!!
+val Activity.deviceFace get() = findViewById<ImageView>(R.id.deviceFace)!!
+val Fragment.deviceFace get() = requireView().findViewById<ImageView>(R.id.deviceFace)!!
+val Activity.deviceModel get() = findViewById<TextView>(R.id.deviceModel)!!
+val Fragment.deviceModel get() = requireView().findViewById<TextView>(R.id.deviceModel)!!
+val Activity.disconnect get() = findViewById<TextView>(R.id.disconnect)!!
+val Fragment.disconnect get() = requireView().findViewById<TextView>(R.id.disconnect)!!
+val Activity.functionRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.functionRecyclerView)!!
+val Fragment.functionRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.functionRecyclerView)!!
+val Activity.title get() = findViewById<TextView>(R.id.title)!!
+val Fragment.title get() = requireView().findViewById<TextView>(R.id.title)!!

@@ -2,14 +2,15 @@
 package kotlinx.android.synthetic.main.fragment_dialog_w_series_contact_list
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.addContact: android.widget.TextView get() = findViewById(R.id.addContact)
-val Fragment.addContact: android.widget.TextView get() = requireView().findViewById(R.id.addContact)
-val Activity.contactList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.contactList)
-val Fragment.contactList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.contactList)
-val Activity.finish: android.widget.TextView get() = findViewById(R.id.finish)
-val Fragment.finish: android.widget.TextView get() = requireView().findViewById(R.id.finish)
-val Activity.notSetYet: android.widget.TextView get() = findViewById(R.id.notSetYet)
-val Fragment.notSetYet: android.widget.TextView get() = requireView().findViewById(R.id.notSetYet)
+val Activity.addContact get() = findViewById<TextView>(R.id.addContact)!!
+val Fragment.addContact get() = requireView().findViewById<TextView>(R.id.addContact)!!
+val Activity.contactList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactList)!!
+val Fragment.contactList get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactList)!!
+val Activity.finish get() = findViewById<TextView>(R.id.finish)!!
+val Fragment.finish get() = requireView().findViewById<TextView>(R.id.finish)!!
+val Activity.notSetYet get() = findViewById<TextView>(R.id.notSetYet)!!
+val Fragment.notSetYet get() = requireView().findViewById<TextView>(R.id.notSetYet)!!

@@ -2,34 +2,39 @@
 package kotlinx.android.synthetic.main.fragment_f_series_foot_print_map
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.amap.api.maps.MapView
+import com.contrarywind.view.WheelView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.view.AvatarView
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.appBarTitle: android.widget.TextView get() = findViewById(R.id.appBarTitle)
-val Fragment.appBarTitle: android.widget.TextView get() = requireView().findViewById(R.id.appBarTitle)
-val Activity.bottomSheetLayout: android.view.View get() = findViewById(R.id.bottomSheetLayout)
-val Fragment.bottomSheetLayout: android.view.View get() = requireView().findViewById(R.id.bottomSheetLayout)
-val Activity.day: com.contrarywind.view.WheelView get() = findViewById(R.id.day)
-val Fragment.day: com.contrarywind.view.WheelView get() = requireView().findViewById(R.id.day)
-val Activity.locateNow: android.view.View get() = findViewById(R.id.locateNow)
-val Fragment.locateNow: android.view.View get() = requireView().findViewById(R.id.locateNow)
-val Activity.mapView: com.amap.api.maps.MapView get() = findViewById(R.id.mapView)
-val Fragment.mapView: com.amap.api.maps.MapView get() = requireView().findViewById(R.id.mapView)
-val Activity.month: com.contrarywind.view.WheelView get() = findViewById(R.id.month)
-val Fragment.month: com.contrarywind.view.WheelView get() = requireView().findViewById(R.id.month)
-val Activity.nextDate: android.widget.ImageView get() = findViewById(R.id.nextDate)
-val Fragment.nextDate: android.widget.ImageView get() = requireView().findViewById(R.id.nextDate)
-val Activity.previousDate: android.widget.ImageView get() = findViewById(R.id.previousDate)
-val Fragment.previousDate: android.widget.ImageView get() = requireView().findViewById(R.id.previousDate)
-val Activity.recyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recyclerView)
-val Fragment.recyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recyclerView)
-val Activity.selectedDate: android.widget.TextView get() = findViewById(R.id.selectedDate)
-val Fragment.selectedDate: android.widget.TextView get() = requireView().findViewById(R.id.selectedDate)
-val Activity.userAvatar: com.zenvolix.xintai.view.AvatarView get() = findViewById(R.id.userAvatar)
-val Fragment.userAvatar: com.zenvolix.xintai.view.AvatarView get() = requireView().findViewById(R.id.userAvatar)
-val Activity.userName: android.widget.TextView get() = findViewById(R.id.userName)
-val Fragment.userName: android.widget.TextView get() = requireView().findViewById(R.id.userName)
-val Activity.year: com.contrarywind.view.WheelView get() = findViewById(R.id.year)
-val Fragment.year: com.contrarywind.view.WheelView get() = requireView().findViewById(R.id.year)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.appBarTitle get() = findViewById<TextView>(R.id.appBarTitle)!!
+val Fragment.appBarTitle get() = requireView().findViewById<TextView>(R.id.appBarTitle)!!
+val Activity.bottomSheetLayout get() = findViewById<android.view.View>(R.id.bottomSheetLayout)!!
+val Fragment.bottomSheetLayout get() = requireView().findViewById<android.view.View>(R.id.bottomSheetLayout)!!
+val Activity.day get() = findViewById<WheelView>(R.id.day)!!
+val Fragment.day get() = requireView().findViewById<WheelView>(R.id.day)!!
+val Activity.locateNow get() = findViewById<android.view.View>(R.id.locateNow)!!
+val Fragment.locateNow get() = requireView().findViewById<android.view.View>(R.id.locateNow)!!
+val Activity.mapView get() = findViewById<MapView>(R.id.mapView)!!
+val Fragment.mapView get() = requireView().findViewById<MapView>(R.id.mapView)!!
+val Activity.month get() = findViewById<WheelView>(R.id.month)!!
+val Fragment.month get() = requireView().findViewById<WheelView>(R.id.month)!!
+val Activity.nextDate get() = findViewById<ImageView>(R.id.nextDate)!!
+val Fragment.nextDate get() = requireView().findViewById<ImageView>(R.id.nextDate)!!
+val Activity.previousDate get() = findViewById<ImageView>(R.id.previousDate)!!
+val Fragment.previousDate get() = requireView().findViewById<ImageView>(R.id.previousDate)!!
+val Activity.recyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+val Fragment.recyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+val Activity.selectedDate get() = findViewById<TextView>(R.id.selectedDate)!!
+val Fragment.selectedDate get() = requireView().findViewById<TextView>(R.id.selectedDate)!!
+val Activity.userAvatar get() = findViewById<AvatarView>(R.id.userAvatar)!!
+val Fragment.userAvatar get() = requireView().findViewById<AvatarView>(R.id.userAvatar)!!
+val Activity.userName get() = findViewById<TextView>(R.id.userName)!!
+val Fragment.userName get() = requireView().findViewById<TextView>(R.id.userName)!!
+val Activity.year get() = findViewById<WheelView>(R.id.year)!!
+val Fragment.year get() = requireView().findViewById<WheelView>(R.id.year)!!

@@ -2,20 +2,24 @@
 package kotlinx.android.synthetic.main.fragment_iw36_series_ppg_hrv_measure_setting
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val RecyclerView.ViewHolder.intervalTime: android.widget.TextView get() = itemView.findViewById(R.id.intervalTime)
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
-val Fragment.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = requireView().findViewById(R.id.functionToggle)
-val Activity.intervalTime: android.widget.TextView get() = findViewById(R.id.intervalTime)
-val Fragment.intervalTime: android.widget.TextView get() = requireView().findViewById(R.id.intervalTime)
-val Activity.measureNow: android.widget.TextView get() = findViewById(R.id.measureNow)
-val Fragment.measureNow: android.widget.TextView get() = requireView().findViewById(R.id.measureNow)
-val Activity.remindIntervalLayout: android.widget.LinearLayout get() = findViewById(R.id.remindIntervalLayout)
-val Fragment.remindIntervalLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.remindIntervalLayout)
-val Activity.saveSetting: android.widget.TextView get() = findViewById(R.id.saveSetting)
-val Fragment.saveSetting: android.widget.TextView get() = requireView().findViewById(R.id.saveSetting)
+val RecyclerView.ViewHolder.intervalTime get() = itemView.findViewById<TextView>(R.id.intervalTime)!!
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.functionToggle get() = findViewById<SwitchMaterial>(R.id.functionToggle)!!
+val Fragment.functionToggle get() = requireView().findViewById<SwitchMaterial>(R.id.functionToggle)!!
+val Activity.intervalTime get() = findViewById<TextView>(R.id.intervalTime)!!
+val Fragment.intervalTime get() = requireView().findViewById<TextView>(R.id.intervalTime)!!
+val Activity.measureNow get() = findViewById<TextView>(R.id.measureNow)!!
+val Fragment.measureNow get() = requireView().findViewById<TextView>(R.id.measureNow)!!
+val Activity.remindIntervalLayout get() = findViewById<LinearLayout>(R.id.remindIntervalLayout)!!
+val Fragment.remindIntervalLayout get() = requireView().findViewById<LinearLayout>(R.id.remindIntervalLayout)!!
+val Activity.saveSetting get() = findViewById<TextView>(R.id.saveSetting)!!
+val Fragment.saveSetting get() = requireView().findViewById<TextView>(R.id.saveSetting)!!

@@ -2,12 +2,14 @@
 package kotlinx.android.synthetic.main.fragment_logout_confirm
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
+import com.google.android.material.button.MaterialButton
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.cancel: com.google.android.material.button.MaterialButton get() = findViewById(R.id.cancel)
-val Fragment.cancel: com.google.android.material.button.MaterialButton get() = requireView().findViewById(R.id.cancel)
-val Activity.cancelAccount: com.google.android.material.button.MaterialButton get() = findViewById(R.id.cancelAccount)
-val Fragment.cancelAccount: com.google.android.material.button.MaterialButton get() = requireView().findViewById(R.id.cancelAccount)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.cancel get() = findViewById<MaterialButton>(R.id.cancel)!!
+val Fragment.cancel get() = requireView().findViewById<MaterialButton>(R.id.cancel)!!
+val Activity.cancelAccount get() = findViewById<MaterialButton>(R.id.cancelAccount)!!
+val Fragment.cancelAccount get() = requireView().findViewById<MaterialButton>(R.id.cancelAccount)!!

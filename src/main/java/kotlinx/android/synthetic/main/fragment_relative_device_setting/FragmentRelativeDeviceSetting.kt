@@ -2,10 +2,11 @@
 package kotlinx.android.synthetic.main.fragment_relative_device_setting
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.deviceSetRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.deviceSetRecyclerView)
-val Fragment.deviceSetRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.deviceSetRecyclerView)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.deviceSetRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceSetRecyclerView)!!
+val Fragment.deviceSetRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.deviceSetRecyclerView)!!

@@ -2,14 +2,17 @@
 package kotlinx.android.synthetic.main.fragment_s_series_message_notification
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.appRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.appRecyclerView)
-val Fragment.appRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.appRecyclerView)
-val Activity.collapseAppBarLeftButton: android.widget.ImageView get() = findViewById(R.id.collapseAppBarLeftButton)
-val Fragment.collapseAppBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.collapseAppBarLeftButton)
-val Activity.openNotificationListener: android.widget.TextView get() = findViewById(R.id.openNotificationListener)
-val Fragment.openNotificationListener: android.widget.TextView get() = requireView().findViewById(R.id.openNotificationListener)
-val Activity.openSystemSettingLayout: android.widget.LinearLayout get() = findViewById(R.id.openSystemSettingLayout)
-val Fragment.openSystemSettingLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.openSystemSettingLayout)
+val Activity.appRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.appRecyclerView)!!
+val Fragment.appRecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.appRecyclerView)!!
+val Activity.collapseAppBarLeftButton get() = findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Fragment.collapseAppBarLeftButton get() = requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Activity.openNotificationListener get() = findViewById<TextView>(R.id.openNotificationListener)!!
+val Fragment.openNotificationListener get() = requireView().findViewById<TextView>(R.id.openNotificationListener)!!
+val Activity.openSystemSettingLayout get() = findViewById<LinearLayout>(R.id.openSystemSettingLayout)!!
+val Fragment.openSystemSettingLayout get() = requireView().findViewById<LinearLayout>(R.id.openSystemSettingLayout)!!

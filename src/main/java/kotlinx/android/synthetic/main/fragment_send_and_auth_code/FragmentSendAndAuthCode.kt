@@ -2,18 +2,23 @@
 package kotlinx.android.synthetic.main.fragment_send_and_auth_code
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.view.TimerTextView
+import com.zenvolix.xintai.view.VerificationCodeEditText
 
-val Activity.codeSentDestination: android.widget.TextView get() = findViewById(R.id.codeSentDestination)
-val Fragment.codeSentDestination: android.widget.TextView get() = requireView().findViewById(R.id.codeSentDestination)
-val Activity.codeSentHint: android.widget.TextView get() = findViewById(R.id.codeSentHint)
-val Fragment.codeSentHint: android.widget.TextView get() = requireView().findViewById(R.id.codeSentHint)
-val Activity.codeVerificationLayout: com.zenvolix.xintai.view.VerificationCodeEditText get() = findViewById(R.id.codeVerificationLayout)
-val Fragment.codeVerificationLayout: com.zenvolix.xintai.view.VerificationCodeEditText get() = requireView().findViewById(R.id.codeVerificationLayout)
-val Activity.collapseAppBarLeftButton: android.widget.ImageView get() = findViewById(R.id.collapseAppBarLeftButton)
-val Fragment.collapseAppBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.collapseAppBarLeftButton)
-val Activity.message: androidx.appcompat.widget.AppCompatEditText get() = findViewById(R.id.message)
-val Fragment.message: androidx.appcompat.widget.AppCompatEditText get() = requireView().findViewById(R.id.message)
-val Activity.sendCode: com.zenvolix.xintai.view.TimerTextView get() = findViewById(R.id.sendCode)
-val Fragment.sendCode: com.zenvolix.xintai.view.TimerTextView get() = requireView().findViewById(R.id.sendCode)
+val Activity.codeSentDestination get() = findViewById<TextView>(R.id.codeSentDestination)!!
+val Fragment.codeSentDestination get() = requireView().findViewById<TextView>(R.id.codeSentDestination)!!
+val Activity.codeSentHint get() = findViewById<TextView>(R.id.codeSentHint)!!
+val Fragment.codeSentHint get() = requireView().findViewById<TextView>(R.id.codeSentHint)!!
+val Activity.codeVerificationLayout get() = findViewById<VerificationCodeEditText>(R.id.codeVerificationLayout)!!
+val Fragment.codeVerificationLayout get() = requireView().findViewById<VerificationCodeEditText>(R.id.codeVerificationLayout)!!
+val Activity.collapseAppBarLeftButton get() = findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Fragment.collapseAppBarLeftButton get() = requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val Activity.message get() = findViewById<AppCompatEditText>(R.id.message)!!
+val Fragment.message get() = requireView().findViewById<AppCompatEditText>(R.id.message)!!
+val Activity.sendCode get() = findViewById<TimerTextView>(R.id.sendCode)!!
+val Fragment.sendCode get() = requireView().findViewById<TimerTextView>(R.id.sendCode)!!

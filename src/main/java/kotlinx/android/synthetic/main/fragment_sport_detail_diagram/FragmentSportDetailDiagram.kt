@@ -5,5 +5,5 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.diagramList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.diagramList)
-val Fragment.diagramList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.diagramList)
+val Activity.diagramList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diagramList)!!
+val Fragment.diagramList get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.diagramList)!!

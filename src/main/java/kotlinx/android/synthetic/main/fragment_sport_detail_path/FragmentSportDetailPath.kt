@@ -2,22 +2,25 @@
 package kotlinx.android.synthetic.main.fragment_sport_detail_path
 
 import android.app.Activity
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.amap.api.maps.MapView
 import com.zenvolix.xintai.R
 
-val Activity.calorie: android.widget.TextView get() = findViewById(R.id.calorie)
-val Fragment.calorie: android.widget.TextView get() = requireView().findViewById(R.id.calorie)
-val Activity.deviceImage: android.widget.ImageView get() = findViewById(R.id.deviceImage)
-val Fragment.deviceImage: android.widget.ImageView get() = requireView().findViewById(R.id.deviceImage)
-val Activity.distance: android.widget.TextView get() = findViewById(R.id.distance)
-val Fragment.distance: android.widget.TextView get() = requireView().findViewById(R.id.distance)
-val Activity.distanceUnit: android.widget.TextView get() = findViewById(R.id.distanceUnit)
-val Fragment.distanceUnit: android.widget.TextView get() = requireView().findViewById(R.id.distanceUnit)
-val Activity.duration: android.widget.TextView get() = findViewById(R.id.duration)
-val Fragment.duration: android.widget.TextView get() = requireView().findViewById(R.id.duration)
-val Activity.mapView: com.amap.api.maps.MapView get() = findViewById(R.id.mapView)
-val Fragment.mapView: com.amap.api.maps.MapView get() = requireView().findViewById(R.id.mapView)
-val Activity.speed: android.widget.TextView get() = findViewById(R.id.speed)
-val Fragment.speed: android.widget.TextView get() = requireView().findViewById(R.id.speed)
-val Activity.time: android.widget.TextView get() = findViewById(R.id.time)
-val Fragment.time: android.widget.TextView get() = requireView().findViewById(R.id.time)
+val Activity.calorie get() = findViewById<TextView>(R.id.calorie)!!
+val Fragment.calorie get() = requireView().findViewById<TextView>(R.id.calorie)!!
+val Activity.deviceImage get() = findViewById<ImageView>(R.id.deviceImage)!!
+val Fragment.deviceImage get() = requireView().findViewById<ImageView>(R.id.deviceImage)!!
+val Activity.distance get() = findViewById<TextView>(R.id.distance)!!
+val Fragment.distance get() = requireView().findViewById<TextView>(R.id.distance)!!
+val Activity.distanceUnit get() = findViewById<TextView>(R.id.distanceUnit)!!
+val Fragment.distanceUnit get() = requireView().findViewById<TextView>(R.id.distanceUnit)!!
+val Activity.duration get() = findViewById<TextView>(R.id.duration)!!
+val Fragment.duration get() = requireView().findViewById<TextView>(R.id.duration)!!
+val Activity.mapView get() = findViewById<MapView>(R.id.mapView)!!
+val Fragment.mapView get() = requireView().findViewById<MapView>(R.id.mapView)!!
+val Activity.speed get() = findViewById<TextView>(R.id.speed)!!
+val Fragment.speed get() = requireView().findViewById<TextView>(R.id.speed)!!
+val Activity.time get() = findViewById<TextView>(R.id.time)!!
+val Fragment.time get() = requireView().findViewById<TextView>(R.id.time)!!

@@ -2,12 +2,13 @@
 package kotlinx.android.synthetic.main.fragment_tw_series_contacts
 
 import android.app.Activity
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
 
-val Activity.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val Fragment.appBarLeftButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarLeftButton)
-val Activity.appBarRightButton: android.widget.ImageView get() = findViewById(R.id.appBarRightButton)
-val Fragment.appBarRightButton: android.widget.ImageView get() = requireView().findViewById(R.id.appBarRightButton)
-val Activity.contactList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.contactList)
-val Fragment.contactList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.contactList)
+val Activity.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Fragment.appBarLeftButton get() = requireView().findViewById<ImageView>(R.id.appBarLeftButton)!!
+val Activity.appBarRightButton get() = findViewById<ImageView>(R.id.appBarRightButton)!!
+val Fragment.appBarRightButton get() = requireView().findViewById<ImageView>(R.id.appBarRightButton)!!
+val Activity.contactList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactList)!!
+val Fragment.contactList get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.contactList)!!

@@ -2,40 +2,46 @@
 package kotlinx.android.synthetic.main.fragment_xt_personal_v2
 
 import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.view.AvatarView
 
-val Activity.avatarLabel: android.widget.ImageView get() = findViewById(R.id.avatarLabel)
-val Fragment.avatarLabel: android.widget.ImageView get() = requireView().findViewById(R.id.avatarLabel)
-val Activity.avatarStroke: android.widget.ImageView get() = findViewById(R.id.avatarStroke)
-val Fragment.avatarStroke: android.widget.ImageView get() = requireView().findViewById(R.id.avatarStroke)
-val Activity.batteryIgnoreLayout: android.widget.LinearLayout get() = findViewById(R.id.batteryIgnoreLayout)
-val Fragment.batteryIgnoreLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.batteryIgnoreLayout)
-val Activity.entranceList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.entranceList)
-val Fragment.entranceList: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.entranceList)
-val Activity.familyReportLayout: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.familyReportLayout)
-val Fragment.familyReportLayout: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.familyReportLayout)
-val Activity.ignoreBattery: android.widget.TextView get() = findViewById(R.id.ignoreBattery)
-val Fragment.ignoreBattery: android.widget.TextView get() = requireView().findViewById(R.id.ignoreBattery)
-val Activity.knowMoreAboutVip: android.widget.TextView get() = findViewById(R.id.knowMoreAboutVip)
-val Fragment.knowMoreAboutVip: android.widget.TextView get() = requireView().findViewById(R.id.knowMoreAboutVip)
-val Activity.personalAvatar: com.zenvolix.xintai.view.AvatarView get() = findViewById(R.id.personalAvatar)
-val Fragment.personalAvatar: com.zenvolix.xintai.view.AvatarView get() = requireView().findViewById(R.id.personalAvatar)
-val Activity.personalInfo: android.widget.TextView get() = findViewById(R.id.personalInfo)
-val Fragment.personalInfo: android.widget.TextView get() = requireView().findViewById(R.id.personalInfo)
-val Activity.personalLayout: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.personalLayout)
-val Fragment.personalLayout: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.personalLayout)
-val Activity.personalUserName: android.widget.TextView get() = findViewById(R.id.personalUserName)
-val Fragment.personalUserName: android.widget.TextView get() = requireView().findViewById(R.id.personalUserName)
-val Activity.rvTopFun: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rvTopFun)
-val Fragment.rvTopFun: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvTopFun)
-val Activity.serviceLayout: android.widget.FrameLayout get() = findViewById(R.id.serviceLayout)
-val Fragment.serviceLayout: android.widget.FrameLayout get() = requireView().findViewById(R.id.serviceLayout)
-val Activity.serviceMsgTip: android.widget.ImageView get() = findViewById(R.id.serviceMsgTip)
-val Fragment.serviceMsgTip: android.widget.ImageView get() = requireView().findViewById(R.id.serviceMsgTip)
-val Activity.servicePkgLayout: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.servicePkgLayout)
-val Fragment.servicePkgLayout: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.servicePkgLayout)
-val Activity.vipExpiredDate: android.widget.TextView get() = findViewById(R.id.vipExpiredDate)
-val Fragment.vipExpiredDate: android.widget.TextView get() = requireView().findViewById(R.id.vipExpiredDate)
-val Activity.vipIcon: android.widget.ImageView get() = findViewById(R.id.vipIcon)
-val Fragment.vipIcon: android.widget.ImageView get() = requireView().findViewById(R.id.vipIcon)
+val Activity.avatarLabel get() = findViewById<ImageView>(R.id.avatarLabel)!!
+val Fragment.avatarLabel get() = requireView().findViewById<ImageView>(R.id.avatarLabel)!!
+val Activity.avatarStroke get() = findViewById<ImageView>(R.id.avatarStroke)!!
+val Fragment.avatarStroke get() = requireView().findViewById<ImageView>(R.id.avatarStroke)!!
+val Activity.batteryIgnoreLayout get() = findViewById<LinearLayout>(R.id.batteryIgnoreLayout)!!
+val Fragment.batteryIgnoreLayout get() = requireView().findViewById<LinearLayout>(R.id.batteryIgnoreLayout)!!
+val Activity.entranceList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.entranceList)!!
+val Fragment.entranceList get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.entranceList)!!
+val Activity.familyReportLayout get() = findViewById<ConstraintLayout>(R.id.familyReportLayout)!!
+val Fragment.familyReportLayout get() = requireView().findViewById<ConstraintLayout>(R.id.familyReportLayout)!!
+val Activity.ignoreBattery get() = findViewById<TextView>(R.id.ignoreBattery)!!
+val Fragment.ignoreBattery get() = requireView().findViewById<TextView>(R.id.ignoreBattery)!!
+val Activity.knowMoreAboutVip get() = findViewById<TextView>(R.id.knowMoreAboutVip)!!
+val Fragment.knowMoreAboutVip get() = requireView().findViewById<TextView>(R.id.knowMoreAboutVip)!!
+val Activity.personalAvatar get() = findViewById<AvatarView>(R.id.personalAvatar)!!
+val Fragment.personalAvatar get() = requireView().findViewById<AvatarView>(R.id.personalAvatar)!!
+val Activity.personalInfo get() = findViewById<TextView>(R.id.personalInfo)!!
+val Fragment.personalInfo get() = requireView().findViewById<TextView>(R.id.personalInfo)!!
+val Activity.personalLayout get() = findViewById<ConstraintLayout>(R.id.personalLayout)!!
+val Fragment.personalLayout get() = requireView().findViewById<ConstraintLayout>(R.id.personalLayout)!!
+val Activity.personalUserName get() = findViewById<TextView>(R.id.personalUserName)!!
+val Fragment.personalUserName get() = requireView().findViewById<TextView>(R.id.personalUserName)!!
+val Activity.rvTopFun get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopFun)!!
+val Fragment.rvTopFun get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopFun)!!
+val Activity.serviceLayout get() = findViewById<FrameLayout>(R.id.serviceLayout)!!
+val Fragment.serviceLayout get() = requireView().findViewById<FrameLayout>(R.id.serviceLayout)!!
+val Activity.serviceMsgTip get() = findViewById<ImageView>(R.id.serviceMsgTip)!!
+val Fragment.serviceMsgTip get() = requireView().findViewById<ImageView>(R.id.serviceMsgTip)!!
+val Activity.servicePkgLayout get() = findViewById<ConstraintLayout>(R.id.servicePkgLayout)!!
+val Fragment.servicePkgLayout get() = requireView().findViewById<ConstraintLayout>(R.id.servicePkgLayout)!!
+val Activity.vipExpiredDate get() = findViewById<TextView>(R.id.vipExpiredDate)!!
+val Fragment.vipExpiredDate get() = requireView().findViewById<TextView>(R.id.vipExpiredDate)!!
+val Activity.vipIcon get() = findViewById<ImageView>(R.id.vipIcon)!!
+val Fragment.vipIcon get() = requireView().findViewById<ImageView>(R.id.vipIcon)!!

@@ -2,8 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_sport_data
 
 import android.app.Activity
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 
-val RecyclerView.ViewHolder.title: android.widget.TextView get() = itemView.findViewById(R.id.title)
+val RecyclerView.ViewHolder.title get() = itemView.findViewById<TextView>(R.id.title)!!

@@ -2,7 +2,8 @@
 package kotlinx.android.synthetic.main.fragment_evaluation_history_list.view
 
 import android.view.View
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenvolix.xintai.R
 
-val View.evaluationList: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.evaluation_list)
-val View.refreshLayout: com.scwang.smart.refresh.layout.SmartRefreshLayout get() = findViewById(R.id.refreshLayout)
+val View.evaluationList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.evaluation_list)!!
+val View.refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!

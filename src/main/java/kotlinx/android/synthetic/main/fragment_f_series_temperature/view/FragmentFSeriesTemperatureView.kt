@@ -2,17 +2,22 @@
 package kotlinx.android.synthetic.main.fragment_f_series_temperature.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.view.RulerView
 
-val View.appBarLeftButton: android.widget.ImageView get() = findViewById(R.id.appBarLeftButton)
-val View.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
-val View.highAlertValue: android.widget.TextView get() = findViewById(R.id.highAlertValue)
-val View.highValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.highValueRulerView)
-val View.intervalTime: android.widget.TextView get() = findViewById(R.id.intervalTime)
-val View.lowAlertValue: android.widget.TextView get() = findViewById(R.id.lowAlertValue)
-val View.lowValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.lowValueRulerView)
-val View.measureNow: android.widget.TextView get() = findViewById(R.id.measureNow)
-val View.remindIntervalLayout: android.widget.LinearLayout get() = findViewById(R.id.remindIntervalLayout)
-val View.reset: android.widget.TextView get() = findViewById(R.id.reset)
-val View.saveSetting: android.widget.TextView get() = findViewById(R.id.saveSetting)
-val View.settingLayout: android.widget.LinearLayout get() = findViewById(R.id.settingLayout)
+val View.appBarLeftButton get() = findViewById<ImageView>(R.id.appBarLeftButton)!!
+val View.functionToggle get() = findViewById<SwitchMaterial>(R.id.functionToggle)!!
+val View.highAlertValue get() = findViewById<TextView>(R.id.highAlertValue)!!
+val View.highValueRulerView get() = findViewById<RulerView>(R.id.highValueRulerView)!!
+val View.intervalTime get() = findViewById<TextView>(R.id.intervalTime)!!
+val View.lowAlertValue get() = findViewById<TextView>(R.id.lowAlertValue)!!
+val View.lowValueRulerView get() = findViewById<RulerView>(R.id.lowValueRulerView)!!
+val View.measureNow get() = findViewById<TextView>(R.id.measureNow)!!
+val View.remindIntervalLayout get() = findViewById<LinearLayout>(R.id.remindIntervalLayout)!!
+val View.reset get() = findViewById<TextView>(R.id.reset)!!
+val View.saveSetting get() = findViewById<TextView>(R.id.saveSetting)!!
+val View.settingLayout get() = findViewById<LinearLayout>(R.id.settingLayout)!!

@@ -4,4 +4,4 @@ package kotlinx.android.synthetic.main.fragment_g_series_alarm_setting.view
 import android.view.View
 import com.zenvolix.xintai.R
 
-val View.recyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recyclerView)
+val View.recyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!

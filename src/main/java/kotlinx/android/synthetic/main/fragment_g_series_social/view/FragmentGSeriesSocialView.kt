@@ -2,8 +2,10 @@
 package kotlinx.android.synthetic.main.fragment_g_series_social.view
 
 import android.view.View
+import android.widget.EditText
+import com.google.android.material.button.MaterialButton
 import com.zenvolix.xintai.R
 
-val View.line: android.view.View get() = findViewById(R.id.line)
-val View.other: com.google.android.material.button.MaterialButton get() = findViewById(R.id.other)
-val View.phone: android.widget.EditText get() = findViewById(R.id.phone)
+val View.line get() = findViewById<android.view.View>(R.id.line)!!
+val View.other get() = findViewById<MaterialButton>(R.id.other)!!
+val View.phone get() = findViewById<EditText>(R.id.phone)!!

@@ -2,9 +2,12 @@
 package kotlinx.android.synthetic.main.fragment_s_series_message_notification.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.appRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.appRecyclerView)
-val View.collapseAppBarLeftButton: android.widget.ImageView get() = findViewById(R.id.collapseAppBarLeftButton)
-val View.openNotificationListener: android.widget.TextView get() = findViewById(R.id.openNotificationListener)
-val View.openSystemSettingLayout: android.widget.LinearLayout get() = findViewById(R.id.openSystemSettingLayout)
+val View.appRecyclerView get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.appRecyclerView)!!
+val View.collapseAppBarLeftButton get() = findViewById<ImageView>(R.id.collapseAppBarLeftButton)!!
+val View.openNotificationListener get() = findViewById<TextView>(R.id.openNotificationListener)!!
+val View.openSystemSettingLayout get() = findViewById<LinearLayout>(R.id.openSystemSettingLayout)!!

@@ -2,16 +2,20 @@
 package kotlinx.android.synthetic.main.fragment_tw_series_hr_and_spo2h_set.view
 
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.view.RulerView
 
-val View.alertRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.alertRulerView)
-val View.alertValue: android.widget.TextView get() = findViewById(R.id.alertValue)
-val View.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
-val View.highAlertValue: android.widget.TextView get() = findViewById(R.id.highAlertValue)
-val View.highValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.highValueRulerView)
-val View.intervalTime: android.widget.TextView get() = findViewById(R.id.intervalTime)
-val View.lowAlertValue: android.widget.TextView get() = findViewById(R.id.lowAlertValue)
-val View.lowValueRulerView: com.zenvolix.xintai.view.RulerView get() = findViewById(R.id.lowValueRulerView)
-val View.remindIntervalLayout: android.widget.LinearLayout get() = findViewById(R.id.remindIntervalLayout)
-val View.reset: android.widget.TextView get() = findViewById(R.id.reset)
-val View.saveSetting: android.widget.TextView get() = findViewById(R.id.saveSetting)
+val View.alertRulerView get() = findViewById<RulerView>(R.id.alertRulerView)!!
+val View.alertValue get() = findViewById<TextView>(R.id.alertValue)!!
+val View.functionToggle get() = findViewById<SwitchMaterial>(R.id.functionToggle)!!
+val View.highAlertValue get() = findViewById<TextView>(R.id.highAlertValue)!!
+val View.highValueRulerView get() = findViewById<RulerView>(R.id.highValueRulerView)!!
+val View.intervalTime get() = findViewById<TextView>(R.id.intervalTime)!!
+val View.lowAlertValue get() = findViewById<TextView>(R.id.lowAlertValue)!!
+val View.lowValueRulerView get() = findViewById<RulerView>(R.id.lowValueRulerView)!!
+val View.remindIntervalLayout get() = findViewById<LinearLayout>(R.id.remindIntervalLayout)!!
+val View.reset get() = findViewById<TextView>(R.id.reset)!!
+val View.saveSetting get() = findViewById<TextView>(R.id.saveSetting)!!

@@ -2,8 +2,10 @@
 package kotlinx.android.synthetic.main.item_rv_alarm_clock.view
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val View.repeat: android.widget.TextView get() = findViewById(R.id.repeat)
-val View.time: android.widget.TextView get() = findViewById(R.id.time)
-val View.toggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.toggle)
+val View.repeat get() = findViewById<TextView>(R.id.repeat)!!
+val View.time get() = findViewById<TextView>(R.id.time)!!
+val View.toggle get() = findViewById<SwitchMaterial>(R.id.toggle)!!

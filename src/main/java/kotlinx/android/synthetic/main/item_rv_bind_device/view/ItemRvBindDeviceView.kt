@@ -2,8 +2,10 @@
 package kotlinx.android.synthetic.main.item_rv_bind_device.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.deviceImei: android.widget.TextView get() = findViewById(R.id.deviceImei)
-val View.deviceImg: android.widget.ImageView get() = findViewById(R.id.deviceImg)
-val View.deviceName: android.widget.TextView get() = findViewById(R.id.deviceName)
+val View.deviceImei get() = findViewById<TextView>(R.id.deviceImei)!!
+val View.deviceImg get() = findViewById<ImageView>(R.id.deviceImg)!!
+val View.deviceName get() = findViewById<TextView>(R.id.deviceName)!!

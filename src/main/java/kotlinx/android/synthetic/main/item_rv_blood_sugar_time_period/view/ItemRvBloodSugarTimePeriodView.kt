@@ -2,7 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_blood_sugar_time_period.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.period: android.widget.TextView get() = findViewById(R.id.period)
-val View.periodIcon: android.widget.ImageView get() = findViewById(R.id.periodIcon)
+val View.period get() = findViewById<TextView>(R.id.period)!!
+val View.periodIcon get() = findViewById<ImageView>(R.id.periodIcon)!!

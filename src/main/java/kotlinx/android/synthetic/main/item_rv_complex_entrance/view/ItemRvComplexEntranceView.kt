@@ -2,10 +2,14 @@
 package kotlinx.android.synthetic.main.item_rv_complex_entrance.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.contrarywind.view.WheelView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val View.functionDesc: android.widget.TextView get() = findViewById(R.id.functionDesc)
-val View.functionRightArrow: android.widget.ImageView get() = findViewById(R.id.functionRightArrow)
-val View.functionTitle: android.widget.TextView get() = findViewById(R.id.functionTitle)
-val View.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
-val View.second: com.contrarywind.view.WheelView get() = findViewById(R.id.second)
+val View.functionDesc get() = findViewById<TextView>(R.id.functionDesc)!!
+val View.functionRightArrow get() = findViewById<ImageView>(R.id.functionRightArrow)!!
+val View.functionTitle get() = findViewById<TextView>(R.id.functionTitle)!!
+val View.functionToggle get() = findViewById<SwitchMaterial>(R.id.functionToggle)!!
+val View.second get() = findViewById<WheelView>(R.id.second)!!

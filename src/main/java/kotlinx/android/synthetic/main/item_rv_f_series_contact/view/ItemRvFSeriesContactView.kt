@@ -2,8 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_f_series_contact.view
 
 import android.view.View
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.contactName: android.widget.TextView get() = findViewById(R.id.contactName)
-val View.contactNumber: android.widget.TextView get() = findViewById(R.id.contactNumber)
-val View.sosFlag: android.widget.TextView get() = findViewById(R.id.sosFlag)
+val View.contactName get() = findViewById<TextView>(R.id.contactName)!!
+val View.contactNumber get() = findViewById<TextView>(R.id.contactNumber)!!
+val View.sosFlag get() = findViewById<TextView>(R.id.sosFlag)!!

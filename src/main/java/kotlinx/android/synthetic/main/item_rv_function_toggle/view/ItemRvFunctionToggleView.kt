@@ -2,7 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_function_toggle.view
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val View.functionTitle: android.widget.TextView get() = findViewById(R.id.functionTitle)
-val View.functionToggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.functionToggle)
+val View.functionTitle get() = findViewById<TextView>(R.id.functionTitle)!!
+val View.functionToggle get() = findViewById<SwitchMaterial>(R.id.functionToggle)!!

@@ -2,8 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_heart_rate_data.view
 
 import android.view.View
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.infoValue: android.widget.TextView get() = findViewById(R.id.infoValue)
-val View.itemData: android.widget.TextView get() = findViewById(R.id.item_data)
-val View.itemTitle: android.widget.TextView get() = findViewById(R.id.item_title)
+val View.infoValue get() = findViewById<TextView>(R.id.infoValue)!!
+val View.itemData get() = findViewById<TextView>(R.id.item_data)!!
+val View.itemTitle get() = findViewById<TextView>(R.id.item_title)!!

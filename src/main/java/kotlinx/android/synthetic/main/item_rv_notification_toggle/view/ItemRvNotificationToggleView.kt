@@ -2,7 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_notification_toggle.view
 
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.zenvolix.xintai.R
 
-val View.entranceName: android.widget.TextView get() = findViewById(R.id.entrance_name)
-val View.toggle: com.google.android.material.switchmaterial.SwitchMaterial get() = findViewById(R.id.toggle)
+val View.entranceName get() = findViewById<TextView>(R.id.entrance_name)!!
+val View.toggle get() = findViewById<SwitchMaterial>(R.id.toggle)!!

@@ -2,9 +2,10 @@
 package kotlinx.android.synthetic.main.item_rv_scan_result_device.view
 
 import android.view.View
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.actionConnect: android.widget.TextView get() = findViewById(R.id.actionConnect)
-val View.deviceMacAddress: android.widget.TextView get() = findViewById(R.id.deviceMacAddress)
-val View.deviceName: android.widget.TextView get() = findViewById(R.id.deviceName)
-val View.deviceSignal: android.widget.TextView get() = findViewById(R.id.deviceSignal)
+val View.actionConnect get() = findViewById<TextView>(R.id.actionConnect)!!
+val View.deviceMacAddress get() = findViewById<TextView>(R.id.deviceMacAddress)!!
+val View.deviceName get() = findViewById<TextView>(R.id.deviceName)!!
+val View.deviceSignal get() = findViewById<TextView>(R.id.deviceSignal)!!

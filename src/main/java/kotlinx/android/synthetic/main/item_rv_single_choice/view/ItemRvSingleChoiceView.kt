@@ -2,7 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_single_choice.view
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.checkMark: android.widget.ImageView get() = findViewById(R.id.checkMark)
-val View.entranceName: android.widget.TextView get() = findViewById(R.id.entranceName)
+val View.checkMark get() = findViewById<ImageView>(R.id.checkMark)!!
+val View.entranceName get() = findViewById<TextView>(R.id.entranceName)!!

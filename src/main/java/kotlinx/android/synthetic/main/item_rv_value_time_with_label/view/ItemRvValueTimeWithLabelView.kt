@@ -2,8 +2,9 @@
 package kotlinx.android.synthetic.main.item_rv_value_time_with_label.view
 
 import android.view.View
+import android.widget.TextView
 import com.zenvolix.xintai.R
 
-val View.dateTime: android.widget.TextView get() = findViewById(R.id.dateTime)
-val View.grade: android.widget.TextView get() = findViewById(R.id.grade)
-val View.value: android.widget.TextView get() = findViewById(R.id.value)
+val View.dateTime get() = findViewById<TextView>(R.id.dateTime)!!
+val View.grade get() = findViewById<TextView>(R.id.grade)!!
+val View.value get() = findViewById<TextView>(R.id.value)!!
