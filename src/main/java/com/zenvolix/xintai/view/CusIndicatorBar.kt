@@ -21,8 +21,26 @@ class CusIndicatorBar @JvmOverloads constructor(context: Context, attrs: Attribu
     companion object {
         /** Relaxed, normal, moderate and high stress. */
         val stressTheme: List<Int>
-            get() = listOf(R.color.label_low, R.color.label_normal, R.color.label_warning, R.color.label_warning2).map { forColor(it) }
+            get() = colors(R.color.label_low, R.color.label_normal, R.color.label_warning, R.color.label_warning2)
+
+        private fun colors(vararg res: Int) = res.map { forColor(it) }
     }
+
+    /** Blood sugar: 0 low, 1 normal, 2 high. */
+    fun setBsBar(level: Int) = setBarTheme(colors(R.color.label_low, R.color.label_normal, R.color.label_high), level)
+
+    /** Body temperature in °C: below 36.0 low, up to 37.3 normal, above that high. */
+    fun setTwBar(value: Double) = setBarTheme(colors(R.color.label_low, R.color.label_normal, R.color.label_high),
+        if (value < 36.0) 0 else if (value <= 37.3) 1 else 2)
+
+    /** Blood lipids: 0 normal, 1 moderate, 2 high and 3 extremely high risk. */
+    fun setBfBar(level: Int) = setBarTheme(colors(R.color.label_normal, R.color.label_warning, R.color.label_high, R.color.label_error), level)
+
+    /** Vital capacity: 0 low, 1 normal, 2 excellent. */
+    fun setVitalCapacityBar(level: Int) = setBarTheme(colors(R.color.label_warning, R.color.label_normal, R.color.label_normal), level)
+
+    /** Grip strength: 0 low, 1 normal. */
+    fun setGripStrengthBar(level: Int) = setBarTheme(colors(R.color.label_warning2, R.color.label_normal), level)
 
     private val barGap: Float
     private val maxBarWidth: Float

@@ -12,18 +12,18 @@ import app.support.AppContextHolder
 import c7.g_2
 import com.zenvolix.xintai.R
 import app.ui.binding.CardItemBinding
-import com.zenvolix.xintai.databinding.ItemRvBfCardBinding
-import com.zenvolix.xintai.databinding.ItemRvBpCardBinding
-import com.zenvolix.xintai.databinding.ItemRvBsCardBinding
-import com.zenvolix.xintai.databinding.ItemRvHrCardBinding
-import com.zenvolix.xintai.databinding.ItemRvMetricCardBinding
-import com.zenvolix.xintai.databinding.ItemRvSleepCardBinding
+import app.ui.binding.IndicatorChartBinding as ItemRvBfCardBinding
+import app.ui.binding.BloodPressureChartBinding as ItemRvBpCardBinding
+import app.ui.binding.BsLatestDataBinding as ItemRvBsCardBinding
+import app.ui.binding.HeartRateChartBinding as ItemRvHrCardBinding
+import app.ui.binding.MetricCardBinding as ItemRvMetricCardBinding
+import app.ui.binding.SleepCardBinding as ItemRvSleepCardBinding
 import com.zenvolix.xintai.databinding.ItemRvSpo2hCardBinding
-import com.zenvolix.xintai.databinding.ItemRvSportCardBinding
-import com.zenvolix.xintai.databinding.ItemRvStepCardBinding
-import com.zenvolix.xintai.databinding.ItemRvStressCardBinding
-import com.zenvolix.xintai.databinding.ItemRvTempCardBinding
-import com.zenvolix.xintai.databinding.ItemRvWeightCardBinding
+import app.ui.binding.SportRecordItemBinding as ItemRvSportCardBinding
+import app.ui.binding.StepDataBinding as ItemRvStepCardBinding
+import app.ui.binding.StressBinding as ItemRvStressCardBinding
+import app.ui.binding.TrendCardBinding as ItemRvTempCardBinding
+import app.ui.binding.WeightChartBinding as ItemRvWeightCardBinding
 import com.zenvolix.xintai.entity.CardModule
 import com.zenvolix.xintai.entity.HcWeight
 import com.zenvolix.xintai.entity.MetricGradeUi
