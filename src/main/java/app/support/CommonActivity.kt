@@ -40,6 +40,10 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
 
     fun showProgressDialogRes(@StringRes messageRes: Int) = progressHelper.showLoading(getString(messageRes))
 
+    fun showLoading(@StringRes messageRes: Int) = showProgressDialogRes(messageRes)
+
+    fun dismissLoading() = hideProgressDialog()
+
     /** Hides the overlay of showProgressDialogRes and the dialog of showProgressDialog alike. */
     fun hideProgressDialog() {
         progressHelper.dismissLoading()

@@ -100,9 +100,9 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
             }, 400)
         }, null, {
             // Shown before the request and hidden by the last callback.
-            showLoadingDialog(StringResIds.loading)
+            showLoading(StringResIds.loading)
         }, {
-            hideLoadingDialog()
+            dismissLoading()
         })
     }
 

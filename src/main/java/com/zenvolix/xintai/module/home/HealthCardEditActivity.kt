@@ -84,7 +84,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
             },
             null,
             onStart = { showLoading(StringResIds.loading) },
-            onComplete = { hideLoading() }
+            onComplete = { dismissLoading() }
         )
     }
 
@@ -115,7 +115,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
                 },
                 null,
                 onStart = { showLoading(StringResIds.operating) },
-                onComplete = { hideLoading() }
+                onComplete = { dismissLoading() }
             )
         }
     }

@@ -9,7 +9,6 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.ToastHelper
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.res.StringResIds
-import ui.showLoading
 import kotlin.coroutines.resume
 
 class SosContactFragment : DeviceSosFragment() {
@@ -71,6 +70,6 @@ class SosContactFragment : DeviceSosFragment() {
             ToastHelper.showSuccessRes(StringResIds.save_success)
             // The listener is notified only after the send returns without throwing.
             listener.onSaved()
-        }, null, { showLoading() }, { dismissLoading() })
+        }, null, { showLoading() }, { hideLoading() })
     }
 }
