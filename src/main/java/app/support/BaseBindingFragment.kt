@@ -33,12 +33,18 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
      */
     val requireBinding: T get() = _binding!!
 
+    protected fun requireBinding(): T = _binding!!
+
     val backDispatcher: OnBackPressedDispatcher get() = backDispatcherLazy.value
     /**
      * Bound to the view lifecycle, so coroutines are cancelled with the view. Reading it without a
      * view throws.
      */
     val lifecycleScope: LifecycleCoroutineScope get() = viewLifecycleOwner.lifecycleScope
+
+    val uiScope: LifecycleCoroutineScope get() = lifecycleScope
+
+    fun uiScope(): LifecycleCoroutineScope = lifecycleScope
 
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -130,6 +136,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     protected fun setTitle(title: String) {
         getAppBar()?.setTitle(title)
     }
+
+    protected fun setTitleRes(@StringRes titleRes: Int) = setTitle(titleRes)
 
 
     /** 展示默认 Loading，文案取自字符串资源 */

@@ -61,7 +61,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         // and Bluetooth was turned on.
         permissionGranted = true
         bluetoothEnabled = true
-        updateBottomLayout()
+        initView()
     }
 
     override fun createBinding(inflater: LayoutInflater): BleRequestDialogBinding {
@@ -83,7 +83,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         }
     }
 
-    override fun updateBottomLayout() {
+    override fun initView() {
         // The location prompt shows only when the first two gates have passed and location alone
         // is still off.
         val showLayout = permissionGranted && bluetoothEnabled && !BleAdapterProvider.isLocationEnabled(requireContext())
@@ -101,7 +101,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         // Re-read on every refresh so a permission granted elsewhere is picked up.
         permissionGranted = XXPermissions.isGranted(requireContext(), BleAdapterProvider.requiredPermissions())
         withBinding {

@@ -34,7 +34,7 @@ class CalendarDialog : BaseDialogFragment<CalendarSelectBinding>() {
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         val calendarInstance = Calendar.getInstance()
         if (selectedDate <= 0) {
             selectedDate = calendarInstance.timeInMillis

@@ -28,7 +28,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
         }
     }
 
-    override fun setupDatas() {
+    override fun initData() {
         binding.alertTitle.text = title ?: ""
         binding.alertContent.text = message ?: ""
         // Null texts keep the layout's default button labels.

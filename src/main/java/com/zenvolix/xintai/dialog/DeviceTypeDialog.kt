@@ -30,7 +30,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
         }
     }
 
-    override fun setupDatas() {
+    override fun initData() {
         binding.rvDeviceType.setup {
             addType<DeviceModelInfo>(R.layout.item_rv_scan_device_type)
 

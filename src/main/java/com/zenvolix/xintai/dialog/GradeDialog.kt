@@ -74,7 +74,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
      * Runs after the listeners are set, so the check calls below fire the change listeners and
      * call gradeListener with the preset values.
      */
-    override fun setupDatas() {
+    override fun initData() {
         grade?.let {
             when (it) {
                 "VERY_LOW_GRADE" -> binding.intensityGroup.check(R.id.chip_0)

@@ -50,7 +50,7 @@ class RulerDialog : BaseDialogFragment<DialogFragmentRulerBinding>() {
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         withBinding {
             // Qualified with this@RulerDialog because title inside withBinding resolves to the
             // binding's view.

@@ -39,7 +39,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
         return BleConnectBinding.inflate(inflater, container, false)
     }
 
-    override fun initializeViews() {
+    override fun initViews() {
         updateConnectingImage()
     }
 

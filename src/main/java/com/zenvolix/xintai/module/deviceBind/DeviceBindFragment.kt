@@ -144,7 +144,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
         }
     }
 
-    override fun onReady() {
+    override fun initData() {
         if (ble == null) {
             ToastHelper.showError("无法识别的蓝牙设备型号")
             hostActivity().close()

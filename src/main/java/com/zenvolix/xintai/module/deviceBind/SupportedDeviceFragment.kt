@@ -92,7 +92,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     }
 
     override fun initListeners() {
-        binding.refreshLayout.K { loadDevices() }
+        binding.refreshLayout.K { initData() }
 
         binding.rvDevice.bindingAdapter.onClick(ViewIds.supportDeviceLayout) {
             val item = getModel<PlatformSupportDevice>()
@@ -158,7 +158,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
         return false
     }
 
-    override fun loadDevices() {
+    override fun initData() {
         uiScope().execute({
 
             // The loading view shows only on the first load. A pull-to-refresh keeps the current

@@ -101,7 +101,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
     abstract suspend fun fetchContacts(): List<DeviceContact>
     abstract fun saveContacts(contacts: List<DeviceContact>)
 
-    override fun loadContacts() {
+    override fun initData() {
         lifecycleScope.execute({
             // The loading state only shows on a first or empty load; a refresh keeps the current
             // rows visible until new data arrives.

@@ -76,7 +76,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
     }
 
     /** 拉取通讯录和 SOS 联系人并刷新列表；失败时显示错误。 */
-    override fun loadSosContacts() {
+    override fun initData() {
         execute(scope, {
             // The loading state appears only on first load, so a refresh keeps the current list
             // visible.

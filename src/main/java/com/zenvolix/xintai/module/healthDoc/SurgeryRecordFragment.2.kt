@@ -126,7 +126,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         binding.emptyTip.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
-    override fun initRecyclerViews() {
+    override fun initViews() {
         setTitleRes(R.string.surgery_history)
 
         binding.surgeryRecyclerView.setup {

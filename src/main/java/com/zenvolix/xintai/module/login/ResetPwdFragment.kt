@@ -25,7 +25,7 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
         return ResetPwdBinding.inflate(inflater, container, false)
     }
 
-    override fun setupTitle() {
+    override fun initViews() {
         setAppBarTitleRes(StringResIds.set_pwd)
     }
 

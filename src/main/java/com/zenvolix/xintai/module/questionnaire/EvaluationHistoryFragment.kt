@@ -68,7 +68,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         }else if (QuestionnaireRules.isWebQuestionnaire(pid)) WebViewActivity.openQuestionnaireResult(requireActivity(),pid,model.questionnaireName)
     }
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadHistory(){
+    override fun initData(){
         execute(lifecycleScope,{
             val userId= UserRepository.getCurrentUserId()
             // Both the family user id and the main user's uid are sent. The uid is null when there

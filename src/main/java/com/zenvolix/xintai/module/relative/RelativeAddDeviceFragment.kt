@@ -50,7 +50,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
         return RelativeAddBinding.inflate(inflater, container, false)
     }
 
-    override fun setupTitleAndList() {
+    override fun initViews() {
         setTitle(StringResIds.add_by_device_id)
         binding.aliasList.setup {
             handleBindingItem()

@@ -116,7 +116,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         AppSettingsMMKV.zhuoYiTongFlag2
     }
 
-    override fun requestCameraPermission() {
+    override fun initData() {
         requireActivity().window.apply {
             navigationBarColor = ResourceUtils.getColor(R.color.text_1)
         }

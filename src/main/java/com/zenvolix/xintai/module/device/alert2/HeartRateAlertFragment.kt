@@ -28,7 +28,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         return M3HrSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun setupRulers() {
+    override fun initViews() {
         setTitle(StringResIds.hr_measure_alert_setting)
         // Limits are set here without stored values. loadAlertConfig sets them again once the
         // saved max and min are read.
@@ -36,7 +36,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         binding.minRulerView.setHrRulerLimit(false)
     }
 
-    override fun loadAlertConfig() {
+    override fun initData() {
         launchX(lifecycleScope) {
             val hrConfig = DeviceRepository.getAlertDeviceData(uid)
             // The stored start value is divided by 60 for the picker, e.g. 1800 becomes 30 and 90

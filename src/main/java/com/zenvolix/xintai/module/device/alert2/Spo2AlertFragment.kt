@@ -28,14 +28,14 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
         return M3Spo2hSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun setupRulers() {
+    override fun initViews() {
         setTitle(StringResIds.spo2h_measure_alert_setting)
         // Limits are set without a stored value here. loadAlertConfig sets them again with spo2Min
         // once it is read.
         binding.spo2hRulerView.setSpo2hRulerLimit()
     }
 
-    override fun loadAlertConfig() {
+    override fun initData() {
         launchX(lifecycleScope) {
             val spo2hConfig = DeviceRepository.getAlertDeviceData(uid)
             // The stored start value is divided by 60 for the picker, e.g. 1800 becomes 30. Values

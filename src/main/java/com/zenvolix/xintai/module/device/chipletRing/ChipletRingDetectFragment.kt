@@ -20,7 +20,7 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
     private var heartRate = 0
     private var bloodOxygen = 0
 
-    override fun loadGif() {
+    override fun initViews() {
         ImageKit.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
     }
 
@@ -38,7 +38,7 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
      * Heart rate runs first for about 33 seconds, then blood oxygen, so the two measurements never
      * run at once.
      */
-    override fun startMeasureFlow() {
+    override fun initData() {
         uiScope.launchX {
             delay(1000)
 

@@ -47,7 +47,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
         return FragmentRingIntervalBinding.inflate(inflater, group, false)
     }
 
-    override fun loadInterval() {
+    override fun initData() {
         lifecycleScope.execute({
             // The device reports the interval in seconds; the ruler shows 1..60 minutes
             val seconds = ChipletCmdKit.fetchCollection()

@@ -19,7 +19,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     private val uid by lazy { loadUid() }
 
 
-    override fun loadSetting() {
+    override fun initData() {
         lifecycleScope.launchX {
             val configuration = DeviceRepository.getAlertDeviceData(uid)
             // hrvstart is stored in seconds and shown in minutes: 1800 gives 30. Any value below
@@ -32,7 +32,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         }
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         titleRes = StringResIds.hrv_measure_setting
     }
 

@@ -121,7 +121,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
         }
     }
 
-    override fun bindAlarmData() {
+    override fun initData() {
         setupWheels()
 
         // The first flag is "0" for a one-time alarm; if any flag is "0" the rest map to weekday

@@ -27,7 +27,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    override fun loadAlertConfig() {
+    override fun initData() {
         lifecycleScope.launchX {
             val d = DeviceRepository.getAlertDeviceData(uid)
             // bldstart holds seconds. Values of 60 or more become minutes (3600 gives 60), and

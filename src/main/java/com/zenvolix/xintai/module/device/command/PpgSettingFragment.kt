@@ -28,7 +28,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         arguments?.getString("arg1") ?: UserStore.user?.uid
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         setTitle(StringResIds.ppg_measure_setting)
     }
 
@@ -63,7 +63,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         }
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(uid)
             // ppgstart is stored in seconds; fall back to 30 minutes when below one minute

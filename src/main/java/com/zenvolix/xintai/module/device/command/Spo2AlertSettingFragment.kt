@@ -37,7 +37,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         binding.maxRulerView.setSpo2hRulerLimit()
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val setting = DeviceRepository.getAlertDeviceData(uidOf)
             // oxstart is stored in seconds; below one minute the interval falls back to 30

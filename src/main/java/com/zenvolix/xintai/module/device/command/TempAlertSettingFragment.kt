@@ -45,7 +45,7 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
         binding.minRulerView.setTempRulerLimit(false)
     }
 
-    override fun loadConfig() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(deviceUid)
             // wdstart is stored in seconds, the interval is shown in minutes

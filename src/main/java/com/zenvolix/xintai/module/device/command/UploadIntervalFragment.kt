@@ -23,7 +23,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         arguments?.getString("arg1") ?: UserStore.user?.uid
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         setTitle(StringResIds.data_upload_interval_setting)
     }
 
@@ -48,7 +48,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         }
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(uid)
             // reportInterval is stored in seconds; fall back to 30 minutes when below one minute

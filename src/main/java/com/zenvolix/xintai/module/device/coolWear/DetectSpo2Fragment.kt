@@ -46,7 +46,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         return false
     }
 
-    override fun startMeasurement() {
+    override fun initData() {
 
         fragmentScope.launchX {
             AppLogger.log("CwDetectSpo2h", "发送测量指令", true)

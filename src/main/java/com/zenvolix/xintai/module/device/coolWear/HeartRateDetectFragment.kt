@@ -24,7 +24,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
      */
     private var heartNum = 0
 
-    override fun startMeasuring() {
+    override fun initData() {
         scopeOwner.launchX {
             AppLogger.log("CwDetectHr", "发送测量指令", true)
             // Index 1 starts the measurement; index 0 stops it, both at the end of the loop and in

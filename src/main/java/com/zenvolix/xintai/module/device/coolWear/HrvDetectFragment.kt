@@ -24,7 +24,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
      */
     private var hrvList: ArrayList<*>? = null
 
-    override fun startMeasuring() {
+    override fun initData() {
         scopeOwner.launchX {
             AppLogger.log("CwDetectHRV", "发送测量指令", true)
             // Setting number to 1 starts HRV measurement; 0 stops it.

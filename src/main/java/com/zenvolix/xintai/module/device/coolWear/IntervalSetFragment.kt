@@ -33,7 +33,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
     }
 
 
-    override fun startMeasurement() {
+    override fun initData() {
     }
 
     override fun createBinding(

@@ -85,7 +85,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     return HbandDetectResultBinding.inflate(inflater, container, false)
   }
 
-  override fun loadMeasureData() {
+  override fun initData() {
     viewLifecycleOwner.lifecycleScope.launch {
       when (type) {
         0 -> {

@@ -44,7 +44,7 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
         setTitle(StringResIds.measure_hr_continuously)
     }
 
-    override fun startLoadingDevice() {
+    override fun initData() {
         launchX(lifecycleOwner()) {
             val user = UserRepository.getUser()
             // tryAwait gives null on failure, so a failed fetch still leads to the update below.

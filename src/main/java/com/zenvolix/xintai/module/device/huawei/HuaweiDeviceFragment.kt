@@ -88,7 +88,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         }.models = funList
     }
 
-    override fun startLoadingDevice() {
+    override fun initData() {
         scope.launchX {
             loadDeviceInfoAsync()
         }

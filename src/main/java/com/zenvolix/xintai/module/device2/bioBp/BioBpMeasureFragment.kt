@@ -37,7 +37,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         return BioBpDetectingBinding.inflate(inflater, group, false)
     }
 
-    override fun showPreparing() {
+    override fun initViews() {
         binding.dataLabel.text = buildSpannedString {
             scale(1.75f) {
                 append("--").append('\n')
@@ -46,7 +46,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         }
     }
 
-    override fun initDevice() {
+    override fun initData() {
         viewScope.launchX {
             // Measurement starts only after a 5 second wait, giving the device time to settle
             // after the preparing text is shown.
@@ -60,7 +60,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         }
     }
 
-    override fun bindObservers() {
+    override fun initListeners() {
         BioBleManager.connectionState.observe(this) { handleConnectionState(it) }
         BioBleManager.setDataCallback { handleNotifyData(it) }
     }
@@ -190,7 +190,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
             this.result = result
             this.onSaveListener = { uploadResult(result = result) }
             // Measuring again reruns initDevice, including its 5 second delay.
-            this.onAgainListener = { initDevice() }
+            this.onAgainListener = { initData() }
         }.showDialog(parentFragmentManager, null)
     }
 

@@ -32,7 +32,7 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
         }
     }
 
-    override fun showResult() {
+    override fun initData() {
         // If result is null, the text shows "null" followed by the unit.
         binding.sBp.text = "${result?.sbp}mmHg"
         binding.dBp.text = "${result?.dbp}mmHg"

@@ -35,11 +35,11 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
     private val scanner = BioBleScanner()
     private val devices = arrayListOf<BluetoothDevice>()
 
-    override fun onLazyLoad() {
+    override fun initViews() {
         startScan()
     }
 
-    override fun setupObservers() {
+    override fun initData() {
         setupDeviceList()
         scanner.deviceLiveData.observe(this) {
             addScannedDevice(it)

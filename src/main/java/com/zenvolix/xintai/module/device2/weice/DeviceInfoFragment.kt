@@ -33,7 +33,7 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
         return WeiCeInfoBinding.inflate(inflater, container, false)
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         binding.disconnect.setOnClickListener {
             val dialog = ConfirmDialog()
             dialog.arguments = null
@@ -71,7 +71,7 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
     /**
      * Loads the device bound to the current user; with no user the uid is sent as null.
      */
-    override fun loadDeviceInfo() {
+    override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params.put("uid", UserRepository.getUser()?.uid)
