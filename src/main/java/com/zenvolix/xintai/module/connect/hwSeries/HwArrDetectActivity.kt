@@ -10,7 +10,7 @@ import androidx.core.text.scale
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.AlertDialogXFragment
-import com.zenvolix.xintai.common.BleRequestDialogFragment
+import com.zenvolix.xintai.dialog.BluetoothPermissionDialog as BleRequestDialogFragment
 import com.zenvolix.xintai.common.CommonXActivity
 import com.zenvolix.xintai.databinding.ActivityHwArrDetectBinding
 import com.zenvolix.xintai.entity.PPGList

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.AlertDialogXFragment
-import com.zenvolix.xintai.common.BleRequestDialogFragment
+import com.zenvolix.xintai.dialog.BluetoothPermissionDialog as BleRequestDialogFragment
 import com.zenvolix.xintai.common.CommonXFragment
 import com.zenvolix.xintai.databinding.FragmentHwSeriesDeviceSettingsBinding
 import com.zenvolix.xintai.entity.YzUserConfig
