@@ -113,7 +113,10 @@ abstract class CommonFragment : SupportFragment(), Toolbar.OnMenuItemClickListen
         }
     }
 
+    @get:JvmName("supportActivityOf")
     val supportActivity: SupportActivity get() = _mActivity
+
+    fun getSupportActivity(): SupportActivity = _mActivity
 
     /**
      * The ViewModel is stored in the host activity, so fragments of the same activity share one

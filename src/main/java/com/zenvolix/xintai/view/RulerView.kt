@@ -83,21 +83,21 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun getCurrentValue(): Float = current
 
-    fun setCurrentValue(current: Float) = setValue(current)
+    fun setCurrentValue(value: Float) = setValue(value)
 
-    fun setValue(current: Float) {
-        current = snap(current.coerceIn(minValue, maxValue))
+    fun setValue(value: Float) {
+        current = snap(value.coerceIn(minValue, maxValue))
         offset = valueToOffset(current)
         invalidate()
         listener?.invoke(current)
     }
 
-    fun setValue(min: Float, max: Float, current: Float, unit: Float, perCount: Int) {
+    fun setValue(min: Float, max: Float, value: Float, unit: Float, perCount: Int) {
         minValue = min
         maxValue = max
         gradationUnit = unit
         numberPerCount = perCount
-        setValue(current)
+        setValue(value)
     }
 
     fun setOnValueChangedListener(listener: (Float) -> Unit) {
