@@ -58,7 +58,7 @@ class ProgressDialogHelper(private val activity: ComponentActivity) : DefaultLif
             return
         }
 
-        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)
+        val rootView = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val view = LayoutInflater.from(activity)
             .inflate(LayoutIds.dialog_loading_progress, rootView, false)
         // A clickable, focusable overlay keeps touches from reaching the views beneath it.
