@@ -71,7 +71,8 @@ open class SupportFragment : Fragment(), ISupportFragment {
         if (host.isFinishing || host.isChangingConfigurations) return
         val requestCode = args.getInt(SupportTransactions.ARG_REQUEST_CODE)
         args.remove(SupportTransactions.ARG_REQUEST_CODE)
-        val fm = if (isAdded) parentFragmentManager else return
+        // Still set in onDestroy after a pop, though the fragment is no longer added.
+        val fm = runCatching { parentFragmentManager }.getOrNull() ?: return
         val from = args.getString(SupportTransactions.ARG_RESULT_FROM)?.let { fm.findFragmentByTag(it) }
         (from as? ISupportFragment)?.onFragmentResult(requestCode, resultCode, resultData)
     }
