@@ -11,15 +11,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.res.ViewIds
-import app.ui.RootViewProvider
-import com.zenvolix.xintai.common.CommonActivity
+import androidx.viewbinding.ViewBinding
+import app.support.CommonActivity
 import com.zenvolix.xintai.event.EventBus
 import com.zenvolix.xintai.view.LmAppBar
 import com.zenvolix.xintai.webx.BaseWebFragment
 
-abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
-    protected var binding: T? = null
+    private var _binding: T? = null
+    protected val binding: T get() = _binding!!
     private val activityLazy = lazy { requireCommonActivity() }
     private val backDispatcherLazy = lazy { requireActivity().onBackPressedDispatcher }
     private var containerId: Int = View.NO_ID
@@ -30,7 +31,9 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
     /**
      * Throws before onCreateView and after onDestroyView.
      */
-    val requireBinding: T get() = binding!!
+    val requireBinding: T get() = _binding!!
+
+    protected fun requireBinding(): T = _binding!!
 
     val backDispatcher: OnBackPressedDispatcher get() = backDispatcherLazy.value
     /**
@@ -38,6 +41,10 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
      * view throws.
      */
     val lifecycleScope: LifecycleCoroutineScope get() = viewLifecycleOwner.lifecycleScope
+
+    val uiScope: LifecycleCoroutineScope get() = lifecycleScope
+
+    fun uiScope(): LifecycleCoroutineScope = lifecycleScope
 
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -53,7 +60,7 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
     protected open fun getAppBar(): LmAppBar? = requireBinding.root.findViewById(ViewIds.lmAppBar)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = createBinding(inflater, container)
+        _binding = createBinding(inflater, container)
         containerId = container?.id ?: View.NO_ID
         // A clickable root keeps touches from passing to a fragment beneath it in the same
         // container.
@@ -73,7 +80,7 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {
@@ -129,6 +136,8 @@ abstract class BaseBindingFragment<T : RootViewProvider> : Fragment() {
     protected fun setTitle(title: String) {
         getAppBar()?.setTitle(title)
     }
+
+    protected fun setTitleRes(@StringRes titleRes: Int) = setTitle(titleRes)
 
 
     /** 展示默认 Loading，文案取自字符串资源 */

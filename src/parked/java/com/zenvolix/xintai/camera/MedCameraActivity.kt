@@ -19,14 +19,14 @@ import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import app.ui.binding.MedCameraBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.hjq.permissions.XXPermissions
-import env.AppEnv
+import app.support.AppEnv
 import app.res.StringResIds
 import java.io.File
 import java.text.SimpleDateFormat

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -63,7 +63,7 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BindDoctorDialogBinding = BindDoctorDialogBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): BindDoctorDialogBinding = BindDoctorDialogBinding.inflate(inflater)
 
     override fun onStart() {
         super.onStart()

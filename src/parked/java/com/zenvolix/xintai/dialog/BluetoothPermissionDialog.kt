@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import app.base.AppContextHolder
-import app.base.BaseDialogFragment
+import app.support.AppContextHolder
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.BleRequestDialogBinding
 import com.zenvolix.xintai.tools.getRequiredPermissions
@@ -63,14 +63,14 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         // and Bluetooth was turned on.
         permissionGranted = true
         bluetoothEnabled = true
-        updateBottomLayout()
+        initView()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BleRequestDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BleRequestDialogBinding {
         return BleRequestDialogBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             cancel.setOnClickListener {
                 onFailed?.invoke()
@@ -85,7 +85,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         }
     }
 
-    override fun updateBottomLayout() {
+    override fun initView() {
         // The location prompt shows only when the first two gates have passed and location alone
         // is still off.
         val showLayout = permissionGranted && bluetoothEnabled && !isLocationEnabled(requireContext())
@@ -103,7 +103,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         // Re-read on every refresh so a permission granted elsewhere is picked up.
         permissionGranted = XXPermissions.isGranted(requireContext(), getRequiredPermissions())
         withBinding {

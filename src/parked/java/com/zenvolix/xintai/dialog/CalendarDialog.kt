@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.widget.CalendarView
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.CalendarSelectBinding
 import com.zenvolix.xintai.tools.AppLogger
 import java.util.Calendar
@@ -16,11 +16,11 @@ class CalendarDialog : BaseDialogFragment<CalendarSelectBinding>() {
     var selectedDate: Long = 0L
     var viewSetup: ((binding: CalendarView) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): CalendarSelectBinding {
+    override fun createBinding(inflater: LayoutInflater): CalendarSelectBinding {
         return CalendarSelectBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             cancel.setOnClickListener { dismiss() }
             calendarView.setOnDateChangeListener { view, year, month, dayOfMonth ->
@@ -34,7 +34,7 @@ class CalendarDialog : BaseDialogFragment<CalendarSelectBinding>() {
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         val calendarInstance = Calendar.getInstance()
         if (selectedDate <= 0) {
             selectedDate = calendarInstance.timeInMillis

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.ReportIdentifyTipBinding
 
 /**
@@ -14,6 +14,6 @@ class CloseDialog : BaseDialogFragment<ReportIdentifyTipBinding>() {
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ReportIdentifyTipBinding =
+    override fun createBinding(inflater: LayoutInflater): ReportIdentifyTipBinding =
         ReportIdentifyTipBinding.inflate(inflater)
 }

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.dialog
 
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import androidx.core.view.isGone
@@ -17,7 +17,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
     var cancelListener: (() -> Unit)? = null
     var confirmListener: (() -> Unit)? = null
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.cancel.setOnClickListener {
             cancelListener?.invoke()
             dismiss()
@@ -28,7 +28,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
         }
     }
 
-    override fun setupDatas() {
+    override fun initData() {
         binding.alertTitle.text = title ?: ""
         binding.alertContent.text = message ?: ""
         // Null texts keep the layout's default button labels.
@@ -52,7 +52,7 @@ class ConfirmDialog : BaseDialogFragment<AlertDialogBinding>() {
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): AlertDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): AlertDialogBinding {
         return AlertDialogBinding.inflate(inflater)
     }
 }

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.DialogFragmentDeviceContactBinding
 import com.zenvolix.xintai.entity.FSeriesContact
@@ -16,7 +16,7 @@ class ContactEditDialog : BaseDialogFragment<DialogFragmentDeviceContactBinding>
     var onSave: ((FSeriesContact) -> Unit)? = null
     var nameRequired = true
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.confirm.setOnClickListener {
             // A new object is made here only if contact is still null when the button is clicked.
             val contact = contact ?: FSeriesContact("", "")

@@ -4,8 +4,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.AppEnv
+import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.LayoutIds
 import app.ui.binding.DialogSurgeryDateBinding
@@ -48,7 +48,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
     private var endDate: Calendar? = null
 
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.cancel.setOnClickListener {
             dismiss()
         }

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
-import app.base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import app.ui.binding.DialogConnectTypeBinding
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
@@ -10,11 +10,11 @@ import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
  * Lets the user pick a device type and routes to the matching add flow.
  */
 class DeviceAddDialog : BaseDialogFragment<DialogConnectTypeBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater): DialogConnectTypeBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogConnectTypeBinding {
         return DialogConnectTypeBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             closeDialog.setOnClickListener {
                 dismiss()

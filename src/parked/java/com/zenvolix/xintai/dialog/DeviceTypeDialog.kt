@@ -1,11 +1,11 @@
 package com.zenvolix.xintai.dialog
 
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import android.view.LayoutInflater
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import app.ui.binding.DeviceTypesDialogBinding
-import databinding.ItemRvScanDeviceTypeBinding
+import com.zenvolix.xintai.databinding.ItemRvScanDeviceTypeBinding
 import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
@@ -16,7 +16,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
 
     var onItemClick: ((Any?) -> Unit)? = null
 
-    override fun setupListeners() {
+    override fun initListener() {
         binding.close.setOnClickListener {
             // Closing reports null so the caller can tell a dismissal apart from a chosen model.
             onItemClick?.invoke(null)
@@ -30,20 +30,20 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
         }
     }
 
-    override fun setupDatas() {
+    override fun initData() {
         binding.rvDeviceType.setup {
             addType<DeviceModelInfo>(R.layout.item_rv_scan_device_type)
 
             onBind {
                 val binding = getBinding<ItemRvScanDeviceTypeBinding>()
                 val item = getModel<DeviceModelInfo>()
-                ImageLoader.with(context).load(item.iconPath).into(binding.deviceIcon)
+                ImageKit.with(context).load(item.iconPath).into(binding.deviceIcon)
                 binding.deviceName.text = item.deviceName
             }
         }.models = items
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): DeviceTypesDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): DeviceTypesDialogBinding {
         return DeviceTypesDialogBinding.inflate(inflater)
     }
 

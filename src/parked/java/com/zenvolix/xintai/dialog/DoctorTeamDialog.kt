@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.core.text.buildSpannedString
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.R
 import app.ui.binding.BindDoctorInfoDialogBinding
@@ -24,8 +24,8 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
 import rxhttp.wrapper.param.wrapResultBodyDataParser
+import com.zenvolix.xintai.image.ImageKit
 import rxhttp.toAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -35,7 +35,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
     var uid = UserRepository.user?.uid
     var unbindCallback: (() -> Unit)? = null
 
-    override fun bindEvent() {
+    override fun initListener() {
         with(binding) {
             close.setOnClickListener { dismiss() }
             bindAction.setOnClickListener {
@@ -76,7 +76,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // A null result leaves the header fields empty, shows the default avatar and sets the
             // button to "bind".
@@ -88,7 +88,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
                 val guider = array.firstOrNull { it.leaderFlag == 0 }
                 if (guider?.avatar.isNullOrEmpty()) {
                     binding.doctorAvatar.setImageResource(R.mipmap.ic_def_doctor)
-                } else ImageLoader.with(requireContext()).load(guider?.avatar).e()
+                } else ImageKit.with(requireContext()).load(guider?.avatar).avatar()
                     .into(binding.doctorAvatar)
                 binding.doctorName.text = guider?.userName
                 binding.doctorSubName.text = guider?.technicalTitle
@@ -122,7 +122,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
             } else {
                 if (result?.doctorAvatar.isNullOrEmpty()) {
                     binding.doctorAvatar.setImageResource(R.mipmap.ic_def_doctor)
-                } else ImageLoader.with(requireContext()).load(result?.doctorAvatar).e()
+                } else ImageKit.with(requireContext()).load(result?.doctorAvatar).avatar()
                     .into(binding.doctorAvatar)
                 // Only this no-team branch sets the button label; with a team, the button keeps
                 // its layout text.
@@ -166,7 +166,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
         binding.doctorTeamRecyclerView.setup { setupDoctorTeamAdapter() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BindDoctorInfoDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BindDoctorInfoDialogBinding {
         return BindDoctorInfoDialogBinding.inflate(inflater)
     }
 

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.dialog
 
-import base.AppEnv
-import base.BaseDialogFragment
+import app.support.AppEnv
+import app.support.BaseDialogFragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import com.zenvolix.xintai.R
@@ -12,7 +12,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
     var grade: String? = null
     var gradeIndex: Int = -1
     var gradeListener: ((Int, String?) -> Unit)? = null
-    override fun setupListeners() {
+    override fun initListener() {
         binding.closeDialog.setOnClickListener {
             // Reports the chips checked at close time, not the stored fields, so an unchecked
             // group yields -1 or null.
@@ -74,7 +74,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
      * Runs after the listeners are set, so the check calls below fire the change listeners and
      * call gradeListener with the preset values.
      */
-    override fun setupDatas() {
+    override fun initData() {
         grade?.let {
             when (it) {
                 "VERY_LOW_GRADE" -> binding.intensityGroup.check(R.id.chip_0)
@@ -96,7 +96,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): FilterLibraryDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): FilterLibraryDialogBinding {
         return FilterLibraryDialogBinding.inflate(inflater)
     }
 

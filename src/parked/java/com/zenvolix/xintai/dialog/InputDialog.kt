@@ -2,7 +2,7 @@ package com.zenvolix.xintai.dialog
 
 import android.view.LayoutInflater
 import android.widget.EditText
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.InputDialogBinding
 import app.res.StringResIds
@@ -26,7 +26,7 @@ class InputDialog : BaseDialogFragment<InputDialogBinding>() {
         }
     }
 
-    override fun bindData() {
+    override fun initData() {
         // An empty initialText leaves the field untouched, so any hint in the layout still shows.
         if (initialText.isNotEmpty()) {
             binding.editInput.setText(initialText)
@@ -46,6 +46,6 @@ class InputDialog : BaseDialogFragment<InputDialogBinding>() {
 
     var onConfirm: (String) -> Unit = {}
 
-    override fun inflateBinding(inflater: LayoutInflater): InputDialogBinding =
+    override fun createBinding(inflater: LayoutInflater): InputDialogBinding =
         InputDialogBinding.inflate(inflater)
 }

@@ -3,8 +3,8 @@ package com.zenvolix.xintai.dialog
 import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
-import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.AppEnv
+import app.support.BaseDialogFragment
 import app.res.StringResIds
 import app.ui.binding.DialogFragmentRulerBinding
 import com.zenvolix.xintai.tools.ResourceUtils
@@ -28,11 +28,11 @@ class RulerDialog : BaseDialogFragment<DialogFragmentRulerBinding>() {
     var rulerSetup: ((rulerView: RulerView) -> Unit)? = null
     var onConfirm: ((value: Float) -> Unit)? = null
 
-    override fun inflateBinding(inflater: LayoutInflater): DialogFragmentRulerBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogFragmentRulerBinding {
         return DialogFragmentRulerBinding.inflate(inflater)
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         withBinding {
             rulerView.setOnValueChangedListener { value ->
                 updateValueText(value)
@@ -50,7 +50,7 @@ class RulerDialog : BaseDialogFragment<DialogFragmentRulerBinding>() {
         }
     }
 
-    override fun refreshState() {
+    override fun initData() {
         withBinding {
             // Qualified with this@RulerDialog because title inside withBinding resolves to the
             // binding's view.

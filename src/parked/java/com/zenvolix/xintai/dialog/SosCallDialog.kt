@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.AppEnv
-import app.base.BaseDialogFragment
+import app.support.AppEnv
+import app.support.BaseDialogFragment
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.ui.binding.SosCallDialogBinding
@@ -24,7 +24,7 @@ import com.zenvolix.xintai.tools.SosCallKit
  */
 class SosCallDialog : BaseDialogFragment<SosCallDialogBinding>() {
 
-    override fun initListeners() {
+    override fun initListener() {
         binding.cancelSosCall.setOnClickListener {
             stopSosCall(it)
         }

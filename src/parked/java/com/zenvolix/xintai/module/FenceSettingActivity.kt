@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module
 
 import androidx.lifecycle.lifecycleScope
 import rxhttp.wrapper.cahce.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.FenceInfo
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser
@@ -14,7 +14,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.FenceMapBinding
-import databinding.ItemRvFenceInfoBinding
+import com.zenvolix.xintai.databinding.ItemRvFenceInfoBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.DrawableResources

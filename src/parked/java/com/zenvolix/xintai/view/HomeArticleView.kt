@@ -15,8 +15,8 @@ import com.drake.brv.layoutmanager.HoverLinearLayoutManager
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeArticleListBinding
-import databinding.ItemRvXtArticleBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.databinding.ItemRvXtArticleBinding
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import kotlin.reflect.javaType
@@ -38,24 +38,24 @@ class HomeArticleView @JvmOverloads constructor(
 
     private fun initRv() {
         val hoverLayoutManager = binding.rvArticle.layoutManager as HoverLinearLayoutManager
-        hoverLayoutManager.setScrollEnabled(false)
+        hoverLayoutManager.z0(false)
         binding.rvArticle.setup {
             addType<Article> {
                 R.layout.item_rv_xt_article
             }
             onBind {
-                val article = getModel<Article>()
+                val article = Z<Article>()
                 val binding = getBinding<ItemRvXtArticleBinding>()
-                ImageLoader.with(context)
+                ImageKit.with(Y())
                     .load(article.covers)
-                    .V()
+                    .placeHolder()
                     .centerCrop()
                     .into(binding.articleCover)
                 binding.articleTitle.text = article.title
                 // The source is shown with a leading space.
                 binding.articleDesc.text = " ${article.source}"
             }
-        }.models = articleList
+        }.t0(articleList)
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -75,7 +75,7 @@ class HomeArticleView @JvmOverloads constructor(
             map["fieldIndex"] = pid
         }
         val list = "/find/article/list/base/article"
-            .getRequest(map, false, false, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+            .getRequest(map, false, false, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toAwait(ResultBodyArrayParser<Article>(typeOf<Article>().javaType)).await()
         // An empty follow-up page shows a toast and leaves the current list and visibility
         // untouched.
@@ -88,7 +88,7 @@ class HomeArticleView @JvmOverloads constructor(
             articleList.clear()
         }
         articleList.addAll(list)
-        binding.rvArticle.bindingAdapter.notifyDataSetChanged()
+        binding.rvArticle.bindingAdapter.l()
         // Hide the whole section when the first page comes back empty
         binding.root.isVisible = list.isNotEmpty() || pid != 0L
     }

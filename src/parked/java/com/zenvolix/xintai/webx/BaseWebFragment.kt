@@ -18,8 +18,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingFragment
-import base.AppEnv
+import app.support.BaseBindingFragment
+import app.support.AppEnv
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.network.execute

@@ -5,7 +5,7 @@ package com.zenvolix.xintai.module.device
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.entity.AlertSwitchConfig
 import com.zenvolix.xintai.entity.device.AlertDeviceData
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -17,7 +17,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceAlertBinding
-import databinding.ItemRvComplexEntranceBinding
+import com.zenvolix.xintai.databinding.ItemRvComplexEntranceBinding
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds

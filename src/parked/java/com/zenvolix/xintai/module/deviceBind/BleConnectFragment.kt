@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceStateHolder
@@ -37,11 +37,11 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
     private val macAddress by lazy { readMacArg() }
     private val bleDevice: XtBleDevice? by lazy { createBleDevice() }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): BleConnectBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BleConnectBinding {
         return BleConnectBinding.inflate(inflater, container, false)
     }
 
-    override fun initializeViews() {
+    override fun initViews() {
         updateConnectingImage()
     }
 
@@ -55,7 +55,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.run {
             agreeToConnect.setOnClickListener {
                 agreeAndConnect()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
@@ -30,7 +30,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import transition.ViewTransitions
 
@@ -50,14 +50,14 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
     private val scanResults = mutableListOf<XtBleScanResult>()
     private var launchedJob: Job? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBleScanBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentBleScanBinding {
         return FragmentBleScanBinding.inflate(inflater, parent, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         initScanResultList()
         DeviceManager.initialize()
-        ImageLoader.load(ImageLoader.with(this), device.picturePath).into(binding.watchImg)
+        ImageKit.loadOssUrl(ImageKit.with(this), device.picturePath).into(binding.watchImg)
     }
 
     private fun initScanResultList() {
@@ -90,7 +90,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
         }.models = scanResults
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Resets the shared state before observing, so the stale value left over from an earlier
         // screen is not replayed into the list.
         DeviceStateHolder.getState().value = XtBleScanResult.EMP
@@ -146,7 +146,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
         }
     }
 
-    override fun onReady() {
+    override fun initData() {
         if (ble == null) {
             ToastHelper.showError("无法识别的蓝牙设备型号")
             hostActivity().close()

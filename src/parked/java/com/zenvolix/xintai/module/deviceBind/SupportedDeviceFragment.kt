@@ -1,11 +1,11 @@
 package com.zenvolix.xintai.module.deviceBind
 
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
@@ -38,7 +38,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     private val deviceList = mutableListOf<Any>()
     private var operateAction: Int = 0
 
-    override fun setupViews() {
+    override fun initViews() {
         setPageTitle(StringResIds.add_new_device)
         // Defaults to 0 when there are no arguments or no key, which skips the scroll to the ring
         // section.
@@ -55,11 +55,11 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
                 val dataModel = getBindingOrNull<DeviceTypeBinding>()
                 if (dataModel != null) {
                     val platformSupportDevice = getModel<PlatformSupportDevice>()
-                    ImageLoader.load(
-                        ImageLoader.requestManager(this@SupportedDeviceFragment),
+                    ImageKit.loadOssUrl(
+                        ImageKit.with(this@SupportedDeviceFragment),
                         platformSupportDevice.iconPath
                     )
-                        .V()
+                        .placeHolder()
                         .into(dataModel.deviceImg)
                     dataModel.deviceTypeName.text = platformSupportDevice.deviceName
                     dataModel.deviceTypeDesc.text = platformSupportDevice.deviceIntroduce
@@ -91,8 +91,8 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
         }
     }
 
-    override fun bindListeners() {
-        binding.refreshLayout.K { loadDevices() }
+    override fun initListeners() {
+        binding.refreshLayout.K { initData() }
 
         binding.rvDevice.bindingAdapter.onClick(ViewIds.supportDeviceLayout) {
             val item = getModel<PlatformSupportDevice>()
@@ -158,7 +158,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
         return false
     }
 
-    override fun loadDevices() {
+    override fun initData() {
         uiScope().execute({
 
             // The loading view shows only on the first load. A pull-to-refresh keeps the current
@@ -252,6 +252,6 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     }
 
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): SupportedDeviceBinding =
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SupportedDeviceBinding =
         SupportedDeviceBinding.inflate(inflater, parent, false)
 }

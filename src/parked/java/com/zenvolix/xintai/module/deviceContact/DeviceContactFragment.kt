@@ -4,13 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.DeviceContactBinding2
-import databinding.ItemRvFSeriesContactBinding
+import com.zenvolix.xintai.databinding.ItemRvFSeriesContactBinding
 import com.zenvolix.xintai.R
 
 abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2>() {
@@ -23,7 +23,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
         return DeviceContactBinding2.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setMainTitle(R.string.contact)
 
         titleBar.setRightIcon(R.drawable.ic_add)
@@ -41,7 +41,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
         }.models = contacts
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         titleBar.onRightIconClick {
             ContactEditDialog().apply {
                 // The dialog gets the live list, not a copy, so it can check the other contacts.
@@ -101,7 +101,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
     abstract suspend fun fetchContacts(): List<DeviceContact>
     abstract fun saveContacts(contacts: List<DeviceContact>)
 
-    override fun loadContacts() {
+    override fun initData() {
         lifecycleScope.execute({
             // The loading state only shows on a first or empty load; a refresh keeps the current
             // rows visible until new data arrives.

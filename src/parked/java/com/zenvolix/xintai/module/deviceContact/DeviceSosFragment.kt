@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.deviceContact
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.launchX
@@ -32,7 +32,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = DeviceSosPhoneBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle(R.string.sos_num)
         titleBar.setRightIcon(R.drawable.ic_add)
         binding.rvSos.setup {
@@ -44,7 +44,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
         }.models = sosContacts
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         titleBar.onRightIconClick { onAddSos() }
         binding.saveSetting.setOnClickListener { saveSosContacts(sosContacts) }
         binding.rvSos.bindingAdapter.onClick(R.id.delete) {
@@ -76,7 +76,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
     }
 
     /** 拉取通讯录和 SOS 联系人并刷新列表；失败时显示错误。 */
-    override fun loadSosContacts() {
+    override fun initData() {
         execute(scope, {
             // The loading state appears only on first load, so a refresh keeps the current list
             // visible.

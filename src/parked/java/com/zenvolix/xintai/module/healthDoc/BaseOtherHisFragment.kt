@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.entity.ItemOtherHis
@@ -204,7 +204,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         return OtherHisBinding.inflate(inflater, container, false)
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params["type"] = recordType()
@@ -233,7 +233,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPageTitle(titleRes(recordType()))
         binding.tipTitle.setText(descRes(recordType()))
         titleBar.setRightIcon(R.drawable.ic_add_size20)
@@ -242,7 +242,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             .setup { setupAdapter(this, it) }
     }
 
-    override fun initEvent() {
+    override fun initListeners() {
         titleBar.onRightIconClick {
             onAddRecord(this)
         }

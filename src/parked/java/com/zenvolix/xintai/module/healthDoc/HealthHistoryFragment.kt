@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.DatePickerDialog
@@ -30,7 +30,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
-import databinding.ItemRvHealthDoc1Binding
+import com.zenvolix.xintai.databinding.ItemRvHealthDoc1Binding
 import databinding.ItemRvHealthDocLabelBinding
 import app.ui.binding.RiskHistoryBinding
 import kotlin.reflect.javaType
@@ -123,7 +123,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         binding.rvSelect.models = data
     }
 
-    override fun loadData() {
+    override fun initData() {
         // allRisk runs before selectedRisk, and the progress dialog stays up until both have
         // finished.
         execute(
@@ -142,7 +142,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         )
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The title is chosen from historyType before the adapters are set up.
         if (historyType == 0) {
             setTitleRes(R.string.past_medical_history)
@@ -200,7 +200,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         )
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.rvSelect.bindingAdapter.onClick(R.id.removeRisk) {
             removeRiskItem(this)
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
-import com.zenvolix.xintai.common.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.databinding.ItemRvMaritalInfoBinding
 import app.ui.binding.OtherHisBinding
 import com.zenvolix.xintai.entity.OtherHis
@@ -62,7 +62,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadData() {
+    override fun initData() {
         // Loads the records with a loading dialog shown before and dismissed after the request.
         lifecycleScope.execute({
             val json = HashMap<String, Any?>().apply {
@@ -91,7 +91,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
         return OtherHisBinding.inflate(inflater, container, false)
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         appBar?.onRightIconClick {
             showAddDialog()
         }

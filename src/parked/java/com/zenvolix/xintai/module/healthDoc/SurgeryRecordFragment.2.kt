@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
@@ -126,7 +126,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         binding.emptyTip.visibility = if (isEmpty) View.VISIBLE else View.GONE
     }
 
-    override fun initRecyclerViews() {
+    override fun initViews() {
         setTitleRes(R.string.surgery_history)
 
         binding.surgeryRecyclerView.setup {
@@ -151,7 +151,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         lifecycleScope.execute({
             // Operations load before history inside one coroutine, so the loading dialog stays up
             // until both have finished or one has thrown.
@@ -164,7 +164,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         })
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHealthDocBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentHealthDocBinding {
         return FragmentHealthDocBinding.inflate(inflater, group, false)
     }
 
@@ -204,7 +204,7 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         return models?.find { it.operation == name }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.surgeryRecyclerView.bindingAdapter.onClick(
             R.id.canSelectRiskName,
             block = ::onSelectOperation

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.healthSport
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.entity.HealthPlan
 import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.getRequest
@@ -16,8 +16,8 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HealthPlanBinding
-import databinding.ItemRvHealthPlanBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.databinding.ItemRvHealthPlanBinding
+import com.zenvolix.xintai.image.ImageKit
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
@@ -35,7 +35,7 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
         return HealthPlanBinding.inflate(inflater, container, false)
     }
 
-    override fun bindEvent() {
+    override fun initListeners() {
         // pull to refresh reloads the first page
         baseBind.refreshLayout.K {
             loadList()
@@ -51,7 +51,7 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         loadList()
     }
 
@@ -65,9 +65,9 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
             onBind {
                 val item = getModel<HealthPlan>()
                 val b = getBinding<ItemRvHealthPlanBinding>()
-                ImageLoader.load(ImageLoader.with(context), item.pictureUrl)
+                ImageKit.loadOssUrl(ImageKit.with(context), item.pictureUrl)
                     .override(220 * 3 / 2, 160 * 3 / 2)
-                    .V()
+                    .placeHolder()
                     .into(b.articleCover)
                 b.planUnderGoingLabel.isVisible = item.isUse == 1
                 b.planTitle.text = item.title

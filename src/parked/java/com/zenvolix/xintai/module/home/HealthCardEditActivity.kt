@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import rxhttp.wrapper.cahce.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.CardModule as HealthCardDrag
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser
@@ -84,7 +84,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
             },
             null,
             onStart = { showLoading(StringResIds.loading) },
-            onComplete = { hideLoading() }
+            onComplete = { dismissLoading() }
         )
     }
 
@@ -115,7 +115,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
                 },
                 null,
                 onStart = { showLoading(StringResIds.operating) },
-                onComplete = { hideLoading() }
+                onComplete = { dismissLoading() }
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.ConnectState
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.SyncStatus
@@ -41,9 +41,9 @@ import com.drake.brv.layoutmanager.HoverGridLayoutManager
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.HomeV2Binding
-import databinding.ItemRvHomeTopBinding
-import databinding.ItemRvUserAvatarBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.databinding.ItemRvHomeTopBinding
+import com.zenvolix.xintai.databinding.ItemRvUserAvatarBinding
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
 import refresh.RefreshHeaderView
@@ -92,7 +92,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                     // Only real members have a familyUserId. An empty or null id shows the add
                     // icon instead of an avatar.
                     if (!item.familyUserId.isNullOrEmpty()) {
-                        ImageLoader.with(context).load(item.avatar)
+                        ImageKit.with(context).load(item.avatar)
                             .placeholder(DrawableRes.img_default_avatar)
                             .into(binding.avatar)
                     } else {
@@ -116,7 +116,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                     val binding = getBinding<ItemRvHomeTopBinding>()
                     val item = getModel<HomeBanner>()
                     binding.text.text = item.title
-                    ImageLoader.with(this@HomeFragment)
+                    ImageKit.with(this@HomeFragment)
                         .load(item.covers)
                         .into(binding.image)
                 }
@@ -155,7 +155,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
             }
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.userNameTitle.text = UserRepository.getUser()?.nickName
         binding.userName.text = UserRepository.getUser()?.nickName
         // Held at 1 or more because updateScrollEffect divides by it.

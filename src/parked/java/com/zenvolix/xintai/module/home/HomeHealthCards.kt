@@ -8,22 +8,22 @@ import androidx.core.text.scale
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.AppContextHolder
+import app.support.AppContextHolder
 import com.github.mikephil.charting.components.LimitLine
 import com.zenvolix.xintai.R
 import app.ui.binding.CardItemBinding
-import com.zenvolix.xintai.databinding.ItemRvBfCardBinding
-import com.zenvolix.xintai.databinding.ItemRvBpCardBinding
-import com.zenvolix.xintai.databinding.ItemRvBsCardBinding
-import com.zenvolix.xintai.databinding.ItemRvHrCardBinding
-import com.zenvolix.xintai.databinding.ItemRvMetricCardBinding
-import com.zenvolix.xintai.databinding.ItemRvSleepCardBinding
+import app.ui.binding.IndicatorChartBinding as ItemRvBfCardBinding
+import app.ui.binding.BloodPressureChartBinding as ItemRvBpCardBinding
+import app.ui.binding.BsLatestDataBinding as ItemRvBsCardBinding
+import app.ui.binding.HeartRateChartBinding as ItemRvHrCardBinding
+import app.ui.binding.MetricCardBinding as ItemRvMetricCardBinding
+import app.ui.binding.SleepCardBinding as ItemRvSleepCardBinding
 import com.zenvolix.xintai.databinding.ItemRvSpo2hCardBinding
-import com.zenvolix.xintai.databinding.ItemRvSportCardBinding
-import com.zenvolix.xintai.databinding.ItemRvStepCardBinding
-import com.zenvolix.xintai.databinding.ItemRvStressCardBinding
-import com.zenvolix.xintai.databinding.ItemRvTempCardBinding
-import com.zenvolix.xintai.databinding.ItemRvWeightCardBinding
+import app.ui.binding.SportRecordItemBinding as ItemRvSportCardBinding
+import app.ui.binding.StepDataBinding as ItemRvStepCardBinding
+import app.ui.binding.StressBinding as ItemRvStressCardBinding
+import app.ui.binding.TrendCardBinding as ItemRvTempCardBinding
+import app.ui.binding.WeightChartBinding as ItemRvWeightCardBinding
 import com.zenvolix.xintai.entity.CardModule
 import com.zenvolix.xintai.entity.HcWeight
 import com.zenvolix.xintai.entity.MetricGradeUi
@@ -48,8 +48,8 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
-import app.glide.ImageLoader
 import rxhttp.wrapper.param.wrapResultBodyDataParser
+import com.zenvolix.xintai.image.ImageKit
 import java.time.DayOfWeek
 import java.time.Instant
 import java.time.LocalDate
@@ -103,7 +103,7 @@ class HomeHealthCards private constructor() {
         if (cardItemBinding != null) {
             cardItemBinding.title.text = card.cardName
             cardItemBinding.subtitle.text = card.cardSubName
-            ImageLoader.with(context).load(card.cardBgPic).into(cardItemBinding.imgRightBottom)
+            ImageKit.with(context).load(card.cardBgPic).into(cardItemBinding.imgRightBottom)
             return
         }
         // Types not listed here bind nothing. The binding types must match the layouts chosen in

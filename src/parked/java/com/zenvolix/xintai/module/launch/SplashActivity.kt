@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.webkit.WebStorage
 import androidx.lifecycle.lifecycleScope
-import base.AppContextHolder
+import app.support.AppContextHolder
 import app.ui.binding.ActivitySplashBinding
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -25,7 +25,7 @@ import com.zenvolix.xintai.tools.isValid
 import com.zenvolix.xintai.tools.showError
 import com.zenvolix.xintai.tools.showErrorRes
 import com.zenvolix.xintai.tools.showSuccessRes
-import databinding.FragmentLoginBinding
+import com.zenvolix.xintai.databinding.FragmentLoginBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.res.DrawableResources
@@ -137,7 +137,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         })
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.pwdEye.setOnClickListener {
             // This compares against the shared singleton instance, so any other transformation
             // counts as the revealed state.

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.res.StringResIds
 import app.ui.binding.ResetPwdBinding
 import com.zenvolix.xintai.App
-import com.zenvolix.xintai.base.AppContextHolder
-import com.zenvolix.xintai.base.BaseBindingFragment
+import app.support.AppContextHolder
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postRequest
@@ -21,11 +21,11 @@ import kotlin.reflect.typeOf
  */
 class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ResetPwdBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ResetPwdBinding {
         return ResetPwdBinding.inflate(inflater, container, false)
     }
 
-    override fun setupTitle() {
+    override fun initViews() {
         setAppBarTitleRes(StringResIds.set_pwd)
     }
 
@@ -42,7 +42,7 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.finish.setOnClickListener {
             val pwd = binding.password.text.toString()
             val confirmPwd = binding.confirmPassword.text.toString()

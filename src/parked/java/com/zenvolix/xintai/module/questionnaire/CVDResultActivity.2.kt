@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import rxhttp.wrapper.cahce.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.entity.BodyShape
 import com.zenvolix.xintai.entity.CVDResult
 import com.zenvolix.xintai.entity.CVDRiskFactor
@@ -26,8 +26,8 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import app.ui.binding.CvdResultBinding
 import app.ui.binding.RiskFactorBinding
-import app.glide.ImageLoader
 import rxhttp.wrapper.param.wrapResultBodyDataParser
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.res.LayoutIds
 import app.res.StringResIds
@@ -70,7 +70,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
             // The result screen is filled only when both requests succeed. If either one returns
             // null, an error is shown and the activity closes.
             if (shape != null && result != null) {
-                ImageLoader.load(ImageLoader.with(this@CVDResultActivity), shape.shapePath)
+                ImageKit.loadOssUrl(ImageKit.with(this@CVDResultActivity), shape.shapePath)
                     .error(DrawableRes.img_no_data_body)
                     .placeholder(DrawableRes.img_no_data_body)
                     .into(binding.avatar)

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.base.QuestionnaireRules
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.databinding.ItemRvEvaluationHistoryBinding
 import app.ui.binding.QuestionnaireHistoryBinding
@@ -37,7 +37,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         return QuestionnaireHistoryBinding.inflate(inflater,container,false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitleRes(R.string.history_evaluation)
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setEnableLoadMore(false)
@@ -51,7 +51,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         val model=getModel<EvaluationHistoryResult>()
         val binding=getBinding<ItemRvEvaluationHistoryBinding>()
         val pid=model.questionnairePid
-        ImageLoader.load(ImageLoader.requestManager(context),model.coverUrl).V().into(binding.cover)
+        ImageKit.loadOssUrl(ImageKit.with(context),model.coverUrl).placeHolder().into(binding.cover)
         binding.questionnaireName.text=model.questionnaireName
         binding.evaluateTime.text=ResourceUtils.getString(R.string.evaluate_time)+" : "+DateUtils2.format(model.createTime,"MM/dd")
         // The result marker appears only for web questionnaires, the same rule the click handler
@@ -68,7 +68,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         }else if (QuestionnaireRules.isWebQuestionnaire(pid)) WebViewActivity.openQuestionnaireResult(requireActivity(),pid,model.questionnaireName)
     }
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadHistory(){
+    override fun initData(){
         execute(lifecycleScope,{
             val userId= UserRepository.getCurrentUserId()
             // Both the family user id and the main user's uid are sent. The uid is null when there

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuestionnaireListFragmentBinding
-import databinding.ItemRvEvaluationBinding
+import com.zenvolix.xintai.databinding.ItemRvEvaluationBinding
 import com.zenvolix.xintai.entity.Questionnaire
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyArrayParser
@@ -22,8 +22,8 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import app.glide.ImageLoader
-import base.BaseBindingFragment
+import com.zenvolix.xintai.image.ImageKit
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import kotlin.reflect.jvm.javaType
@@ -31,19 +31,19 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentBinding>() {
 
-    override fun loadData() {
+    override fun initData() {
         // The first page is loaded with a progress dialog shown while the request runs and
         // dismissed afterwards.
         lifecycleScope.execute({ loadPage() }, null, { showLoadingState() }, { dismissLoadingState() })
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): QuestionnaireListFragmentBinding {
         return QuestionnaireListFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun onSetupView() {
+    override fun initViews() {
         initTitle(R.string.health_evaluation)
         appBar?.setRightIcon(R.drawable.ic_history)
 
@@ -53,7 +53,7 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         binding.refreshLayout.H(false)
     }
 
-    override fun onSetupListener() {
+    override fun initListeners() {
         appBar.onRightIconClick {
             openHistoryPage()
         }
@@ -114,7 +114,7 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         binding.tvTitle.text = model.title
         binding.tvExplains.text = model.explains
         binding.tvInfo.text = "$qCount | $timeRegion"
-        ImageLoader.load(ImageLoader.with(holder.context), model.coverUrl).V().centerCrop()
+        ImageKit.loadOssUrl(ImageKit.with(holder.context), model.coverUrl).placeHolder().centerCrop()
             .into(binding.ivCover)
     }
 

@@ -7,10 +7,10 @@ import androidx.fragment.app.setFragmentResult
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
-import databinding.ItemRvRelationshipBinding
+import com.zenvolix.xintai.databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeLabelSelectBinding
 import com.drake.brv.utils.setup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 
 /**
  * Lets the user type a relation alias or pick one from a preset list, then returns the alias to
@@ -24,7 +24,7 @@ class RelationAliasFragment : BaseBindingFragment<RelativeLabelSelectBinding>() 
         return RelativeLabelSelectBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(StringResIds.set_relation_alias)
 
         // Fills the field with the alias passed in. A null argument leaves the field empty.

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.camera.ScanActivity
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
@@ -21,7 +21,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
-import databinding.ItemRvRelationshipBinding
+import com.zenvolix.xintai.databinding.ItemRvRelationshipBinding
 import app.ui.binding.RelativeAddBinding
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
@@ -50,14 +50,14 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
         return RelativeAddBinding.inflate(inflater, container, false)
     }
 
-    override fun setupTitleAndList() {
+    override fun initViews() {
         setTitle(StringResIds.add_by_device_id)
         binding.aliasList.setup {
             handleBindingItem()
         }.models = RelativeHomeActivity.getRelationList()
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.imeiLayout.setEndIconOnClickListener(this::doStart)
         binding.nextStep.setOnClickListener {
             val imei = binding.imeiText.text?.toString()

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
 import app.ui.binding.RelativeHomeBinding
-import databinding.ItemRvRelativeBinding
+import com.zenvolix.xintai.databinding.ItemRvRelativeBinding
 import com.zenvolix.xintai.dialog.ListPickerDialog
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -25,7 +25,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 
 /**
  * Lists the signed-in user's family members, with an entry for the user, and opens the add, edit
@@ -39,7 +39,7 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
         return RelativeHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
         setTitle(StringResIds.associate_with_relative)
 
         binding.rvRelative.divider(DrawableResources.shape_layout_divider_with_padding).setup {
@@ -60,7 +60,7 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
                     binding.relativeName.text = relative.relation
                     binding.rightText.text = ResourceUtils.getString(StringResIds.relatives_account)
                 }
-                ImageLoader.with(this@RelativeFragment).load(relative.avatar)
+                ImageKit.with(this@RelativeFragment).load(relative.avatar)
                     .into(binding.relativeAvatar)
 
                 // Risks are joined with a full-width semicolon, so two risks appear as "A；B". The

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.ui.binding.TongueQuestionCommitBinding
 import com.zenvolix.xintai.entity.TongueReport
 import com.zenvolix.xintai.network.getErrorMsg
@@ -15,7 +15,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
 import rxhttp.wrapper.param.wrapResultBodyDataParser
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.DrawableRes
@@ -30,7 +30,7 @@ class TongueAnalysisFragment : BaseBindingFragment<TongueQuestionCommitBinding>(
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun initData() {
-        ImageLoader.with(this)
+        ImageKit.with(this)
             .asGif()
             .load(DrawableRes.img_tongue_analyzing)
             .into(binding.gifLoading)

@@ -21,8 +21,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.AppEnv
-import base.BaseBindingFragment
+import app.support.AppEnv
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
@@ -116,7 +116,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         AppSettingsMMKV.zhuoYiTongFlag2
     }
 
-    override fun requestCameraPermission() {
+    override fun initData() {
         requireActivity().window.apply {
             navigationBarColor = ResourceUtils.getColor(R.color.text_1)
         }
@@ -302,7 +302,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         orientationListener.disable()
     }
 
-    override fun initClickListeners() {
+    override fun initListeners() {
         binding.appBarLeftButton.setOnClickListener {
             requireActivity().finish()
         }

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.alert2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import app.ui.binding.M3HrSettingBinding
 import com.zenvolix.xintai.dialog.ListPickerDialog
@@ -28,7 +28,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         return M3HrSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun setupRulers() {
+    override fun initViews() {
         setTitle(StringResIds.hr_measure_alert_setting)
         // Limits are set here without stored values. loadAlertConfig sets them again once the
         // saved max and min are read.
@@ -36,7 +36,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         binding.minRulerView.setHrRulerLimit(false)
     }
 
-    override fun loadAlertConfig() {
+    override fun initData() {
         launchX(lifecycleScope) {
             val hrConfig = DeviceRepository.getAlertDeviceData(uid)
             // The stored start value is divided by 60 for the picker, e.g. 1800 becomes 30 and 90
@@ -54,7 +54,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.itIntervalSelect.setShowIntervalSelect {
             showIntervalPicker()
         }

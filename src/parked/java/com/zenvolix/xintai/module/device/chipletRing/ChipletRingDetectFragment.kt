@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.chipletRing
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.AppLogger
@@ -12,7 +12,7 @@ import com.lm.sdk.LmAPILite
 import com.lm.sdk.lmApiInter.IBloodOxygenListenerLite
 import com.lm.sdk.lmApiInter.IHeartListenerLite
 import app.ui.binding.RingDetectBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.delay
 import app.res.DrawableRes
 
@@ -20,25 +20,25 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
     private var heartRate = 0
     private var bloodOxygen = 0
 
-    override fun loadGif() {
-        ImageLoader.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
+    override fun initViews() {
+        ImageKit.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.image)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): RingDetectBinding {
         return RingDetectBinding.inflate(inflater, container, false)
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
     }
 
     /**
      * Heart rate runs first for about 33 seconds, then blood oxygen, so the two measurements never
      * run at once.
      */
-    override fun startMeasureFlow() {
+    override fun initData() {
         uiScope.launchX {
             delay(1000)
 

@@ -2,7 +2,7 @@ package com.zenvolix.xintai.module.device.chipletRing
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import androidx.lifecycle.lifecycleScope
 import app.res.DrawableResources
 import app.res.StringResIds
@@ -12,7 +12,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 
 class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBinding>() {
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.rulerView.setOnValueChangedListener {
             showInterval(it)
         }
@@ -36,7 +36,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle("采集周期设置")
     }
 
@@ -47,7 +47,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
         return FragmentRingIntervalBinding.inflate(inflater, group, false)
     }
 
-    override fun loadInterval() {
+    override fun initData() {
         lifecycleScope.execute({
             // The device reports the interval in seconds; the ruler shows 1..60 minutes
             val seconds = ChipletCmdKit.fetchCollection()

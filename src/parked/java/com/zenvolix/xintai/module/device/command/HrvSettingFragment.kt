@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.StringResIds
 import app.ui.binding.FragmentIw36PpgHrvSettingBinding
 import com.zenvolix.xintai.dialog.RulerDialog
@@ -19,7 +19,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     private val uid by lazy { loadUid() }
 
 
-    override fun loadSetting() {
+    override fun initData() {
         lifecycleScope.launchX {
             val configuration = DeviceRepository.getAlertDeviceData(uid)
             // hrvstart is stored in seconds and shown in minutes: 1800 gives 30. Any value below
@@ -32,17 +32,17 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         }
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         titleRes = StringResIds.hrv_measure_setting
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentIw36PpgHrvSettingBinding {
         return FragmentIw36PpgHrvSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect { showIntervalDialog() }
         binding.saveSetting.clicks {
             // The interval is read on the click, before the coroutine starts, so a later picker

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.command
 
-import a6.BaseDialogFragment
+import app.support.BaseDialogFragment
 
 import android.view.LayoutInflater
 import android.view.View
@@ -68,7 +68,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListener() {
         // Once, everyday and the weekday boxes exclude each other; picking one clears the others.
         binding.once.setOnClickListener {
             binding.everyday.isChecked = false
@@ -121,7 +121,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
         }
     }
 
-    override fun bindAlarmData() {
+    override fun initData() {
         setupWheels()
 
         // The first flag is "0" for a one-time alarm; if any flag is "0" the rest map to weekday

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.StringResIds
 import app.ui.binding.FragmentIw36BpSettingBinding
 import com.zenvolix.xintai.dialog.RulerDialog
@@ -27,7 +27,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    override fun loadAlertConfig() {
+    override fun initData() {
         lifecycleScope.launchX {
             val d = DeviceRepository.getAlertDeviceData(uid)
             // bldstart holds seconds. Values of 60 or more become minutes (3600 gives 60), and
@@ -74,7 +74,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun bindListeners() {
+    override fun initListeners() {
         // 展示间隔选择器
         binding.measureSet.setShowIntervalSelect {
             showIntervalPicker()

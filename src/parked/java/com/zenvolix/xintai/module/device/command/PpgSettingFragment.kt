@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.StringResIds
 import app.ui.binding.FragmentIw36PpgHrvSettingBinding
 import com.zenvolix.xintai.dialog.RulerDialog
@@ -28,7 +28,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         setTitle(StringResIds.ppg_measure_setting)
     }
 
@@ -36,7 +36,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         return FragmentIw36PpgHrvSettingBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             showIntervalDialog()
         }
@@ -63,7 +63,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         }
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(uid)
             // ppgstart is stored in seconds; fall back to 30 minutes when below one minute

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
-import databinding.ItemRvFSeriesContactBinding
+import com.zenvolix.xintai.databinding.ItemRvFSeriesContactBinding
 import app.ui.binding.Iw36SeriesContactBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.dialog.ContactEditDialog
@@ -125,7 +125,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         binding.pageStateLayout.showError(it.getErrorMsg())
     }
 
-    override fun loadData() {
+    override fun initData() {
         execute(
             lifecycleScope,
             block = {
@@ -183,7 +183,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setPageTitle(StringResIds.watch_contact_list)
         binding.contactList.divider(DrawableResources.shape_layout_divider_with_padding)
             .setup(::setupContactList)
@@ -195,7 +195,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         Iw36SeriesContactBinding.inflate(inflater, container, false)
 
 
-    override fun initEvent() {
+    override fun initListeners() {
         binding.appBar.onRightIconClick {
             showAddDialog()
         }

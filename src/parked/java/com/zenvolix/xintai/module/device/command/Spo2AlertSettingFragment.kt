@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -37,7 +37,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         binding.maxRulerView.setSpo2hRulerLimit()
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val setting = DeviceRepository.getAlertDeviceData(uidOf)
             // oxstart is stored in seconds; below one minute the interval falls back to 30
@@ -54,7 +54,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         return Spo2hSettingBinding.inflate(inflater, container, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSetView.setShowIntervalSelect {
             showIntervalPicker()
         }

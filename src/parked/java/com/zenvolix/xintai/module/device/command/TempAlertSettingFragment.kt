@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -45,7 +45,7 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
         binding.minRulerView.setTempRulerLimit(false)
     }
 
-    override fun loadConfig() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(deviceUid)
             // wdstart is stored in seconds, the interval is shown in minutes
@@ -59,7 +59,7 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             showIntervalDialog()
         }

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.command
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.res.StringResIds
 import app.ui.binding.FragmentIw36UploadIntervalBinding
 import com.zenvolix.xintai.dialog.RulerDialog
@@ -23,7 +23,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    override fun setTitle() {
+    override fun initViews() {
         setTitle(StringResIds.data_upload_interval_setting)
     }
 
@@ -31,7 +31,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         return FragmentIw36UploadIntervalBinding.inflate(inflater, parent, false)
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.intervalSet.setShowIntervalSelect {
             showIntervalDialog()
         }
@@ -48,7 +48,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         }
     }
 
-    override fun loadSettings() {
+    override fun initData() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(uid)
             // reportInterval is stored in seconds; fall back to 30 minutes when below one minute

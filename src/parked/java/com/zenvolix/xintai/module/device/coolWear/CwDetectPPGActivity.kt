@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
-import base.AppEnv
+import app.support.AppEnv
 import app.bluetooth.device.DeviceProxy
 import rxhttp.wrapper.cahce.CacheMode
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.dialog.BluetoothPermissionDialog
 import com.zenvolix.xintai.dialog.ConfirmDialog

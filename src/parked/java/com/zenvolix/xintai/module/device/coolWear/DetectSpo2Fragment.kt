@@ -3,10 +3,10 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectBinding
 import ce.com.cenewbluesdk.entity.schedule.Spo2Data
@@ -46,7 +46,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         return false
     }
 
-    override fun startMeasurement() {
+    override fun initData() {
 
         fragmentScope.launchX {
             AppLogger.log("CwDetectSpo2h", "发送测量指令", true)
@@ -78,8 +78,8 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         }
     }
 
-    override fun initView() {
-        ImageLoader.with(this)
+    override fun initViews() {
+        ImageKit.with(this)
             .asGif()
             .load(DrawableRes.img_kh_detecting)
             .into(binding.imgDetect)
@@ -88,7 +88,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         repository.register("RCVD_DATA_TYPE_REAL_O2", dataListener)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {

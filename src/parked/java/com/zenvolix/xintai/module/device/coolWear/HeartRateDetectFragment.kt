@@ -3,10 +3,10 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
 import app.bluetooth.device.DeviceProxy
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectBinding
 import ce.com.cenewbluesdk.entity.schedule.HeartRateData
@@ -24,7 +24,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
      */
     private var heartNum = 0
 
-    override fun startMeasuring() {
+    override fun initData() {
         scopeOwner.launchX {
             AppLogger.log("CwDetectHr", "发送测量指令", true)
             // Index 1 starts the measurement; index 0 stops it, both at the end of the loop and in
@@ -58,11 +58,11 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
     override fun initViews() {
         // Readings arrive through this event key and are handled by heartCallback.
         eventBus.register("RCVD_SPORT_HEART_FOR_SHOW", heartCallback)
-        ImageLoader.with(this).asGif()
+        ImageKit.with(this).asGif()
             .load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
     }
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {

@@ -3,9 +3,9 @@ package com.zenvolix.xintai.module.device.coolWear
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import app.bluetooth.device.CommandSender
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.ui.binding.HbandDetectHrvBinding
 import ce.com.cenewbluesdk.entity.schedule.HrvData
@@ -24,7 +24,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
      */
     private var hrvList: ArrayList<*>? = null
 
-    override fun startMeasuring() {
+    override fun initData() {
         scopeOwner.launchX {
             AppLogger.log("CwDetectHRV", "发送测量指令", true)
             // Setting number to 1 starts HRV measurement; 0 stops it.
@@ -57,7 +57,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
     }
 
     override fun initViews() {
-        ImageLoader.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
+        ImageKit.with(this).asGif().load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
         // Clears any stale value first so that observe does not replay an earlier result into this
         // run.
         CoolWearDataListener.hrvLiveData.value = null
@@ -66,7 +66,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
         }
     }
 
-    override fun inflateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectHrvBinding {

@@ -2,14 +2,14 @@ package com.zenvolix.xintai.module.device.hBand
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ToastHelper
 import com.evmero.protocol.listener.base.IBleWriteResponse
 import com.evmero.protocol.model.datas.HeartData
 import com.evmero.protocol.model.enums.EHeartStatus
 import app.ui.binding.HbandDetectBinding
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 
 /**
@@ -17,11 +17,11 @@ import com.zenvolix.xintai.R
  */
 abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         HbandDetectBinding.inflate(inflater, container, false)
 
-    override fun initView() {
-        ImageLoader.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
+    override fun initViews() {
+        ImageKit.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
     }
 
     /**

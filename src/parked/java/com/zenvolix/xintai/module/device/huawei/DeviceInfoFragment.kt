@@ -2,8 +2,8 @@ package com.zenvolix.xintai.module.device.huawei
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.AppContextHolder
-import app.base.BaseBindingFragment
+import app.support.AppContextHolder
+import app.support.BaseBindingFragment
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds
@@ -27,7 +27,7 @@ import com.altania.iwearkit.data.store.HiHealthDataStore
  */
 class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
 
-    override fun loadData() {
+    override fun initData() {
         // Any non-zero error code leaves the cached values from setupView on screen.
         HiHealthDataStore.getDeviceList(AppContextHolder.getContext()) { errorCode, result ->
             if (errorCode != 0) return@getDeviceList
@@ -53,7 +53,7 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
         }
     }
 
-    override fun setupView() {
+    override fun initViews() {
         setTitleRes(StringResIds.device_info)
         requireActivity().window.statusBarColor =
             ResourceUtils.getColor(ColorRes.windowBg_1)
@@ -82,7 +82,7 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             infoList
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HwDeviceDetailBinding {

@@ -2,7 +2,7 @@
 
 package com.zenvolix.xintai.module.device.huawei
 
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.res.ColorRes
@@ -34,17 +34,17 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
      */
     private var configLoaded = false
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = HeartSetBinding.inflate(inflater, container, false)
 
-    override fun setupViews() {
+    override fun initViews() {
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         setTitle(StringResIds.measure_hr_continuously)
     }
 
-    override fun startLoadingDevice() {
+    override fun initData() {
         launchX(lifecycleOwner()) {
             val user = UserRepository.getUser()
             // tryAwait gives null on failure, so a failed fetch still leads to the update below.

@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.huawei
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.ConnectState
 import com.zenvolix.xintai.commonDevice.DeviceManager
@@ -27,7 +27,7 @@ import com.drake.brv.utils.setup
 import app.ui.binding.HwDtDeviceSettingsBinding
 import app.ui.binding.IconTitleItemBinding
 import rxhttp.wrapper.param.wrapResultBodyDataParser
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import rxhttp.toParser
@@ -65,14 +65,14 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
 
     // ====================== Fragment 生命周期 ======================
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HwDtDeviceSettingsBinding {
         return HwDtDeviceSettingsBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         requireActivity().window.setStatusBarColor(
             ResourceUtils.getColor(R.color.windowBg_1)
         )
@@ -88,7 +88,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         }.models = funList
     }
 
-    override fun startLoadingDevice() {
+    override fun initData() {
         scope.launchX {
             loadDeviceInfoAsync()
         }
@@ -101,7 +101,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         val dev = DeviceRepository.getCachedDevice()
         // A null cached device passes a null path and an empty title rather than skipping the
         // load.
-        ImageLoader.with(this).load(dev?.picturePath).into(binding.watchImg)
+        ImageKit.with(this).load(dev?.picturePath).into(binding.watchImg)
         setPageTitle(dev?.name.orEmpty())
 
         // 获取用户信息并加载蓝牙提醒开关状态
@@ -119,7 +119,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
 
     // ====================== 监听与点击事件 ======================
 
-    override fun setListeners() {
+    override fun initListeners() {
         // 监听设备连接状态
         DeviceManager.connectState.observe(this) { connectState ->
             when (connectState) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import app.AppContextHolder
-import app.AppEnv
+import app.support.AppContextHolder
+import app.support.AppEnv
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.MedicalAudioStatusVo

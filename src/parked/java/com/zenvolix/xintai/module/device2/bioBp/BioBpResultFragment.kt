@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.module.device2.bioBp
 
 import android.view.LayoutInflater
-import base.BaseDialogFragment
+import app.support.BaseDialogFragment
 import com.zenvolix.xintai.entity.BioBPResult
 import app.ui.binding.BioBpResultDialogBinding
 
@@ -19,7 +19,7 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
         isCancelable = false
     }
 
-    override fun bindListeners() {
+    override fun initListener() {
         binding.save.setOnClickListener {
             // The listener runs before dismiss, and a null listener just closes the dialog.
             saveListener?.invoke()
@@ -32,14 +32,14 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
         }
     }
 
-    override fun showResult() {
+    override fun initData() {
         // If result is null, the text shows "null" followed by the unit.
         binding.sBp.text = "${result?.sbp}mmHg"
         binding.dBp.text = "${result?.dbp}mmHg"
         binding.hr.text = "${result?.heart}次/分"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): BioBpResultDialogBinding {
+    override fun createBinding(inflater: LayoutInflater): BioBpResultDialogBinding {
         return BioBpResultDialogBinding.inflate(inflater)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.module.device2.bioBp.ble.BioBleManager
 import com.zenvolix.xintai.module.device2.bioBp.ble.BioBleScanner
@@ -23,7 +23,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import app.ui.binding.BioBpBleScanBinding
-import databinding.ItemRvScanResultDeviceBinding
+import com.zenvolix.xintai.databinding.ItemRvScanResultDeviceBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import com.zenvolix.xintai.R
@@ -37,11 +37,11 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
     private val scanner = BioBleScanner()
     private val devices = arrayListOf<BluetoothDevice>()
 
-    override fun onLazyLoad() {
+    override fun initViews() {
         startScan()
     }
 
-    override fun setupObservers() {
+    override fun initData() {
         setupDeviceList()
         scanner.deviceLiveData.observe(this) {
             addScannedDevice(it)
@@ -71,7 +71,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         }.models = devices
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): BioBpBleScanBinding {
@@ -128,7 +128,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         }
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         binding.scanAgain.setOnClickListener {
             startScan()
         }

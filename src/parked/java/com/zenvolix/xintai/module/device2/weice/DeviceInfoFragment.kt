@@ -5,7 +5,7 @@ package com.zenvolix.xintai.module.device2.weice
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.GlucometerDevice
@@ -26,14 +26,14 @@ import rxhttp.toAwait
 
 class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): WeiCeInfoBinding {
         return WeiCeInfoBinding.inflate(inflater, container, false)
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         binding.disconnect.setOnClickListener {
             val dialog = ConfirmDialog()
             dialog.arguments = null
@@ -71,7 +71,7 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
     /**
      * Loads the device bound to the current user; with no user the uid is sent as null.
      */
-    override fun loadDeviceInfo() {
+    override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params.put("uid", UserRepository.getUser()?.uid)

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.databinding.ItemRvComplexEntranceBinding
@@ -34,7 +34,7 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import rxhttp.wrapper.param.wrapResultBodyDataParser
-import app.glide.ImageLoader
+import com.zenvolix.xintai.image.ImageKit
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
@@ -99,7 +99,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         ),
     )
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): RelativeInfoBinding = RelativeInfoBinding.inflate(inflater, container, false)
 
@@ -111,7 +111,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         lifecycleScope.launchX { requestDetail() }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setupFunctionList()
         setFragmentResultListener("requestRelation") { _, bundle ->
             onRequestRelation(bundle)
@@ -129,7 +129,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         ).toAwait(wrapResultBodyDataParser<String>(typeOf<String>().javaType)).await()
         val request = getGson().fromJson(json, RelativeDetail::class.java)
         relativeDetail = request
-        ImageLoader.with(this).load(request.avatar)
+        ImageKit.with(this).load(request.avatar)
             .into(binding.relativeAvatar)
         binding.relationship.text = request.relation
         // Entries are looked up by their title resource, so a title change in the list must be
@@ -166,7 +166,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         binding.relativeFunctions.bindingAdapter.notifyDataSetChanged()
     }
 
-    override fun bindListeners() {
+    override fun initListeners() {
         binding.relationLayout.setOnClickListener {
             startActivity(
                 RelationAliasFragment::class.java, bundleOf("arg1" to relativeDetail?.relation)

@@ -8,13 +8,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import base.BaseBindingFragment
+import app.support.BaseBindingFragment
 import res.AttrRes
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
-import databinding.ItemRvComplexEntranceBinding
+import com.zenvolix.xintai.databinding.ItemRvComplexEntranceBinding
 import app.ui.binding.HwHay10SetBinding
 import com.zenvolix.xintai.entity.HwDeviceSwitch
 import com.zenvolix.xintai.module.device.huawei.HealthCheckFragment
