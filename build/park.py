@@ -39,7 +39,7 @@ if '--all' in sys.argv:
         if stem(rel) not in built:
             move(p, main + rel)
 for round_ in range(1, 100):
-    run = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    run = subprocess.run(os.environ.get('MVN', 'mvn').split() + ['-B', '-o', 'compile'], capture_output=True, text=True)
     os.makedirs('target', exist_ok=True)
     with open('target/park-last.log', 'w') as fh:
         fh.write(run.stdout + run.stderr)
