@@ -9,7 +9,7 @@ import android.content.Intent
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
-import n1.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * A null adapter is logged and returned as is; callers must handle the null case.
@@ -43,7 +43,7 @@ fun isBluetoothEnabled(): Boolean {
 }
 
 fun isLocationEnabled(context: Context): Boolean {
-    val locationManager = a_2.h(context, LocationManager::class.java) ?: return false
+    val locationManager = ContextCompat.getSystemService(context, LocationManager::class.java) ?: return false
     val gps =
         locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     val network =
