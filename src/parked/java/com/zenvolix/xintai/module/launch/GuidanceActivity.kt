@@ -40,7 +40,7 @@ class GuidanceActivity : CommonActivity<GuidanceBinding2>() {
                 itemBg.guidanceTitle.text = item.title
                 itemBg.guidanceDesc.text = item.content
             }
-            models = GuidanceData.getList()
+            models = GuidanceData.list
         }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

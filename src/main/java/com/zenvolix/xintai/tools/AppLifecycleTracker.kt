@@ -56,7 +56,7 @@ class AppLifecycleTracker private constructor() : Application.ActivityLifecycleC
 
     fun init(context: Context) {
         val applicationContext = context.applicationContext
-        initWithContext(applicationContext)
+        register(applicationContext as Application)
     }
 
     fun getTopActivity(): Activity? {

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.entity
 
-import res.Drawables
+import app.res.DrawableRes as Drawables
 
 data class GuidanceData(
     val iconRes:Int,
