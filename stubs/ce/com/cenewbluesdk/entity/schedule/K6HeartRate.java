@@ -1,0 +1,7 @@
+// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) heart-rate record.
+package ce.com.cenewbluesdk.entity.schedule;
+
+public class K6HeartRate implements java.io.Serializable {
+    public long time;
+    public int heartNums;
+}
