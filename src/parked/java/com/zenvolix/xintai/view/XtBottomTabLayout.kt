@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.zenvolix.xintai.tools.ToastHelper
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
-import databinding.BottomTabLayoutBinding
+import com.zenvolix.xintai.databinding.BottomTabLayoutBinding
 import com.zenvolix.xintai.databinding.ItemRvHomeBottomTabBinding
 import com.zenvolix.xintai.databinding.ItemRvMoreTabBinding
 import com.zenvolix.xintai.databinding.ItemRvMoreTabTitleBinding

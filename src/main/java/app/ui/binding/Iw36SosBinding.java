@@ -4,57 +4,54 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 import com.zenvolix.xintai.view.LmAppBar;
-import com.zenvolix.xintai.view.PageStateLayout;
 import com.google.android.material.button.MaterialButton;
 
-/**
- * Same views as the series contact binding, bound to fragment_device_contact; all four children
- * are required.
- */
-public final class DeviceContactBinding2 implements ViewBinding {
+/** Iw36 紧急联系人 */
+public final class Iw36SosBinding implements ViewBinding {
+    /**
+     * The no-data tip is a required view like the others, so the layout must always contain it.
+     */
     public final LinearLayout rootLayout;
     public final RecyclerView contactList;
     public final LmAppBar lmAppBar;
-    public final PageStateLayout pageStateLayout;
+    public final TextView noDataTip;
     public final MaterialButton saveSetting;
-    public DeviceContactBinding2(LinearLayout rootLayout,RecyclerView contactList,
-            LmAppBar lmAppBar,PageStateLayout pageStateLayout,MaterialButton saveSetting) {
+    public Iw36SosBinding(LinearLayout rootLayout,RecyclerView contactList,LmAppBar lmAppBar,
+            TextView noDataTip,MaterialButton saveSetting) {
         this.rootLayout = rootLayout;
         this.contactList = contactList;
         this.lmAppBar = lmAppBar;
-        this.pageStateLayout = pageStateLayout;
+        this.noDataTip = noDataTip;
         this.saveSetting = saveSetting;
     }
     @Override
     public LinearLayout getRoot() {
         return rootLayout;
     }
-
     /**
-     * Inflation stays detached; the view is added to parent only when asked, which then needs a
-     * non-null parent.
+     * Inflates detached and attaches only on request; parent must be non-null when attaching.
      */
-    public static DeviceContactBinding2 inflate(LayoutInflater inflater,ViewGroup parent,
+    public static Iw36SosBinding inflate(LayoutInflater inflater,ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(app.res.LayoutIds.fragment_device_contact, parent, false);
+        View root = inflater.inflate(app.res.LayoutIds.fragment_iw36_sos_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static DeviceContactBinding2 bind(View rootView) {
+    public static Iw36SosBinding bind(View rootView) {
         int id;
-        // The first missing child stops the lookups, and id then identifies it in the thrown
-        // message.
+        // Lookups run in order; id is set before each so the exception names the first missing
+        // view.
         missing: {
             id = app.res.ViewIds.contactList;
             RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
@@ -68,9 +65,9 @@ public final class DeviceContactBinding2 implements ViewBinding {
                 break missing;
             }
 
-            id = app.res.ViewIds.pageStateLayout;
-            PageStateLayout pageStateLayout = ViewBindings.findChildViewById(rootView, id);
-            if (pageStateLayout == null) {
+            id = app.res.ViewIds.noDataTip;
+            TextView noDataTip = ViewBindings.findChildViewById(rootView, id);
+            if (noDataTip == null) {
                 break missing;
             }
 
@@ -80,12 +77,10 @@ public final class DeviceContactBinding2 implements ViewBinding {
                 break missing;
             }
 
-            // The root must be a LinearLayout for the cast to succeed.
-            return new DeviceContactBinding2((LinearLayout) rootView, contactList, lmAppBar,
-                    pageStateLayout, saveSetting);
+            // Requires a LinearLayout root.
+            return new Iw36SosBinding((LinearLayout) rootView, contactList, lmAppBar, noDataTip,
+                    saveSetting);
         }
-        // Only a break reaches here.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 /**
  * Single-text binding with no inflate method; callers must inflate elsewhere and call bind().

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.google.android.material.button.MaterialButton;

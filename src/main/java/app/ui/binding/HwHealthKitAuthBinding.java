@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.zenvolix.xintai.view.PageStateLayout;

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -105,7 +105,7 @@ fun XtButton(
             .background(containerColor)
             .clickable(
                 interactionSource,
-                indication = rememberRipple(color = containerPressedColor),
+                indication = ripple(color = containerPressedColor),
                 role = Role.Button,
                 onClick = onClick
             )

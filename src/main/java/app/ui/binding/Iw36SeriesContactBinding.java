@@ -4,33 +4,32 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 import com.zenvolix.xintai.view.LmAppBar;
+import com.zenvolix.xintai.view.PageStateLayout;
 import com.google.android.material.button.MaterialButton;
 
-/** Iw36 紧急联系人 */
-public final class Iw36SosBinding implements ViewBinding {
-    /**
-     * The no-data tip is a required view like the others, so the layout must always contain it.
-     */
+/**
+ * Binding for the contact layout with a list, app bar, page state and save button; every field is
+ * non-null once bind() returns.
+ */
+public final class Iw36SeriesContactBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView contactList;
     public final LmAppBar lmAppBar;
-    public final TextView noDataTip;
+    public final PageStateLayout pageStateLayout;
     public final MaterialButton saveSetting;
-    public Iw36SosBinding(LinearLayout rootLayout,RecyclerView contactList,LmAppBar lmAppBar,
-            TextView noDataTip,MaterialButton saveSetting) {
+    public Iw36SeriesContactBinding(LinearLayout rootLayout,RecyclerView contactList,
+            LmAppBar lmAppBar,PageStateLayout pageStateLayout,MaterialButton saveSetting) {
         this.rootLayout = rootLayout;
         this.contactList = contactList;
         this.lmAppBar = lmAppBar;
-        this.noDataTip = noDataTip;
+        this.pageStateLayout = pageStateLayout;
         this.saveSetting = saveSetting;
     }
     @Override
@@ -38,21 +37,23 @@ public final class Iw36SosBinding implements ViewBinding {
         return rootLayout;
     }
     /**
-     * Inflates detached and attaches only on request; parent must be non-null when attaching.
+     * Inflation never attaches inside the inflater; attachment, if asked for, is a separate
+     * addView on a parent that must then be non-null.
      */
-    public static Iw36SosBinding inflate(LayoutInflater inflater,ViewGroup parent,
+    public static Iw36SeriesContactBinding inflate(LayoutInflater inflater,ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(app.res.LayoutIds.fragment_iw36_sos_fragment, parent, false);
+        View root = inflater.inflate(app.res.LayoutIds.fragment_iw36_series_contact, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    public static Iw36SosBinding bind(View rootView) {
+    /**
+     * Views are checked in field order and the first one missing stops the search.
+     */
+    public static Iw36SeriesContactBinding bind(View rootView) {
         int id;
-        // Lookups run in order; id is set before each so the exception names the first missing
-        // view.
         missing: {
             id = app.res.ViewIds.contactList;
             RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
@@ -66,9 +67,9 @@ public final class Iw36SosBinding implements ViewBinding {
                 break missing;
             }
 
-            id = app.res.ViewIds.noDataTip;
-            TextView noDataTip = ViewBindings.findChildViewById(rootView, id);
-            if (noDataTip == null) {
+            id = app.res.ViewIds.pageStateLayout;
+            PageStateLayout pageStateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (pageStateLayout == null) {
                 break missing;
             }
 
@@ -78,9 +79,9 @@ public final class Iw36SosBinding implements ViewBinding {
                 break missing;
             }
 
-            // Requires a LinearLayout root.
-            return new Iw36SosBinding((LinearLayout) rootView, contactList, lmAppBar, noDataTip,
-                    saveSetting);
+            // The root cast requires the layout root to stay a LinearLayout.
+            return new Iw36SeriesContactBinding((LinearLayout) rootView, contactList, lmAppBar,
+                    pageStateLayout, saveSetting);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

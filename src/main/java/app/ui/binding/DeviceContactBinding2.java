@@ -9,23 +9,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.resources;
 
 import com.zenvolix.xintai.view.LmAppBar;
 import com.zenvolix.xintai.view.PageStateLayout;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Binding for the contact layout with a list, app bar, page state and save button; every field is
- * non-null once bind() returns.
+ * Same views as the series contact binding, bound to fragment_device_contact; all four children
+ * are required.
  */
-public final class Iw36SeriesContactBinding implements ViewBinding {
+public final class DeviceContactBinding2 implements ViewBinding {
     public final LinearLayout rootLayout;
     public final RecyclerView contactList;
     public final LmAppBar lmAppBar;
     public final PageStateLayout pageStateLayout;
     public final MaterialButton saveSetting;
-    public Iw36SeriesContactBinding(LinearLayout rootLayout,RecyclerView contactList,
+    public DeviceContactBinding2(LinearLayout rootLayout,RecyclerView contactList,
             LmAppBar lmAppBar,PageStateLayout pageStateLayout,MaterialButton saveSetting) {
         this.rootLayout = rootLayout;
         this.contactList = contactList;
@@ -37,24 +36,24 @@ public final class Iw36SeriesContactBinding implements ViewBinding {
     public LinearLayout getRoot() {
         return rootLayout;
     }
+
     /**
-     * Inflation never attaches inside the inflater; attachment, if asked for, is a separate
-     * addView on a parent that must then be non-null.
+     * Inflation stays detached; the view is added to parent only when asked, which then needs a
+     * non-null parent.
      */
-    public static Iw36SeriesContactBinding inflate(LayoutInflater inflater,ViewGroup parent,
+    public static DeviceContactBinding2 inflate(LayoutInflater inflater,ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(app.res.LayoutIds.fragment_iw36_series_contact, parent, false);
+        View root = inflater.inflate(app.res.LayoutIds.fragment_device_contact, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    /**
-     * Views are checked in field order and the first one missing stops the search.
-     */
-    public static Iw36SeriesContactBinding bind(View rootView) {
+    public static DeviceContactBinding2 bind(View rootView) {
         int id;
+        // The first missing child stops the lookups, and id then identifies it in the thrown
+        // message.
         missing: {
             id = app.res.ViewIds.contactList;
             RecyclerView contactList = ViewBindings.findChildViewById(rootView, id);
@@ -80,10 +79,12 @@ public final class Iw36SeriesContactBinding implements ViewBinding {
                 break missing;
             }
 
-            // The root cast requires the layout root to stay a LinearLayout.
-            return new Iw36SeriesContactBinding((LinearLayout) rootView, contactList, lmAppBar,
+            // The root must be a LinearLayout for the cast to succeed.
+            return new DeviceContactBinding2((LinearLayout) rootView, contactList, lmAppBar,
                     pageStateLayout, saveSetting);
         }
+        // Only a break reaches here.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
 }
