@@ -28,6 +28,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.push.NotificationHelper
 import com.zenvolix.xintai.push.PushManager
+import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.LanguageKit
 import com.zenvolix.xintai.wxapi.FaceBookHelper
 import com.jstudio.jkit.AppKit
@@ -67,6 +68,7 @@ class App : CommonApp() {
         GlobalVar.obtain()
         ToastKit.init(this)
         AppKit.obtain().init(this)
+        AppLifecycleTracker.instance.init(this)
         LogEventKit.obtain().init(this)
         configHttp()
         configFragmentation()

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.support.AppContextHolder
 import app.ui.binding.ActivitySplashBinding
 import app.support.CommonActivity
+import com.zenvolix.xintai.entity.AppUpgradeInfo
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity
@@ -29,6 +30,14 @@ import rxhttp.RxHttpPlugins
 @SuppressLint("CustomSplashScreen")
 class SplashActivity :
     CommonActivity<ActivitySplashBinding>() {
+
+    companion object {
+        /** A preview build is installed: the flag the splash path keeps in AppSettingsMMKV. */
+        fun isPreviewingVersion(): Boolean = AppSettingsMMKV.isPreviewVersionInstalled()
+
+        /** The upgrade on offer, as fetchNewVersionInfo left it; null when the installed build is current. */
+        val latestVersionInfo: AppUpgradeInfo? get() = AppSettingsMMKV.getAppUpgradeInfo()
+    }
 
     override fun initData() {
 

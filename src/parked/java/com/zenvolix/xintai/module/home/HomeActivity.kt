@@ -1,0 +1,46 @@
+package com.zenvolix.xintai.module.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.support.CommonActivity
+import app.ui.binding.ActivityHomeBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenvolix.xintai.R
+
+/**
+ * The home screen: its tabs in homeVp under homeTabLayout. Opened from the splash, it first shows
+ * the splash's look (fakeSplashLayout) until its first frame, so the switch looks seamless.
+ */
+class HomeActivity : CommonActivity<ActivityHomeBinding>() {
+
+    private val tabs: List<Pair<Int, () -> Fragment>> = listOf(R.string.home to { HomeFragment() })
+
+    override fun createBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
+
+    override fun initContent() {
+        binding.fakeSplashLayout.isVisible = intent.getBooleanExtra(FROM_SPLASH, false)
+        binding.homeVp.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabs.size
+            override fun createFragment(position: Int): Fragment = tabs[position].second()
+        }
+        TabLayoutMediator(binding.homeTabLayout, binding.homeVp) { tab, position ->
+            tab.setText(tabs[position].first)
+        }.attach()
+        binding.root.post { binding.fakeSplashLayout.isVisible = false }
+    }
+
+    companion object {
+        private const val FROM_SPLASH = "from_splash"
+
+        fun start(context: Context, fromSplash: Boolean = false) {
+            context.startActivity(Intent(context, HomeActivity::class.java).apply {
+                putExtra(FROM_SPLASH, fromSplash)
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+        }
+    }
+}
