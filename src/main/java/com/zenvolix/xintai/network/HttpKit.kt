@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.network
 
-import com.zenvolix.xintai.entity.DeviceInfoData
+import com.zenvolix.xintai.entity.device.DeviceInfoData
 import com.jstudio.jkit.JsonKit
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

@@ -9,9 +9,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.cahce.CacheMode
 
+// Robolectric for android.util.Log, which the encrypted request params log through.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class NetworkLayerTest {
 
     class Person(var name: String? = null, var age: Int = 0)
