@@ -6,7 +6,7 @@ import com.zenvolix.xintai.commonDevice.DeviceModel;
 
 import java.util.Set;
 
-import kotlin.collections.r0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Singleton description of one device model. Its identity strings are read from
@@ -24,8 +24,7 @@ public final class DeviceConfig implements BaseDevice {
 
     public static final String ALIAS = DeviceModel.XIN_TAI.getAlias();
 
-    public static final Set<DeviceFeature> FEATURES = r0_2
-            .h(new DeviceFeature[]{
+    public static final Set<DeviceFeature> FEATURES = SetsKt.setOf(new DeviceFeature[]{
                     DeviceFeature.TW,
                     DeviceFeature.ECG,
                     DeviceFeature.SLEEP,
@@ -45,7 +44,7 @@ public final class DeviceConfig implements BaseDevice {
     }
 
     @Override
-    public Class getExtraClass() {
+    public Class getExtraActivity() {
         // This model has no extra class, so callers receive null.
         return null;
     }

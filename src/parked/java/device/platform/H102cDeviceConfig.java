@@ -9,13 +9,13 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
 import com.zenvolix.xintai.entity.PlatformSupportDevice;
 import com.zenvolix.xintai.mmkv.DeviceRepository;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Pair;
 
 import java.util.Set;
 
-import kotlin.collections.r0_2;
+import kotlin.collections.SetsKt;
 
 /**
  * Configuration singleton for the H102C model; most members defer to the interface defaults.
@@ -29,7 +29,7 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
      */
     public static final String PRODUCT = DeviceModel.H102C.getProduct();
     public static final String ALIAS = DeviceModel.H102C.getAlias();
-    public static final Set FEATURES = r0_2.h(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG,
+    public static final Set FEATURES = SetsKt.setOf(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG,
             DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
     /**
      * Numeric device-type code for this model.
@@ -52,18 +52,18 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
     }
 
     @Override
-    public Pair connect(Context context, String mac) {
-        return BaseDevice.super.connect(context, mac);
+    public Pair disconnect(Context context, String mac) {
+        return BaseDevice.super.disconnect(context, mac);
     }
 
     @Override
-    public void setActive(boolean active) {
-        BaseDevice.super.setActive(active);
+    public void enqueueSyncWork(boolean active) {
+        BaseDevice.super.enqueueSyncWork(active);
     }
 
     // Relative H5 route of the device detail page for the currently bound device.
     @Override
-    public String getSettingPagePath() {
+    public String getPageTag() {
         PlatformSupportDevice device = DeviceRepository.INSTANCE.getCurrentDevice();
         // With no bound device the query becomes "imei=null", because Java string concatenation
         // writes null as that text.
@@ -71,8 +71,8 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
     }
 
     @Override
-    public Object load(Context context, String mac, Continuation continuation) {
-        return BaseDevice.super.load(context, mac, continuation);
+    public Object connectDevice(Context context, String mac, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, mac, continuation);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
      * This model has no extra data.
      */
     @Override
-    public Void getExtra() {
+    public Class getExtraActivity() {
         return null;
     }
 }

@@ -43,9 +43,9 @@ object Ha580Device : HwDeviceManager() {
         }
     }
 
-    override fun getSettingActivity(): Class<*> = HwHA580SettingActivity::class.java
+    override val pageClass: Class<*> get() = HwHA580SettingActivity::class.java
 
-    override fun getPairingActivity(): Class<*>? = null
+    override fun getExtraActivity(): Class<*>? = null
 
     override fun enqueueSyncWork(immediate: Boolean) {
         val oneTime = OneTimeWorkRequest.Builder(HwDtDataSyncingWorker::class.java).run {

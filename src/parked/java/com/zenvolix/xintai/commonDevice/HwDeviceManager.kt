@@ -53,7 +53,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
         bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
     }
 
-    override fun unbindDevice(context: Context, mac: String): Pair<Int, Any?> {
+    override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
         AppLogger.log(tag, "断开连接 解除绑定 $mac", true)
         HiHealthDataStore.unbindDevice(AppContextHolder.appContext(), null,
             ResultCallback { _, _ -> })
@@ -104,7 +104,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
         return result
     }
 
-    override suspend fun connect(context: Context, mac: String): Any {
+    override suspend fun connectDevice(context: Context, mac: String): Pair<Int, Any?> {
         AppLogger.log(tag, "连接 $mac", true)
         DeviceManager.connectState.postValue(ConnectState.CONNECTING)
 

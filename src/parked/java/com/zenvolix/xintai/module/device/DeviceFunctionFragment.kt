@@ -101,13 +101,13 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
             .into(binding.deviceFace)
         binding.deviceModel.text = DeviceRepository.getCachedDevice()?.name
 
-        val device = DeviceManager.findDevice()
+        val device = DeviceManager.getDevice()
         // Devices of this type are always shown as connected, and no connection observer is
         // registered, so the list stays enabled.
         if (device is DeviceSettingH5Page) {
             binding.connectStateText.setText(StringResIds.connected)
         } else {
-            DeviceManager.connectStateLiveData.observe(this) {
+            DeviceManager.connectState.observe(this) {
                 when (it) {
                     ConnectState.CONNECTING -> {
                         binding.connectStateText.setText(StringResIds.connect_ing)

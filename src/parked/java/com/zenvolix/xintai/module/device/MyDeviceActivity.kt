@@ -135,7 +135,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
                     R.string.not_connected
                 }
             )
-            val deviceType = DeviceManager.getDeviceType(device.product, device.modelAliasName)
+            val deviceType = DeviceManager.getDevice(device.product, device.modelAliasName)
             // The label before the id is chosen by device type: imei for H5-page devices, SN for
             // Hw devices, mac otherwise.
             val idLabel = when (deviceType) {
@@ -165,7 +165,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
         // The branch follows the type of the device currently held by DeviceManager, not the
         // passed device. H5-page devices are removed by imei. Session devices are removed by mac
         // and then released.
-        val connectedDevice = DeviceManager.getCurrentDevice()
+        val connectedDevice = DeviceManager.getDevice()
         when (connectedDevice) {
             is DeviceSettingH5Page -> {
                 DeviceRepository.removeDevice(imei = device.imei)
@@ -258,7 +258,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
     }
 
     private fun connectDevice(device: PlatformSupportDevice) {
-        val deviceType = DeviceManager.getDeviceType(device.product, device.modelAliasName)
+        val deviceType = DeviceManager.getDevice(device.product, device.modelAliasName)
         // H5-page devices bind directly by imei. Session devices go through
         // BindHistoryDeviceActivity, and its result is handled in onBindResult.
         when (deviceType) {

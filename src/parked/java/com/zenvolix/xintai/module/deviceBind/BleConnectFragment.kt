@@ -9,7 +9,7 @@ import app.support.BaseBindingFragment
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceStateHolder
-import com.zenvolix.xintai.commonDevice.XtBleDevice
+import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -35,7 +35,7 @@ import app.res.StringResIds
 class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
     private val platformDevice by lazy { readDeviceArg() }
     private val macAddress by lazy { readMacArg() }
-    private val bleDevice: XtBleDevice? by lazy { createBleDevice() }
+    private val bleDevice: DeviceSessionHandler? by lazy { createBleDevice() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BleConnectBinding {
         return BleConnectBinding.inflate(inflater, container, false)
@@ -82,7 +82,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
 
 
     private fun startBleConnect() {
-        AppLogger.log("BleConnect", "开始连接 ${bleDevice?.name}", true)
+        AppLogger.log("BleConnect", "开始连接 ${bleDevice?.product}", true)
         lifecycleScope.execute({
             val permissionOk = PermissionRequester.request(
                 this@BleConnectFragment, ResourceUtils.getString(StringResIds.desc_request_ble_permission), getRequiredPermissions()
@@ -143,14 +143,14 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
                 ToastHelper.showError("无效的mac地址")
                 return@execute
             }
-            val connectResult = bleDevice?.connect(requireContext(), mac)
+            val connectResult = bleDevice?.connectDevice(requireContext(), mac)
             AppLogger.log("BleConnect", "蓝牙连接结果 $connectResult", true)
             // a first value of 0 means the connection succeeded
             if (connectResult == null || connectResult.first != 0) {
                 ToastHelper.showError("连接失败，请稍候再试")
                 return@execute
             }
-            val isHWDevice = bleDevice?.name.equals(DeviceModel.HW.product, ignoreCase = true)
+            val isHWDevice = bleDevice?.product.equals(DeviceModel.HW.product, ignoreCase = true)
             val connectedExtra = if (isHWDevice) {
                 // Only the HW model's connect result carries extra data; it is parsed as JSON, and
                 // a null or malformed second value yields null instead of throwing, so binding
@@ -192,8 +192,8 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
      * A device that is missing or not an XtBleDevice gives null, so every later call on bleDevice
      * quietly does nothing and connect then counts as a failure.
      */
-    private fun createBleDevice(): XtBleDevice? = runCatching {
-        DeviceManager.findDevice(platformDevice.product, platformDevice.modelAliasName) as XtBleDevice
+    private fun createBleDevice(): DeviceSessionHandler? = runCatching {
+        DeviceManager.getDevice(platformDevice.product, platformDevice.modelAliasName) as DeviceSessionHandler
     }.getOrNull()
 
     /**

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceStateHolder
-import com.zenvolix.xintai.commonDevice.XtBleDevice
+import com.zenvolix.xintai.commonDevice.DeviceSessionHandler
 import app.ui.binding.FragmentBleScanBinding
 import com.zenvolix.xintai.databinding.ItemRvScanResultDeviceBinding
 import com.zenvolix.xintai.dialog.ConfirmDialog
@@ -44,7 +44,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
     private val ble by lazy {
         // A failed creation or cast becomes null. onReady then shows an error and closes the host
         // instead of crashing.
-        runCatching { DeviceManager.createDevice(device.product, device.modelAliasName) as XtBleDevice }.getOrNull()
+        runCatching { DeviceManager.getDevice(device.product, device.modelAliasName) as DeviceSessionHandler }.getOrNull()
     }
 
     private val scanResults = mutableListOf<XtBleScanResult>()

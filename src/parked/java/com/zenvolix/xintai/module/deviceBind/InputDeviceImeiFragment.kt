@@ -148,7 +148,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
         // message, or the generic bind-failure text when that message is null.
         if (respData?.code == 200) {
             ToastHelper.showSuccessRes(StringResIds.bind_success)
-            val activityName = DeviceManager.getSettingsActivityClass()
+            val activityName = DeviceManager.getSettingsPageClass()
             AppLogger.log(TAG, "开始连接 绑定成功，跳转到设置页 activityName=${activityName?.name}", true)
             if (activityName == null)
                 ToastHelper.showErrorRes(StringResIds.no_find_device_settings_info)

@@ -15,15 +15,15 @@ import com.zenvolix.xintai.entity.PlatformSupportDevice;
 import com.zenvolix.xintai.mmkv.DeviceRepository;
 import com.zenvolix.xintai.mmkv.UserRepository;
 
-import eb.m_2;
+import kotlin.Pair;
 
-import hb.f_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton for the AT model. Only INSTANCE is used, and its static fields are all set once in the
@@ -46,7 +46,7 @@ public final class AtDevice implements DeviceSettingH5Page, BaseDevice {
         alias = deviceModel.getAlias();
         // The feature set matches the other device classes in this package group. featureLimit is
         // 8 while only six features are listed.
-        features = r0_2.h(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
+        features = SetsKt.setOf(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
         featureLimit = 8;
     }
 
@@ -69,18 +69,18 @@ public final class AtDevice implements DeviceSettingH5Page, BaseDevice {
 
     // Suspending call: the last parameter is the caller's continuation.
     @Override
-    public Object prepareAsync(Context context, String imei, f_2 continuation) {
-        return BaseDevice.super.prepareAsync(context, imei, continuation);
+    public Object connectDevice(Context context, String imei, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, imei, continuation);
     }
 
     @Override
-    public m_2 getConnector(Context context, String str) {
-        return BaseDevice.super.getConnector(context, str);
+    public Pair disconnect(Context context, String str) {
+        return BaseDevice.super.disconnect(context, str);
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        BaseDevice.super.setEnabled(z);
+    public void enqueueSyncWork(boolean z) {
+        BaseDevice.super.enqueueSyncWork(z);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class AtDevice implements DeviceSettingH5Page, BaseDevice {
     }
 
     @Override
-    public Void getUnsupported() {
+    public Class getExtraActivity() {
         // The declared type is Void, so null is the only value this can return.
         return null;
     }
@@ -110,27 +110,27 @@ public final class AtDevice implements DeviceSettingH5Page, BaseDevice {
         // Function ids are spaced by group: 0 for notifications, 10 and up for routine, 20 and up
         // for settings, 30 and up for other. Keep a new id inside its group's range and unique
         // across all groups.
-        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunctionGroup notificationGroup = new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, t_2.e(deviceFunction));
-        DeviceFunction deviceFunction2 = new DeviceFunction(10L, StringResIds.address_book, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction3 = new DeviceFunction(11L, StringResIds.sos_help, false, false, false, null, false, 124, null);
-        DeviceFunctionGroup routineGroup = new DeviceFunctionGroup(1L, StringResIds.routine_function, t_2.o(deviceFunction2, deviceFunction3));
-        DeviceFunction deviceFunction4 = new DeviceFunction(20L, StringResIds.check_foot_print, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction5 = new DeviceFunction(21L, StringResIds.electric_fence, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction6 = new DeviceFunction(22L, StringResIds.hr_measure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction7 = new DeviceFunction(23L, StringResIds.bp_measure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction8 = new DeviceFunction(24L, StringResIds.temp_measure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction9 = new DeviceFunction(25L, StringResIds.spo2h_measure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunctionGroup settingGroup = new DeviceFunctionGroup(2L, StringResIds.setting, t_2.o(deviceFunction4, deviceFunction5, deviceFunction6, deviceFunction7, deviceFunction8, deviceFunction9));
+        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_setting, true, false, false, "", true);
+        DeviceFunctionGroup notificationGroup = new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, CollectionsKt.listOf(deviceFunction));
+        DeviceFunction deviceFunction2 = new DeviceFunction(10L, StringResIds.address_book, true, false, false, "", true);
+        DeviceFunction deviceFunction3 = new DeviceFunction(11L, StringResIds.sos_help, true, false, false, "", true);
+        DeviceFunctionGroup routineGroup = new DeviceFunctionGroup(1L, StringResIds.routine_function, CollectionsKt.listOf(deviceFunction2, deviceFunction3));
+        DeviceFunction deviceFunction4 = new DeviceFunction(20L, StringResIds.check_foot_print, true, false, false, "", true);
+        DeviceFunction deviceFunction5 = new DeviceFunction(21L, StringResIds.electric_fence, true, false, false, "", true);
+        DeviceFunction deviceFunction6 = new DeviceFunction(22L, StringResIds.hr_measure_alert_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction7 = new DeviceFunction(23L, StringResIds.bp_measure_alert_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction8 = new DeviceFunction(24L, StringResIds.temp_measure_alert_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction9 = new DeviceFunction(25L, StringResIds.spo2h_measure_alert_setting, true, false, false, "", true);
+        DeviceFunctionGroup settingGroup = new DeviceFunctionGroup(2L, StringResIds.setting, CollectionsKt.listOf(deviceFunction4, deviceFunction5, deviceFunction6, deviceFunction7, deviceFunction8, deviceFunction9));
         // The "other" entries pass 120 rather than 124 as the second-to-last argument. This set of
         // values is not shared with the groups above.
-        DeviceFunction deviceFunction10 = new DeviceFunction(30L, StringResIds.remote_shut_down, false, false, false, null, false, 120, null);
-        DeviceFunction deviceFunction11 = new DeviceFunction(31L, StringResIds.restart_device2, false, false, false, null, false, 120, null);
+        DeviceFunction deviceFunction10 = new DeviceFunction(30L, StringResIds.remote_shut_down, false, false, false, "", true);
+        DeviceFunction deviceFunction11 = new DeviceFunction(31L, StringResIds.restart_device2, false, false, false, "", true);
         // The id jumps from 31 to 33, and 32 is not used in this list.
-        DeviceFunction deviceFunction12 = new DeviceFunction(33L, StringResIds.factory_reset, false, false, false, null, false, 120, null);
-        DeviceFunctionGroup otherGroup = new DeviceFunctionGroup(3L, StringResIds.other, t_2.o(deviceFunction10, deviceFunction11, deviceFunction12));
+        DeviceFunction deviceFunction12 = new DeviceFunction(33L, StringResIds.factory_reset, false, false, false, "", true);
+        DeviceFunctionGroup otherGroup = new DeviceFunctionGroup(3L, StringResIds.other, CollectionsKt.listOf(deviceFunction10, deviceFunction11, deviceFunction12));
         // Group order here is the order returned to callers: notifications, routine, settings,
         // other. Group ids run 0 to 3 in the same order.
-        return t_2.q(notificationGroup, routineGroup, settingGroup, otherGroup);
+        return CollectionsKt.listOf(notificationGroup, routineGroup, settingGroup, otherGroup);
     }
 }

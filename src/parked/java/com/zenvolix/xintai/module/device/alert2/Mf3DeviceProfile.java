@@ -15,8 +15,8 @@ import com.zenvolix.xintai.mmkv.UserRepository;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class Mf3DeviceProfile implements DeviceSettingH5Page {
 
@@ -30,11 +30,11 @@ public final class Mf3DeviceProfile implements DeviceSettingH5Page {
         INSTANCE = new Mf3DeviceProfile();
         // Holds six features while FEATURE_LIMIT is 8, so the set is under the limit with two
         // slots to spare.
-        SUPPORTED_FEATURES = r0_2.h(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
+        SUPPORTED_FEATURES = SetsKt.setOf(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
     }
 
     @Override
-    public Class getDfuServiceClass() {
+    public Class getExtraActivity() {
         // Returns the alert settings fragment type rather than a DFU service class; callers get
         // AlertSettingFragment from this profile.
         return AlertSettingFragment.class;
@@ -56,22 +56,22 @@ public final class Mf3DeviceProfile implements DeviceSettingH5Page {
         int alert_reminder = StringResIds.alert_reminder;
         // The group has a single function with id 0 and the same trailing arguments as the
         // settings entries below.
-        List list = t_2.e(new DeviceFunction(0L, alert_reminder, false, false, false, null, false, 124, null));
+        List list = CollectionsKt.listOf(new DeviceFunction(0L, alert_reminder, true, false, false, "", true));
 
         DeviceFunctionGroup group = new DeviceFunctionGroup(0L, notifications_and_reminders, list);
 
         int setting = StringResIds.setting;
         int locate_setting = StringResIds.locate_setting;
-        DeviceFunction function = new DeviceFunction(20L, locate_setting, false, false, false, null, false, 124, null);
+        DeviceFunction function = new DeviceFunction(20L, locate_setting, true, false, false, "", true);
         int hr_measure_alert_setting = StringResIds.hr_measure_alert_setting;
-        DeviceFunction function1 = new DeviceFunction(21L, hr_measure_alert_setting, false, false, false, null, false, 124, null);
+        DeviceFunction function1 = new DeviceFunction(21L, hr_measure_alert_setting, true, false, false, "", true);
         int spo2h_measure_alert_setting = StringResIds.spo2h_measure_alert_setting;
         // Two groups in order: notifications first, then settings with function ids 20, 21 and 25,
         // which are not contiguous.
-        return t_2.q(new DeviceFunctionGroup[]{group, new DeviceFunctionGroup(2L, setting, t_2.o(new DeviceFunction[]{
+        return CollectionsKt.listOf(new DeviceFunctionGroup[]{group, new DeviceFunctionGroup(2L, setting, CollectionsKt.listOf(new DeviceFunction[]{
                 function,
                 function1,
-                new DeviceFunction(25L, spo2h_measure_alert_setting, false, false, false, null, false, 124, null)
+                new DeviceFunction(25L, spo2h_measure_alert_setting, true, false, false, "", true)
         }))});
     }
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 
 object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
 
-    override fun getSettingActivity(): Class<*> {
+    override val pageClass: Class<*> get() {
         return ChipletRingDeviceSettingActivity::class.java
     }
 
@@ -40,7 +40,7 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         BLEUtils.stopLeScan(context, scanCallback)
     }
 
-    override fun getAlias(): String {
+    override val alias: String get() {
         return alias
     }
 
@@ -57,7 +57,7 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         ).asList()
     }
 
-    override fun getProduct(): String {
+    override val product: String get() {
         return product
     }
 
@@ -92,7 +92,7 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         return null
     }
 
-    override fun startSyncWorker(force: Boolean) {
+    override fun enqueueSyncWork(force: Boolean) {
         val workRequest =
             OneTimeWorkRequestBuilder<RingSeriesDataSyncingWorker>().setConstraints(
                 Constraints.Builder()
@@ -138,8 +138,8 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         return 0 to null
     }
 
-    override fun initDefault() {
-        super.initDefault()
+    override fun release() {
+        super.release()
     }
 
     val TAG = "ChipletRingDevice"

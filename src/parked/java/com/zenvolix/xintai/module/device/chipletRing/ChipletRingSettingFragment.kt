@@ -160,7 +160,7 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
             showDisconnectDialog {
                 // The device is disconnected before it is unbound, using the cached MAC, so the
                 // disconnect still knows the address that unbind clears.
-                DeviceManager.findDevice()?.disconnect(requireContext(),DeviceRepository.getCachedDevice()?.mac)
+                DeviceManager.getDevice()?.disconnect(requireContext(),DeviceRepository.getCachedDevice()?.mac)
                 DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
                 requireActivity().finish()
             }

@@ -15,8 +15,8 @@ import com.zenvolix.xintai.mmkv.UserRepository;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -37,7 +37,7 @@ public final class IW36DeviceProfile implements DeviceSettingH5Page {
      * Both profiles declare the same six features, so feature checks cannot tell IW36 and KB
      * apart.
      */
-    public static final Set<DeviceFeature> supportedTypes = r0_2.h(
+    public static final Set<DeviceFeature> supportedTypes = SetsKt.setOf(
             DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS
     );
 
@@ -50,53 +50,53 @@ public final class IW36DeviceProfile implements DeviceSettingH5Page {
      */
     @Override
     @NotNull
-    public Class<FallAlertFragment> i() {
+    public Class<FallAlertFragment> getExtraActivity() {
         return FallAlertFragment.class;
     }
 
     @NotNull
     @Override
-    public String c() {
+    public String getAlias() {
         return alias;
     }
 
     @NotNull
     @Override
-    public List<DeviceFunctionGroup> d() {
+    public List<DeviceFunctionGroup> getFunctionGroups() {
         // Group ids run from 0 to 3 in display order, and function ids are grouped by range: 0s
         // for reminders, 10s for routine, 20s for settings, 30s for other.
-        DeviceFunctionGroup deviceFunctionGroup1 = new DeviceFunctionGroup(0, StringResIds.notifications_and_reminders, t_2.o(
-                new DeviceFunction(0, StringResIds.alarm_settings, false, false, false, null, false, 124, null),
-                new DeviceFunction(1, StringResIds.alert_setting, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup1 = new DeviceFunctionGroup(0, StringResIds.notifications_and_reminders, CollectionsKt.listOf(
+                new DeviceFunction(0, StringResIds.alarm_settings, true, false, false, "", true),
+                new DeviceFunction(1, StringResIds.alert_setting, true, false, false, "", true)
         ));
-        DeviceFunctionGroup deviceFunctionGroup2 = new DeviceFunctionGroup(1, StringResIds.routine_function, t_2.o(
-                new DeviceFunction(12, StringResIds.address_book, false, false, false, null, false, 124, null),
-                new DeviceFunction(13, StringResIds.sos_help, false, false, false, null, false, 124, null),
-                new DeviceFunction(15, StringResIds.voice_play, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup2 = new DeviceFunctionGroup(1, StringResIds.routine_function, CollectionsKt.listOf(
+                new DeviceFunction(12, StringResIds.address_book, true, false, false, "", true),
+                new DeviceFunction(13, StringResIds.sos_help, true, false, false, "", true),
+                new DeviceFunction(15, StringResIds.voice_play, true, false, false, "", true)
         ));
         // Ids 23 and 28 and above are skipped in this group, so ids are not contiguous and must
         // not be treated as list positions.
-        DeviceFunctionGroup deviceFunctionGroup3 = new DeviceFunctionGroup(2, StringResIds.setting, t_2.o(
-                new DeviceFunction(20, StringResIds.data_upload_interval_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(21, StringResIds.locate_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(22, StringResIds.hr_measure_alert_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(24, StringResIds.temp_measure_alert_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(25, StringResIds.spo2h_measure_alert_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(26, StringResIds.ppg_measure_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(27, StringResIds.hrv_measure_setting, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup3 = new DeviceFunctionGroup(2, StringResIds.setting, CollectionsKt.listOf(
+                new DeviceFunction(20, StringResIds.data_upload_interval_setting, true, false, false, "", true),
+                new DeviceFunction(21, StringResIds.locate_setting, true, false, false, "", true),
+                new DeviceFunction(22, StringResIds.hr_measure_alert_setting, true, false, false, "", true),
+                new DeviceFunction(24, StringResIds.temp_measure_alert_setting, true, false, false, "", true),
+                new DeviceFunction(25, StringResIds.spo2h_measure_alert_setting, true, false, false, "", true),
+                new DeviceFunction(26, StringResIds.ppg_measure_setting, true, false, false, "", true),
+                new DeviceFunction(27, StringResIds.hrv_measure_setting, true, false, false, "", true)
         ));
         // These two entries pass 120 where the others pass 124, so they differ in which defaulted
         // constructor arguments are used.
-        DeviceFunctionGroup deviceFunctionGroup4 = new DeviceFunctionGroup(3, StringResIds.other, t_2.o(
-                new DeviceFunction(30, StringResIds.find_device, false, false, false, null, false, 120, null),
-                new DeviceFunction(33, StringResIds.factory_reset, false, false, false, null, false, 120, null)
+        DeviceFunctionGroup deviceFunctionGroup4 = new DeviceFunctionGroup(3, StringResIds.other, CollectionsKt.listOf(
+                new DeviceFunction(30, StringResIds.find_device, false, false, false, "", true),
+                new DeviceFunction(33, StringResIds.factory_reset, false, false, false, "", true)
         ));
-        return t_2.q(deviceFunctionGroup1, deviceFunctionGroup2, deviceFunctionGroup3, deviceFunctionGroup4);
+        return CollectionsKt.listOf(deviceFunctionGroup1, deviceFunctionGroup2, deviceFunctionGroup3, deviceFunctionGroup4);
     }
 
     @NotNull
     @Override
-    public String f() {
+    public String getProduct() {
         return product;
     }
 

@@ -220,7 +220,7 @@ object CoolWearDataListener {
 
     fun onBatteryLevel(result: K6Battery?): Boolean {
         // A null battery result is shown as 0.
-        DeviceManager.batteryLevel.postValue(result?.battery ?: 0)
+        DeviceManager.batteryLiveData.postValue(result?.battery ?: 0)
         return false
     }
 

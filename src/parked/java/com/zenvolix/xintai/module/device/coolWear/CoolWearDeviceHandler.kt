@@ -36,14 +36,14 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         DeviceFeature.STRESS,
     )
 
-    override val settingActivityClass: Class<*> = CwDeviceSettingActivity::class.java
+    override val pageClass: Class<*> = CwDeviceSettingActivity::class.java
 
-    override fun getBindActivity(): Class<*>? {
+    override fun getExtraActivity(): Class<*>? {
         return null
     }
 
-    override val functionGroups: List<DeviceFunctionGroup>
-        get() = mutableListOf(
+    override fun getFunctionGroups(): List<DeviceFunctionGroup> =
+        mutableListOf(
             DeviceFunctionGroup(
                 0L,
                 StringResIds.setting,
@@ -89,12 +89,12 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         }
     }
 
-    override fun onBondChanged(z: Boolean) {
+    override fun enqueueSyncWork(z: Boolean) {
 
     }
 
     @SuppressLint("MissingPermission")
-    override suspend fun connectDevice(context: Context, mac: String?): Pair<Int, String?> {
+    override suspend fun connectDevice(context: Context, mac: String): Pair<Int, String?> {
         // Clears the previous pair flag before waiting, otherwise a stale flag from an earlier
         // session would end the wait at once.
         CoolWearDataListener.clearData()

@@ -62,7 +62,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
         val ver = runCatching { version.softwareVer.replace(".", "").toLong() }.getOrDefault(0L)
         // Older firmware only gets the basic function list
         if (ver < 8360020) {
-            showFunctionGroups(CoolWearDeviceHandler.functionGroups)
+            showFunctionGroups(CoolWearDeviceHandler.getFunctionGroups())
         } else {
             showFunctionGroups(functionGroups)
         }
@@ -71,7 +71,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
     override fun initView() {
         bindDeviceHeader()
         // The basic list shows until a device version arrives through deviceInfoLiveData.
-        showFunctionGroups(CoolWearDeviceHandler.functionGroups)
+        showFunctionGroups(CoolWearDeviceHandler.getFunctionGroups())
         CoolWearDataListener.deviceInfoLiveData.observe(this) {
             onVersionChanged(it)
         }
@@ -120,7 +120,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
             showDisconnectDialog {
                 // The cached mac is read both before disconnect and before unbind; either call may
                 // get null when no device is cached.
-                DeviceManager.currentDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
+                DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
                 DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
                 requireActivity().finish()
             }

@@ -11,16 +11,16 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
 import com.zenvolix.xintai.entity.device.DeviceFunction;
 import com.zenvolix.xintai.entity.device.DeviceFunctionGroup;
 
-import eb.m_2;
+import kotlin.Pair;
 
-import hb.f_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton for the F_AT4 model. It has the same features and featureLimit as the other classes in
@@ -41,7 +41,7 @@ public final class At4Device implements DeviceSettingH5Page, BaseDevice {
         DeviceModel deviceModel = DeviceModel.F_AT4;
         product = deviceModel.getProduct();
         alias = deviceModel.getAlias();
-        features = r0_2.h(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
+        features = SetsKt.setOf(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
         featureLimit = 8;
     }
 
@@ -63,18 +63,18 @@ public final class At4Device implements DeviceSettingH5Page, BaseDevice {
 
     // Suspending call: the last parameter is the caller's continuation.
     @Override
-    public Object prepareAsync(Context context, String imei, f_2 continuation) {
-        return BaseDevice.super.prepareAsync(context, imei, continuation);
+    public Object connectDevice(Context context, String imei, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, imei, continuation);
     }
 
     @Override
-    public m_2 getConnector(Context context, String str) {
-        return BaseDevice.super.getConnector(context, str);
+    public Pair disconnect(Context context, String str) {
+        return BaseDevice.super.disconnect(context, str);
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        BaseDevice.super.setEnabled(z);
+    public void enqueueSyncWork(boolean z) {
+        BaseDevice.super.enqueueSyncWork(z);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class At4Device implements DeviceSettingH5Page, BaseDevice {
     }
 
     @Override
-    public Void getUnsupported() {
+    public Class getExtraActivity() {
         // The declared type is Void, so null is the only possible value.
         return null;
     }
@@ -97,30 +97,30 @@ public final class At4Device implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public List<DeviceFunctionGroup> getFunctionGroups() {
-        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, false, false, false, null, false, 124, null);
+        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, true, false, false, "", true);
+        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, true, false, false, "", true);
         // Low battery and step count are the only entries here with the fourth boolean set to
         // true. They pass 112 instead of 124 as the second-to-last argument.
-        DeviceFunction deviceFunction3 = new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, null, false, 112, null);
+        DeviceFunction deviceFunction3 = new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, "", true);
         // Each list is built as an ArrayList before being wrapped in its group.
-        ArrayList notificationFunctions = t_2.g(deviceFunction, deviceFunction2, deviceFunction3, new DeviceFunction(5L, StringResIds.count_step, false, true, false, null, false, 112, null));
-        DeviceFunction deviceFunction4 = new DeviceFunction(8L, StringResIds.check_foot_print, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction5 = new DeviceFunction(9L, StringResIds.address_book, false, false, false, null, false, 124, null);
-        ArrayList routineFunctions = t_2.g(deviceFunction4, deviceFunction5, new DeviceFunction(10L, StringResIds.scene_mode, false, false, false, null, false, 124, null));
-        DeviceFunction deviceFunction6 = new DeviceFunction(11L, StringResIds.locate_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction7 = new DeviceFunction(12L, StringResIds.temperature_menu, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction8 = new DeviceFunction(13L, StringResIds.heart_rate_menu, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction9 = new DeviceFunction(14L, StringResIds.spo2h_and_interval, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction10 = new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction11 = new DeviceFunction(16L, StringResIds.sos_help, false, false, false, null, false, 124, null);
-        ArrayList settingFunctions = t_2.g(deviceFunction6, deviceFunction7, deviceFunction8, deviceFunction9, deviceFunction10, deviceFunction11, new DeviceFunction(17L, StringResIds.fence_setting, false, false, false, null, false, 124, null));
+        ArrayList notificationFunctions = CollectionsKt.arrayListOf(deviceFunction, deviceFunction2, deviceFunction3, new DeviceFunction(5L, StringResIds.count_step, false, true, false, "", true));
+        DeviceFunction deviceFunction4 = new DeviceFunction(8L, StringResIds.check_foot_print, true, false, false, "", true);
+        DeviceFunction deviceFunction5 = new DeviceFunction(9L, StringResIds.address_book, true, false, false, "", true);
+        ArrayList routineFunctions = CollectionsKt.arrayListOf(deviceFunction4, deviceFunction5, new DeviceFunction(10L, StringResIds.scene_mode, true, false, false, "", true));
+        DeviceFunction deviceFunction6 = new DeviceFunction(11L, StringResIds.locate_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction7 = new DeviceFunction(12L, StringResIds.temperature_menu, true, false, false, "", true);
+        DeviceFunction deviceFunction8 = new DeviceFunction(13L, StringResIds.heart_rate_menu, true, false, false, "", true);
+        DeviceFunction deviceFunction9 = new DeviceFunction(14L, StringResIds.spo2h_and_interval, true, false, false, "", true);
+        DeviceFunction deviceFunction10 = new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction11 = new DeviceFunction(16L, StringResIds.sos_help, true, false, false, "", true);
+        ArrayList settingFunctions = CollectionsKt.arrayListOf(deviceFunction6, deviceFunction7, deviceFunction8, deviceFunction9, deviceFunction10, deviceFunction11, new DeviceFunction(17L, StringResIds.fence_setting, true, false, false, "", true));
         // Timing power (20) comes before find device (18) in this list. Display order follows list
         // position, not id.
-        DeviceFunction deviceFunction12 = new DeviceFunction(20L, StringResIds.timing_power, false, false, false, null, false, 124, null);
+        DeviceFunction deviceFunction12 = new DeviceFunction(20L, StringResIds.timing_power, true, false, false, "", true);
         // Find device and remote shut down pass 120, unlike the 124 used by other entries.
-        DeviceFunction deviceFunction13 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, null, false, 120, null);
-        ArrayList otherFunctions = t_2.g(deviceFunction12, deviceFunction13, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, null, false, 120, null));
+        DeviceFunction deviceFunction13 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, "", true);
+        ArrayList otherFunctions = CollectionsKt.arrayListOf(deviceFunction12, deviceFunction13, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, "", true));
         // Group ids 0 to 3 match list order. Function ids must stay unique across all four groups.
-        return t_2.q(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
+        return CollectionsKt.listOf(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
     }
 }

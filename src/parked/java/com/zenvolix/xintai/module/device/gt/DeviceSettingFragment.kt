@@ -23,12 +23,12 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
     bindDeviceHeader()
     // Matching is by identity against device objects; any unlisted device gets the generic FDevice
     // groups.
-    when (DeviceManager.currentDevice()) {
-      At4Device -> showFunctionGroups(At4Device.functionGroups)
-      F6Device -> showFunctionGroups(F6Device.functionGroups)
-      Gt3Device -> showFunctionGroups(Gt3Device.functionGroups)
-      Gt4Device -> showFunctionGroups(Gt4Device.functionGroups)
-      else -> showFunctionGroups(FDevice.functionGroups)
+    when (DeviceManager.getDevice()) {
+      At4Device.INSTANCE -> showFunctionGroups(At4Device.INSTANCE.functionGroups)
+      F6Device.INSTANCE -> showFunctionGroups(F6Device.INSTANCE.functionGroups)
+      Gt3Device.INSTANCE -> showFunctionGroups(Gt3Device.INSTANCE.functionGroups)
+      Gt4Device.INSTANCE -> showFunctionGroups(Gt4Device.INSTANCE.functionGroups)
+      else -> showFunctionGroups(FDevice.INSTANCE.functionGroups)
     }
   }
 

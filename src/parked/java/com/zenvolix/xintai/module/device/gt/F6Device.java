@@ -11,16 +11,16 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
 import com.zenvolix.xintai.entity.device.DeviceFunction;
 import com.zenvolix.xintai.entity.device.DeviceFunctionGroup;
 
-import eb.m_2;
+import kotlin.Pair;
 
-import hb.f_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton for the F_6 model. Its feature set and featureLimit of 8 are the same as the sibling
@@ -41,7 +41,7 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
         DeviceModel deviceModel = DeviceModel.F_6;
         product = deviceModel.getProduct();
         alias = deviceModel.getAlias();
-        features = r0_2.h(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
+        features = SetsKt.setOf(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
         featureLimit = 8;
     }
 
@@ -63,18 +63,18 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
 
     // Suspending call: the last parameter is the caller's continuation.
     @Override
-    public Object prepareAsync(Context context, String imei, f_2 continuation) {
-        return BaseDevice.super.prepareAsync(context, imei, continuation);
+    public Object connectDevice(Context context, String imei, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, imei, continuation);
     }
 
     @Override
-    public m_2 getConnector(Context context, String str) {
-        return BaseDevice.super.getConnector(context, str);
+    public Pair disconnect(Context context, String str) {
+        return BaseDevice.super.disconnect(context, str);
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        BaseDevice.super.setEnabled(z);
+    public void enqueueSyncWork(boolean z) {
+        BaseDevice.super.enqueueSyncWork(z);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
     }
 
     @Override
-    public Void getUnsupported() {
+    public Class getExtraActivity() {
         // Void return type, so null is the only value.
         return null;
     }
@@ -96,28 +96,28 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public List<DeviceFunctionGroup> getFunctionGroups() {
-        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, false, false, false, null, false, 124, null);
+        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, true, false, false, "", true);
+        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, true, false, false, "", true);
         // Step count is the only entry with the fourth boolean set to true. It passes 116 here,
         // while At4Device and FDevice pass 112 for the same entry.
-        DeviceFunction deviceFunction3 = new DeviceFunction(5L, StringResIds.count_step, false, true, false, null, false, 116, null);
+        DeviceFunction deviceFunction3 = new DeviceFunction(5L, StringResIds.count_step, true, true, false, "", true);
         // Compared with FDevice, this list has no low battery entry (id 3), and ids 2 and 4 are
         // also unused.
-        ArrayList notificationFunctions = t_2.g(deviceFunction, deviceFunction2, deviceFunction3, new DeviceFunction(6L, StringResIds.event_memo, false, false, false, null, false, 124, null));
-        DeviceFunction deviceFunction4 = new DeviceFunction(8L, StringResIds.check_foot_print, false, false, false, null, false, 124, null);
+        ArrayList notificationFunctions = CollectionsKt.arrayListOf(deviceFunction, deviceFunction2, deviceFunction3, new DeviceFunction(6L, StringResIds.event_memo, true, false, false, "", true));
+        DeviceFunction deviceFunction4 = new DeviceFunction(8L, StringResIds.check_foot_print, true, false, false, "", true);
         // Scene mode (id 10) does not appear in this model's routine group.
-        ArrayList routineFunctions = t_2.g(deviceFunction4, new DeviceFunction(9L, StringResIds.address_book, false, false, false, null, false, 124, null));
-        DeviceFunction deviceFunction5 = new DeviceFunction(11L, StringResIds.locate_setting, false, false, false, null, false, 124, null);
+        ArrayList routineFunctions = CollectionsKt.arrayListOf(deviceFunction4, new DeviceFunction(9L, StringResIds.address_book, true, false, false, "", true));
+        DeviceFunction deviceFunction5 = new DeviceFunction(11L, StringResIds.locate_setting, true, false, false, "", true);
         // A single health monitor entry (13) takes the place of the separate temperature, heart
         // rate, SpO2 and blood pressure entries used by FDevice.
-        DeviceFunction deviceFunction6 = new DeviceFunction(13L, StringResIds.health_monitor, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction7 = new DeviceFunction(15L, StringResIds.sedentary_remind_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction8 = new DeviceFunction(16L, StringResIds.sos_help, false, false, false, null, false, 124, null);
-        ArrayList settingFunctions = t_2.g(deviceFunction5, deviceFunction6, deviceFunction7, deviceFunction8, new DeviceFunction(17L, StringResIds.fence_setting, false, false, false, null, false, 124, null));
+        DeviceFunction deviceFunction6 = new DeviceFunction(13L, StringResIds.health_monitor, true, false, false, "", true);
+        DeviceFunction deviceFunction7 = new DeviceFunction(15L, StringResIds.sedentary_remind_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction8 = new DeviceFunction(16L, StringResIds.sos_help, true, false, false, "", true);
+        ArrayList settingFunctions = CollectionsKt.arrayListOf(deviceFunction5, deviceFunction6, deviceFunction7, deviceFunction8, new DeviceFunction(17L, StringResIds.fence_setting, true, false, false, "", true));
         // Find device and remote shut down pass 120, unlike the 124 used elsewhere.
-        DeviceFunction deviceFunction9 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, null, false, 120, null);
-        ArrayList otherFunctions = t_2.g(deviceFunction9, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, null, false, 120, null));
+        DeviceFunction deviceFunction9 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, "", true);
+        ArrayList otherFunctions = CollectionsKt.arrayListOf(deviceFunction9, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, "", true));
         // Group ids 0 to 3 follow list order. Function ids must stay unique across groups.
-        return t_2.q(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
+        return CollectionsKt.listOf(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
     }
 }

@@ -11,16 +11,16 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page;
 import com.zenvolix.xintai.entity.device.DeviceFunction;
 import com.zenvolix.xintai.entity.device.DeviceFunctionGroup;
 
-import eb.m_2;
+import kotlin.Pair;
 
-import hb.f_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton for the F model. Its function list has the same ids as At4Device plus event memo (6).
@@ -40,7 +40,7 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
         DeviceModel deviceModel = DeviceModel.F;
         product = deviceModel.getProduct();
         alias = deviceModel.getAlias();
-        features = r0_2.h(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
+        features = SetsKt.setOf(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS);
         featureLimit = 8;
     }
 
@@ -62,18 +62,18 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
 
     // Suspending call: the last parameter is the caller's continuation.
     @Override
-    public Object prepareAsync(Context context, String imei, f_2 continuation) {
-        return BaseDevice.super.prepareAsync(context, imei, continuation);
+    public Object connectDevice(Context context, String imei, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, imei, continuation);
     }
 
     @Override
-    public m_2 getConnector(Context context, String str) {
-        return BaseDevice.super.getConnector(context, str);
+    public Pair disconnect(Context context, String str) {
+        return BaseDevice.super.disconnect(context, str);
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        BaseDevice.super.setEnabled(z);
+    public void enqueueSyncWork(boolean z) {
+        BaseDevice.super.enqueueSyncWork(z);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
     }
 
     @Override
-    public Void getUnsupported() {
+    public Class getExtraActivity() {
         // Void return type, so null is the only value it can return.
         return null;
     }
@@ -95,33 +95,33 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public List<DeviceFunctionGroup> getFunctionGroups() {
-        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, false, false, false, null, false, 124, null);
+        DeviceFunction deviceFunction = new DeviceFunction(0L, StringResIds.alert_reminder, true, false, false, "", true);
+        DeviceFunction deviceFunction2 = new DeviceFunction(1L, StringResIds.alarm_settings, true, false, false, "", true);
         // Low battery (3) and step count (5) are the only entries with the fourth boolean set to
         // true. Both pass 112 instead of 124.
-        DeviceFunction deviceFunction3 = new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, null, false, 112, null);
-        DeviceFunction deviceFunction4 = new DeviceFunction(5L, StringResIds.count_step, false, true, false, null, false, 112, null);
+        DeviceFunction deviceFunction3 = new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, "", true);
+        DeviceFunction deviceFunction4 = new DeviceFunction(5L, StringResIds.count_step, false, true, false, "", true);
         // Ids 2, 4 and 7 are not used in this list.
-        ArrayList notificationFunctions = t_2.g(deviceFunction, deviceFunction2, deviceFunction3, deviceFunction4, new DeviceFunction(6L, StringResIds.event_memo, false, false, false, null, false, 124, null));
-        DeviceFunction deviceFunction5 = new DeviceFunction(8L, StringResIds.check_foot_print, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction6 = new DeviceFunction(9L, StringResIds.address_book, false, false, false, null, false, 124, null);
-        ArrayList routineFunctions = t_2.g(deviceFunction5, deviceFunction6, new DeviceFunction(10L, StringResIds.scene_mode, false, false, false, null, false, 124, null));
-        DeviceFunction deviceFunction7 = new DeviceFunction(11L, StringResIds.locate_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction8 = new DeviceFunction(12L, StringResIds.temperature_menu, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction9 = new DeviceFunction(13L, StringResIds.heart_rate_menu, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction10 = new DeviceFunction(14L, StringResIds.spo2h_and_interval, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction11 = new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, false, false, false, null, false, 124, null);
-        DeviceFunction deviceFunction12 = new DeviceFunction(16L, StringResIds.sos_help, false, false, false, null, false, 124, null);
+        ArrayList notificationFunctions = CollectionsKt.arrayListOf(deviceFunction, deviceFunction2, deviceFunction3, deviceFunction4, new DeviceFunction(6L, StringResIds.event_memo, true, false, false, "", true));
+        DeviceFunction deviceFunction5 = new DeviceFunction(8L, StringResIds.check_foot_print, true, false, false, "", true);
+        DeviceFunction deviceFunction6 = new DeviceFunction(9L, StringResIds.address_book, true, false, false, "", true);
+        ArrayList routineFunctions = CollectionsKt.arrayListOf(deviceFunction5, deviceFunction6, new DeviceFunction(10L, StringResIds.scene_mode, true, false, false, "", true));
+        DeviceFunction deviceFunction7 = new DeviceFunction(11L, StringResIds.locate_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction8 = new DeviceFunction(12L, StringResIds.temperature_menu, true, false, false, "", true);
+        DeviceFunction deviceFunction9 = new DeviceFunction(13L, StringResIds.heart_rate_menu, true, false, false, "", true);
+        DeviceFunction deviceFunction10 = new DeviceFunction(14L, StringResIds.spo2h_and_interval, true, false, false, "", true);
+        DeviceFunction deviceFunction11 = new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, true, false, false, "", true);
+        DeviceFunction deviceFunction12 = new DeviceFunction(16L, StringResIds.sos_help, true, false, false, "", true);
         // The settings group holds seven entries with consecutive ids 11 to 17. SOS (16) and fence
         // (17) are placed last.
-        ArrayList settingFunctions = t_2.g(deviceFunction7, deviceFunction8, deviceFunction9, deviceFunction10, deviceFunction11, deviceFunction12, new DeviceFunction(17L, StringResIds.fence_setting, false, false, false, null, false, 124, null));
+        ArrayList settingFunctions = CollectionsKt.arrayListOf(deviceFunction7, deviceFunction8, deviceFunction9, deviceFunction10, deviceFunction11, deviceFunction12, new DeviceFunction(17L, StringResIds.fence_setting, true, false, false, "", true));
         // Timing power (20) is listed before find device (18), so display order does not follow id
         // order.
-        DeviceFunction deviceFunction13 = new DeviceFunction(20L, StringResIds.timing_power, false, false, false, null, false, 124, null);
+        DeviceFunction deviceFunction13 = new DeviceFunction(20L, StringResIds.timing_power, true, false, false, "", true);
         // Find device and remote shut down pass 120 where other entries pass 124.
-        DeviceFunction deviceFunction14 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, null, false, 120, null);
-        ArrayList otherFunctions = t_2.g(deviceFunction13, deviceFunction14, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, null, false, 120, null));
+        DeviceFunction deviceFunction14 = new DeviceFunction(18L, StringResIds.find_device, false, false, false, "", true);
+        ArrayList otherFunctions = CollectionsKt.arrayListOf(deviceFunction13, deviceFunction14, new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, "", true));
         // Groups are returned in id order 0 to 3. Function ids must stay unique across all groups.
-        return t_2.q(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
+        return CollectionsKt.listOf(new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, notificationFunctions), new DeviceFunctionGroup(1L, StringResIds.routine_function, routineFunctions), new DeviceFunctionGroup(2L, StringResIds.setting, settingFunctions), new DeviceFunctionGroup(3L, StringResIds.other, otherFunctions));
     }
 }

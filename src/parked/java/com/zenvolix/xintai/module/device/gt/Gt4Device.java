@@ -73,36 +73,36 @@ public final class Gt4Device implements DeviceSettingH5Page, BaseDevice {
     public List<DeviceFunctionGroup> getFunctionGroups() {
 
         ArrayList functions_0_0 = CollectionsKt.arrayListOf(
-                new DeviceFunction(0L, StringResIds.alert_reminder, false, false, false, null, false, 124, null),
-                new DeviceFunction(1L, StringResIds.alarm_settings, false, false, false, null, false, 124, null),
-                new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, null, false, 112, null),
-                new DeviceFunction(5L, StringResIds.count_step, false, true, false, null, false, 112, null)
+                new DeviceFunction(0L, StringResIds.alert_reminder, true, false, false, "", true),
+                new DeviceFunction(1L, StringResIds.alarm_settings, true, false, false, "", true),
+                new DeviceFunction(3L, StringResIds.low_battery_remind, false, true, false, "", true),
+                new DeviceFunction(5L, StringResIds.count_step, false, true, false, "", true)
         );
         DeviceFunctionGroup group_0 = new DeviceFunctionGroup(0L, StringResIds.notifications_and_reminders, functions_0_0);
 
         ArrayList functions_1_0 = CollectionsKt.arrayListOf(
-                new DeviceFunction(8L, StringResIds.check_foot_print, false, false, false, null, false, 124, null),
-                new DeviceFunction(9L, StringResIds.address_book, false, false, false, null, false, 124, null),
-                new DeviceFunction(10L, StringResIds.scene_mode, false, false, false, null, false, 124, null)
+                new DeviceFunction(8L, StringResIds.check_foot_print, true, false, false, "", true),
+                new DeviceFunction(9L, StringResIds.address_book, true, false, false, "", true),
+                new DeviceFunction(10L, StringResIds.scene_mode, true, false, false, "", true)
         );
         DeviceFunctionGroup group_1 = new DeviceFunctionGroup(1L, StringResIds.routine_function, functions_1_0);
 
         ArrayList functions_2_0 = CollectionsKt.arrayListOf(
-                new DeviceFunction(11L, StringResIds.locate_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(12L, StringResIds.temperature_menu, false, false, false, null, false, 124, null),
-                new DeviceFunction(13L, StringResIds.heart_rate_menu, false, false, false, null, false, 124, null),
-                new DeviceFunction(14L, StringResIds.spo2h_and_interval, false, false, false, null, false, 124, null),
-                new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, false, false, false, null, false, 124, null),
-                new DeviceFunction(16L, StringResIds.sos_help, false, false, false, null, false, 124, null),
-                new DeviceFunction(17L, StringResIds.fence_setting, false, false, false, null, false, 124, null)
+                new DeviceFunction(11L, StringResIds.locate_setting, true, false, false, "", true),
+                new DeviceFunction(12L, StringResIds.temperature_menu, true, false, false, "", true),
+                new DeviceFunction(13L, StringResIds.heart_rate_menu, true, false, false, "", true),
+                new DeviceFunction(14L, StringResIds.spo2h_and_interval, true, false, false, "", true),
+                new DeviceFunction(15L, StringResIds.blood_pressure_alert_setting, true, false, false, "", true),
+                new DeviceFunction(16L, StringResIds.sos_help, true, false, false, "", true),
+                new DeviceFunction(17L, StringResIds.fence_setting, true, false, false, "", true)
         );
         DeviceFunctionGroup group_2 = new DeviceFunctionGroup(2L, StringResIds.setting, functions_2_0);
 
         // List order follows insertion, not id: 20 comes before 18 here.
         ArrayList functions_3_0 = CollectionsKt.arrayListOf(
-                new DeviceFunction(20L, StringResIds.timing_power, false, false, false, null, false, 124, null),
-                new DeviceFunction(18L, StringResIds.find_device, false, false, false, null, false, 120, null),
-                new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, null, false, 120, null)
+                new DeviceFunction(20L, StringResIds.timing_power, true, false, false, "", true),
+                new DeviceFunction(18L, StringResIds.find_device, false, false, false, "", true),
+                new DeviceFunction(21L, StringResIds.remote_shut_down, false, false, false, "", true)
         );
         DeviceFunctionGroup group_3 = new DeviceFunctionGroup(3L, StringResIds.other, functions_3_0);
 
@@ -119,26 +119,26 @@ public final class Gt4Device implements DeviceSettingH5Page, BaseDevice {
      * Delegates unchanged, so this model connects the same way as any other BaseDevice.
      */
     @Override
-    public Pair connect(Context context, String address) {
-        return BaseDevice.super.connect(context, address);
+    public Pair disconnect(Context context, String address) {
+        return BaseDevice.super.disconnect(context, address);
     }
 
     @Override
-    public void setActive(boolean enabled) {
-        BaseDevice.super.setActive(enabled);
+    public void enqueueSyncWork(boolean enabled) {
+        BaseDevice.super.enqueueSyncWork(enabled);
     }
 
     /**
      * Always returns the same fixed value, whatever the device state.
      */
     @Override
-    public String getPageUrl() {
+    public String getPageTag() {
         return "";
     }
 
     @Override
-    public Object loadData(Context context, String address, Continuation continuation) {
-        return BaseDevice.super.loadData(context, address, continuation);
+    public Object connectDevice(Context context, String address, Continuation continuation) {
+        return BaseDevice.super.connectDevice(context, address, continuation);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class Gt4Device implements DeviceSettingH5Page, BaseDevice {
      * Always null; this model reports no calibration.
      */
     @Override
-    public Void getCalibration() {
+    public Class getExtraActivity() {
         return null;
     }
 }

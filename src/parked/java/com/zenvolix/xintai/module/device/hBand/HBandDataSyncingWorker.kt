@@ -38,7 +38,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
     companion object
 
     override suspend fun doWork(): Result {
-        DeviceManager.syncStatusLiveData().postValue(SyncStatus.SYNCING)
+        DeviceManager.syncStatus.postValue(SyncStatus.SYNCING)
         var result = false
         val marker = TimeSource.Monotonic.markNow()
         try {
@@ -52,7 +52,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         EventBus.getInstance().postSyncDuration(totalTime.toString())
         // SUCCESS is posted even when the sync failed, so observers only learn that syncing ended.
         // The returned Result carries the actual outcome.
-        DeviceManager.syncStatusLiveData().postValue(SyncStatus.SUCCESS)
+        DeviceManager.syncStatus.postValue(SyncStatus.SUCCESS)
         // There is a short pause before the worker finishes, after the status and duration events
         // are posted.
         delay(1000L)

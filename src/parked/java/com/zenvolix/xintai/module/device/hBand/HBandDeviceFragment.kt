@@ -100,7 +100,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
             showDisconnectDialog {
                 // The bound device's mac is read before unbindDevice clears the binding, so
                 // disconnect and unbind must stay in this order.
-                DeviceManager.getConnector()?.disconnect(requireContext(), DeviceRepository.getBoundDevice()?.mac)
+                DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
                 DeviceRepository.unbindDevice(DeviceRepository.getBoundDevice()?.mac)
                 requireActivity().finish()
             }

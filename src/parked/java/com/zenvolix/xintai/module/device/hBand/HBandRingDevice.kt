@@ -49,7 +49,7 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
      */
     private val manager by lazy { createOperateManager() }
 
-    override fun getSettingActivity(): Class<*> = HBandDeviceSettingActivity::class.java
+    override val pageClass: Class<*> get() = HBandDeviceSettingActivity::class.java
 
     /**
      * Initializing here only stops any running scan; createSession calls it for that purpose after
@@ -107,7 +107,7 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
         }
     }
 
-    override suspend fun connect(context: Context, mac: String): Pair<Int, Any?> {
+    override suspend fun connectDevice(context: Context, mac: String): Pair<Int, Any?> {
         AppLogger.log(TAG, "connect mac=${mac}", true)
         val isConnected = manager.isDeviceConnected(mac)
         AppLogger.log(TAG, "是否已经连接 ${isConnected} mac=${mac}", true)
@@ -164,7 +164,7 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
         } else (-1 to null)
     }
 
-    override fun disconnect(context: Context, mac: String): Pair<Int, Any?> {
+    override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
         AppLogger.log(TAG, "disconnect mac=${mac}", true)
         manager.disconnectWatch { code ->
             onDisconnectResponse(mac, code)
@@ -174,12 +174,12 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
         return (-1 to null)
     }
 
-    override fun getEntryActivity(): Class<*>? = null
+    override fun getExtraActivity(): Class<*>? = null
 
     /**
      * The enabled flag is not read; every call tries to enqueue the same unique work.
      */
-    override fun scheduleDataSync(enabled: Boolean) {
+    override fun enqueueSyncWork(enabled: Boolean) {
         // Syncing waits for a network connection and for the battery not to be low.
         val constraints: Constraints = Constraints.Builder()
             .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -105,7 +105,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
                 // If there is no device instance, the block returns with no message. A nonzero
                 // code shows the returned message.
                 val (code, msg) = DeviceManager.getDevice()
-                    ?.connect(this@HwArrDetectActivity, device.mac!!) ?: return@execute
+                    ?.connectDevice(this@HwArrDetectActivity, device.mac!!) ?: return@execute
                 if (code != 0) {
                     ToastHelper.show(msg.toString())
                     return@execute

@@ -195,7 +195,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         }
 
         // 心律失常和睡眠呼吸暂停只有这两种设备支持，情绪只有 HAY20 支持
-        val currentDevice = DeviceManager.getCurrentDevice()
+        val currentDevice = DeviceManager.getDevice()
         if (currentDevice is HwH3Y10DeviceProfile || currentDevice is HwHAY20DeviceConfig) {
             AppLogger.info("HwDtDataSyncingWorker", "获取心率失常数据 开始", true)
             delay(500)
@@ -1016,7 +1016,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
      * never rethrows.
      */
     override suspend fun doWork(): Result {
-        DeviceManager.getSyncStatus().postValue(SyncStatus.SYNCING)
+        DeviceManager.syncStatus.postValue(SyncStatus.SYNCING)
         // measureTimedValue wraps the whole sync, so the cost posted in the finish event covers
         // every delay inside syncAll, including the fixed 5 s waits.
         val (success, cost) = measureTimedValue {
@@ -1026,7 +1026,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         }
         AppLogger.debug("HwDtDataSyncingWorker", "同步任务结束，耗时$cost")
         EventBus.getInstance().postSyncFinished(cost.toString())
-        DeviceManager.getSyncStatus().postValue(SyncStatus.SUCCESS)
+        DeviceManager.syncStatus.postValue(SyncStatus.SUCCESS)
         delay(1000)
         return if (success) Result.success() else Result.failure()
     }

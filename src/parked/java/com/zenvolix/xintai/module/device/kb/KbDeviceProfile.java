@@ -13,8 +13,8 @@ import com.zenvolix.xintai.mmkv.DeviceRepository;
 import java.util.List;
 import java.util.Set;
 
-import kotlin.collections.r0_2;
-import kotlin.collections.t_2;
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public final class KbDeviceProfile implements DeviceSettingH5Page {
 
     public static final String alias = DeviceModel.KB.getAlias();
 
-    public static final Set<DeviceFeature> supportedTypes = r0_2.h(
+    public static final Set<DeviceFeature> supportedTypes = SetsKt.setOf(
             DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS
     );
 
@@ -45,36 +45,36 @@ public final class KbDeviceProfile implements DeviceSettingH5Page {
      */
     @Override
     @Nullable
-    public Class i() {
+    public Class getExtraActivity() {
        return null;
     }
 
     @NotNull
     @Override
-    public String c() {
+    public String getAlias() {
         return alias;
     }
 
     @NotNull
     @Override
-    public List<DeviceFunctionGroup> d() {
+    public List<DeviceFunctionGroup> getFunctionGroups() {
         // Each group holds a single function; ids keep the same ranges as other profiles, so 24
         // here is the fence setting, not a temperature alert.
-        DeviceFunctionGroup deviceFunctionGroup1 = new DeviceFunctionGroup(0, StringResIds.notifications_and_reminders, t_2.e(
-                new DeviceFunction(0, StringResIds.alert_setting, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup1 = new DeviceFunctionGroup(0, StringResIds.notifications_and_reminders, CollectionsKt.listOf(
+                new DeviceFunction(0, StringResIds.alert_setting, true, false, false, "", true)
         ));
-        DeviceFunctionGroup deviceFunctionGroup2 = new DeviceFunctionGroup(1, StringResIds.routine_function, t_2.e(
-                new DeviceFunction(10, StringResIds.check_foot_print, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup2 = new DeviceFunctionGroup(1, StringResIds.routine_function, CollectionsKt.listOf(
+                new DeviceFunction(10, StringResIds.check_foot_print, true, false, false, "", true)
         ));
-        DeviceFunctionGroup deviceFunctionGroup3 = new DeviceFunctionGroup(2, StringResIds.setting, t_2.e(
-                new DeviceFunction(24, StringResIds.fence_setting, false, false, false, null, false, 124, null)
+        DeviceFunctionGroup deviceFunctionGroup3 = new DeviceFunctionGroup(2, StringResIds.setting, CollectionsKt.listOf(
+                new DeviceFunction(24, StringResIds.fence_setting, true, false, false, "", true)
         ));
-        return t_2.q(deviceFunctionGroup1, deviceFunctionGroup2, deviceFunctionGroup3);
+        return CollectionsKt.listOf(deviceFunctionGroup1, deviceFunctionGroup2, deviceFunctionGroup3);
     }
 
     @NotNull
     @Override
-    public String f() {
+    public String getProduct() {
         return product;
     }
 

@@ -8,7 +8,7 @@ import com.zenvolix.xintai.mmkv.DeviceRepository;
 
 import java.util.Set;
 
-import kotlin.collections.r0_2;
+import kotlin.collections.SetsKt;
 
 public final class Mf15DeviceProfile implements DeviceSettingH5Page {
 
@@ -22,11 +22,11 @@ public final class Mf15DeviceProfile implements DeviceSettingH5Page {
         // INSTANCE is set before SUPPORTED_FEATURES, and both are assigned once during class
         // initialisation.
         INSTANCE = new Mf15DeviceProfile();
-        SUPPORTED_FEATURES = r0_2.h(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
+        SUPPORTED_FEATURES = SetsKt.setOf(new DeviceFeature[]{DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.BP, DeviceFeature.SPO2, DeviceFeature.GPS});
     }
 
     @Override
-    public Void getDfuServiceClass() {
+    public Class getExtraActivity() {
         return null;
     }
 

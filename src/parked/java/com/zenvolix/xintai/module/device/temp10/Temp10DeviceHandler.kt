@@ -56,9 +56,9 @@ object Temp10DeviceHandler : DeviceSessionHandler {
     override val alias: String = DeviceModel.TEMP10.alias
     private val supportedList: Set<Any> = emptySet()
 
-    override val settingClass: Class<*> = Temp10DeviceSettingActivity::class.java
-    override val extraSettingClass: Class<*>?
-        get() = null
+    override val pageClass: Class<*> = Temp10DeviceSettingActivity::class.java
+    override fun getExtraActivity(): Class<*>? =
+        null
 
     override fun initialize(context: Context) {
         // Stops any scan left running with this callback before a new session begins.
@@ -76,12 +76,12 @@ object Temp10DeviceHandler : DeviceSessionHandler {
      * For this device, connect only drops the current link and always reports success (0). The
      * settings screen relies on this to disconnect.
      */
-    override fun connect(context: Context, mac: String?): Pair<Int, Any?> {
+    override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
         ConstructorTag.bleManager.disconnectCurrent()
         return 0 to null
     }
 
-    override suspend fun bindDevice(context: Context, mac: String): Pair<Int, Any?> {
+    override suspend fun connectDevice(context: Context, mac: String): Pair<Int, Any?> {
         return ConstructorTag.bleManager.connectAwait(mac).also {
             // A non-zero code from connectAwait is returned as is, and no time sync is sent.
             if(it.first != 0){

@@ -17,7 +17,7 @@ class Temp10SettingFragment : DeviceFunctionFragment() {
             showDisconnectDialog {
                 // connect here disconnects the device, because that is what the TEMP10 handler
                 // does. It runs before the unbind, which clears the cached MAC.
-                DeviceManager.currentDevice()?.connect(requireContext(), DeviceRepository.cachedDevice?.mac)
+                DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
                 DeviceRepository.unbindDevice(DeviceRepository.cachedDevice?.mac)
                 requireActivity().finish()
             }

@@ -54,14 +54,14 @@ object HwH3Y10DeviceProfile:HwDeviceManager() {
     override val alias: String
         get() = ALIAS
 
-    override val settingActivity: Class<*>
+    override val pageClass: Class<*>
         get() = HwH3Y10SettingActivity::class.java
 
     /**
      * No detail screen exists for this model.
      */
-    override val detailActivity: Class<*>?
-        get() = null
+    override fun getExtraActivity(): Class<*>? =
+        null
 
     override val scanCallback: ScanCallback
         get() = SCAN_CALLBACK

@@ -14,20 +14,15 @@ import com.zenvolix.xintai.entity.device.XtBleScanResult
  */
 object HwHAY10DeviceConfig : HwDeviceManager() {
 
-    private val alias: String = DeviceModel.HW_HAY10.alias
-    private val product: String = DeviceModel.HW_HAY10.product
+    override val alias: String = DeviceModel.HW_HAY10.alias
+    override val product: String = DeviceModel.HW_HAY10.product
 
-    override fun getAlias(): String = alias
-    override fun getProduct(): String = product
 
-    override fun getScanCallback(): ScanCallback {
-        return scanCallback
-    }
-    override fun getSettingActivity(): Class<*> = HwHAY10SettingActivity::class.java
+    override val pageClass: Class<*> get() = HwHAY10SettingActivity::class.java
     /**
      * Null means this device has no separate fragment class, only the settings activity.
      */
-    override fun getFragmentClass(): Class<*>? = null
+    override fun getExtraActivity(): Class<*>? = null
 
     private val sensorTypes = setOf(
         DeviceFeature.HR,
@@ -40,7 +35,7 @@ object HwHAY10DeviceConfig : HwDeviceManager() {
     /**
      * Kept as a single instance because getScanCallback always returns the same object.
      */
-    private val scanCallback = object : ScanCallback() {
+    override val scanCallback: ScanCallback = object : ScanCallback() {
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
             // A null result, device or name fails here, so a non-null result is smart-cast from
             // this line on.

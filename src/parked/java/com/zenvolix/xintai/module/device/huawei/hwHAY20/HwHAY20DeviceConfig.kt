@@ -12,7 +12,7 @@ import com.zenvolix.xintai.entity.device.XtBleScanResult
  * Configuration for the HAY20 ring: identity, supported features and the scan filter.
  */
 object HwHAY20DeviceConfig:HwDeviceManager() {
-    override val activityClass: Class<*>
+    override val pageClass: Class<*>
         get() = HwHAY20SettingActivity::class.java
     override val alias: String = DeviceModel.HW_HAY20.alias
     override val product: String = DeviceModel.HW_HAY20.product
@@ -20,11 +20,11 @@ object HwHAY20DeviceConfig:HwDeviceManager() {
      * No separate settings screen exists for this model; the setting activity above is used
      * instead.
      */
-    override val settingClass: Class<*>?
-        get() =null
+    override fun getExtraActivity(): Class<*>? =
+        null
 
 
-    override val supportedTypes: Set<DeviceFeature> =
+    override val supportedFunctions: Set<DeviceFeature> =
         setOf(DeviceFeature.HR,DeviceFeature.SPO2,DeviceFeature.SPORT,DeviceFeature.HRV,DeviceFeature.SLEEP)
 
     // One shared instance so that the same callback can be used to start and stop a scan

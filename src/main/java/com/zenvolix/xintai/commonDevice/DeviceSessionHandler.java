@@ -9,5 +9,5 @@ public interface DeviceSessionHandler extends BaseDevice {
     public abstract void initialize(Context c);
 
     // Suspending call in continuation-passing form; the continuation is the last parameter.
-    public abstract Object createSession(Context c, hb.f_2 continuation);
+    public abstract Object createSession(Context c, kotlin.coroutines.Continuation continuation);
 }

@@ -1,9 +1,11 @@
 package com.zenvolix.xintai.commonDevice;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.zenvolix.xintai.entity.device.XtBleScanResult;
 
 /**
  * Process-wide singleton; the device list and state are static, so every caller shares the same
@@ -22,22 +24,22 @@ public final class DeviceStateHolder {
      * Raw, unsynchronized ArrayList; callers touching it from more than one thread must
      * synchronize themselves.
      */
-    public static final List devices;
+    public static final List<XtBleScanResult> devices;
 
-    public static final x_2 state;
+    public static final MutableLiveData<XtBleScanResult> state;
 
     static {
         DeviceStateHolder deviceStateHolder = new DeviceStateHolder();
         INSTANCE = deviceStateHolder;
-        devices = new ArrayList();
-        state = new x_2();
+        devices = new ArrayList<>();
+        state = new MutableLiveData<>();
     }
 
-    public final List getDevices() {
+    public final List<XtBleScanResult> getDevices() {
         return devices;
     }
 
-    public final x_2 getState() {
+    public final MutableLiveData<XtBleScanResult> getState() {
         return state;
     }
 }

@@ -1,0 +1,104 @@
+package com.zenvolix.xintai.commonDevice
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.device.ha580.Ha580Device
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.module.device.alert.AtDevice
+import com.zenvolix.xintai.module.device.alert2.Mf3DeviceProfile
+import com.zenvolix.xintai.module.device.chipletRing.ChipletRingDevice
+import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
+import com.zenvolix.xintai.module.device.coolWear.CoolWearDeviceHandler
+import com.zenvolix.xintai.module.device.gt.At4Device
+import com.zenvolix.xintai.module.device.gt.F6Device
+import com.zenvolix.xintai.module.device.gt.FDevice
+import com.zenvolix.xintai.module.device.gt.Gt3Device
+import com.zenvolix.xintai.module.device.gt.Gt4Device
+import com.zenvolix.xintai.module.device.hBand.HBandRingDevice
+import com.zenvolix.xintai.module.device.huawei.hwH3Y10.HwH3Y10DeviceProfile
+import com.zenvolix.xintai.module.device.huawei.hwHAY10.HwHAY10DeviceConfig
+import com.zenvolix.xintai.module.device.huawei.hwHAY20.HwHAY20DeviceConfig
+import com.zenvolix.xintai.module.device.kb.KbDeviceProfile
+import com.zenvolix.xintai.module.device.mf15.Mf15DeviceProfile
+import com.zenvolix.xintai.module.device.temp10.Temp10DeviceHandler
+import device.config.DeviceConfig
+import device.platform.H102cDeviceConfig
+
+/**
+ * The devices the app supports and the one the user has bound (DeviceRepository's cached device):
+ * finds the device of a product and model alias, connects and releases the bound one, and
+ * publishes its connection, sync and battery state to the screens.
+ */
+object DeviceManager {
+
+    val connectState = MutableLiveData(ConnectState.IDLE)
+    val syncStatus = MutableLiveData<SyncStatus>()
+    val batteryLiveData = MutableLiveData<Int>()
+
+    private val devices = mutableListOf<BaseDevice>()
+
+    /** Fills the table of supported devices; later calls keep it. */
+    fun initialize() {
+        if (devices.isNotEmpty()) return
+        devices += listOf(
+            FDevice.INSTANCE, F6Device.INSTANCE, Gt3Device.INSTANCE, Gt4Device.INSTANCE, At4Device.INSTANCE,
+            AtDevice.INSTANCE, KbDeviceProfile.INSTANCE, IW36DeviceProfile.INSTANCE, Mf3DeviceProfile.INSTANCE,
+            Mf15DeviceProfile.INSTANCE, H102cDeviceConfig.INSTANCE, DeviceConfig.INSTANCE, HBandRingDevice, ChipletRingDevice,
+            CoolWearDeviceHandler, Temp10DeviceHandler, Ha580Device, HwHAY10DeviceConfig, HwHAY20DeviceConfig, HwH3Y10DeviceProfile
+        )
+    }
+
+    /**
+     * The device of product (case ignored) and model alias; a model with no device of its own
+     * falls back to the product's device with an empty alias.
+     */
+    fun getDevice(product: String?, alias: String?): BaseDevice? {
+        initialize()
+        val ofProduct = devices.filter { it.product.equals(product, ignoreCase = true) }
+        return ofProduct.firstOrNull { it.alias.isNotEmpty() && it.alias.equals(alias, ignoreCase = true) }
+            ?: ofProduct.firstOrNull { it.alias.isEmpty() }
+    }
+
+    /** The device the user has bound, null when none is bound or the app does not support it. */
+    fun getDevice(): BaseDevice? {
+        val bound = DeviceRepository.getCachedDevice() ?: return null
+        return getDevice(bound.product, bound.modelAliasName)
+    }
+
+    /** The settings page of the bound device. */
+    fun getSettingsPageClass(): Class<*>? = getDevice()?.pageClass
+
+    /**
+     * Connects the bound device and starts its data upload; force uploads at once. A device the
+     * app does not support leaves the state idle.
+     */
+    suspend fun connectDevice(context: Context, force: Boolean) {
+        val bound = DeviceRepository.getCachedDevice()
+        val device = bound?.let { getDevice(it.product, it.modelAliasName) }
+        if (bound == null || device == null) {
+            connectState.postValue(ConnectState.IDLE)
+            return
+        }
+        connectState.postValue(ConnectState.CONNECTING)
+        val (code, _) = device.connectDevice(context, bound.mac ?: bound.imei ?: "")
+        if (code == 0) {
+            connectState.postValue(ConnectState.CONNECTED)
+            device.enqueueSyncWork(force)
+        } else {
+            connectState.postValue(ConnectState.DISCONNECT)
+        }
+    }
+
+    /** Disconnects device from the phone and drops what it holds. */
+    fun release(context: Context, device: BaseDevice) {
+        device.disconnect(context, DeviceRepository.getCachedDevice()?.mac)
+        device.release()
+        connectState.postValue(ConnectState.DISCONNECT)
+    }
+
+    /** Releases the bound device, if any, and returns to the idle state. */
+    fun reset(context: Context) {
+        getDevice()?.let { release(context, it) }
+        connectState.postValue(ConnectState.IDLE)
+    }
+}
