@@ -1,0 +1,171 @@
+// Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
+package com.evmero.protocol;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evmero.protocol.listener.base.IABleConnectStatusListener;
+import com.evmero.protocol.listener.base.IABluetoothStateListener;
+import com.evmero.protocol.listener.base.IBleWriteResponse;
+import com.evmero.protocol.listener.base.IConnectResponse;
+import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.operate.HeartDataOperate;
+import com.evmero.protocol.profile.ProfileCommands;
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.inuker.bluetooth.library.Constants;
+import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
+import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
+import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.response.SearchResponse;
+
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+public class VPOperateManager {
+    private static volatile VPOperateManager instance;
+
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    /** Which operate sent the last command with a given first byte, so its reply finds it. */
+    private final Map<Byte, BaseOperate> operateByHead = new ConcurrentHashMap<>();
+    /** How each operate takes its replies, with the listener the app gave. */
+    private final Map<BaseOperate, Consumer<byte[]>> receivers = new ConcurrentHashMap<>();
+    private final HeartDataOperate heartDataOperate = new HeartDataOperate();
+
+    private Context context;
+    private BluetoothClient client;
+    private String mac;
+
+    private VPOperateManager() {
+    }
+
+    public static VPOperateManager getInstance() {
+        if (instance == null) {
+            synchronized (VPOperateManager.class) {
+                if (instance == null) {
+                    instance = new VPOperateManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static VPOperateManager getMangerInstance(Context context) {
+        VPOperateManager manager = getInstance();
+        manager.init(context);
+        return manager;
+    }
+
+    public void init(Context context) {
+        if (this.context == null) {
+            this.context = context.getApplicationContext();
+            BaseOperate.setContext(this.context);
+            client = new BluetoothClient(this.context);
+        }
+    }
+
+    public Handler getUIHandler() {
+        return uiHandler;
+    }
+
+    void commandSent(byte head, BaseOperate operate) {
+        operateByHead.put(head, operate);
+    }
+
+    private void onReply(byte[] value) {
+        if (value == null || value.length == 0) {
+            return;
+        }
+        BaseOperate operate = operateByHead.get(value[0]);
+        Consumer<byte[]> receiver = operate != null ? receivers.get(operate) : null;
+        if (receiver != null) {
+            receiver.accept(value);
+        }
+    }
+
+    public void registerBluetoothStateListener(IABluetoothStateListener listener) {
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                if (state == BluetoothAdapter.STATE_ON) {
+                    listener.onBluetoothStateChanged(true);
+                } else if (state == BluetoothAdapter.STATE_OFF) {
+                    listener.onBluetoothStateChanged(false);
+                }
+            }
+        }, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+    }
+
+    public void startScanDevice(SearchResponse response) {
+        client.search(new SearchRequest.Builder().searchBluetoothLeDevice(3000, 3).build(), response);
+    }
+
+    public void stopScanDevice() {
+        client.stopSearch();
+    }
+
+    public void registerConnectStatusListener(String mac, IABleConnectStatusListener listener) {
+        client.registerConnectStatusListener(mac, new BleConnectStatusListener() {
+            @Override
+            public void onConnectStatusChanged(String address, int status) {
+                listener.onConnectStatusChanged(address, status);
+            }
+        });
+    }
+
+    /**
+     * Connects the band; connectResponse gets the connect result, then the band's notify channel
+     * is opened and notifyResponse gets that result. Replies on the channel go to the operate
+     * that sent the matching command.
+     */
+    public void connectDevice(String mac, String name, IConnectResponse connectResponse, INotifyResponse notifyResponse) {
+        this.mac = mac;
+        BleConnectOptions options = new BleConnectOptions.Builder().setConnectRetry(3).setConnectTimeout(30000).build();
+        client.connect(mac, options, (code, profile) -> {
+            connectResponse.connectState(code, profile, false);
+            if (code != Constants.REQUEST_SUCCESS) {
+                return;
+            }
+            client.notify(mac, ProfileCommands.serviceUuid, ProfileCommands.notifyUuid, new BleNotifyResponse() {
+                @Override
+                public void onNotify(UUID service, UUID character, byte[] value) {
+                    onReply(value);
+                }
+
+                @Override
+                public void onResponse(int state) {
+                    notifyResponse.notifyState(state);
+                }
+            });
+        });
+    }
+
+    public boolean isDeviceConnected(String mac) {
+        return client.getConnectStatus(mac) == Constants.STATUS_CONNECTED;
+    }
+
+    public void disconnectWatch(IBleWriteResponse response) {
+        if (mac != null) {
+            client.disconnect(mac);
+        }
+        response.onResponse(Constants.REQUEST_SUCCESS);
+    }
+
+    public void startDetectHeart(IBleWriteResponse response, IHeartDataListener listener) {
+        receivers.put(heartDataOperate, value -> heartDataOperate.handleWithListener(value, listener));
+        heartDataOperate.startHeartDetect(client, mac, response);
+    }
+
+    public void stopDetectHeart(IBleWriteResponse response) {
+        heartDataOperate.stopHeartDetect(client, mac, response);
+    }
+}

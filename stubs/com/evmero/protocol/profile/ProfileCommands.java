@@ -1,0 +1,26 @@
+// Stand-in for the evmero band SDK: the band's GATT channel and the fixed commands its operates send.
+package com.evmero.protocol.profile;
+
+import java.util.UUID;
+
+public final class ProfileCommands {
+    /*
+     * The band's own service numbers are not known here; these name the channel of the stand-in
+     * band: one service with a write and a notify characteristic.
+     */
+    public static final UUID serviceUuid = UUID.fromString("0000f0a0-0000-1000-8000-00805f9b34fb");
+    public static final UUID writeUuid = UUID.fromString("0000f0a1-0000-1000-8000-00805f9b34fb");
+    public static final UUID notifyUuid = UUID.fromString("0000f0a2-0000-1000-8000-00805f9b34fb");
+
+    /** The heart-rate start command (HeartDataOperate) is 0xd0 0x01; stop clears the 0x01. */
+    public static final byte[] HEART_DETECT_STOP = stopOf((byte) 0xd0);
+
+    private ProfileCommands() {
+    }
+
+    private static byte[] stopOf(byte head) {
+        byte[] cmd = new byte[20];
+        cmd[0] = head;
+        return cmd;
+    }
+}

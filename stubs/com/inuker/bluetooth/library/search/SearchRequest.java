@@ -1,0 +1,32 @@
+// Stand-in for BluetoothKit (com.inuker): how long a scan runs.
+package com.inuker.bluetooth.library.search;
+
+public class SearchRequest {
+    private final int duration;
+
+    private SearchRequest(int duration) {
+        this.duration = duration;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public static class Builder {
+        private int duration;
+
+        public Builder searchBluetoothLeDevice(int duration) {
+            this.duration += duration;
+            return this;
+        }
+
+        public Builder searchBluetoothLeDevice(int duration, int times) {
+            this.duration += duration * times;
+            return this;
+        }
+
+        public SearchRequest build() {
+            return new SearchRequest(duration);
+        }
+    }
+}
