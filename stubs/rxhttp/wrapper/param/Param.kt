@@ -39,7 +39,8 @@ abstract class Param<P : Param<P>>(url: String, val method: Method) {
 
     val cacheKey: String get() = customCacheKey ?: buildCacheKey()
 
-    protected open fun buildCacheKey(): String = url
+    // The plain url with its query, not getHttpUrl: an encrypting Param logs its cache key from there.
+    protected open fun buildCacheKey(): String = plainHttpUrl().toString()
 
     @Suppress("UNCHECKED_CAST")
     private fun self() = this as P
@@ -68,7 +69,9 @@ abstract class Param<P : Param<P>>(url: String, val method: Method) {
         return self()
     }
 
-    open fun getHttpUrl(): HttpUrl {
+    open fun getHttpUrl(): HttpUrl = plainHttpUrl()
+
+    private fun plainHttpUrl(): HttpUrl {
         val builder = simpleUrl.toHttpUrl().newBuilder()
         queryParam?.forEach { builder.addQueryParameter(it.key, it.value?.toString()) }
         return builder.build()

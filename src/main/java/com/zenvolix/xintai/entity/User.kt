@@ -21,7 +21,9 @@ data class User(
     var age: Int = 0,
     var height: Double = 0.0,
     var weight: Double = 0.0,
-    var m62: Double = 0.0
+    var m62: Double = 0.0,
+    // The session token that login answers; HttpKit.authorization sends it (App.configHttp).
+    var token: String? = null
 ) {
     val genderStr: String
         get() = when (sex) {

@@ -1,0 +1,838 @@
+// Stand-in for the app's HTTP server (Api.Url.BASE_URL): accounts, per-user health data, devices and server-held content, on the JDK's HttpServer at 127.0.0.1.
+package xintai.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Answers the app's paths in the {code, msg, data} envelope that ResultBodyParser and BaseResponse
+ * read: code 200 on success, 401 when the "authorization" token is missing, unknown or expired,
+ * other codes for refused requests. A request sent with the header decrypt: 1 carries AES-128/CBC
+ * cipher text as lowercase hex (key and IV the two halves of SHA-256 of the package name), and its
+ * answer is encrypted the same way.
+ */
+public final class AppServer implements AutoCloseable {
+
+    /** The path prefix that Api.Url.BASE_URL ends with. */
+    public static final String PREFIX = "/admin";
+    /** A session token is valid this long after it was issued. */
+    public static final long TOKEN_TTL_MILLIS = 30L * 24 * 3600 * 1000;
+    /** A code sent by SMS or mail is valid this long. */
+    public static final long CODE_TTL_MILLIS = 5L * 60 * 1000;
+
+    private static final Set<String> PUBLIC_PATHS = Set.of(
+            "/user/login/login", "/user/login/register", "/user/login/sendSmsCode",
+            "/user/login/sendMailCode", "/user/login/mailCodeVerify", "/user/login/resetPwd",
+            "/user/login/getNameRandom", "/client/agreement/getAgreement", "/client/banner/selectPage",
+            "/region/all/country/list", "/region/by/parent", "/client/device/list",
+            "/find/article/list/base/article", "/home/entry/catalog");
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final HttpServer http;
+    private final byte[] keyMaterial;
+    private final JsonObject content;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Route> routes = new HashMap<>();
+    private long clockOffset;
+
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();        // uid -> account
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();        // uid -> password hash
+    private final Map<String, String[]> sessions = new ConcurrentHashMap<>();       // token -> {uid, issuedAt}
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();          // phone/email -> {code, sentAt}
+    private final Map<String, List<JsonObject>> measures = new ConcurrentHashMap<>(); // uid -> records
+    private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // uid -> key -> device
+    private final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>(); // uid -> config
+    private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
+
+    private interface Route {
+        JsonElement handle(Request request) throws ApiError;
+    }
+
+    /** A refused request: its code and message go into the envelope. */
+    public static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static final class Request {
+        String path;
+        String method;
+        String pathId;
+        JsonObject params = new JsonObject();
+        JsonArray array;
+        String uid;
+    }
+
+    private AppServer(String packageName) throws IOException {
+        keyMaterial = sha256(packageName.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = AppServer.class.getResourceAsStream("server-data.json")) {
+            if (in == null) throw new IOException("server-data.json is missing beside AppServer");
+            content = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        registerRoutes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** Starts a server on a free port of 127.0.0.1 for the app whose package name is given. */
+    public static AppServer start(String packageName) throws IOException {
+        return new AppServer(packageName);
+    }
+
+    /** The address to give Api.Url.BASE_URL. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+    }
+
+    /** The last code "sent" to a phone number or mail address; a test reads it as the user would. */
+    public String sentCode(String phoneOrEmail) {
+        String[] code = codes.get(phoneOrEmail);
+        return code == null ? null : code[0];
+    }
+
+    /** Moves the server's clock forward, so that tokens and codes age. */
+    public void advanceClock(long millis) {
+        clockOffset += millis;
+    }
+
+    @Override
+    public void close() {
+        http.stop(0);
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private void serve(HttpExchange exchange) throws IOException {
+        boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("decrypt"));
+        JsonObject envelope = new JsonObject();
+        int status = 200;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (!path.startsWith(PREFIX + "/")) throw new ApiError(404, "Not found");
+            Request request = new Request();
+            request.path = path.substring(PREFIX.length());
+            request.method = exchange.getRequestMethod();
+            Route route = findRoute(request);
+            if (route == null) {
+                status = 404;
+                throw new ApiError(404, "No such path: " + request.path);
+            }
+            readParams(exchange, request, encrypted);
+            if (!PUBLIC_PATHS.contains(request.path)) {
+                request.uid = sessionUid(exchange.getRequestHeaders().getFirst("authorization"));
+                if (request.uid == null) throw new ApiError(401, "Please sign in again");
+            } else {
+                request.uid = sessionUid(exchange.getRequestHeaders().getFirst("authorization"));
+            }
+            JsonElement data = route.handle(request);
+            envelope.addProperty("code", 200);
+            envelope.addProperty("msg", "success");
+            envelope.add("data", data == null ? JsonNull.INSTANCE : data);
+        } catch (ApiError e) {
+            envelope.addProperty("code", e.code);
+            envelope.addProperty("msg", e.getMessage());
+            envelope.add("data", JsonNull.INSTANCE);
+        } catch (RuntimeException e) {
+            envelope.addProperty("code", 500);
+            envelope.addProperty("msg", String.valueOf(e.getMessage()));
+            envelope.add("data", JsonNull.INSTANCE);
+        }
+        String text = gson.toJson(envelope);
+        if (encrypted && status == 200) text = encrypt(text);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", encrypted ? "text/plain; charset=UTF-8" : "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** An exact path first, then a path whose last segment is an id: "/check/report/{id}". */
+    private Route findRoute(Request request) {
+        Route route = routes.get(request.path);
+        if (route != null) return route;
+        int slash = request.path.lastIndexOf('/');
+        if (slash <= 0) return null;
+        route = routes.get(request.path.substring(0, slash) + "/{id}");
+        if (route != null) request.pathId = URLDecoder.decode(request.path.substring(slash + 1), StandardCharsets.UTF_8);
+        return route;
+    }
+
+    private void readParams(HttpExchange exchange, Request request, boolean encrypted) throws IOException, ApiError {
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null && !query.isEmpty()) {
+            // The encrypted GET carries the whole "a=1&b=2" string, unescaped, as its query.
+            String plain = encrypted ? decrypt(query) : query;
+            for (String pair : plain.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                if (!encrypted) {
+                    key = URLDecoder.decode(key, StandardCharsets.UTF_8);
+                    value = URLDecoder.decode(value, StandardCharsets.UTF_8);
+                }
+                request.params.addProperty(key, value);
+            }
+        }
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        if (raw.length == 0) return;
+        String body = new String(raw, StandardCharsets.UTF_8);
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            for (String pair : body.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq < 0) continue;
+                String value = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                request.params.addProperty(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        encrypted ? decrypt(value) : value);
+            }
+            return;
+        }
+        if (type.startsWith("multipart/")) return; // file uploads: the fields are not read
+        JsonElement json = JsonParser.parseString(encrypted ? decrypt(body) : body);
+        if (json.isJsonArray()) request.array = json.getAsJsonArray();
+        else if (json.isJsonObject()) json.getAsJsonObject().entrySet().forEach(e -> request.params.add(e.getKey(), e.getValue()));
+    }
+
+    private String sessionUid(String token) {
+        if (token == null) return null;
+        String[] session = sessions.get(token);
+        if (session == null) return null;
+        if (now() - Long.parseLong(session[1]) > TOKEN_TTL_MILLIS) {
+            sessions.remove(token);
+            return null;
+        }
+        return session[0];
+    }
+
+    // ---------------------------------------------------------------- encoding
+
+    private Cipher cipher(int mode) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(mode, new SecretKeySpec(keyMaterial, 0, 16, "AES"), new IvParameterSpec(keyMaterial, 16, 16));
+            return cipher;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    String encrypt(String text) {
+        try {
+            byte[] bytes = cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : bytes) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    String decrypt(String hex) throws ApiError {
+        try {
+            String clean = hex.trim();
+            byte[] bytes = new byte[clean.length() / 2];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(clean.substring(i * 2, i * 2 + 2), 16);
+            return new String(cipher(Cipher.DECRYPT_MODE).doFinal(bytes), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | NumberFormatException e) {
+            throw new ApiError(400, "Request could not be decrypted");
+        }
+    }
+
+    private static byte[] sha256(byte[] bytes) {
+        try {
+            return MessageDigest.getInstance("SHA-256").digest(bytes);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hashPassword(String uid, String password) {
+        byte[] digest = sha256((uid + ":" + password).getBytes(StandardCharsets.UTF_8));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : digest) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static String required(JsonObject o, String key) throws ApiError {
+        String value = str(o, key);
+        if (value == null || value.isEmpty()) throw new ApiError(400, key + " is required");
+        return value;
+    }
+
+    private static double num(JsonObject o, String key, double fallback) {
+        String value = str(o, key);
+        if (value == null || value.isEmpty()) return fallback;
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The uid a request acts for: its own, or a family member's that it names. */
+    private String targetUid(Request request) {
+        String uid = str(request.params, "uid");
+        return uid == null || uid.isEmpty() ? request.uid : uid;
+    }
+
+    private JsonObject userOf(String uid) throws ApiError {
+        JsonObject user = users.get(uid);
+        if (user == null) throw new ApiError(404, "No such user");
+        return user;
+    }
+
+    private JsonObject findUser(String field, String value) {
+        if (value == null) return null;
+        for (JsonObject user : users.values()) if (value.equals(str(user, field))) return user;
+        return null;
+    }
+
+    private String issueCode(String target) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(target, new String[]{code, Long.toString(now())});
+        return code;
+    }
+
+    /** A code is good once: it must match the last one sent to the target and be fresh. */
+    private void checkCode(String target, String code) throws ApiError {
+        String[] sent = target == null ? null : codes.get(target);
+        if (sent == null || code == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
+        if (now() - Long.parseLong(sent[1]) > CODE_TTL_MILLIS) throw new ApiError(1003, "Verification code expired");
+        codes.remove(target);
+    }
+
+    private JsonObject createUser(String phone, String email, JsonObject params) {
+        JsonObject user = new JsonObject();
+        String uid = UUID.randomUUID().toString().replace("-", "");
+        user.addProperty("uid", uid);
+        user.addProperty("phone", phone);
+        user.addProperty("email", email);
+        String nick = str(params, "nickName");
+        user.addProperty("nickName", nick != null ? nick : phone != null ? phone : email);
+        user.addProperty("userName", str(params, "userName"));
+        user.addProperty("avatar", str(params, "avatar"));
+        user.addProperty("wxOpenId", str(params, "wxOpenId"));
+        user.addProperty("age", 0);
+        user.addProperty("height", 0.0);
+        user.addProperty("weight", 0.0);
+        user.addProperty("m62", 0.0);
+        users.put(uid, user);
+        return user;
+    }
+
+    /** The signed-in user as login answers it, with a new session token. */
+    private JsonObject signIn(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new String[]{str(user, "uid"), Long.toString(now())});
+        JsonObject answer = user.deepCopy();
+        answer.addProperty("token", token);
+        return answer;
+    }
+
+    private static JsonObject page(JsonArray all, JsonObject params) {
+        int pageNum = (int) Math.max(1, num(params, "pageNum", num(params, "current", 1)));
+        int pageSize = (int) Math.max(1, num(params, "pageSize", num(params, "size", 20)));
+        JsonArray records = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) records.add(all.get(i));
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.add("list", records);
+        page.addProperty("total", all.size());
+        page.addProperty("current", pageNum);
+        page.addProperty("size", pageSize);
+        page.addProperty("pages", (all.size() + pageSize - 1) / pageSize);
+        return page;
+    }
+
+    private static String formatTime(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis));
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    private void registerRoutes() {
+        // accounts
+        routes.put("/user/login/sendSmsCode", r -> {
+            issueCode(required(r.params, "phone"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/user/login/sendMailCode", r -> {
+            issueCode(required(r.params, "email"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/user/login/mailCodeVerify", r -> {
+            String email = required(r.params, "email");
+            String[] sent = codes.get(email);
+            String code = str(r.params, "code") != null ? str(r.params, "code") : str(r.params, "verifyCode");
+            if (sent == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
+            return new JsonPrimitive(true);
+        });
+        routes.put("/user/login/register", this::register);
+        routes.put("/user/login/login", this::login);
+        routes.put("/user/login/logout", r -> {
+            sessions.entrySet().removeIf(e -> e.getValue()[0].equals(r.uid));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/user/login/resetPwd", r -> {
+            String phone = str(r.params, "phone");
+            String email = str(r.params, "email");
+            String target = phone != null ? phone : email;
+            checkCode(target, str(r.params, "verifyCode"));
+            JsonObject user = phone != null ? findUser("phone", phone) : findUser("email", email);
+            if (user == null) throw new ApiError(1004, "Account does not exist");
+            String uid = str(user, "uid");
+            passwords.put(uid, hashPassword(uid, required(r.params, "password")));
+            sessions.entrySet().removeIf(e -> e.getValue()[0].equals(uid));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/user/login/resetPhoneorEmail", r -> {
+            JsonObject user = userOf(r.uid);
+            String phone = str(r.params, "phone");
+            String email = str(r.params, "email");
+            String target = phone != null ? phone : email;
+            checkCode(target, str(r.params, "code"));
+            if (phone != null) user.addProperty("phone", phone);
+            if (email != null) user.addProperty("email", email);
+            return user.deepCopy();
+        });
+        routes.put("/user/login/getNameRandom", r -> {
+            JsonArray names = content.getAsJsonArray("nicknames");
+            return names.get(random.nextInt(names.size())).getAsJsonPrimitive();
+        });
+        routes.put("/user/info/getBasic", r -> userOf(targetUid(r)).deepCopy());
+        routes.put("/admin/user/getByUid", r -> userOf(targetUid(r)).deepCopy());
+        routes.put("/user/info/updateBasic", r -> {
+            JsonObject user = userOf(targetUid(r));
+            for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
+                if (!e.getKey().equals("uid") && !e.getKey().equals("phone") && !e.getKey().equals("email")) user.add(e.getKey(), e.getValue());
+            }
+            return user.deepCopy();
+        });
+        routes.put("/user/config/query", r -> deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()).deepCopy());
+        routes.put("/user/config/update", r -> mergeInto(deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()), r.params));
+
+        // health data
+        routes.put("/measure/upload", r -> {
+            addMeasure(targetUid(r), str(r.params, "measureItemType"), r.params);
+            return new JsonPrimitive(true);
+        });
+        routes.put("/measure/uploadBatch", r -> {
+            String uid = targetUid(r);
+            String type = str(r.params, "measureItemType");
+            JsonElement list = r.params.get("measureDataList");
+            int n = 0;
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement item : list.getAsJsonArray()) {
+                    JsonObject record = item.getAsJsonObject().deepCopy();
+                    if (str(record, "deviceModelDuid") == null) record.addProperty("deviceModelDuid", str(r.params, "deviceModelDuid"));
+                    addMeasure(uid, type, record);
+                    n++;
+                }
+            }
+            return new JsonPrimitive(n);
+        });
+        routes.put("/measure/getDaily", r -> figures(r, Calendar.DAY_OF_MONTH));
+        routes.put("/measure/getWeekly", r -> figures(r, Calendar.WEEK_OF_YEAR));
+        routes.put("/measure/getMonthly", r -> figures(r, Calendar.MONTH));
+        routes.put("/measure/getYearly", r -> figures(r, Calendar.YEAR));
+        routes.put("/measure/hasMeasuredDate", r -> {
+            JsonArray dates = new JsonArray();
+            Set<String> seen = new HashSet<>();
+            String type = str(r.params, "measureItemType");
+            for (JsonObject m : measures.getOrDefault(targetUid(r), List.of())) {
+                if (type != null && !type.equals(str(m, "measureItemType"))) continue;
+                String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong()));
+                if (seen.add(day)) dates.add(day);
+            }
+            return dates;
+        });
+
+        // devices
+        routes.put("/client/device/list", r -> page(content.getAsJsonArray("deviceModels"), r.params).get("records"));
+        routes.put("/user/device/match", r -> {
+            String uid = targetUid(r);
+            String key = deviceKey(r.params);
+            if (key == null) throw new ApiError(400, "mac, imei or uuid is required");
+            JsonObject device = r.params.deepCopy();
+            device.addProperty("state", 1);
+            device.addProperty("updateTime", formatTime(now()));
+            devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(key, device);
+            return device.deepCopy();
+        });
+        routes.put("/user/device/getUserMatch", r -> {
+            JsonArray list = new JsonArray();
+            devices.getOrDefault(targetUid(r), Map.of()).values().forEach(d -> list.add(d.deepCopy()));
+            return list;
+        });
+        Route unbind = r -> {
+            Map<String, JsonObject> mine = devices.getOrDefault(targetUid(r), new HashMap<>());
+            String key = deviceKey(r.params);
+            if (key == null || mine.remove(key) == null) throw new ApiError(1101, "Device is not bound");
+            return new JsonPrimitive(true);
+        };
+        routes.put("/user/device/removeMatch", unbind);
+        routes.put("/user/device/delMatch", unbind);
+        routes.put("/device/getByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
+        routes.put("/device/getInfoByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
+        routes.put("/userDeviceConfig/getUserConfigByUid", r -> deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()).deepCopy());
+        routes.put("/userDeviceConfig/updateUserConfig", r -> mergeInto(deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()), r.params));
+        Route command = r -> {
+            String imei = str(r.params, "imei");
+            JsonObject device = imei == null ? null : findDevice(imei);
+            if (device == null) throw new ApiError(1101, "Device is not bound");
+            JsonElement payload = r.params.has("dataJson") ? r.params.get("dataJson") : r.params;
+            JsonArray history = device.has("commands") ? device.getAsJsonArray("commands") : new JsonArray();
+            JsonObject entry = new JsonObject();
+            entry.add("command", payload);
+            entry.addProperty("time", formatTime(now()));
+            history.add(entry);
+            device.add("commands", history);
+            device.add("lastCommand", payload);
+            device.addProperty("updateTime", formatTime(now()));
+            return entry;
+        };
+        routes.put("/device/send/command", command);
+        routes.put("/command/send", command);
+        routes.put("/mqtt/send", command);
+
+        // content held by the server
+        routes.put("/client/agreement/getAgreement", r -> {
+            int type = (int) num(r.params, "type", 1);
+            for (JsonElement e : content.getAsJsonArray("agreements")) {
+                if (e.getAsJsonObject().get("type").getAsInt() == type) return e.deepCopy();
+            }
+            throw new ApiError(404, "No agreement of type " + type);
+        });
+        routes.put("/client/banner/selectPage", r -> page(content.getAsJsonArray("banners"), r.params));
+        routes.put("/find/article/list/base/article", r -> page(content.getAsJsonArray("articles"), r.params));
+        routes.put("/region/all/country/list", r -> regions(0));
+        routes.put("/region/by/parent", r -> regions((long) num(r.params, "parentId", num(r.params, "id", 0))));
+        routes.put("/home/entry/catalog", r -> content.getAsJsonArray("homeCatalog").deepCopy());
+        routes.put("/home/entry/bottom/default", r -> {
+            JsonArray saved = homeBottoms.get(targetUid(r));
+            JsonArray answer = new JsonArray();
+            for (JsonElement cat : content.getAsJsonArray("homeCatalog")) {
+                for (JsonElement e : cat.getAsJsonObject().getAsJsonArray("entries")) {
+                    JsonObject entry = e.getAsJsonObject().deepCopy();
+                    int order = entry.get("bottomSortOrder").getAsInt();
+                    if (saved != null) {
+                        order = 0;
+                        for (JsonElement s : saved) {
+                            if (s.getAsJsonObject().get("id").getAsLong() == entry.get("id").getAsLong()) order = s.getAsJsonObject().get("sortOrder").getAsInt();
+                        }
+                    }
+                    if (order <= 0) continue;
+                    entry.addProperty("bottomSortOrder", order);
+                    answer.add(entry);
+                }
+            }
+            List<JsonElement> sorted = new ArrayList<>();
+            answer.forEach(sorted::add);
+            sorted.sort((a, b) -> a.getAsJsonObject().get("bottomSortOrder").getAsInt() - b.getAsJsonObject().get("bottomSortOrder").getAsInt());
+            JsonArray result = new JsonArray();
+            sorted.forEach(result::add);
+            return result;
+        });
+        routes.put("/home/entry/bottom/save", r -> {
+            JsonElement entries = r.params.get("entries");
+            if (entries == null || !entries.isJsonArray()) throw new ApiError(400, "entries is required");
+            homeBottoms.put(targetUid(r), entries.getAsJsonArray().deepCopy());
+            return new JsonPrimitive(true);
+        });
+    }
+
+    private JsonElement register(Request r) throws ApiError {
+        int loginType = (int) num(r.params, "loginType", 2);
+        String phone = str(r.params, "phone");
+        String email = str(r.params, "email");
+        if (loginType == 2) {
+            // Phone and SMS code: signs in, and creates the account on first use.
+            phone = required(r.params, "phone");
+            checkCode(phone, str(r.params, "smsVerifyCode"));
+            JsonObject user = findUser("phone", phone);
+            if (user == null) user = createUser(phone, null, r.params);
+            return signIn(user);
+        }
+        if (loginType == 7) {
+            email = required(r.params, "email");
+            checkCode(email, str(r.params, "verifyCode"));
+            if (findUser("email", email) != null) throw new ApiError(1005, "Account already exists");
+            JsonObject user = createUser(null, email, r.params);
+            passwords.put(str(user, "uid"), hashPassword(str(user, "uid"), required(r.params, "password")));
+            return signIn(user);
+        }
+        // Sign-in by WeChat and the other outside services is not rebuilt.
+        throw new ApiError(1006, "Sign-in type " + loginType + " is not available");
+    }
+
+    private JsonElement login(Request r) throws ApiError {
+        int loginType = (int) num(r.params, "loginType", 1);
+        if (loginType == 2) return register(r);
+        JsonObject user;
+        if (loginType == 1) user = findUser("phone", required(r.params, "phone"));
+        else if (loginType == 6) user = findUser("email", required(r.params, "email"));
+        else throw new ApiError(1006, "Sign-in type " + loginType + " is not available");
+        if (user == null) throw new ApiError(1004, "Account does not exist");
+        String uid = str(user, "uid");
+        String hash = passwords.get(uid);
+        if (hash == null || !hash.equals(hashPassword(uid, required(r.params, "password")))) {
+            throw new ApiError(1001, "Wrong account or password");
+        }
+        return signIn(user);
+    }
+
+    private JsonObject mergeInto(JsonObject target, JsonObject params) {
+        params.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
+        return target.deepCopy();
+    }
+
+    private static String deviceKey(JsonObject params) {
+        for (String key : new String[]{"mac", "imei", "uuid", "sn"}) {
+            String value = str(params, key);
+            if (value != null && !value.isEmpty()) return value;
+        }
+        return null;
+    }
+
+    private JsonObject findDevice(String id) {
+        for (Map<String, JsonObject> mine : devices.values()) {
+            for (JsonObject d : mine.values()) {
+                if (id.equals(str(d, "imei")) || id.equals(str(d, "uuid")) || id.equals(str(d, "mac"))) return d;
+            }
+        }
+        return null;
+    }
+
+    /** The bound device in the fields of DeviceInfoData. */
+    private JsonElement deviceInfo(String uid, String uuid) throws ApiError {
+        JsonObject device = null;
+        for (JsonObject d : devices.getOrDefault(uid, Map.of()).values()) {
+            if (uuid.equals(str(d, "imei")) || uuid.equals(str(d, "uuid"))) device = d;
+        }
+        if (device == null) throw new ApiError(1101, "Device is not bound");
+        JsonObject info = new JsonObject();
+        info.addProperty("imei", str(device, "imei") != null ? str(device, "imei") : uuid);
+        info.addProperty("supplierDuid", str(device, "supplierDuid"));
+        info.addProperty("deviceModelDuid", str(device, "deviceDuid") != null ? str(device, "deviceDuid") : str(device, "deviceModelDuid"));
+        info.addProperty("protocolMode", (int) num(device, "protocolMode", 0));
+        info.addProperty("mac", str(device, "mac"));
+        info.addProperty("state", (int) num(device, "state", 1));
+        info.addProperty("lon", num(device, "lon", 0));
+        info.addProperty("lat", num(device, "lat", 0));
+        info.addProperty("batchId", str(device, "batchId"));
+        info.addProperty("number", str(device, "number"));
+        info.addProperty("online", (int) num(device, "online", 1));
+        info.addProperty("electric", (int) num(device, "electric", 0));
+        info.addProperty("phl", str(device, "phl"));
+        info.addProperty("sos", str(device, "sos"));
+        info.addProperty("updateTime", str(device, "updateTime"));
+        return info;
+    }
+
+    private JsonArray regions(long parentId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : content.getAsJsonArray("regions")) {
+            if (e.getAsJsonObject().get("parentId").getAsLong() == parentId) list.add(e.deepCopy());
+        }
+        return list;
+    }
+
+    private void addMeasure(String uid, String type, JsonObject params) throws ApiError {
+        if (type == null) throw new ApiError(400, "measureItemType is required");
+        JsonObject record = params.deepCopy();
+        record.addProperty("measureItemType", type);
+        record.addProperty("uid", uid);
+        long time = (long) num(params, "recordTime", num(params, "time", now()));
+        record.addProperty("recordTime", time);
+        measures.computeIfAbsent(uid, k -> new ArrayList<>()).add(record);
+    }
+
+    // ---------------------------------------------------------------- figures
+
+    /**
+     * The uploaded values of one type in the day, week (Sunday to Saturday), month or year that
+     * holds "date": a daily answer lists each record, longer ranges one point per day (per month
+     * for a year), and the summary is computed over the range.
+     */
+    private JsonElement figures(Request r, int range) throws ApiError {
+        String uid = targetUid(r);
+        String type = required(r.params, "measureItemType");
+        String date = required(r.params, "date");
+        Calendar start = Calendar.getInstance();
+        try {
+            start.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "date must be yyyy-MM-dd");
+        }
+        Calendar end = (Calendar) start.clone();
+        switch (range) {
+            case Calendar.WEEK_OF_YEAR:
+                start.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                end.setTimeInMillis(start.getTimeInMillis());
+                end.add(Calendar.DAY_OF_MONTH, 7);
+                break;
+            case Calendar.MONTH:
+                start.set(Calendar.DAY_OF_MONTH, 1);
+                end.setTimeInMillis(start.getTimeInMillis());
+                end.add(Calendar.MONTH, 1);
+                break;
+            case Calendar.YEAR:
+                start.set(Calendar.DAY_OF_YEAR, 1);
+                end.setTimeInMillis(start.getTimeInMillis());
+                end.add(Calendar.YEAR, 1);
+                break;
+            default:
+                end.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        List<JsonObject> inRange = new ArrayList<>();
+        for (JsonObject m : measures.getOrDefault(uid, List.of())) {
+            long t = m.get("recordTime").getAsLong();
+            if (type.equals(str(m, "measureItemType")) && t >= start.getTimeInMillis() && t < end.getTimeInMillis()) inRange.add(m);
+        }
+        inRange.sort((a, b) -> Long.compare(a.get("recordTime").getAsLong(), b.get("recordTime").getAsLong()));
+
+        // Group into points: each record for a day, per day for week and month, per month for a year.
+        Map<Long, List<JsonObject>> groups = new LinkedHashMap<>();
+        for (JsonObject m : inRange) {
+            long t = m.get("recordTime").getAsLong();
+            long key = t;
+            if (range != Calendar.DAY_OF_MONTH) {
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(t);
+                if (range == Calendar.YEAR) c.set(Calendar.DAY_OF_MONTH, 1);
+                c.set(Calendar.HOUR_OF_DAY, 0);
+                c.set(Calendar.MINUTE, 0);
+                c.set(Calendar.SECOND, 0);
+                c.set(Calendar.MILLISECOND, 0);
+                key = c.getTimeInMillis();
+            }
+            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(m);
+        }
+
+        JsonObject pack = new JsonObject();
+        pack.addProperty("uid", uid);
+        pack.addProperty("date", date);
+        JsonArray values = new JsonArray();
+        JsonObject summary = null;
+        if (type.equals("weight")) {
+            double max = 0, min = 0, last = 0;
+            boolean first = true;
+            for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
+                List<JsonObject> list = g.getValue();
+                double w = num(list.get(list.size() - 1), "value1", 0);
+                JsonObject point = new JsonObject();
+                point.addProperty("recordTime", g.getKey());
+                point.addProperty("weight", w);
+                values.add(point);
+                for (JsonObject m : list) {
+                    double v = num(m, "value1", 0);
+                    max = first ? v : Math.max(max, v);
+                    min = first ? v : Math.min(min, v);
+                    first = false;
+                }
+                last = w;
+            }
+            if (!groups.isEmpty()) {
+                summary = new JsonObject();
+                summary.addProperty("maximumWeight", max);
+                summary.addProperty("minimumWeight", min);
+                summary.addProperty("difference", max - min);
+                double height = users.containsKey(uid) ? num(users.get(uid), "height", 0) / 100.0 : 0;
+                summary.addProperty("bmi", height > 0 ? last / (height * height) : 0.0);
+            }
+        } else {
+            // Every other type: min, average and max of value1 per point (the Temperature fields),
+            // with value2 and value3 averaged alongside for the types that send them.
+            double sum = 0, max = 0, min = 0;
+            int count = 0;
+            for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
+                JsonObject point = new JsonObject();
+                point.addProperty("recordTime", g.getKey());
+                double pMin = Double.MAX_VALUE, pMax = -Double.MAX_VALUE, pSum = 0, v2 = 0, v3 = 0;
+                for (JsonObject m : g.getValue()) {
+                    double v = num(m, "value1", 0);
+                    pMin = Math.min(pMin, v);
+                    pMax = Math.max(pMax, v);
+                    pSum += v;
+                    v2 += num(m, "value2", 0);
+                    v3 += num(m, "value3", 0);
+                    max = count == 0 ? v : Math.max(max, v);
+                    min = count == 0 ? v : Math.min(min, v);
+                    sum += v;
+                    count++;
+                }
+                int n = g.getValue().size();
+                point.addProperty("minValue", pMin);
+                point.addProperty("avgValue", pSum / n);
+                point.addProperty("maxValue", pMax);
+                point.addProperty("value1", pSum / n);
+                point.addProperty("value2", v2 / n);
+                point.addProperty("value3", v3 / n);
+                values.add(point);
+            }
+            if (count > 0) {
+                summary = new JsonObject();
+                summary.addProperty("avgValue", sum / count);
+                summary.addProperty("maxValue", max);
+                summary.addProperty("minValue", min);
+                summary.addProperty("count", count);
+            }
+        }
+        pack.add("valueList", values);
+        pack.add("summary", summary == null ? JsonNull.INSTANCE : summary);
+        return pack;
+    }
+}
