@@ -20,9 +20,9 @@ public abstract class SegmentedFrame<T> extends PacketFrame<T> {
     public int written;
     public T unpacked;
 
-    public abstract byte[] pack();
+    public abstract byte[] encodePayload();
 
-    public abstract T unpack(byte[] data);
+    public abstract T decodePayload(byte[] data);
 
     public SegmentedFrame(short sch) {
         super((byte) 51);
@@ -76,7 +76,7 @@ public abstract class SegmentedFrame<T> extends PacketFrame<T> {
         // it.
         if (this.sn == 0) {
             this.sn = (short) (Utils.genSn() % 65535);
-            byte[] payload = pack();
+            byte[] payload = encodePayload();
             // The overhead is 13 bytes: magic 4, type 1, length 2, sch 2, sn 2 and CRC 2. A 5-byte
             // payload gives an 18-byte envelope.
             this.outBuffer = ByteBuffer.allocate(payload.length + 13);
@@ -150,7 +150,7 @@ public abstract class SegmentedFrame<T> extends PacketFrame<T> {
         // The rest must exactly fill total_length before the whole buffer is unpacked.
         if (data.length >= 3 && this.inBuffer.position() + (data.length - 3) == this.total_length) {
             this.inBuffer.put(data, 1, data.length - 3);
-            this.unpacked = unpack(this.inBuffer.array());
+            this.unpacked = decodePayload(this.inBuffer.array());
             return 1;
         }
         // A chunk that would overflow the announced length discards the reassembly.

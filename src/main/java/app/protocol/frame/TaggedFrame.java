@@ -1,7 +1,6 @@
 package app.protocol.frame;
 
 import com.talbeto.sdk.ProgressCallback;
-import com.talbeto.sdk.TGCommandManager$a;
 import com.talbeto.sdk.bean.TGFileResult;
 import com.talbeto.sdk.utils.Utils;
 
@@ -32,7 +31,7 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
         public int estimate = 0;
         public int actual = 0;
         public TGFileResult fileResult;
-        public ProgressListener pl;
+        public ProgressListener listener;
         public byte[] chunk;
 
         @Override
@@ -58,12 +57,12 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
         @Override
         public boolean matches(byte[] data) {
             boolean matches = super.matches(data);
-            if (matches && this.pl != null) {
+            if (matches && this.listener != null) {
                 // This is an integer percentage. total is set only when buildChunk first opens the
                 // file, so it is zero before that and also for an empty file.
                 int percent = (this.actual * 100) / ((int) this.total);
                 // progress is reported through the callback held by the command manager's listener
-                ProgressCallback callback = ((TGCommandManager$a) this.pl).val$a;
+                ProgressCallback callback = this.listener.getCallback();
                 if (callback != null) {
                     callback.onProgress(percent, this.actual, (int) this.total);
                 }
@@ -145,6 +144,10 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
     }
 
     public interface ProgressListener {
+        /** The caller's callback that file-transfer progress is reported to, if any. */
+        default ProgressCallback getCallback() {
+            return null;
+        }
     }
 
     public TaggedFrame(byte tag) {
