@@ -14,11 +14,11 @@ import org.robolectric.annotation.Config
 @Config(application = CommonApp::class)
 class StoresAcrossRestartTest {
     @Test
-    fun agreementAndLanguageAreKeptAcrossARestart() {
-        AppConfigMMKV.hasAgreedProtocol = true
+    fun splashAgreementAndLanguageAreKeptAcrossARestart() {
+        AppSettingsMMKV.agreePA = true
         AppConfigMMKV.languageSetting = 2
         ShadowMMKV.reset()
-        assertTrue(AppConfigMMKV.hasAgreedProtocol)
+        assertTrue(AppSettingsMMKV.agreePA)
         assertEquals(2, AppConfigMMKV.languageSetting)
     }
 }
