@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -78,6 +79,9 @@ public final class AppServer implements AutoCloseable {
     private final Map<String, List<JsonObject>> measures = new ConcurrentHashMap<>(); // uid -> records
     private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // uid -> key -> device
     private final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>(); // uid -> config
+    private final AtomicLong nextId = new AtomicLong();
+    private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
+    private final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
     private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
 
     private interface Route {
@@ -548,6 +552,74 @@ public final class AppServer implements AutoCloseable {
         routes.put("/command/send", command);
         routes.put("/mqtt/send", command);
 
+        // records kept per user and paged newest first: blood ketone, uric acid, HbA1c
+        for (String kind : new String[]{"/bloodKetone", "/bloodLithicAcid", "/hemog"}) {
+            routes.put(kind + "/add", r -> {
+                JsonObject record = r.params.deepCopy();
+                record.addProperty("id", nextId.incrementAndGet());
+                record.addProperty("uid", targetUid(r));
+                if (!record.has("recordTime")) record.addProperty("recordTime", now());
+                record.addProperty("createTime", formatTime(now()));
+                records.computeIfAbsent(kind + ":" + targetUid(r), k -> new ArrayList<>()).add(record);
+                return record.deepCopy();
+            });
+            routes.put(kind + "/selectPage", r -> page(newestFirst(kind, targetUid(r)), r.params));
+            routes.put(kind + "/selectHistory", r -> newestFirst(kind, targetUid(r)));
+            routes.put(kind + "/selectLast", r -> {
+                JsonArray all = newestFirst(kind, targetUid(r));
+                if (all.isEmpty()) return null;
+                return all.get(0);
+            });
+        }
+
+        // relatives: a user binds another account by the code sent to its phone
+        routes.put("/family/sendSmsCode", r -> {
+            issueCode(required(r.params, "phone"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/bind", r -> {
+            String phone = required(r.params, "phone");
+            checkCode(phone, str(r.params, "code"));
+            JsonObject relative = findUser("phone", phone);
+            if (relative == null) throw new ApiError(1004, "Account does not exist");
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            if (str(relative, "uid").equals(mainUserId)) throw new ApiError(1201, "Cannot bind yourself");
+            family.computeIfAbsent(mainUserId, k -> new LinkedHashMap<>()).put(str(relative, "uid"), str(r.params, "relation"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/getFms", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : family.getOrDefault(mainUserId, Map.of()).entrySet()) {
+                list.add(relativeOf(mainUserId, e.getKey(), e.getValue()));
+            }
+            return list;
+        });
+        routes.put("/family/selectMainUserList", r -> {
+            String uid = targetUid(r);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Map<String, String>> e : family.entrySet()) {
+                String relation = e.getValue().get(uid);
+                if (e.getValue().containsKey(uid)) list.add(relativeOf(e.getKey(), uid, relation));
+            }
+            return list;
+        });
+        routes.put("/family/updateFmRelation", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
+            String familyUserId = required(r.params, "familyUserId");
+            if (!mine.containsKey(familyUserId)) throw new ApiError(1202, "Not a bound relative");
+            mine.put(familyUserId, str(r.params, "relation"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/unbind", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
+            if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+
         // content held by the server
         routes.put("/client/agreement/getAgreement", r -> {
             int type = (int) num(r.params, "type", 1);
@@ -632,6 +704,27 @@ public final class AppServer implements AutoCloseable {
             throw new ApiError(1001, "Wrong account or password");
         }
         return signIn(user);
+    }
+
+    private JsonArray newestFirst(String kind, String uid) {
+        List<JsonObject> list = new ArrayList<>(records.getOrDefault(kind + ":" + uid, List.of()));
+        list.sort((a, b) -> Double.compare(num(b, "recordTime", 0), num(a, "recordTime", 0)));
+        JsonArray answer = new JsonArray();
+        list.forEach(o -> answer.add(o.deepCopy()));
+        return answer;
+    }
+
+    /** A bound relative in the fields of Relative and RelativeBind. */
+    private JsonObject relativeOf(String mainUserId, String familyUserId, String relation) {
+        JsonObject relative = users.get(familyUserId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mainUserId", mainUserId);
+        answer.addProperty("familyUserId", familyUserId);
+        answer.addProperty("relation", relation);
+        answer.addProperty("nickName", relative == null ? null : str(relative, "nickName"));
+        answer.addProperty("userName", relative == null ? null : str(relative, "userName"));
+        answer.addProperty("avatar", relative == null ? null : str(relative, "avatar"));
+        return answer;
     }
 
     private JsonObject mergeInto(JsonObject target, JsonObject params) {

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.network
 
+import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.entity.WeightPack
 import java.text.SimpleDateFormat
@@ -84,6 +85,23 @@ class AppServerTest {
         assertEquals(81.0, week.summary!!.maximumWeight, 0.0)
         assertEquals(1.0, week.summary!!.difference, 1e-9)
         assertEquals(25.0, week.summary!!.bmi, 0.01)
+    }
+
+    @Test
+    fun relativeBoundByCodeIsListedWithItsRelation() = runBlocking {
+        signUpByCode("13800000003")
+        val main = signUpByCode("13800000004")
+        postForResult<Any>("/family/sendSmsCode", mapOf("phone" to "13800000003"))
+        val wrongCode = runCatching {
+            postForResult<Any>("/family/bind", mapOf("phone" to "13800000003", "code" to "x", "mainUserId" to main.uid, "relation" to "mother"))
+        }.exceptionOrNull()
+        assertTrue(wrongCode is FailRequestException)
+        postForResult<Any>(
+            "/family/bind",
+            mapOf("phone" to "13800000003", "code" to server.sentCode("13800000003"), "mainUserId" to main.uid, "relation" to "mother")
+        )
+        val relatives = getList<Relative>("/family/getFms", hashMapOf("mainUserId" to main.uid))
+        assertEquals(listOf("mother"), relatives.map { it.relation })
     }
 
     @Test
