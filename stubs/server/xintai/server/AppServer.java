@@ -82,6 +82,7 @@ public final class AppServer implements AutoCloseable {
     private final AtomicLong nextId = new AtomicLong();
     private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
     private final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
+    private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
     private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
 
     private interface Route {
@@ -504,6 +505,20 @@ public final class AppServer implements AutoCloseable {
             return dates;
         });
 
+        // ECG records: those uploaded as heart_ecg, newest first
+        routes.put("/measure/ecg/list", r -> page(measuresOf(targetUid(r), ecgType(r)), r.params));
+        routes.put("/measure/ecg/getLatestOne", r -> {
+            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            return all.isEmpty() ? null : all.get(0);
+        });
+        routes.put("/measure/ecg/getOne", r -> {
+            String duid = required(r.params, "duid");
+            for (JsonElement e : measuresOf(targetUid(r), ecgType(r))) {
+                if (duid.equals(str(e.getAsJsonObject(), "duid"))) return e;
+            }
+            throw new ApiError(404, "No such record");
+        });
+
         // devices
         routes.put("/client/device/list", r -> page(content.getAsJsonArray("deviceModels"), r.params).get("records"));
         routes.put("/user/device/match", r -> {
@@ -514,6 +529,7 @@ public final class AppServer implements AutoCloseable {
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));
             devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(key, device);
+            notify(uid, "device", "Device bound", String.valueOf(str(device, "name") != null ? str(device, "name") : key) + " is bound to your account");
             return device.deepCopy();
         });
         routes.put("/user/device/getUserMatch", r -> {
@@ -585,6 +601,9 @@ public final class AppServer implements AutoCloseable {
             String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
             if (str(relative, "uid").equals(mainUserId)) throw new ApiError(1201, "Cannot bind yourself");
             family.computeIfAbsent(mainUserId, k -> new LinkedHashMap<>()).put(str(relative, "uid"), str(r.params, "relation"));
+            JsonObject main = users.get(mainUserId);
+            notify(str(relative, "uid"), "family", "New relative",
+                    (main == null ? mainUserId : str(main, "nickName")) + " added you as " + str(r.params, "relation"));
             return new JsonPrimitive(true);
         });
         routes.put("/family/getFms", r -> {
@@ -619,6 +638,31 @@ public final class AppServer implements AutoCloseable {
             return new JsonPrimitive(true);
         });
         routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+
+        // system messages, made by the server's own events (a relative added, a device bound)
+        routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
+        routes.put("/sys/message/app/user/last/message", r -> {
+            JsonArray all = messagesOf(targetUid(r));
+            if (all.isEmpty()) return null;
+            JsonObject last = all.get(0).getAsJsonObject();
+            last.addProperty("unReadNum", unread(targetUid(r)));
+            return last;
+        });
+        routes.put("/sys/message/app/user/count/unread/message", r -> new JsonPrimitive(unread(targetUid(r))));
+        routes.put("/sys/message/app/user/read/message", r -> {
+            String duid = required(r.params, "duid");
+            for (JsonObject m : messages.getOrDefault(r.uid, List.of())) {
+                if (duid.equals(str(m, "duid"))) {
+                    m.addProperty("readState", 1);
+                    return new JsonPrimitive(true);
+                }
+            }
+            throw new ApiError(404, "No such message");
+        });
+        routes.put("/sys/message/app/del/user/msg", r -> {
+            List<JsonObject> removed = messages.remove(targetUid(r));
+            return new JsonPrimitive(removed == null ? 0 : removed.size());
+        });
 
         // content held by the server
         routes.put("/client/agreement/getAgreement", r -> {
@@ -706,6 +750,47 @@ public final class AppServer implements AutoCloseable {
         return signIn(user);
     }
 
+    private void notify(String uid, String msgType, String title, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("pid", nextId.incrementAndGet());
+        m.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("createTime", formatTime(now()));
+        m.addProperty("pushType", "system");
+        m.addProperty("msgType", msgType);
+        m.addProperty("title", title);
+        m.addProperty("content", text);
+        m.addProperty("readState", 0);
+        m.addProperty("unReadNum", 0);
+        messages.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+    }
+
+    private JsonArray messagesOf(String uid) {
+        JsonArray answer = new JsonArray();
+        List<JsonObject> mine = messages.getOrDefault(uid, List.of());
+        for (int i = mine.size() - 1; i >= 0; i--) answer.add(mine.get(i).deepCopy());
+        return answer;
+    }
+
+    private int unread(String uid) {
+        int n = 0;
+        for (JsonObject m : messages.getOrDefault(uid, List.of())) if (m.get("readState").getAsInt() == 0) n++;
+        return n;
+    }
+
+    private static String ecgType(Request r) {
+        String type = str(r.params, "measureItemType");
+        return type == null ? "heart_ecg" : type;
+    }
+
+    private JsonArray measuresOf(String uid, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : measures.getOrDefault(uid, List.of())) if (type.equals(str(m, "measureItemType"))) list.add(m);
+        list.sort((a, b) -> Long.compare(b.get("recordTime").getAsLong(), a.get("recordTime").getAsLong()));
+        JsonArray answer = new JsonArray();
+        list.forEach(o -> answer.add(o.deepCopy()));
+        return answer;
+    }
+
     private JsonArray newestFirst(String kind, String uid) {
         List<JsonObject> list = new ArrayList<>(records.getOrDefault(kind + ":" + uid, List.of()));
         list.sort((a, b) -> Double.compare(num(b, "recordTime", 0), num(a, "recordTime", 0)));
@@ -790,6 +875,8 @@ public final class AppServer implements AutoCloseable {
         record.addProperty("uid", uid);
         long time = (long) num(params, "recordTime", num(params, "time", now()));
         record.addProperty("recordTime", time);
+        if (str(record, "duid") == null) record.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
+        if (str(record, "startTime") == null) record.addProperty("startTime", time);
         measures.computeIfAbsent(uid, k -> new ArrayList<>()).add(record);
     }
 

@@ -89,7 +89,7 @@ class AppServerTest {
 
     @Test
     fun relativeBoundByCodeIsListedWithItsRelation() = runBlocking {
-        signUpByCode("13800000003")
+        val relative = signUpByCode("13800000003")
         val main = signUpByCode("13800000004")
         postForResult<Any>("/family/sendSmsCode", mapOf("phone" to "13800000003"))
         val wrongCode = runCatching {
@@ -102,6 +102,9 @@ class AppServerTest {
         )
         val relatives = getList<Relative>("/family/getFms", hashMapOf("mainUserId" to main.uid))
         assertEquals(listOf("mother"), relatives.map { it.relation })
+        // The bound relative is told by a system message.
+        token = relative.token
+        assertEquals(1, getData<Int>("/sys/message/app/user/count/unread/message", hashMapOf("uid" to relative.uid)))
     }
 
     @Test
