@@ -83,6 +83,7 @@ public final class AppServer implements AutoCloseable {
     private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
     private final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
     private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
+    private final Map<String, Map<Integer, JsonArray>> healthRecords = new ConcurrentHashMap<>(); // uid -> type -> records
     private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
 
     private interface Route {
@@ -638,6 +639,30 @@ public final class AppServer implements AutoCloseable {
             return new JsonPrimitive(true);
         });
         routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+
+        // health documents: the disease and operation catalogues, and the user's own records by type
+        routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
+        routes.put("/health/archives/selectOperationPage", r -> page(content.getAsJsonArray("operations"), r.params).get("records"));
+        routes.put("/health/archives/addUserRecord", r -> {
+            String uid = str(r.params, "userUid") != null ? str(r.params, "userUid") : r.uid;
+            JsonElement types = r.params.get("types");
+            JsonElement body = r.params.get("userRecordsBody");
+            Map<Integer, JsonArray> mine = healthRecords.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
+            // The listed types are replaced by the records sent for them.
+            if (types != null && types.isJsonArray()) for (JsonElement t : types.getAsJsonArray()) mine.put(t.getAsInt(), new JsonArray());
+            if (body != null && body.isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray()) {
+                    JsonObject record = e.getAsJsonObject().deepCopy();
+                    record.addProperty("userUid", uid);
+                    mine.computeIfAbsent((int) num(record, "type", 0), k -> new JsonArray()).add(record);
+                }
+            }
+            return new JsonPrimitive(true);
+        });
+        routes.put("/health/archives/queryUserRecords", r -> {
+            JsonArray list = healthRecords.getOrDefault(targetUid(r), Map.of()).get((int) num(r.params, "type", 0));
+            return list == null ? new JsonArray() : list.deepCopy();
+        });
 
         // system messages, made by the server's own events (a relative added, a device bound)
         routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
