@@ -35,6 +35,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -78,6 +79,11 @@ public final class AppServer implements AutoCloseable {
     private final Map<String, List<JsonObject>> measures = new ConcurrentHashMap<>(); // uid -> records
     private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // uid -> key -> device
     private final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>(); // uid -> config
+    private final AtomicLong nextId = new AtomicLong();
+    private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
+    private final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
+    private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
+    private final Map<String, Map<Integer, JsonArray>> healthRecords = new ConcurrentHashMap<>(); // uid -> type -> records
     private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
 
     private interface Route {
@@ -500,6 +506,20 @@ public final class AppServer implements AutoCloseable {
             return dates;
         });
 
+        // ECG records: those uploaded as heart_ecg, newest first
+        routes.put("/measure/ecg/list", r -> page(measuresOf(targetUid(r), ecgType(r)), r.params));
+        routes.put("/measure/ecg/getLatestOne", r -> {
+            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            return all.isEmpty() ? null : all.get(0);
+        });
+        routes.put("/measure/ecg/getOne", r -> {
+            String duid = required(r.params, "duid");
+            for (JsonElement e : measuresOf(targetUid(r), ecgType(r))) {
+                if (duid.equals(str(e.getAsJsonObject(), "duid"))) return e;
+            }
+            throw new ApiError(404, "No such record");
+        });
+
         // devices
         routes.put("/client/device/list", r -> page(content.getAsJsonArray("deviceModels"), r.params).get("records"));
         routes.put("/user/device/match", r -> {
@@ -510,6 +530,7 @@ public final class AppServer implements AutoCloseable {
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));
             devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(key, device);
+            notify(uid, "device", "Device bound", String.valueOf(str(device, "name") != null ? str(device, "name") : key) + " is bound to your account");
             return device.deepCopy();
         });
         routes.put("/user/device/getUserMatch", r -> {
@@ -547,6 +568,126 @@ public final class AppServer implements AutoCloseable {
         routes.put("/device/send/command", command);
         routes.put("/command/send", command);
         routes.put("/mqtt/send", command);
+
+        // records kept per user and paged newest first: blood ketone, uric acid, HbA1c
+        for (String kind : new String[]{"/bloodKetone", "/bloodLithicAcid", "/hemog"}) {
+            routes.put(kind + "/add", r -> {
+                JsonObject record = r.params.deepCopy();
+                record.addProperty("id", nextId.incrementAndGet());
+                record.addProperty("uid", targetUid(r));
+                if (!record.has("recordTime")) record.addProperty("recordTime", now());
+                record.addProperty("createTime", formatTime(now()));
+                records.computeIfAbsent(kind + ":" + targetUid(r), k -> new ArrayList<>()).add(record);
+                return record.deepCopy();
+            });
+            routes.put(kind + "/selectPage", r -> page(newestFirst(kind, targetUid(r)), r.params));
+            routes.put(kind + "/selectHistory", r -> newestFirst(kind, targetUid(r)));
+            routes.put(kind + "/selectLast", r -> {
+                JsonArray all = newestFirst(kind, targetUid(r));
+                if (all.isEmpty()) return null;
+                return all.get(0);
+            });
+        }
+
+        // relatives: a user binds another account by the code sent to its phone
+        routes.put("/family/sendSmsCode", r -> {
+            issueCode(required(r.params, "phone"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/bind", r -> {
+            String phone = required(r.params, "phone");
+            checkCode(phone, str(r.params, "code"));
+            JsonObject relative = findUser("phone", phone);
+            if (relative == null) throw new ApiError(1004, "Account does not exist");
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            if (str(relative, "uid").equals(mainUserId)) throw new ApiError(1201, "Cannot bind yourself");
+            family.computeIfAbsent(mainUserId, k -> new LinkedHashMap<>()).put(str(relative, "uid"), str(r.params, "relation"));
+            JsonObject main = users.get(mainUserId);
+            notify(str(relative, "uid"), "family", "New relative",
+                    (main == null ? mainUserId : str(main, "nickName")) + " added you as " + str(r.params, "relation"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/getFms", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : family.getOrDefault(mainUserId, Map.of()).entrySet()) {
+                list.add(relativeOf(mainUserId, e.getKey(), e.getValue()));
+            }
+            return list;
+        });
+        routes.put("/family/selectMainUserList", r -> {
+            String uid = targetUid(r);
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, Map<String, String>> e : family.entrySet()) {
+                String relation = e.getValue().get(uid);
+                if (e.getValue().containsKey(uid)) list.add(relativeOf(e.getKey(), uid, relation));
+            }
+            return list;
+        });
+        routes.put("/family/updateFmRelation", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
+            String familyUserId = required(r.params, "familyUserId");
+            if (!mine.containsKey(familyUserId)) throw new ApiError(1202, "Not a bound relative");
+            mine.put(familyUserId, str(r.params, "relation"));
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/unbind", r -> {
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
+            if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
+            return new JsonPrimitive(true);
+        });
+        routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+
+        // health documents: the disease and operation catalogues, and the user's own records by type
+        routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
+        routes.put("/health/archives/selectOperationPage", r -> page(content.getAsJsonArray("operations"), r.params).get("records"));
+        routes.put("/health/archives/addUserRecord", r -> {
+            String uid = str(r.params, "userUid") != null ? str(r.params, "userUid") : r.uid;
+            JsonElement types = r.params.get("types");
+            JsonElement body = r.params.get("userRecordsBody");
+            Map<Integer, JsonArray> mine = healthRecords.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
+            // The listed types are replaced by the records sent for them.
+            if (types != null && types.isJsonArray()) for (JsonElement t : types.getAsJsonArray()) mine.put(t.getAsInt(), new JsonArray());
+            if (body != null && body.isJsonArray()) {
+                for (JsonElement e : body.getAsJsonArray()) {
+                    JsonObject record = e.getAsJsonObject().deepCopy();
+                    record.addProperty("userUid", uid);
+                    mine.computeIfAbsent((int) num(record, "type", 0), k -> new JsonArray()).add(record);
+                }
+            }
+            return new JsonPrimitive(true);
+        });
+        routes.put("/health/archives/queryUserRecords", r -> {
+            JsonArray list = healthRecords.getOrDefault(targetUid(r), Map.of()).get((int) num(r.params, "type", 0));
+            return list == null ? new JsonArray() : list.deepCopy();
+        });
+
+        // system messages, made by the server's own events (a relative added, a device bound)
+        routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
+        routes.put("/sys/message/app/user/last/message", r -> {
+            JsonArray all = messagesOf(targetUid(r));
+            if (all.isEmpty()) return null;
+            JsonObject last = all.get(0).getAsJsonObject();
+            last.addProperty("unReadNum", unread(targetUid(r)));
+            return last;
+        });
+        routes.put("/sys/message/app/user/count/unread/message", r -> new JsonPrimitive(unread(targetUid(r))));
+        routes.put("/sys/message/app/user/read/message", r -> {
+            String duid = required(r.params, "duid");
+            for (JsonObject m : messages.getOrDefault(r.uid, List.of())) {
+                if (duid.equals(str(m, "duid"))) {
+                    m.addProperty("readState", 1);
+                    return new JsonPrimitive(true);
+                }
+            }
+            throw new ApiError(404, "No such message");
+        });
+        routes.put("/sys/message/app/del/user/msg", r -> {
+            List<JsonObject> removed = messages.remove(targetUid(r));
+            return new JsonPrimitive(removed == null ? 0 : removed.size());
+        });
 
         // content held by the server
         routes.put("/client/agreement/getAgreement", r -> {
@@ -634,6 +775,68 @@ public final class AppServer implements AutoCloseable {
         return signIn(user);
     }
 
+    private void notify(String uid, String msgType, String title, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("pid", nextId.incrementAndGet());
+        m.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
+        m.addProperty("createTime", formatTime(now()));
+        m.addProperty("pushType", "system");
+        m.addProperty("msgType", msgType);
+        m.addProperty("title", title);
+        m.addProperty("content", text);
+        m.addProperty("readState", 0);
+        m.addProperty("unReadNum", 0);
+        messages.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
+    }
+
+    private JsonArray messagesOf(String uid) {
+        JsonArray answer = new JsonArray();
+        List<JsonObject> mine = messages.getOrDefault(uid, List.of());
+        for (int i = mine.size() - 1; i >= 0; i--) answer.add(mine.get(i).deepCopy());
+        return answer;
+    }
+
+    private int unread(String uid) {
+        int n = 0;
+        for (JsonObject m : messages.getOrDefault(uid, List.of())) if (m.get("readState").getAsInt() == 0) n++;
+        return n;
+    }
+
+    private static String ecgType(Request r) {
+        String type = str(r.params, "measureItemType");
+        return type == null ? "heart_ecg" : type;
+    }
+
+    private JsonArray measuresOf(String uid, String type) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : measures.getOrDefault(uid, List.of())) if (type.equals(str(m, "measureItemType"))) list.add(m);
+        list.sort((a, b) -> Long.compare(b.get("recordTime").getAsLong(), a.get("recordTime").getAsLong()));
+        JsonArray answer = new JsonArray();
+        list.forEach(o -> answer.add(o.deepCopy()));
+        return answer;
+    }
+
+    private JsonArray newestFirst(String kind, String uid) {
+        List<JsonObject> list = new ArrayList<>(records.getOrDefault(kind + ":" + uid, List.of()));
+        list.sort((a, b) -> Double.compare(num(b, "recordTime", 0), num(a, "recordTime", 0)));
+        JsonArray answer = new JsonArray();
+        list.forEach(o -> answer.add(o.deepCopy()));
+        return answer;
+    }
+
+    /** A bound relative in the fields of Relative and RelativeBind. */
+    private JsonObject relativeOf(String mainUserId, String familyUserId, String relation) {
+        JsonObject relative = users.get(familyUserId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("mainUserId", mainUserId);
+        answer.addProperty("familyUserId", familyUserId);
+        answer.addProperty("relation", relation);
+        answer.addProperty("nickName", relative == null ? null : str(relative, "nickName"));
+        answer.addProperty("userName", relative == null ? null : str(relative, "userName"));
+        answer.addProperty("avatar", relative == null ? null : str(relative, "avatar"));
+        return answer;
+    }
+
     private JsonObject mergeInto(JsonObject target, JsonObject params) {
         params.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
         return target.deepCopy();
@@ -697,6 +900,8 @@ public final class AppServer implements AutoCloseable {
         record.addProperty("uid", uid);
         long time = (long) num(params, "recordTime", num(params, "time", now()));
         record.addProperty("recordTime", time);
+        if (str(record, "duid") == null) record.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
+        if (str(record, "startTime") == null) record.addProperty("startTime", time);
         measures.computeIfAbsent(uid, k -> new ArrayList<>()).add(record);
     }
 
