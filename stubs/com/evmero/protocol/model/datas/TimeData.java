@@ -1,0 +1,115 @@
+// Stand-in for the evmero band SDK: a date and clock time as the band reports them, with the text forms the SDK stores.
+package com.evmero.protocol.model.datas;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+public class TimeData {
+    private int year;
+    private int month;
+    private int day;
+    private int hour;
+    private int minute;
+    private int second;
+
+    public TimeData() {
+    }
+
+    public TimeData(int hour, int minute) {
+        this.hour = hour;
+        this.minute = minute;
+    }
+
+    public TimeData(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+    }
+
+    public TimeData(int year, int month, int day, int hour, int minute) {
+        this(year, month, day);
+        this.hour = hour;
+        this.minute = minute;
+    }
+
+    public TimeData(int year, int month, int day, int hour, int minute, int second) {
+        this(year, month, day, hour, minute);
+        this.second = second;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public void setHour(int hour) {
+        this.hour = hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+
+    public void setMinute(int minute) {
+        this.minute = minute;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+    /** yyyy-MM-dd */
+    public String toDatabaseDateString() {
+        return String.format(Locale.US, "%04d-%02d-%02d", year, month, day);
+    }
+
+    /** yyyy-MM-dd HH:mm */
+    public String getDateAndClockForDb() {
+        return toDatabaseDateString() + String.format(Locale.US, " %02d:%02d", hour, minute);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss */
+    public String toFullDateTimeString() {
+        return getDateAndClockForDb() + String.format(Locale.US, ":%02d", second);
+    }
+
+    /** Seconds since the epoch of this local date and time. */
+    public int getTimestampSeconds() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day, hour, minute, second);
+        return (int) (c.getTimeInMillis() / 1000);
+    }
+
+    @Override
+    public String toString() {
+        return toFullDateTimeString();
+    }
+}

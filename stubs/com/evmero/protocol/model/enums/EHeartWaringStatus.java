@@ -1,0 +1,13 @@
+// Stand-in for the evmero band SDK: the HeartWaringStatus states the SDK reports.
+package com.evmero.protocol.model.enums;
+
+public enum EHeartWaringStatus {
+    CLOSE_FAIL,
+    CLOSE_SUCCESS,
+    OPEN_FAIL,
+    OPEN_SUCCESS,
+    READ_FAIL,
+    READ_SUCCESS,
+    UNKONW,
+    UNSUPPORT
+}

@@ -1,0 +1,10 @@
+// Stand-in for the evmero band SDK: the ScreenLight states the SDK reports.
+package com.evmero.protocol.model.enums;
+
+public enum EScreenLight {
+    READ_FAIL,
+    READ_SUCCESS,
+    SETTING_FAIL,
+    SETTING_SUCCESS,
+    UNKONW
+}

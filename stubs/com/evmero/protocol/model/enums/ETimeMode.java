@@ -1,0 +1,6 @@
+// Stand-in for the evmero band SDK: the TimeMode states the SDK reports.
+package com.evmero.protocol.model.enums;
+
+public enum ETimeMode {
+    MODE_24
+}
