@@ -1,0 +1,5 @@
+// Stand-in for the YAK band SDK's (com.lannozo.yak.sdk) bean: single measurement result.
+package com.lannozo.yak.sdk.bean;
+
+public class SingleMeasureResult {
+}
