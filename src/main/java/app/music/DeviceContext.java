@@ -76,4 +76,17 @@ public class DeviceContext implements ResponseSender {
     public void deliver(Message message) {
         send(message);
     }
+
+    /** Last watch-face information the device reported. */
+    public Object watchFace;
+    /** Last OTA information block the device reported. */
+    public byte[] otaInfo;
+
+    public void saveWatchFace(Object info) {
+        this.watchFace = info;
+    }
+
+    public void storeOtaInfo(byte[] data) {
+        this.otaInfo = data;
+    }
 }
