@@ -328,10 +328,12 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    /** The uid a request acts for: its own, or a family member's that it names. */
-    private String targetUid(Request request) {
+    /** The uid a request acts for: its own, or that of a relative it has bound, which it names. */
+    private String targetUid(Request request) throws ApiError {
         String uid = str(request.params, "uid");
-        return uid == null || uid.isEmpty() ? request.uid : uid;
+        if (uid == null || uid.isEmpty() || request.uid == null || uid.equals(request.uid)) return uid == null || uid.isEmpty() ? request.uid : uid;
+        if (!family.getOrDefault(request.uid, Map.of()).containsKey(uid)) throw new ApiError(403, "No access to this user's data");
+        return uid;
     }
 
     private JsonObject userOf(String uid) throws ApiError {
@@ -644,7 +646,8 @@ public final class AppServer implements AutoCloseable {
         routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
         routes.put("/health/archives/selectOperationPage", r -> page(content.getAsJsonArray("operations"), r.params).get("records"));
         routes.put("/health/archives/addUserRecord", r -> {
-            String uid = str(r.params, "userUid") != null ? str(r.params, "userUid") : r.uid;
+            if (str(r.params, "userUid") != null) r.params.addProperty("uid", str(r.params, "userUid"));
+            String uid = targetUid(r);
             JsonElement types = r.params.get("types");
             JsonElement body = r.params.get("userRecordsBody");
             Map<Integer, JsonArray> mine = healthRecords.computeIfAbsent(uid, k -> new ConcurrentHashMap<>());
@@ -662,6 +665,17 @@ public final class AppServer implements AutoCloseable {
         routes.put("/health/archives/queryUserRecords", r -> {
             JsonArray list = healthRecords.getOrDefault(targetUid(r), Map.of()).get((int) num(r.params, "type", 0));
             return list == null ? new JsonArray() : list.deepCopy();
+        });
+
+        // questionnaires from the data file, paged by the last pid the app has ("fieldIndex")
+        routes.put("/questionnaire/app/page", r -> {
+            long after = (long) num(r.params, "fieldIndex", 0);
+            int pageSize = (int) Math.max(1, num(r.params, "pageSize", 20));
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : content.getAsJsonArray("questionnaires")) {
+                if (e.getAsJsonObject().get("pid").getAsLong() > after && answer.size() < pageSize) answer.add(e.deepCopy());
+            }
+            return answer;
         });
 
         // system messages, made by the server's own events (a relative added, a device bound)
