@@ -122,6 +122,9 @@ def main():
            '--extra-packages', ':'.join(packages)]
     for d in res_dirs:
         cmd += ['-S', d]
+    assets = os.path.join(root, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
     slim_library_r(packages)
     cfg = os.path.join(target, 'test-classes/com/android/tools')
