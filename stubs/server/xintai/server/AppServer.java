@@ -57,36 +57,39 @@ public final class AppServer implements AutoCloseable {
     /** A code sent by SMS or mail is valid this long. */
     public static final long CODE_TTL_MILLIS = 5L * 60 * 1000;
 
-    private static final Set<String> PUBLIC_PATHS = Set.of(
+    static final Set<String> PUBLIC_PATHS = Set.of(
             "/user/login/login", "/user/login/register", "/user/login/sendSmsCode",
             "/user/login/sendMailCode", "/user/login/mailCodeVerify", "/user/login/resetPwd",
             "/user/login/getNameRandom", "/client/agreement/getAgreement", "/client/banner/selectPage",
             "/region/all/country/list", "/region/by/parent", "/client/device/list",
             "/find/article/list/base/article", "/home/entry/catalog");
 
-    private final Gson gson = new GsonBuilder().serializeNulls().create();
-    private final HttpServer http;
-    private final byte[] keyMaterial;
-    private final JsonObject content;
-    private final SecureRandom random = new SecureRandom();
-    private final Map<String, Route> routes = new HashMap<>();
-    private long clockOffset;
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final HttpServer http;
+    final byte[] keyMaterial;
+    final JsonObject content;
+    final SecureRandom random = new SecureRandom();
+    final Map<String, Route> routes = new HashMap<>();
+    long clockOffset;
 
-    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();        // uid -> account
-    private final Map<String, String> passwords = new ConcurrentHashMap<>();        // uid -> password hash
-    private final Map<String, String[]> sessions = new ConcurrentHashMap<>();       // token -> {uid, issuedAt}
-    private final Map<String, String[]> codes = new ConcurrentHashMap<>();          // phone/email -> {code, sentAt}
-    private final Map<String, List<JsonObject>> measures = new ConcurrentHashMap<>(); // uid -> records
-    private final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // uid -> key -> device
-    private final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>(); // uid -> config
-    private final AtomicLong nextId = new AtomicLong();
-    private final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
-    private final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
-    private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
-    private final Map<String, Map<Integer, JsonArray>> healthRecords = new ConcurrentHashMap<>(); // uid -> type -> records
-    private final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
+    final Map<String, JsonObject> users = new ConcurrentHashMap<>();        // uid -> account
+    final Map<String, String> passwords = new ConcurrentHashMap<>();        // uid -> password hash
+    final Map<String, String[]> sessions = new ConcurrentHashMap<>();       // token -> {uid, issuedAt}
+    final Map<String, String[]> codes = new ConcurrentHashMap<>();          // phone/email -> {code, sentAt}
+    final Map<String, List<JsonObject>> measures = new ConcurrentHashMap<>(); // uid -> records
+    final Map<String, Map<String, JsonObject>> devices = new ConcurrentHashMap<>(); // uid -> key -> device
+    final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>(); // uid -> config
+    final AtomicLong nextId = new AtomicLong();
+    final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
+    final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
+    final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
+    final Map<String, Map<Integer, JsonArray>> healthRecords = new ConcurrentHashMap<>(); // uid -> type -> records
+    final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
 
-    private interface Route {
+    final Map<String, byte[]> objects = new ConcurrentHashMap<>();                // storage host: object key -> bytes
+    final Set<String> members = ConcurrentHashMap.newKeySet();                      // uids a test made members
+
+    interface Route {
         JsonElement handle(Request request) throws ApiError;
     }
 
@@ -100,13 +103,14 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    private static final class Request {
+    static final class Request {
         String path;
         String method;
         String pathId;
         JsonObject params = new JsonObject();
         JsonArray array;
         String uid;
+        Map<String, byte[]> files = new HashMap<>();
     }
 
     private AppServer(String packageName) throws IOException {
@@ -119,6 +123,7 @@ public final class AppServer implements AutoCloseable {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
+        http.createContext("/oss/", this::serveObject);
         http.start();
     }
 
@@ -138,6 +143,21 @@ public final class AppServer implements AutoCloseable {
         return code == null ? null : code[0];
     }
 
+    /** The address to give the storage host setting (OssKit.host). */
+    public String storageHost() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/oss";
+    }
+
+    /** The bytes stored under an object key, or null. */
+    public byte[] storedObject(String key) {
+        return objects.get(key);
+    }
+
+    /** Membership is never sold here: only a test's own call makes a user a member. */
+    public void grantMembership(String uid) {
+        members.add(uid);
+    }
+
     /** Moves the server's clock forward, so that tokens and codes age. */
     public void advanceClock(long millis) {
         clockOffset += millis;
@@ -148,13 +168,13 @@ public final class AppServer implements AutoCloseable {
         http.stop(0);
     }
 
-    private long now() {
+    long now() {
         return System.currentTimeMillis() + clockOffset;
     }
 
     // ---------------------------------------------------------------- transport
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         boolean encrypted = "1".equals(exchange.getRequestHeaders().getFirst("decrypt"));
         JsonObject envelope = new JsonObject();
         int status = 200;
@@ -198,8 +218,26 @@ public final class AppServer implements AutoCloseable {
         exchange.close();
     }
 
+    /** The storage host: PUT keeps the body under the object key, GET gives it back. */
+    private void serveObject(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring("/oss/".length());
+        int status;
+        byte[] answer = new byte[0];
+        if (key.isEmpty()) status = 400;
+        else if ("PUT".equals(exchange.getRequestMethod())) {
+            objects.put(key, exchange.getRequestBody().readAllBytes());
+            status = 200;
+        } else if ("GET".equals(exchange.getRequestMethod()) && objects.containsKey(key)) {
+            answer = objects.get(key);
+            status = 200;
+        } else status = 404;
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        if (answer.length > 0) exchange.getResponseBody().write(answer);
+        exchange.close();
+    }
+
     /** An exact path first, then a path whose last segment is an id: "/check/report/{id}". */
-    private Route findRoute(Request request) {
+    Route findRoute(Request request) {
         Route route = routes.get(request.path);
         if (route != null) return route;
         int slash = request.path.lastIndexOf('/');
@@ -209,7 +247,7 @@ public final class AppServer implements AutoCloseable {
         return route;
     }
 
-    private void readParams(HttpExchange exchange, Request request, boolean encrypted) throws IOException, ApiError {
+    void readParams(HttpExchange exchange, Request request, boolean encrypted) throws IOException, ApiError {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null && !query.isEmpty()) {
             // The encrypted GET carries the whole "a=1&b=2" string, unescaped, as its query.
@@ -239,13 +277,30 @@ public final class AppServer implements AutoCloseable {
             }
             return;
         }
-        if (type.startsWith("multipart/")) return; // file uploads: the fields are not read
+        if (type.startsWith("multipart/")) {
+            readMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9), request);
+            return;
+        }
         JsonElement json = JsonParser.parseString(encrypted ? decrypt(body) : body);
         if (json.isJsonArray()) request.array = json.getAsJsonArray();
         else if (json.isJsonObject()) json.getAsJsonObject().entrySet().forEach(e -> request.params.add(e.getKey(), e.getValue()));
     }
 
-    private String sessionUid(String token) {
+    /** Form fields become params; each file part is kept in files under its field name. */
+    private static void readMultipart(String body, String boundary, Request request) {
+        for (String part : body.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            String value = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            if (head.contains("filename=")) request.files.put(name.group(1), value.getBytes(StandardCharsets.ISO_8859_1));
+            else request.params.addProperty(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    String sessionUid(String token) {
         if (token == null) return null;
         String[] session = sessions.get(token);
         if (session == null) return null;
@@ -258,7 +313,7 @@ public final class AppServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- encoding
 
-    private Cipher cipher(int mode) {
+    Cipher cipher(int mode) {
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(mode, new SecretKeySpec(keyMaterial, 0, 16, "AES"), new IvParameterSpec(keyMaterial, 16, 16));
@@ -290,7 +345,7 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    private static byte[] sha256(byte[] bytes) {
+    static byte[] sha256(byte[] bytes) {
         try {
             return MessageDigest.getInstance("SHA-256").digest(bytes);
         } catch (GeneralSecurityException e) {
@@ -298,7 +353,7 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    private static String hashPassword(String uid, String password) {
+    static String hashPassword(String uid, String password) {
         byte[] digest = sha256((uid + ":" + password).getBytes(StandardCharsets.UTF_8));
         StringBuilder hex = new StringBuilder();
         for (byte b : digest) hex.append(String.format("%02x", b));
@@ -307,18 +362,18 @@ public final class AppServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static String required(JsonObject o, String key) throws ApiError {
+    static String required(JsonObject o, String key) throws ApiError {
         String value = str(o, key);
         if (value == null || value.isEmpty()) throw new ApiError(400, key + " is required");
         return value;
     }
 
-    private static double num(JsonObject o, String key, double fallback) {
+    static double num(JsonObject o, String key, double fallback) {
         String value = str(o, key);
         if (value == null || value.isEmpty()) return fallback;
         try {
@@ -329,40 +384,56 @@ public final class AppServer implements AutoCloseable {
     }
 
     /** The uid a request acts for: its own, or that of a relative it has bound, which it names. */
-    private String targetUid(Request request) throws ApiError {
+    String targetUid(Request request) throws ApiError {
         String uid = str(request.params, "uid");
         if (uid == null || uid.isEmpty() || request.uid == null || uid.equals(request.uid)) return uid == null || uid.isEmpty() ? request.uid : uid;
         if (!family.getOrDefault(request.uid, Map.of()).containsKey(uid)) throw new ApiError(403, "No access to this user's data");
         return uid;
     }
 
-    private JsonObject userOf(String uid) throws ApiError {
+    /**
+     * The user a request is about: its uid, familyUserId, userUid or sendUid when given, else the
+     * caller; another user only when the caller has bound them as a relative.
+     */
+    String subject(Request request) throws ApiError {
+        for (String key : new String[]{"uid", "familyUserId", "userUid", "sendUid"}) {
+            String uid = str(request.params, key);
+            if (uid == null || uid.isEmpty()) continue;
+            if (request.uid != null && !uid.equals(request.uid) && !family.getOrDefault(request.uid, Map.of()).containsKey(uid)) {
+                throw new ApiError(403, "No access to this user's data");
+            }
+            return uid;
+        }
+        return request.uid;
+    }
+
+    JsonObject userOf(String uid) throws ApiError {
         JsonObject user = users.get(uid);
         if (user == null) throw new ApiError(404, "No such user");
         return user;
     }
 
-    private JsonObject findUser(String field, String value) {
+    JsonObject findUser(String field, String value) {
         if (value == null) return null;
         for (JsonObject user : users.values()) if (value.equals(str(user, field))) return user;
         return null;
     }
 
-    private String issueCode(String target) {
+    String issueCode(String target) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(target, new String[]{code, Long.toString(now())});
         return code;
     }
 
     /** A code is good once: it must match the last one sent to the target and be fresh. */
-    private void checkCode(String target, String code) throws ApiError {
+    void checkCode(String target, String code) throws ApiError {
         String[] sent = target == null ? null : codes.get(target);
         if (sent == null || code == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
         if (now() - Long.parseLong(sent[1]) > CODE_TTL_MILLIS) throw new ApiError(1003, "Verification code expired");
         codes.remove(target);
     }
 
-    private JsonObject createUser(String phone, String email, JsonObject params) {
+    JsonObject createUser(String phone, String email, JsonObject params) {
         JsonObject user = new JsonObject();
         String uid = UUID.randomUUID().toString().replace("-", "");
         user.addProperty("uid", uid);
@@ -382,7 +453,7 @@ public final class AppServer implements AutoCloseable {
     }
 
     /** The signed-in user as login answers it, with a new session token. */
-    private JsonObject signIn(JsonObject user) {
+    JsonObject signIn(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, new String[]{str(user, "uid"), Long.toString(now())});
         JsonObject answer = user.deepCopy();
@@ -390,7 +461,7 @@ public final class AppServer implements AutoCloseable {
         return answer;
     }
 
-    private static JsonObject page(JsonArray all, JsonObject params) {
+    static JsonObject page(JsonArray all, JsonObject params) {
         int pageNum = (int) Math.max(1, num(params, "pageNum", num(params, "current", 1)));
         int pageSize = (int) Math.max(1, num(params, "pageSize", num(params, "size", 20)));
         JsonArray records = new JsonArray();
@@ -405,13 +476,13 @@ public final class AppServer implements AutoCloseable {
         return page;
     }
 
-    private static String formatTime(long millis) {
+    static String formatTime(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(millis));
     }
 
     // ---------------------------------------------------------------- routes
 
-    private void registerRoutes() {
+    void registerRoutes() {
         // accounts
         routes.put("/user/login/sendSmsCode", r -> {
             issueCode(required(r.params, "phone"));
@@ -473,10 +544,7 @@ public final class AppServer implements AutoCloseable {
         routes.put("/user/config/update", r -> mergeInto(deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()), r.params));
 
         // health data
-        routes.put("/measure/upload", r -> {
-            addMeasure(targetUid(r), str(r.params, "measureItemType"), r.params);
-            return new JsonPrimitive(true);
-        });
+        routes.put("/measure/upload", r -> addMeasure(targetUid(r), str(r.params, "measureItemType"), r.params).get("pid"));
         routes.put("/measure/uploadBatch", r -> {
             String uid = targetUid(r);
             String type = str(r.params, "measureItemType");
@@ -741,6 +809,9 @@ public final class AppServer implements AutoCloseable {
             sorted.forEach(result::add);
             return result;
         });
+        new HealthRoutes(this).register();
+        new ServiceRoutes(this).register();
+        new DeviceRoutes(this).register();
         routes.put("/home/entry/bottom/save", r -> {
             JsonElement entries = r.params.get("entries");
             if (entries == null || !entries.isJsonArray()) throw new ApiError(400, "entries is required");
@@ -749,7 +820,7 @@ public final class AppServer implements AutoCloseable {
         });
     }
 
-    private JsonElement register(Request r) throws ApiError {
+    JsonElement register(Request r) throws ApiError {
         int loginType = (int) num(r.params, "loginType", 2);
         String phone = str(r.params, "phone");
         String email = str(r.params, "email");
@@ -773,7 +844,7 @@ public final class AppServer implements AutoCloseable {
         throw new ApiError(1006, "Sign-in type " + loginType + " is not available");
     }
 
-    private JsonElement login(Request r) throws ApiError {
+    JsonElement login(Request r) throws ApiError {
         int loginType = (int) num(r.params, "loginType", 1);
         if (loginType == 2) return register(r);
         JsonObject user;
@@ -789,7 +860,7 @@ public final class AppServer implements AutoCloseable {
         return signIn(user);
     }
 
-    private void notify(String uid, String msgType, String title, String text) {
+    void notify(String uid, String msgType, String title, String text) {
         JsonObject m = new JsonObject();
         m.addProperty("pid", nextId.incrementAndGet());
         m.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
@@ -803,25 +874,25 @@ public final class AppServer implements AutoCloseable {
         messages.computeIfAbsent(uid, k -> new ArrayList<>()).add(m);
     }
 
-    private JsonArray messagesOf(String uid) {
+    JsonArray messagesOf(String uid) {
         JsonArray answer = new JsonArray();
         List<JsonObject> mine = messages.getOrDefault(uid, List.of());
         for (int i = mine.size() - 1; i >= 0; i--) answer.add(mine.get(i).deepCopy());
         return answer;
     }
 
-    private int unread(String uid) {
+    int unread(String uid) {
         int n = 0;
         for (JsonObject m : messages.getOrDefault(uid, List.of())) if (m.get("readState").getAsInt() == 0) n++;
         return n;
     }
 
-    private static String ecgType(Request r) {
+    static String ecgType(Request r) {
         String type = str(r.params, "measureItemType");
         return type == null ? "heart_ecg" : type;
     }
 
-    private JsonArray measuresOf(String uid, String type) {
+    JsonArray measuresOf(String uid, String type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject m : measures.getOrDefault(uid, List.of())) if (type.equals(str(m, "measureItemType"))) list.add(m);
         list.sort((a, b) -> Long.compare(b.get("recordTime").getAsLong(), a.get("recordTime").getAsLong()));
@@ -830,7 +901,7 @@ public final class AppServer implements AutoCloseable {
         return answer;
     }
 
-    private JsonArray newestFirst(String kind, String uid) {
+    JsonArray newestFirst(String kind, String uid) {
         List<JsonObject> list = new ArrayList<>(records.getOrDefault(kind + ":" + uid, List.of()));
         list.sort((a, b) -> Double.compare(num(b, "recordTime", 0), num(a, "recordTime", 0)));
         JsonArray answer = new JsonArray();
@@ -839,7 +910,7 @@ public final class AppServer implements AutoCloseable {
     }
 
     /** A bound relative in the fields of Relative and RelativeBind. */
-    private JsonObject relativeOf(String mainUserId, String familyUserId, String relation) {
+    JsonObject relativeOf(String mainUserId, String familyUserId, String relation) {
         JsonObject relative = users.get(familyUserId);
         JsonObject answer = new JsonObject();
         answer.addProperty("mainUserId", mainUserId);
@@ -851,12 +922,12 @@ public final class AppServer implements AutoCloseable {
         return answer;
     }
 
-    private JsonObject mergeInto(JsonObject target, JsonObject params) {
+    JsonObject mergeInto(JsonObject target, JsonObject params) {
         params.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
         return target.deepCopy();
     }
 
-    private static String deviceKey(JsonObject params) {
+    static String deviceKey(JsonObject params) {
         for (String key : new String[]{"mac", "imei", "uuid", "sn"}) {
             String value = str(params, key);
             if (value != null && !value.isEmpty()) return value;
@@ -864,7 +935,7 @@ public final class AppServer implements AutoCloseable {
         return null;
     }
 
-    private JsonObject findDevice(String id) {
+    JsonObject findDevice(String id) {
         for (Map<String, JsonObject> mine : devices.values()) {
             for (JsonObject d : mine.values()) {
                 if (id.equals(str(d, "imei")) || id.equals(str(d, "uuid")) || id.equals(str(d, "mac"))) return d;
@@ -874,7 +945,7 @@ public final class AppServer implements AutoCloseable {
     }
 
     /** The bound device in the fields of DeviceInfoData. */
-    private JsonElement deviceInfo(String uid, String uuid) throws ApiError {
+    JsonElement deviceInfo(String uid, String uuid) throws ApiError {
         JsonObject device = null;
         for (JsonObject d : devices.getOrDefault(uid, Map.of()).values()) {
             if (uuid.equals(str(d, "imei")) || uuid.equals(str(d, "uuid"))) device = d;
@@ -899,7 +970,7 @@ public final class AppServer implements AutoCloseable {
         return info;
     }
 
-    private JsonArray regions(long parentId) {
+    JsonArray regions(long parentId) {
         JsonArray list = new JsonArray();
         for (JsonElement e : content.getAsJsonArray("regions")) {
             if (e.getAsJsonObject().get("parentId").getAsLong() == parentId) list.add(e.deepCopy());
@@ -907,7 +978,7 @@ public final class AppServer implements AutoCloseable {
         return list;
     }
 
-    private void addMeasure(String uid, String type, JsonObject params) throws ApiError {
+    JsonObject addMeasure(String uid, String type, JsonObject params) throws ApiError {
         if (type == null) throw new ApiError(400, "measureItemType is required");
         JsonObject record = params.deepCopy();
         record.addProperty("measureItemType", type);
@@ -916,7 +987,64 @@ public final class AppServer implements AutoCloseable {
         record.addProperty("recordTime", time);
         if (str(record, "duid") == null) record.addProperty("duid", UUID.randomUUID().toString().replace("-", ""));
         if (str(record, "startTime") == null) record.addProperty("startTime", time);
+        record.addProperty("pid", nextId.incrementAndGet());
+        record.addProperty("createTime", formatTime(now()));
         measures.computeIfAbsent(uid, k -> new ArrayList<>()).add(record);
+        return record;
+    }
+
+    // ---------------------------------------------------------------- kept records
+
+    static String newDuid() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The records of one kind that a user keeps, oldest first. */
+    List<JsonObject> kept(String kind, String uid) {
+        return records.computeIfAbsent(kind + ":" + uid, k -> new ArrayList<>());
+    }
+
+    /** Keeps a copy of what was posted, with its new pid, duid and times. */
+    JsonObject keep(String kind, String uid, JsonObject posted) {
+        JsonObject record = posted.deepCopy();
+        long id = nextId.incrementAndGet();
+        record.addProperty("pid", id);
+        if (!record.has("id")) record.addProperty("id", id);
+        if (str(record, "duid") == null || str(record, "duid").isEmpty()) record.addProperty("duid", newDuid());
+        record.addProperty("uid", uid);
+        record.addProperty("createTime", formatTime(now()));
+        record.addProperty("updateTime", formatTime(now()));
+        kept(kind, uid).add(record);
+        return record;
+    }
+
+    /** The kept record whose field has the value. */
+    JsonObject keptOne(String kind, String uid, String field, String value) throws ApiError {
+        for (JsonObject o : kept(kind, uid)) if (value != null && value.equals(str(o, field))) return o;
+        throw new ApiError(404, "No such record");
+    }
+
+    static JsonArray copies(Iterable<JsonObject> list) {
+        JsonArray answer = new JsonArray();
+        list.forEach(o -> answer.add(o.deepCopy()));
+        return answer;
+    }
+
+    /** A list from server-data.json. */
+    JsonArray content(String name) {
+        JsonArray list = content.getAsJsonArray(name);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** Measurements of one type in [from, to), oldest first. */
+    List<JsonObject> measuresBetween(String uid, String type, long from, long to) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : measures.getOrDefault(uid, List.of())) {
+            long t = m.get("recordTime").getAsLong();
+            if (type.equals(str(m, "measureItemType")) && t >= from && t < to) list.add(m);
+        }
+        list.sort((a, b) -> Long.compare(a.get("recordTime").getAsLong(), b.get("recordTime").getAsLong()));
+        return list;
     }
 
     // ---------------------------------------------------------------- figures
@@ -926,7 +1054,7 @@ public final class AppServer implements AutoCloseable {
      * holds "date": a daily answer lists each record, longer ranges one point per day (per month
      * for a year), and the summary is computed over the range.
      */
-    private JsonElement figures(Request r, int range) throws ApiError {
+    JsonElement figures(Request r, int range) throws ApiError {
         String uid = targetUid(r);
         String type = required(r.params, "measureItemType");
         String date = required(r.params, "date");

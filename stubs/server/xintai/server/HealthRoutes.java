@@ -1,0 +1,906 @@
+// Stand-in for the app's HTTP server, part two: health figures graded and summed from what each user uploaded (blood sugar, blood fats, PPG and HRV, sport, reports, health documents, home cards).
+package xintai.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static xintai.server.AppServer.copies;
+import static xintai.server.AppServer.formatTime;
+import static xintai.server.AppServer.num;
+import static xintai.server.AppServer.page;
+import static xintai.server.AppServer.required;
+import static xintai.server.AppServer.str;
+
+final class HealthRoutes {
+    private final AppServer s;
+
+    HealthRoutes(AppServer server) {
+        s = server;
+    }
+
+    private void on(String path, AppServer.Route route) {
+        s.routes.put(path, route);
+    }
+
+    // ---------------------------------------------------------------- grading
+
+    /** EnumBPRaging codes 10001..10007 from systolic (value1) and diastolic (value2). */
+    static int bpGrade(double sbp, double dbp) {
+        if (sbp < 90 || dbp < 60) return 10001;
+        if (sbp >= 180 || dbp >= 110) return 10007;
+        if (sbp >= 160 || dbp >= 100) return 10006;
+        if (sbp >= 140 || dbp >= 90) return 10005;
+        if (sbp >= 130 || dbp >= 85) return 10004;
+        if (sbp >= 120 || dbp >= 80) return 10003;
+        return 10002;
+    }
+
+    /** EnumBSRaging codes for a glucose value in mmol/L; period 2 is after a meal. */
+    static int bsGrade(double ghb, int period) {
+        boolean after = period == 2;
+        if (ghb < 3.9) return 50001;
+        if (ghb < (after ? 7.8 : 6.1)) return 50002;
+        if (ghb < (after ? 11.1 : 7.0)) return 50003;
+        if (ghb < (after ? 16.7 : 11.1)) return 510004;
+        return 51005;
+    }
+
+    private static boolean normalGrade(int code) {
+        return code == 10002 || code == 10003 || code == 10004 || code == 50002 || code == 0;
+    }
+
+    /** The grade of a stored measurement, or 0 for types that are not graded here. */
+    static int gradeOf(JsonObject m) {
+        String type = str(m, "measureItemType");
+        if ("bp".equals(type)) return bpGrade(num(m, "value1", 0), num(m, "value2", 0));
+        if ("bs".equals(type)) return bsGrade(num(m, "ghb", num(m, "value1", 0)), (int) num(m, "timePeriod", 0));
+        return (int) num(m, "gradeCode", 0);
+    }
+
+    // ---------------------------------------------------------------- time ranges
+
+    /** [start, end) of the day, week (from Sunday), month or year that holds the date text. */
+    static long[] range(String date, int field) throws AppServer.ApiError {
+        String pattern = date.length() == 4 ? "yyyy" : date.length() == 7 ? "yyyy-MM" : "yyyy-MM-dd";
+        Calendar start = Calendar.getInstance();
+        try {
+            start.setTime(new SimpleDateFormat(pattern, Locale.ROOT).parse(date));
+        } catch (ParseException e) {
+            throw new AppServer.ApiError(400, "date must be " + pattern);
+        }
+        if (field == Calendar.WEEK_OF_YEAR) start.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        if (field == Calendar.MONTH) start.set(Calendar.DAY_OF_MONTH, 1);
+        if (field == Calendar.YEAR) start.set(Calendar.DAY_OF_YEAR, 1);
+        Calendar end = (Calendar) start.clone();
+        if (field == Calendar.WEEK_OF_YEAR) end.add(Calendar.DAY_OF_MONTH, 7);
+        else end.add(field, 1);
+        return new long[]{start.getTimeInMillis(), end.getTimeInMillis()};
+    }
+
+    private static long[] between(AppServer.Request r, String from, String to) {
+        return new long[]{(long) num(r.params, from, 0), (long) num(r.params, to, Long.MAX_VALUE)};
+    }
+
+    private static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(millis);
+    }
+
+    private static JsonObject pageOf(List<JsonObject> newestFirst, AppServer.Request r) {
+        return page(copies(newestFirst), r.params);
+    }
+
+    private static List<JsonObject> reversed(List<JsonObject> list) {
+        List<JsonObject> copy = new ArrayList<>(list);
+        java.util.Collections.reverse(copy);
+        return copy;
+    }
+
+    /** Items after the pid the app already has ("fieldIndex"), at most pageSize of them. */
+    static JsonArray after(JsonArray all, AppServer.Request r) {
+        long after = (long) num(r.params, "fieldIndex", 0);
+        int size = (int) Math.max(1, num(r.params, "pageSize", 20));
+        JsonArray answer = new JsonArray();
+        boolean passed = after == 0;
+        for (JsonElement e : all) {
+            if (passed && answer.size() < size) answer.add(e);
+            if (num(e.getAsJsonObject(), "pid", -1) == after) passed = true;
+        }
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- routes
+
+    void register() {
+        bloodSugar();
+        otherMeasures();
+        ppgAndHrv();
+        sport();
+        reports();
+        documents();
+        home();
+    }
+
+    private void bloodSugar() {
+        on("/bs/upload", r -> {
+            JsonObject reading = r.params.deepCopy();
+            reading.addProperty("value1", num(r.params, "ghb", 0));
+            return s.addMeasure(s.subject(r), "bs", reading).get("pid");
+        });
+        on("/bs/getTimeRange", r -> {
+            long[] t = between(r, "minTime", "maxTime");
+            return copies(reversed(s.measuresBetween(s.subject(r), "bs", t[0], t[1] + 1)));
+        });
+        int[] fields = {Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR};
+        String[] names = {"Week", "Month", "Year"};
+        for (int i = 0; i < 3; i++) {
+            int field = fields[i];
+            on("/bs/countBsGradeby" + names[i], r -> {
+                long[] t = range(required(r.params, "date"), field);
+                String period = str(r.params, "timePeriod");
+                int low = 0, normal = 0, high = 0;
+                double min = 0, max = 0;
+                boolean first = true;
+                for (JsonObject m : s.measuresBetween(s.subject(r), "bs", t[0], t[1])) {
+                    if (period != null && !period.isEmpty() && !period.equals(str(m, "timePeriod"))) continue;
+                    double v = num(m, "ghb", 0);
+                    int grade = gradeOf(m);
+                    if (grade == 50001) low++;
+                    else if (grade == 50002) normal++;
+                    else high++;
+                    min = first ? v : Math.min(min, v);
+                    max = first ? v : Math.max(max, v);
+                    first = false;
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("lowNum", low);
+                answer.addProperty("normalNum", normal);
+                answer.addProperty("highNum", high);
+                answer.addProperty("minGhb", min);
+                answer.addProperty("maxGhb", max);
+                int total = low + normal + high;
+                answer.addProperty("result", total == 0 ? null
+                        : String.format(Locale.ROOT, "%d readings: %d low, %d normal, %d high", total, low, normal, high));
+                return answer;
+            });
+        }
+        on("/bs/monitor", r -> {
+            List<JsonObject> all = reversed(s.measuresBetween(s.subject(r), "bs", 0, Long.MAX_VALUE));
+            JsonObject answer = new JsonObject();
+            String[] keys = {"fastBs", "frontBs", "afterBs", "randomBs"}; // timePeriod 0..3
+            for (int p = 0; p < keys.length; p++) {
+                JsonObject last = null;
+                for (JsonObject m : all) if ((int) num(m, "timePeriod", 3) == p) { last = m; break; }
+                answer.add(keys[p], last == null ? JsonNull.INSTANCE : last.deepCopy());
+            }
+            answer.addProperty("fastGoal", "3.9-6.1");
+            answer.addProperty("afterGoal", "3.9-7.8");
+            answer.add("last30BloodSugars", copies(all.subList(0, Math.min(30, all.size()))));
+            answer.addProperty("lastTime", all.isEmpty() ? 0 : all.get(0).get("recordTime").getAsLong());
+            answer.addProperty("result", all.isEmpty() ? null : normalGrade(gradeOf(all.get(0))) ? "normal" : "abnormal");
+            return answer;
+        });
+    }
+
+    private void otherMeasures() {
+        on("/bf/selectPage", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bf", 0, Long.MAX_VALUE))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("totalValue", str(m, "value1"));
+                item.addProperty("hdlValue", str(m, "value2"));
+                item.addProperty("ldlValue", str(m, "value3"));
+                item.add("recordTime", m.get("recordTime"));
+                item.addProperty("duid", str(m, "duid"));
+                list.add(item);
+            }
+            return pageOf(list, r);
+        });
+        on("/weight/queryWeightData", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "weight", 0, Long.MAX_VALUE))) {
+                JsonObject item = new JsonObject();
+                item.add("pid", m.get("pid"));
+                item.addProperty("uid", str(m, "uid"));
+                item.addProperty("duid", str(m, "duid"));
+                item.add("recordTime", m.get("recordTime"));
+                item.addProperty("weight", num(m, "value1", 0));
+                list.add(item);
+            }
+            return pageOf(list, r);
+        });
+        // Counts of each grade in the range, split into normal and abnormal ones.
+        on("/measure/measureDataCountInfo", r -> {
+            long[] t = between(r, "beginTimestamp", "endTimestamp");
+            List<JsonObject> in = s.measuresBetween(s.subject(r), required(r.params, "measureItemType"), t[0], t[1] + 1);
+            Map<String, int[]> counts = new LinkedHashMap<>();
+            for (JsonObject m : in) {
+                int source = (int) num(m, "measureMode", 1);
+                counts.computeIfAbsent(gradeOf(m) + ":" + source, k -> new int[1])[0]++;
+            }
+            JsonArray normal = new JsonArray(), abnormal = new JsonArray();
+            for (Map.Entry<String, int[]> e : counts.entrySet()) {
+                int grade = Integer.parseInt(e.getKey().split(":")[0]);
+                JsonObject item = new JsonObject();
+                item.addProperty("gradeCode", grade);
+                item.addProperty("count", e.getValue()[0]);
+                item.addProperty("source", Integer.parseInt(e.getKey().split(":")[1]));
+                item.addProperty("type", normalGrade(grade) ? 0 : 1);
+                (normalGrade(grade) ? normal : abnormal).add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("normalRiskList", normal);
+            answer.add("abnormalRiskList", abnormal);
+            answer.addProperty("beginTimestamp", in.isEmpty() ? 0 : in.get(0).get("recordTime").getAsLong());
+            answer.addProperty("endTimestamp", in.isEmpty() ? 0 : in.get(in.size() - 1).get("recordTime").getAsLong());
+            return answer;
+        });
+        // Days of the date's month with an abnormal reading.
+        on("/measure/hasRiskDate", r -> {
+            String date = required(r.params, "date");
+            long[] t = range(date.length() > 7 ? date.substring(0, 7) : date, Calendar.MONTH);
+            JsonArray days = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject m : s.measuresBetween(s.subject(r), required(r.params, "measureItemType"), t[0], t[1])) {
+                String d = day(m.get("recordTime").getAsLong());
+                if (!normalGrade(gradeOf(m)) && seen.add(d)) {
+                    JsonObject scheme = new JsonObject();
+                    scheme.addProperty("recordDate", d);
+                    days.add(scheme);
+                }
+            }
+            return days;
+        });
+        on("/measure/ecg/getStatistic", r -> {
+            JsonArray all = s.measuresOf(s.subject(r), str(r.params, "measureItemType") == null ? "heart_ecg" : str(r.params, "measureItemType"));
+            JsonObject byResult = new JsonObject();
+            for (JsonElement e : all) {
+                String result = String.valueOf((int) num(e.getAsJsonObject(), "gradeCode", 0));
+                byResult.addProperty(result, byResult.has(result) ? byResult.get(result).getAsInt() + 1 : 1);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("totalCount", all.size());
+            answer.add("resultMap", byResult);
+            return answer;
+        });
+        // Reading an ECG interpretation is paid for: only a member may unlock one.
+        on("/measure/unlock/ecg/{id}", r -> {
+            if (!s.members.contains(r.uid)) throw new AppServer.ApiError(1402, "ECG interpretation needs a membership");
+            for (JsonElement e : s.measuresOf(s.subject(r), "heart_ecg")) {
+                if (r.pathId.equals(str(e.getAsJsonObject(), "duid"))) {
+                    for (JsonObject m : s.measures.get(s.subject(r))) if (r.pathId.equals(str(m, "duid"))) m.addProperty("unlocked", 1);
+                    return new JsonPrimitive(true);
+                }
+            }
+            throw new AppServer.ApiError(404, "No such record");
+        });
+        on("/measure/ecg/getHealthBox", r -> {
+            String duid = str(r.params, "duid");
+            JsonObject answer = new JsonObject();
+            for (JsonElement e : s.measuresOf(s.subject(r), "heart_ecg")) {
+                JsonObject m = e.getAsJsonObject();
+                if (duid != null && !duid.equals(str(m, "duid"))) continue;
+                boolean open = num(m, "unlocked", 0) == 1;
+                answer.addProperty("uid", str(m, "uid"));
+                answer.addProperty("healthStatus", normalGrade(gradeOf(m)) ? "normal" : "abnormal");
+                answer.addProperty("riskAssessmentDate", formatTime(m.get("recordTime").getAsLong()));
+                answer.addProperty("riskInterpret", open ? str(m, "analysis") : null);
+                return answer;
+            }
+            return null;
+        });
+        on("/measure/uploadArrhythmia", r -> s.keep("arrhythmia", s.subject(r), r.params).get("pid"));
+        on("/measure/queryMaterialArticle", r -> {
+            String type = required(r.params, "measureItemType");
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : s.content("articles")) if (type.equals(str(e.getAsJsonObject(), "measureItemType"))) answer.add(e);
+            return answer;
+        });
+    }
+
+    // ---------------------------------------------------------------- PPG and HRV
+
+    /** RR intervals in ms from an upload: measureDataList (a JSON text or array) or rriValue. */
+    private static List<Integer> rri(JsonObject m) {
+        List<Integer> list = new ArrayList<>();
+        JsonElement e = m.has("measureDataList") ? m.get("measureDataList") : m.get("rriValue");
+        if (e == null || e.isJsonNull()) return list;
+        JsonElement parsed = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()) : e;
+        if (parsed.isJsonArray()) for (JsonElement v : parsed.getAsJsonArray()) if (v.isJsonPrimitive()) list.add(v.getAsInt());
+        return list;
+    }
+
+    /** Heart rate and HRV figures computed from the RR intervals (SDNN, pNN50, pNN20). */
+    static JsonObject hrv(JsonObject m) {
+        List<Integer> rr = rri(m);
+        JsonObject o = new JsonObject();
+        long time = (long) num(m, "assessTime", num(m, "startTime", m.get("recordTime").getAsLong()));
+        o.add("pid", m.get("pid"));
+        o.add("ppgId", m.get("pid"));
+        o.addProperty("uid", str(m, "uid"));
+        o.addProperty("duid", str(m, "duid"));
+        o.addProperty("createTime", str(m, "createTime"));
+        o.addProperty("createUserUid", str(m, "uid"));
+        o.addProperty("odsGroup", str(m, "duid"));
+        o.addProperty("assessTime", time);
+        o.addProperty("recordTime", time);
+        o.addProperty("endTime", (long) num(m, "measureEndTime", time));
+        o.addProperty("uploadTime", (long) num(m, "uploadTime", time));
+        o.addProperty("measureMode", (int) num(m, "measureMode", 1));
+        o.addProperty("gradeCode", (int) num(m, "gradeCode", 0));
+        o.addProperty("rriValue", rr.toString());
+        if (rr.isEmpty()) {
+            double hr = num(m, "value1", 0);
+            o.addProperty("avgHeart", hr);
+            o.addProperty("minHr", hr);
+            o.addProperty("maxHr", hr);
+            o.addProperty("avgHrv", 0);
+            return o;
+        }
+        double sum = 0, minRr = Double.MAX_VALUE, maxRr = 0;
+        for (int v : rr) {
+            sum += v;
+            minRr = Math.min(minRr, v);
+            maxRr = Math.max(maxRr, v);
+        }
+        double mean = sum / rr.size(), var = 0;
+        int over50 = 0, over20 = 0;
+        for (int i = 0; i < rr.size(); i++) {
+            var += (rr.get(i) - mean) * (rr.get(i) - mean);
+            if (i > 0) {
+                int d = Math.abs(rr.get(i) - rr.get(i - 1));
+                if (d > 50) over50++;
+                if (d > 20) over20++;
+            }
+        }
+        int pairs = Math.max(1, rr.size() - 1);
+        o.addProperty("avgHeart", Math.round(60000 / mean));
+        o.addProperty("minHr", Math.round(60000 / maxRr));
+        o.addProperty("maxHr", Math.round(60000 / minRr));
+        o.addProperty("avgHrv", Math.round(Math.sqrt(var / rr.size())));
+        o.addProperty("pnn50", Math.round(100.0 * over50 / pairs));
+        o.addProperty("pnn20", Math.round(100.0 * over20 / pairs));
+        return o;
+    }
+
+    private List<JsonObject> ppgs(AppServer.Request r, String from, String to) throws AppServer.ApiError {
+        long[] t = between(r, from, to);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "heart_ppg", 0, Long.MAX_VALUE))) {
+            JsonObject o = hrv(m);
+            long at = o.get("assessTime").getAsLong();
+            if (at >= t[0] && at <= t[1]) list.add(o);
+        }
+        return list;
+    }
+
+    private void ppgAndHrv() {
+        on("/heart/ppg/result/list", r -> {
+            List<JsonObject> list = ppgs(r, "minTime", "maxTime");
+            int size = (int) num(r.params, "pageSize", list.size());
+            return copies(list.subList(0, Math.min(size, list.size())));
+        });
+        // Counts by grade (0 normal, 1 fast, 2 slow, 3 irregular, 4..6 premature beats, 7 AF).
+        on("/heart/ppg/result/countV2", r -> {
+            String[] names = {"normal", "highRate", "lowRate", "irregular", "prematureBeats", "middlePrematureBeats", "highPrematureBeats", "af"};
+            int[] counts = new int[names.length];
+            double sum = 0, min = 0, max = 0;
+            List<JsonObject> list = ppgs(r, "minTime", "maxTime");
+            Map<String, JsonObject> byDay = new LinkedHashMap<>();
+            for (JsonObject o : list) {
+                int g = o.get("gradeCode").getAsInt();
+                counts[g >= 0 && g < names.length ? g : 0]++;
+                double hr = o.get("avgHeart").getAsDouble();
+                min = sum == 0 ? hr : Math.min(min, hr);
+                max = Math.max(max, hr);
+                sum += hr;
+                JsonObject d = byDay.computeIfAbsent(day(o.get("assessTime").getAsLong()), k -> {
+                    JsonObject item = new JsonObject();
+                    for (String n : names) item.addProperty(n, 0);
+                    item.addProperty("groupTime", k);
+                    item.add("assessTime", o.get("assessTime"));
+                    item.addProperty("minHr", hr);
+                    item.addProperty("maxHr", hr);
+                    item.addProperty("avgHeart", hr);
+                    return item;
+                });
+                String n = names[g >= 0 && g < names.length ? g : 0];
+                d.addProperty(n, d.get(n).getAsInt() + 1);
+                d.addProperty("minHr", Math.min(d.get("minHr").getAsDouble(), hr));
+                d.addProperty("maxHr", Math.max(d.get("maxHr").getAsDouble(), hr));
+            }
+            JsonObject answer = new JsonObject();
+            for (int i = 0; i < names.length; i++) answer.addProperty(names[i], counts[i]);
+            answer.addProperty("minHr", min);
+            answer.addProperty("maxHr", max);
+            answer.addProperty("avgHeart", list.isEmpty() ? 0 : sum / list.size());
+            answer.add("ppgCountStaticList", copies(byDay.values()));
+            return answer;
+        });
+        on("/ppg/ppg/datail", r -> {
+            String pid = str(r.params, "pid");
+            for (JsonObject m : s.measures.getOrDefault(s.subject(r), List.of())) {
+                if (!"heart_ppg".equals(str(m, "measureItemType"))) continue;
+                if (!String.valueOf(m.get("pid")).equals(pid) && !String.valueOf(str(m, "duid")).equals(str(r.params, "groupId"))) continue;
+                JsonObject o = hrv(m);
+                JsonObject detail = new JsonObject();
+                JsonElement wave = m.get("object1");
+                detail.addProperty("ppg1", wave == null || wave.isJsonNull() ? null : wave.isJsonPrimitive() ? wave.getAsString() : wave.toString());
+                detail.addProperty("groupId", str(m, "duid"));
+                detail.add("gradeCode", o.get("gradeCode"));
+                detail.add("avgHeart", o.get("avgHeart"));
+                detail.addProperty("frequency", (int) num(m, "value4", 0));
+                return detail;
+            }
+            throw new AppServer.ApiError(404, "No such record");
+        });
+        on("/ppg/ppg/hrv/list", r -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject o : ppgs(r, "startTimestamp", "endtTimestamp")) if (o.has("pnn50")) answer.add(o);
+            return answer;
+        });
+        on("/ppg/ppg/hrv/count", r -> {
+            Map<String, double[]> byDay = new LinkedHashMap<>();
+            for (JsonObject o : reversed(ppgs(r, "startTimestamp", "endtTimestamp"))) {
+                if (!o.has("pnn50")) continue;
+                double[] d = byDay.computeIfAbsent(day(o.get("assessTime").getAsLong()), k -> new double[]{0, 0, o.get("assessTime").getAsLong()});
+                d[0] += o.get("avgHrv").getAsDouble();
+                d[1]++;
+            }
+            JsonArray answer = new JsonArray();
+            for (double[] d : byDay.values()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("hrv", d[0] / d[1]);
+                item.addProperty("time", (long) d[2]);
+                answer.add(item);
+            }
+            return answer;
+        });
+        on("/ppg/getLastHrv", r -> {
+            for (JsonObject o : ppgs(r, "startTimestamp", "endtTimestamp")) if (o.has("pnn50")) return o;
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- sport
+
+    private JsonObject sportRecord(String uid, String duid) throws AppServer.ApiError {
+        return s.keptOne("sport", uid, "duid", duid);
+    }
+
+    private JsonArray sportsBetween(String uid, long from, long to) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.kept("sport", uid)) {
+            long t = (long) num(o, "startTime", num(o, "recordTime", 0));
+            if (t >= from && t < to) list.add(o);
+        }
+        list.sort((a, b) -> Double.compare(num(b, "startTime", 0), num(a, "startTime", 0)));
+        return copies(list);
+    }
+
+    private void sport() {
+        on("/sport/data/batch/upload/single", r -> {
+            if (r.array == null) throw new AppServer.ApiError(400, "a list of sport records is required");
+            int n = 0;
+            for (JsonElement e : r.array) {
+                JsonObject record = e.getAsJsonObject();
+                String uid = str(record, "uid") != null ? str(record, "uid") : r.uid;
+                s.keep("sport", uid.equals(r.uid) || s.family.getOrDefault(r.uid, Map.of()).containsKey(uid) ? uid : r.uid, record);
+                n++;
+            }
+            return new JsonPrimitive(n);
+        });
+        on("/sport/data/sport/single/detail", r -> sportRecord(s.subject(r), required(r.params, "duid")).deepCopy());
+        on("/sport/data/minute/list", r -> {
+            JsonElement minutes = sportRecord(s.subject(r), required(r.params, "sportSingleDuid")).get("sportMinutes");
+            return minutes == null || minutes.isJsonNull() ? new JsonArray() : minutes.deepCopy();
+        });
+        on("/sport/data/sport/single/footprint", r -> {
+            JsonElement path = sportRecord(s.subject(r), required(r.params, "duid")).get("sportLocusList");
+            return path == null || path.isJsonNull() ? new JsonArray() : path.deepCopy();
+        });
+        on("/sport/data/sport/single/list/week", r -> {
+            long[] t = range(required(r.params, "date"), Calendar.WEEK_OF_YEAR);
+            JsonArray all = sportsBetween(s.subject(r), t[0], t[1]);
+            return page(all, r.params).get("records");
+        });
+        on("/sport/data/sport/single/list/year", r -> {
+            long[] t = range(required(r.params, "date").substring(0, 4), Calendar.YEAR);
+            return after(sportsBetween(s.subject(r), t[0], t[1]), r);
+        });
+        // Minutes of sport in the week against the weekly target kept in the user's settings.
+        on("/sport/data/user/week/target", r -> {
+            String uid = s.subject(r);
+            long[] t = range(required(r.params, "date"), Calendar.WEEK_OF_YEAR);
+            int seconds = 0;
+            for (JsonElement e : sportsBetween(uid, t[0], t[1])) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
+            JsonObject config = s.deviceConfigs.getOrDefault("cfg:" + uid, new JsonObject());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("sportDuration", seconds / 60);
+            answer.addProperty("targetDuration", (int) num(config, "sportTargetDuration", 150));
+            return answer;
+        });
+        // Steps of one day from a device: the newest count for the day replaces the older one.
+        on("/device/upload/step/v2", r -> {
+            String uid = s.subject(r);
+            String date = required(r.params, "date");
+            s.kept("step", uid).removeIf(o -> date.equals(str(o, "date")));
+            s.keep("step", uid, r.params);
+            return new JsonPrimitive(true);
+        });
+    }
+
+    // ---------------------------------------------------------------- reports
+
+    private void reports() {
+        // Months in which the user measured; a month's report is open to members only.
+        on("/health/report/month/list", r -> {
+            String uid = s.subject(r);
+            java.util.TreeSet<String> months = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+            for (JsonObject m : s.measures.getOrDefault(uid, List.of())) months.add(day(m.get("recordTime").getAsLong()).substring(0, 7));
+            JsonArray list = new JsonArray();
+            boolean member = s.members.contains(uid);
+            for (String month : months) {
+                JsonObject item = new JsonObject();
+                item.addProperty("date", month);
+                item.addProperty("isUnlock", member ? 1 : 0);
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("monthListVos", list);
+            answer.addProperty("unlockNumber", member ? months.size() : 0);
+            answer.addProperty("userName", str(s.userOf(uid), "nickName"));
+            return answer;
+        });
+        on("/xintai-health-week-report/getHealthWeekReportList", r -> {
+            String uid = s.subject(r);
+            java.util.TreeSet<Long> weeks = new java.util.TreeSet<>(java.util.Comparator.reverseOrder());
+            for (JsonObject m : s.measures.getOrDefault(uid, List.of())) weeks.add(range(day(m.get("recordTime").getAsLong()), Calendar.WEEK_OF_YEAR)[0]);
+            long thisWeek = range(day(s.now()), Calendar.WEEK_OF_YEAR)[0];
+            JsonArray list = new JsonArray();
+            for (long start : weeks) {
+                if (start >= thisWeek) continue; // a week's report is made once the week is over
+                JsonObject item = new JsonObject();
+                item.addProperty("uid", uid);
+                item.addProperty("weekStartDate", day(start));
+                item.addProperty("weekEndDate", day(start + 6L * 24 * 3600 * 1000));
+                list.add(item);
+            }
+            return page(list, r.params);
+        });
+        on("/check/report/upload", r -> {
+            JsonObject report = r.params.deepCopy();
+            report.addProperty("isInterpret", 0);
+            report.addProperty("uploadTime", formatTime(s.now()));
+            report.add("explainList", new JsonArray());
+            JsonElement pictures = r.params.get("pictures");
+            if (pictures != null && pictures.isJsonArray()) {
+                List<String> names = new ArrayList<>();
+                pictures.getAsJsonArray().forEach(p -> names.add(p.getAsString()));
+                report.addProperty("pictures", String.join(",", names));
+            }
+            return s.keep("checkReport", s.subject(r), report).get("duid");
+        });
+        on("/check/report/page", r -> {
+            JsonObject page = pageOf(reversed(s.kept("checkReport", s.subject(r))), r);
+            page.addProperty("hitCount", false);
+            return page;
+        });
+        on("/check/report/{id}", r -> {
+            for (List<JsonObject> list : List.of(s.kept("checkReport", r.uid))) {
+                for (JsonObject o : list) if (r.pathId.equals(str(o, "duid"))) return o.deepCopy();
+            }
+            for (String relative : s.family.getOrDefault(r.uid, Map.of()).keySet()) {
+                for (JsonObject o : s.kept("checkReport", relative)) if (r.pathId.equals(str(o, "duid"))) return o.deepCopy();
+            }
+            throw new AppServer.ApiError(404, "No such report");
+        });
+    }
+
+    // ---------------------------------------------------------------- health documents
+
+    /** Picks from a catalogue by duid, plus the user's own free-text entries. */
+    private JsonObject history(String catalogue, String field, JsonElement duids, JsonElement others) {
+        JsonArray picked = new JsonArray(), own = new JsonArray();
+        String today = day(s.now());
+        if (duids != null && duids.isJsonArray()) {
+            for (JsonElement d : duids.getAsJsonArray()) {
+                for (JsonElement c : s.content(catalogue)) {
+                    if (d.getAsString().equals(str(c.getAsJsonObject(), "duid"))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty(field, str(c.getAsJsonObject(), "name"));
+                        item.addProperty(field + "Date", today);
+                        item.addProperty(field + "Duid", d.getAsString());
+                        picked.add(item);
+                    }
+                }
+            }
+        }
+        if (others != null && others.isJsonArray()) {
+            for (JsonElement o : others.getAsJsonArray()) {
+                JsonObject item = new JsonObject();
+                if (o.isJsonObject()) item = o.getAsJsonObject().deepCopy();
+                else item.addProperty(field, o.getAsString());
+                if (!item.has(field + "Date")) item.addProperty(field + "Date", today);
+                own.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add(field + "s", picked);
+        answer.add("other" + Character.toUpperCase(field.charAt(0)) + field.substring(1) + "s", own);
+        return answer;
+    }
+
+    private void documents() {
+        on("/health/archives/disease/history/add", r -> {
+            JsonObject h = history("diseases", "disease", r.params.get("diseaseDuids"), r.params.get("otherDiseases"));
+            s.kept("disease" + (int) num(r.params, "type", 0), s.subject(r)).clear();
+            s.keep("disease" + (int) num(r.params, "type", 0), s.subject(r), h);
+            return new JsonPrimitive(true);
+        });
+        on("/health/archives/disease/history", r -> {
+            List<JsonObject> list = s.kept("disease" + (int) num(r.params, "type", 0), s.subject(r));
+            return list.isEmpty() ? history("diseases", "disease", null, null) : list.get(0).deepCopy();
+        });
+        AppServer.Route saveOperations = r -> {
+            JsonElement duids = r.params.has("operationDuids") ? r.params.get("operationDuids") : r.params.get("operations");
+            JsonElement others = r.params.has("otherOperations") ? r.params.get("otherOperations") : r.params.get("customOperations");
+            JsonObject h = history("operations", "operation", duids, others);
+            s.kept("operation", s.subject(r)).clear();
+            s.keep("operation", s.subject(r), h);
+            return new JsonPrimitive(true);
+        };
+        on("/health/archives/operation", saveOperations);
+        on("/health/archives/operation/history/add", saveOperations);
+        on("/health/archives/operation/history", r -> {
+            List<JsonObject> list = s.kept("operation", s.subject(r));
+            return list.isEmpty() ? history("operations", "operation", null, null) : list.get(0).deepCopy();
+        });
+    }
+
+    // ---------------------------------------------------------------- home cards and boxes
+
+    /** The newest measurement of each type the user has. */
+    private Map<String, JsonObject> newest(String uid) {
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        for (JsonObject m : s.measures.getOrDefault(uid, List.of())) {
+            JsonObject old = last.get(str(m, "measureItemType"));
+            if (old == null || old.get("recordTime").getAsLong() <= m.get("recordTime").getAsLong()) last.put(str(m, "measureItemType"), m);
+        }
+        return last;
+    }
+
+    private JsonObject cardFor(JsonObject card, String uid) {
+        JsonObject answer = card.deepCopy();
+        answer.addProperty("uid", uid);
+        JsonObject m = newest(uid).get(str(card, "measureItemType"));
+        if (m != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("uid", uid);
+            data.add("recordTime", m.get("recordTime"));
+            for (String v : new String[]{"value1", "value2", "value3", "value5", "value7"}) data.addProperty(v, num(m, v, 0));
+            answer.add("cardData", data);
+        }
+        return answer;
+    }
+
+    private void home() {
+        // Cards from the data file, in the order and visibility the user saved.
+        on("/user/home/getHealthCardsV2", r -> {
+            String uid = s.subject(r);
+            List<JsonObject> saved = s.kept("cardOrder", uid);
+            List<JsonObject> cards = new ArrayList<>();
+            for (JsonElement e : s.content("healthCards")) {
+                JsonObject card = cardFor(e.getAsJsonObject(), uid);
+                for (JsonObject o : saved) {
+                    if (str(card, "cardType").equals(str(o, "cardType"))) {
+                        card.addProperty("orderNum", (int) num(o, "orderNum", 0));
+                        card.addProperty("visible", (int) num(o, "visible", 1));
+                    }
+                }
+                cards.add(card);
+            }
+            cards.sort((a, b) -> (int) (num(a, "orderNum", 0) - num(b, "orderNum", 0)));
+            return copies(cards);
+        });
+        on("/user/home/rearrangeCards", r -> {
+            JsonElement list = r.params.get("healthCardBodyList");
+            if (list == null || !list.isJsonArray()) throw new AppServer.ApiError(400, "healthCardBodyList is required");
+            String uid = s.subject(r);
+            s.kept("cardOrder", uid).clear();
+            int order = 1;
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                if (!o.has("orderNum")) o.addProperty("orderNum", order);
+                order++;
+                s.keep("cardOrder", uid, o);
+            }
+            return new JsonPrimitive(true);
+        });
+        // The portrait: which of the newest readings are out of their normal grade.
+        on("/health-profile-analysis/home", r -> {
+            Map<String, JsonObject> last = newest(s.subject(r));
+            JsonObject answer = new JsonObject();
+            JsonArray abnormal = new JsonArray();
+            long time = 0;
+            for (JsonObject m : last.values()) {
+                if (!normalGrade(gradeOf(m))) abnormal.add(str(m, "measureItemType"));
+                time = Math.max(time, m.get("recordTime").getAsLong());
+            }
+            answer.addProperty("recordTime", time);
+            answer.addProperty("status", last.isEmpty() ? 0 : abnormal.isEmpty() ? 1 : 2);
+            answer.add("abnormalItems", abnormal);
+            answer.addProperty("firstText", last.isEmpty() ? null : last.size() + " kinds of data recorded");
+            answer.addProperty("secondText", abnormal.isEmpty() ? null : abnormal.size() + " out of range");
+            return answer;
+        });
+        on("/user/module/getHealthBox", r -> healthBox(s.subject(r), required(r.params, "cardType")));
+        on("/user/module/getMessageBox", r -> byCardType("messageBoxes", r));
+        on("/user/module/getEvaluationBox", r -> byCardType("evaluationBoxes", r));
+        on("/user/module/getMeasureBox", r -> {
+            Map<String, JsonObject> last = newest(s.subject(r));
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : byCardType("measureBoxes", r)) {
+                JsonObject box = new JsonObject();
+                box.add("itemDict", e.deepCopy());
+                JsonObject m = last.get(str(e.getAsJsonObject(), "measureItemType"));
+                if (m != null) {
+                    JsonObject data = new JsonObject();
+                    data.add("recordTime", m.get("recordTime"));
+                    data.addProperty("recordDate", day(m.get("recordTime").getAsLong()));
+                    data.addProperty("numberValue", num(m, "value1", 0));
+                    data.addProperty("numberValue2", num(m, "value2", 0));
+                    box.add("itemData", data);
+                }
+                answer.add(box);
+            }
+            return answer;
+        });
+        // Graded readings of a card's type, newest first, paged by pid.
+        on("/user/module/getGradeRecords", r -> {
+            String type = cardMeasureType(str(r.params, "cardType"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), type == null ? "" : type, 0, Long.MAX_VALUE))) {
+                JsonObject o = new JsonObject();
+                o.add("pid", m.get("pid"));
+                o.add("riskAssessmentTime", m.get("recordTime"));
+                o.addProperty("riskSource", (int) num(m, "measureMode", 1));
+                o.addProperty("healthStatus", normalGrade(gradeOf(m)) ? "normal" : "abnormal");
+                o.addProperty("data", m.toString());
+                list.add(o);
+            }
+            return after(copies(list), r);
+        });
+        // Targets: the user's own (user config "controlTargets") over the data file's defaults.
+        on("/user/health/getControlTargets", r -> {
+            String uid = s.subject(r);
+            JsonObject config = s.deviceConfigs.getOrDefault("cfg:" + uid, new JsonObject());
+            JsonArray answer = new JsonArray();
+            for (JsonElement e : s.content("controlTargets")) {
+                JsonObject target = e.getAsJsonObject();
+                target.addProperty("uid", uid);
+                if (config.has("controlTargets") && config.get("controlTargets").isJsonObject()) {
+                    JsonElement own = config.getAsJsonObject("controlTargets").get(str(target, "type"));
+                    if (own != null) target.addProperty("targetData", own.getAsString());
+                }
+                answer.add(target);
+            }
+            return answer;
+        });
+        on("/user/cvd/getUserShape", r -> {
+            String uid = s.subject(r);
+            JsonObject user = s.userOf(uid);
+            double h = num(user, "height", 0) / 100, w = num(user, "weight", 0);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("uid", uid);
+            answer.addProperty("age", (int) num(user, "age", 0));
+            answer.addProperty("sex", (int) num(user, "sex", 0));
+            int bmi = h > 0 ? (int) Math.round(w / (h * h)) : 0;
+            answer.addProperty("bmi", bmi);
+            answer.addProperty("shapePath", bmi == 0 ? null : bmi < 18 ? "shape_thin" : bmi < 24 ? "shape_normal" : bmi < 28 ? "shape_over" : "shape_obese");
+            return answer;
+        });
+        on("/user/cvd/cvdCalculate", r -> cvd(r, new JsonObject()));
+        on("/user/cvd/cvdCalculateByFactor", r -> cvd(r, r.params));
+        on("/stress/getQuestionScore", r -> {
+            JsonObject answer = new JsonObject();
+            for (JsonObject o : s.kept("questionnaireResult", s.subject(r))) {
+                String pid = String.format(Locale.ROOT, "%02d", (int) num(o, "questionnairePid", 0));
+                answer.addProperty("questionnaire" + pid + "Score", (int) num(o, "score", 0));
+                answer.addProperty("questionnaire" + pid + "Result", str(o, "advice"));
+            }
+            return answer;
+        });
+        on("/questionnaire/newest/result", r -> {
+            String pid = required(r.params, "questionnairePid");
+            List<JsonObject> list = reversed(s.kept("questionnaireResult", s.subject(r)));
+            for (JsonObject o : list) if (pid.equals(String.valueOf((long) num(o, "questionnairePid", -1)))) return o.deepCopy();
+            return null;
+        });
+        on("/questionnaire/result/history", r -> copies(reversed(s.kept("questionnaireResult", s.subject(r)))));
+    }
+
+    private static final String[][] CARD_TYPES = {
+            {"Heart", "heart_rate"}, {"BloodPressure", "bp"}, {"SpO2", "spo2"}, {"Temperature", "tw"}, {"Weight", "weight"},
+            {"BloodSugar", "bs"}, {"BloodLipids", "bf"}, {"Stress", "stress"}, {"Sleep", "sleep"}, {"Step", "step"}};
+
+    static String cardMeasureType(String cardType) {
+        for (String[] pair : CARD_TYPES) if (pair[0].equalsIgnoreCase(cardType) || pair[1].equals(cardType)) return pair[1];
+        return cardType;
+    }
+
+    private JsonArray byCardType(String name, AppServer.Request r) throws AppServer.ApiError {
+        String type = required(r.params, "cardType");
+        JsonArray answer = new JsonArray();
+        for (JsonElement e : s.content(name)) if (type.equals(str(e.getAsJsonObject(), "cardType"))) answer.add(e);
+        return answer;
+    }
+
+    private JsonObject healthBox(String uid, String cardType) {
+        String type = cardMeasureType(cardType);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", uid);
+        JsonObject m = newest(uid).get(type);
+        if (m == null) return answer;
+        boolean normal = normalGrade(gradeOf(m));
+        answer.addProperty("healthStatus", normal ? "normal" : "abnormal");
+        answer.addProperty("riskAssessmentDate", formatTime(m.get("recordTime").getAsLong()));
+        JsonArray risks = new JsonArray();
+        if (!normal) risks.add(type);
+        answer.add("riskList", risks);
+        return answer;
+    }
+
+    /**
+     * A ten-year cardiovascular estimate from age, sex, blood pressure, BMI and the factors sent
+     * (smoke, diabetes), points on a logistic curve; heart age is the age at which a person with
+     * no risk factor has the same points.
+     */
+    private JsonElement cvd(AppServer.Request r, JsonObject factors) throws AppServer.ApiError {
+        String uid = s.subject(r);
+        JsonObject user = s.userOf(uid);
+        int age = (int) num(factors, "age", num(user, "age", 0));
+        if (age <= 0) return null;
+        double sbp = num(factors, "sbp", 0);
+        if (sbp == 0) {
+            JsonObject bp = newest(uid).get("bp");
+            sbp = bp == null ? 120 : num(bp, "value1", 120);
+        }
+        double h = num(user, "height", 0) / 100, w = num(user, "weight", 0);
+        double bmi = num(factors, "bmi", h > 0 ? w / (h * h) : 22);
+        boolean male = num(factors, "sex", num(user, "sex", 1)) == 1;
+        double points = (age - 40) * 0.08 + (sbp - 120) * 0.02 + Math.max(0, bmi - 24) * 0.05
+                + (male ? 0.4 : 0) + num(factors, "smoke", 0) * 0.6 + num(factors, "diabetes", 0) * 0.7;
+        double risk = 1 / (1 + Math.exp(-(points - 3.0)));
+        double base = (male ? 0.4 : 0);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("uid", uid);
+        answer.addProperty("createUserUid", r.uid);
+        answer.addProperty("tenYearNoDeath", Math.round((1 - risk) * 1000) / 10.0);
+        answer.addProperty("heartAge", (int) Math.round(40 + (points - base) / 0.08));
+        answer.addProperty("noDiseaseYears", Math.max(0, Math.round((80 - age) * (1 - risk) * 10) / 10.0));
+        answer.addProperty("interventionChange", Math.round(risk * 1000) / 10.0);
+        JsonArray intervene = new JsonArray();
+        if (sbp >= 140) intervene.add(1);
+        if (bmi >= 24) intervene.add(2);
+        if (num(factors, "smoke", 0) > 0) intervene.add(3);
+        answer.add("interveneTypeList", intervene);
+        answer.addProperty("interveneType", intervene.toString());
+        answer.addProperty("version", 1);
+        answer.addProperty("time", s.now());
+        JsonObject kept = s.keep("cvd", uid, answer);
+        return kept.deepCopy();
+    }
+}
