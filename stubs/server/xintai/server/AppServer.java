@@ -903,7 +903,7 @@ public final class AppServer implements AutoCloseable {
 
     JsonArray newestFirst(String kind, String uid) {
         List<JsonObject> list = new ArrayList<>(records.getOrDefault(kind + ":" + uid, List.of()));
-        list.sort((a, b) -> Double.compare(num(b, "recordTime", 0), num(a, "recordTime", 0)));
+        list.sort((a, b) -> Long.compare(millisOf(b.get("recordTime")), millisOf(a.get("recordTime"))));
         JsonArray answer = new JsonArray();
         list.forEach(o -> answer.add(o.deepCopy()));
         return answer;
@@ -994,6 +994,21 @@ public final class AppServer implements AutoCloseable {
     }
 
     // ---------------------------------------------------------------- kept records
+
+    /** A record time sent as epoch millis or as "yyyy/MM/dd HH:mm" or "yyyy-MM-dd HH:mm" text; 0 when absent. */
+    static long millisOf(JsonElement time) {
+        if (time == null || time.isJsonNull()) return 0;
+        String text = time.getAsString();
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            try {
+                return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(text.replace('/', '-')).getTime();
+            } catch (java.text.ParseException bad) {
+                return 0;
+            }
+        }
+    }
 
     static String newDuid() {
         return UUID.randomUUID().toString().replace("-", "");

@@ -90,8 +90,10 @@ final class HealthRoutes {
         return new long[]{start.getTimeInMillis(), end.getTimeInMillis()};
     }
 
+    /** [from, to] as the request gives them; to is the last millisecond, or far ahead when not given. */
     private static long[] between(AppServer.Request r, String from, String to) {
-        return new long[]{(long) num(r.params, from, 0), (long) num(r.params, to, Long.MAX_VALUE)};
+        String last = str(r.params, to);
+        return new long[]{(long) num(r.params, from, 0), last == null || last.isEmpty() ? Long.MAX_VALUE / 2 : (long) num(r.params, to, 0)};
     }
 
     private static String day(long millis) {
@@ -194,7 +196,46 @@ final class HealthRoutes {
         });
     }
 
+    /** HbA1c in %: 0 low (under 4), 1 normal (to 6), 2 high. */
+    static int ghbStatus(double ghb) {
+        return ghb < 4 ? 0 : ghb <= 6 ? 1 : 2;
+    }
+
     private void otherMeasures() {
+        // The HbA1c readings of a year with the lowest and highest and the count of each status.
+        on("/hemog/year/statistics", r -> {
+            String year = required(r.params, "year");
+            JsonArray items = new JsonArray();
+            int[] counts = new int[3];
+            double low = 0, high = 0;
+            for (JsonObject o : s.kept("/hemog", s.subject(r))) {
+                long t = AppServer.millisOf(o.get("recordTime"));
+                if (!day(t).startsWith(year)) continue;
+                double ghb = num(o, "ghb", 0);
+                int status = ghbStatus(ghb);
+                counts[status]++;
+                low = items.isEmpty() ? ghb : Math.min(low, ghb);
+                high = items.isEmpty() ? ghb : Math.max(high, ghb);
+                JsonObject item = new JsonObject();
+                item.addProperty("duid", str(o, "duid"));
+                item.addProperty("catedProteinStatus", status);
+                item.addProperty("ghb", ghb);
+                item.addProperty("recordTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(t));
+                item.addProperty("formatRecordTime", day(t));
+                items.add(item);
+            }
+            if (items.isEmpty()) return null;
+            JsonObject answer = new JsonObject();
+            answer.add("catedHemogVoList", items);
+            answer.addProperty("lowQuantity", counts[0]);
+            answer.addProperty("normalQuantity", counts[1]);
+            answer.addProperty("highQuantity", counts[2]);
+            answer.addProperty("lowestGhb", low);
+            answer.addProperty("lowestGhbStatus", ghbStatus(low));
+            answer.addProperty("highestGhb", high);
+            answer.addProperty("highestGhbStatus", ghbStatus(high));
+            return answer;
+        });
         on("/bf/selectPage", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bf", 0, Long.MAX_VALUE))) {
@@ -520,16 +561,15 @@ final class HealthRoutes {
             long[] t = range(required(r.params, "date").substring(0, 4), Calendar.YEAR);
             return after(sportsBetween(s.subject(r), t[0], t[1]), r);
         });
-        // Minutes of sport in the week against the weekly target kept in the user's settings.
+        // Minutes of sport in the week against the 150 minutes a week that health guidelines advise.
         on("/sport/data/user/week/target", r -> {
             String uid = s.subject(r);
             long[] t = range(required(r.params, "date"), Calendar.WEEK_OF_YEAR);
             int seconds = 0;
             for (JsonElement e : sportsBetween(uid, t[0], t[1])) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
-            JsonObject config = s.deviceConfigs.getOrDefault("cfg:" + uid, new JsonObject());
             JsonObject answer = new JsonObject();
             answer.addProperty("sportDuration", seconds / 60);
-            answer.addProperty("targetDuration", (int) num(config, "sportTargetDuration", 150));
+            answer.addProperty("targetDuration", 150);
             return answer;
         });
         // Steps of one day from a device: the newest count for the day replaces the older one.
@@ -783,7 +823,7 @@ final class HealthRoutes {
             }
             return after(copies(list), r);
         });
-        // Targets: the user's own (user config "controlTargets") over the data file's defaults.
+        // Targets from the data file; the blood pressure one uses the user's own sbpMax when set.
         on("/user/health/getControlTargets", r -> {
             String uid = s.subject(r);
             JsonObject config = s.deviceConfigs.getOrDefault("cfg:" + uid, new JsonObject());
@@ -791,10 +831,7 @@ final class HealthRoutes {
             for (JsonElement e : s.content("controlTargets")) {
                 JsonObject target = e.getAsJsonObject();
                 target.addProperty("uid", uid);
-                if (config.has("controlTargets") && config.get("controlTargets").isJsonObject()) {
-                    JsonElement own = config.getAsJsonObject("controlTargets").get(str(target, "type"));
-                    if (own != null) target.addProperty("targetData", own.getAsString());
-                }
+                if ("bp".equals(str(target, "type")) && str(config, "sbpMax") != null) target.addProperty("targetData", "<" + str(config, "sbpMax"));
                 answer.add(target);
             }
             return answer;
