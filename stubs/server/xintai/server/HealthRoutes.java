@@ -201,6 +201,18 @@ final class HealthRoutes {
         return ghb < 4 ? 0 : ghb <= 6 ? 1 : 2;
     }
 
+    /** Removes the caller's (or a bound relative's) reading of the type named by the path's duid. */
+    private JsonElement removeMeasure(AppServer.Request r, String type) {
+        List<String> owners = new ArrayList<>(List.of(r.uid));
+        owners.addAll(s.family.getOrDefault(r.uid, Map.of()).keySet());
+        for (String owner : owners) {
+            if (s.measures.getOrDefault(owner, new ArrayList<>()).removeIf(m -> type.equals(str(m, "measureItemType")) && r.pathId.equals(str(m, "duid")))) {
+                return new JsonPrimitive(true);
+            }
+        }
+        return new JsonPrimitive(false);
+    }
+
     private void otherMeasures() {
         // The HbA1c readings of a year with the lowest and highest and the count of each status.
         on("/hemog/year/statistics", r -> {
@@ -249,6 +261,8 @@ final class HealthRoutes {
             }
             return pageOf(list, r);
         });
+        on("/bf/removeBFByDuid/{id}", r -> removeMeasure(r, "bf"));
+        on("/weight/removeWeight/{id}", r -> removeMeasure(r, "weight"));
         on("/weight/queryWeightData", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "weight", 0, Long.MAX_VALUE))) {
@@ -656,13 +670,16 @@ final class HealthRoutes {
         JsonArray picked = new JsonArray(), own = new JsonArray();
         String today = day(s.now());
         if (duids != null && duids.isJsonArray()) {
+            // Each pick is a duid, or an entry whose {field}Duid names the catalogue row.
             for (JsonElement d : duids.getAsJsonArray()) {
+                String duid = d.isJsonObject() ? str(d.getAsJsonObject(), field + "Duid") : d.getAsString();
+                String date = d.isJsonObject() ? str(d.getAsJsonObject(), field + "Date") : null;
                 for (JsonElement c : s.content(catalogue)) {
-                    if (d.getAsString().equals(str(c.getAsJsonObject(), "duid"))) {
+                    if (c.getAsJsonObject().get("duid").getAsString().equals(duid)) {
                         JsonObject item = new JsonObject();
                         item.addProperty(field, str(c.getAsJsonObject(), "name"));
-                        item.addProperty(field + "Date", today);
-                        item.addProperty(field + "Duid", d.getAsString());
+                        item.addProperty(field + "Date", date != null ? date : today);
+                        item.addProperty(field + "Duid", duid);
                         picked.add(item);
                     }
                 }
