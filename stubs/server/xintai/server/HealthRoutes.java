@@ -58,8 +58,17 @@ final class HealthRoutes {
         return 51005;
     }
 
+    /** HeartGradeEnum names of the ECG result codes. */
+    static final Map<Integer, String> ECG_RESULTS = Map.ofEntries(Map.entry(59999, "NOISE"), Map.entry(60000, "NORMAL"),
+            Map.entry(61001, "HIGH_RATE"), Map.entry(61002, "LOW_RATE"), Map.entry(62000, "UNCERTAINTY"), Map.entry(63000, "SINUS_RHYTHM"),
+            Map.entry(64000, "ARRHYTHMIA"), Map.entry(68000, "SUPRAVENTRICULAR_PREMATURE_BEATS"), Map.entry(68001, "PREMATURE_BEATS_HIGH"),
+            Map.entry(68002, "PREMATURE_BEATS_MED"), Map.entry(68003, "PREMATURE_BEATS_LOW"), Map.entry(68100, "ATRIAL_PREMATURE_BEATS"),
+            Map.entry(68103, "ATRIAL_PREMATURE_BEATS_LOW"), Map.entry(68200, "VENTRICULAR_PREMATURE_BEATS"),
+            Map.entry(68201, "VENTRICULAR_PREMATURE_BEATS_HIGH"), Map.entry(68204, "VENTRICULAR_PREMATURE_BEATS_LOW"),
+            Map.entry(69000, "AF"), Map.entry(69001, "AF_SUSPECT"), Map.entry(69002, "AF_HIGH"), Map.entry(71001, "IRREGULAR"));
+
     private static boolean normalGrade(int code) {
-        return code == 10002 || code == 10003 || code == 10004 || code == 50002 || code == 0;
+        return code == 10002 || code == 10003 || code == 10004 || code == 50002 || code == 60000 || code == 63000 || code == 0;
     }
 
     /** The grade of a stored measurement, or 0 for types that are not graded here. */
@@ -67,6 +76,7 @@ final class HealthRoutes {
         String type = str(m, "measureItemType");
         if ("bp".equals(type)) return bpGrade(num(m, "value1", 0), num(m, "value2", 0));
         if ("bs".equals(type)) return bsGrade(num(m, "ghb", num(m, "value1", 0)), (int) num(m, "timePeriod", 0));
+        if ("heart_ecg".equals(type)) return (int) num(m, "ecgResult", 0);
         return (int) num(m, "gradeCode", 0);
     }
 
@@ -320,9 +330,10 @@ final class HealthRoutes {
         });
         on("/measure/ecg/getStatistic", r -> {
             JsonArray all = s.measuresOf(s.subject(r), str(r.params, "measureItemType") == null ? "heart_ecg" : str(r.params, "measureItemType"));
+            // Counts keyed by the HeartGradeEnum name of each record's ecgResult code.
             JsonObject byResult = new JsonObject();
             for (JsonElement e : all) {
-                String result = String.valueOf((int) num(e.getAsJsonObject(), "gradeCode", 0));
+                String result = ECG_RESULTS.getOrDefault((int) num(e.getAsJsonObject(), "ecgResult", 62000), "UNCERTAINTY");
                 byResult.addProperty(result, byResult.has(result) ? byResult.get(result).getAsInt() + 1 : 1);
             }
             JsonObject answer = new JsonObject();
@@ -394,7 +405,7 @@ final class HealthRoutes {
         o.addProperty("endTime", (long) num(m, "measureEndTime", time));
         o.addProperty("uploadTime", (long) num(m, "uploadTime", time));
         o.addProperty("measureMode", (int) num(m, "measureMode", 1));
-        o.addProperty("gradeCode", (int) num(m, "gradeCode", 0));
+        o.addProperty("gradeCode", (int) num(m, "gradeCode", 62000)); // EnumPPGRaging UNCERTAINTY until assessed
         o.addProperty("rriValue", rr.toString());
         if (rr.isEmpty()) {
             double hr = num(m, "value1", 0);
@@ -427,7 +438,25 @@ final class HealthRoutes {
         o.addProperty("avgHrv", Math.round(Math.sqrt(var / rr.size())));
         o.addProperty("pnn50", Math.round(100.0 * over50 / pairs));
         o.addProperty("pnn20", Math.round(100.0 * over20 / pairs));
+        // The rhythm (EnumPPGRaging): fast over 100, slow under 60, irregular when the intervals
+        // vary by more than 15 % of their mean, else normal.
+        double hr = 60000 / mean;
+        int grade = hr > 100 ? 61001 : hr < 60 ? 61002 : Math.sqrt(var / rr.size()) > 0.15 * mean ? 71001 : 60000;
+        if (!m.has("gradeCode")) o.addProperty("gradeCode", grade);
         return o;
+    }
+
+    /** The TotalPPGStatistic count a PPG grade goes to; -1 for noise and uncertain results. */
+    static int ppgBucket(int grade) {
+        switch (grade) {
+            case 60000: case 63000: return 0;
+            case 61001: return 1;
+            case 61002: return 2;
+            case 71001: case 64000: return 3;
+            case 68002: return 5;
+            case 68001: return 6;
+            default: return grade >= 68000 && grade < 69000 ? 4 : -1;
+        }
     }
 
     private List<JsonObject> ppgs(AppServer.Request r, String from, String to) throws AppServer.ApiError {
@@ -447,7 +476,7 @@ final class HealthRoutes {
             int size = (int) num(r.params, "pageSize", list.size());
             return copies(list.subList(0, Math.min(size, list.size())));
         });
-        // Counts by grade (0 normal, 1 fast, 2 slow, 3 irregular, 4..6 premature beats, 7 AF).
+        // Counts by EnumPPGRaging grade, per day and in all.
         on("/heart/ppg/result/countV2", r -> {
             String[] names = {"normal", "highRate", "lowRate", "irregular", "prematureBeats", "middlePrematureBeats", "highPrematureBeats", "af"};
             int[] counts = new int[names.length];
@@ -455,8 +484,9 @@ final class HealthRoutes {
             List<JsonObject> list = ppgs(r, "minTime", "maxTime");
             Map<String, JsonObject> byDay = new LinkedHashMap<>();
             for (JsonObject o : list) {
-                int g = o.get("gradeCode").getAsInt();
-                counts[g >= 0 && g < names.length ? g : 0]++;
+                int g = ppgBucket(o.get("gradeCode").getAsInt());
+                if (g < 0) continue;
+                counts[g]++;
                 double hr = o.get("avgHeart").getAsDouble();
                 min = sum == 0 ? hr : Math.min(min, hr);
                 max = Math.max(max, hr);
@@ -471,7 +501,7 @@ final class HealthRoutes {
                     item.addProperty("avgHeart", hr);
                     return item;
                 });
-                String n = names[g >= 0 && g < names.length ? g : 0];
+                String n = names[g];
                 d.addProperty(n, d.get(n).getAsInt() + 1);
                 d.addProperty("minHr", Math.min(d.get("minHr").getAsDouble(), hr));
                 d.addProperty("maxHr", Math.max(d.get("maxHr").getAsDouble(), hr));

@@ -155,7 +155,7 @@ class AppServerTest {
         )
         val hrv = getData<RriItem>("/ppg/getLastHrv", hashMapOf("uid" to user.uid))
         assertEquals(listOf(73f, 25f), listOf(hrv.avgHeart, hrv.avgHrv))
-        assertEquals(listOf(100, 0), listOf(hrv.pnn20, hrv.pnn50))
+        assertEquals(listOf(100, 0, 60000), listOf(hrv.pnn20, hrv.pnn50, hrv.gradeCode))
         assertEquals(1_700_000_000_000L, hrv.assessTime)
     }
 
