@@ -596,8 +596,8 @@ final class HealthRoutes {
             JsonElement path = sportRecord(s.subject(r), required(r.params, "duid")).get("sportLocusList");
             return path == null || path.isJsonNull() ? new JsonArray() : path.deepCopy();
         });
-        on("/sport/data/sport/single/list/week", r -> {
-            long[] t = range(required(r.params, "date"), Calendar.WEEK_OF_YEAR);
+        on("/sport/data/sport/single/list/week", r -> { // this week unless a date is given
+            long[] t = range(str(r.params, "date") != null ? str(r.params, "date") : day(s.now()), Calendar.WEEK_OF_YEAR);
             JsonArray all = sportsBetween(s.subject(r), t[0], t[1]);
             return page(all, r.params).get("records");
         });
