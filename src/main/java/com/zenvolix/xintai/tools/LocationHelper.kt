@@ -43,7 +43,7 @@ object LocationHelper {
         params["lat"] = lat
         params["lon"] = lon
         return getRequest("/geography/fence/getLocationV2", params)
-            .toAwait(wrapResultBodyDataParser(typeOf<LocationAddress>().javaType))
+            .toAwait(wrapResultBodyDataParser<LocationAddress>(typeOf<LocationAddress>().javaType))
             .await()
     }
 
