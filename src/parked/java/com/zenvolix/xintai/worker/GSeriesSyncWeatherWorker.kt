@@ -47,7 +47,7 @@ class GSeriesSyncWeatherWorker(private val context: Context, workerParams: Worke
         val location = if (AppConfigMMKV.lat > 0 && AppConfigMMKV.lng > 0) {
             null
         } else {
-            context.getCurrentLocation()
+            getCurrentLocation(context)
         }
         // A location with a non-zero error code means the lookup failed; the work retries instead
         // of falling back to the saved coordinates.
