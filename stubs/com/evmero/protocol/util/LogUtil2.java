@@ -11,6 +11,11 @@ public final class LogUtil2 {
         Log.i(tag, msg);
     }
 
+    /** A line under the SDK's own tag. */
+    public static void log(String msg) {
+        Log.i("LogUtil2", msg);
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
