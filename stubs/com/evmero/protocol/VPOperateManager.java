@@ -14,7 +14,9 @@ import com.evmero.protocol.listener.base.IABluetoothStateListener;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
+import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
 import com.inuker.bluetooth.library.BluetoothClient;
@@ -39,6 +41,7 @@ public class VPOperateManager {
     /** How each operate takes its replies, with the listener the app gave. */
     private final Map<BaseOperate, Consumer<byte[]>> receivers = new ConcurrentHashMap<>();
     private final HeartDataOperate heartDataOperate = new HeartDataOperate();
+    private final BatteryOperation batteryOperation = new BatteryOperation();
 
     private Context context;
     private BluetoothClient client;
@@ -167,5 +170,11 @@ public class VPOperateManager {
 
     public void stopDetectHeart(IBleWriteResponse response) {
         heartDataOperate.stopHeartDetect(client, mac, response);
+    }
+
+    /** Reads the battery; BatteryOperation parses the band's reply for the listener. */
+    public void readBattery(IBleWriteResponse response, IBatteryDataListener listener) {
+        receivers.put(batteryOperation, value -> batteryOperation.receive(value, listener));
+        batteryOperation.sendBatteryQuery(client, mac, response);
     }
 }

@@ -12,10 +12,23 @@ public final class ProfileCommands {
     public static final UUID writeUuid = UUID.fromString("0000f0a1-0000-1000-8000-00805f9b34fb");
     public static final UUID notifyUuid = UUID.fromString("0000f0a2-0000-1000-8000-00805f9b34fb");
 
+    /*
+     * The battery commands of the stand-in band: head 0x08, then 0x01 to query; the config
+     * command asks the same with 0x02. The reply keeps the head (BatteryOperation reads bytes 1-7).
+     */
+    public static final byte[] BATTERY_QUERY = commandOf((byte) 0x08, (byte) 0x01);
+    public static final byte[] BATTERY_CONFIG = commandOf((byte) 0x08, (byte) 0x02);
+
     /** The heart-rate start command (HeartDataOperate) is 0xd0 0x01; stop clears the 0x01. */
     public static final byte[] HEART_DETECT_STOP = stopOf((byte) 0xd0);
 
     private ProfileCommands() {
+    }
+
+    private static byte[] commandOf(byte head, byte action) {
+        byte[] cmd = stopOf(head);
+        cmd[1] = action;
+        return cmd;
     }
 
     private static byte[] stopOf(byte head) {

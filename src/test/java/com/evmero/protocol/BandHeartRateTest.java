@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
+import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.enums.EHeartStatus;
 import com.evmero.protocol.profile.ProfileCommands;
@@ -23,32 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A stand-in band answers the heart-rate command; the SDK's HeartDataOperate decodes the reply for the listener. */
+/** A stand-in band answers the heart-rate and battery commands; the SDK's HeartDataOperate and BatteryOperation decode its replies for the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BandHeartRateTest {
     private static final String MAC = "11:22:33:44:55:66";
+    private BluetoothGattCharacteristic notify;
 
     @Test
     public void heartRateSentByTheBandReachesTheListenerUntilTheMeasurementStops() {
-        Application app = RuntimeEnvironment.getApplication();
-        VPOperateManager manager = VPOperateManager.getMangerInstance(app);
-        int[] codes = {-1, -1};
-        manager.connectDevice(MAC, "band", (code, profile, oad) -> codes[0] = code, state -> codes[1] = state);
-
-        BluetoothDevice band = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
-        BluetoothGatt gatt = shadowOf(band).getBluetoothGatts().get(0);
-        BluetoothGattService service = new BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(ProfileCommands.writeUuid,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        service.addCharacteristic(notify);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).allowCharacteristicNotification(notify);
-        shadowOf(gatt).notifyConnection(MAC);
-        idle();
-        assertArrayEquals(new int[]{0, 0}, codes);
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
 
         List<HeartData> readings = new ArrayList<>();
         manager.startDetectHeart(code -> { }, readings::add);
@@ -58,18 +44,57 @@ public class BandHeartRateTest {
         start[1] = 0x01;
         assertArrayEquals(start, shadowOf(gatt).getLatestWrittenBytes());
 
-        bandSends(gatt, notify, new byte[]{(byte) 0xd0, 72, 0, 0, 0, 0});
+        bandSends(gatt, new byte[]{(byte) 0xd0, 72, 0, 0, 0, 0});
         assertEquals(1, readings.size());
         assertEquals(72, readings.get(0).getData());
         assertEquals(EHeartStatus.STATE_HEART_NORMAL, readings.get(0).getHeartStatus());
 
         manager.stopDetectHeart(code -> { });
         idle();
-        bandSends(gatt, notify, new byte[]{(byte) 0xd0, 75, 0, 0, 0, 0});
+        bandSends(gatt, new byte[]{(byte) 0xd0, 75, 0, 0, 0, 0});
         assertEquals(Arrays.asList(readings.get(0)), readings);
     }
 
-    private static void bandSends(BluetoothGatt gatt, BluetoothGattCharacteristic notify, byte[] value) {
+    /** Connects the manager to a stand-in band: one service with a write and a notify characteristic. */
+    private BluetoothGatt connectBand(VPOperateManager manager) {
+        int[] codes = {-1, -1};
+        manager.connectDevice(MAC, "band", (code, profile, oad) -> codes[0] = code, state -> codes[1] = state);
+
+        BluetoothDevice band = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        BluetoothGatt gatt = shadowOf(band).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(ProfileCommands.writeUuid,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        notify = new BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).allowCharacteristicNotification(notify);
+        shadowOf(gatt).notifyConnection(MAC);
+        idle();
+        assertArrayEquals(new int[]{0, 0}, codes);
+        return gatt;
+    }
+
+    @Test
+    public void batteryReplyIsDecodedByBatteryOperation() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+
+        List<BatteryData> replies = new ArrayList<>();
+        manager.readBattery(code -> { }, replies::add);
+        idle();
+        assertArrayEquals(ProfileCommands.BATTERY_QUERY, shadowOf(gatt).getLatestWrittenBytes());
+
+        // head, power model, bat, state, level 3, percent flag, 64 %, charge code 2 (low battery)
+        bandSends(gatt, new byte[]{0x08, 0, 0, 0, 3, 1, 64, 2});
+        assertEquals(1, replies.size());
+        assertEquals(64, replies.get(0).getBatteryPercent());
+        assertEquals(3, replies.get(0).getBatteryLevel());
+        assertEquals(true, replies.get(0).isLowBattery());
+    }
+
+    private void bandSends(BluetoothGatt gatt, byte[] value) {
         notify.setValue(value);
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
         idle();
