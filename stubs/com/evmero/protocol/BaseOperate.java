@@ -32,6 +32,8 @@ import com.evmero.protocol.model.enums.ERemindEvent;
 import com.evmero.protocol.model.enums.EUIFromType;
 import com.evmero.protocol.model.enums.HealthRemindType;
 import com.evmero.protocol.model.enums.PPGSwitchStatus;
+import com.evmero.protocol.model.settings.LongSeatSetting;
+import com.evmero.protocol.model.settings.LowPowerSetting;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -679,5 +681,13 @@ public class BaseOperate {
 
     /** Hook for MusicCommandBuilder. */
     public void writeVoiceLevel(BluetoothClient mClient, String mac, BleWriteResponse response, int level) {
+    }
+
+    /** Hook for LongSeatOperate. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, LongSeatSetting setting) {
+    }
+
+    /** Hook for LowPowerOperate. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, LowPowerSetting setting) {
     }
 }

@@ -16,6 +16,13 @@ import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.listener.data.ILongSeatDataListener;
+import com.evmero.protocol.listener.data.ILowPowerListener;
+import com.evmero.protocol.model.datas.LowPowerData;
+import com.evmero.protocol.model.settings.LongSeatSetting;
+import com.evmero.protocol.model.settings.LowPowerSetting;
+import com.evmero.protocol.operate.LongSeatOperate;
+import com.evmero.protocol.operate.LowPowerOperate;
 import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
@@ -42,6 +49,10 @@ public class VPOperateManager {
     private final Map<BaseOperate, Consumer<byte[]>> receivers = new ConcurrentHashMap<>();
     private final HeartDataOperate heartDataOperate = new HeartDataOperate();
     private final BatteryOperation batteryOperation = new BatteryOperation();
+    private final LongSeatOperate longSeatOperate = new LongSeatOperate();
+    private final LowPowerOperate lowPowerOperate = new LowPowerOperate();
+    /** The band's last low-power report; a switch keeps its other values. */
+    private LowPowerData lastLowPower = new LowPowerData();
 
     private Context context;
     private BluetoothClient client;
@@ -176,5 +187,38 @@ public class VPOperateManager {
     public void readBattery(IBleWriteResponse response, IBatteryDataListener listener) {
         receivers.put(batteryOperation, value -> batteryOperation.receive(value, listener));
         batteryOperation.sendBatteryQuery(client, mac, response);
+    }
+
+    /** Reads the sedentary reminder; LongSeatOperate parses the band's reply for the listener. */
+    public void readLongSeat(IBleWriteResponse response, ILongSeatDataListener listener) {
+        receivers.put(longSeatOperate, value -> longSeatOperate.receive(value, listener));
+        longSeatOperate.requestState(client, mac, response);
+    }
+
+    /** Writes the sedentary reminder; the band answers with the setting it keeps. */
+    public void settingLongSeat(IBleWriteResponse response, LongSeatSetting setting, ILongSeatDataListener listener) {
+        receivers.put(longSeatOperate, value -> longSeatOperate.receive(value, listener));
+        longSeatOperate.writeSetting(client, mac, response, setting);
+    }
+
+    /** Reads the low-power mode; LowPowerOperate parses the band's reply for the listener. */
+    public void readLowPower(IBleWriteResponse response, ILowPowerListener listener) {
+        lowPowerReplies(listener);
+        lowPowerOperate.writeSetting(client, mac, response, new LowPowerSetting(2, 0, 0, 0, 0, 0, 0));
+    }
+
+    /** Switches the low-power mode, keeping the other values the band last reported. */
+    public void settingLowpower(IBleWriteResponse response, ILowPowerListener listener, boolean open) {
+        lowPowerReplies(listener);
+        LowPowerData last = lastLowPower;
+        lowPowerOperate.writeSetting(client, mac, response, new LowPowerSetting(1, open ? 1 : 0, last.getNotify(),
+                last.getTrunwrister(), last.getNormallight(), last.getShockdelay(), last.getShocktime()));
+    }
+
+    private void lowPowerReplies(ILowPowerListener listener) {
+        receivers.put(lowPowerOperate, value -> lowPowerOperate.receive(value, (ILowPowerListener) data -> {
+            lastLowPower = data;
+            listener.onLowpowerDataDataChange(data);
+        }));
     }
 }

@@ -19,6 +19,12 @@ public final class ProfileCommands {
     public static final byte[] BATTERY_QUERY = commandOf((byte) 0x08, (byte) 0x01);
     public static final byte[] BATTERY_CONFIG = commandOf((byte) 0x08, (byte) 0x02);
 
+    /*
+     * The sedentary-reminder read of the stand-in band: LongSeatOperate's 0xE1 setting frame with
+     * 2 (read) where the setting has its on/off byte; the reply's type byte says read (2).
+     */
+    public static final byte[] LONG_SEAT_QUERY = {(byte) 0xE1, 0, 0, 0, 0, 0, 2};
+
     /** The heart-rate start command (HeartDataOperate) is 0xd0 0x01; stop clears the 0x01. */
     public static final byte[] HEART_DETECT_STOP = stopOf((byte) 0xd0);
 

@@ -13,7 +13,9 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.model.datas.HeartData;
+import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.enums.EHeartStatus;
+import com.evmero.protocol.model.enums.ELongSeatStatus;
 import com.evmero.protocol.profile.ProfileCommands;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A stand-in band answers the heart-rate and battery commands; the SDK's HeartDataOperate and BatteryOperation decode its replies for the listeners. */
+/** A stand-in band answers the heart-rate, battery and sedentary-reminder commands; the SDK's operates decode its replies for the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BandHeartRateTest {
@@ -92,6 +94,27 @@ public class BandHeartRateTest {
         assertEquals(64, replies.get(0).getBatteryPercent());
         assertEquals(3, replies.get(0).getBatteryLevel());
         assertEquals(true, replies.get(0).isLowBattery());
+    }
+
+    @Test
+    public void sedentaryReminderReadIsDecodedByLongSeatOperate() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+
+        List<LongSeatData> replies = new ArrayList<>();
+        manager.readLongSeat(code -> { }, replies::add);
+        idle();
+        assertArrayEquals(ProfileCommands.LONG_SEAT_QUERY, shadowOf(gatt).getLatestWrittenBytes());
+
+        // head, success, 9:30 to 18:00, every 60 minutes, switched on, read
+        bandSends(gatt, new byte[]{(byte) 0xE1, 1, 9, 30, 18, 0, 60, 1, 2});
+        assertEquals(1, replies.size());
+        LongSeatData reply = replies.get(0);
+        assertEquals(ELongSeatStatus.READ_SUCCESS, reply.getStatus());
+        assertEquals(true, reply.isOpen());
+        assertEquals(9, reply.getStartHour());
+        assertEquals(30, reply.getStartMinute());
+        assertEquals(60, reply.getThreshold());
     }
 
     private void bandSends(BluetoothGatt gatt, byte[] value) {
