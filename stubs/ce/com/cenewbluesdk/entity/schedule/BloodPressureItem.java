@@ -1,7 +1,7 @@
-// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) blood-pressure item: time in seconds (little-endian 32-bit), systolic, diastolic.
+// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) blood-pressure item: time in seconds (little-endian 32-bit), systolic, diastolic. The app receives it as K6_DATA_TYPE_REAL_BP.
 package ce.com.cenewbluesdk.entity.schedule;
 
-public class BloodPressureItem implements java.io.Serializable {
+public class BloodPressureItem extends ce.com.cenewbluesdk.entity.k6.K6_DATA_TYPE_REAL_BP {
     public int time;
     public int systolic;
     public int diastolic;

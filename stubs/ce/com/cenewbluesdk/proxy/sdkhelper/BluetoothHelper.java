@@ -1,26 +1,48 @@
 // Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) BluetoothHelper: keeps the listeners the app
-// registers and reaches the device through Android's Bluetooth API.
+// registers and reaches the device through Android's Bluetooth API. The ring's own GATT layout is
+// not known here: it notifies on every characteristic that can notify and writes to the first one
+// that can be written. A frame is [data type, code, payload length (2 bytes, little-endian),
+// payload]; received frames go to the SDK's packet handlers (app.packet), whose replies reach the
+// listeners registered under their key.
 package ce.com.cenewbluesdk.proxy.sdkhelper;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import app.music.DeviceContext;
+import app.packet.*;
+import app.protocol.Packet;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6AnalysiDevRcvDataManager;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6SendDataManager;
 import ce.com.cenewbluesdk.proxy.interfaces.K6BleDataResult;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class BluetoothHelper {
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    /** Code of the pair-finish exchange (the SDK's PairFinishCommand / PairFinishHandler). */
+    private static final int PAIR_FINISH = 0x78;
     private static final BluetoothHelper INSTANCE = new BluetoothHelper();
     private final Map<String, List<K6BleDataResult<Object>>> rcvListeners = new HashMap<>();
     private final Map<String, List<K6BleDataResult<Object>>> sendListeners = new HashMap<>();
+    private final List<MessageHandler> handlers = new ArrayList<>();
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private Context context;
     private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic writeChar;
 
     public static BluetoothHelper getInstance() {
         return INSTANCE;
@@ -35,6 +57,23 @@ public class BluetoothHelper {
 
     public void initProxy(Context context) {
         this.context = context.getApplicationContext();
+        DeviceContext device = new DeviceContext(new Handler(Looper.getMainLooper(), msg -> {
+            dispatch(msg.getData().getString(DeviceContext.KEY), msg.obj);
+            return true;
+        }));
+        handlers.clear();
+        handlers.addAll(Arrays.asList(new DrinkAlarmHandler(device), new FindPhoneHandler(device),
+                new NoDisturbHandler(device), new HandRiseSwitchHandler(device), new SportHeartRateHandler(device),
+                new SportHeartShowHandler(device), new OtaInfoHandler(device), new TakePhotoHandler(device),
+                new RealBloodPressureHandler(device), new SittingReminderHandler(device), new TargetAlarmHandler(device),
+                new DeviceUnitSetHandler(device), new O2HistoryHandler(device), new RealEcgHandler(device),
+                new MusicControlHandler(device), new HrControlHandler(device), new WatchFaceInfoHandler(device),
+                new BleFileDownloadProgressHandler(device), new WatchAllowHandler(device), new QrCodeHandler(device),
+                new SmsReplyHandler(device), new AiQaCmdHandler(device), new AiTrCmdHandler(device),
+                new AiWatchfaceCmdHandler(device), new StartGeneratingDialHandler(device), new AiTrCmd2Handler(device),
+                new SleepMonitorHandler(device), new LeakLightTestHandler(device), new ManualHrvShowHandler(device),
+                new AutoHrvShowHandler(device), new GestureHandler(device), new SportTempShowHandler(device),
+                new PpgHeartHandler(device)));
     }
 
     @SuppressWarnings("unchecked")
@@ -68,12 +107,76 @@ public class BluetoothHelper {
         if (list != null) for (K6BleDataResult<Object> l : new ArrayList<>(list)) l.bleDataResult(value);
     }
 
+    /** Frames a packet and writes it to the device; false when no device is connected. */
+    public boolean send(Packet packet) {
+        if (gatt == null || writeChar == null) return false;
+        byte[] data = packet.getData() == null ? new byte[0] : packet.getData();
+        byte[] frame = new byte[4 + data.length];
+        frame[0] = (byte) packet.getDataType();
+        frame[1] = (byte) packet.getCmd();
+        frame[2] = (byte) data.length;
+        frame[3] = (byte) (data.length >> 8);
+        System.arraycopy(data, 0, frame, 4, data.length);
+        writeChar.setValue(frame);
+        return gatt.writeCharacteristic(writeChar);
+    }
+
+    /** Collects notified bytes and hands every complete frame to the packet handlers. */
+    private void receive(byte[] value) {
+        received.write(value, 0, value.length);
+        byte[] buf = received.toByteArray();
+        int off = 0;
+        while (buf.length - off >= 4) {
+            int len = (buf[off + 2] & 0xFF) | (buf[off + 3] & 0xFF) << 8;
+            if (buf.length - off - 4 < len) break;
+            Packet packet = new Packet(buf[off] & 0xFF, buf[off + 1] & 0xFF);
+            packet.setDataLength(len);
+            packet.setData(Arrays.copyOfRange(buf, off + 4, off + 4 + len));
+            for (MessageHandler handler : handlers) handler.handlePacket(packet);
+            off += 4 + len;
+        }
+        received.reset();
+        received.write(buf, off, buf.length - off);
+    }
+
     public void connectDev(String mac, String name) {
         if (context == null) return;
+        received.reset();
+        writeChar = null;
+        // 2: connecting, 1: connected, 0: disconnected (the states the app's listener reads)
+        dispatch("RCVD_BLUE_CONNECT_STATE_CHANGE", 2);
         gatt = getAdapter(context).getRemoteDevice(mac).connectGatt(context, false, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                dispatch("RCVD_BLUE_CONNECT_STATE_CHANGE", newState);
+                if (newState == BluetoothProfile.STATE_CONNECTED) {
+                    g.discoverServices();
+                } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                    dispatch("RCVD_BLUE_CONNECT_STATE_CHANGE", 0);
+                }
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                for (BluetoothGattService s : g.getServices()) {
+                    for (BluetoothGattCharacteristic c : s.getCharacteristics()) {
+                        int p = c.getProperties();
+                        if (writeChar == null && (p & (BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)) != 0) writeChar = c;
+                        if ((p & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+                            g.setCharacteristicNotification(c, true);
+                            BluetoothGattDescriptor d = c.getDescriptor(CCCD);
+                            if (d != null) {
+                                d.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                g.writeDescriptor(d);
+                            }
+                        }
+                    }
+                }
+                dispatch("RCVD_BLUE_CONNECT_STATE_CHANGE", 1);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+                receive(c.getValue());
             }
         });
     }
@@ -81,10 +184,15 @@ public class BluetoothHelper {
     public void stopScan() {
     }
 
+    /** Asks the device for the records it holds (the asynchronous-info request). */
     public void synDevData() {
+        send(new Packet(2, 0x6e));
     }
 
+    /** Tells the device pairing is done; the device confirms with the same code. */
     public void devicePairFinish(int state) {
-        dispatch("RCVD_dealPairFinish_k6", state);
+        Packet packet = new Packet(1, PAIR_FINISH);
+        packet.setData(new byte[]{(byte) state});
+        send(packet);
     }
 }

@@ -39,7 +39,7 @@ import com.jstudio.jkit.LogKit
 @Deprecated(message = "use CwDataListener")
 object CwBluetoothManager {
     const val TAG = "CwBluetoothManager"
-    private var dataCallBack:DataCallBack?=null
+    internal var dataCallBack:DataCallBack?=null
 
     /**
      * Values are posted from SDK listeners; a LiveData holds no value until the first post, so
@@ -148,7 +148,7 @@ object CwBluetoothManager {
 
         // Returning false from these listeners is the value the SDK callback expects; each one
         // only posts to LiveData, so observers get the value on the main thread.
-        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HEART_FOR_SHOW") {
+        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HEART_FOR_SHOW") { it: List<K6_HeartStruct>? ->
             LogKit.d(TAG, "心率数据，心率检测，锻炼时的心率都会收到 = $it", true)
             // postValue can be called from the SDK's receive thread; if several posts arrive
             // before the main thread runs, observers only see the last one.
@@ -183,12 +183,12 @@ object CwBluetoothManager {
         k6AnalysiDevManager.addBleDataResultListener("RCVD_DATA_TYPE_LEAK_LIGHT_TEST", CwBluetoothManagerSetBlueToothDataReceiveListenerClosure34());
         // Second listener on the same key as the one above; if the SDK keeps both, each heart-rate
         // message posts the same list to heartRate twice.
-        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HEART_FOR_SHOW") {
+        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HEART_FOR_SHOW") { it: List<K6_HeartStruct>? ->
             heartRate.postValue(it)
             false
         }
 
-        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HRV_FOR_SHOW") {
+        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_HRV_FOR_SHOW") { it: List<K6_HrvStruct>? ->
             LogKit.d(TAG, "接收手动，自动HRV数据 = $it", true)
             hrvLiveData.postValue(it)
             false
@@ -210,7 +210,7 @@ object CwBluetoothManager {
             false
         }
 
-        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_TEMP_FOR_SHOW") {
+        k6AnalysiDevManager.addBleDataResultListener("RCVD_SPORT_TEMP_FOR_SHOW") { it: List<K6_TempStruct>? ->
             tempLiveData.postValue(it)
             false
         }
@@ -251,8 +251,8 @@ object CwBluetoothManager {
      * implementations must handle a missing level.
      */
     interface DataCallBack{
-        fun updateHeartRate(result:List<K6_HeartStruct>)
-        fun updateMotion(data:k6_DATA_TYPE_MOTION_DATA)
+        fun updateHeartRate(result:List<K6_HeartStruct>?)
+        fun updateMotion(data:k6_DATA_TYPE_MOTION_DATA?)
         fun updateBattery(battery:Int?)
     }
 
