@@ -1,6 +1,6 @@
 package com.talbeto.sdk;
 
-import sdk.internal.core.CommandDispatcher;
+import app.wear.core.CommandDispatcher;
 import sdk.internal.core.ble.BleConnection;
 import sdk.internal.core.ble.BleScanner;
 import sdk.internal.core.ble.ScanLock;

@@ -243,7 +243,7 @@ public class TGCommandManager {
     public void stopFindPhone(Callback<Void> callback) {
         CommandRequest<Void> message = new CommandRequest<>(
                 client,
-                new CommandFrame<Void>((byte) 0x06, (byte) 0x07)
+                new CommandFrame.ResultFrame<Void>((byte) 0x06, (byte) 0x07)
         );
         message.callback = callback;
         getDispatcher().send(message);
@@ -320,7 +320,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the auth-packet.
      */
     public void auth(String account, Callback<Integer> callback) {
-        CommandFrame<Integer> frame = new ByteValueParser((byte) 0x04, (byte) 0x02);
+        CommandFrame.ResultFrame<Integer> frame = new ByteValueParser((byte) 0x04, (byte) 0x02);
         // The two fixed bytes come first, which leaves 16 of the 18 requested bytes for the
         // account text. The account is encoded with the platform default charset, with no length
         // byte.
@@ -344,7 +344,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the auth-packet.
      */
     public void unbind(boolean lengthType, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x04, (byte) 0x02);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x04, (byte) 0x02);
         ByteBuffer order = frame.ensureBuffer(18);
         // The flag follows the protocol's switch convention used throughout this class: 0xAA for
         // true and 0x55 for false.
@@ -367,7 +367,7 @@ public class TGCommandManager {
     public void disconnect(Callback<Void> callback) {
         CommandRequest<Void> disconnect = new CommandRequest<>(
                 client,
-                new CommandFrame<Void>((byte) 0xF0, (byte) 0x02)
+                new CommandFrame.ResultFrame<Void>((byte) 0xF0, (byte) 0x02)
         );
         disconnect.callback = callback;
         getDispatcher().send(disconnect);
@@ -382,7 +382,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setProfile(TGProfile profile, Callback<Void> callback) {
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x10);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x10);
         // The 8 bytes are height (1), weight (2, as a short), gender (1), birth year (2), month
         // (1) and day (1). Values that do not fit are cut to the field width by the casts.
         ByteBuffer order = message.ensureBuffer(8);
@@ -414,7 +414,7 @@ public class TGCommandManager {
     public void setTarget(int altitude, int step, int calorie,
                           int distance, int activeTime,
                           Callback<Void> callback) {
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x03);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x03);
         // The 15 bytes are a leading 0x04, altitude (4), step (1), calorie (1), distance (4) and
         // active time (4). Step and calorie keep only their low 8 bits.
         ByteBuffer order = message.ensureBuffer(15);
@@ -441,7 +441,7 @@ public class TGCommandManager {
     public void setTarget(int step, int kcal, Callback<Void> callback) {
         // This uses the same command bytes as the five-value overload but a 5-byte layout: step as
         // one byte, then kcal as an int. The two layouts are not interchangeable.
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x03);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x03);
         ByteBuffer order = message.ensureBuffer(5);
         order.put((byte) step);
         order.putInt(kcal);
@@ -463,7 +463,7 @@ public class TGCommandManager {
         // The frame carries no payload here, and the alarm argument is not encoded.
         CommandRequest<Void> message2 = new CommandRequest<Void>(
                 client,
-                new CommandFrame<Void>((byte) 0x03, (byte) 0x03)
+                new CommandFrame.ResultFrame<Void>((byte) 0x03, (byte) 0x03)
         );
         message2.callback = callback;
         getDispatcher().send(message2);
@@ -476,7 +476,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setUnit(TGUnitConfig unitConfig, Callback<Void> callback) {
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x11);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x11);
         // Seven one-byte fields are written in the fixed order distance, weight, temperature,
         // walking stride, language, time mode, running stride.
         ByteBuffer order = message.ensureBuffer(18);
@@ -507,7 +507,7 @@ public class TGCommandManager {
         // middle sends only part of it.
         byte[] cityL = city.getBytes();
         int size = Math.min(cityL.length, 17);
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x0A, (byte) 0x02);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x0A, (byte) 0x02);
         ByteBuffer order = message.ensureBuffer(18);
         order.put((byte)size);
         order.put(cityL, 0, size);
@@ -525,7 +525,7 @@ public class TGCommandManager {
      */
     public void syncTime(Callback<Void> callback) {
         Calendar calendar = Calendar.getInstance();
-        CommandFrame<Void> message = new DefaultCommandRequest((byte) 0x03, (byte) 0x01);
+        CommandFrame.ResultFrame<Void> message = new DefaultCommandRequest((byte) 0x03, (byte) 0x01);
         ByteBuffer order = message.ensureBuffer(14);
         // The fields are written in this fixed order: year as a short, then month, day, hour,
         // minute, second, weekday, four zero bytes and the zone. Calendar months start at 0, so 1
@@ -617,7 +617,7 @@ public class TGCommandManager {
     public void reboot(Callback<Void> callback) {
         CommandRequest<Void> message = new CommandRequest<>(
                 client,
-                new CommandFrame<Void>((byte) 0xF0, (byte) 0x01)
+                new CommandFrame.ResultFrame<Void>((byte) 0xF0, (byte) 0x01)
         );
         message.callback = callback;
         getDispatcher().send(message);
@@ -631,7 +631,7 @@ public class TGCommandManager {
     public void reset(Callback<Void> callback) {
         CommandRequest<Void> message = new CommandRequest<>(
                 client,
-                new CommandFrame<Void>((byte) 0xF0, (byte) 0x04)
+                new CommandFrame.ResultFrame<Void>((byte) 0xF0, (byte) 0x04)
         );
         message.callback = callback;
         getDispatcher().send(message);
@@ -645,7 +645,7 @@ public class TGCommandManager {
     public void shutdown(Callback<Void> callback) {
         CommandRequest<Void> message = new CommandRequest<>(
                 client,
-                new CommandFrame<Void>((byte) 0xF0, (byte) 0x03)
+                new CommandFrame.ResultFrame<Void>((byte) 0xF0, (byte) 0x03)
         );
         message.callback = callback;
         getDispatcher().send(message);
@@ -770,7 +770,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setSedentary(TGSedentaryConfig value, Callback<Void> callback) {
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x20);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x20);
         // Order matters: start time, stop time, a 2-byte interval, a repeat mask of one byte, then
         // the noon switch as 1/0 and the noon window.
         ByteBuffer order = message.ensureBuffer(18);
@@ -803,7 +803,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void remindDrinking(TGRemindDrinking value, Callback<Void> callback) {
-        CommandFrame<Void> message = new CommandFrame<>((byte) 0x03, (byte) 0x60);
+        CommandFrame.ResultFrame<Void> message = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x60);
         // Thirteen bytes are written: the switch as 0xAA/0x55, the time window, repeat, a 2-byte
         // interval, the noon switch as 1/0 and the noon window. The repeat and interval come in
         // the opposite order from setSedentary.
@@ -837,7 +837,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setNotDisturbMode(TGNotDisturbConfig value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x29);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x29);
         ByteBuffer order = frame.ensureBuffer(5);
         // Main switches use 0xAA for on and 0x55 for off, not 1/0.
         order.put((byte)(value.isOn() ? 0xAA : 0x55));
@@ -864,7 +864,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setRaiseWrist(TGRaiseWristConfig value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x28);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x28);
         // Seven bytes are written: the switch (0xAA/0x55), display seconds, whether the time range
         // applies (1/0), then start and stop hour:minute.
         ByteBuffer order = frame.ensureBuffer(7);
@@ -892,7 +892,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setHeartRateRange(TGHeartRateRangeConfig value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x24);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x24);
         ByteBuffer order = frame.ensureBuffer(12);
         // Three zero bytes come before the limits, so the max heart rate sits at offset 3. Then
         // follow five range values, the minimum, and the two enable flags as 1/0.
@@ -923,7 +923,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setHeartRateMonitoringMode(TGHeartRateMonitoringModeConfig value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x25);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x25);
         // Seven one-byte fields: mode, range flag, start and stop times, and the interval. An
         // interval above 255 keeps only its low 8 bits.
         ByteBuffer order = frame.ensureBuffer(7);
@@ -951,7 +951,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setCameraOnOff(boolean value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x2F);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x2F);
         ByteBuffer order = frame.ensureBuffer(18);
         // This switch uses 1/0, unlike the 0xAA/0x55 switches.
         order.put((byte)(value ? 0x1 : 0x0));
@@ -968,7 +968,7 @@ public class TGCommandManager {
     public void setCameraAppStatus(int status, Callback<Void> callback) {
         // This uses command group 0x06, the same group as stopFindPhone, rather than the 0x03
         // settings group.
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x06, (byte) 0x02);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x06, (byte) 0x02);
         ByteBuffer order = frame.ensureBuffer(18);
         order.put((byte)status);
 
@@ -987,7 +987,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setMusicOnOff(boolean lengthType, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x2A);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x2A);
         ByteBuffer order = frame.ensureBuffer(18);
         // The flag is sent as 0xAA for true and 0x55 for false.
         order.put((byte)(lengthType ? 0xAA : 0x55));
@@ -1009,7 +1009,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setWeather(TGWeather value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x0A, (byte) 0x01);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x0A, (byte) 0x01);
         // There are 16 bytes: seven for the current day, then type, max and min for each of three
         // future days. All three forecasts must be non-null, because each one is read without a
         // check.
@@ -1051,7 +1051,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setWeatherOnOff(boolean value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x2D);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x2D);
         ByteBuffer order = frame.ensureBuffer(18);
         order.put((byte)(value ? 1 : 0));
 
@@ -1071,7 +1071,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setWearType(int value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x22);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x22);
         ByteBuffer order = frame.ensureBuffer(18);
         order.put((byte)value);
 
@@ -1140,7 +1140,7 @@ public class TGCommandManager {
             order.put(bytes3);
         }
 
-        message.payload = order.array();
+        message.senddata = order.array();
 
         CommandRequest<Void> message2 = new CommandRequest<Void>(
                 client,
@@ -1190,7 +1190,7 @@ public class TGCommandManager {
             order.put(bytes2);
         }
 
-        message.payload = order.array();
+        message.senddata = order.array();
 
         CommandRequest<Void> message2 = new CommandRequest<Void>(
                 client,
@@ -1417,7 +1417,7 @@ public class TGCommandManager {
         // The end frame uses sub-command 0x02, while beginSyncHealth uses 0x01.
         CommandRequest<Void> message = new CommandRequest<Void>(
                 client,
-                new CommandFrame<Void>((byte) 0x08, (byte)0x02, 0x02)
+                new CommandFrame.ResultFrame<Void>((byte) 0x08, (byte)0x02, 0x02)
         );
         message.callback = callback;
         getDispatcher().send(message);
@@ -1471,7 +1471,7 @@ public class TGCommandManager {
     public void setGpsOperate(int type, int operate, Callback<Integer> callback){
         // The reply is parsed by the byte at index 3 and delivered as an Integer. The payload is
         // two bytes: type, then operate.
-        CommandFrame<Integer> frame = new ByteAtIndex3Parser((byte) 0x03, (byte) 0x34);
+        CommandFrame.ResultFrame<Integer> frame = new ByteAtIndex3Parser((byte) 0x03, (byte) 0x34);
         ByteBuffer order = frame.ensureBuffer(18);
         order.put((byte)type);
         order.put((byte)operate);
@@ -1503,7 +1503,7 @@ public class TGCommandManager {
     }
 
     public void setGpsStatus(TGGpsStatusConfig value, Callback<Void> callback){
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x33);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x33);
         ByteBuffer order = frame.ensureBuffer(10);
         // The date and time come from the UTC time in the config: the year as a short, then month,
         // day, hour and minute, followed by four one-byte mode fields.
@@ -1534,7 +1534,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setFindPhoneOnOff(boolean lengthType, int second, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0x26);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0x26);
         ByteBuffer order = frame.ensureBuffer(18);
         // The switch byte (0xAA/0x55) is followed by the duration in seconds as one byte. A
         // duration over 255 keeps only its low 8 bits.
@@ -1557,7 +1557,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setAuthOnOff(boolean lengthType, int value, Callback<Void> callback) {
-        CommandFrame<Void> frame = new CommandFrame<>((byte) 0x03, (byte) 0xE7);
+        CommandFrame.ResultFrame<Void> frame = new CommandFrame.ResultFrame<>((byte) 0x03, (byte) 0xE7);
         ByteBuffer order = frame.ensureBuffer(18);
         // This switch uses 1 for true and 2 for false, unlike the other on/off commands.
         order.put((byte)(lengthType ? 0x1 : 0x2));
@@ -1578,7 +1578,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setCloudWatch(int id, Callback<Integer> callback) {
-        CommandFrame<Integer> frame = new CloudWatchParser((byte) 0x03, (byte) 0xE6);
+        CommandFrame.ResultFrame<Integer> frame = new CloudWatchParser((byte) 0x03, (byte) 0xE6);
         ByteBuffer order = frame.ensureBuffer(18);
         // The dial id is a 4-byte int in the frame's default byte order.
         order.putInt(id);
@@ -1599,7 +1599,7 @@ public class TGCommandManager {
      * @param callback The callback is triggered when device receives the command-packet.
      */
     public void setCloudWatchOperate(int id, int operate, Callback<Integer> callback) {
-        CommandFrame<Integer> frame = new CloudWatchOperateParser((byte) 0x03, (byte) 0xE4, 0x02);
+        CommandFrame.ResultFrame<Integer> frame = new CloudWatchOperateParser((byte) 0x03, (byte) 0xE4, 0x02);
         // Five bytes are written: the operation byte first, then the 4-byte id. This is the
         // reverse of setCloudWatch, which sends only the id.
         ByteBuffer order = frame.ensureBuffer(5);
@@ -1624,7 +1624,7 @@ public class TGCommandManager {
      */
     public void fileBegin(String name, long totalLen, int dataType, Callback<Void> callback) {
         String info = "file name=" + name + ", file size=" + totalLen + ", type=" + dataType;
-        TaggedFrame<Void> request = new TaggedFrame<>((byte) 0x01);
+        TaggedFrame.ReceiverFrame<Void> request = new TaggedFrame.ReceiverFrame<>((byte) 0x01);
 
         byte[] fileName = name.getBytes(StandardCharsets.UTF_8);
 
@@ -1654,7 +1654,7 @@ public class TGCommandManager {
      * @param callback
      */
     public void setTotalFileSize(long length, Callback<Void> callback) {
-        TaggedFrame<Void> request = new TaggedFrame<>((byte) 0x07);
+        TaggedFrame.ReceiverFrame<Void> request = new TaggedFrame.ReceiverFrame<>((byte) 0x07);
 
         ByteBuffer wrapper = request.ensureBuffer(8);
         wrapper.order(ByteOrder.LITTLE_ENDIAN);
@@ -1695,7 +1695,7 @@ public class TGCommandManager {
      * @param callback
      */
     public void fileEnd(int crc32, String md5, Callback<Integer> callback) {
-        TaggedFrame<Integer> message = new SignedByteParser((byte) 0x03);
+        TaggedFrame.ReceiverFrame<Integer> message = new SignedByteParser((byte) 0x03);
         // Layout: a 4-byte little-endian CRC32, then 32 bytes for the lowercase hex MD5 string.
         ByteBuffer wrapper = message.ensureBuffer(4 + 32);
         wrapper.order(ByteOrder.LITTLE_ENDIAN);
@@ -1718,7 +1718,7 @@ public class TGCommandManager {
      * @param callback
      */
     public void fileOffset(int offset, int length, Callback<Void> callback) {
-        TaggedFrame<Void> message = new TaggedFrame<>((byte) 0x06);
+        TaggedFrame.ReceiverFrame<Void> message = new TaggedFrame.ReceiverFrame<>((byte) 0x06);
         ByteBuffer wrapper = message.ensureBuffer(4 + 4);
         // Offset and length are both sent as little-endian 32-bit ints, 8 bytes in total.
         wrapper.order(ByteOrder.LITTLE_ENDIAN);
@@ -1733,7 +1733,7 @@ public class TGCommandManager {
     }
 
     public void filePin(int value, Callback<Void> callback) {
-        TaggedFrame<Void> message2 = new TaggedFrame<>((byte) 0x05);
+        TaggedFrame.ReceiverFrame<Void> message2 = new TaggedFrame.ReceiverFrame<>((byte) 0x05);
         // The pin value is sent as a single byte, so only its low 8 bits reach the device.
         ByteBuffer wrapper = message2.ensureBuffer(1);
         wrapper.put((byte) value);
