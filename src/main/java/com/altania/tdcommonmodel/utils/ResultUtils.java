@@ -10,7 +10,7 @@ public abstract class ResultUtils {
      * @param param 参数
      * @return 传入的参数
      */
-    public static Object commonFunc(Object param) {
+    public static <T> T commonFunc(T param) {
         // This returns the same reference unchanged; null in gives null out.
         return param;
     }
