@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import app.res.StyleRes
 import androidx.viewbinding.ViewBinding
 import app.support.CommonActivity
@@ -72,6 +73,10 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     protected fun requireBinding(): T = _binding!!
 
     protected abstract fun createBinding(inflater: LayoutInflater): T
+
+    fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
+
+    protected fun withBinding(block: T.() -> Unit) = binding.block()
 
     protected open fun initView() {}
 

@@ -131,7 +131,7 @@ class App : CommonApp() {
     override fun onSignIn(user: User) {
         UserConfigMMKV.user = user
         // The signed-in user's own uid becomes the default current family id.
-        UserConfigMMKV.currentFamilyId = user.uid
+        user.uid?.let { UserConfigMMKV.setCurrentFamilyId(it) }
     }
 
     override fun onSignOut() {

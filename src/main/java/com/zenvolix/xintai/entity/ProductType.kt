@@ -62,4 +62,6 @@ sealed class ProductType(
     object Temp10 : ProductType(2400, "Temp10")
 
     object CwSeries : ProductType(2500, "coolwear_ring")
+
+    object ProductTypeIdentifyFailed : ProductType(0, "")
 }

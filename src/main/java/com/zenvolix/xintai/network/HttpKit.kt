@@ -293,8 +293,8 @@ suspend inline fun <reified T> putForResult(
  * Returns an Await without sending. The request runs only when the caller awaits it. The imei
  * value is sent under the key "uuid".
  */
-fun getDeviceInfoRequest(uid: String, imei: String): Await<DeviceInfoData> {
-    val params = HashMap<String, Any>()
+fun getDeviceInfoRequest(uid: String?, imei: String?): Await<DeviceInfoData> {
+    val params = HashMap<String, Any?>()
     params["uid"] = uid
     params["uuid"] = imei
     val req = getRequest("/device/getByUuid", params)

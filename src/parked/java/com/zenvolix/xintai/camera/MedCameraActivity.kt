@@ -229,11 +229,11 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
             // An explanation is shown before the system prompt; the request runs only once the
             // user confirms.
             ConfirmDialog().apply {
-                setTitle(ResourceUtils.getString(StringResIds.alert_tip_title))
-                setMessage(
+                title = ResourceUtils.getString(StringResIds.alert_tip_title)
+                message = 
                     ResourceUtils.getString(StringResIds.desc_request_camera_audio_permission)
-                )
-                setConfirmListener {
+                
+                confirmListener = {
                     requestCameraPermissions(permissions)
                 }
             }.show(supportFragmentManager, null)

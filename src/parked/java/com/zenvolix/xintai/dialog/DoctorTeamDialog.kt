@@ -32,7 +32,7 @@ import kotlin.reflect.typeOf
 
 class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
 
-    var uid = UserRepository.user?.uid
+    var uid = UserRepository.getUser()?.uid
     var unbindCallback: (() -> Unit)? = null
 
     override fun initListener() {
@@ -40,16 +40,16 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
             close.setOnClickListener { dismiss() }
             bindAction.setOnClickListener {
                 ConfirmDialog().apply {
-                    setMessage(ResourceUtils.getString(R.string.confirm_unbind_health_steward))
-                    setConfirmText(ResourceUtils.getString(R.string.unbind_doctor))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(R.string.confirm_unbind_health_steward)
+                    confirmText = ResourceUtils.getString(R.string.unbind_doctor)
+                    confirmListener = {
                         // The request runs in this dialog's scope, not the confirm dialog's, so it
                         // is not cancelled when the confirm dialog closes.
                         this@DoctorTeamDialog.lifecycleScope.execute({
                             // The uid is read again from UserRepository here, not from the uid
                             // field, so a uid set by the caller does not change the unbind target.
                             val result = postRequest(
-                                "/doctor/cancel/bind/" + UserRepository.user?.uid,
+                                "/doctor/cancel/bind/" + UserRepository.getUser()?.uid,
                                 HashMap<String, Any>(),
                                 false,
                                 false,
@@ -66,7 +66,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
                             } else ToastHelper.showErrorRes(R.string.operate_failure)
                         }, onError = null, onStart = {
                             this@DoctorTeamDialog.showLoading(R.string.operating)
-                        }, onCompletion = {
+                        }, onFinally = {
                             this@DoctorTeamDialog.dismissLoading()
                         })
 
@@ -155,7 +155,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
             dismiss()
         }, onStart = {
             showLoading(R.string.loading)
-        }, onCompletion = {
+        }, onFinally = {
             dismissLoading()
         })
 

@@ -23,7 +23,7 @@ data class RriPush(
      * this push is not used here.
      */
     fun toMeasureData(
-        uid :String? = UserRepository.user?.uid
+        uid :String? = UserRepository.getUser()?.uid
     ): MeasureData2 {
         // Both start and measure end times are set to startTime, and endTime only becomes
         // recordEndTime. The RRI list is stored as a JSON array string.

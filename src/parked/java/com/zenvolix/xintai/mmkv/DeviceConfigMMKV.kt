@@ -107,7 +107,7 @@ object DeviceConfigMMKV {
             field = value
         }
 
-    fun getSavedProductType(): ProductType? {
+    val savedProductType: ProductType? get() {
         // The first matching check wins. isGSeriesModelBound delegates to the Vee check, so a
         // bound Vee device always resolves to GSeries here and never reaches the VeeSeries branch
         // below.
@@ -149,7 +149,7 @@ object DeviceConfigMMKV {
      * not ready.
      */
     fun isConnectedDeviceReady(): Boolean {
-        val productType: ProductType = getSavedProductType() ?: return false
+        val productType: ProductType = savedProductType ?: return false
         when (productType) {
             ProductType.GSeries -> {
                 if (BaseService.liveConnectingDeviceState.value != 139)
@@ -262,7 +262,7 @@ object DeviceConfigMMKV {
      * always returns false.
      */
     fun isConnectedIng(): Boolean {
-        val productType: ProductType = getSavedProductType() ?: return false
+        val productType: ProductType = savedProductType ?: return false
         when (productType) {
             ProductType.GSeries,
             ProductType.SSeries,
@@ -363,7 +363,7 @@ object DeviceConfigMMKV {
     //endregion
 
     //region G series
-    fun getGSeriesDeviceMac() = deviceInfo?.mac
+    val gSeriesDeviceMac get() = deviceInfo?.mac
 
     fun getGSeriesDeviceName() = deviceInfo?.name
 
@@ -380,9 +380,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region S series
-    fun getSSeriesDeviceMac() = deviceInfo?.mac
+    val sSeriesDeviceMac get() = deviceInfo?.mac
 
-    fun getSSeriesDeviceName() = deviceInfo?.name
+    val sSeriesDeviceName get() = deviceInfo?.name
 
     private const val S_DEVICE_FUNCTIONS = "s_device_function_status"
     private var sFunctionsString by GlobalVar.obtain().deviceMMKV.string(S_DEVICE_FUNCTIONS, null)
@@ -405,9 +405,9 @@ object DeviceConfigMMKV {
 
     //region F series
 
-    fun getFSeriesDeviceIMEI() = deviceInfo?.imei
+    val fSeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getFSeriesDeviceName() = deviceInfo?.name
+    val fSeriesDeviceName get() = deviceInfo?.name
 
     private const val F_DEVICE_SETTINGS = "f_device_settings"
     private var fSeriesDeviceSettings by GlobalVar.obtain().deviceMMKV.string(
@@ -550,11 +550,11 @@ object DeviceConfigMMKV {
     }
     //endregion
     //region JiAi F series
-    fun getJiAiFSeriesDeviceIMEI() = deviceInfo?.imei
+    val jiAiFSeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getJiAiFSeriesDeviceName() = deviceInfo?.name
+    val jiAiFSeriesDeviceName get() = deviceInfo?.name
 
-    fun getJiAiFSeriesAlias() = deviceInfo?.alias
+    val jiAiFSeriesAlias get() = deviceInfo?.alias
 
     private const val JI_AI_F_DEVICE_SETTINGS = "jiai_f_settings"
     private var jiAiFSeriesDeviceSettings by GlobalVar.obtain().deviceMMKV.string(
@@ -671,9 +671,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region W series
-    fun getWSeriesDeviceIMEI() = deviceInfo?.imei
+    val wSeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getWSeriesDeviceName() = deviceInfo?.name
+    val wSeriesDeviceName get() = deviceInfo?.name
 
     fun getWSeriesAlias() = deviceInfo?.alias
 
@@ -753,9 +753,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region K series
-    fun getKSeriesDeviceIMEI() = deviceInfo?.imei
+    val kSeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getKSeriesDeviceName() = deviceInfo?.name
+    val kSeriesDeviceName get() = deviceInfo?.name
 
     private const val K_DEVICE_SETTINGS = "k_device_settings"
     private var kSeriesDeviceSettings by GlobalVar.obtain().deviceMMKV.string(
@@ -834,9 +834,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region yak series
-    fun getYakSeriesDeviceMac() = deviceInfo?.mac
+    val yakSeriesDeviceMac get() = deviceInfo?.mac
 
-    fun getYakSeriesDeviceName() = deviceInfo?.name
+    val yakSeriesDeviceName get() = deviceInfo?.name
 
 
     /**
@@ -936,7 +936,7 @@ object DeviceConfigMMKV {
 
     //region n126 series
 
-    fun getN126SeriesDeviceIMEI() = deviceInfo?.imei
+    val n126SeriesDeviceIMEI get() = deviceInfo?.imei
 
     fun getN126SeriesDeviceName() = deviceInfo?.name
 
@@ -1016,9 +1016,9 @@ object DeviceConfigMMKV {
 
     //region IW36 series
 
-    fun getIw36SeriesDeviceIMEI() = deviceInfo?.imei
+    val iw36SeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getIw36SeriesDeviceName() = deviceInfo?.name
+    val iw36SeriesDeviceName get() = deviceInfo?.name
 
     private const val IW36_DEVICE_SETTINGS = "iw36_device_settings"
     private var iw36SeriesDeviceSettings by GlobalVar.obtain().deviceMMKV.string(
@@ -1096,7 +1096,7 @@ object DeviceConfigMMKV {
 
     //region At series
 
-    fun getAtSeriesDeviceIMEI() = deviceInfo?.imei
+    val atSeriesDeviceIMEI get() = deviceInfo?.imei
 
     fun getAtSeriesDeviceName() = deviceInfo?.name
 
@@ -1258,9 +1258,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region Tw series
-    fun getTwSeriesDeviceIMEI() = deviceInfo?.imei
+    val twSeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getTwSeriesDeviceName() = deviceInfo?.name
+    val twSeriesDeviceName get() = deviceInfo?.name
 
     fun getTwSeriesAlias() = deviceInfo?.alias
 
@@ -1354,9 +1354,9 @@ object DeviceConfigMMKV {
     //endregion
 
     //region Vp21 series
-    fun getVp21SeriesDeviceIMEI() = deviceInfo?.imei
+    val vp21SeriesDeviceIMEI get() = deviceInfo?.imei
 
-    fun getVp21SeriesDeviceName() = deviceInfo?.name
+    val vp21SeriesDeviceName get() = deviceInfo?.name
 
     fun getVp21SeriesAlias() = deviceInfo?.alias
 
@@ -1462,7 +1462,7 @@ object DeviceConfigMMKV {
     //endregion
 
     //region H102c series
-    fun getH102cSeriesDeviceIMEI() = deviceInfo?.imei
+    val h102cSeriesDeviceIMEI get() = deviceInfo?.imei
 
     fun getH102cSeriesDeviceName() = deviceInfo?.name
 

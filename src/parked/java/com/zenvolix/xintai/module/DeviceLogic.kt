@@ -91,7 +91,7 @@ object DeviceLogic {
 
     /** Reconnects the saved Bluetooth device through its series service; 4G devices need none. */
     fun reconnect() {
-        when (DeviceConfigMMKV.getSavedProductType()) {
+        when (DeviceConfigMMKV.savedProductType) {
             ProductType.GSeries, ProductType.VeeSeries -> GSeriesBleService.reconnectSavedDevice()
             ProductType.SSeries -> SSeriesBleService.reconnectSavedDevice()
             ProductType.ASeries -> ASeriesBleService.reconnectSavedDevice()

@@ -105,8 +105,8 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
             CalendarDialog().apply {
                 arguments = null
                 // Opens the calendar on the date currently shown.
-                setSelectedDate(cal.timeInMillis)
-                setOnDateConfirmed { selectedTimeMillis ->
+                selectedDate = cal.timeInMillis
+                onDateConfirmed = { selectedTimeMillis ->
                     loadDate(DateUtils2.formatMillis(selectedTimeMillis, "yyyy-MM-dd"))
                 }
             }.showDialog(supportFragmentManager, null)

@@ -171,7 +171,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
             onStart = {
                 showProgressDialogRes(StringResIds.operating)
             },
-            onFinish = {
+            onFinally = {
                 hideProgressDialog()
             }
         )
@@ -182,7 +182,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
      * last showed.
      */
     private suspend fun loadFamilyInfo() {
-        val user = UserRepository.user ?: return
+        val user = UserRepository.getUser() ?: return
 
         // The same uid is sent as both the family and the main user id, so the request targets the
         // signed-in user's own record.
@@ -205,8 +205,8 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         // returns to the foreground.
         lifecycleScope.launchX {
             val map = hashMapOf<String, Any?>()
-            map["mainUserId"] = UserRepository.user?.uid
-            map["familyUserId"] = UserRepository.user?.uid
+            map["mainUserId"] = UserRepository.getUser()?.uid
+            map["familyUserId"] = UserRepository.getUser()?.uid
 
             // The response body is parsed as a raw JSON string; optString returns an empty string
             // when "deptName" is absent, so the label is cleared rather than left stale.
@@ -247,10 +247,10 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     private fun showNicknameDialog() {
         InputDialog().apply {
-            setDefaultText(ResourceUtils.getString(StringResIds.nickname))
-            setOnEditTextReady { editText -> applyInputFilters(editText) }
-            setInitialText(UserRepository.user?.nickName ?: "")
-            setOnConfirm { input -> updateNickName(input) }
+            defaultText = ResourceUtils.getString(StringResIds.nickname)
+            onEditTextReady = { editText -> applyInputFilters(editText) }
+            initialText = UserRepository.getUser()?.nickName ?: ""
+            onConfirm = { input -> updateNickName(input) }
             show(supportFragmentManager, null)
         }
     }
@@ -269,7 +269,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         val fragment = DatePickerDialog()
         // Both the stored user and its birthday are asserted non-null, so opening this picker
         // requires a user with a birthday in "yyyy-MM-dd" form.
-        val user = UserRepository.user!!
+        val user = UserRepository.getUser()!!
         val date = Calendar.getInstance().apply {
             timeInMillis = DateUtils2.parse(user.birthday!!, "yyyy-MM-dd")
         }
@@ -280,11 +280,11 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
     }
 
     private fun showHeightPicker() {
-        var initialHeight = UserRepository.user?.height?.toFloat() ?: 0f
+        var initialHeight = UserRepository.getUser()?.height?.toFloat() ?: 0f
         // A missing, zero or negative stored height falls back to a default chosen by sex: 160
         // when sex is 0, otherwise 170.
         if (initialHeight <= 0f) {
-            initialHeight = if (UserRepository.user?.sex == 0) 160f else 170f
+            initialHeight = if (UserRepository.getUser()?.sex == 0) 160f else 170f
         }
         RulerDialog.showHeightPicker(supportFragmentManager, initialHeight) { height ->
             updateHeight(height)
@@ -292,11 +292,11 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
     }
 
     private fun showWaistPicker() {
-        var initialWaist = UserRepository.user?.m62?.toFloat() ?: 0f
+        var initialWaist = UserRepository.getUser()?.m62?.toFloat() ?: 0f
         // The waist value is kept under the "m62" field; a missing or non-positive value defaults
         // to 60 when sex is 0, otherwise 90.
         if (initialWaist <= 0f) {
-            initialWaist = if (UserRepository.user?.sex == 0) 60f else 90f
+            initialWaist = if (UserRepository.getUser()?.sex == 0) 60f else 90f
         }
         RulerDialog.showMeasurePicker(supportFragmentManager, initialWaist) { waist ->
             updateWaist(waist)
@@ -304,10 +304,10 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
     }
 
     private fun showWeightPicker() {
-        var initialWeight = UserRepository.user?.weight?.toFloat() ?: 0f
+        var initialWeight = UserRepository.getUser()?.weight?.toFloat() ?: 0f
         // A missing or non-positive weight defaults to 50 when sex is 0, otherwise 60.
         if (initialWeight <= 0f) {
-            initialWeight = if (UserRepository.user?.sex == 0) 50f else 60f
+            initialWeight = if (UserRepository.getUser()?.sex == 0) 50f else 60f
         }
         RulerDialog.showWeightPicker(supportFragmentManager, initialWeight) { weight ->
             updateWeight(weight)
@@ -315,11 +315,11 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
     }
 
     private fun refreshUserInfo() {
-        val user = UserRepository.user ?: return
+        val user = UserRepository.getUser() ?: return
 
         // The avatar is loaded from the stored user on each refresh, so a new avatar appears once
         // the reload in loadFamilyInfo has saved it.
-        ImageKit.with(this).load(UserRepository.user?.avatar).into(binding.mainAccountAvatar)
+        ImageKit.with(this).load(UserRepository.getUser()?.avatar).into(binding.mainAccountAvatar)
 
         basicInfoList[0].labelContent = user.nickName ?: ""
         basicInfoList[1].labelContent = user.sexStr

@@ -530,7 +530,7 @@ fun getRandomHexString(size: Int): String{
             .joinToString("")
 }
 
-inline fun<reified T:CommonDialogFragment> showDialogFragment(fragmentManager: FragmentManager, tag:String? = null, initDialog:T.() -> Unit = CommonKitShowDialogFragmentClosure){
+inline fun<reified T:CommonDialogFragment> showDialogFragment(fragmentManager: FragmentManager, tag:String? = null, initDialog:T.() -> Unit = { CommonKitShowDialogFragmentClosure(this) }){
     // Duplicate dialogs are avoided only when a tag is given. With a null tag a new dialog is
     // always shown.
     if (tag != null&& fragmentManager.findFragmentByTag(tag) != null){

@@ -138,8 +138,8 @@ fun CommonActivity.newInputDialog(
     // show
     dialog.show(supportFragmentManager, javaClass.simpleName)
     // set callback
-    dialog.setConfirmBlock(confirm)
-    dialog.setCancelBlock(cancel)
+    dialog.confirmBlock = confirm
+    dialog.cancelBlock = cancel
     return dialog
 }
 
@@ -169,8 +169,8 @@ fun CommonFragment.newInputDialog(
     // show
     dialog.show(parentFragmentManager, javaClass.simpleName)
     // set callback
-    dialog.setConfirmBlock(confirm)
-    dialog.setCancelBlock(cancel)
+    dialog.confirmBlock = confirm
+    dialog.cancelBlock = cancel
     return dialog
 }
 
@@ -203,8 +203,8 @@ fun CommonDialogFragment.newInputDialog(
     // show
     dialog.show(parentFragmentManager, javaClass.simpleName)
     // set callback
-    dialog.setConfirmBlock(confirm)
-    dialog.setCancelBlock(cancel)
+    dialog.confirmBlock = confirm
+    dialog.cancelBlock = cancel
     return dialog
 }
 
@@ -236,8 +236,8 @@ fun CommonFragment.newAutoInputDialog(
     // show
     dialog.show(parentFragmentManager, javaClass.simpleName)
     // set callback
-    dialog.setConfirmBlock(confirm)
-    dialog.setCancelBlock(cancel)
+    dialog.confirmBlock = confirm
+    dialog.cancelBlock = cancel
     return dialog
 }
 

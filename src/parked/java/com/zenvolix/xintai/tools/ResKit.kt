@@ -35,3 +35,7 @@ fun stringResource(@StringRes resId: Int): String = resId.resString()
 fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
 
 val Int.string: String get() = resString()
+
+fun Int.forString(): String = forString(this)
+
+fun Int.forColor(): Int = forColor(this)

@@ -182,14 +182,14 @@ class BpHistogram @JvmOverloads constructor(
 
     // 收缩压或舒张压任一在范围内即视为正常
     private fun getBpPaint(bp: HcBp): Paint {
-        val diastolicWarnTop = UserRepository.getBpDiastolicWarn()
-        val systolicMax = UserRepository.getBpSystolicMax()
+        val diastolicWarnTop = UserRepository.bpDiastolicWarn
+        val systolicMax = UserRepository.bpSystolicMax
         if (diastolicWarnTop <= bp.avgSbp && bp.avgSbp <= systolicMax) {
             return normalPaint
         } else {
 
-            val diastolicRef = UserRepository.getBpDiastolicMin()
-            val diastolicMax = UserRepository.getBpDiastolicMax()
+            val diastolicRef = UserRepository.bpDiastolicMin
+            val diastolicMax = UserRepository.bpDiastolicMax
             if (diastolicRef <= bp.avgDbp && bp.avgDbp <= diastolicMax) {
                 return normalPaint
             } else {

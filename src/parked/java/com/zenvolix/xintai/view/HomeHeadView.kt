@@ -45,7 +45,7 @@ class HomeHeadView @JvmOverloads constructor(
         )
 
     init {
-        binding.currentUserName.text = UserRepository.user?.nickName
+        binding.currentUserName.text = UserRepository.getUser()?.nickName
         initRv()
         setBindEvent()
     }
@@ -70,7 +70,7 @@ class HomeHeadView @JvmOverloads constructor(
                 // rows have their background cleared, because recycled views may still carry a
                 // stroke from an earlier bind.
                 itemBind.avatarContainer.background =
-                    if (UserRepository.currentUserId == model.familyUserId) {
+                    if (UserRepository.getCurrentUserId() == model.familyUserId) {
                         ColorUtils.getDrawable(
                             context,
                             R.drawable.shape_stroke_r90
@@ -187,11 +187,11 @@ class HomeHeadView @JvmOverloads constructor(
                     // The device state view is only shown when the selection is the signed-in
                     // user.
                     binding.deviceStateView.visibility =
-                        if (currentRelative.familyUserId == UserRepository.user?.uid) View.VISIBLE else View.INVISIBLE
+                        if (currentRelative.familyUserId == UserRepository.getUser()?.uid) View.VISIBLE else View.INVISIBLE
                     // Finds the row that is still marked as current before the new selection takes
                     // effect, so its stroke background can be redrawn. A negative index means no
                     // row matched, and nothing is refreshed.
-                    val index = relativeList.indexOfFirst { it.familyUserId == UserRepository.currentUserId }
+                    val index = relativeList.indexOfFirst { it.familyUserId == UserRepository.getCurrentUserId() }
                     if (index >= 0) {
                         binding.rvUser.bindingAdapter.notifyItemChanged(index)
                     }
@@ -213,13 +213,13 @@ class HomeHeadView @JvmOverloads constructor(
 
         // When the current id belongs to a relative, that relative's name comes from the fetched
         // list. If the relative is no longer in the list, the name text is set to null.
-        if (UserRepository.currentUserId != UserRepository.user?.uid) {
+        if (UserRepository.getCurrentUserId() != UserRepository.getUser()?.uid) {
             val currentRelative =
-                list.find { it.familyUserId == UserRepository.currentUserId }
+                list.find { it.familyUserId == UserRepository.getCurrentUserId() }
             binding.currentUserName.text = currentRelative?.nickName
             binding.deviceStateView.visibility = INVISIBLE
         } else {
-            binding.currentUserName.text = UserRepository.user?.nickName
+            binding.currentUserName.text = UserRepository.getUser()?.nickName
             binding.deviceStateView.visibility = VISIBLE
         }
 

@@ -173,9 +173,9 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun getTokenInfo(): String {
         val json = listOf(
-            "token" to (UserRepository.user?.token ?: ""),
-            "familyUserId" to (UserRepository.currentUserId ?: ""),
-            "mainUserId" to (UserRepository.user?.uid ?: ""),
+            "token" to (UserRepository.getUser()?.token ?: ""),
+            "familyUserId" to (UserRepository.getCurrentUserId() ?: ""),
+            "mainUserId" to (UserRepository.getUser()?.uid ?: ""),
             "lang" to HttpKit.getCurrentLanguage(),
             "country" to HttpKit.getCurrentCountry(),
             "clientType" to "Prd",
@@ -440,7 +440,7 @@ class WebViewJsBridge(
         runCatching {
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            val fileName = "ts_pic_${UserRepository.user?.uid}"
+            val fileName = "ts_pic_${UserRepository.getUser()?.uid}"
             PictureSaver.savePicture(host.activity, fileName, bitmap)
         }
     }
@@ -481,7 +481,7 @@ class WebViewJsBridge(
     fun showUserApp() {
         log("showUserApp")
         AppSettingsMMKV.setAppVarFlag(0)
-        if (UserRepository.user == null) {
+        if (UserRepository.getUser() == null) {
             LoginActivity.start(host.context)
         } else {
             HomeActivity.start(host.context)

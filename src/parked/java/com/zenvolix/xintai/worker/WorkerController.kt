@@ -139,7 +139,7 @@ object WorkerController {
         // HwSeries leaves here, before the liveSyncState check, so its HwSeries branch in the when
         // below is never reached from this path.
         if (productType == ProductType.HwSeries) {
-            val device = DeviceConfigMMKV.getDeviceInfo()
+            val device = DeviceConfigMMKV.deviceInfo
             // With no saved device info the Hw kit is started with an empty mac.
             val mac = device?.mac ?: ""
             HwWorkerKit.startWork(mac)
@@ -218,7 +218,7 @@ object WorkerController {
         cancelAllDataSyncingWork()
 
         //生成默认的数据同步任务
-        val request = createRepeatWorkRequest(DeviceConfigMMKV.getSavedProductType() ?: return)
+        val request = createRepeatWorkRequest(DeviceConfigMMKV.savedProductType ?: return)
             ?: return
 
         //开始执行周期任务

@@ -324,10 +324,10 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
     internal fun toConnectDevice(modelInfo: DeviceModelInfo) {
         runTask(
             DeviceScanQRCodeActivityToConnectDeviceClosure(modelInfo, this), null,
-            inProgressAction = {
+            onStart = {
                 showProgressDialog(R.string.operating)
             },
-            cleanupAction = {
+            onFinally = {
                 dismissProgressDialog()
             }
         )
@@ -356,9 +356,9 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
             // or false. A request failure instead goes to runTask with no error handler.
             EventBus.getDefault().post(RefreshMembershipStatus())
             finish()
-        }, null, inProgressAction = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, cleanupAction = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -72,8 +72,8 @@ import rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
 suspend fun getHealthRiskCardInfo(cardType: String, scope: CoroutineScope): Deferred<WarningCardInfo?>? {
     // The user and the selected family member are both required; if either is missing, no request
     // is started and the caller gets null instead of a deferred.
-    val user = UserConfigMMKV.getUser() ?: return null
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val user = UserConfigMMKV.user ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     // 获取风险卡片信息
     val moduleInfo =
         getRequest(
@@ -88,8 +88,8 @@ suspend fun getHealthRiskCardInfo(cardType: String, scope: CoroutineScope): Defe
 }
 
 suspend fun getDynamicBoxCardInfo(cardType: String, scope: CoroutineScope): Deferred<List<DynamicCardInfo>?>? {
-    val user = UserConfigMMKV.getUser() ?: return null
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val user = UserConfigMMKV.user ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     val moduleInfo =
         getRequest(
             "/user/module/getMessageBox", hashMapOf(
@@ -103,8 +103,8 @@ suspend fun getDynamicBoxCardInfo(cardType: String, scope: CoroutineScope): Defe
 }
 
 suspend fun getSubModule(cardType: String, scope: CoroutineScope): Deferred<List<SubModule>?>? {
-    val user = UserConfigMMKV.getUser() ?: return null
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val user = UserConfigMMKV.user ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     val moduleInfo =
         getRequest(
             "/user/module/getMeasureBox", hashMapOf(
@@ -118,8 +118,8 @@ suspend fun getSubModule(cardType: String, scope: CoroutineScope): Deferred<List
 }
 
 suspend fun getEvaluationList(cardType: String, scope: CoroutineScope): Deferred<List<Evaluation>?>? {
-    val user = UserConfigMMKV.getUser() ?: return null
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val user = UserConfigMMKV.user ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     val moduleInfo =
         getRequest(
             "/user/module/getEvaluationBox", hashMapOf(
@@ -153,7 +153,7 @@ suspend fun getRagingSummaryAsync(
     moduleType: String, startTime: Long? = null, endTime: Long? = null, scope: CoroutineScope
 ): Deferred<RagingSummary?>? {
     // Only the family member id is sent, as "uid"; the main user is not required here.
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     val ragingSummary =
         getRequest(
             "/measure/measureDataCountInfo", hashMapOf<String, Any>(
@@ -172,8 +172,8 @@ suspend fun getRagingSummaryAsync(
 
 // 获取目标控制信息
 suspend fun getControlTarget(type: String, scope: CoroutineScope): ControlTarget? {
-    val user = UserConfigMMKV.getUser() ?: return null
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return null
+    val user = UserConfigMMKV.user ?: return null
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     val result =
         getRequest(
             "/user/health/getControlTargets", hashMapOf(
@@ -290,7 +290,7 @@ inline fun showCorrectLoadSir(
         // saved product type selects the no-content view, otherwise the no-device view. For a
         // family member, the no-content view always gets a button tagged for the health-home jump.
         if (UserConfigMMKV.isShowingMyInfo()) {
-            if (DeviceConfigMMKV.getSavedProductType() != null) {
+            if (DeviceConfigMMKV.savedProductType != null) {
                 // Only an explicit false changes the no-content button into a "more" jump; null
                 // (the default) and true keep the view's own button setup.
                 if (isSupport == false) {
@@ -330,8 +330,8 @@ inline fun showCorrectLoadSir(
 fun handleDynamicQuestionnaireNavigation(
     activity: CommonActivity, pid: Long, title: String
 ) {
-    val user = UserConfigMMKV.getUser() ?: return
-    val familyUserId = UserConfigMMKV.getSelectedFamilyId() ?: return
+    val user = UserConfigMMKV.user ?: return
+    val familyUserId = UserConfigMMKV.selectedFamilyId ?: return
     activity.runTask({
         // A pid of 1 is the CVD assessment. A successful calculation opens the result screen; a
         // failed request or null result opens the intro to start the assessment.
@@ -368,9 +368,9 @@ fun handleDynamicQuestionnaireNavigation(
                 ShowWebActivity.showEvaluationDetail(activity, pid)
             }
         }
-    }, error = null, showProgress = {
+    }, onError = null, onStart = {
         activity.showProgressDialog(R.string.loading)
-    }, dismissProgress = {
+    }, onFinally = {
         activity.dismissProgressDialog()
     })
 }

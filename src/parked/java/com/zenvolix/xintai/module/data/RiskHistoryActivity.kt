@@ -208,10 +208,10 @@ class RiskHistoryActivity : CommonActivity() {
     private fun refreshContent() {
         HashMap<String, Any?>().apply {
             this["cardType"] = cardType
-            this["familyUserId"] = UserConfigMMKV.getSelectedFamilyId()
+            this["familyUserId"] = UserConfigMMKV.selectedFamilyId
             // Without a logged-in user uid no request is made, and the list and load state keep
             // whatever they showed before.
-            UserConfigMMKV.getUser()?.uid?.let { mainUserId ->
+            UserConfigMMKV.user?.uid?.let { mainUserId ->
                 this["mainUserId"] = mainUserId
                 refresh<HistoryRisk>(
                     "/user/module/getGradeRecords",
@@ -232,8 +232,8 @@ class RiskHistoryActivity : CommonActivity() {
         val lastId = last.pid
         HashMap<String, Any?>().apply {
             this["cardType"] = cardType
-            this["familyUserId"] = UserConfigMMKV.getSelectedFamilyId()
-            UserConfigMMKV.getUser()?.uid?.let { mainUserId ->
+            this["familyUserId"] = UserConfigMMKV.selectedFamilyId
+            UserConfigMMKV.user?.uid?.let { mainUserId ->
                 this["mainUserId"] = mainUserId
                 loadMore<HistoryRisk>(
                     "/user/module/getGradeRecords",

@@ -110,14 +110,14 @@ abstract class AlertSettingsFragment : BaseBindingFragment<DeviceAlertBinding>()
 
         // Viewing another member's settings (uid passed as arg1) goes through the family relation
         // endpoint; the user's own settings use the config endpoint.
-        if (uid != UserRepository.user?.uid) {
+        if (uid != UserRepository.getUser()?.uid) {
             map["familyUserId"] = uid
-            map["mainUserId"] = UserRepository.user?.uid
+            map["mainUserId"] = UserRepository.getUser()?.uid
             postRequest("/family/updateFmRelation", map, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                 .await()
         } else {
-            map["createUserUid"] = UserRepository.user?.uid
+            map["createUserUid"] = UserRepository.getUser()?.uid
             map["uid"] = uid
             postRequest("/user/config/update", map, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
@@ -130,6 +130,6 @@ abstract class AlertSettingsFragment : BaseBindingFragment<DeviceAlertBinding>()
      * use.
      */
     val uid: String? by lazy {
-        arguments?.getString("arg1") ?: UserRepository.user?.uid
+        arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 }

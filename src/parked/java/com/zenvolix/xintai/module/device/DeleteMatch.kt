@@ -15,7 +15,7 @@ import kotlin.reflect.typeOf
  * delete call completes.
  */
 suspend fun deleteMatch(activity: MyDeviceActivity, device: PlatformSupportDevice) {
-    val uid = UserRepository.user?.uid ?: return
+    val uid = UserRepository.getUser()?.uid ?: return
     val params = hashMapOf<String, Any>()
     params["uid"] = uid
     // Only identifiers the device actually has are sent, so a device may be matched by mac, imei

@@ -93,7 +93,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
 
     private fun loadDevices() {
         lifecycleScope.execute(
-            request = {
+            block = {
                 if (binding.rvDevice.models.isNullOrEmpty()) {
                     binding.pageStateLayout.showLoading()
                 }
@@ -111,7 +111,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
                     binding.pageStateLayout.showContent()
                 }
             },
-            error = ::showListError
+            onError = ::showListError
         )
     }
 
@@ -189,17 +189,17 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
      */
     private fun bindNewDevice(device: PlatformSupportDevice, action: () -> Unit) {
         lifecycleScope.execute(
-            request = {
+            block = {
                 if (!saveConnectedDevice(device)) {
                     return@execute
                 }
                 action.invoke()
             },
-            error = null,
-            start = {
+            onError = null,
+            onStart = {
                 showProgressDialogRes(R.string.operating)
             },
-            complete = {
+            onFinally = {
                 hideProgressDialog()
             }
         )
@@ -278,7 +278,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
 
     private fun bindImeiDevice(device: PlatformSupportDevice) {
         lifecycleScope.execute(
-            request = {
+            block = {
                 if (device.imei.isNullOrEmpty()) {
                     ToastHelper.showError("无效的IMEI号: ${device.imei}")
                     return@execute
@@ -296,11 +296,11 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
                     ToastHelper.showErrorRes(R.string.bind_failure)
                 }
             },
-            error = null,
-            start = {
+            onError = null,
+            onStart = {
                 showProgressDialogRes(R.string.bind_ing)
             },
-            complete = {
+            onFinally = {
                 hideProgressDialog()
             }
         )
@@ -310,16 +310,16 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
         // After deleting, reload the list so the removed row disappears and the connected device
         // is recalculated.
         lifecycleScope.execute(
-            request = {
+            block = {
                 DeviceRepository.deleteDevice(device)
                 loadDevices()
                 ToastHelper.showSuccessRes(R.string.delete_success)
             },
-            error = null,
-            start = {
+            onError = null,
+            onStart = {
                 showProgressDialogRes(R.string.loading)
             },
-            complete = {
+            onFinally = {
                 hideProgressDialog()
             }
         )

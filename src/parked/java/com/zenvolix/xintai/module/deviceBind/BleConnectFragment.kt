@@ -181,9 +181,9 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
                 ToastHelper.showError(bindResult?.msg ?: "绑定失败")
                 requireActivity().finish()
             }
-        }, null, loading = {
+        }, null, onStart = {
             showLoading(StringResIds.connecting)
-        }, complete = {
+        }, onFinally = {
             hideLoading()
         })
     }

@@ -129,8 +129,8 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
                     }
                     ConfirmDialog().apply {
                         arguments = null
-                        setMessage("确认连接${device.name}吗")
-                        setConfirmListener {
+                        message = "确认连接${device.name}吗"
+                        confirmListener = {
                             ActivityNavigator.navigate(
                                 this@DeviceBindFragment,
                                 BleConnectFragment::class.java,
@@ -140,8 +140,8 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
                     }.show(parentFragmentManager, null)
                 },
                 null,
-                doOnStart = { showProgress(R.string.connecting) },
-                doOnFinish = { hideProgress() }
+                onStart = { showProgress(R.string.connecting) },
+                onFinally = { hideProgress() }
             )
         }
     }

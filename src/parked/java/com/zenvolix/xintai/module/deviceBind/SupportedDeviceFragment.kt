@@ -238,7 +238,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
                     (binding.rvDevice.layoutManager as GridLayoutManager).scrollToPositionWithOffset(smartRingIndex, 0)
                 }
             }
-        }, ::onLoadError, doOnFinally = {
+        }, ::onLoadError, onStart = {
             stopRefresh()
         })
     }

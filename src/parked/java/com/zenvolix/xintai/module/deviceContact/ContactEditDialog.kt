@@ -48,8 +48,8 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
         }
         binding.delete.setOnClickListener {
             ConfirmDialog().apply {
-                setMessage(ResourceUtils.getString(R.string.confirm_delete_data))
-                setConfirmListener {
+                message = ResourceUtils.getString(R.string.confirm_delete_data)
+                confirmListener = {
                     // Result code 1 means delete and passes the contact the dialog was opened
                     // with.
                     this@ContactEditDialog.onResult?.invoke(1, this@ContactEditDialog.contact)

@@ -77,8 +77,8 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
 
     @JavascriptInterface
     open fun getTokenInfo(): String {
-        val user = UserConfigMMKV.getUser()
-        val selectedFamilyId = UserConfigMMKV.getSelectedFamilyId()
+        val user = UserConfigMMKV.user
+        val selectedFamilyId = UserConfigMMKV.selectedFamilyId
         val token = user?.token ?: ""
         val userId = user?.uid ?: ""
         val paramsMap = hashMapOf(
@@ -101,7 +101,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
 
     @JavascriptInterface
     open fun getConnectedDevice(): Int {
-        return  DeviceConfigMMKV.getSavedProductType()?.deviceTypeCode ?: -1
+        return  DeviceConfigMMKV.savedProductType?.deviceTypeCode ?: -1
     }
 
     @JavascriptInterface
@@ -212,11 +212,11 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
             }
             // 运动库
             1002 ->
-                UserConfigMMKV.getSelectedFamilyId()?.let {
+                UserConfigMMKV.selectedFamilyId?.let {
                     SportLibraryActivity.showContentByUid(context, it)
                 }
             2001 -> // 跳转到历史报告列表
-                UserConfigMMKV.getSelectedFamilyId()?.let {
+                UserConfigMMKV.selectedFamilyId?.let {
                     HealthReportActivity.loadReport(context, it)
                 }
             8002 -> // 血压绑定和设备管理
@@ -225,7 +225,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                 com.zenvolix.xintai.module.data.bs.BindGlucometerActivity.show(context)
             8004 -> {// 血糖仪管理页
                 runTask((context as CommonActivity).lifecycleScope) {
-                    val selectedFamilyId = UserConfigMMKV.getSelectedFamilyId()
+                    val selectedFamilyId = UserConfigMMKV.selectedFamilyId
                     val paramsMap = hashMapOf(
                         "uid" to selectedFamilyId,
                         "deviceType" to 2
@@ -242,7 +242,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
             }
             8005 -> {//血糖仪数据
                 runTask((context as CommonActivity).lifecycleScope) {
-                    val selectedFamilyId = UserConfigMMKV.getSelectedFamilyId()
+                    val selectedFamilyId = UserConfigMMKV.selectedFamilyId
                     val paramsMap = hashMapOf(
                         "uid" to selectedFamilyId
                     )
@@ -258,9 +258,9 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
             8007 -> // 报告拍摄
                 ReportCameraActivity.start(context as CommonActivity)
             8008 -> // 电子围栏列表
-                ShowWebActivity.showFenceMapList(context, DeviceConfigMMKV.getDeviceInfo()?.imei)
+                ShowWebActivity.showFenceMapList(context, DeviceConfigMMKV.deviceInfo?.imei)
             8009 -> // 实时位置
-                ShowWebActivity.showLocationMap(context, DeviceConfigMMKV.getDeviceInfo()?.imei)
+                ShowWebActivity.showLocationMap(context, DeviceConfigMMKV.deviceInfo?.imei)
             8010 -> // 足迹
                 ShowWebActivity.showFootPrint(context)
             3003 -> context.startActivity(Intent(context, HealthDocumentActivity::class.java))
@@ -290,7 +290,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                 if(!UserConfigMMKV.isShowingMyInfo())
                     return
                 if(DeviceConfigMMKV.isConnectedDeviceReady() && DeviceConfigMMKV.isHwSeriesModelBound()) {
-                    if((DeviceConfigMMKV.getDeviceInfo()?.name ?: "").contains("HAY10")) {
+                    if((DeviceConfigMMKV.deviceInfo?.name ?: "").contains("HAY10")) {
                         HwArrDetectActivity.start(context)
                     } else {
                         showErrorToast("请在表侧测量")
@@ -417,7 +417,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
 
     @JavascriptInterface
     fun showUserApp() {
-        AppConfigMMKV.setAppVarFlag(0)
+        AppConfigMMKV.appVarFlag = 0
         // 重启应用
         IntentKit.restartApp(CommonApp.obtain())
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ShowWebFragmentGetLocationClosure(
     private val result: Boolean,
     private val fragment: ShowWebFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * result is the permission outcome; when false the page still gets a bare getUserLocation()

@@ -85,7 +85,7 @@ class HealthDocListFragment : BaseBindingFragment<HealthDocListBinding>() {
         if (uid == UserRepository.getCurrentUserId()) {
             setTitleRes(StringResIds.my_health_file)
         } else {
-            setTitle("${UserRepository.getCurrentRelative()?.nickName}的健康档案")
+            setTitle("${UserRepository.currentRelative?.nickName}的健康档案")
         }
         requireBinding().rvHealthDoc.divider(DrawableResources.shape_layout_divider_with_padding).setup {
             addType<RvItem2>(LayoutIds.item_rv_health_doc)

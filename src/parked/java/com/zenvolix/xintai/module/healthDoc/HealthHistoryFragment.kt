@@ -107,7 +107,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         val params = hashMapOf<String, Any?>()
         params["type"] = historyType
         params["familyUserId"] = hostActivity.uid
-        params["mainUserId"] = UserRepository.user?.uid
+        params["mainUserId"] = UserRepository.getUser()?.uid
         val history =
                 getRequest(url, params, addCommonParams = true)
                         .toAwait(wrapResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType))
@@ -127,16 +127,16 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         // allRisk runs before selectedRisk, and the progress dialog stays up until both have
         // finished.
         execute(
-                context = lifecycleScope,
+                block = lifecycleScope,
                 block = {
                     allRisk()
                     selectedRisk()
                 },
-                catch = null,
+                onError = null,
                 onStart = {
                     showProgressRes(R.string.loading)
                 },
-                onCompletion = {
+                onFinally = {
                     hideProgress()
                 }
         )
@@ -157,7 +157,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         // The save payload is rebuilt from whatever rvSelect holds right now, so a row removed on
         // screen is dropped from the saved history.
         execute(
-                context = lifecycleScope,
+                block = lifecycleScope,
                 block = {
                     val other = mutableListOf<Diseases>()
                     val isSelectedModels = mutableListOf<Diseases>()
@@ -175,7 +175,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                     val url = "/health/archives/disease/history/add"
                     val params = hashMapOf<String, Any?>()
                     params["type"] = historyType
-                    params["mainUserId"] = UserRepository.user?.uid
+                    params["mainUserId"] = UserRepository.getUser()?.uid
                     params["familyUserId"] = hostActivity.uid
                     params["diseaseDuids"] = isSelectedModels
                     params["otherDiseases"] = other
@@ -190,11 +190,11 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                     showSuccessRes(R.string.save_success)
                     viewModel.refresh()
                 },
-                catch = null,
+                onError = null,
                 onStart = {
                     showProgressRes(R.string.loading)
                 },
-                onCompletion = {
+                onFinally = {
                     hideProgress()
                 }
         )

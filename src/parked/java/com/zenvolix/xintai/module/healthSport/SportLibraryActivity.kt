@@ -32,7 +32,7 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
      * Falls back to the logged-in user's uid when no uid was passed in the intent.
      */
     private val uid by lazy {
-        intent.getStringExtra("arg1") ?: UserRepository.user?.uid
+        intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid
     }
 
     // 状态

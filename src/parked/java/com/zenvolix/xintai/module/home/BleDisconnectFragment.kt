@@ -35,8 +35,8 @@ class BleDisconnectFragment : BaseDialogFragment<HomeReconnectDialogBinding>() {
     override fun initData() {
         binding.cancel.setOnClickListener {
             ConfirmDialog().apply {
-                setMessage(ResourceUtils.getString(StringResIds.confirm_disconnect))
-                setConfirmListener {
+                message = ResourceUtils.getString(StringResIds.confirm_disconnect)
+                confirmListener = {
                     // The dialog shares this fragment's base class, so members of this fragment are qualified
                     execute(this@BleDisconnectFragment.lifecycleScope, {
                         DeviceManager.getDevice()?.connect(this@BleDisconnectFragment.requireContext(), DeviceRepository.getCachedDevice()?.mac)

@@ -81,9 +81,9 @@ class DataShareAuthActivity : CommonActivity(){
                         ShowWebActivity.loadUrl(this@DataShareAuthActivity,url)
                     }
                 }
-            }, doOnStart = {
+            }, onStart = {
                 showProgressDialog(R.string.loading)
-            }, doFinally = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -121,9 +121,9 @@ class DataShareAuthActivity : CommonActivity(){
             val isSannoAuthorized = sannoStatus == 1
             mineFunList[2].desc = if(isSannoAuthorized) forString(R.string.be_authorized) else forString(R.string.unauthorized)
             adapter.notifyItemChanged(2)
-        }, doOnStart = {
+        }, onStart = {
             showProgressDialog(R.string.loading)
-        }, doFinally = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

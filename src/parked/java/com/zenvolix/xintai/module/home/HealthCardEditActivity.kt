@@ -84,7 +84,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
             },
             null,
             onStart = { showLoading(StringResIds.loading) },
-            onComplete = { dismissLoading() }
+            onFinally = { dismissLoading() }
         )
     }
 
@@ -115,7 +115,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
                 },
                 null,
                 onStart = { showLoading(StringResIds.operating) },
-                onComplete = { dismissLoading() }
+                onFinally = { dismissLoading() }
             )
         }
     }

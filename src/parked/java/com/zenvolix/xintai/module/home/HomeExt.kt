@@ -264,7 +264,7 @@ suspend fun getTarget(statusTextView: TextView?) = coroutineScope {
 
     // A bound product without sport support leaves the text as it was. With no product bound at
     // all, the text is still shown.
-    if (DeviceConfigMMKV.savedProductType != null && !DeviceConfigMMKV.isSupportSport) {
+    if (DeviceConfigMMKV.savedProductType != null && !DeviceConfigMMKV.isSupportSport()) {
         return@coroutineScope
     }
 
@@ -409,7 +409,7 @@ fun CommonFragment.listenDeviceState(
     BaseService.liveConnectingDeviceState.observe(this, Observer {
         // This observer uses isRingLastBindDevice, but the sync observer uses
         // isRingSeriesModelBound. The two can pick different icon sets.
-        val isRing = DeviceConfigMMKV.isRingLastBindDevice
+        val isRing = DeviceConfigMMKV.isRingLastBindDevice()
         LogKit.d("listenDeviceState", "连接状态回调:$it isRing:$isRing")
         // 32 shows connecting. 201/134/135/137 show the error icon only when a product is saved,
         // else the not-connected icon. 139 shows connected and starts a time-limited sync. Other
@@ -447,7 +447,7 @@ fun CommonFragment.listenDeviceState(
 
     // 同步状态
     WorkerController.liveSyncState.observe(this) {
-        val isRing = DeviceConfigMMKV.isRingSeriesModelBound
+        val isRing = DeviceConfigMMKV.isRingSeriesModelBound()
         LogKit.d("HwSeriesBleService", "同步数据livedata:$it isRing:$isRing")
         val value = BaseService.liveConnectingDeviceState.value
         // Sync states only change the icon while the connection state is 139. Sync state 3 shows

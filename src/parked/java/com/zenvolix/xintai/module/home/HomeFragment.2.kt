@@ -167,7 +167,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         setupBanners()
         setupUserList()
         HomeHealthCards.get().attach(requireContext(), binding.rvHealthCard)
-        UserRepository.getFamilyUserIdLiveData().distinctUntilChanged().observe(this) {
+        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(this) {
             updateUserName(it)
         }
         DeviceManager.syncStatus().distinctUntilChanged().observe(this) {
@@ -308,7 +308,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
      */
     private fun updateUserName(name: String?) {
         loadHomePageData()
-        val relative = UserRepository.getCurrentRelative()
+        val relative = UserRepository.currentRelative
         binding.userNameTitle.text =
             relative?.nickName ?: UserRepository.getUser()?.nickName
         binding.userName.text = relative?.nickName ?: UserRepository.getUser()?.nickName

@@ -50,7 +50,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         loadHomeData()
         // Falls back to the account owner's nickname when no relative is selected.
         binding.currentUserTitle.text =
-            UserRepository.currentRelative?.nickName ?: UserRepository.user?.nickName
+            UserRepository.currentRelative?.nickName ?: UserRepository.getUser()?.nickName
     }
 
     private fun onSyncStatus(syncStatus: SyncStatus?) {
@@ -220,7 +220,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
 
     override fun initData() {
         // 当前用户显示
-        val user = UserRepository.user
+        val user = UserRepository.getUser()
         binding.currentUserTitle.text = user?.nickName
 
         binding.refreshLayout.G(false)

@@ -68,10 +68,10 @@ class HomeHealthCards private constructor() {
      * no user is logged in.
      */
     private val cards: MutableList<CardModule> = mutableListOf(
-        CardModule(UserRepository.user?.uid ?: "", cardType = "Heart", cardName = "心脏健康", cardSubName = "科学管理心脏健康"),
-        CardModule(UserRepository.user?.uid ?: "", cardType = "SpO2", cardName = "血氧", cardSubName = "检测血氧让生活充满活力"),
-        CardModule(UserRepository.user?.uid ?: "", cardType = "Step", cardName = "步数记录", cardSubName = "步行消耗"),
-        CardModule(UserRepository.user?.uid ?: "", cardType = "Sleep", cardName = "睡眠", cardSubName = "科学管理睡眠")
+        CardModule(UserRepository.getUser()?.uid ?: "", cardType = "Heart", cardName = "心脏健康", cardSubName = "科学管理心脏健康"),
+        CardModule(UserRepository.getUser()?.uid ?: "", cardType = "SpO2", cardName = "血氧", cardSubName = "检测血氧让生活充满活力"),
+        CardModule(UserRepository.getUser()?.uid ?: "", cardType = "Step", cardName = "步数记录", cardSubName = "步行消耗"),
+        CardModule(UserRepository.getUser()?.uid ?: "", cardType = "Sleep", cardName = "睡眠", cardSubName = "科学管理睡眠")
     )
 
     private var recyclerView: RecyclerView? = null
@@ -728,8 +728,8 @@ class HomeHealthCards private constructor() {
         val params = hashMapOf<String, Any?>(
             "fetchHealth" to true,
             "visible" to 1,
-            "mainUserId" to UserRepository.user?.uid,
-            "familyUserId" to UserRepository.currentUserId
+            "mainUserId" to UserRepository.getUser()?.uid,
+            "familyUserId" to UserRepository.getCurrentUserId()
         )
         // Cached data is shown first so the home screen fills in before the network answers; a
         // failed or empty cache read leaves the current cards.

@@ -80,7 +80,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
         // throws, the web page is never opened. The loading dialog is hidden in onFinally in both
         // cases.
         binding.commit.click {
-            execute(lifecycleScope, doAction = {
+            execute(lifecycleScope, block = {
                 authUrl = "/huawei-healthKit/getAuthorizationUrl"
                     .getRequest(
                         hashMapOf("uid" to UserRepository.getUser()?.uid),
@@ -140,7 +140,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        execute(lifecycleScope, doAction = {
+        execute(lifecycleScope, block = {
             if (scopeList.isEmpty()) {
                 binding.pageStateLayout.showLoading()
             }

@@ -43,18 +43,18 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
         }
         binding.quit.setOnClickListener {
             ConfirmDialog().apply {
-                setMessage(
+                message = 
                     "若您不同意本隐私条款，很遗憾我们无法为您提供服务"
-                )
-                setConfirmText(
+                
+                confirmText = 
                     "我再想想"
-                )
-                setCancelText(
+                
+                cancelText = 
                     "仍不同意"
-                )
+                
                 // The cancel action ("still disagree") exits the app; confirm just closes the
                 // prompt.
-                setCancelListener {
+                cancelListener = {
                     AppLifecycleTracker.instance.finishAll()
                 }
             }.show(parentFragmentManager, null)

@@ -84,7 +84,7 @@ class SetPersonalInfo2Fragment : CommonFragment() {
 
     override fun doExtra() {
         // set up the rulers from the stored user, falling back to defaults for unset values
-        UserConfigMMKV.getUser()?.run {
+        UserConfigMMKV.user?.run {
             // The minimum always ends up 100, because min() never exceeds 100 and anything below
             // 100 is raised back to 100. The maximum is 250, or the stored height if that is
             // larger, so the stored value stays inside the range. A stored 0 means unset and

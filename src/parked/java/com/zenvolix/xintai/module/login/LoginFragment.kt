@@ -64,7 +64,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
 
         // The start and complete callbacks show and hide the progress dialog around the request,
         // whatever the result.
-        execute(lifecycleScope, request = {
+        execute(lifecycleScope, block = {
             val params = hashMapOf<String, Any>("phone" to binding.phoneEdit.text.toString())
             val user: User = if (binding.pwdEditLayout.isVisible) {
                 // loginType 1 means password login. The code path below sends loginType 2 with the
@@ -88,9 +88,9 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                 UserInitActivity.start(requireContext())
             }
             requireActivity().finish()
-        }, handler = null, start = {
+        }, onError = null, onStart = {
             showProgressDialog(StringResIds.loging)
-        }, complete = {
+        }, onFinally = {
             hideProgressDialog()
         })
     }
@@ -112,7 +112,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         // A send that is still running, including its 60-second countdown, blocks another request,
         // so the resend button cannot start a second timer.
         if (job.isRunning()) return
-        job = execute(lifecycleScope, request = {
+        job = execute(lifecycleScope, block = {
             showProgressDialog(StringResIds.operating)
             val params = hashMapOf<String, Any?>("phone" to binding.phoneEdit.text?.toString())
             params["areaCode"] = binding.authCodeEdit.text.toString()

@@ -753,15 +753,15 @@ class LoginIntegrateFragment : CommonFragment() {
         }
         runTask(
             this,
-            request = LoginIntegrateFragmentGetCodeClosure(url, data, this),
-            failure = {
+            block = LoginIntegrateFragmentGetCodeClosure(url, data, this),
+            onError = {
                 showErrorToast(it.getErrorMsg())
                 requireView().findViewById<TimerTextView>(R.id.tv_get_code).reset()
             },
-            startBlock = {
+            onStart = {
                 showProgressDialog(R.string.operating)
             },
-            completeBlock = {
+            onFinally = {
                 dismissProgressDialog()
             }
         )
@@ -775,10 +775,10 @@ class LoginIntegrateFragment : CommonFragment() {
         return suspendCoroutine { cont ->
             runTask(
                 this,
-                request = LoginIntegrateFragmentResetPassword2Closure2x1(phone, email, password, verifyCode, this, cont),
-                failure = LoginIntegrateFragmentResetPassword2Closure2x2(cont),
-                startBlock = { showProgressDialog(R.string.doing_reset) },
-                completeBlock = { dismissProgressDialog() }
+                block = LoginIntegrateFragmentResetPassword2Closure2x1(phone, email, password, verifyCode, this, cont),
+                onError = LoginIntegrateFragmentResetPassword2Closure2x2(cont),
+                onStart = { showProgressDialog(R.string.doing_reset) },
+                onFinally = { dismissProgressDialog() }
             )
         }
     }
@@ -790,10 +790,10 @@ class LoginIntegrateFragment : CommonFragment() {
     private fun login(loginType: Int, email: String? = null, password: String? = null, phone: String? = null) {
         runTask(
             this,
-            request = LoginIntegrateFragmentLoginClosure(loginType, email, password, phone, this),
-            failure = LoginIntegrateFragmentLoginClosure2,
-            startBlock = { showProgressDialog(R.string.doing_login) },
-            completeBlock = { dismissProgressDialog() }
+            block = LoginIntegrateFragmentLoginClosure(loginType, email, password, phone, this),
+            onError = LoginIntegrateFragmentLoginClosure2,
+            onStart = { showProgressDialog(R.string.doing_login) },
+            onFinally = { dismissProgressDialog() }
         )
 
     }
@@ -801,10 +801,10 @@ class LoginIntegrateFragment : CommonFragment() {
     private fun emailRegisterAndLogin(emailAddress: String, verifyCode: String, password: String) {
         runTask(
             this,
-            request = LoginIntegrateFragmentEmailRegisterAndLoginClosure(emailAddress, password, verifyCode, this),
-            failure = LoginIntegrateFragmentEmailRegisterAndLoginClosure2,
-            startBlock = { showProgressDialog(R.string.doing_login) },
-            completeBlock = { dismissProgressDialog() }
+            block = LoginIntegrateFragmentEmailRegisterAndLoginClosure(emailAddress, password, verifyCode, this),
+            onError = LoginIntegrateFragmentEmailRegisterAndLoginClosure2,
+            onStart = { showProgressDialog(R.string.doing_login) },
+            onFinally = { dismissProgressDialog() }
         )
     }
 

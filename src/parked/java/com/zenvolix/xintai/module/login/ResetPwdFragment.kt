@@ -59,7 +59,7 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
                     // The progress dialog is shown in onBegin and hidden in onFinished, around the
                     // request.
                     lifecycleScope.execute(
-                        request = {
+                        block = {
                             val map = HashMap<String, Any>()
                             map["phone"] = phone
                             map["password"] = pwd
@@ -71,11 +71,11 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
                             ToastHelper.showSuccessRes(StringResIds.set_pwd_success_then_login)
                             (AppContextHolder.getApplication() as App).onUserLogout()
                         },
-                        doInMainCallback = null,
-                        onBegin = {
+                        onError = null,
+                        onStart = {
                             showProgressDialogRes(StringResIds.operating)
                         },
-                        onFinished = {
+                        onFinally = {
                             hideProgressDialog()
                         }
                     )

@@ -62,7 +62,7 @@ class PrivacyPermissionAty : BasicComposeAty() {
         super.onResume()
         // refresh the list of linked family accounts
         lifecycleScope.launchX {
-            val user = UserRepository.user
+            val user = UserRepository.getUser()
             // With this cache mode the network is tried first and cached data is used only if the
             // request fails. If no user is stored, the uid is sent as null.
             val result = getRequest(
@@ -140,7 +140,7 @@ class PrivacyPermissionAty : BasicComposeAty() {
                             rightMsg = "不解除",
                             okF = {
                                 lifecycleScope.launchX {
-                                    val user = UserRepository.user
+                                    val user = UserRepository.getUser()
                                     postRequest(
                                         "/family/unbind",
                                         hashMapOf(
@@ -157,7 +157,7 @@ class PrivacyPermissionAty : BasicComposeAty() {
                                     // Shown only after the unbind request's await returns without
                                     // throwing.
                                     ToastHelper.showSuccessRes(StringResIds.unbind_success)
-                                    val userUp = UserRepository.user
+                                    val userUp = UserRepository.getUser()
                                     // The list is fetched again from the server instead of
                                     // dropping the row locally, so it matches what the server
                                     // holds.

@@ -136,8 +136,8 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
     fun fetchCvdResult() {
         // With no signed-in user or no selected family member, nothing is requested and the toggle
         // change only updates the local state.
-        val user = UserRepository.user ?: return
-        val currentUserId = UserRepository.currentUserId ?: return
+        val user = UserRepository.getUser() ?: return
+        val currentUserId = UserRepository.getCurrentUserId() ?: return
         lifecycleScope.execute({
             val map = hashMapOf(
                 "familyUserId" to currentUserId,
@@ -206,8 +206,8 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
     private suspend fun requestBodyShape(): BodyShape? {
         // Returns null without a request when there is no user or no selected member, and the
         // caller treats that the same as a failed request.
-        val user = UserRepository.user ?: return null
-        val currentUserId = UserRepository.currentUserId ?: return null
+        val user = UserRepository.getUser() ?: return null
+        val currentUserId = UserRepository.getCurrentUserId() ?: return null
         val params = HashMap<String, Any>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId
@@ -217,8 +217,8 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
     }
 
     private suspend fun requestCvdCalculation(): CVDResult? {
-        val user = UserRepository.user ?: return null
-        val currentUserId = UserRepository.currentUserId ?: return null
+        val user = UserRepository.getUser() ?: return null
+        val currentUserId = UserRepository.getCurrentUserId() ?: return null
         val params = HashMap<String, Any>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId

@@ -84,7 +84,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
             // does the opposite.
             binding.noDataTip.visibility= if (l.isEmpty()) View.VISIBLE else View.GONE
             binding.refreshLayout.visibility=if (l.isEmpty()) View.GONE else View.VISIBLE
-        }, null, onLoading = {showLoading()}, onFinally = {hideLoading()})
+        }, null, onStart = {showLoading()}, onFinally = {hideLoading()})
     }
     private fun showLoading(){
         showProgressDialogRes(R.string.loading)

@@ -81,7 +81,7 @@ class AddByImeiPhoneCodeFragment : CommonFragment() {
 
     private fun getCode(usePhone: Boolean) {
         // Without a stored user no code is requested.
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
 
         runTask(AddByImeiPhoneCodeFragmentGetCodeClosure(usePhone, this, user), { throwable ->
             sendCode.reset()
@@ -121,7 +121,7 @@ class AddByImeiPhoneCodeFragment : CommonFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     internal suspend fun bindRelative(deviceDuid: String?) {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         postRequest("/family/bindDevice", HashMap<String, Any?>().apply {
             put("code", codeVerificationLayout.text?.toString())
             put("imei", imei)

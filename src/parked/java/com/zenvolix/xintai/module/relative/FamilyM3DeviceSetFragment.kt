@@ -126,10 +126,10 @@ class FamilyM3DeviceSetFragment: CommonFragment() {
                 // Battery and location come from a separate device-info request keyed by user id
                 // and IMEI, and must finish before the cached settings are patched.
                 val deviceInfoResponse = getDeviceInfoRequest(familyUserId, familyDeviceImei).await()
-                DeviceConfigMMKV.setFamilyM3Settings(familyDeviceSettings)
+                DeviceConfigMMKV.familyM3Settings = familyDeviceSettings
                 // Reads the settings back from storage so the patch lands on the stored copy; if
                 // nothing can be read, the user is told and sent back.
-                DeviceConfigMMKV.getFamilyM3Settings()?.apply {
+                DeviceConfigMMKV.familyM3Settings?.apply {
                     this.imei = familyDeviceImei
                     this.electric = deviceInfoResponse.electric
                     // A missing coordinate becomes -1.0 rather than null.

@@ -56,16 +56,16 @@ class MyRelativesFragment : CommonFragment() {
     private fun getRelatives() {
         // The loading placeholder is shown only while the adapter is still empty, so a
         // pull-to-refresh over existing rows keeps them visible instead of blanking the screen.
-        runTask(lifecycleOwner = this, block = {
+        runTask(owner = this, block = {
             val relatives = Repository.updateRelative()
             if (relatives.isNullOrEmpty()) loadService.showCallback(ListEmptyCallback::class.java)
             else loadService.showSuccess()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
-        }, error = {
+        }, onError = {
             loadService.showCallback(ListErrorCallback::class.java)
-        }, start = {
+        }, onStart = {
             if (adapter.collection.isNullOrEmpty()) loadService.showCallback(ListLoadingCallback::class.java)
-        }, finally = {
+        }, onFinally = {
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
     }
@@ -113,7 +113,7 @@ class MyRelativesFragment : CommonFragment() {
             // A row for the signed-in user opens the personal detail screen; any other row opens
             // the relative detail screen with the user id under "arg1". If no user is stored, the
             // id is compared with null.
-            if (relative.familyUserId == UserConfigMMKV.getUser()?.uid) startActivity(
+            if (relative.familyUserId == UserConfigMMKV.user?.uid) startActivity(
                 Intent(supportActivity, PersonalDetailActivity::class.java)
             )
             else start(
@@ -132,7 +132,7 @@ class MyRelativesFragment : CommonFragment() {
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: Relative) {
                 // The signed-in user's own row is labelled with the "myself" string and has an
                 // empty right-hand label.
-                if (entity.familyUserId == UserConfigMMKV.getUser()?.uid) {
+                if (entity.familyUserId == UserConfigMMKV.user?.uid) {
                     holder.containerView.findViewById<TextView>(R.id.relativeName).setText(R.string.myself)
                     // Rows are recycled, so both branches set both texts to clear whatever a
                     // previous row left there.

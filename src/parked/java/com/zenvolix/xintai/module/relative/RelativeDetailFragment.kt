@@ -142,7 +142,7 @@ class RelativeDetailFragment : CommonFragment() {
      * familyUserId; onDestroyView() writes it back so leaving this screen restores the previous
      * selection.
      */
-    private val oldCurrentFamilyUserId: String? = UserConfigMMKV.getSelectedFamilyId()
+    private val oldCurrentFamilyUserId: String? = UserConfigMMKV.selectedFamilyId
 
     override fun initialize() {
         adapter = RelativeDetailEntranceAdapter(supportActivity, entrances)
@@ -327,7 +327,7 @@ class RelativeDetailFragment : CommonFragment() {
      * way.
      */
     private fun submitSpecialFollowSetting(isFollow: Boolean) {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask(followTask(user, this, isFollow), null, { showProgressDialog(R.string.operating) }, {
             dismissProgressDialog()
         })
@@ -338,7 +338,7 @@ class RelativeDetailFragment : CommonFragment() {
      * when it finishes.
      */
     private fun submitCareSetting(isCareOpen: Boolean?, startTime: String, endTime: String) {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask(careTask(user, this, isCareOpen, startTime, endTime), null, {
             showProgressDialog(R.string.operating)
         }, {
@@ -350,7 +350,7 @@ class RelativeDetailFragment : CommonFragment() {
      * Needs a logged-in user; otherwise the screen keeps whatever data it already holds.
      */
     internal fun refreshFamilyInfo() {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask(refreshTask(user, this), null, { showProgressDialog(R.string.loading) }, {
             dismissProgressDialog()
         })
@@ -440,7 +440,7 @@ class RelativeDetailFragment : CommonFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     internal fun unbind() {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         // Unbinding the main user from themself is refused before any request is sent.
         if (familyUserId == user.uid) return
         // Any failure of the unbind request ends the task before the selection reset, the list
@@ -455,7 +455,7 @@ class RelativeDetailFragment : CommonFragment() {
             // Only resets the selection when the unbound relative was the selected one; it falls
             // back to the main user's own uid so the selection never points at a relative who is
             // no longer bound.
-            if (familyUserId == UserConfigMMKV.getSelectedFamilyId()) {
+            if (familyUserId == UserConfigMMKV.selectedFamilyId) {
                 UserConfigMMKV.setCurrentFamilyId(user.uid)
             }
             // Refreshes the stored relative list before pop(), so the previous screen sees the

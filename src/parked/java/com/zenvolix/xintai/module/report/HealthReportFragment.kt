@@ -347,9 +347,9 @@ class HealthReportFragment : CommonFragment() {
             if (requestCode == requestCodeX) {
                 // 重置选中用户
                 data?.let { bundle ->
-                    bundle.getString("arg1")?.let { UserConfigMMKV.currentFamilyId = it }
+                    bundle.getString("arg1")?.let { UserConfigMMKV.setCurrentFamilyId(it) }
                 }
-                val familyName = if (UserConfigMMKV.isShowingMyInfo) {
+                val familyName = if (UserConfigMMKV.isShowingMyInfo()) {
                     forString(R.string.myself)
                 } else {
                     data?.getString("arg2") ?: ""
@@ -493,7 +493,7 @@ class HealthReportFragment : CommonFragment() {
                     vipType,
                     repostInterpretNumber
                 )
-                val name = if (UserConfigMMKV.isShowingMyInfo) {
+                val name = if (UserConfigMMKV.isShowingMyInfo()) {
                     forString(R.string.myself)
                 } else if (userName.isNullOrEmpty()) {
                     // When the server gives no userName, the name comes from the relation list:

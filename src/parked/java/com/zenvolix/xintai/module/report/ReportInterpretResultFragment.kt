@@ -127,9 +127,9 @@ class ReportInterpretResultFragment : CommonFragment() {
                 return@runTask
             }
             updateUI(report)
-        }, budFun = {
+        }, onStart = {
             showProgressDialog(R.string.loading)
-        }, onComplete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

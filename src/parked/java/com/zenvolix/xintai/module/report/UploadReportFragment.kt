@@ -146,7 +146,7 @@ class UploadReportFragment: CommonFragment() {
 
     // 上传图片，返回完整的链接
     suspend fun uploadReportPics(): List<String>? {
-        val user = UserConfigMMKV.getUser() ?: return null
+        val user = UserConfigMMKV.user ?: return null
         // With no pictures nothing is uploaded and null is returned, the same result as having no
         // user.
         if (picUris.isEmpty()) return null

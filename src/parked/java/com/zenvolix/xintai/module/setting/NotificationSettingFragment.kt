@@ -30,7 +30,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
         lifecycleScope.execute({
             // The switch is on only when the stored sportSwitch equals exactly 1; any other value,
             // including 0, leaves it off.
-            val switch = DeviceRepository.getAlertDeviceData(UserRepository.user?.uid).sportSwitch == 1
+            val switch = DeviceRepository.getAlertDeviceData(UserRepository.getUser()?.uid).sportSwitch == 1
             binding.sportNotifySwitch.isChecked = switch
         }, { handleError(it) })
     }
@@ -47,8 +47,8 @@ class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
             lifecycleScope.launchX {
                 val body: MutableMap<String, Any?> = HashMap()
                 // Both uids come from the same user; with no logged-in user both are sent as null.
-                body["createUserUid"] = UserRepository.user?.uid
-                body["uid"] = UserRepository.user?.uid
+                body["createUserUid"] = UserRepository.getUser()?.uid
+                body["uid"] = UserRepository.getUser()?.uid
                 // The server takes the flag as 1 or 0, matching the == 1 check used when reading
                 // it back.
                 body["sportSwitch"] = if (isChecked) 1 else 0

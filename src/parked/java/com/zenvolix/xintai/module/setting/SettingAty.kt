@@ -201,9 +201,9 @@ class SettingAty : BasicComposeAty() {
             // written off the IO thread and the subtitle recomposes with the new size.
             cacheSize.value = CacheManager.getCacheSize(this@SettingAty)
             ToastHelper.showSuccess("清理完毕")
-        }, null, loadingShow = {
+        }, null, onStart = {
             showProgressDialog()
-        }, loadingHide = {
+        }, onFinally = {
             hideProgressDialog()
         })
     }

@@ -254,7 +254,7 @@ class GoalSettingFragment : CommonFragment() {
                     }
             },onStart = {
                 showProgressDialog(R.string.operating)
-            }, onComplete = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

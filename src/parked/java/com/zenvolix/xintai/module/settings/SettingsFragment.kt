@@ -96,7 +96,7 @@ class SettingsFragment : CommonFragment() {
                 R.string.change_manage -> {
                     // The flag is stored before the restart so the relaunched process reads it at
                     // startup.
-                    AppConfigMMKV.setAppVarFlag(1)
+                    AppConfigMMKV.appVarFlag = 1
                     IntentKit.restartApp(CommonApp.obtain())
                 }
                 R.string.pre_warn_center -> ShowWebActivity.showSosContactSet(requireContext())

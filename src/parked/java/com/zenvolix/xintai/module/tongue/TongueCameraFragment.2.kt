@@ -41,7 +41,7 @@ import java.util.concurrent.Executors
 
 class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
-    private val sessionId by lazy { arguments?.getString("arg1") ?: UserRepository.currentUserId }
+    private val sessionId by lazy { arguments?.getString("arg1") ?: UserRepository.getCurrentUserId() }
 
     private var imageCapture: ImageCapture? = null
     private var videoCapture: VideoCapture? = null

@@ -86,7 +86,7 @@ class TongueQuestionFragment : BaseFragment<FragmentTongueQuestionBinding>() {
         backPressedDispatcher.addCallback {
             ConfirmDialog().apply {
                 setArguments(null)
-                setMessage(resString(R.string.confirm_quit_glossoscopy))
+                message = resString(R.string.confirm_quit_glossoscopy)
                 setOnConfirm {
                     this@TongueQuestionFragment.requireActivity().finish()
                 }

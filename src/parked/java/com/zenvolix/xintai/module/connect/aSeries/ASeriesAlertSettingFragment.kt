@@ -59,9 +59,9 @@ class ASeriesAlertSettingFragment : CommonFragment() {
         val settings = DeviceConfigMMKV.aSettings
         // The indices 0, 1 and 2 rely on the order in alertList, so reordering that list means
         // changing these lines as well.
-        alertList[0].enable = settings.heartRateAlarmSwitch == 1
-        alertList[1].enable = settings.twAlarmSwitch == 1
-        alertList[2].enable = settings.antiLostAlarmSwitch == 1
+        alertList[0].isEnable = settings.heartRateAlarmSwitch == 1
+        alertList[1].isEnable = settings.twAlarmSwitch == 1
+        alertList[2].isEnable = settings.antiLostAlarmSwitch == 1
     }
 
     /**

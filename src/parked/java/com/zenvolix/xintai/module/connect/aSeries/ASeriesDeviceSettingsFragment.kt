@@ -39,7 +39,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
     override fun initialize() {
         // Without a bound A-series device nothing on this screen can be filled in, so the activity
         // is closed before any view is touched.
-        if (!DeviceConfigMMKV.isASeriesModelBound) {
+        if (!DeviceConfigMMKV.isASeriesModelBound()) {
             ToastKit.show(R.string.reconnect_required)
             supportActivity.finish()
             return
@@ -53,12 +53,12 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
             )
 
         ImageKit.run {
-            ImageKit.with(this@ASeriesDeviceSettingsFragment).loadOssUrl(DeviceConfigMMKV.getDeviceInfo()?.picturePath)
+            ImageKit.with(this@ASeriesDeviceSettingsFragment).loadOssUrl(DeviceConfigMMKV.deviceInfo?.picturePath)
         }.into(requireView().findViewById<ShapeableImageView>(R.id.deviceFace))
         requireView().findViewById<TextView>(R.id.deviceModel)
             .setText(DeviceConfigMMKV.getGSeriesDeviceName())
         requireView().findViewById<TextView>(R.id.deviceExtraInfo)
-            .setText("MAC: ${DeviceConfigMMKV.getGSeriesDeviceMac()}")
+            .setText("MAC: ${DeviceConfigMMKV.gSeriesDeviceMac}")
 
         // The list is kept in a field because the click handler indexes it by group and child
         // position; the adapter and this list must stay in the same order.
@@ -91,7 +91,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
                     {
                         // The binding is read again at click time, since it may have changed since
                         // the screen opened; with no binding the unbind call gets a null MAC.
-                        if (DeviceConfigMMKV.isASeriesModelBound)
+                        if (DeviceConfigMMKV.isASeriesModelBound())
                             unbindDeviceFromCloud(DeviceConfigMMKV.getASeriesDeviceMac())
                         else
                             unbindDeviceFromCloud(null)
@@ -118,7 +118,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
     override fun doExtra() {
         // Device info is only requested over BLE when the connection is ready; the alert config
         // request goes out either way.
-        if (DeviceConfigMMKV.isConnectedDeviceReady) {
+        if (DeviceConfigMMKV.isConnectedDeviceReady()) {
             ASeriesBleService.getDeviceInfo()
         }
         getPersonalAlertConfig()
@@ -188,7 +188,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
     private fun getPersonalAlertConfig() {
         // Without a stored user there is no uid to query with, so the request is skipped and
         // alertConfig stays null.
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask(lifecycleScope) {
             // With REQUEST_NETWORK_FAILED_READ_CACHE the network is tried first and the cached
             // copy is used only when that request fails.

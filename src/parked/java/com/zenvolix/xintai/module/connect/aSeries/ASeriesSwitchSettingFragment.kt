@@ -51,8 +51,8 @@ class ASeriesSwitchSettingFragment : CommonFragment() {
      */
     override fun doExtra() {
         DeviceConfigMMKV.aSettings.let { aSettings ->
-            alertList[0].enable = aSettings.raiseWristBrightenScreen == 1
-            alertList[1].enable = aSettings.antiLostAlarmSwitch == 1
+            alertList[0].isEnable = aSettings.raiseWristBrightenScreen == 1
+            alertList[1].isEnable = aSettings.antiLostAlarmSwitch == 1
         }
     }
 

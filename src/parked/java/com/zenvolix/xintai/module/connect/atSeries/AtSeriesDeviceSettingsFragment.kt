@@ -37,7 +37,7 @@ class AtSeriesDeviceSettingsFragment : CommonFragment() {
 
 
     override fun initialize() {
-        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.getDeviceInfo()?.picturePath)
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath)
             .into(requireView().findViewById<ShapeableImageView>(R.id.deviceFace))
         requireView().findViewById<TextView>(R.id.deviceModel).text =
             DeviceConfigMMKV.getAtSeriesDeviceName()
@@ -106,8 +106,8 @@ class AtSeriesDeviceSettingsFragment : CommonFragment() {
             R.string.confirm_factory_rest,
             AtSeriesDeviceSettingsFragmentBindEventClosure2x3(this)
         )
-                R.string.check_foot_print-> ShowWebActivity.showFootPrint(requireContext(), UserConfigMMKV.getSelectedFamilyId())
-                R.string.electric_fence-> ShowWebActivity.showFenceMapList(requireContext(),DeviceConfigMMKV.getDeviceInfo()?.imei,UserConfigMMKV.getSelectedFamilyId())
+                R.string.check_foot_print-> ShowWebActivity.showFootPrint(requireContext(), UserConfigMMKV.selectedFamilyId)
+                R.string.electric_fence-> ShowWebActivity.showFenceMapList(requireContext(),DeviceConfigMMKV.deviceInfo?.imei,UserConfigMMKV.selectedFamilyId)
             }
         }
         // Disconnecting asks for confirmation first, and the positive button reads still_unbind.
@@ -141,8 +141,8 @@ class AtSeriesDeviceSettingsFragment : CommonFragment() {
         // The settings are written to storage and then read back, so the view shows whatever
         // DeviceConfigMMKV returns. If that read gives null, the IMEI, battery and follow-up task
         // are all skipped.
-        DeviceConfigMMKV.setAtSettings(data.atSeriesDeviceSettings)
-        DeviceConfigMMKV.getAtSettings()?.let {
+        DeviceConfigMMKV.atSettings = data.atSeriesDeviceSettings
+        DeviceConfigMMKV.atSettings?.let {
             requireView().findViewById<TextView>(R.id.connectState).text = "IMEI:${it.imei}"
             // The electric value is shown as-is with a percent sign, for example 80 becomes "80%".
             requireView().findViewById<TextView>(R.id.deviceBattery).text = "${it.electric}%"

@@ -104,7 +104,7 @@ class AtSeriesPairFragment : HandleScanResultCommonFragment() {
             }
             // The list of devices already matched to the user is fetched before this device is
             // bound, so the check below sees the state before binding.
-            runTask(onRequest = {
+            runTask(block = {
                 val deviceInfo = deviceInfo ?: return@runTask
                 val user = UserConfigMMKV.user
                 val deviceList =
@@ -134,7 +134,7 @@ class AtSeriesPairFragment : HandleScanResultCommonFragment() {
                 supportActivity.finish()
             }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onFinish = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -139,7 +139,7 @@ class AtSeriesSOSFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        DeviceConfigMMKV.getAtSettings()?.let { setting ->
+        DeviceConfigMMKV.atSettings?.let { setting ->
             val sosStr = setting.sos ?: ""
             if (sosStr.isNotEmpty()) {
                 // The stored sos value is a comma-separated list filled into the three fields in
@@ -207,7 +207,7 @@ class AtSeriesSOSFragment : CommonFragment() {
         // (phone decodeUnicode("x"), name "A") and (phone decodeUnicode("y"), name "B"). An empty
         // or missing value splits to one empty element, so the parity check below returns an empty
         // list.
-        val arr = (DeviceConfigMMKV.getAtSettings()?.phl ?: "").split(",")
+        val arr = (DeviceConfigMMKV.atSettings?.phl ?: "").split(",")
         // An odd count means a name has no partner. The whole list is dropped rather than risk
         // pairing names with the wrong phones.
         if (arr.size.rem(2) != 0) {

@@ -210,10 +210,10 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             // Only steps are summed per day. Calories and distance are collected but not sent with
             // the step upload.
             param["step"] = list.sumOf { it.value1?.toInt() ?: 0 }
-            param["imei"] = DeviceConfigMMKV.getDeviceInfo()?.mac
-            param["deviceModelDuid"] = DeviceConfigMMKV.getDeviceInfo()?.deviceDuid
+            param["imei"] = DeviceConfigMMKV.deviceInfo?.mac
+            param["deviceModelDuid"] = DeviceConfigMMKV.deviceInfo?.deviceDuid
             param["series"] = "coolwear_ring"
-            param["uid"] = UserConfigMMKV.getUser()?.uid
+            param["uid"] = UserConfigMMKV.user?.uid
             getRequest("/device/upload/step/v2", param)
                 .toParser(ResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).tryAwait()
         }
@@ -228,9 +228,9 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         param["measureDataList"] = data
         param["measureItemType"] = measureType
         param["series"] = "coolwear_ring"
-        param["uid"] = UserConfigMMKV.getUser()?.uid
-        param["deviceModelDuid"] = DeviceConfigMMKV.getDeviceInfo()?.deviceDuid
-        param["deviceUuid"] = DeviceConfigMMKV.getDeviceInfo()?.mac
+        param["uid"] = UserConfigMMKV.user?.uid
+        param["deviceModelDuid"] = DeviceConfigMMKV.deviceInfo?.deviceDuid
+        param["deviceUuid"] = DeviceConfigMMKV.deviceInfo?.mac
         val ret = postRequest("/measure/uploadBatch", param).connectTimeout(30 * 1000)
             .readTimeout(30 * 1000).writeTimeout(30 * 1000)
             .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))

@@ -174,11 +174,11 @@ class CwRingConnectingFragment : CommonFragment() {
     private fun disconnectDevice() {
         // Re-enables the connect button so the user can retry after cancelling.
         requireView().findViewById<TextView>(R.id.agreeToConnect).isEnabled = true
-        runTask(failed = null, prepare = {
+        runTask(onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, task = {
+        }, block = {
             unbindASeries()
-        }, finished = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -80,9 +80,9 @@ class F6SeriesDoNotDisturbModeFragment : CommonFragment() {
                         ToastKit.show(com.zenvolix.xintai.R.string.save_successful)
                         // The screen closes only after the request returns without throwing.
                         pop()
-                    }, null, preExecute = {
+                    }, null, onStart = {
                         showProgressDialog(R.string.operating)
-                    }, finallyExecute = {
+                    }, onFinally = {
                         dismissProgressDialog()
                     })
                 }

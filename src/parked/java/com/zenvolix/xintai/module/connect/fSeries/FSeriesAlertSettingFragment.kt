@@ -43,7 +43,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
     override fun initialize() {
         setAppBarTitle(R.string.alert_reminder)
 
-        if (DeviceConfigMMKV.isF6SeriesModelBound) {
+        if (DeviceConfigMMKV.isF6SeriesModelBound()) {
             // Removes the last entry, the fall alert, so F6 series models never show that switch.
             alertList.removeLast()
         }
@@ -72,7 +72,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
                     DeviceConfigMMKV.fSettings =
                         FSeriesNetworkService.getAlertAndDeviceInfo().fSeriesDeviceSettings
                     // the fall alert is the sixth entry of alertList
-                    alertList[5].enable = DeviceConfigMMKV.fSettings?.fallDown == 1
+                    alertList[5].isEnable = DeviceConfigMMKV.fSettings?.fallDown == 1
                     adapter.notifyItemChanged(5)
                 })
 
@@ -87,25 +87,25 @@ class FSeriesAlertSettingFragment : CommonFragment() {
         // alertConfig holds the switch states in the order heart rate, temperature, spo2, blood pressure, fence
         alertList.find { item ->
             item.name == R.string.hr_alert
-        }?.enable = alertConfig[0] == 1
+        }?.isEnable = alertConfig[0] == 1
         alertList.find { item ->
             item.name == R.string.temperature_alert
-        }?.enable = alertConfig[1] == 1
+        }?.isEnable = alertConfig[1] == 1
         alertList.find { item ->
             item.name == R.string.spo2h_alert
-        }?.enable = alertConfig[2] == 1
+        }?.isEnable = alertConfig[2] == 1
         alertList.find { item ->
             item.name == R.string.blood_pressure_alert
-        }?.enable = alertConfig[3] == 1
+        }?.isEnable = alertConfig[3] == 1
         alertList.find { item ->
             item.name == R.string.fence_alert
-        }?.enable = alertConfig[4] == 1
+        }?.isEnable = alertConfig[4] == 1
 
         // The fall switch is not in alertConfig; it comes from the cached device settings, the
         // family copy when a family user uid was passed.
         alertList.find { item ->
             item.name == R.string.fall_alert
-        }?.enable = if (familyUserUid.isNullOrEmpty()) {
+        }?.isEnable = if (familyUserUid.isNullOrEmpty()) {
             DeviceConfigMMKV.fSettings?.fallDown == 1
         } else {
             DeviceConfigMMKV.familyFSettings?.fallDown == 1

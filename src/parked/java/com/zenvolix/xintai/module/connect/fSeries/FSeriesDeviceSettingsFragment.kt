@@ -53,7 +53,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
         // Falls back from deviceName to name and then to an empty string. An empty name matches no
         // model and leads to the plain F series list.
         val deviceName = DeviceConfigMMKV.deviceInfo?.deviceName ?: DeviceConfigMMKV.deviceInfo?.name ?: ""
-        functionList = if (DeviceConfigMMKV.isF6SeriesModelBound) {
+        functionList = if (DeviceConfigMMKV.isF6SeriesModelBound()) {
             getF6SeriesFunctionList()
         } else {
             // Matching uses substrings of the bound name, so "GT3" and "AT4" both pick the AT4

@@ -7,7 +7,7 @@ internal class FSeriesDeviceSettingsFragmentBindEventClosure2x1(
 ) : () -> Unit {
     override fun invoke() {
         //解绑设备
-        if (DeviceConfigMMKV.isFSeriesModelBound) {
+        if (DeviceConfigMMKV.isFSeriesModelBound()) {
             // Unbinding only runs while an F-series model is recorded as bound; otherwise the tap
             // does nothing.
             fragment.unbindDeviceFromCloud(DeviceConfigMMKV.fSeriesDeviceIMEI)

@@ -94,7 +94,7 @@ class FSeriesFenceDetailFragment : CommonFragment() {
                 setFragmentResult(-1, null)
             }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onComplete = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

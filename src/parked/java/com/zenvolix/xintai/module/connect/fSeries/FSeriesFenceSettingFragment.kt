@@ -112,12 +112,12 @@ class FSeriesFenceSettingFragment : CommonFragment() {
     }
     private lateinit var adapter: FenceSettingAdapter
     private lateinit var aMap: AMap
-    private var lastLat = AppConfigMMKV.getLat()
+    private var lastLat = AppConfigMMKV.lat
         set(value) {
             field = value
         }
 
-    private var lastLon = AppConfigMMKV.getLng()
+    private var lastLon = AppConfigMMKV.lng
         set(value) {
             field = value
         }

@@ -109,7 +109,7 @@ class FSeriesLocationFenceFragment : CommonFragment() {
         // Without a stored user nothing is requested, and both the list and the load state keep
         // what they showed before.
         runTask(block = {
-            val user = UserConfigMMKV.getUser() ?: return@runTask
+            val user = UserConfigMMKV.user ?: return@runTask
 
             val map = HashMap<String, String>()
 
@@ -131,9 +131,9 @@ class FSeriesLocationFenceFragment : CommonFragment() {
                 loadService.showSuccess()
                 adapter.setData(fenceInfoList)
             }
-        }, before = {
+        }, onStart = {
             showProgressDialog(R.string.loading)
-        }, after = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -62,9 +62,9 @@ class FSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragment()
             // not the values just entered.
             adapter.setData(getMeasureSettings())
             ToastKit.show(R.string.save_successful)
-        }, null, doBeforeTask = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, doAfterTask = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -102,7 +102,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            UserConfigMMKV.getUser()?.apply {
+            UserConfigMMKV.user?.apply {
                 createOrUpdateMemo(uid)
             }
         }
@@ -213,7 +213,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
             //创建数据
             val param = HashMap<String, Any>()
             param["content"] = requireView().findViewById<AppCompatEditText>(R.id.memoContent).text.toString()
-            param["imei"] = DeviceConfigMMKV.getFSeriesDeviceIMEI()
+            param["imei"] = DeviceConfigMMKV.fSeriesDeviceIMEI
             param["cron"] = cornString
             param["uid"] = uid
             // Without a duid the memo is created; with one it is overwritten and then switched on

@@ -11,7 +11,7 @@ import kotlin.reflect.typeOf
 
 internal class FSeriesMemoListFragmentBindEventClosure5x1(
     private val duid: String, private val isCheck: Boolean, private val fragment: FSeriesMemoListFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         // Sends state 1 when checked and 0 otherwise. If the network fails, the cached response

@@ -14,7 +14,7 @@ import kotlin.reflect.typeOf
 
 internal class FSeriesNetworkServiceConnectDeviceClosure2(
     private val deviceInfo: PlatformSupportDevice
-) : suspend CoroutineScope.() -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Without a device duid there is nothing to match, so it returns false and no request is

@@ -117,7 +117,7 @@ class FSeriesPairFragment : HandleScanResultCommonFragment() {
 
                 }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, onComplete = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

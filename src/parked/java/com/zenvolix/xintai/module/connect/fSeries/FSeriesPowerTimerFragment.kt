@@ -94,9 +94,9 @@ class FSeriesPowerTimerFragment : CommonFragment() {
             ToastKit.show(R.string.save_successful)
             setFragmentResult(Activity.RESULT_OK, null)
             pop()
-        }, startAction = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, stopAction = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

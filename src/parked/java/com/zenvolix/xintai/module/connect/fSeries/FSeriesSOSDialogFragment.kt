@@ -59,9 +59,9 @@ class FSeriesSOSDialogFragment : DeviceSOSSettingDialogFragment() {
             setFragmentResult(Activity.RESULT_OK, null)
             ToastKit.show(R.string.save_successful)
             dismiss()
-        }, startAction = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, stopAction = {
+        }, onFinally = {
             dismissProgressDialog()
         })
         // True only means validation passed; the save itself runs in the task and may still fail

@@ -72,9 +72,9 @@ class FSeriesSOSFromWhiteListFragment : CommonFragment() {
                 setFragmentResult(Activity.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, null, showLoading = {
+            }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, stopLoading = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -169,9 +169,9 @@ class FSeriesSOSFromWhiteListFragment : CommonFragment() {
                     FSeriesSOSFromWhiteListFragmentDoExtraClosure3x2(this@FSeriesSOSFromWhiteListFragment)
                 )
             }
-        }, FSeriesSOSFromWhiteListFragmentDoExtraClosure4, showLoading = {
+        }, FSeriesSOSFromWhiteListFragmentDoExtraClosure4, onStart = {
             showProgressDialog(R.string.loading)
-        }, stopLoading = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

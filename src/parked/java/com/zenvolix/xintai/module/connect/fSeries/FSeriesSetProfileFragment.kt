@@ -28,11 +28,11 @@ class FSeriesSetProfileFragment : CommonFragment() {
     override fun setViewLayout() = R.layout.fragment_f_series_set_profile
 
     override fun initialize() {
-        defaultSetting = DeviceConfigMMKV.getFSettings()?.profile ?: 0
+        defaultSetting = DeviceConfigMMKV.fSettings?.profile ?: 0
         setAppBarTitle(R.string.scene_mode)
         // Falls back from deviceName to name, then to the empty string, which matches no model
         // check and yields the full four-option list.
-        val deviceName = DeviceConfigMMKV.getDeviceInfo()?.deviceName ?: DeviceConfigMMKV.getDeviceInfo()?.name ?: ""
+        val deviceName = DeviceConfigMMKV.deviceInfo?.deviceName ?: DeviceConfigMMKV.deviceInfo?.name ?: ""
         // these models only offer ring and silent
         val list: ArrayList<FSeriesProfileSetting> =
             if (deviceName.contains("AT4") || deviceName.contains("GT3") || deviceName.contains("GT4"))

@@ -83,7 +83,7 @@ class FSeriesSetWifiFragment : CommonFragment() {
             pop()
         }, onStart = {
             showProgressDialog(R.string.operating)
-        }, onCompletion = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

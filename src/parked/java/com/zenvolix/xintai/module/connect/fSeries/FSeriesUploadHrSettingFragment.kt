@@ -118,7 +118,7 @@ class FSeriesUploadHrSettingFragment : CommonFragment() {
             // writes itself at startup and in the dialog callback.
             val interval = requireView().findViewById<TextView>(R.id.intervalTime).text.toString().toInt()
             runTask(
-                runOnMain = {
+                block = {
                     FSeriesNetworkService.setUpHeartRateFrequency(
                         if (requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked) (interval * 60) else 0,
                         isFamily
@@ -139,16 +139,16 @@ class FSeriesUploadHrSettingFragment : CommonFragment() {
                 },
                 onError = null,
                 onStart = { showProgressDialog(R.string.operating) },
-                onComplete = { dismissProgressDialog() }
+                onFinally = { dismissProgressDialog() }
             )
         }
 
         requireView().findViewById<TextView>(R.id.measureNow).setOnClickListener {
             runTask(
-                runOnMain = FSeriesUploadHrSettingFragmentBindEventClosure8x1(this),
+                block = FSeriesUploadHrSettingFragmentBindEventClosure8x1(this),
                 onError = null,
                 onStart = FSeriesUploadHrSettingFragmentBindEventClosure8x2(this),
-                onComplete = FSeriesUploadHrSettingFragmentBindEventClosure8x3(this)
+                onFinally = FSeriesUploadHrSettingFragmentBindEventClosure8x3(this)
             )
         }
     }

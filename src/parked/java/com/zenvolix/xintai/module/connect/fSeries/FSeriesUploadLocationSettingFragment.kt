@@ -138,7 +138,7 @@ class FSeriesUploadLocationSettingFragment : CommonFragment() {
             // Sending 0 turns uploading off when the switch is unchecked; a result of RESULT_OK is
             // set before pop so the caller can refresh.
             runTask(this,
-                execute = {
+                block = {
                     FSeriesNetworkService.setLocateFrequency(
                         if (requireView().findViewById<SwitchMaterial>(R.id.locationSwitch)
                                 .isChecked
@@ -148,19 +148,19 @@ class FSeriesUploadLocationSettingFragment : CommonFragment() {
                     ToastKit.show(R.string.save_successful)
                     pop()
                 },
-                handleStart = {
+                onStart = {
                     showProgressDialog(R.string.operating)
                 },
-                handleFinish = {
+                onFinally = {
                     dismissProgressDialog()
                 })
         }
 
         requireView().findViewById<TextView>(R.id.locateNow).setOnClickListener {
             runTask(this@FSeriesUploadLocationSettingFragment,
-                execute = FSeriesUploadLocationSettingFragmentBindEventClosure5x1(this@FSeriesUploadLocationSettingFragment),
-                handleStart = FSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@FSeriesUploadLocationSettingFragment),
-                handleFinish = FSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@FSeriesUploadLocationSettingFragment))
+                block = FSeriesUploadLocationSettingFragmentBindEventClosure5x1(this@FSeriesUploadLocationSettingFragment),
+                onError = FSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@FSeriesUploadLocationSettingFragment),
+                onStart = FSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@FSeriesUploadLocationSettingFragment))
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.locationSwitch).setOnClickListener {

@@ -13,7 +13,7 @@ import rxhttp.repeat
 
 internal class FSeriesUploadLocationSettingFragmentBindEventClosure5x1(
     private val fragment: FSeriesUploadLocationSettingFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         with(fragment) {
             // Taken before the locate request so the polling closure can tell a report made after

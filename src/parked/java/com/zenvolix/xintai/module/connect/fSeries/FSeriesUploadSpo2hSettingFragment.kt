@@ -162,7 +162,7 @@ class FSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
                 ToastKit.show(com.zenvolix.xintai.R.string.com_response_tip_measure)
             }, onStart = FSeriesUploadSpo2hSettingFragmentBindEventClosure7x2(this@FSeriesUploadSpo2hSettingFragment),
-                onCompletion = FSeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@FSeriesUploadSpo2hSettingFragment))
+                onFinally = FSeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@FSeriesUploadSpo2hSettingFragment))
         }
     }
 

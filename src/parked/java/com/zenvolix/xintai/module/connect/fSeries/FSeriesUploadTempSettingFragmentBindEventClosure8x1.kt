@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class FSeriesUploadTempSettingFragmentBindEventClosure8x1(
     private val fragment: FSeriesUploadTempSettingFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The flag is true only when familyUserId is non-null and non-empty, so a null id and an
         // empty id both pass false.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FSeriesWhiteListContactFragmentAddContactClosure(
     private val contact: FSeriesContact,
     private val fragment: FSeriesWhiteListContactFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The same "000" and "--" placeholders apply here, and isFamilyDevice decides which device
         // the contact is added to.

@@ -182,7 +182,7 @@ class GSeriesBleService: BaseService() {
                 }
 
                 LogKit.w(TAG, "3、绑定过设备没有？如果没有就不管了")
-                if (!DeviceConfigMMKV.isGSeriesModelBound) {
+                if (!DeviceConfigMMKV.isGSeriesModelBound()) {
                     delay(180000L)
                     continue
                 }
@@ -203,7 +203,7 @@ class GSeriesBleService: BaseService() {
                 LogKit.d(TAG, "6、没有在连，那就最后看看信息全不全")
                 // This repeats the check above; connectSavedDevice then checks that the saved mac,
                 // name and password are complete.
-                if (DeviceConfigMMKV.isGSeriesModelBound) {
+                if (DeviceConfigMMKV.isGSeriesModelBound()) {
                     LogKit.d(TAG, "7、信息是全的，重连吧")
                     connectSavedDevice()
                 }
@@ -649,7 +649,7 @@ class GSeriesBleService: BaseService() {
                 LogKit.w(TAG, "设备连接状态更新，mac:${mac}, status:${status}")
                 // Status changes are ignored unless a G-series device is bound; only status 32 is
                 // mapped to the disconnected state 201.
-                if (!DeviceConfigMMKV.isGSeriesModelBound) return
+                if (!DeviceConfigMMKV.isGSeriesModelBound()) return
                 if (status == 32) {
                     liveConnectingDeviceState.postValue(201)
                 }

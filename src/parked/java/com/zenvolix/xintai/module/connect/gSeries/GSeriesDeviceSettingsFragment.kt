@@ -45,7 +45,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
     override fun initialize() {
         // Without a bound G series model the screen has no device to show, so it asks for a
         // reconnect and closes before any view is filled.
-        if (!DeviceConfigMMKV.isGSeriesModelBound) {
+        if (!DeviceConfigMMKV.isGSeriesModelBound()) {
             ToastKit.show(R.string.reconnect_required)
             supportActivity.finish()
             return
@@ -58,9 +58,9 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
         })
         // A null picturePath is passed on to the image loader as it is when no device info is
         // stored.
-        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.getDeviceInfo()?.picturePath).into(findViewById<ShapeableImageView>(R.id.deviceFace))
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath).into(findViewById<ShapeableImageView>(R.id.deviceFace))
         findViewById<TextView>(R.id.deviceModel).text = DeviceConfigMMKV.getGSeriesDeviceName()
-        findViewById<TextView>(R.id.deviceExtraInfo).text = DeviceConfigMMKV.getGSeriesDeviceMac()
+        findViewById<TextView>(R.id.deviceExtraInfo).text = DeviceConfigMMKV.gSeriesDeviceMac
 
         // The adapter holds this list, and the click handler indexes into it by group and child
         // position, so the two must stay the same list.
@@ -119,7 +119,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
     override fun doExtra() {
         // The battery request is sent only when the connected device is ready; otherwise the label
         // keeps its last observed value.
-        if (DeviceConfigMMKV.isConnectedDeviceReady) {
+        if (DeviceConfigMMKV.isConnectedDeviceReady()) {
             GSeriesBleService.updateBattery()
         }
         // The alert config is fetched up front so the alert menus can pass its values to their
@@ -216,10 +216,10 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
      */
     internal fun unbindDeviceFromCloud(mac: String) {
         runTask(this, GSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure(mac, this@GSeriesDeviceSettingsFragment), null,
-            startAction = {
+            onStart = {
                 showProgressDialog(R.string.operating)
             },
-            finishAction = {
+            onFinally = {
                 dismissProgressDialog()
             })
     }
@@ -236,7 +236,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
     private fun getPersonalAlertConfig() {
         // Without a stored user there is no uid to query, so alertConfig stays at its last value
         // (null on first load) and every menu falls back to its defaults.
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask(lifecycleScope) {
             alertConfig =
                 getRequest(

@@ -221,7 +221,7 @@ class GSeriesPrivateBpModeFragment : CommonFragment() {
 
     private fun uploadBpData(highBp: Int, lowBp: Int) {
         // If no family is selected, the reading is dropped without being uploaded or reported.
-        UserConfigMMKV.getSelectedFamilyId()?.let { familyId ->
+        UserConfigMMKV.selectedFamilyId?.let { familyId ->
             runTask(this, GSeriesPrivateBpModeFragmentUploadBpDataClosure(highBp, lowBp, familyId), null, {
                 showProgressDialog(R.string.uploading)
             }, {

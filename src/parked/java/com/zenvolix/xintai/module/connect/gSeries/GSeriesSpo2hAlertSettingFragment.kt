@@ -43,8 +43,8 @@ class GSeriesSpo2hAlertSettingFragment : CommonFragment(){
         // Saving does nothing when no user is stored. On success the result is set before pop() so
         // the caller receives RESULT_OK.
         saveSetting.setOnClickListener {
-            UserConfigMMKV.getUser()?.let { user ->
-                runTask(this, task = {
+            UserConfigMMKV.user?.let { user ->
+                runTask(this, block = {
                     postRequest(
                         "/user/config/update",
                         hashMapOf(
@@ -59,9 +59,9 @@ class GSeriesSpo2hAlertSettingFragment : CommonFragment(){
                     setFragmentResult(RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, warning = null, onBefore = {
+                }, onError = null, onStart = {
                     showProgressDialog(R.string.operating)
-                }, onAfter = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

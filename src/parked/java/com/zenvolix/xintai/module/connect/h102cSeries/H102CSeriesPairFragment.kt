@@ -97,9 +97,9 @@ class H102CSeriesPairFragment : HandleScanResultCommonFragment() {
                     // The pairing activity is finished so back navigation from the device list
                     // does not return here.
                     supportActivity.finish()
-                }, showProgressDialog = {
+                }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, dismissProgressDialog = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

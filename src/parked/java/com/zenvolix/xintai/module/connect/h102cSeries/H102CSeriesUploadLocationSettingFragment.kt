@@ -106,9 +106,9 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
                     setFragmentResult(Activity.RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     supportActivity.onBackPressedSupport()
-                }, null, showLoading = {
+                }, null, onStart = {
                     showProgressDialog(R.string.operating)
-                }, hideLoading = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }
@@ -117,8 +117,8 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
                 runTask(
                     H102CSeriesUploadLocationSettingFragmentBindEventClosure5x1(),
                     null,
-                    showLoading = H102CSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@H102CSeriesUploadLocationSettingFragment),
-                    hideLoading = H102CSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@H102CSeriesUploadLocationSettingFragment)
+                    onStart = H102CSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@H102CSeriesUploadLocationSettingFragment),
+                    onFinally = H102CSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@H102CSeriesUploadLocationSettingFragment)
                 )
             }
         requireView().findViewById<SwitchMaterial>(R.id.locationSwitch).setOnClickListener {
@@ -161,9 +161,9 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
             if (lat > 0 && lon > 0) {
                 initMap(lat, lon)
             }
-        }, null, showLoading = {
+        }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, hideLoading = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -51,7 +51,7 @@ object H7556SeriesNetworkService {
         if (deviceDuid.isNullOrEmpty()) {
             return@coroutineScope false
         }
-        val user = UserConfigMMKV.getUser()
+        val user = UserConfigMMKV.user
         // Binding needs a logged-in user, since the request carries their uid.
         if (user == null) {
             return@coroutineScope false

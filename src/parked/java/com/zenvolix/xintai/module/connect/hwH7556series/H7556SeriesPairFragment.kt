@@ -83,7 +83,7 @@ class H7556SeriesPairFragment : HandleScanResultCommonFragment() {
             // Fetches the user's existing devices before binding, so the list reflects the state
             // prior to this bind. If the network fails it falls back to the cached copy. If no
             // device argument was passed, nothing is requested or bound.
-            runTask(this, successBlock = {
+            runTask(this, block = {
                 val info = deviceInfo ?: return@runTask
                 val list = getRequest(
                     path = "/user/device/getUserMatch",
@@ -109,9 +109,9 @@ class H7556SeriesPairFragment : HandleScanResultCommonFragment() {
                     })
                 }
                 supportActivity.finish()
-            }, failBlock = null, startBlock = {
+            }, onError = null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, finallyBlock = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

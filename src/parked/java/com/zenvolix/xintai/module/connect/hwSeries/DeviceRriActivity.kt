@@ -242,7 +242,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                     measureMode = 2,
                     measureDataList = JsonKit.parseToJson(rriValueList),
                     startTime = recordTime,
-                    uid = UserConfigMMKV.getUser()?.uid,
+                    uid = UserConfigMMKV.user?.uid,
                     measureEndTime = rriResultList.last().endTime,
                     assessTime = recordTime,
                 )
@@ -258,9 +258,9 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                     },
                     "measureItemType" to "heart_ppg",
                     "measureMode" to 2,
-                    "uid" to UserConfigMMKV.getUser()?.uid,
+                    "uid" to UserConfigMMKV.user?.uid,
                     "measureDataList" to measureDataList,
-                    "mainUserId" to UserConfigMMKV.getUser()?.uid,
+                    "mainUserId" to UserConfigMMKV.user?.uid,
                     "deviceModelDuid" to deviceData?.deviceDuid,
                     "deviceUuid" to deviceData?.imei
                 )
@@ -270,7 +270,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
             postRequest.toParser(ResultBodyParser<Any>(Any::class.java)).await()
             val data = getRequest(
                 "/ppg/getLastHrv", hashMapOf(
-                    "uid" to UserConfigMMKV.getUser()?.uid
+                    "uid" to UserConfigMMKV.user?.uid
                 ), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyDataParser<RriItem>(RriItem::class.java)).await()
             // If the returned assessTime does not equal this session's first recordTime, the

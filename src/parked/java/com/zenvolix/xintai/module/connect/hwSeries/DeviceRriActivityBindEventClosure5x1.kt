@@ -24,7 +24,7 @@ internal class DeviceRriActivityBindEventClosure5x1(private val activity: Device
     override suspend fun invoke(scope: CoroutineScope) {
         val lastNetRrireport = getRequest(
             "/ppg/getLastHrv",
-            hashMapOf("uid" to UserConfigMMKV.getUser()?.uid),
+            hashMapOf("uid" to UserConfigMMKV.user?.uid),
             HttpKit.encryptFlag,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

@@ -23,7 +23,7 @@ class DeviceRriActivityStartRRIDetectOnResultClosure1x1(private val activity: De
             endTime = time,
             wasteTime = action,
             rriValue = rri,
-            uid = UserConfigMMKV.getUser()?.uid
+            uid = UserConfigMMKV.user?.uid
         )
         // Batches with no qualifying interval are ignored and never start the countdown.
         if (rriContent.rriValue.isNotEmpty()) {

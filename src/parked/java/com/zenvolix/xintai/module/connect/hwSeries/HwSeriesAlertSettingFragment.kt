@@ -67,7 +67,7 @@ class HwSeriesAlertSettingFragment : CommonFragment() {
                     pop()
                 } else
                     ToastKit.show(result.error())
-            }, showDialog = { showProgressDialog(R.string.operating) }, hideDialog = { dismissProgressDialog() })
+            }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
         }
     }
 

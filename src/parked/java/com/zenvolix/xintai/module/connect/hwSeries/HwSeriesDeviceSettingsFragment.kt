@@ -129,7 +129,7 @@ class HwSeriesDeviceSettingsFragment :
             if (binding.rvFun.isEnabled) {
                 val model = getModel<HwDeviceFun>()
 
-                val deviceInfo = DeviceConfigMMKV.getDeviceInfo()
+                val deviceInfo = DeviceConfigMMKV.deviceInfo
                 // 2 for H3Y10 devices, 0 otherwise
                 val deviceType =
                     if (deviceInfo?.name?.contains("H3Y10") == true) {
@@ -211,7 +211,7 @@ class HwSeriesDeviceSettingsFragment :
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun loadDeviceInfo() {
-        val deviceInfo = DeviceConfigMMKV.getDeviceInfo()
+        val deviceInfo = DeviceConfigMMKV.deviceInfo
         ImageKit.with(this).load(deviceInfo?.picturePath).into(binding.watchImg)
         // An unknown device shows an empty title rather than no title update.
         setAppBarTitle(deviceInfo?.name ?: "")
@@ -219,7 +219,7 @@ class HwSeriesDeviceSettingsFragment :
         // value in the query map.
         val yzUserConfig = getRequest(
             "/userDeviceConfig/getUserConfigByUid",
-            hashMapOf("uid" to UserConfigMMKV.getUser()?.uid)
+            hashMapOf("uid" to UserConfigMMKV.user?.uid)
         ).toParser(ResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType)).tryAwait()
         // The switch is on only when the server reports exactly 1; a failed request or any other
         // value leaves it off. Setting it here also fires the change listener set in bindEvent.

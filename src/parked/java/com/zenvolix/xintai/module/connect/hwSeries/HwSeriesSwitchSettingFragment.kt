@@ -20,10 +20,10 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
         // Raise-to-wake is never queried, so it stays disabled and unsupported. Sedentary reminder
         // starts unsupported and is not marked supported even when its query succeeds.
         alertList += listOf(
-            AlertSwitchConfig(R.string.raisewrist_to_brighten_the_screen, enable = false, support = false),
-            AlertSwitchConfig(R.string.sedentary_remind, enable = false, support = false),
-            AlertSwitchConfig(R.string.scientific_sleep, enable = false),
-            AlertSwitchConfig(R.string.spo2h_auto_measure, enable = false),
+            AlertSwitchConfig(R.string.raisewrist_to_brighten_the_screen, isEnable = false, isSupport = false),
+            AlertSwitchConfig(R.string.sedentary_remind, isEnable = false, isSupport = false),
+            AlertSwitchConfig(R.string.scientific_sleep, isEnable = false),
+            AlertSwitchConfig(R.string.spo2h_auto_measure, isEnable = false),
         )
     }
 
@@ -71,7 +71,7 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
     private suspend fun getData(command: Pair<JSONObject, String>, index: Int) {
         val res = HwSeriesBleService.query(command)
         if (res.first) {
-            alertList[index].enable = res.intResult() == 1
+            alertList[index].isEnable = res.intResult() == 1
         } else {
             // A failed query leaves enable at its current value and only clears support.
             alertList[index].support = false

@@ -97,15 +97,15 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
         // settings, the family copy when a family uid is present. If no settings are stored, it
         // shows off.
         alertList.firstOrNull { it.name == R.string.fall_alert }?.isEnable = if (familyUserUid.isNullOrEmpty()) {
-            DeviceConfigMMKV.getIw36Settings()?.fallDown == 1
+            DeviceConfigMMKV.iw36Settings?.fallDown == 1
         } else {
-            DeviceConfigMMKV.getFamilyIW36Settings()?.fallDown == 1
+            DeviceConfigMMKV.familyIW36Settings?.fallDown == 1
         }
 
         val fallSensitive = if (familyUserUid.isNullOrEmpty()) {
-            DeviceConfigMMKV.getIw36Settings()?.fallSensitive
+            DeviceConfigMMKV.iw36Settings?.fallSensitive
         } else {
-            DeviceConfigMMKV.getFamilyIW36Settings()?.fallSensitive
+            DeviceConfigMMKV.familyIW36Settings?.fallSensitive
         }
         // The check keeps the shown level within the same 1..10 range the picker offers; a missing
         // or out-of-range value leaves the layout's default text in place.
@@ -124,7 +124,7 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun updateAlertSetting(alertType: Int, enable: Boolean, isFamily: Boolean = false) {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         runTask {
             val paraMap = hashMapOf<String, Any?>()
             // Unknown alert types map to an empty key, so the call must only receive types listed

@@ -71,14 +71,14 @@ class IW36SeriesHRVMeasureSettingFragment : CommonFragment() {
                 // The result is set before pop so the caller sees RESULT_OK when it resumes.
                 setFragmentResult(Activity.RESULT_OK, null)
                 pop()
-            }, null, startTask = { showProgressDialog(R.string.loading) }, hideTask = { dismissProgressDialog() })
+            }, null, onStart = { showProgressDialog(R.string.loading) }, onFinally = { dismissProgressDialog() })
         }
 
         measureNow.setOnClickListener {
             runTask({
                 IW36SeriesNetWorkService.singleMeasureHRV(!familyUserId.isNullOrEmpty())
                 ToastKit.show(R.string.com_response_tip_measure)
-            }, null, startTask = { showProgressDialog(R.string.operating) }, hideTask = { dismissProgressDialog() })
+            }, null, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
         }
     }
 

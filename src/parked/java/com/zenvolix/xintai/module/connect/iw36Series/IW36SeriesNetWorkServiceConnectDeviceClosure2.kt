@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import rxhttp.toParser
 import rxhttp.wrapper.cahce.CacheMode
 
-internal class IW36SeriesNetWorkServiceConnectDeviceClosure2(private val deviceInfo: PlatformSupportDevice) : suspend CoroutineScope.() -> Boolean {
+internal class IW36SeriesNetWorkServiceConnectDeviceClosure2(private val deviceInfo: PlatformSupportDevice) : suspend (CoroutineScope) -> Boolean {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope): Boolean {
         // Without a device DUID matching can't happen, so it fails before any user lookup or

@@ -67,7 +67,7 @@ class IW36SeriesPPGMeasureSettingFragment : CommonFragment() {
                 pop()
             }, onStart = {
                 showProgressDialog(R.string.loading)
-            }, onEnd = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -77,7 +77,7 @@ class IW36SeriesPPGMeasureSettingFragment : CommonFragment() {
                 ToastKit.show(R.string.com_response_tip_measure)
             }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onEnd = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -103,9 +103,9 @@ class IW36SeriesPairFragment : HandleScanResultCommonFragment() {
                         // Finishing after starting MyDeviceActivity keeps this pair screen off the
                         // back stack once binding succeeds.
                         supportActivity.finish()
-                    }, showDialog = {
+                    }, onStart = {
                         showProgressDialog(R.string.operating)
-                    }, dismissDialog = {
+                    }, onFinally = {
                         dismissProgressDialog()
                     })
                 }

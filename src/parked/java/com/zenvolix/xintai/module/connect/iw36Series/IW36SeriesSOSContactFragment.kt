@@ -99,7 +99,7 @@ class IW36SeriesSOSContactFragment : CommonFragment() {
 
     override fun doExtra() {
         runTask(
-            task = {
+            block = {
                 // SOS numbers are stored as one comma-separated string
                 val contacts = if (familyUserId.isNullOrEmpty()) {
                     DeviceConfigMMKV.iw36Settings
@@ -117,9 +117,9 @@ class IW36SeriesSOSContactFragment : CommonFragment() {
                     adapter.setData(contacts.toMutableList())
                 }
             },
-            errorAction = IW36SeriesSOSContactFragmentDoExtraClosure2,
-            startAction = { showProgressDialog(R.string.loading) },
-            endAction = { dismissProgressDialog() })
+            onError = IW36SeriesSOSContactFragmentDoExtraClosure2,
+            onStart = { showProgressDialog(R.string.loading) },
+            onFinally = { dismissProgressDialog() })
     }
 
     private fun showAddOrEditContactDialog(c: FSeriesContact?) {

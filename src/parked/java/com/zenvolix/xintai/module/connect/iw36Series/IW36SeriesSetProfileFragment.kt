@@ -63,9 +63,9 @@ class IW36SeriesSetProfileFragment : CommonFragment() {
         runTask(this, {
             KSeriesNetworkService.changeProfile(defaultSetting)
             ToastKit.show(R.string.save_successful)
-        }, errorHandle = null, beforeServiceCall = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, finalTask = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

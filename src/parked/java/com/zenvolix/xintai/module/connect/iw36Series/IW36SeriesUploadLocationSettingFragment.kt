@@ -97,9 +97,9 @@ class IW36SeriesUploadLocationSettingFragment : CommonFragment() {
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, null, startTask = {
+            }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onComplete = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
 
@@ -111,9 +111,9 @@ class IW36SeriesUploadLocationSettingFragment : CommonFragment() {
                 delay(300)
                 IW36SeriesNetWorkService.gpsOnceOpen(!familyUserId.isNullOrEmpty())
                 ToastKit.show(R.string.location_immediately_success_tip)
-            }, null, startTask = {
+            }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onComplete = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -51,7 +51,7 @@ class JiAiFSeriesAlertSettingFragment : CommonFragment() {
             // The dialog index runs from 0 to 2 and is sent as index + 1, matching the stored
             // range of 1 to 3. The label changes only after the request succeeds.
             ListDialogFragment(sensitivityList, { index: Int ->
-                runTask({ JiAiFSeriesNetworkService.setFallAlertLevelOfSensitivity(index + 1, familyUserUid.isNullOrEmpty().not()); level.setText(sensitivityList[index]) }, showProgressBlock = { showProgressDialog(R.string.operating) }, finallyBlock = { dismissProgressDialog() })
+                runTask({ JiAiFSeriesNetworkService.setFallAlertLevelOfSensitivity(index + 1, familyUserUid.isNullOrEmpty().not()); level.setText(sensitivityList[index]) }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
             }, { item: Int -> item.forString() }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)
@@ -100,7 +100,7 @@ class JiAiFSeriesAlertSettingFragment : CommonFragment() {
             } else {
                 JiAiFSeriesNetworkService.setAlertSwitch(user.id, getParamsName(alert), isEnable, isFamily)
             }
-        }, showProgressBlock = { showProgressDialog(R.string.operating) }, finallyBlock = { dismissProgressDialog() })
+        }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
     }
 
     internal fun fallSensitiveUIChange(isEnable: Boolean) {

@@ -167,7 +167,7 @@ class JiAiFSeriesBatchDeleteContactDialog : CommonDialogFragment() {
      * precedence.
      */
     override fun doExtra() {
-        runTask(onAction = {
+        runTask(block = {
             historyWhiteListContacts =
                 JiAiFSeriesNetworkService.queryAllWhiteListContact(isFamilyDevice)
             canOperateDel =
@@ -197,7 +197,7 @@ class JiAiFSeriesBatchDeleteContactDialog : CommonDialogFragment() {
             dismiss()
         }, onStart = {
             showProgressDialog(R.string.loading)
-        }, onFinished = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -206,7 +206,7 @@ class JiAiFSeriesBatchDeleteContactDialog : CommonDialogFragment() {
      * Runs even with nothing selected so the empty case is reported through the same task flow.
      */
     private fun deleteContacts() {
-        runTask(onAction = {
+        runTask(block = {
             val selectedContacts = adapter.getSelectedContacts()
             if (selectedContacts.isEmpty()) {
                 ToastKit.show(R.string.plz_select_num_to_del)
@@ -224,7 +224,7 @@ class JiAiFSeriesBatchDeleteContactDialog : CommonDialogFragment() {
 
         }, onError = null, onStart = {
             showProgressDialog(R.string.loading)
-        }, onFinished = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -116,7 +116,7 @@ class JiAiFSeriesContactFragment : CommonFragment() {
 
     override fun doExtra() {
         // phl holds alternating phone and unicode-encoded name entries
-        DeviceConfigMMKV.getJiAiFSettings()?.phl.orEmpty().split(",")?.let { content ->
+        DeviceConfigMMKV.jiAiFSettings?.phl.orEmpty().split(",")?.let { content ->
             val list = mutableListOf<JiAiSeriesContact>()
             // An odd count means the list is not whole pairs, so nothing is parsed and the list
             // stays empty rather than reading past the end.

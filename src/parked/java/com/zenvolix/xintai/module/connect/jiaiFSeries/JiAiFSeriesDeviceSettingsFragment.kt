@@ -56,7 +56,7 @@ class JiAiFSeriesDeviceSettingsFragment : CommonFragment() {
             supportActivity.onBackPressedSupport()
         }
         requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
-            if (DeviceConfigMMKV.isJiAiFSeriesModelBound) {
+            if (DeviceConfigMMKV.isJiAiFSeriesModelBound()) {
                 // Unbinding is offered only while an F-series model is bound. In any other state
                 // the button does nothing.
                 unbindDeviceFromCloud(DeviceConfigMMKV.jiAiFSeriesDeviceIMEI)

@@ -21,7 +21,7 @@ class JiAiFSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragme
         )
         // The temperature row sits at index 1, so removing it relies on the list order above; h66
         // models have no temperature frequency setting.
-        if (DeviceConfigMMKV.isJiAiFSeriesModelBound && DeviceConfigMMKV.jiAiFSeriesAlias == "jiai-f-h66") {
+        if (DeviceConfigMMKV.isJiAiFSeriesModelBound() && DeviceConfigMMKV.jiAiFSeriesAlias == "jiai-f-h66") {
             // h66不显示体温频率设置
             rst.removeAt(1)
         }
@@ -47,7 +47,7 @@ class JiAiFSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragme
 
     override suspend fun nextActionWithDismiss() {
         // h66 models skip the SOS and white-list follow-up dialogs entirely.
-        if (DeviceConfigMMKV.isJiAiFSeriesModelBound && DeviceConfigMMKV.jiAiFSeriesAlias == "jiai-f-h66") {
+        if (DeviceConfigMMKV.isJiAiFSeriesModelBound() && DeviceConfigMMKV.jiAiFSeriesAlias == "jiai-f-h66") {
             // h66不支持如下功能
             return
         }

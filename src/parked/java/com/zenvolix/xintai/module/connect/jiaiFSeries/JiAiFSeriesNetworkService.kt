@@ -77,7 +77,7 @@ object JiAiFSeriesNetworkService {
      * 获取报警设置及设备信息
      */
     suspend fun getAlertAndDeviceInfo(): AlertAndJiAiDeviceSetting {
-        val user = UserConfigMMKV.getUser()
+        val user = UserConfigMMKV.user
         val settingJson = getRequest("/user/config/query",
             hashMapOf("uid" to user?.uid),
             HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -89,7 +89,7 @@ object JiAiFSeriesNetworkService {
 
         // The user is read again here instead of reusing user from above. A null uid is passed
         // through as it is.
-        val deviceInfo = getDeviceInfoRequest(UserConfigMMKV.getUser()?.uid, DeviceConfigMMKV.jiAiFSeriesDeviceIMEI).await()
+        val deviceInfo = getDeviceInfoRequest(UserConfigMMKV.user?.uid, DeviceConfigMMKV.jiAiFSeriesDeviceIMEI).await()
         deviceSettings.electric = deviceInfo.electric
         // A missing coordinate becomes -1.0, so callers can tell "no position" apart from a real
         // 0.0.
@@ -119,7 +119,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP12",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     // For a family device the IMEI comes from the family settings and may be null
                     // if none are cached; null is then sent as the imei value.
@@ -141,7 +141,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP84",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to arrayListOf(flag.toString())
             ),
@@ -167,7 +167,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP14",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to params
             ),
@@ -184,7 +184,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP34",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -204,7 +204,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP16",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -224,7 +224,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP17",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to arrayOf<String>()
             ),
@@ -240,7 +240,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP18",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to arrayOf<String>()
             ),
@@ -256,7 +256,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP31",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to arrayOf<String>()
             ),
@@ -272,7 +272,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP33",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to arrayOf(patternIndex.toString())
             ),
@@ -288,7 +288,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP76",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -308,7 +308,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP77",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -345,7 +345,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP85",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to DeviceConfigMMKV.jiAiFSeriesDeviceIMEI,
                 "params" to params
             ),
@@ -361,7 +361,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP86",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -381,7 +381,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP87",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -401,7 +401,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP96",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -421,7 +421,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BPXL",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -441,7 +441,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BPXT",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -461,7 +461,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BPXY",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -481,7 +481,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BPXZ",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -501,7 +501,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BP60",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -549,7 +549,7 @@ object JiAiFSeriesNetworkService {
             hashMapOf(
                 "cmd" to "BPJZ",
                 "factory" to FACTORY,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "imei" to if (isFamilyDevice) {
                     DeviceConfigMMKV.familyJiAiSettings?.imei
                 } else {
@@ -687,7 +687,7 @@ object JiAiFSeriesNetworkService {
         if (imei == null) return
 
         postRequest("/recharge/order/active/order/$imei",
-            HashMap(),
+            HashMap<String, Any>(),
             HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Any>(javaTypeOf<Any>()))
             .await()
@@ -725,6 +725,6 @@ object JiAiFSeriesNetworkService {
     private fun saveConfig(deviceInfo: PlatformSupportDevice) {
         // Clears first so fields from a previously bound device cannot survive.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+        DeviceConfigMMKV.deviceInfo = deviceInfo
     }
 }

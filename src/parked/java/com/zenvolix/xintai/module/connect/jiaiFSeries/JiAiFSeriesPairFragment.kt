@@ -139,9 +139,9 @@ class JiAiFSeriesPairFragment : HandleScanResultCommonFragment() {
                 // Closing the host activity keeps the pair screen out of the back stack after a
                 // successful bind.
                 supportActivity.finish()
-            }, catchBlock = null, startBlock = {
+            }, onError = null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, completeBlock = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -27,7 +27,7 @@ class JiAiFSeriesSOSFragment : CommonFragment(){
     override fun initialize() {
         setAppBarTitle(R.string.sos_help)
         if (familyUserId.isNullOrEmpty()) {
-            val settings = DeviceConfigMMKV.getJiAiFSettings()
+            val settings = DeviceConfigMMKV.jiAiFSettings
             if (settings != null && settings.sos != null) {
                 // The stored value is comma-separated; "a,b" fills two fields and leaves the third
                 // empty, and entries past the third are ignored.
@@ -40,7 +40,7 @@ class JiAiFSeriesSOSFragment : CommonFragment(){
             }
 
         }else{
-            val settings = DeviceConfigMMKV.getFamilyJiAiSettings()
+            val settings = DeviceConfigMMKV.familyJiAiSettings
             if (settings != null  && settings.sos != null) {
                 val phoneList = settings.sos!!.split(",")
                 requireView().findViewById<EditText>(R.id.firstPhoneNum).setText(if (0 <= phoneList.lastIndex) phoneList[0] else "")
@@ -88,9 +88,9 @@ class JiAiFSeriesSOSFragment : CommonFragment(){
                 // without throwing.
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, showProgressUI = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, dismissProgressUI = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -15,7 +15,7 @@ class JiAiFSeriesSOSFromWhiteContactDialogFragment : DeviceSOSFromWhiteContactDi
      * contacts.
      */
     override suspend fun getContactList(): List<FSeriesWhiteListContact> {
-        val settings = DeviceConfigMMKV.getJiAiFSettings()
+        val settings = DeviceConfigMMKV.jiAiFSettings
         if (settings != null) {
             val sos = settings.sos ?: ""
             // A null or empty sos leaves the fields as they are.

@@ -59,18 +59,18 @@ class JiAiFSeriesSOSFromWhiteListFragment : CommonFragment() {
                 whiteList.add(thirdNum)
             }
             runTask(
-                context = this@JiAiFSeriesSOSFromWhiteListFragment,
-                task = {
+                owner = this@JiAiFSeriesSOSFromWhiteListFragment,
+                block = {
                     (JiAiFSeriesNetworkService.setSOSPhoneNumber(false, firstNum ?: "", secondNum ?: "", thirdNum ?: ""))
                     setFragmentResult(Activity.RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
                 },
-                exceptionHandler = null,
-                progressDialog = {
+                onError = null,
+                onStart = {
                     showProgressDialog(R.string.operating)
                 },
-                finallyBlock = JiAiFSeriesSOSFromWhiteListFragmentBindEventClosure2x3(this@JiAiFSeriesSOSFromWhiteListFragment)
+                onFinally = JiAiFSeriesSOSFromWhiteListFragmentBindEventClosure2x3(this@JiAiFSeriesSOSFromWhiteListFragment)
             )
 
         }
@@ -139,8 +139,8 @@ class JiAiFSeriesSOSFromWhiteListFragment : CommonFragment() {
             showErrorToast(R.string.device_setting_is_invalid)
         }
         runTask(
-            context = this@JiAiFSeriesSOSFromWhiteListFragment,
-            task = {
+            owner = this@JiAiFSeriesSOSFromWhiteListFragment,
+            block = {
                 //查询白名单的参数
                 val whiteListContact = JiAiFSeriesNetworkService.queryAllWhiteListContact()
 
@@ -151,11 +151,11 @@ class JiAiFSeriesSOSFromWhiteListFragment : CommonFragment() {
                         JiAiFSeriesSOSFromWhiteListFragmentDoExtraClosure3x2(this@JiAiFSeriesSOSFromWhiteListFragment))
                 }
             },
-            exceptionHandler = JiAiFSeriesSOSFromWhiteListFragmentDoExtraClosure4,
-            progressDialog = {
+            onError = JiAiFSeriesSOSFromWhiteListFragmentDoExtraClosure4,
+            onStart = {
                 showProgressDialog(R.string.loading)
             },
-            finallyBlock = {
+            onFinally = {
                 dismissProgressDialog()
             }
         )

@@ -101,8 +101,8 @@ class JiAiFSeriesSleepTimeDialogFragment : CommonDialogFragment() {
         // Stored times are four-digit "HHmm" strings. With no settings, "2300" and "0800" are
         // used, so 23:00 and 08:00 are shown.
         val startSleepTimeValue =
-            DeviceConfigMMKV.getJiAiFSettings()?.sleepTimeStart ?: "2300"
-        val endSleepTimeValue = DeviceConfigMMKV.getJiAiFSettings()?.sleepTimeEnd ?: "0800"
+            DeviceConfigMMKV.jiAiFSettings?.sleepTimeStart ?: "2300"
+        val endSleepTimeValue = DeviceConfigMMKV.jiAiFSettings?.sleepTimeEnd ?: "0800"
         // A value of any other length leaves the label empty, which later blocks the next-step
         // button. A four-character value with non-numeric halves falls back per field, so "ab30"
         // gives 21:30.
@@ -121,7 +121,7 @@ class JiAiFSeriesSleepTimeDialogFragment : CommonDialogFragment() {
                 .text = TimeKit.toPatternString(endCal, "HH:mm")
         }
         requireView().findViewById<SwitchMaterial>(R.id.sleepRecordToggle).isChecked =
-            "1" == DeviceConfigMMKV.getJiAiFSettings()?.sleepSwitch
+            "1" == DeviceConfigMMKV.jiAiFSettings?.sleepSwitch
     }
 
     private fun commitSleepSetting(isEnable: Int, startTime: String, endTime: String) {

@@ -87,8 +87,8 @@ class JiAiFSeriesUploadSpo2hSettingFragment : CommonFragment() {
                         ToastKit.show(R.string.save_successful)
                         pop()
                     },
-                    before = { showProgressDialog(R.string.operating) },
-                    end = { dismissProgressDialog() }
+                    onStart = { showProgressDialog(R.string.operating) },
+                    onFinally = { dismissProgressDialog() }
                 )
 
             }
@@ -104,8 +104,8 @@ class JiAiFSeriesUploadSpo2hSettingFragment : CommonFragment() {
                     JiAiFSeriesNetworkService.measureSpo2Immediately(isFamily)
                     ToastKit.show(R.string.com_response_tip_measure)
                 },
-                before = { showProgressDialog(R.string.operating) },
-                end = { dismissProgressDialog() }
+                onStart = { showProgressDialog(R.string.operating) },
+                onFinally = { dismissProgressDialog() }
             )
         }
     }

@@ -142,9 +142,9 @@ class JiAiFSeriesUploadTempSettingFragment:CommonFragment() {
                     setFragmentResult(Activity.RESULT_OK,null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                },failed = null,loading = {
+                },onError = null,onStart = {
                     showProgressDialog(R.string.operating)
-                },onComplete = {
+                },onFinally = {
                     dismissProgressDialog()
                 })
             }
@@ -152,9 +152,9 @@ class JiAiFSeriesUploadTempSettingFragment:CommonFragment() {
         }
         requireView().findViewById<TextView>(R.id.measureNow).setOnClickListener {
             runTask(JiAiFSeriesUploadTempSettingFragmentBindEventClosure8x1(this),
-                failed = null,
-                loading = JiAiFSeriesUploadTempSettingFragmentBindEventClosure8x2(this),
-                onComplete = JiAiFSeriesUploadTempSettingFragmentBindEventClosure8x3(this))
+                onError = null,
+                onStart = JiAiFSeriesUploadTempSettingFragmentBindEventClosure8x2(this),
+                onFinally = JiAiFSeriesUploadTempSettingFragmentBindEventClosure8x3(this))
         }
 
     }

@@ -64,7 +64,7 @@ class JiAiFSeriesWorkPatternFragment :CommonFragment(){
                     workPatternIndex = index
                     adapter.notifyDataSetChanged()
                 }
-            }, beforeRun = { showProgressDialog(R.string.operating) }, onFinished = { dismissProgressDialog() })
+            }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
         }
     }
 

@@ -126,7 +126,7 @@ class KSeriesAlarmClockDetailFragment : CommonFragment() {
                 // The success toast, result and pop run inside the task after setAlarmClock, so
                 // they are reached only when that call returns.
                 runTask(this,
-                    task = {
+                    block = {
                         KSeriesNetworkService.setAlarmClock(array)
                         showIconToast(R.string.save_successful, R.drawable.ic_done)
                         setFragmentResult(Activity.RESULT_OK, null)
@@ -135,7 +135,7 @@ class KSeriesAlarmClockDetailFragment : CommonFragment() {
                     onStart = {
                         showProgressDialog(R.string.operating)
                     },
-                    onFinish = {
+                    onFinally = {
                         dismissProgressDialog()
                     }
                 )

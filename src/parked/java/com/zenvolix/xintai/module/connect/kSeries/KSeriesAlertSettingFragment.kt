@@ -70,7 +70,7 @@ class KSeriesAlertSettingFragment : CommonFragment() {
                     DeviceConfigMMKV.kSettings = KSeriesNetworkService.getAlertAndDeviceInfo().kSeriesDeviceSettings
                     // Index 5 is the fall entry in alertList; the switch shows the state re-read
                     // from the server, not the toggle value.
-                    alertList[5].enable = DeviceConfigMMKV.kSettings?.fallDown == 1
+                    alertList[5].isEnable = DeviceConfigMMKV.kSettings?.fallDown == 1
                     adapter.notifyItemChanged(5)
                 })
             }else{
@@ -81,14 +81,14 @@ class KSeriesAlertSettingFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        alertList.firstOrNull { it.name == R.string.hr_alert }?.enable = alertConfig[0]==1
-        alertList.firstOrNull { it.name == R.string.temperature_alert }?.enable = alertConfig[1]==1
-        alertList.firstOrNull { it.name == R.string.spo2h_alert }?.enable = alertConfig[2]==1
-        alertList.firstOrNull { it.name == R.string.blood_pressure_alert }?.enable = alertConfig[3]==1
-        alertList.firstOrNull { it.name == R.string.fence_alert }?.enable = alertConfig[4]==1
+        alertList.firstOrNull { it.name == R.string.hr_alert }?.isEnable = alertConfig[0]==1
+        alertList.firstOrNull { it.name == R.string.temperature_alert }?.isEnable = alertConfig[1]==1
+        alertList.firstOrNull { it.name == R.string.spo2h_alert }?.isEnable = alertConfig[2]==1
+        alertList.firstOrNull { it.name == R.string.blood_pressure_alert }?.isEnable = alertConfig[3]==1
+        alertList.firstOrNull { it.name == R.string.fence_alert }?.isEnable = alertConfig[4]==1
         // The fall switch is not read from alertConfig; it comes from the cached settings of the
         // account being viewed.
-        alertList.firstOrNull { it.name == R.string.fall_alert }?.enable = if (familyUserUid.isNullOrEmpty()){
+        alertList.firstOrNull { it.name == R.string.fall_alert }?.isEnable = if (familyUserUid.isNullOrEmpty()){
             DeviceConfigMMKV.kSettings?.fallDown == 1
         }else{
             DeviceConfigMMKV.familyKSettings?.fallDown==1

@@ -98,9 +98,9 @@ class KSeriesContactFragment : CommonFragment() {
             }else {
                 loadService.showSuccess()
             }
-        }, onFailure = { }, onRequestStart = {
+        }, onError = { }, onStart = {
             showProgressDialog(R.string.loading)
-        }, onComplete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -148,9 +148,9 @@ class KSeriesContactFragment : CommonFragment() {
             } else {
                 DeviceConfigMMKV.kSettings = settings
             }
-        }, onFailure = null, onRequestStart = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, onComplete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

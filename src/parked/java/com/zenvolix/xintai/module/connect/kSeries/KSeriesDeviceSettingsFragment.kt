@@ -136,9 +136,9 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                     )
                 }
             }
-        }, errorHandler = KSeriesDeviceSettingsFragmentDoExtraClosure2, preBlock = {
+        }, onError = KSeriesDeviceSettingsFragmentDoExtraClosure2, onStart = {
             showProgressDialog(R.string.loading)
-        }, complete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
         // Set right after launching the task, not when it finishes, so a resume that happens while
@@ -171,9 +171,9 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                         runTask(
                             this,
                             block = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x1(),
-                            errorHandler = null,
-                            preBlock = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x2(this),
-                            complete = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x3(this)
+                            onError = null,
+                            onStart = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x2(this),
+                            onFinally = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x3(this)
                         )
                     })
             }
@@ -185,9 +185,9 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                         runTask(
                             this,
                             block = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x1(this),
-                            errorHandler = null,
-                            preBlock = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x2(this),
-                            complete = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x3(this)
+                            onError = null,
+                            onStart = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x2(this),
+                            onFinally = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x3(this)
                         )
                     })
             }
@@ -289,9 +289,9 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
         runTask(this, block = {
             KSeriesNetworkService.disconnectDevice()
             supportActivity.finish()
-        }, errorHandler = null, preBlock = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, complete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -351,7 +351,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
         // whenever one returns a result.
         runTask(this, block = {
             refreshSetting()
-        }, errorHandler = KSeriesDeviceSettingsFragmentOnFragmentResultClosure2)
+        }, onError = KSeriesDeviceSettingsFragmentOnFragmentResultClosure2)
     }
 
     private fun inflateSetting(deviceSettings: KSeriesDeviceSettings) {

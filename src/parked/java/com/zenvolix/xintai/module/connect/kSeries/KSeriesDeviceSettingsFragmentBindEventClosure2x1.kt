@@ -8,7 +8,7 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
  */
 internal class KSeriesDeviceSettingsFragmentBindEventClosure2x1(private val fragment: KSeriesDeviceSettingsFragment) : () -> Unit {
     override fun invoke() {
-        if (DeviceConfigMMKV.isKSeriesModelBound) {
+        if (DeviceConfigMMKV.isKSeriesModelBound()) {
             fragment.unbindDeviceFromCloud(DeviceConfigMMKV.kSeriesDeviceIMEI)
         }
     }

@@ -111,7 +111,7 @@ class KSeriesSOSFragment : CommonFragment() {
                         block = KSeriesSOSFragmentBindEventClosure2x1(list, this@KSeriesSOSFragment),
                         onError = null,
                         onStart = KSeriesSOSFragmentBindEventClosure2x2(this@KSeriesSOSFragment),
-                        onFinish = KSeriesSOSFragmentBindEventClosure2x3(this@KSeriesSOSFragment)
+                        onFinally = KSeriesSOSFragmentBindEventClosure2x3(this@KSeriesSOSFragment)
                     )
                 }
             }
@@ -149,7 +149,7 @@ class KSeriesSOSFragment : CommonFragment() {
             }
         }, onError = KSeriesSOSFragmentDoExtraClosure2,
             onStart = { this@KSeriesSOSFragment.showProgressDialog(R.string.loading) },
-            onFinish = { this@KSeriesSOSFragment.dismissProgressDialog() })
+            onFinally = { this@KSeriesSOSFragment.dismissProgressDialog() })
     }
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {

@@ -77,9 +77,9 @@ class KSeriesSpo2hAlertSettingFragment : CommonFragment() {
                     setFragmentResult(Activity.RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, null, onPreExecute = {
+                }, null, onStart = {
                     showProgressDialog(R.string.operating)
-                }, onEndExecute = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

@@ -70,9 +70,9 @@ class KSeriesUploadDataSettingFragment : CommonFragment() {
                 setFragmentResult(-1, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, onPrepareBlock = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, dispatcherFinish = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -142,9 +142,9 @@ class KSeriesUploadHrSettingFragment : CommonFragment() {
                     setFragmentResult(Activity.RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, loading = {
+                }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, complete = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

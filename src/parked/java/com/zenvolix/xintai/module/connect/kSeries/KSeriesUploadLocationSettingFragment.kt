@@ -93,7 +93,7 @@ class KSeriesUploadLocationSettingFragment : CommonFragment() {
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, progressStart = { showProgressDialog(R.string.operating) }, finally = { dismissProgressDialog() })
+            }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
 
 
         }

@@ -100,12 +100,12 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
             block = {
                 loadContacts()
             },
-            exception = {
+            onError = {
                 ToastKit.show(it.getErrorMsg())
                 pop()
             },
-            prepare = { showProgressDialog(R.string.loading) },
-            cleanup = { dismissProgressDialog() })
+            onStart = { showProgressDialog(R.string.loading) },
+            onFinally = { dismissProgressDialog() })
     }
 
     internal suspend fun loadContacts() {
@@ -172,9 +172,9 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
         runTask(
             this@KSeriesWhiteListContactFragment,
             block = KSeriesWhiteListContactFragmentAddContactClosure(contact, this),
-            exception = null,
-            prepare = { showProgressDialog(R.string.operating) },
-            cleanup = { dismissProgressDialog() })
+            onError = null,
+            onStart = { showProgressDialog(R.string.operating) },
+            onFinally = { dismissProgressDialog() })
     }
 
     private fun showAddContactDialog() {

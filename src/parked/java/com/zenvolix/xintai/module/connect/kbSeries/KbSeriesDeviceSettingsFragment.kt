@@ -65,7 +65,7 @@ class KbSeriesDeviceSettingsFragment : CommonFragment() {
         runTask(this,{
             refreshSetting()
             isLoaded=true
-        }, null, startBlock = { showProgressDialog(RString.operating) }) { dismissProgressDialog() }
+        }, null, onStart = { showProgressDialog(RString.operating) }) { dismissProgressDialog() }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -57,7 +57,7 @@ object KbSeriesNetworkService {
         params["serverFlag"] = 2
         params["dataFlag"] = deviceInfo.firstConnFlag
         postRequest(
-            "/user/device/match", params, needEncrypt = HttpKit.encryptFlag,
+            "/user/device/match", params, enableEncrypt = HttpKit.encryptFlag,
             enableCache = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<Any>()).await()
         // Returns true once the match request completes; a failed request throws out of await()
@@ -67,7 +67,7 @@ object KbSeriesNetworkService {
 
     suspend fun getAlertAndDeviceInfo(): AlertAndVpDeviceSetting {
         val bodyStr = getRequest(
-            "/user/config/query", hashMapOf("uid" to UserConfigMMKV.user?.uid), needEncrypt = HttpKit.encryptFlag,
+            "/user/config/query", hashMapOf("uid" to UserConfigMMKV.user?.uid), enableEncrypt = HttpKit.encryptFlag,
             enableCache = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyDataParser<String>()).await()
         //设备信息
@@ -81,7 +81,7 @@ object KbSeriesNetworkService {
         deviceSetting.lat = deviceDetailInfo.lat ?: -1.0
         deviceSetting.lon = deviceDetailInfo.lon ?: -1.0
         deviceSetting.imei = DeviceConfigMMKV.vp21SeriesDeviceIMEI
-        DeviceConfigMMKV.setVp21Settings(deviceSetting)
+        DeviceConfigMMKV.vp21Settings = deviceSetting
         // The battery level is posted after the settings are persisted, so observers see a stored
         // value.
         BaseService.liveDeviceBattery.postValue(deviceDetailInfo.electric)
@@ -103,7 +103,7 @@ object KbSeriesNetworkService {
         moments["params"] = hashMapOf("type" to 7)
         params["dataJson"] = moments
         postRequest(
-            "/mqtt/send", params, needEncrypt = HttpKit.encryptFlag,
+            "/mqtt/send", params, enableEncrypt = HttpKit.encryptFlag,
             enableCache = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<Any>()).await()
     }

@@ -71,11 +71,11 @@ class M3SeriesAlertSettingFragment : CommonFragment() {
         // The array index must match the row order of alertList; only the value 1 turns a switch
         // on, so 0 or any other value reads as off. The sixth slot of the default array is never
         // read here.
-        alertList[0].enable = alertConfig[0] == 1
-        alertList[1].enable = alertConfig[1] == 1
-        alertList[2].enable = alertConfig[2] == 1
-        alertList[3].enable = alertConfig[3] == 1
-        alertList[4].enable = alertConfig[4] == 1
+        alertList[0].isEnable = alertConfig[0] == 1
+        alertList[1].isEnable = alertConfig[1] == 1
+        alertList[2].isEnable = alertConfig[2] == 1
+        alertList[3].isEnable = alertConfig[3] == 1
+        alertList[4].isEnable = alertConfig[4] == 1
     }
 
     private fun updateAlertSetting(settingName: Int, isEnable: Boolean, isFamily: Boolean = false) {

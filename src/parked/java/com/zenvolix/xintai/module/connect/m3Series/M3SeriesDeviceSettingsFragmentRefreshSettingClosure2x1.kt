@@ -39,7 +39,7 @@ internal class M3SeriesDeviceSettingsFragmentRefreshSettingClosure2x1(
             appendLine("${forString(R.string.locate)}: $address")
             // The latest-locate-time line is added only when stored M3 settings exist and their
             // location time is non-empty.
-            DeviceConfigMMKV.getM3Settings()?.locationTime?.takeIf { it.isNotEmpty() }?.let {
+            DeviceConfigMMKV.m3Settings?.locationTime?.takeIf { it.isNotEmpty() }?.let {
                 appendLine("${forString(R.string.latest_locate_time)}: $it")
             }
             // No trailing newline, so the text never ends with a blank line.

@@ -52,7 +52,7 @@ object M3SeriesNetWorkService {
         if (deviceInfo.deviceDuid.isNullOrEmpty())
             return@coroutineScope false
 
-        val user = UserConfigMMKV.getUser() ?: return@coroutineScope false
+        val user = UserConfigMMKV.user ?: return@coroutineScope false
 
         deviceInfo.let {
             val call = postRequest(
@@ -79,7 +79,7 @@ object M3SeriesNetWorkService {
     }
 
     suspend fun getAlertAndDeviceInfo(): AlertAndM3DeviceSetting {
-        val uid = UserConfigMMKV.getUser()?.uid
+        val uid = UserConfigMMKV.user?.uid
         val deviceSettingStr = getRequest(
             "/user/config/query",
             hashMapOf("uid" to uid), HttpKit.getEncryptFlag(), false,
@@ -94,8 +94,8 @@ object M3SeriesNetWorkService {
         // The device info is fetched with the F-series IMEI, not the M3-series one used by the
         // command methods.
         val deviceInfo = getDeviceInfoRequest(
-            UserConfigMMKV.getUser()?.uid,
-            DeviceConfigMMKV.getFSeriesDeviceIMEI()
+            UserConfigMMKV.user?.uid,
+            DeviceConfigMMKV.fSeriesDeviceIMEI
         ).await()
 
         deviceSettingBean.electric = deviceInfo.electric
@@ -109,7 +109,7 @@ object M3SeriesNetWorkService {
 
         // Only the merged settings are persisted; the alert config is returned but not stored
         // here.
-        DeviceConfigMMKV.setM3Settings(deviceSettingBean)
+        DeviceConfigMMKV.m3Settings = deviceSettingBean
         BaseService.liveDeviceBattery.postValue(deviceInfo.electric)
         return AlertAndM3DeviceSetting(alertConfig, deviceSettingBean)
     }
@@ -150,7 +150,7 @@ object M3SeriesNetWorkService {
         // For a family device the IMEI comes from the stored family M3 settings, so it is null if
         // those settings were never saved.
         val imei: String? = if (isFamilyDevice) {
-            DeviceConfigMMKV.getFamilyM3Settings()?.imei
+            DeviceConfigMMKV.familyM3Settings?.imei
         } else DeviceConfigMMKV.getM3SeriesDeviceIMEI()
 
         val ts = System.currentTimeMillis()
@@ -170,7 +170,7 @@ object M3SeriesNetWorkService {
         val call = postRequest(
             "/device/send/command", hashMapOf(
                 "imei" to imei,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "dataJson" to arg
             ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         )
@@ -184,7 +184,7 @@ object M3SeriesNetWorkService {
         setConfigParams: (HashMap<String, Any>) -> Unit
     ) {
         val imei: String? = if (isFamilyDevice) {
-            DeviceConfigMMKV.getFamilyM3Settings()?.imei
+            DeviceConfigMMKV.familyM3Settings?.imei
         } else DeviceConfigMMKV.getM3SeriesDeviceIMEI()
 
         // ts is shared by the nested data map, but the outer "timestamp" reads the clock again, so
@@ -208,7 +208,7 @@ object M3SeriesNetWorkService {
         val call = postRequest(
             "/device/send/command", hashMapOf(
                 "imei" to imei,
-                "uid" to UserConfigMMKV.getSelectedFamilyId(),
+                "uid" to UserConfigMMKV.selectedFamilyId,
                 "dataJson" to arg
             ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         )
@@ -227,6 +227,6 @@ object M3SeriesNetWorkService {
         // Clears all stored device config before writing the new device, so settings of a
         // previously bound device do not carry over.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+        DeviceConfigMMKV.deviceInfo = deviceInfo
     }
 }

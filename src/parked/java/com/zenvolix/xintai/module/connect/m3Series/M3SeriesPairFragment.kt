@@ -132,7 +132,7 @@ class M3SeriesPairFragment : HandleScanResultCommonFragment() {
 
             }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onFinished = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

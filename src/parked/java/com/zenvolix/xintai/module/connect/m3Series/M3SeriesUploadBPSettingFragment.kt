@@ -70,9 +70,9 @@ class M3SeriesUploadBPSettingFragment : M3SensorMeasureSettingFragment() {
             ToastKit.show(R.string.save_successful)
             // Leaves the page only after a successful save.
             pop()
-        }, null, showLoading = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, hideLoading = {
+        }, onFinally = {
             dismissProgressDialog()
         })
 

@@ -94,9 +94,9 @@ class M3SeriesUploadHrSettingFragment : M3SensorMeasureSettingFragment() {
 
             ToastKit.show(R.string.save_successful)
             pop()
-        }, null, showLoading = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, hideLoading = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -128,7 +128,7 @@ class MF15SeriesPairFragment : HandleScanResultCommonFragment() {
                 val deviceInfo = deviceInfo ?: return@runTask
 
                 // 查询用户已匹配的设备
-                val user = UserConfigMMKV.getUser()
+                val user = UserConfigMMKV.user
                 val deviceList = getRequest(
                 "/user/device/getUserMatch", hashMapOf(
                 "uid" to user?.uid
@@ -159,9 +159,9 @@ class MF15SeriesPairFragment : HandleScanResultCommonFragment() {
                 }
 
                 supportActivity.finish()
-            }, showLoading = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, dismissLoading = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -59,11 +59,11 @@ class N126SeriesAlertSettingFragment: CommonFragment() {
     override fun doExtra() {
         // A flag counts as enabled only when it is exactly 1. Any other value, such as 2, reads as
         // off.
-        alertList[0].enable = alertConfig[0] == 1
-        alertList[1].enable = alertConfig[1] == 1
-        alertList[2].enable = alertConfig[2] == 1
-        alertList[3].enable = alertConfig[3] == 1
-        alertList[4].enable = alertConfig[4] == 1
+        alertList[0].isEnable = alertConfig[0] == 1
+        alertList[1].isEnable = alertConfig[1] == 1
+        alertList[2].isEnable = alertConfig[2] == 1
+        alertList[3].isEnable = alertConfig[3] == 1
+        alertList[4].isEnable = alertConfig[4] == 1
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -90,9 +90,9 @@ class N126SeriesAlertSettingFragment: CommonFragment() {
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()
             }
-        }, null, showProgress = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, hideProgress = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -27,7 +27,7 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
     private var isLoaded = false
     private var alertConfig: AlertConfig? = null
     override fun initialize() {
-        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.getDeviceInfo()?.picturePath)
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath)
             .into(requireView().findViewById<ShapeableImageView>(R.id.deviceFace))
         requireView().findViewById<TextView>(R.id.deviceModel)
             .setText(DeviceConfigMMKV.getN126SeriesDeviceName())
@@ -228,14 +228,14 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             R.string.locate_setting -> {
                 ShowWebActivity.showLocationMap(
                     requireContext(),
-                    DeviceConfigMMKV.getDeviceInfo()?.imei,
-                    UserConfigMMKV.getSelectedFamilyId()
+                    DeviceConfigMMKV.deviceInfo?.imei,
+                    UserConfigMMKV.selectedFamilyId
                 )
             }
             R.string.fence_setting -> {
                 ShowWebActivity.showFenceMapList(
                     requireContext(),
-                    DeviceConfigMMKV.getDeviceInfo()?.imei
+                    DeviceConfigMMKV.deviceInfo?.imei
                 )
             }
             R.string.sleep_time -> {
@@ -244,7 +244,7 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             R.string.check_foot_print -> {
                 ShowWebActivity.showFootPrint(
                     requireContext(),
-                    UserConfigMMKV.getSelectedFamilyId()
+                    UserConfigMMKV.selectedFamilyId
                 )
             }
         }
@@ -255,11 +255,11 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
         // store before reading them back.
         val data = N126SeriesNetWorkService.getAlertAndDeviceInfo()
         alertConfig = data.alertConfig
-        DeviceConfigMMKV.setN126Settings(data.n126SeriesDeviceSettings)
+        DeviceConfigMMKV.n126Settings = data.n126SeriesDeviceSettings
         // Settings are read back from DeviceConfigMMKV rather than taken from data, so the labels
         // below show whatever was stored; if the store returns null, the IMEI and battery labels
         // keep their previous text.
-        DeviceConfigMMKV.getN126Settings()?.let {
+        DeviceConfigMMKV.n126Settings?.let {
             requireView().findViewById<TextView>(R.id.connectState)
                 .setText("IMEI:${it.imei}")
             requireView().findViewById<TextView>(R.id.deviceBattery)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class N126SeriesSOSFragmentBindEventClosure2x1(
     private val list: ArrayList<String>,
     private val fragment: N126SeriesSOSFragment
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         list.toTypedArray().run {
             N126SeriesNetWorkService.setSosPhoneNumber(this, false)

@@ -115,9 +115,9 @@ class N126SeriesSleepTimeFragment : CommonFragment() {
             // throwing.
             setFragmentResult(Activity.RESULT_OK, null)
             pop()
-        }, null, doOnPre = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, doOnFinish = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -98,7 +98,7 @@ class N126SeriesUploadBPSettingFragment : CommonFragment() {
                 ToastKit.show(R.string.com_response_tip_measure)
             }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onEnd = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -137,7 +137,7 @@ class N126SeriesUploadBPSettingFragment : CommonFragment() {
             pop()
         }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, onEnd = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

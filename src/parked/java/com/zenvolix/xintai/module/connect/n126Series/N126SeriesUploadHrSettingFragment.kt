@@ -121,7 +121,7 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
                 pop()
             }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onSuccess = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -129,7 +129,7 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
         measureNow.setOnClickListener {
             runTask(N126SeriesUploadHrSettingFragmentBindEventClosure8x1(this),
                 onStart = N126SeriesUploadHrSettingFragmentBindEventClosure8x2(this),
-                onSuccess = N126SeriesUploadHrSettingFragmentBindEventClosure8x3(this))
+                onError = N126SeriesUploadHrSettingFragmentBindEventClosure8x3(this))
         }
     }
 

@@ -129,9 +129,9 @@ class N126SeriesUploadSpo2hSettingFragment : CommonFragment() {
                     setFragmentResult(-1, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, showLoadingDialog = {
+                }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, dismissLoadingDialog = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
         }
@@ -141,9 +141,9 @@ class N126SeriesUploadSpo2hSettingFragment : CommonFragment() {
                 val isFamily = !familyUserId.isNullOrEmpty()
                 N126SeriesNetWorkService.measureSpo2h(isFamily)
                 ToastKit.show(R.string.com_response_tip_measure)
-            }, showLoadingDialog = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, dismissLoadingDialog = N126SeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@N126SeriesUploadSpo2hSettingFragment))
+            }, onError = N126SeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@N126SeriesUploadSpo2hSettingFragment))
         }
     }
 

@@ -168,14 +168,14 @@ class N126SeriesUploadTempSettingFragment : CommonFragment() {
 
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, showingDialog = { showProgressDialog(R.string.operating) },
-                    dismissDialog = { dismissProgressDialog() })
+                }, onStart = { showProgressDialog(R.string.operating) },
+                    onFinally = { dismissProgressDialog() })
             }
         requireView().findViewById<TextView>(R.id.measureNow).setOnClickListener {
             runTask(
                 N126SeriesUploadTempSettingFragmentBindEventClosure8x1(this),
-                showingDialog = N126SeriesUploadTempSettingFragmentBindEventClosure8x2(this),
-                dismissDialog = N126SeriesUploadTempSettingFragmentBindEventClosure8x3(this)
+                onError = N126SeriesUploadTempSettingFragmentBindEventClosure8x2(this),
+                onStart = N126SeriesUploadTempSettingFragmentBindEventClosure8x3(this)
             )
         }
     }

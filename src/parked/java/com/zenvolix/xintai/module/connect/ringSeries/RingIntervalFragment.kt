@@ -32,9 +32,9 @@ class RingIntervalFragment : CommonXFragment<FragmentRingIntervalBinding>() {
                 RingSeriesBleService.setInterval(time*60)
                 showIconToast(R.string.save_successful, R.drawable.ic_done)
                 dispatcher.onBackPressed()
-            },before={
+            },onStart={
                 showProgressDialog(R.string.operating)
-            },after = {
+            },onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -52,9 +52,9 @@ class RingIntervalFragment : CommonXFragment<FragmentRingIntervalBinding>() {
             else curInterval
             binding.rulerView.setValue(1f, 60f, curInterval.toFloat(), 1f, 10)
             binding.interval.setText(curInterval.toString())
-        },before = {
+        },onStart = {
             showProgressDialog(R.string.loading)
-        }, after = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -145,7 +145,7 @@ class SSeriesBleService : BaseService() {
                 LogKit.w(javaClass.simpleName, "2、看看蓝牙打开没，要是没有也管不了")
                 if (!sScanner.isEnabled) continue
                 LogKit.w(javaClass.simpleName, "3、绑定过设备没有？如果没有就不管了")
-                if (!DeviceConfigMMKV.isSSeriesModelBound) continue
+                if (!DeviceConfigMMKV.isSSeriesModelBound()) continue
                 LogKit.w(
                     javaClass.simpleName, "4、绑定过了，看看是不是已经连接好了，如果是连接了也不管了"
                 )
@@ -162,7 +162,7 @@ class SSeriesBleService : BaseService() {
                 )
                 // This repeats the bound check from earlier in the loop; it is the last check
                 // before the reconnect.
-                if (!DeviceConfigMMKV.isSSeriesModelBound) continue
+                if (!DeviceConfigMMKV.isSSeriesModelBound()) continue
                 LogKit.d(javaClass.simpleName, "7、信息是全的，重连吧")
                 connectSavedDevice()
             }

@@ -158,7 +158,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
     override fun initialize() {
         // Without a bound S-series model there is nothing to configure, so the screen closes
         // before any view is filled in.
-        if (!DeviceConfigMMKV.isSSeriesModelBound) {
+        if (!DeviceConfigMMKV.isSSeriesModelBound()) {
             ToastKit.show(R.string.reconnect_required)
             supportActivity.finish()
             return
@@ -235,7 +235,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
     override fun doExtra() {
         // The battery request is only sent when the device is ready; the battery text then updates
         // through the liveDeviceBattery observer.
-        if (DeviceConfigMMKV.isConnectedDeviceReady) {
+        if (DeviceConfigMMKV.isConnectedDeviceReady()) {
             SSeriesBleService.updateBattery()
         }
     }

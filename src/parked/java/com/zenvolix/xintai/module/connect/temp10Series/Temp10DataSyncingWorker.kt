@@ -72,7 +72,7 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
                 } else Result.failure()
             }
         }
-        val userInfo = UserConfigMMKV.getUser()
+        val userInfo = UserConfigMMKV.user
         // The fetched sync info is never used and the result is success even if the request fails.
         val yzSyncInfo = getRequest("/user/device/getSyncTime", hashMapOf("uid" to userInfo?.uid))
             .toParser(ResultBodyDataParser<YzSyncInfo>(typeOf<YzSyncInfo>().javaType))
@@ -86,9 +86,9 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
         param["measureDataList"] = list
         param["measureItemType"] = "tw"
         param["series"] = "Temp10"
-        param["uid"] = UserConfigMMKV.getUser()?.uid
-        param["deviceModelDuid"] = DeviceConfigMMKV.getDeviceInfo()?.deviceDuid
-        param["deviceUuid"] = DeviceConfigMMKV.getDeviceInfo()?.mac
+        param["uid"] = UserConfigMMKV.user?.uid
+        param["deviceModelDuid"] = DeviceConfigMMKV.deviceInfo?.deviceDuid
+        param["deviceUuid"] = DeviceConfigMMKV.deviceInfo?.mac
         val result = postRequest("/measure/uploadBatch", param)
             .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
             .tryAwait()

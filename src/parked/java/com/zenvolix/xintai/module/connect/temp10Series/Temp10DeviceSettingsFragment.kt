@@ -33,14 +33,14 @@ class Temp10DeviceSettingsFragment : CommonXFragment<FragmentDeviceSettingsBindi
         binding.root.fitsSystemWindows = true
 
         ImageKit.run {
-            with(this@Temp10DeviceSettingsFragment).loadOssUrl(DeviceConfigMMKV.getDeviceInfo()?.picturePath)
+            with(this@Temp10DeviceSettingsFragment).loadOssUrl(DeviceConfigMMKV.deviceInfo?.picturePath)
                 .into(binding.deviceFace)
         }
-        binding.deviceModel.text = DeviceConfigMMKV.getDeviceInfo()?.name
+        binding.deviceModel.text = DeviceConfigMMKV.deviceInfo?.name
         val sb = SpannableStringBuilder()
         // Device info is read again for each field. If nothing is stored, this line reads "MAC:
         // null".
-        sb.append("MAC: ${DeviceConfigMMKV.getDeviceInfo()?.mac}")
+        sb.append("MAC: ${DeviceConfigMMKV.deviceInfo?.mac}")
         sb.append('\n')
         // SpannedString takes an immutable snapshot of the builder, including the trailing
         // newline.

@@ -21,7 +21,7 @@ internal class Temp10SeriesBleServiceSyncDeviceToCloudClosure2(
 ) : suspend (CoroutineScope) -> Pair<Boolean, Exception?> {
     override suspend fun invoke(scope: CoroutineScope): Pair<Boolean, Exception?> {
         // Without a logged-in user it returns failure with no exception.
-        val user = UserConfigMMKV.getUser() ?: return Pair(false, null)
+        val user = UserConfigMMKV.user ?: return Pair(false, null)
 
         val param = HashMap<String, Any?>()
         param["protocolMode"] = deviceInfo.protocolMode

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 class TwSeriesAlarmFragmentBindEventClosure2x1x1(
     private val fragment: TwSeriesAlarmFragment,
     private val twAlarm: TwAlarm
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The alarm is added to the adapter first because buildAlarmCmd reads the adapter to build
         // the ten-slot command.

@@ -6,7 +6,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure4x1(
         private val fragment: TwSeriesAlarmFragment,
         private val position: Int,
         private val enable: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The adapter item is mutated in place before building the command, so the toggle is part
         // of what setAlarms sends.

@@ -104,9 +104,9 @@ class TwSeriesContactsFragment : CommonFragment() {
                         // The settings are fetched again after saving so the stored copy matches
                         // the device.
                         TwSeriesNetworkService.getAlertAndDeviceInfo()
-                    }, null, startTask = {
+                    }, null, onStart = {
                         this@TwSeriesContactsFragment.showProgressDialog(R.string.operating)
-                    }, finallyTask = {
+                    }, onFinally = {
                         this@TwSeriesContactsFragment.dismissProgressDialog()
                     })
                 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class TwSeriesContactsFragmentBindEventClosure3x1x1(
     private val fragment: TwSeriesContactsFragment,
     private val position: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The row is removed before the list is rebuilt, so the uploaded 10 slots leave it out. A

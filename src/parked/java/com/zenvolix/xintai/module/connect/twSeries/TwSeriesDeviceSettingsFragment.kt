@@ -80,8 +80,8 @@ class TwSeriesDeviceSettingsFragment : CommonFragment() {
                     funItem,
                     this,
                     isExpand
-                ), null, successBlock = TwSeriesDeviceSettingsFragmentBindEventClosure4x2(this),
-                errorBlock = TwSeriesDeviceSettingsFragmentBindEventClosure4x3(this)
+                ), null, onStart = TwSeriesDeviceSettingsFragmentBindEventClosure4x2(this),
+                onFinally = TwSeriesDeviceSettingsFragmentBindEventClosure4x3(this)
             )
         }
 
@@ -261,8 +261,8 @@ class TwSeriesDeviceSettingsFragment : CommonFragment() {
         newAlertDialog(R.string.sure_to_remote_turn_off, {
             runTask(
                 TwSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x1(this), null,
-                successBlock = TwSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x2(this),
-                errorBlock = TwSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x3(this)
+                onStart = TwSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x2(this),
+                onFinally = TwSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x3(this)
             )
         })
     }
@@ -272,8 +272,8 @@ class TwSeriesDeviceSettingsFragment : CommonFragment() {
         newAlertDialog(R.string.sure_to_restart_device, {
             runTask(
                 TwSeriesDeviceSettingsFragmentRestartConfirmClosure1x1(), null,
-                successBlock = TwSeriesDeviceSettingsFragmentRestartConfirmClosure1x2(this),
-                errorBlock = TwSeriesDeviceSettingsFragmentRestartConfirmClosure1x3(this)
+                onStart = TwSeriesDeviceSettingsFragmentRestartConfirmClosure1x2(this),
+                onFinally = TwSeriesDeviceSettingsFragmentRestartConfirmClosure1x3(this)
             )
         })
     }
@@ -286,8 +286,8 @@ class TwSeriesDeviceSettingsFragment : CommonFragment() {
         newAlertDialog(R.string.confirm_disconnect, {
             runTask(
                 TwSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x1(this), null,
-                successBlock = TwSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x2(this),
-                errorBlock = TwSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x3(this)
+                onStart = TwSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x2(this),
+                onFinally = TwSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x3(this)
             )
         })
     }

@@ -14,7 +14,7 @@ class TwSeriesDeviceSettingsFragmentBindEventClosure4x1(
     private val funItem: DeviceFunction,
     private val fragment: TwSeriesDeviceSettingsFragment,
     private val flag: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sends command 6 and then toasts that the find command with ring was sent.
  */
-class TwSeriesDeviceSettingsFragmentOnMenuClickClosure :suspend CoroutineScope.() -> Unit {
+class TwSeriesDeviceSettingsFragmentOnMenuClickClosure :suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The toast runs only after sendCmd returns, so it never shows before the command is
         // issued.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Sends command 7, then shows a generic sent toast once sendCmd has returned.
  */
-class TwSeriesDeviceSettingsFragmentOnMenuClickClosure2 :suspend CoroutineScope.() -> Unit{
+class TwSeriesDeviceSettingsFragmentOnMenuClickClosure2 :suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
         TwSeriesNetworkService.sendCmd(false, 7)
         ToastKit.show(R.string.command_sent)

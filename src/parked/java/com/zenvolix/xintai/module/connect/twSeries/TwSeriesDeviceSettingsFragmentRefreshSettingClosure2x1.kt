@@ -32,7 +32,7 @@ internal class TwSeriesDeviceSettingsFragmentRefreshSettingClosure2x1(
             appendLine()
             // The locate time comes from the cached device settings, not from the settings object
             // passed in, so the two can come from different refreshes.
-            val locateTime = DeviceConfigMMKV.getTwSettings()?.locationTime
+            val locateTime = DeviceConfigMMKV.twSettings?.locationTime
             if (locateTime.isNullOrEmpty()) {
                 append(forString(R.string.latest_locate_time) + ": " + forString(R.string.none))
                 appendLine()

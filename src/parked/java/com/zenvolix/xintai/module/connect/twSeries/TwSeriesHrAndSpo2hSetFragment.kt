@@ -125,7 +125,7 @@ class TwSeriesHrAndSpo2hSetFragment : CommonFragment() {
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, null, before = { showProgressDialog(R.string.operating) }, after = { dismissProgressDialog() })
+            }, null, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
         }
     }
 

@@ -24,9 +24,9 @@ class TwSeriesIncomingCallFragment :CommonFragment(){
         // A null or empty family user id selects the wearer's own settings; any non-empty id
         // switches to the family copy, and the same test picks the target in the save call.
         val model = if (familyUserId.isNullOrEmpty()){
-            DeviceConfigMMKV.getTwSettings()?.incomingCallModel
+            DeviceConfigMMKV.twSettings?.incomingCallModel
         }else{
-            DeviceConfigMMKV.getFamilyTwSettings()?.incomingCallModel
+            DeviceConfigMMKV.familyTwSettings?.incomingCallModel
         }
 
         // Selection is positional: the stored mode equals the child index of the checked button,
@@ -61,9 +61,9 @@ class TwSeriesIncomingCallFragment :CommonFragment(){
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, prepared = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, end = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

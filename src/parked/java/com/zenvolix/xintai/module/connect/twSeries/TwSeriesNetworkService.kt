@@ -385,6 +385,6 @@ object TwSeriesNetworkService {
     private fun saveConfig(device: PlatformSupportDevice) {
         // Clearing first keeps fields from a previously bound device from mixing with the new one.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(device)
+        DeviceConfigMMKV.deviceInfo = device
     }
 }

@@ -18,9 +18,9 @@ class TwSeriesProfileModeFragment: CommonFragment() {
         // A non-empty "arg3" means a family member's watch, so settings are read from the family
         // store instead of the user's own.
         val twSettings = if (familyUserId.isNullOrEmpty()) {
-            DeviceConfigMMKV.getTwSettings()
+            DeviceConfigMMKV.twSettings
         } else {
-            DeviceConfigMMKV.getFamilyTwSettings()
+            DeviceConfigMMKV.familyTwSettings
         }
         val profileValue = twSettings?.profile
         // Only 2 and 4 check a button; any other value or missing settings leaves both unchecked.
@@ -44,9 +44,9 @@ class TwSeriesProfileModeFragment: CommonFragment() {
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, preExecuteBlock = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, postExecuteBlock = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -20,9 +20,9 @@ class TwSeriesStepSetFragment : CommonFragment() {
     override fun initialize() {
         setAppBarTitle(R.string.step_setting)
         val twSettings = if (familyUserId.isNullOrEmpty()) {
-            DeviceConfigMMKV.getTwSettings()
+            DeviceConfigMMKV.twSettings
         } else {
-            DeviceConfigMMKV.getFamilyTwSettings()
+            DeviceConfigMMKV.familyTwSettings
         }
         // Missing settings default to 300, which shows as 5 minutes with the switch on.
         val stepStart = twSettings?.stepstart ?: 300
@@ -72,9 +72,9 @@ class TwSeriesStepSetFragment : CommonFragment() {
                 setFragmentResult(RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, preExecuteBlock = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, postExecuteBlock = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

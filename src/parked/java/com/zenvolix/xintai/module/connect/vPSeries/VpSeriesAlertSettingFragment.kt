@@ -64,9 +64,9 @@ class VpSeriesAlertSettingFragment : CommonFragment() {
 
     override fun doExtra() {
         // A switch counts as on only when its value is exactly 1; any other value leaves it off.
-        alertList[0].enable = alertConfig[0] == 1
-        alertList[1].enable = alertConfig[1] == 1
-        alertList[2].enable = alertConfig[2] == 1
+        alertList[0].isEnable = alertConfig[0] == 1
+        alertList[1].isEnable = alertConfig[1] == 1
+        alertList[2].isEnable = alertConfig[2] == 1
     }
 
     private fun updateAlertSetting(itemName: Int, isEnable: Boolean, isFamily: Boolean = false) {

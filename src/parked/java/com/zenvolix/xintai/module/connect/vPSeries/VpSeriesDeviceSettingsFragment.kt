@@ -87,9 +87,9 @@ class VpSeriesDeviceSettingsFragment : CommonFragment() {
             // Set only after a successful refresh, so later resumes refresh again only once the
             // first load has completed.
             isLoaded = true
-        }, beforeStart = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, afterExecute = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -87,7 +87,7 @@ object VpSeriesNetworkService {
         deviceSetting.imei = DeviceConfigMMKV.vp21SeriesDeviceIMEI
         // The settings are persisted before battery is posted, so observers of the battery value
         // can read matching stored settings.
-        DeviceConfigMMKV.setVp21Settings(deviceSetting)
+        DeviceConfigMMKV.vp21Settings = deviceSetting
         BaseService.liveDeviceBattery.postValue(deviceSetting.electric)
         return AlertAndVpDeviceSetting(alertSetting, deviceSetting)
     }
@@ -203,6 +203,6 @@ object VpSeriesNetworkService {
         // Prior device config is cleared before the new device info is stored, so no settings from
         // a previously bound device survive a rebind.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+        DeviceConfigMMKV.deviceInfo = deviceInfo
     }
 }

@@ -77,7 +77,7 @@ class VpSeriesPairFragment : HandleScanResultCommonFragment() {
                 // 判断当前已绑定设备的IMEI号码是否已存在
                 val boundedDevices = getRequest(
                     "/user/device/getUserMatch",
-                    hashMapOf("uid" to UserConfigMMKV.getUser()?.uid),
+                    hashMapOf("uid" to UserConfigMMKV.user?.uid),
                     HttpKit.encryptFlag,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

@@ -51,9 +51,9 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
         setAppBarTitle(R.string.spo2h_and_interval)
 
         val spoi = if (familyUserId.isNullOrEmpty())
-            DeviceConfigMMKV.getVp21Settings()?.oxstart
+            DeviceConfigMMKV.vp21Settings?.oxstart
         else
-            DeviceConfigMMKV.getFamilyVp21Settings()?.oxstart
+            DeviceConfigMMKV.familyVp21Settings?.oxstart
 
         // The stored value is in seconds and the picker offers minutes, so 600 or more shows as
         // minutes (e.g. 1200 becomes "20"); zero, null or anything under 600 falls back to "10".
@@ -106,7 +106,7 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
             // Nothing is saved when no user is stored.
-            val user = UserConfigMMKV.getUser() ?: return@setOnClickListener
+            val user = UserConfigMMKV.user ?: return@setOnClickListener
             // Sends minutes to the device, or 0 when the switch is off; the text always holds a
             // number because it is only set from digits in this fragment.
             val interval =
@@ -117,7 +117,7 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
             val isFamilyDevice = !familyUserId.isNullOrEmpty()
             runTask(
                 this,
-                workInBackground = {
+                block = {
                     VpSeriesNetworkService.setSpo2hInterval(isFamilyDevice, interval)
                     val uploadData = HashMap<String, Any?>()
                     uploadData["createUserUid"] = user.uid
@@ -143,7 +143,7 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
                 onStart = {
                     showProgressDialog(R.string.operating)
                 },
-                onComplete = {
+                onFinally = {
                     dismissProgressDialog()
                 }
             )

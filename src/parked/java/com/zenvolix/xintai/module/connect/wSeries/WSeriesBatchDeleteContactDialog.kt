@@ -89,7 +89,7 @@ class WSeriesBatchDeleteContactDialog : CommonDialogFragment() {
             dismiss()
         }, onStart = {
             showProgressDialog(R.string.loading)
-        }, onFinished = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -111,7 +111,7 @@ class WSeriesBatchDeleteContactDialog : CommonDialogFragment() {
             dismiss()
         }, onError = null, onStart = {
             showProgressDialog(R.string.loading)
-        }, onFinished = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -61,9 +61,9 @@ class WSeriesContactFragment : CommonFragment() {
         // A family member's id selects the family copy of the settings; without one, the user's
         // own device settings are read.
         val phl = if (familyUserId == null) {
-            DeviceConfigMMKV.getWSeriesSettings()?.phl
+            DeviceConfigMMKV.wSeriesSettings?.phl
         } else {
-            DeviceConfigMMKV.getFamilyWSeriesSettings()?.phl
+            DeviceConfigMMKV.familyWSeriesSettings?.phl
         }
         // stored as consecutive triples: phone, unicode-encoded name, sos flag
         val contacts = phl?.split(",") ?: emptyList()
@@ -105,7 +105,7 @@ class WSeriesContactFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.saveSetting)
             .setOnClickListener {
                 runTask(
-                    action = {
+                    block = {
                         val adapterData = adapter.collection ?: return@runTask
                         val phl = mutableListOf<String>().also { list ->
                             adapterData.forEach {
@@ -130,11 +130,11 @@ class WSeriesContactFragment : CommonFragment() {
                         ToastKit.show(R.string.save_successful)
                         pop()
                     },
-                    errorHandler = null,
+                    onError = null,
                     onStart = {
                         showProgressDialog(R.string.operating)
                     },
-                    onEnd = {
+                    onFinally = {
                         dismissProgressDialog()
                     }
                 )

@@ -70,7 +70,7 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
             // Unbinding is offered only when a W-series model is recorded as bound; otherwise the
             // button does nothing.
-            if (DeviceConfigMMKV.isWSeriesModelBound)
+            if (DeviceConfigMMKV.isWSeriesModelBound())
                 unbindDeviceFromCloud(DeviceConfigMMKV.wSeriesDeviceIMEI)
         }
         adapter.setOnItemClickBlock(WSeriesDeviceSettingsFragmentBindEventClosure3(this))
@@ -121,7 +121,7 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
                     messageDialogListener = WSeriesDeviceSettingsFragmentDoExtraClosure1x3(this@WSeriesDeviceSettingsFragment),
                 )
             }
-        }, null, showProgressDialog = {
+        }, null, onStart = {
                 showProgressDialog(R.string.loading)
             }
         ) {
@@ -265,10 +265,10 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             this,
             WSeriesDeviceSettingsFragmentOnToggleChangeClosure(function, isChecked, this),
             null,
-            showProgressDialog = {
+            onStart = {
                 showProgressDialog(R.string.operating)
             },
-            dismissProgressDialog = {
+            onFinally = {
                 dismissProgressDialog()
             })
     }
@@ -316,8 +316,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
                     this,
                     WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x1(this),
                     null,
-                    showProgressDialog = WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x2(this),
-                    dismissProgressDialog = WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x3(this)
+                    onStart = WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x2(this),
+                    onFinally = WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x3(this)
                 )
             },
         )
@@ -329,8 +329,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             messageDialogListener = {
                 runTask(
                     this, WSeriesDeviceSettingsFragmentRestartConfirmClosure1x1(), null,
-                    showProgressDialog = WSeriesDeviceSettingsFragmentRestartConfirmClosure1x2(this),
-                    dismissProgressDialog = WSeriesDeviceSettingsFragmentRestartConfirmClosure1x3(this)
+                    onStart = WSeriesDeviceSettingsFragmentRestartConfirmClosure1x2(this),
+                    onFinally = WSeriesDeviceSettingsFragmentRestartConfirmClosure1x3(this)
                 )
             },
         )
@@ -341,8 +341,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             messageDialogListener = {
                 runTask(
                     this, WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x1(this), null,
-                    showProgressDialog = WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x2(this),
-                    dismissProgressDialog = WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x3(this)
+                    onStart = WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x2(this),
+                    onFinally = WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x3(this)
                 )
             })
     }

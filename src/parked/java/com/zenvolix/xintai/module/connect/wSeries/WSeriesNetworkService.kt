@@ -80,7 +80,7 @@ object WSeriesNetworkService {
         // The same JSON string is parsed into both WSeriesDeviceSetting and AlertConfig below.
         val deviceSetting = getRequest(
             "/user/config/query", hashMapOf("uid" to UserConfigMMKV.user?.uid),
-            needEncrypt = HttpKit.encryptFlag, needIMEI = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            enableEncrypt = HttpKit.encryptFlag, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyDataParser<String>(typeOf<String>().javaType)).await()
         LogKit.i(javaClass.simpleName, deviceSetting)
         val deviceInfo = JsonKit.getInstance().fromJson(deviceSetting, WSeriesDeviceSetting::class.java)
@@ -625,7 +625,7 @@ object WSeriesNetworkService {
         // Only null is rejected here, so an empty IMEI still sends the request. Unlike the
         // tryAwait calls, await lets request failures propagate to the caller.
         if (imei == null) return
-        postRequest("/recharge/order/active/order/$imei", hashMapOf(), HttpKit.encryptFlag, needIMEI = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+        postRequest("/recharge/order/active/order/$imei", hashMapOf(), HttpKit.encryptFlag, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Any>(typeOf<Any>().javaType)).await()
     }
 
@@ -678,7 +678,7 @@ object WSeriesNetworkService {
         return postRequest(
             "/device/add/address/book/${imei}",
             hashMapOf("phone" to phoneNumber, "remark" to remark),
-            HttpKit.encryptFlag, needIMEI = false,
+            HttpKit.encryptFlag,
             cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
@@ -698,7 +698,7 @@ object WSeriesNetworkService {
         return postRequest(
             "/device/del/address/book/${imei}",
             hashMapOf("phones" to phones),
-            HttpKit.encryptFlag, needIMEI = false,
+            HttpKit.encryptFlag,
             cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
@@ -716,7 +716,7 @@ object WSeriesNetworkService {
         }
         return getRequest(
             "/device/query/address/book", hashMapOf("imei" to imei),
-            needEncrypt = HttpKit.encryptFlag, needIMEI = false, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            enableEncrypt = HttpKit.encryptFlag, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<FSeriesWhiteListContact>(typeOf<FSeriesWhiteListContact>().javaType)).await()
     }
 

@@ -54,9 +54,9 @@ class WSeriesSOSModeFragment : CommonFragment() {
                     ToastKit.show(R.string.save_successful)
                     // Leaves the screen only after the request has returned without throwing.
                     pop()
-                }, null, before = {
+                }, null, onStart = {
                     showProgressDialog(R.string.operating)
-                }, final = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

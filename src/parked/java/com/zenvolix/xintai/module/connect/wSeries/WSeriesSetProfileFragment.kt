@@ -67,9 +67,9 @@ class WSeriesSetProfileFragment : CommonFragment() {
             WSeriesNetworkService.remindModeSetting(profile)
             ToastKit.show(R.string.save_successful)
             pop()
-        }, null, before = {
+        }, null, onStart = {
             showProgressDialog(R.string.operating)
-        }, final = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -110,14 +110,14 @@ class WSeriesSleepTimeFragment() : CommonFragment() {
     ) {
         // The time range is sent before the switch. The success toast and pop run only after both
         // calls finish, so a failure in the first call means the switch is never sent.
-        runTask(this, suspended = {
+        runTask(this, block = {
             WSeriesNetworkService.setSleepTimeRange(startTime, endTime)
             WSeriesNetworkService.setSleepMeasureSwitch(isEnable)
             ToastKit.show(R.string.save_successful)
             pop()
-        }, dialog = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, complete = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -75,7 +75,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
             runTask({
                 WSeriesNetworkService.measureBpImmediately(!familyUserId.isNullOrEmpty())
                 ToastKit.show(R.string.com_response_tip_measure)
-            }, null, showLoadingDialog = { showProgressDialog(R.string.operating) }, dismissLoadingDialog = {
+            }, null, onStart = { showProgressDialog(R.string.operating) }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -108,7 +108,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
                 RESULT_OK, null
             )
             pop()
-        }, null, showLoadingDialog = { showProgressDialog(R.string.operating) }, dismissLoadingDialog = {
+        }, null, onStart = { showProgressDialog(R.string.operating) }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -129,9 +129,9 @@ class WSeriesUploadHrSettingFragment : CommonFragment() {
                     setFragmentResult(Activity.RESULT_OK, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, before = {
+                }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, finally = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }
@@ -141,8 +141,8 @@ class WSeriesUploadHrSettingFragment : CommonFragment() {
                 val isFamilyDevice = !familyUserId.isNullOrEmpty()
                 WSeriesNetworkService.measureHrImmediately(isFamilyDevice)
                 ToastKit.show(R.string.com_response_tip_measure)
-            }, before = WSeriesUploadHrSettingFragmentBindEventClosure8x2(this),
-                finally = WSeriesUploadHrSettingFragmentBindEventClosure8x3(this))
+            }, onStart = WSeriesUploadHrSettingFragmentBindEventClosure8x2(this),
+                onError = WSeriesUploadHrSettingFragmentBindEventClosure8x3(this))
         }
     }
 

@@ -128,14 +128,14 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
      * contact list.
      */
     override fun doExtra() {
-        runTask(action = {
+        runTask(block = {
             loadContacts()
-        }, catch = {
+        }, onError = {
             ToastKit.show(getErrorMsg(it))
             pop()
-        }, before = {
+        }, onStart = {
             showProgressDialog(R.string.loading)
-        }, final = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -204,10 +204,10 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
     private fun addContact(contact: FSeriesContact) {
         runTask(
             WSeriesWhiteListContactFragmentAddContactClosure(contact, this),
-            catch = null,
-            before = {
+            onError = null,
+            onStart = {
                 showProgressDialog(R.string.operating)
-            }, final = {
+            }, onFinally = {
                 dismissProgressDialog()
             }
         )

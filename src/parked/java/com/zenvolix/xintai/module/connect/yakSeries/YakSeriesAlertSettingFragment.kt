@@ -55,10 +55,10 @@ class YakSeriesAlertSettingFragment : CommonFragment() {
     override fun doExtra() {
         // Only a stored value of exactly 1 turns a switch on; indices 0..3 follow alertList's
         // order.
-        alertList[0].enable = alertConfig[0] == 1
-        alertList[1].enable = alertConfig[1] == 1
-        alertList[2].enable = alertConfig[2] == 1
-        alertList[3].enable = alertConfig[3] == 1
+        alertList[0].isEnable = alertConfig[0] == 1
+        alertList[1].isEnable = alertConfig[1] == 1
+        alertList[2].isEnable = alertConfig[2] == 1
+        alertList[3].isEnable = alertConfig[3] == 1
         // A full refresh is used because all four rows may change at once.
         adapter.notifyDataSetChanged()
     }

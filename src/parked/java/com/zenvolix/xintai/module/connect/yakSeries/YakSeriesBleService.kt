@@ -234,7 +234,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         // If a bind is already running, nothing happens; a saved device missing its mac or name is
         // also ignored.
         if (bindingDeviceJob.isRunning()) return
-        val deductiate = DeviceConfigMMKV.getDeviceInfo() ?: return
+        val deductiate = DeviceConfigMMKV.deviceInfo ?: return
         val mac = deductiate.mac
         val name = deductiate.name
         if(mac.isNullOrEmpty() || name.isNullOrEmpty()) return
@@ -280,7 +280,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
 
 
     override fun syncPersonalInfoToDevice() {
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         val yakService = yakService ?: return
         // Without a birthday, no user info is sent to the device.
         user.birthday ?: return
@@ -318,7 +318,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
     fun saveConfig(deviceInfo: PlatformSupportDevice) {
         // The config is cleared first so no value from a previously bound device is left behind.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+        DeviceConfigMMKV.deviceInfo = deviceInfo
     }
 
     suspend fun findDeviceByMac(macAddress: String): Boolean =

@@ -19,7 +19,7 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class YakSeriesBleServiceSyncDeviceToCloudClosure2(
     private val deviceInfo: PlatformSupportDevice
-) : suspend CoroutineScope.() -> Pair<Boolean, Exception?> {
+) : suspend (CoroutineScope) -> Pair<Boolean, Exception?> {
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope): Pair<Boolean, Exception?> {

@@ -51,7 +51,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
     override fun initialize() {
         // Without a bound YAK series model there is nothing to configure, so the host activity is
         // closed before any view or list is set up.
-        if (DeviceConfigMMKV.isYAKSeriesModelBound.not()) {
+        if (DeviceConfigMMKV.isYAKSeriesModelBound().not()) {
             ToastKit.show(R.string.reconnect_required)
             supportActivity.finish()
             return
@@ -228,7 +228,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
     override fun doExtra() {
         // Device reads only happen while the connection is ready; the alert config below is
         // fetched either way.
-        if (DeviceConfigMMKV.isConnectedDeviceReady) {
+        if (DeviceConfigMMKV.isConnectedDeviceReady()) {
             // 读取设备的电量
             YakSeriesBleService.yakService?.readYakDeviceBattery()
             // 读取抬腕亮屏
@@ -265,8 +265,8 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
         runTask(
             YakSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure(mac, this),
             null,
-            customStartOperation = { showProgressDialog(R.string.operating) },
-            customFinalOperation = { dismissProgressDialog() }
+            onStart = { showProgressDialog(R.string.operating) },
+            onFinally = { dismissProgressDialog() }
         )
     }
 

@@ -36,7 +36,7 @@ class YakSeriesHrAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
     override fun saveSetting(value1: Int, value2: Int) {
         runTask({
             // With no logged-in user the task ends quietly, without a toast or navigation.
-            val user = UserConfigMMKV.getUser() ?: return@runTask
+            val user = UserConfigMMKV.user ?: return@runTask
             val params = HashMap<String, Any>()
             params["createUserUid"] = user.uid
             params["uid"] = user.uid
@@ -53,7 +53,7 @@ class YakSeriesHrAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
             // Closing the page happens only after the await succeeds, so a failed request leaves
             // the user on the page.
             supportActivity.onBackPressedSupport()
-        }, beforeStart = { showProgressDialog(R.string.operating) }) { dismissProgressDialog() }
+        }, onStart = { showProgressDialog(R.string.operating) }) { dismissProgressDialog() }
     }
 
     override fun measureNow() {

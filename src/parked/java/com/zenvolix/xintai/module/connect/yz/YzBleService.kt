@@ -263,7 +263,7 @@ class YzBleService : BaseService() {
             // Old config is cleared before the new device is stored so no fields from a previous
             // device remain.
             DeviceConfigMMKV.clearConfig()
-            DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+            DeviceConfigMMKV.deviceInfo = deviceInfo
 
             //Ui标记同步云端完成
             liveConnectingDeviceState.postValue(139)

@@ -250,7 +250,7 @@ class YzPPGDetectActivity : CommonActivity() {
             // Both bounds come from the same Calendar instance so the query covers a single day.
             params["maxTime"] = TimeKit.endTimeInMillisOfToday(cal)
             params["minTime"] = TimeKit.startTimeInMillisOfToday(cal)
-            params["uid"] = UserConfigMMKV.getUser()?.uid
+            params["uid"] = UserConfigMMKV.user?.uid
             params["pageSize"] = 30
             val rawResultList = getRequest(
                 "/heart/ppg/result/list",

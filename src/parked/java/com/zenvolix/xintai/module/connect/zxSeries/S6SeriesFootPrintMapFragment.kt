@@ -27,7 +27,7 @@ class S6SeriesFootPrintMapFragment : FootPrintMapAbsFragment() {
                 val reply = repeat(
                     getDeviceInfoRequest(
                         if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId,
-                        if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.s6SeriesDeviceIMEI else familyDeviceImei,
+                        if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.getS6SeriesDeviceIMEI() else familyDeviceImei,
                     ), 5, 4000
                 ) {
                     // A device report counts only if its update time is at or after the moment the

@@ -98,9 +98,9 @@ class ZxAlarmDialogFragment : CommonDialogFragment() {
                 ZxSeriesNetworkService.getAlertAndDeviceInfo()
                 onSaveSuccess?.invoke()
                 dismiss()
-            }, prepare = {
+            }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, complete = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -120,9 +120,9 @@ class ZxAlarmDialogFragment : CommonDialogFragment() {
                     ZxSeriesNetworkService.getAlertAndDeviceInfo()
                     onSaveSuccess?.invoke()
                     dismiss()
-                }, prepare = {
+                }, onStart = {
                     showProgressDialog(R.string.operating)
-                }, complete = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             })

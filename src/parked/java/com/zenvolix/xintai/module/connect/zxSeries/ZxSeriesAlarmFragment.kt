@@ -196,10 +196,10 @@ class ZxSeriesAlarmFragment : CommonFragment() {
                 adapter.setData(alarmList)
             },
             null,
-            beforeTask = {
+            onStart = {
                 showProgressDialog(R.string.loading)
             },
-            afterTask = {
+            onFinally = {
                 dismissProgressDialog()
             }
         )

@@ -139,7 +139,7 @@ class ZxSeriesLocationFragment : CommonFragment() {
             // Poll the device info up to 5 times, 4 seconds apart
             val deviceInfo = getDeviceInfoRequest(
                 if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId,
-                if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.s6SeriesDeviceIMEI else DeviceConfigMMKV.familyS6Settings?.imei
+                if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.getS6SeriesDeviceIMEI() else DeviceConfigMMKV.familyS6Settings?.imei
             ).repeat(5, 4000, ZxSeriesLocationFragmentStartLocateJobDeviceInfoClosure1x1(record, startTime)).await()
             locateProgressDialog.dismiss()
             // The location is shown only when the polling callback flagged a fresh result and both

@@ -50,7 +50,7 @@ object ZxSeriesNetworkService {
             // An empty or null deviceDuid returns false without any request; a missing user does
             // the same.
             if (deviceInfo.deviceDuid.isNullOrEmpty()) false else {
-                val user = UserConfigMMKV.getUser() ?: return@coroutineScope false
+                val user = UserConfigMMKV.user ?: return@coroutineScope false
 
                 postRequest("/user/device/match", hashMapOf(
                     Pair("protocolMode", deviceInfo.protocolMode),
@@ -80,7 +80,7 @@ object ZxSeriesNetworkService {
      * them with the alert config.
      */
     suspend fun getAlertAndDeviceInfo(): AlertAndS6DeviceSetting {
-        val user = UserConfigMMKV.getUser()
+        val user = UserConfigMMKV.user
         val data = getRequest(
             "/user/config/query",
             hashMapOf("uid" to user?.uid),
@@ -94,7 +94,7 @@ object ZxSeriesNetworkService {
         // The user is read again here instead of reusing user; a null uid or IMEI is passed
         // through as is.
         val deviceInfo = getDeviceInfoRequest(
-            UserConfigMMKV.getUser()?.uid,
+            UserConfigMMKV.user?.uid,
             DeviceConfigMMKV.getS6SeriesDeviceIMEI()
         ).await()
 
@@ -107,7 +107,7 @@ object ZxSeriesNetworkService {
 
         // Settings are persisted before the battery is posted, so observers reacting to the
         // battery value already see the saved settings.
-        DeviceConfigMMKV.setS6Settings(setting)
+        DeviceConfigMMKV.s6Settings = setting
 
         BaseService.liveDeviceBattery.postValue(deviceInfo.electric)
 
@@ -121,8 +121,8 @@ object ZxSeriesNetworkService {
 
         postRequest("/device/send/command", hashMapOf(
             Pair("factory", FACTORY),
-            Pair("uid",UserConfigMMKV.getSelectedFamilyId()),
-            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.getFamilyS6Settings()?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
+            Pair("uid",UserConfigMMKV.selectedFamilyId),
+            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "LOCATION_INFO_GET"),
             Pair("params", arrayOf<String>())
         ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
@@ -135,8 +135,8 @@ object ZxSeriesNetworkService {
 
         postRequest("/device/send/command", hashMapOf(
             Pair("factory", FACTORY),
-            Pair("uid",UserConfigMMKV.getSelectedFamilyId()),
-            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.getFamilyS6Settings()?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
+            Pair("uid",UserConfigMMKV.selectedFamilyId),
+            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "SET_NORMAL_BUTTON"),
             Pair("params", contacts)
         ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
@@ -149,8 +149,8 @@ object ZxSeriesNetworkService {
 
         postRequest("/device/send/command", hashMapOf(
             Pair("factory", FACTORY),
-            Pair("uid",UserConfigMMKV.getSelectedFamilyId()),
-            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.getFamilyS6Settings()?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
+            Pair("uid",UserConfigMMKV.selectedFamilyId),
+            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "FREQUENCY_LOCATION_SET"),
             Pair("params", arrayOf(location.toString()))
         ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
@@ -162,8 +162,8 @@ object ZxSeriesNetworkService {
     suspend fun setAlarm(isFamilyDevice: Boolean = false, alarms: List<String>) {
         postRequest("/device/send/command", hashMapOf(
             Pair("factory", FACTORY),
-            Pair("uid",UserConfigMMKV.getSelectedFamilyId()),
-            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.getFamilyS6Settings()?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
+            Pair("uid",UserConfigMMKV.selectedFamilyId),
+            Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "SET_CLOCK"),
             Pair("params", alarms.toTypedArray())
         ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
@@ -190,6 +190,6 @@ object ZxSeriesNetworkService {
         // Clearing first keeps no settings of a previously bound device alongside the new device
         // info.
         DeviceConfigMMKV.clearConfig()
-        DeviceConfigMMKV.setDeviceInfo(deviceInfo)
+        DeviceConfigMMKV.deviceInfo = deviceInfo
     }
 }

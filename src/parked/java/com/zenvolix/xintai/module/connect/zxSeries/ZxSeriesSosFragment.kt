@@ -109,9 +109,9 @@ class ZxSeriesSosFragment : CommonFragment() {
                 ZxSeriesNetworkService.getAlertAndDeviceInfo();
                 ToastKit.show(R.string.save_successful)
                 pop()
-            }, null, doOnStart = {
+            }, null, onStart = {
                 showProgressDialog(R.string.operating)
-            }, doFinally = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

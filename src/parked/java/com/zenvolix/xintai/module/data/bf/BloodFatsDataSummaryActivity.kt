@@ -263,7 +263,7 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
         // data. Any other case keeps the loading view until onResume finishes. The !! makes a null
         // selected family id throw here.
         if (!UserConfigMMKV.hasUserShownBloodFatsEvaluate(UserConfigMMKV.selectedFamilyId!!)) {
-            if (UserConfigMMKV.isShowingMyInfo) {
+            if (UserConfigMMKV.isShowingMyInfo()) {
                 if (!hasData) {
                     loadService.showCallback(NoDataAndEvaluationCallback::class.java)
                 }

@@ -93,9 +93,9 @@ class BloodFatsHistoryActivity : CommonActivity() {
                     adapter.removeData(position)
                 }
             },
-            error = null,
-            showProgress = { showProgressDialog(R.string.operating) },
-            dismissProgress = { dismissProgressDialog() }
+            onError = null,
+            onStart = { showProgressDialog(R.string.operating) },
+            onFinally = { dismissProgressDialog() }
         )
     }
 
@@ -129,14 +129,14 @@ class BloodFatsHistoryActivity : CommonActivity() {
                     true
                 )
             },
-            error = {
+            onError = {
                 ToastKit.show(it.getErrorMsg())
                 loadService.showCallback(ListErrorCallback::class.java)
             },
-            showProgress = {
+            onStart = {
                 if (adapter.collection.isNullOrEmpty()) loadService.showCallback(ListLoadingCallback::class.java)
             },
-            dismissProgress = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh() }
+            onFinally = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh() }
         )
     }
 
@@ -166,8 +166,8 @@ class BloodFatsHistoryActivity : CommonActivity() {
                     true
                 )
             },
-            error = null,
-            showProgress = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore() }
+            onError = null,
+            onStart = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore() }
         )
     }
 

@@ -96,7 +96,7 @@ class InputBloodFatsActivity : CommonActivity() {
         findViewById<TextView>(R.id.commit).setOnClickListener{
             // With no selected family member there is no uid to upload for, so the tap does
             // nothing.
-            val uid = UserConfigMMKV.getSelectedFamilyId() ?: return@setOnClickListener
+            val uid = UserConfigMMKV.selectedFamilyId ?: return@setOnClickListener
             runTask(
                 this,
                 {

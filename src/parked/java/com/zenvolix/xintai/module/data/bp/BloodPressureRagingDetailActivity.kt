@@ -62,7 +62,7 @@ class BloodPressureRagingDetailActivity:CommonActivity() {
         loadService.showCallback(ListLoadingCallback::class.java)
         runTask(lifecycleScope){
             val params = hashMapOf<String, Any>()
-            params["uid"] = UserConfigMMKV.getSelectedFamilyId()
+            params["uid"] = UserConfigMMKV.selectedFamilyId
             params["measureItemType"] = "bp"
             // A range bound of 0 or less means no bound, so the key is left out of the request.
             if (startTime>0){

@@ -142,8 +142,8 @@ class BloodSugarHistoryActivity : CommonActivity() {
                 adapter.notifyDataSetChanged()
                 loadService.showCallback(ListEmptyCallback::class.java)
             }
-        }, null, showProgressBar = {
+        }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, hideProgressBar = { dismissProgressDialog() })
+        }, onFinally = { dismissProgressDialog() })
     }
 }

@@ -176,8 +176,8 @@ class GHbDataActivity : CommonActivity() {
                 }
             },
             null,
-            doOnStart = { showProgressDialog(R.string.loading) },
-            doOnFinally = { dismissProgressDialog() }
+            onStart = { showProgressDialog(R.string.loading) },
+            onFinally = { dismissProgressDialog() }
         )
     }
 

@@ -60,9 +60,9 @@ class GHbDataHistoryActivity : CommonActivity() {
         val uid = UserConfigMMKV.selectedFamilyId ?: return
         // The progress dialog and the pull-to-refresh spinner are both closed in complete, whether
         // the request succeeds or fails.
-        runTask(lifecycleOwner = this, promptText = null, promptView = {
+        runTask(owner = this, onError = null, onStart = {
             showProgressDialog(R.string.loading)
-        }, socketBlock = {
+        }, block = {
             val list = "/hemog/selectHistory".getRequest(
                 hashMapOf("uid" to uid), HttpKit.encryptFlag, false,
                 requestCache = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -80,7 +80,7 @@ class GHbDataHistoryActivity : CommonActivity() {
             } else {
                 loadService.showSuccess()
             }
-        }, complete = {
+        }, onFinally = {
             dismissProgressDialog()
             refreshLayout.finishRefresh()
         })

@@ -194,9 +194,9 @@ class UcOrUaHistoryActivity : CommonActivity() {
             } else {
                 loadService.showSuccess()
             }
-        }, null, progressStart = {
+        }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, progressFinish = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -265,9 +265,9 @@ class UcOrUaHistoryActivity : CommonActivity() {
             // The input screen receives the same type string, so it records the same measurement
             // kind this history shows.
             InputUcOrUaActivity.show(this@UcOrUaHistoryActivity, type, user?.sex)
-        }, null, progressStart = {
+        }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, progressFinish = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -96,7 +96,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
 
         // When not showing the user's own info, the center button is blanked here and its click
         // does nothing.
-        if (UserConfigMMKV.isShowingMyInfo) {
+        if (UserConfigMMKV.isShowingMyInfo()) {
             findViewById<TextView>(R.id.headChartCenterButton).typeface = Typeface.DEFAULT_BOLD
         } else {
             findViewById<TextView>(R.id.headChartCenterButton).text = ""
@@ -148,7 +148,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
             startActivity(intent)
         }
         findViewById<TextView>(R.id.headChartCenterButton).setOnClickListener {
-            if (!UserConfigMMKV.isShowingMyInfo) return@setOnClickListener
+            if (!UserConfigMMKV.isShowingMyInfo()) return@setOnClickListener
             // A non-empty label other than the bind text means the button currently reads as the
             // start-measure label, so the measure tip dialog opens. An empty label or the bind
             // text falls through to the device check.
@@ -160,7 +160,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
             } else {
                 // With the bind label the device may have connected since the card was built, so
                 // readiness is checked again instead of trusting the label.
-                if (!DeviceConfigMMKV.isConnectedDeviceReady) {
+                if (!DeviceConfigMMKV.isConnectedDeviceReady()) {
                     DeviceScanQRCodeActivity.scanAndBindDirectly(this)
                 } else {
                     WatchHeartMeasureTipDialog().apply {
@@ -322,9 +322,9 @@ class HeartDataSummaryXtActivity : CommonActivity() {
      * the current calendar with an unfilled pie chart.
      */
     private suspend fun buildHeartRagingCard(ragingSummaryAsync: Deferred<RagingSummary?>?) {
-        if (!UserConfigMMKV.isShowingMyInfo) {
+        if (!UserConfigMMKV.isShowingMyInfo()) {
             findViewById<TextView>(R.id.headChartCenterButton).text = ""
-        } else if (DeviceConfigMMKV.isConnectedDeviceReady) {
+        } else if (DeviceConfigMMKV.isConnectedDeviceReady()) {
             findViewById<TextView>(R.id.headChartCenterButton).setText(R.string.center_style_start_measure)
         } else {
             findViewById<TextView>(R.id.headChartCenterButton).setText(R.string.bind)

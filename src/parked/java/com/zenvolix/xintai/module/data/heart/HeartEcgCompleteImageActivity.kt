@@ -120,7 +120,7 @@ class HeartEcgCompleteImageActivity : CommonActivity() {
             }, 400)
         }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, onFinal = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

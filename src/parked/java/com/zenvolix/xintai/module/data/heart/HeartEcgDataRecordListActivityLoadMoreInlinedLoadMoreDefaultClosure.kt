@@ -18,7 +18,7 @@ import rxhttp.wrapper.cahce.CacheMode
 class HeartEcgDataRecordListActivityLoadMoreInlinedLoadMoreDefaultClosure(
     private val params: HashMap<String, Any?>, private val pageSize: Int, private val fieldIndex: Long,
     private val method: String, private val refreshLayout: RefreshLayout, private val adapter: ListAdapter<HeartEcgRecordWrapper.HeartEcgRecord>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {

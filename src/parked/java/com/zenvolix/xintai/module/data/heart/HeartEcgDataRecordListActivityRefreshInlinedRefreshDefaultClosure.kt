@@ -27,7 +27,7 @@ class HeartEcgDataRecordListActivityRefreshInlinedRefreshDefaultClosure(
     private val adapter: ListAdapter<HeartEcgRecordWrapper.HeartEcgRecord>,
     private val loadService: LoadService<Any?>,
     private val refreshLayout: RefreshLayout
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {

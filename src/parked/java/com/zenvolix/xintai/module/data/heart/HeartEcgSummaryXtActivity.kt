@@ -148,12 +148,12 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
 
         // Measurement can only be started while the user's own data is being shown.
         findViewById<LinearLayout>(R.id.startMeasureLayout).isVisible =
-            UserConfigMMKV.isShowingMyInfo
+            UserConfigMMKV.isShowingMyInfo()
 
         // The "not supported" note appears only when the user's own data is shown, a connected
         // device is ready, and that device lacks ECG support.
         findViewById<TextView>(R.id.isSupportEcgText).isVisible =
-            DeviceConfigMMKV.isConnectedDeviceReady && UserConfigMMKV.isShowingMyInfo && !DeviceConfigMMKV.isSupportECG
+            DeviceConfigMMKV.isConnectedDeviceReady() && UserConfigMMKV.isShowingMyInfo() && !DeviceConfigMMKV.isSupportECG()
 
         setEcgCountPieChartStyle(this, findViewById<PieChart>(R.id.ecgCountPieChart))
     }
@@ -177,25 +177,25 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
                 ToastKit.show(R.string.no_health_device)
                 return@setOnClickListener
             }
-            if (!DeviceConfigMMKV.isSupportECG) {
+            if (!DeviceConfigMMKV.isSupportECG()) {
                 ToastKit.show(R.string.ecg_not_supported_on_this_device)
                 return@setOnClickListener
             } else {
                 // G series devices go straight to the in-app measurement only when the connection
                 // state is 139. In any other state they fall through to the checks below.
-                if (DeviceConfigMMKV.isGSeriesModelBound && BaseService.liveConnectingDeviceState.value == 139) {
+                if (DeviceConfigMMKV.isGSeriesModelBound() && BaseService.liveConnectingDeviceState.value == 139) {
                     startActivity(Intent(this, HeartEcgMeasureActivity::class.java))
                     return@setOnClickListener
                 }
                 // These models start ECG from the watch itself, so the app only shows a hint. Hw
                 // and At series count only when ECG support is flagged.
-                if (DeviceConfigMMKV.isF6SeriesModelBound || DeviceConfigMMKV.isHwD10ModelBound || DeviceConfigMMKV.isM3SeriesModelBound || DeviceConfigMMKV.isIW36SeriesModelBound
-                    || DeviceConfigMMKV.isHwSeriesModelBound && DeviceConfigMMKV.isSupportECG || DeviceConfigMMKV.isAtSeriesModelBound && DeviceConfigMMKV.isSupportECG
+                if (DeviceConfigMMKV.isF6SeriesModelBound() || DeviceConfigMMKV.isHwD10ModelBound() || DeviceConfigMMKV.isM3SeriesModelBound() || DeviceConfigMMKV.isIW36SeriesModelBound()
+                    || DeviceConfigMMKV.isHwSeriesModelBound() && DeviceConfigMMKV.isSupportECG() || DeviceConfigMMKV.isAtSeriesModelBound() && DeviceConfigMMKV.isSupportECG()
                 ) {
                     ToastKit.show(R.string.please_start_measure_with_watch)
                     return@setOnClickListener
                 }
-                if (DeviceConfigMMKV.isIW36SeriesModelBound) {
+                if (DeviceConfigMMKV.isIW36SeriesModelBound()) {
                     ToastKit.show(R.string.please_start_measure_with_watch)
                     return@setOnClickListener
                 }

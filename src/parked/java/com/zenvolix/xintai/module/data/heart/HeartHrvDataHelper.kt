@@ -131,9 +131,9 @@ fun HeartHrvDataActivity.fetchDailyData() {
 
         findViewById<TextView>(R.id.aboutTitle).visibility =
             if (data.isEmpty()) View.GONE else View.VISIBLE
-    }, null, before = {
+    }, null, onStart = {
         UIKit.visible(findViewById(R.id.chartLoadingLayout))
-    }, onFinish = {
+    }, onFinally = {
         UIKit.gone(findViewById(R.id.chartLoadingLayout))
     })
 }
@@ -184,9 +184,9 @@ fun HeartHrvDataActivity.fetchMultiDaysData(hrvDateType: String) {
         // Server items go to the chart as they come, with no zero filter, unlike the daily view.
         fillHrvChartDataWithDate(c, result, hrvDateType, this@fetchMultiDaysData, chartView)
         setTouchInfo(result.lastOrNull(), hrvDateType)
-    }, null, before = {
+    }, null, onStart = {
         UIKit.visible(findViewById(R.id.chartLoadingLayout))
-    }, onFinish = {
+    }, onFinally = {
         UIKit.gone(findViewById(R.id.chartLoadingLayout))
     })
 }

@@ -108,8 +108,8 @@ internal fun SleepActivityGestureActivity.fetchDailyData() {
             }
 
         },
-        error = { },
-        beforeRun = { findViewById<View>(R.id.chartLoadingLayout).visible() },
-        lastRun = { findViewById<View>(R.id.chartLoadingLayout).gone() }
+        onError = { },
+        onStart = { findViewById<View>(R.id.chartLoadingLayout).visible() },
+        onFinally = { findViewById<View>(R.id.chartLoadingLayout).gone() }
     )
 }

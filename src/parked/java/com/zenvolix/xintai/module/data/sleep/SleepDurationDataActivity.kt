@@ -190,7 +190,7 @@ class SleepDurationDataActivity : CommonActivity() {
     override fun doExtra() {
         // Decides whether the no-device, no-content or content state is shown; onSetDate, and so
         // the first data load, runs only through this callback.
-        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSleep) {
+        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSleep()) {
             onSetDate()
         }
     }

@@ -160,7 +160,7 @@ class SleepHypoxiaDataActivity : CommonActivity() {
     override fun doExtra() {
         // Chooses between the no-device, no-content and data states. Data is fetched and the date
         // shown only through the callback, so neither happens while a placeholder is up.
-        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSpo2h) {
+        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSpo2h()) {
             onSetDateAndData()
         }
     }

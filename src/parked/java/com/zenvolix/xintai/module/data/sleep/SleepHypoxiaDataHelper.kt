@@ -35,7 +35,7 @@ internal fun SleepHypoxiaDataActivity.pickDate() {
     // day directly.
     val initialCal = dayCalendar
     // Without a selected family member there is no uid to query, so the picker is not shown.
-    val selectedFamilyId = UserConfigMMKV.getSelectedFamilyId() ?: return
+    val selectedFamilyId = UserConfigMMKV.selectedFamilyId ?: return
     // The calendar view uses 1-based months
     val selectedCalendar = com.haibin.calendarview.Calendar().apply {
         year = TimeKit.getYear(initialCal)
@@ -54,7 +54,7 @@ internal fun SleepHypoxiaDataActivity.pickDate() {
 }
 
 internal fun SleepHypoxiaDataActivity.fetchDailyData() {
-    val selectedFamilyId = UserConfigMMKV.getSelectedFamilyId() ?: return
+    val selectedFamilyId = UserConfigMMKV.selectedFamilyId ?: return
     // Cancelling the previous load first keeps a slower reply for an earlier date from drawing
     // over the chart after the user has moved on.
     loadChartJob.safeCancel()

@@ -41,7 +41,7 @@ fun Spo2hDataDiagramActivity.pickDate() {
     val targetCalendar = dayCalendar
 
     // With no selected family there is no user to query, so the picker is never shown.
-    val familyId = UserConfigMMKV.getSelectedFamilyId() ?: return
+    val familyId = UserConfigMMKV.selectedFamilyId ?: return
     val now = com.haibin.calendarview.Calendar()
     now.year = TimeKit.getYear(targetCalendar)
     // Calendar months are zero-based but the calendar view's are one-based, so the month is
@@ -66,7 +66,7 @@ fun Spo2hDataDiagramActivity.fetchDailyData(
     deviceModelDuid: String?,
     deviceUuid: String?
 ) {
-    val familyId = UserConfigMMKV.getSelectedFamilyId() ?: return
+    val familyId = UserConfigMMKV.selectedFamilyId ?: return
     // The previous load is cancelled first so a slower earlier request for another day cannot
     // overwrite this day's chart.
     loadChartJob.safeCancel()

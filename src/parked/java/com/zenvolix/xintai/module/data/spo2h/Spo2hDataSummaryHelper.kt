@@ -144,7 +144,7 @@ fun Spo2hDataSummaryActivity.fetchDailyData() {
         setTouchInfo(lastOne, 1)
     }, onError = Spo2hDataSummaryHelperFetchDailyDataClosure2, onStart = {
         chartLoadingLayout.visible()
-    }, onFinal = {
+    }, onFinally = {
         chartLoadingLayout.gone()
     })
 }
@@ -194,7 +194,7 @@ fun Spo2hDataSummaryActivity.fetchWeeklyData() {
         setTouchInfo(lastOne, 7)
     }, onError = Spo2hDataSummaryHelperFetchWeeklyDataClosure2, onStart = {
         chartLoadingLayout.visible()
-    }, onFinal = {
+    }, onFinally = {
         chartLoadingLayout.gone()
     })
 }
@@ -241,7 +241,7 @@ fun Spo2hDataSummaryActivity.fetchMonthlyData() {
         setTouchInfo(lastOne, 30)
     }, onError = Spo2hDataSummaryHelperFetchMonthlyDataClosure2, onStart = {
         chartLoadingLayout.visible()
-    }, onFinal = {
+    }, onFinally = {
         chartLoadingLayout.gone()
     })
 }
@@ -287,7 +287,7 @@ fun Spo2hDataSummaryActivity.fetchYearlyData() {
         setTouchInfo(lastOne, 12)
     }, onError = Spo2hDataSummaryHelperFetchYearlyDataClosure2, onStart = {
         chartLoadingLayout.visible()
-    }, onFinal = {
+    }, onFinally = {
         chartLoadingLayout.gone()
     })
 }

@@ -111,7 +111,7 @@ fun MaxOxygenUptakeActivity.fetchDailyData() {
 
     }, null, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onComplete = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }
@@ -141,7 +141,7 @@ fun MaxOxygenUptakeActivity.fetchWeeklyData() {
         }
     }, null, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onComplete = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }
@@ -164,7 +164,7 @@ fun MaxOxygenUptakeActivity.fetchMonthlyData() {
         }
     }, null, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onComplete = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }
@@ -193,7 +193,7 @@ fun MaxOxygenUptakeActivity.fetchYearlyData() {
         }
     }, null, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onComplete = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }

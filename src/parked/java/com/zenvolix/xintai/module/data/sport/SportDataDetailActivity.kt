@@ -223,7 +223,7 @@ class SportDataDetailActivity : CommonActivity() {
         super.onResume()
         // Data loads on every resume rather than once, so changes made in the target settings
         // screen show up when returning.
-        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSport) {
+        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportSport()) {
             onSetDate()
         }
     }

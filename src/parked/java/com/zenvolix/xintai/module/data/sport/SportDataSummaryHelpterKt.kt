@@ -117,8 +117,8 @@ fun SportDataDetailActivity.fetchWeeklyData() {
     // cancelled this way.
     loadChartJob.safeCancel()
     loadChartJob = runTask(
-        lifecycleOwner = this,
-        doInBackground = {
+        owner = this,
+        block = {
             val map: MutableMap<String, Any> = HashMap()
             map["uid"] = uid
             map["measureItemType"] = "sport"
@@ -146,11 +146,11 @@ fun SportDataDetailActivity.fetchWeeklyData() {
             )
             setTouchInfo(validList.lastOrNull(), 7)
         },
-        errorMessage = { },
-        preFlow = {
+        onError = { },
+        onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
-        finalFlow = {
+        onFinally = {
             findViewById<View>(R.id.chartLoadingLayout).gone()
         },
     )
@@ -160,8 +160,8 @@ fun SportDataDetailActivity.fetchWeeklyData() {
 fun SportDataDetailActivity.fetchMonthlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
     runTask(
-        lifecycleOwner = this,
-        doInBackground = {
+        owner = this,
+        block = {
             val map: MutableMap<String, Any> = HashMap()
             map["uid"] = uid
             map["measureItemType"] = "sport"
@@ -189,11 +189,11 @@ fun SportDataDetailActivity.fetchMonthlyData() {
             )
             setTouchInfo(validList.lastOrNull(), 30)
         },
-        errorMessage = { },
-        preFlow = {
+        onError = { },
+        onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
-        finalFlow = {
+        onFinally = {
             findViewById<View>(R.id.chartLoadingLayout).gone()
         },
     )
@@ -203,8 +203,8 @@ fun SportDataDetailActivity.fetchMonthlyData() {
 fun SportDataDetailActivity.fetchYearlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
     runTask(
-        lifecycleOwner = this,
-        doInBackground = {
+        owner = this,
+        block = {
             val map: MutableMap<String, Any> = HashMap()
             map["uid"] = uid
             map["measureItemType"] = "sport"
@@ -232,11 +232,11 @@ fun SportDataDetailActivity.fetchYearlyData() {
             )
             setTouchInfo(validList.lastOrNull(), 12)
         },
-        errorMessage = { },
-        preFlow = {
+        onError = { },
+        onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
-        finalFlow = {
+        onFinally = {
             findViewById<View>(R.id.chartLoadingLayout).gone()
         },
     )

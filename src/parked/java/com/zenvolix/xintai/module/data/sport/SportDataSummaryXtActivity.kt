@@ -290,7 +290,7 @@ class SportDataSummaryXtActivity : CommonActivity() {
         // result hides the recommendations.
         val userId = familyUserId ?: return null
         val mainUserId =
-            UserConfigMMKV.getUser()?.uid ?: return null
+            UserConfigMMKV.user?.uid ?: return null
         val params = hashMapOf<String, String>().apply {
             this["familyUserId"] = userId
             this["mainUserId"] = mainUserId

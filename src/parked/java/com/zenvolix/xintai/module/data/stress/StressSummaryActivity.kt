@@ -117,7 +117,7 @@ class StressSummaryActivity : CommonActivity() {
         loadService = LoadSir.getDefault().register(this)
 
         findViewById<MaterialButton>(R.id.syncStressData).apply {
-            visibility = if (UserConfigMMKV.isShowingMyInfo)
+            visibility = if (UserConfigMMKV.isShowingMyInfo())
                 View.VISIBLE
             else {
                 View.GONE

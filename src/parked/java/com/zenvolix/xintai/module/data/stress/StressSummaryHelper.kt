@@ -91,7 +91,7 @@ fun StressSummaryActivity.fetchDailyData() {
     // Cancelling the previous load first keeps a slower earlier request from overwriting the view
     // after the user has moved to another date or tab.
     loadChartJob.safeCancel()
-    loadChartJob = runTask(this, doRequest = {
+    loadChartJob = runTask(this, block = {
         val params = HashMap<String, Any?>()
         params["uid"] = UserConfigMMKV.selectedFamilyId
         params["measureItemType"] = "stress"
@@ -137,7 +137,7 @@ fun StressSummaryActivity.fetchDailyData() {
 
     }, null, onStart = {
         showProgressDialog(R.string.loading)
-    }, doFinally = {
+    }, onFinally = {
         dismissProgressDialog()
     })
 }
@@ -147,7 +147,7 @@ fun StressSummaryActivity.fetchDailyData() {
  */
 fun StressSummaryActivity.fetchWeeklyData() {
     loadChartJob.safeCancel()
-    loadChartJob = runTask(this, doRequest = {
+    loadChartJob = runTask(this, block = {
         val params = HashMap<String, Any?>()
         params["uid"] = UserConfigMMKV.selectedFamilyId
         params["measureItemType"] = "stress"
@@ -186,7 +186,7 @@ fun StressSummaryActivity.fetchWeeklyData() {
         setTouchInfo(data.valueList.lastOrNull(), 7)
     }, null, onStart = {
         showProgressDialog(R.string.loading)
-    }, doFinally = {
+    }, onFinally = {
         dismissProgressDialog()
     })
 }
@@ -196,7 +196,7 @@ fun StressSummaryActivity.fetchWeeklyData() {
  */
 fun StressSummaryActivity.fetchMonthlyData() {
     loadChartJob.safeCancel()
-    loadChartJob = runTask(this, doRequest = {
+    loadChartJob = runTask(this, block = {
         val params = HashMap<String, Any?>()
         params["uid"] = UserConfigMMKV.selectedFamilyId
         params["measureItemType"] = "stress"
@@ -240,7 +240,7 @@ fun StressSummaryActivity.fetchMonthlyData() {
         setTouchInfo(data.valueList.lastOrNull(), 30)
     }, null, onStart = {
         showProgressDialog(R.string.loading)
-    }, doFinally = {
+    }, onFinally = {
         dismissProgressDialog()
     })
 }
@@ -253,7 +253,7 @@ fun StressSummaryActivity.fetchYearlyData() {
     loadChartJob.safeCancel()
     // With REQUEST_NETWORK_FAILED_READ_CACHE, the cached response is used when the network request
     // fails, so an offline view can show stale data.
-    loadChartJob = runTask(this, doRequest = {
+    loadChartJob = runTask(this, block = {
         val params = HashMap<String, Any?>()
         params["uid"] = UserConfigMMKV.selectedFamilyId
         params["measureItemType"] = "stress"
@@ -297,7 +297,7 @@ fun StressSummaryActivity.fetchYearlyData() {
         setTouchInfo(data.valueList.lastOrNull(), 12)
     }, null, onStart = {
         showProgressDialog(R.string.loading)
-    }, doFinally = {
+    }, onFinally = {
         dismissProgressDialog()
     })
 }

@@ -164,10 +164,10 @@ class InputTemperatureActivity : CommonActivity() {
                 ToastKit.show(R.string.commit_succeeded)
             },
             null,
-            onBegin = {
+            onStart = {
                 showProgressDialog(R.string.operating)
             },
-            onComplete = {
+            onFinally = {
                 dismissProgressDialog()
             }
         )

@@ -333,7 +333,7 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
     override fun doExtra() {
         // The hint is shown only when a ready device lacks temperature support and the user's info
         // is being shown.
-        if (DeviceConfigMMKV.isConnectedDeviceReady && UserConfigMMKV.isShowingMyInfo && !DeviceConfigMMKV.isSupportTemperature)
+        if (DeviceConfigMMKV.isConnectedDeviceReady() && UserConfigMMKV.isShowingMyInfo() && !DeviceConfigMMKV.isSupportTemperature())
             runTask(lifecycleScope) {
                 // Waits 1.5 s before expanding the hint.
                 delay(1500)

@@ -121,8 +121,8 @@ class AllWeightDataActivity : CommonActivity() {
                 // the delete icon was tapped.
                 adapter.removeData(index)
             }
-        }, exception = null, start = { showProgressDialog(R.string.operating) },
-            completion = { dismissProgressDialog() })
+        }, onError = null, onStart = { showProgressDialog(R.string.operating) },
+            onFinally = { dismissProgressDialog() })
     }
 
     /**
@@ -159,16 +159,16 @@ class AllWeightDataActivity : CommonActivity() {
                 // it was.
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             }
-        }, exception = {
+        }, onError = {
             ToastKit.show(it.getErrorMsg())
             loadService.showCallback(ListErrorCallback::class.java)
-        }, start = {
+        }, onStart = {
             if (adapter.collection.isNullOrEmpty()) {
                 // The full-screen loading view appears only when the list is empty, so a
                 // pull-to-refresh over existing rows keeps them visible.
                 loadService.showCallback(ListLoadingCallback::class.java)
             }
-        }, completion = {
+        }, onFinally = {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
     }
@@ -196,7 +196,7 @@ class AllWeightDataActivity : CommonActivity() {
                 // load-more pulls are turned off here.
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             }
-        }, exception = null, completion = {
+        }, onError = null, onStart = {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         })
     }

@@ -181,9 +181,9 @@ fun WeightDataSummaryXtActivity.fetchWeeklyData() {
             )
         }
         if (gradingList.isNotEmpty()) loadService.showSuccess()
-    }, errorHandler = WeightDataSummaryHelperFetchWeeklyDataClosure2, onBegin = {
+    }, onError = WeightDataSummaryHelperFetchWeeklyDataClosure2, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onEnd = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }
@@ -261,9 +261,9 @@ fun WeightDataSummaryXtActivity.fetchMonthlyData() {
                 lastItem.weight.toString()
             )
         }
-    }, errorHandler = WeightDataSummaryHelperFetchMonthlyDataClosure2, onBegin = {
+    }, onError = WeightDataSummaryHelperFetchMonthlyDataClosure2, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onEnd = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }
@@ -338,9 +338,9 @@ fun WeightDataSummaryXtActivity.fetchYearlyData() {
                 ), lastItem.weight.toString()
             )
         }
-    }, errorHandler = WeightDataSummaryHelperFetchYearlyDataClosure2, onBegin = {
+    }, onError = WeightDataSummaryHelperFetchYearlyDataClosure2, onStart = {
         findViewById<View>(R.id.chartLoadingLayout).visible()
-    }, onEnd = {
+    }, onFinally = {
         findViewById<View>(R.id.chartLoadingLayout).gone()
     })
 }

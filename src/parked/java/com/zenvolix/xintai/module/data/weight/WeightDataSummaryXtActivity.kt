@@ -376,7 +376,7 @@ class WeightDataSummaryXtActivity : CommonActivity() {
         val isEvaluation = UserConfigMMKV.hasUserShownWeightEvaluate(UserConfigMMKV.selectedFamilyId!!)
         // The placeholder replaces the loading view only for a user viewing their own info who has
         // neither history nor a shown weight evaluation.
-        if(!isEvaluation && UserConfigMMKV.isShowingMyInfo && !hasHistoryData){
+        if(!isEvaluation && UserConfigMMKV.isShowingMyInfo() && !hasHistoryData){
             loadService.showCallback(NoDataAndEvaluationCallback::class.java)
         }
     }

@@ -13,7 +13,7 @@ class AtDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
      * result may still be null.
      */
     private val uid by lazy {
-        intent.getStringExtra(EXTRA_UID) ?: UserRepository.user?.uid
+        intent.getStringExtra(EXTRA_UID) ?: UserRepository.getUser()?.uid
     }
 
     override fun initContent() {

@@ -54,7 +54,7 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
                 host.refreshData()
             }, null, onStart = {
                 showOperating(StringResIds.operating)
-            }, onComplete = {
+            }, onFinally = {
                 refreshSettings()
             })
         }
@@ -65,7 +65,7 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
                 showOperating(StringResIds.operating)
-            }, onComplete = {
+            }, onFinally = {
                 refreshSettings()
             })
         }

@@ -36,7 +36,7 @@ class ContactAlertFragment : DeviceContactFragment() {
             host.refreshData()
         }, null, onStart = {
             closeDialog()
-        }, onComplete = {
+        }, onFinally = {
             refreshContacts()
         })
     }

@@ -21,13 +21,13 @@ object DeviceCommandSender {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun postCommand(dataJson: HashMap<String, Any>) {
         // With no cached device the imei is an empty string, and the request is still sent.
-        val imei = DeviceRepository.cachedDevice?.imei.orEmpty()
+        val imei = DeviceRepository.getCachedDevice()?.imei.orEmpty()
         dataJson["imei"] = imei
         postRequest(
             "/device/send/command",
             hashMapOf(
                 "factory" to "AT",
-                "uid" to UserRepository.currentUserId,
+                "uid" to UserRepository.getCurrentUserId(),
                 "imei" to imei,
                 "dataJson" to dataJson,
             ),

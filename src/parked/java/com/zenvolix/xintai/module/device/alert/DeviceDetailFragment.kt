@@ -85,8 +85,8 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
                 ConfirmDialog().apply {
                     // Arguments are cleared so the dialog shows only the message set below.
                     this.arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.sure_to_remote_turn_off))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.sure_to_remote_turn_off)
+                    confirmListener = {
                         onRemoteShutDownConfirmed()
                     }
                 }.show(parentFragmentManager, null)
@@ -95,8 +95,8 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
             StringResIds.restart_device2 -> {
                 ConfirmDialog().apply {
                     this.arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.sure_to_restart_device))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.sure_to_restart_device)
+                    confirmListener = {
                         onRestartDeviceConfirmed()
                     }
                 }.show(parentFragmentManager, null)
@@ -105,8 +105,8 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
             StringResIds.factory_reset -> {
                 ConfirmDialog().apply {
                     this.arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.confirm_factory_rest))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.confirm_factory_rest)
+                    confirmListener = {
                         onFactoryResetConfirmed()
                     }
                 }.show(parentFragmentManager, null)

@@ -67,9 +67,9 @@ class HrAlertSettingFragment : BaseUidFragment() {
                 // The screen closes only after both the device command and the server update
                 // succeed.
                 getRouter().pop()
-            }, null, showLoading = {
+            }, null, onStart = {
                 showLoadingDialog(StringResIds.operating)
-            }, hideLoading = {
+            }, onFinally = {
                 hideLoadingDialog()
             })
         }
@@ -77,9 +77,9 @@ class HrAlertSettingFragment : BaseUidFragment() {
             execute(lifecycleScope, {
                 DeviceCommandSender.sendStsTy1()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
-            }, null, showLoading = {
+            }, null, onStart = {
                 showLoadingDialog(StringResIds.operating)
-            }, hideLoading = {
+            }, onFinally = {
                 hideLoadingDialog()
             })
         }

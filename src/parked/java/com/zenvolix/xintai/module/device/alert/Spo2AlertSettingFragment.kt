@@ -36,15 +36,15 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
     override fun bindListeners() {
         binding.measureSet.setShowIntervalSelect {
             RulerDialog().apply {
-                setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-                setUnit(ResourceUtils.getString(StringResIds.minute))
-                setRulerSetup {
+                title = ResourceUtils.getString(StringResIds.choose_interval_time)
+                unit = ResourceUtils.getString(StringResIds.minute)
+                rulerSetup = {
                     // The ruler runs from 10 to 480 minutes in steps of 1, starting at the current
                     // interval.
                     it.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
                 }
-                setUseIntegerValue(true)
-                setOnConfirm {
+                useIntegerValue = true
+                onConfirm = {
                     binding.measureSet.interval = it.toInt()
                 }
             }.show(parentFragmentManager, null)
@@ -56,7 +56,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
             val minutes = if (binding.measureSet.toggleState) binding.measureSet.interval else 0
             // The device command goes out before the config post, so if the post fails the device
             // may already hold the new interval.
-            execute(scope = lifecycleScope, requestBlock = {
+            execute(scope = lifecycleScope, block = {
                 DeviceCommandSender.sendHtInterval(minutes * 60)
                 val params = HashMap<String, Any?>()
                 params["createUserUid"] = UserRepository.getUser()?.uid
@@ -67,20 +67,20 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
                     .await()
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 requireHost().navigateBack()
-            }, null, loadingBlock = {
+            }, null, onStart = {
                 showLoading(StringResIds.operating)
-            }, finallyBlock = {
+            }, onFinally = {
                 dismissLoading()
             })
         }
 
         binding.measureNow.setOnClickListener {
-            execute(scope = lifecycleScope, requestBlock = {
+            execute(scope = lifecycleScope, block = {
                 DeviceCommandSender.sendStsTy5()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
-            }, null, loadingBlock = {
+            }, null, onStart = {
                 showLoading(StringResIds.operating)
-            }, finallyBlock = {
+            }, onFinally = {
                 dismissLoading()
             })
         }

@@ -82,7 +82,7 @@ class TemperatureAlertFragment : BaseUidFragment() {
                 postRequest(
                     "/user/config/update",
                     hashMapOf(
-                        "createUserUid" to UserRepository.user?.uid,
+                        "createUserUid" to UserRepository.getUser()?.uid,
                         "uid" to uid,
                         "twMax" to binding.maxRulerView.gv().rulerView.currentValue,
                         "twMin" to binding.minRulerView.gv().rulerView.currentValue

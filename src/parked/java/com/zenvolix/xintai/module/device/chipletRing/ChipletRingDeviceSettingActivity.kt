@@ -13,7 +13,7 @@ class ChipletRingDeviceSettingActivity : CommonActivity<ActivityContainerBinding
     private val uid by lazy {
         // Falls back to the signed-in user's uid when the launching intent carries no "arg1"; both
         // can be null, and null is then passed on.
-        intent.getStringExtra("arg1") ?: UserRepository.user?.uid
+        intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid
 
     }
 

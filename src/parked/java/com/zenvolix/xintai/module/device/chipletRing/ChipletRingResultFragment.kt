@@ -80,7 +80,7 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
         params["measureDataList"] = data
         params["measureItemType"] = "heart_rate"
         params["series"] = DeviceModel.CHIPLET_RING.product
-        params["uid"] = UserRepository.user?.uid
+        params["uid"] = UserRepository.getUser()?.uid
         // The cached device is read twice; if it is absent, both device fields are sent as null.
         params["deviceModelDuid"] = DeviceRepository.getCachedDevice()?.deviceDuid
         params["deviceUuid"] = DeviceRepository.getCachedDevice()?.mac
@@ -102,7 +102,7 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
         params["measureDataList"] = data
         params["measureItemType"] = "spo2"
         params["series"] = DeviceModel.CHIPLET_RING.product
-        params["uid"] = UserRepository.user?.uid
+        params["uid"] = UserRepository.getUser()?.uid
         params["deviceModelDuid"] = DeviceRepository.getCachedDevice()?.deviceDuid
         params["deviceUuid"] = DeviceRepository.getCachedDevice()?.mac
         val request = "/measure/uploadBatch".postRequest(params)

@@ -51,8 +51,8 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
             StringResIds.ota_upgrade -> {
                 ConfirmDialog().apply {
                     arguments = null
-                    setMessage("为防止OTA升级失败，需保证戒指电量充足（≥30%），升级过程中请保持戒指与手机距离不超过5米，同时请勿关闭APP并保持蓝牙连接")
-                    setConfirmListener {
+                    message = "为防止OTA升级失败，需保证戒指电量充足（≥30%），升级过程中请保持戒指与手机距离不超过5米，同时请勿关闭APP并保持蓝牙连接"
+                    confirmListener = {
                         startOta()
                     }
                 }.show(parentFragmentManager, null)
@@ -61,8 +61,8 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
             StringResIds.factory_reset -> {
                 ConfirmDialog().apply {
                     arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.confirm_factory_rest))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.confirm_factory_rest)
+                    confirmListener = {
                         ChipletCmdKit.reset()
                         ToastHelper.showSuccessRes(StringResIds.command_sent)
                     }

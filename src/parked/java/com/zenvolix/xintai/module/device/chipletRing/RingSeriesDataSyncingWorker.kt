@@ -247,7 +247,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         AppLogger.log(TAG, "LmAPILite.READ_HISTORY_UPDATE_TO_SERVER", true)
         LmAPILite.READ_HISTORY_UPDATE_TO_SERVER(
             0,
-            ChipletCmdKit.getLatestHistoryTime(),
+            ChipletCmdKit.latestHistoryTime,
             DeviceRepository.getCachedDevice()?.mac,
             object : LmAPILite.READ_HISTORY_LISTENER {
                 override fun onHistoryProgress(progress: Double, bean: HistoryDataBean?) {

@@ -31,7 +31,7 @@ class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
                     ToastHelper.showErrorRes(StringResIds.command_sent)
                     dismissDialog()
                 },
-                loadingTips = {
+                onStart = {
                     setStatus(StringResIds.operating)
                 },
                 onFinally = {

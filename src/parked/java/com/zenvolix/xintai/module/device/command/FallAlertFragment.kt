@@ -15,7 +15,7 @@ class FallAlertFragment : AlertSettingsFragment<DeviceAlertBinding>() {
     var loaded: Boolean = false
 
     override fun refreshFallAlert() {
-        execute(scope = lifecycleScope, onSuccess = {
+        execute(scope = lifecycleScope, block = {
             val alertData = loadAlertData()
             setAlertData(alertData)
             val enabled = getAlertData()?.fallDown == 1
@@ -28,7 +28,7 @@ class FallAlertFragment : AlertSettingsFragment<DeviceAlertBinding>() {
             loaded = true
         }, onError = null, onStart = {
             showMessage(StringResIds.loading)
-        }, onCompletion = {
+        }, onFinally = {
             hideLoading()
         })
     }

@@ -25,7 +25,7 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
      * The uid passed as "arg1" takes precedence, and the signed-in user's uid is the fallback.
      * That makes this screen able to edit another user's device.
      */
-    private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.user?.uid }
+    private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.getUser()?.uid }
 
     override fun initViews() {
         setTitle(StringResIds.hr_measure_alert_setting)
@@ -54,9 +54,9 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
     override fun initListeners() {
         binding.measureSet.setShowIntervalSelect {
             RulerDialog().apply {
-                setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-                setUnit(ResourceUtils.getString(StringResIds.minute))
-                setRulerSetup {
+                title = ResourceUtils.getString(StringResIds.choose_interval_time)
+                unit = ResourceUtils.getString(StringResIds.minute)
+                rulerSetup = {
                     // The picker covers 10 to 480 minutes in steps of 1, and it opens at the
                     // interval currently shown.
                     it.setValue(
@@ -67,8 +67,8 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                         10
                     )
                 }
-                setUseIntegerValue(true)
-                setOnConfirm {
+                useIntegerValue = true
+                onConfirm = {
                     this@HeartRateAlertFragment.binding.measureSet.interval = it.toInt()
                 }
             }.show(parentFragmentManager, null)
@@ -90,7 +90,7 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                 alertInfo.hrtstart = if (binding.measureSet.toggleState) interval * 60 else 0
                 Iw36Commands.sendCommand(uid, alertInfo.toIW36UploadConfigCommand())
                 val param: MutableMap<String, Any?> = HashMap()
-                param["createUserUid"] = UserRepository.user?.uid
+                param["createUserUid"] = UserRepository.getUser()?.uid
                 param["uid"] = uid
                 // The server gets the raw float ruler values, while the device commands above use
                 // the truncated Int values.

@@ -119,9 +119,9 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
 
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 hostActivity.finishPage()
-            }, null, showLoading = {
+            }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
-            }, hideLoading = {
+            }, onFinally = {
                 hideLoading()
             })
         }
@@ -132,9 +132,9 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
                 // request was sent.
                 Iw36Commands.sendCommand0x10(uid)
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
-            }, null, showLoading = {
+            }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
-            }, hideLoading = {
+            }, onFinally = {
                 hideLoading()
             })
         }

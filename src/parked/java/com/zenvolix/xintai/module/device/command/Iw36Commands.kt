@@ -19,12 +19,12 @@ internal object Iw36Commands {
      * For the signed-in user, the IMEI comes from the cached device. Any other uid is looked up
      * through the family API, so it works only for linked relatives. The IMEI may be null.
      */
-    suspend fun sendCommand(uid: String? = UserRepository.user?.uid, params: Array<String>) {
+    suspend fun sendCommand(uid: String? = UserRepository.getUser()?.uid, params: Array<String>) {
 
         // 获取IMEI
-        val imei = if (uid == UserRepository.user?.uid) {
+        val imei = if (uid == UserRepository.getUser()?.uid) {
             // 是自己
-            val imei = DeviceRepository.cachedDevice?.imei
+            val imei = DeviceRepository.getCachedDevice()?.imei
             imei
 
         } else {
@@ -32,7 +32,7 @@ internal object Iw36Commands {
             val relative = getRequest(
                 path = "/family/getFmBasic",
                 params = hashMapOf(
-                    "mainUserId" to UserRepository.user?.uid,
+                    "mainUserId" to UserRepository.getUser()?.uid,
                     "familyUserId" to uid
                 ),
                 needCookie = false,
@@ -138,7 +138,7 @@ internal object Iw36Commands {
         sendCommand(uid, arrayOf("0x30", String.format("0x%02X", countId)) + params)
     }
 
-    suspend fun sendCommand0x0E(uid: String? = UserRepository.user?.uid) {
+    suspend fun sendCommand0x0E(uid: String? = UserRepository.getUser()?.uid) {
         sendCommand(uid, arrayOf("0x05", "0x0E"))
     }
 
@@ -159,10 +159,10 @@ internal object Iw36Commands {
     suspend fun sendCommand0x03(uid: String?) {
         sendCommand(uid, arrayOf("0x05", "0x03"))
     }
-    suspend fun sendCommand0x08(uid: String? = UserRepository.user?.uid) {
+    suspend fun sendCommand0x08(uid: String? = UserRepository.getUser()?.uid) {
         sendCommand(uid, arrayOf("0x05", "0x08"))
     }
-    suspend fun sendCommand0x00(uid: String? = UserRepository.user?.uid) {
+    suspend fun sendCommand0x00(uid: String? = UserRepository.getUser()?.uid) {
         sendCommand(uid, arrayOf("0x05", "0x00"))
     }
 
@@ -170,7 +170,7 @@ internal object Iw36Commands {
         sendCommand(uid, arrayOf("0x05", "0x01"))
     }
 
-    suspend fun sendCommand0x0D(uid: String? = UserRepository.user?.uid) {
+    suspend fun sendCommand0x0D(uid: String? = UserRepository.getUser()?.uid) {
         sendCommand(uid, arrayOf("0x05", "0x0D"))
     }
 }

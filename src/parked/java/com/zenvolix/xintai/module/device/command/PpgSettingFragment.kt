@@ -46,18 +46,18 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
             val intervalMinutes = binding.measureSet.interval
             execute(lifecycleScope, {
                 saveSetting(intervalMinutes)
-            }, null, operateCallback = {
+            }, null, onStart = {
                 showLoading(StringResIds.operating)
-            }, endFlowCallback = {
+            }, onFinally = {
                 hideLoading()
             })
         }
         binding.measureNow.setOnClickListener {
             execute(lifecycleScope, {
                 measureNow()
-            }, null, operateCallback = {
+            }, null, onStart = {
                 showLoading(StringResIds.operating)
-            }, endFlowCallback = {
+            }, onFinally = {
                 hideLoading()
             })
         }
@@ -77,13 +77,13 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
 
     private fun showIntervalDialog() {
         RulerDialog().apply {
-            setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-            setUnit(ResourceUtils.getString(StringResIds.minute))
-            setRulerSetup {
+            title = ResourceUtils.getString(StringResIds.choose_interval_time)
+            unit = ResourceUtils.getString(StringResIds.minute)
+            rulerSetup = {
                 initIntervalRuler(it)
             }
-            setUseIntegerValue(true)
-            setOnConfirm {
+            useIntegerValue = true
+            onConfirm = {
                 applyInterval(it)
             }
         }.show(parentFragmentManager, null)

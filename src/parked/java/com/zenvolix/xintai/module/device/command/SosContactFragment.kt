@@ -34,7 +34,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
      * if neither is set.
      */
     private val userId by lazy {
-        arguments?.getString("arg1") ?: UserRepository.user?.uid
+        arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
     private val contacts = mutableListOf<FSeriesContact>()
 
@@ -48,7 +48,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
     private fun showAddDialog() {
         ContactEditDialog().apply {
             arguments = null
-            setOnSave {
+            onSave = {
                 onContactAdded(it)
             }
         }.showDialog(parentFragmentManager, null)
@@ -76,8 +76,8 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                     arguments = null
                     // Prefills the dialog with the tapped row's model, so the saved result
                     // replaces that same position.
-                    setContact(adapter.getModel<FSeriesContact>())
-                    setOnSave {
+                    contact = adapter.getModel<FSeriesContact>()
+                    onSave = {
                         onContactEdited(adapter, it)
                     }
                 }.showDialog(parentFragmentManager, null)
@@ -86,8 +86,8 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
             1 -> {
                 ConfirmDialog().apply {
                     arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.sure_to_delete_contact))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.sure_to_delete_contact)
+                    confirmListener = {
                         deleteContact(adapter)
                     }
                 }.showDialog(parentFragmentManager, null)
@@ -159,8 +159,8 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                     binding.pageStateLayout.showContent()
                 }
             },
-            fail = { showLoadError(it) },
-            loading = { }, cancellable = {}
+            onError = { showLoadError(it) },
+            onStart = { }, onFinally = {}
         )
     }
 
@@ -237,11 +237,11 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                     ToastHelper.showSuccessRes(StringResIds.save_successful)
                     hostActivity().goBack()
                 },
-                fail = null,
-                loading = {
+                onError = null,
+                onStart = {
                     showLoadingDialog(StringResIds.operating)
                 },
-                cancellable = { dismissLoadingDialog() },
+                onFinally = { dismissLoadingDialog() },
             )
         }
     }

@@ -136,7 +136,7 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
         ContactEditDialog().apply {
             arguments = null
             isNameRequired = false
-            setOnSave {
+            onSave = {
                 contacts.add(it)
                 binding.contactList.bindingAdapter.notifyItemInserted(contacts.size)
                 binding.contactList.isVisible = true
@@ -168,8 +168,8 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
                 ContactEditDialog().apply {
                     arguments = null
                     isNameRequired = false
-                    setContact(holder.getModel())
-                    setOnSave {
+                    contact = holder.getModel()
+                    onSave = {
                         updateContact(holder, it)
                     }
                 }.show(parentFragmentManager, null)
@@ -178,8 +178,8 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
             1 -> {
                 ConfirmDialog().apply {
                     arguments = null
-                    setMessage(ResourceUtils.getString(StringResIds.sure_to_delete_contact))
-                    setConfirmListener {
+                    message = ResourceUtils.getString(StringResIds.sure_to_delete_contact)
+                    confirmListener = {
                         removeContact(holder)
                     }
                 }.show(parentFragmentManager, null)

@@ -70,11 +70,11 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
 
     private fun showIntervalPicker() {
         val picker = RulerDialog().apply {
-            setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-            setUnit(ResourceUtils.getString(StringResIds.minute))
-            setRulerSetup { setupIntervalRuler(it) }
-            setUseIntegerValue(true)
-            setOnConfirm { value ->
+            title = ResourceUtils.getString(StringResIds.choose_interval_time)
+            unit = ResourceUtils.getString(StringResIds.minute)
+            rulerSetup = { setupIntervalRuler(it) }
+            useIntegerValue = true
+            onConfirm = { value ->
                 applyInterval(value)
             }
         }

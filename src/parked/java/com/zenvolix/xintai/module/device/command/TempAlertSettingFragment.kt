@@ -70,16 +70,16 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
             lifecycleScope.execute(
                 block = { saveConfig(interval) },
                 null,
-                showLoading = { showLoading(StringResIds.operating) },
-                hideLoading = { hideLoading() }
+                onStart = { showLoading(StringResIds.operating) },
+                onFinally = { hideLoading() }
             )
         }
         binding.measureNow.setOnClickListener {
             lifecycleScope.execute(
                 block = { measureNow() },
                 null,
-                showLoading = { showLoading(StringResIds.operating) },
-                hideLoading = { hideLoading() }
+                onStart = { showLoading(StringResIds.operating) },
+                onFinally = { hideLoading() }
             )
         }
     }
@@ -97,11 +97,11 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
 
     private fun showIntervalDialog() {
         RulerDialog().apply {
-            setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-            setUnit(ResourceUtils.getString(StringResIds.minute))
-            setRulerSetup { initIntervalRuler(it) }
-            setUseIntegerValue(true)
-            setOnConfirm { saveInterval(it) }
+            title = ResourceUtils.getString(StringResIds.choose_interval_time)
+            unit = ResourceUtils.getString(StringResIds.minute)
+            rulerSetup = { initIntervalRuler(it) }
+            useIntegerValue = true
+            onConfirm = { saveInterval(it) }
         }.show(parentFragmentManager, null)
     }
 

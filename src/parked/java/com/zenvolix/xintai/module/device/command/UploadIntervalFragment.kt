@@ -40,9 +40,9 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
             val intervalMinutes = binding.intervalSet.interval
             execute(lifecycleScope, {
                 saveUploadInterval(intervalMinutes)
-            }, null, operateCallback = {
+            }, null, onStart = {
                 showLoading(StringResIds.operating)
-            }, endFlowCallback = {
+            }, onFinally = {
                 hideLoading()
             })
         }
@@ -62,13 +62,13 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
 
     private fun showIntervalDialog() {
         RulerDialog().apply {
-            setTitle(ResourceUtils.getString(StringResIds.upload_interval))
-            setUnit(ResourceUtils.getString(StringResIds.minute))
-            setRulerSetup {
+            title = ResourceUtils.getString(StringResIds.upload_interval)
+            unit = ResourceUtils.getString(StringResIds.minute)
+            rulerSetup = {
                 initIntervalRuler(it)
             }
-            setUseIntegerValue(true)
-            setOnConfirm {
+            useIntegerValue = true
+            onConfirm = {
                 applyInterval(it)
             }
         }.show(parentFragmentManager, null)

@@ -16,7 +16,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
 
     /**
      * Full list for newer firmware: adds HRV, PPG and interval setting beyond what
-     * CoolWearDeviceHandler.functionGroups provides.
+     * CoolWearDeviceHandler.getFunctionGroups() provides.
      */
     val functionGroups: List<DeviceFunctionGroup> = listOf(
         DeviceFunctionGroup(

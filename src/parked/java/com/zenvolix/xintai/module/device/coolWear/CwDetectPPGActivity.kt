@@ -227,7 +227,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         val devices = DeviceRepository.getActiveDevices()
         val device = devices.firstOrNull { it.product.equals(DeviceModel.COOL_WEAR.product, true) }
         val uploadObj = hashMapOf<String, Any?>()
-        uploadObj["uid"] = UserRepository.user?.uid
+        uploadObj["uid"] = UserRepository.getUser()?.uid
         uploadObj["measureItemType"] = "heart_ppg"
         uploadObj["object1"] = JsonUtils.toJson(samples)
         uploadObj["recordTime"] = System.currentTimeMillis()
@@ -375,7 +375,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         params["dateType"] = "DAY"
         params["maxTime"] = DateUtils2.endOfDay(current)
         params["minTime"] = DateUtils2.startOfDay(current)
-        params["uid"] = UserRepository.user?.uid
+        params["uid"] = UserRepository.getUser()?.uid
         params["pageSize"] = 2
         // 网络请求失败时读取缓存
         val cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

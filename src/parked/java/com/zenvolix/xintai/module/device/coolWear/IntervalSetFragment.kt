@@ -92,15 +92,15 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
                 binding.intervalMinute.text.toString().toInt()
             }.getOrDefault(10)
             RulerDialog().apply {
-                setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-                setUnit(ResourceUtils.getString(StringResIds.minute))
-                setRulerSetup {
+                title = ResourceUtils.getString(StringResIds.choose_interval_time)
+                unit = ResourceUtils.getString(StringResIds.minute)
+                rulerSetup = {
                     // Ruler runs from 5 to 60 minutes in steps of 1, starting at the current
                     // value.
                     it.setValue(5f, 60f, oldMinute, 1f, 10)
                 }
-                setUseIntegerValue(true)
-                setOnConfirm { value ->
+                useIntegerValue = true
+                onConfirm = { value ->
                     startSetInterval(value.toInt())
                 }
                 show(parentFragmentManager, null)

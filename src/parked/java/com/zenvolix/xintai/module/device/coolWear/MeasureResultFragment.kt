@@ -111,9 +111,9 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         "measureDataList" to measureDataList,
         "measureItemType" to "heart_rate",
         "series" to DeviceModel.COOL_WEAR.product,
-        "uid" to UserRepository.user?.uid,
-        "deviceModelDuid" to DeviceRepository.cachedDevice?.deviceDuid,
-        "deviceUuid" to DeviceRepository.cachedDevice?.mac,
+        "uid" to UserRepository.getUser()?.uid,
+        "deviceModelDuid" to DeviceRepository.getCachedDevice()?.deviceDuid,
+        "deviceUuid" to DeviceRepository.getCachedDevice()?.mac,
       )
     )
     // tryAwait yields null when the upload fails
@@ -133,7 +133,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         measureMode = 2,
         measureValue = JsonUtils.toJson((listOf(ppgData))),
         measureDate = recordTime,
-        uid = UserRepository.user?.uid,
+        uid = UserRepository.getUser()?.uid,
       )
     )
     val request = postRequest(
@@ -144,9 +144,9 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         "measureItemType" to "heart_ppg",
         "measureMode" to 2,
         "recordTime" to recordTime,
-        "uid" to UserRepository.user?.uid,
-        "deviceModelDuid" to DeviceRepository.cachedDevice?.deviceDuid,
-        "deviceUuid" to DeviceRepository.cachedDevice?.mac,
+        "uid" to UserRepository.getUser()?.uid,
+        "deviceModelDuid" to DeviceRepository.getCachedDevice()?.deviceDuid,
+        "deviceUuid" to DeviceRepository.getCachedDevice()?.mac,
       ),
       noNetwork = false,
       dedupResulted = false,

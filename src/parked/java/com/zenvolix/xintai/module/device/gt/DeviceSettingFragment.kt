@@ -12,7 +12,7 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
    * Same fallback as the hosting activity, so a directly opened fragment still targets the current
    * user.
    */
-  private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.user?.uid }
+  private val uid by lazy { arguments?.getString("arg1") ?: UserRepository.getUser()?.uid }
 
   override fun onFunctionClick(position: Int, data: DeviceFunction) {
     val args = bundleOf("arg1" to uid)
@@ -37,7 +37,7 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
       showDisconnectDialog {
         // The activity is finished right after unbinding, so it does not remain open without a
         // bound device.
-        DeviceRepository.unbindDevice(imei = DeviceRepository.cachedDevice?.imei)
+        DeviceRepository.unbindDevice(imei = DeviceRepository.getCachedDevice()?.imei)
         requireActivity().finish()
       }
     }

@@ -12,7 +12,7 @@ class FDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
   /**
    * Falls back to the logged-in user when no uid is passed in.
    */
-  private val uid by lazy { intent.getStringExtra("arg1") ?: UserRepository.user?.uid }
+  private val uid by lazy { intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid }
 
   override fun createBinding(): ActivityContainerBinding {
     return ActivityContainerBinding.inflate(layoutInflater)

@@ -33,15 +33,15 @@ class HBandDetectFragment : HeartDetectFragment() {
     override fun startDetection() {
         when (detectType) {
             0 -> {
-                HBandRingDevice.getManager().startDetectHeart(getWriteResponse(), ::onHeartData)
+                HBandRingDevice.manager.startDetectHeart(getWriteResponse(), ::onHeartData)
             }
 
             1 -> {
-                HBandRingDevice.getManager().startDetectSPO2H(getWriteResponse(), ::onSpo2hData)
+                HBandRingDevice.manager.startDetectSPO2H(getWriteResponse(), ::onSpo2hData)
             }
 
             2 -> {
-                HBandRingDevice.getManager().startDetectBP(
+                HBandRingDevice.manager.startDetectBP(
                     getWriteResponse(),
                     ::onBpData,
                     EBPDetectModel.DETECT_MODEL_PUBLIC
@@ -63,17 +63,17 @@ class HBandDetectFragment : HeartDetectFragment() {
     fun stopDetection() {
         when (detectType) {
             0 -> {
-                HBandRingDevice.getManager().stopDetectHeart(getWriteResponse())
+                HBandRingDevice.manager.stopDetectHeart(getWriteResponse())
             }
 
             1 -> {
-                HBandRingDevice.getManager().stopDetectSPO2H(getWriteResponse()) {
+                HBandRingDevice.manager.stopDetectSPO2H(getWriteResponse()) {
 
                 }
             }
 
             2 -> {
-                HBandRingDevice.getManager().stopDetectCuffBP(getWriteResponse())
+                HBandRingDevice.manager.stopDetectCuffBP(getWriteResponse())
             }
         }
     }

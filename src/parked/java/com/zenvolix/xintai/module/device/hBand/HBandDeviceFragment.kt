@@ -33,7 +33,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
     override fun onInitView() {
         bindDeviceHeader()
         showFunctionGroups(HBandRingDevice.getFunctionGroups())
-        val data = HBandCommandKit.getPwdData()
+        val data = HBandCommandKit.pwdData
         if (data != null) {
             val version = data.deviceVersion
             // The version line is left unchanged when no password data or no version is available.

@@ -252,9 +252,9 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
                 WebViewActivity.openEcgDetail(this@HBandEcgDetectActivity, ecgDuid!!)
 
                 finish()
-            }, null, showLoadingDialog = {
+            }, null, onStart = {
                 showProgressDialog("ECG分析中…")
-            }, hideLoadingDialog = {
+            }, onFinally = {
                 hideProgressDialog()
             }
         )

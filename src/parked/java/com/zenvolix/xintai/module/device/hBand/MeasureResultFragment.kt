@@ -98,14 +98,14 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
                 put("measureDataList", dataList)
                 put("measureItemType", "heart_rate")
                 put("series", DeviceModel.HBAND_RING.product)
-                put("uid", UserRepository.user?.uid)
+                put("uid", UserRepository.getUser()?.uid)
                 put(
                     "deviceModelDuid",
-                    DeviceRepository.cachedDevice?.deviceDuid
+                    DeviceRepository.getCachedDevice()?.deviceDuid
                 )
                 put(
                     "deviceUuid",
-                    DeviceRepository.cachedDevice?.mac
+                    DeviceRepository.getCachedDevice()?.mac
                 )
             }
         )
@@ -128,14 +128,14 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
                 put("measureDataList", dataList)
                 put("measureItemType", "spo2")
                 put("series", DeviceModel.HBAND_RING.product)
-                put("uid", UserRepository.user?.uid)
+                put("uid", UserRepository.getUser()?.uid)
                 put(
                     "deviceModelDuid",
-                    DeviceRepository.cachedDevice?.deviceDuid
+                    DeviceRepository.getCachedDevice()?.deviceDuid
                 )
                 put(
                     "deviceUuid",
-                    DeviceRepository.cachedDevice?.mac
+                    DeviceRepository.getCachedDevice()?.mac
                 )
             }
         )
@@ -160,14 +160,14 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
             // Uses the upload time, not startTime, so this recordTime can be later than the date
             // shown on screen.
             put("recordTime", Calendar.getInstance().timeInMillis)
-            put("uid", UserRepository.user?.uid)
+            put("uid", UserRepository.getUser()?.uid)
             put(
                 "deviceModelDuid",
-                DeviceRepository.cachedDevice?.deviceDuid
+                DeviceRepository.getCachedDevice()?.deviceDuid
             )
             put(
                 "deviceUuid",
-                DeviceRepository.cachedDevice?.mac
+                DeviceRepository.getCachedDevice()?.mac
             )
         }
         // Unlike the other two uploads, await throws on failure. That exception cancels the

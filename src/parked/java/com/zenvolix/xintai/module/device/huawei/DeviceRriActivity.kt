@@ -78,7 +78,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                 lifecycleScope.execute({
                     val rriItem = getRequest(
                         "/ppg/getLastHrv",
-                        hashMapOf("uid" to UserRepository.user?.uid),
+                        hashMapOf("uid" to UserRepository.getUser()?.uid),
                         false,
                         false,
                         CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -98,7 +98,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         lifecycleScope.launchX {
             // Without a cached device nothing can be measured, so the page closes before any
             // reading starts.
-            device = DeviceRepository.cachedDevice
+            device = DeviceRepository.getCachedDevice()
             if (device == null) {
                 ToastHelper.showErrorRes(StringResIds.no_bind_device)
                 finish()
@@ -407,7 +407,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
             // The first push's recordTime serves as both measure and start time. The later report
             // lookup matches on this same value.
             val startTime = rriList.first().recordTime
-            val uid = UserRepository.user?.uid
+            val uid = UserRepository.getUser()?.uid
 
             val measureData = MeasureData(
                 measureItemType = "heart_ppg",
@@ -430,9 +430,9 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                 },
                 "measureItemType" to "heart_ppg",
                 "measureMode" to 2,
-                "uid" to UserRepository.user?.uid,
+                "uid" to UserRepository.getUser()?.uid,
                 "measureDataList" to mutableListOf(measureData),
-                "mainUserId" to UserRepository.user?.uid,
+                "mainUserId" to UserRepository.getUser()?.uid,
                 "deviceModelDuid" to device?.deviceDuid,
                 "deviceUuid" to device?.imei
             )
@@ -446,7 +446,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
             //上传后调用接口获取最后一条RRI数据(h5 的pid)
             getRequest(
                 "/ppg/getLastHrv",
-                hashMapOf("uid" to UserRepository.user?.uid),
+                hashMapOf("uid" to UserRepository.getUser()?.uid),
                 false,
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

@@ -33,7 +33,7 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
 
     // Target user: taken from the arguments, else the logged-in user.
     private val uid: String? by lazy {
-        arguments?.getString("arg1") ?: UserRepository.user?.uid
+        arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
     override fun setupViews() {
@@ -87,14 +87,14 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
             // Shutdown and factory reset need an explicit confirmation, unlike find device and
             // take photo, which send right away.
             StringResIds.remote_shut_down -> ConfirmDialog().apply {
-                setMessage(ResourceUtils.getString(StringResIds.sure_to_remote_turn_off))
+                message = ResourceUtils.getString(StringResIds.sure_to_remote_turn_off)
                 // The confirm listener runs inside the dialog's apply block, so the outer fragment
                 // has to be named with a qualified this.
-                setConfirmListener { performRemoteShutdown(this@IW36DeviceFunctionFragment) }
+                confirmListener = { performRemoteShutdown(this@IW36DeviceFunctionFragment) }
             }.showDialog(parentFragmentManager, null)
             StringResIds.factory_reset -> ConfirmDialog().apply {
-                setMessage(ResourceUtils.getString(StringResIds.confirm_factory_rest))
-                setConfirmListener { performFactoryReset(this@IW36DeviceFunctionFragment) }
+                message = ResourceUtils.getString(StringResIds.confirm_factory_rest)
+                confirmListener = { performFactoryReset(this@IW36DeviceFunctionFragment) }
             }.showDialog(parentFragmentManager, null)
         }
     }

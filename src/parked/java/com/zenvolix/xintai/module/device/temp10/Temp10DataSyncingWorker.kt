@@ -65,7 +65,7 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
             }
         } else { // 未定义或其它任何非定义值都同步时钟
             // 最后一次同步时钟时间
-            val uid = UserRepository.user?.uid
+            val uid = UserRepository.getUser()?.uid
             // A failed request yields null and is then treated like never synced.
             val yzSyncInfo =
                 getRequest("/user/device/getSyncTime", mapOf("uid" to uid))
@@ -94,9 +94,9 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
                 "measureDataList" to measureDataList,
                 "measureItemType" to "tw",
                 "series" to DeviceModel.TEMP10.product,
-                "uid" to UserRepository.user?.uid,
-                "deviceModelDuid" to DeviceRepository.cachedDevice?.deviceDuid,
-                "deviceUuid" to DeviceRepository.cachedDevice?.mac
+                "uid" to UserRepository.getUser()?.uid,
+                "deviceModelDuid" to DeviceRepository.getCachedDevice()?.deviceDuid,
+                "deviceUuid" to DeviceRepository.getCachedDevice()?.mac
             )
         ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).tryAwait()
         // response == null 就是失败

@@ -11,7 +11,7 @@ class Temp10DeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
      * Falls back to the signed-in user's uid when the intent carries no arg1; the result may still
      * be null.
      */
-    private val uid by lazy { intent.getStringExtra("arg1") ?: UserRepository.user?.uid }
+    private val uid by lazy { intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid }
 
     override fun createBinding() = ActivityContainerBinding.inflate(layoutInflater)
 

@@ -18,7 +18,7 @@ class Temp10SettingFragment : DeviceFunctionFragment() {
                 // connect here disconnects the device, because that is what the TEMP10 handler
                 // does. It runs before the unbind, which clears the cached MAC.
                 DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
-                DeviceRepository.unbindDevice(DeviceRepository.cachedDevice?.mac)
+                DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
                 requireActivity().finish()
             }
         }

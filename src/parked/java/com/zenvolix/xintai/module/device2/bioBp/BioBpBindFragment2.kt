@@ -48,8 +48,8 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
         binding.disconnect.setOnClickListener {
             ConfirmDialog().apply {
                 arguments = null
-                setMessage("确认解绑该设备吗")
-                setConfirmListener {
+                message = "确认解绑该设备吗"
+                confirmListener = {
                     // Runs in this fragment's scope, not the dialog's
                     this@BioBpBindFragment2.lifecycleScope.execute({
                         val params = HashMap<String, Any?>()

@@ -214,13 +214,13 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
                 // which offers a retry.
                 requireActivity().finish()
             },
-            onFailed = {
+            onStart = {
                 showUploadFailure(result = result, error = it)
             },
             onStart = {
                 showStatus("测量完成，数据上传中…")
             },
-            onComplete = {
+            onFinally = {
                 hideStatus()
             }
         )

@@ -137,7 +137,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
             ConfirmDialog().apply {
                 arguments = null
                 message = "确认连接 ${device.name}-${device.address} 吗"
-                setConfirmListener {
+                confirmListener = {
                     connectDevice(device)
                 }
             }.show(parentFragmentManager, null)

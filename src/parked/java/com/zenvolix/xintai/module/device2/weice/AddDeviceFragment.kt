@@ -37,8 +37,8 @@ class AddDeviceFragment : BaseInputFragment() {
                 replaceFragment(DeviceInfoFragment::class.java)
             },
                 null,
-                loadingAction = { showLoading(StringResIds.operating) },
-                hideLoadingAction = { hideLoading() },
+                onStart = { showLoading(StringResIds.operating) },
+                onFinally = { hideLoading() },
             )
             // Returns early so the empty-input prompt below shows only when the serial number is
             // missing.

@@ -62,8 +62,8 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
             requireActivity().finish()
         },
             null,
-            loadingAction = { showLoading(StringResIds.operating) },
-            hideLoadingAction = { hideLoading() },
+            onStart = { showLoading(StringResIds.operating) },
+            onFinally = { hideLoading() },
         )
     }
 

@@ -441,7 +441,7 @@ class HealthXtFragment : CommonFragment() {
     }
 
     private fun onClickDeviceIcon() {
-        if (!DeviceConfigMMKV.isConnectedDeviceReady) {
+        if (!DeviceConfigMMKV.isConnectedDeviceReady()) {
             startActivity(Intent(supportActivity, MyDeviceActivity::class.java))
             return
         }

@@ -568,7 +568,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
         // before onFinally finishes it. Errors are only printed, but the indicator is still
         // finished.
         runTask(
-            task = {
+            block = {
                 setAvatarInfo()
                 getBannerList(this)
                 getWarningCardInfo(true, this)
@@ -611,7 +611,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
     private suspend fun setAvatarInfo() {
         // The member name and device entry always follow the selected member. When the user is
         // viewing a relative, the device and sport areas are hidden.
-        val isShowingMyInfo = UserConfigMMKV.isShowingMyInfo
+        val isShowingMyInfo = UserConfigMMKV.isShowingMyInfo()
         if (isShowingMyInfo) {
             val user = UserConfigMMKV.user ?: return
             requireView().findViewById<TextView>(R.id.homeMemberName).text = user.nickName
@@ -620,7 +620,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
             requireView().findViewById<CollapsingToolbarLayout>(R.id.collapseToolbarLayout).title = user.nickName
 
             // 是否支持GPS足迹
-            if (DeviceConfigMMKV.savedProductType != null && DeviceConfigMMKV.isSupportGps) {
+            if (DeviceConfigMMKV.savedProductType != null && DeviceConfigMMKV.isSupportGps()) {
                 requireView().findViewById<TextView>(R.id.sportStatus).setText(R.string.check_foot_path)
                 requireView().findViewById<ShapeableImageView>(R.id.sportBackground).setOnClickListener {
                     ShowWebActivity.showFootPrint(requireContext(), UserConfigMMKV.selectedFamilyId)
@@ -640,7 +640,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                         (supportActivity as? CommonActivity)?.let { onStartSportLogic(it) }
                     }
 
-                    requireView().findViewById<ConstraintLayout>(R.id.sportLayout).visibility = if (DeviceConfigMMKV.isSupportSport) View.VISIBLE else View.GONE
+                    requireView().findViewById<ConstraintLayout>(R.id.sportLayout).visibility = if (DeviceConfigMMKV.isSupportSport()) View.VISIBLE else View.GONE
                 } else {
                     requireView().findViewById<ConstraintLayout>(R.id.sportLayout).gone()
                 }
@@ -699,7 +699,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
         // into a single reload.
         getDataModuleListJob.safeCancel()
         getDataModuleListJob = runTask(
-            task = {
+            block = {
                 delay(3000)
                 getDataModuleList(homeModuleAdapter, this)
             },

@@ -135,7 +135,7 @@ class ModuleCombinationActivity : CommonActivity(){
             super.onBackPressedSupport()
         }, onStart = {
             showProgressDialog(R.string.operating)
-        }, onRelease = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -152,7 +152,7 @@ class ModuleCombinationActivity : CommonActivity(){
             if (shownModuleAdapter.collection.isNullOrEmpty()) {
                 loadService.showCallback(ListLoadingCallback::class.java)
             }
-        }, onRelease = {
+        }, onFinally = {
             refreshLayout.finishRefresh()
         })
     }

@@ -192,7 +192,7 @@ class FeedbackActivity : CommonActivity() {
 
     private fun uploadFeedBack() {
         // Without a stored user, tapping commit does nothing and shows no message.
-        val user = UserConfigMMKV.getUser() ?: return
+        val user = UserConfigMMKV.user ?: return
         // The progress dialog is shown before the task and, together with the form reset, runs in
         // the final block, so the form is cleared whether or not the post succeeded.
         runTask({

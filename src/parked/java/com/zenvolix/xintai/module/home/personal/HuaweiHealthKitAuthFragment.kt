@@ -115,9 +115,9 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
             // Set only after the page is launched; the next status check on resume then treats the
             // visit as an authorization attempt.
             urlLoaded = true
-        }, error = null, before = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.loading)
-        }, after = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -137,9 +137,9 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
                 showIconToast(R.string.operate_success, R.drawable.ic_done)
                 aty.finish()
             }
-        }, error = null, before = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, after = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -195,14 +195,14 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
                         // Both authorized branches record true; only the unauthorized branch
                         // records false, and the null and 6/7 branches leave the stored result
                         // unchanged.
-                        AppConfigMMKV.setLastAuthorizeHealthKitResult(true)
+                        AppConfigMMKV.lastAuthorizeHealthKitResult = true
                     } else {
                         UIKit.visible(requireView().findViewById<RecyclerView>(R.id.scopeList))
                         requireView().findViewById<TextView>(R.id.dataDesc).setText(R.string.data_authorize_situation)
                         requireView().findViewById<TextView>(R.id.commit).isEnabled = true
                         UIKit.visible(requireView().findViewById<TextView>(R.id.cancelAuthorize))
                         requireView().findViewById<TextView>(R.id.commit).setText(R.string.authorize_for_more_data)
-                        AppConfigMMKV.setLastAuthorizeHealthKitResult(true)
+                        AppConfigMMKV.lastAuthorizeHealthKitResult = true
                     }
                 } else {
                     UIKit.gone(requireView().findViewById<RecyclerView>(R.id.scopeList))
@@ -210,7 +210,7 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.commit).isEnabled = true
                     UIKit.invisible(requireView().findViewById<TextView>(R.id.cancelAuthorize))
                     requireView().findViewById<TextView>(R.id.commit).setText(R.string.to_authorized)
-                    AppConfigMMKV.setLastAuthorizeHealthKitResult(false)
+                    AppConfigMMKV.lastAuthorizeHealthKitResult = false
                 }
             }
             // Only reached after the auth page was opened here; a result other than 1 shows the
@@ -227,9 +227,9 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
             } else {
                 fragmentLoaded = true
             }
-        }, error = null, before = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, after = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

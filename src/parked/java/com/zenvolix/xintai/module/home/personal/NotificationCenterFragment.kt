@@ -144,7 +144,7 @@ class NotificationCenterFragment : CommonFragment() {
     private fun refreshContent() {
         // Without a logged-in user nothing is requested, and the entries keep whatever they showed
         // before.
-        val uid = UserConfigMMKV.getUser()?.uid ?: return
+        val uid = UserConfigMMKV.user?.uid ?: return
         lifecycleScope.runTask {
             // tryAwait yields null on failure, so either request can fail on its own without
             // cancelling the other or the UI update below.

@@ -256,7 +256,7 @@ class PersonalXtFragment : CommonFragment() {
     }
 
     private fun setWatchStatus(state: Int) {
-        val isRingModel = DeviceConfigMMKV.isRingSeriesModelBound
+        val isRingModel = DeviceConfigMMKV.isRingSeriesModelBound()
 
         LogKit.i(javaClass.simpleName, "status:${state} isRing:${isRingModel}")
         // 139 is treated as the connected state

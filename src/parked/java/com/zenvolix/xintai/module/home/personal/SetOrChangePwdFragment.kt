@@ -152,9 +152,9 @@ class SetOrChangePwdFragment : CommonFragment() {
                     .toParser(ResultBodyParser<String>(typeOf<String>().javaType))
                     .await()
                 successfulTip(user)
-            }, null, before = {
+            }, null, onStart = {
                 showProgressDialog(R.string.authenticating)
-            }, final = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -174,9 +174,9 @@ class SetOrChangePwdFragment : CommonFragment() {
                     .toParser(ResultBodyParser<String>(typeOf<String>().javaType))
                     .await()
                 successfulTip(user)
-            }, null, before = {
+            }, null, onStart = {
                 showProgressDialog(R.string.authenticating)
-            }, final = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

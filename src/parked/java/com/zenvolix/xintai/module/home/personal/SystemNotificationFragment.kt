@@ -129,7 +129,7 @@ class SystemNotificationFragment : CommonFragment() {
     private fun refreshContent() {
         // Without a logged-in user there is no uid to query with, so the refresh is silently
         // skipped and the refresh layout is left as it is.
-        val uid = UserConfigMMKV.getUser()?.uid ?: return
+        val uid = UserConfigMMKV.user?.uid ?: return
         val map = hashMapOf<String, Any>("uid" to uid)
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         refresh(
@@ -143,7 +143,7 @@ class SystemNotificationFragment : CommonFragment() {
     }
 
     private fun loadMoreContent() {
-        val uid = UserConfigMMKV.getUser()?.uid ?: return
+        val uid = UserConfigMMKV.user?.uid ?: return
         val lastItem = adapter.collection?.lastOrNull() ?: return
         // Paging is keyed on the last loaded item's pid rather than a page counter, so the next
         // page starts after whatever row is currently at the bottom. An empty list returns above
@@ -163,7 +163,7 @@ class SystemNotificationFragment : CommonFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     private fun deleteAllContent() {
-        val uid = UserConfigMMKV.getUser()?.uid ?: return
+        val uid = UserConfigMMKV.user?.uid ?: return
         runTask({
             getRequest(
                 "/sys/message/app/del/user/msg",

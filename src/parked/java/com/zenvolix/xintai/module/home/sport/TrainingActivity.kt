@@ -57,7 +57,7 @@ class TrainingActivity : CommonActivity() {
          * series never uses GPS.
          */
         fun isGpsSportMode(sportType: Int): Boolean {
-            val savedProductType = DeviceConfigMMKV.getSavedProductType()
+            val savedProductType = DeviceConfigMMKV.savedProductType
             return if (savedProductType == ProductType.ASeries) {
                 sportType == 1 || sportType == 3 || sportType == 15 || sportType == 16
             } else if (savedProductType == ProductType.GSeries) {
@@ -148,7 +148,7 @@ class TrainingActivity : CommonActivity() {
             )
         } else {
             playAnimation {
-                when (DeviceConfigMMKV.getSavedProductType()) {
+                when (DeviceConfigMMKV.savedProductType) {
                     ProductType.GSeries -> GSeriesBleService.startSportMode(sportType)
                     ProductType.ASeries -> ASeriesBleService.startSport(
                         sportType,
@@ -170,7 +170,7 @@ class TrainingActivity : CommonActivity() {
             }, R.string.give_permission)
         } else {
             playAnimation {
-                when (DeviceConfigMMKV.getSavedProductType()) {
+                when (DeviceConfigMMKV.savedProductType) {
                     ProductType.GSeries -> GSeriesBleService.startSportMode(sportType)
                     ProductType.ASeries -> ASeriesBleService.startSport(
                         sportType,
@@ -200,7 +200,7 @@ class TrainingActivity : CommonActivity() {
 
     fun getLocationInQ() {
         playAnimation {
-            when (DeviceConfigMMKV.getSavedProductType()) {
+            when (DeviceConfigMMKV.savedProductType) {
                 ProductType.GSeries -> GSeriesBleService.startSportMode(sportType)
                 ProductType.ASeries -> ASeriesBleService.startSport(
                     sportType,
@@ -264,7 +264,7 @@ class TrainingActivity : CommonActivity() {
         if (supportFragmentManager.backStackEntryCount > 1) {
             pop()
         } else {
-            val savedProductType = DeviceConfigMMKV.getSavedProductType()
+            val savedProductType = DeviceConfigMMKV.savedProductType
             if (savedProductType == ProductType.GSeries) {
                 gSeriesSportStopLogic()
             } else if (savedProductType == ProductType.ASeries) {
@@ -329,7 +329,7 @@ class TrainingActivity : CommonActivity() {
         // Setting this flag stops the timer loop after its current one-second delay.
         // elapsedSeconds then holds the final duration.
         isTimerEnable = false
-        val savedProductType = DeviceConfigMMKV.getSavedProductType()
+        val savedProductType = DeviceConfigMMKV.savedProductType
         if (savedProductType == ProductType.ASeries) {
             ASeriesBleService.stopSport(sportType)
         } else if (savedProductType == ProductType.GSeries) {
@@ -340,7 +340,7 @@ class TrainingActivity : CommonActivity() {
         if (elapsedSeconds < 60) {
             ActivityCompat.finishAfterTransition(this@TrainingActivity)
         } else {
-            val currentProductType = DeviceConfigMMKV.getSavedProductType()
+            val currentProductType = DeviceConfigMMKV.savedProductType
             if (currentProductType == ProductType.ASeries) {
                 startToUploadASeriesSportData()
             } else if (currentProductType == ProductType.GSeries) {
@@ -356,7 +356,7 @@ class TrainingActivity : CommonActivity() {
 
     private fun startToUploadGSeriesSportData() {
         // Without a logged-in user nothing is uploaded and the screen stays open.
-        UserConfigMMKV.getUser() ?: return
+        UserConfigMMKV.user ?: return
         runTask(
             block = {
                 // 从GSeries这里读取数据下来的时候，是有多条数据
@@ -380,13 +380,13 @@ class TrainingActivity : CommonActivity() {
                 showIconToast(R.string.commit_success, R.drawable.ic_done)
             },
             null,
-            startSuspend = { showProgressDialog(R.string.uploading) },
-            finishSuspend = { dismissProgressDialog() }
+            onStart = { showProgressDialog(R.string.uploading) },
+            onFinally = { dismissProgressDialog() }
         )
     }
 
     private fun startToUploadASeriesSportData() {
-        UserConfigMMKV.getUser() ?: return
+        UserConfigMMKV.user ?: return
         // If no real-time samples ever arrived, there is nothing to record, so the activity just
         // closes.
         if (aSeriesSportList.isEmpty()) {
@@ -421,7 +421,7 @@ class TrainingActivity : CommonActivity() {
                 (aSeriesSportList.lastOrNull()?.calorie ?: 0) * 1000,
                 0,
                 0,
-                DeviceConfigMMKV.getDeviceInfo()?.deviceDuid,
+                DeviceConfigMMKV.deviceInfo?.deviceDuid,
                 null,
                 distance,
                 null,
@@ -442,7 +442,7 @@ class TrainingActivity : CommonActivity() {
                 if (distance == 0) 0.0 else (distance / duration).toDouble(),
                 startRecordTime,
                 steps,
-                UserConfigMMKV.getUser()?.uid!!,
+                UserConfigMMKV.user?.uid!!,
                 0,
                 allPath,
                 null,

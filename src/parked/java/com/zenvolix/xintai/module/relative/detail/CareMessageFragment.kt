@@ -42,7 +42,7 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
         lifecycleScope.execute({
             val result = getRequest(
                 "/family/getFmBasic",
-                hashMapOf("mainUserId" to UserRepository.user?.uid, "familyUserId" to familyUserId),
+                hashMapOf("mainUserId" to UserRepository.getUser()?.uid, "familyUserId" to familyUserId),
                 false,
                 false,
                 rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
@@ -83,7 +83,7 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private fun updateCareTime(start: String, end: String) {
         // Without a logged-in user nothing is sent and the screen stays open.
-        val user = UserRepository.user ?: return
+        val user = UserRepository.getUser() ?: return
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
             params["mainUserId"] = user.uid

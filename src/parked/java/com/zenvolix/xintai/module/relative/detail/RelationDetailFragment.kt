@@ -68,15 +68,15 @@ class RelationDetailFragment: Badge80PageController() {
             }
             // Runs after user is resolved because the request needs user.id.
             execute(
-                api = {
+                block = {
                     relation = getRequest(apiPath = "/family/getRelation", params = mapOf(
                         "familyUserId" to user.id,
-                        "mainUserId" to UserRepository.user?.uid
+                        "mainUserId" to UserRepository.getUser()?.uid
                     ))
                         .toAwaitStringResponse()
                 },
-                failed = { onFailed(it) },
-                success = {
+                onError = { onFailed(it) },
+                onStart = {
                     showSuccess()
                     updateNickName(relation)
                 }
@@ -109,7 +109,7 @@ class RelationDetailFragment: Badge80PageController() {
                 lifecycleScope.execute({
                     val params = hashMapOf<String, Any?>(
                         "familyUserId" to arg(KEY_ARG_USER_ID, family_user_id),
-                        "mainUserId" to UserRepository.user?.uid
+                        "mainUserId" to UserRepository.getUser()?.uid
                     )
                     postRequest("/family/unbind", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                         .toAwaitResponse<Any>()

@@ -120,7 +120,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
 
     suspend fun requestDetail() {
         val params = hashMapOf(
-            "mainUserId" to UserRepository.user?.uid, "familyUserId" to familyUserId
+            "mainUserId" to UserRepository.getUser()?.uid, "familyUserId" to familyUserId
         )
         // Falls back to cached data when the network request fails, so the page can show the last
         // known detail offline.
@@ -251,7 +251,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         lifecycleScope.execute({
             postRequest(
                 "/family/updateFmRelation", hashMapOf(
-                    "mainUserId" to UserRepository.user?.uid,
+                    "mainUserId" to UserRepository.getUser()?.uid,
                     "familyUserId" to familyUserId,
                     "careSwitch" to if (enable) 1 else 0,
                     "careStartTime" to careStartTime,
@@ -273,7 +273,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         lifecycleScope.execute({
             postRequest(
                 "/family/updateFmRelation", hashMapOf(
-                    "mainUserId" to UserRepository.user?.uid,
+                    "mainUserId" to UserRepository.getUser()?.uid,
                     "familyUserId" to familyUserId,
                     "isFollow" to if (enable) 1 else 0
                 ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -352,7 +352,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
             "/family/updateFmRelation", hashMapOf(
                 "nickName" to newName,
                 "relation" to newName,
-                "mainUserId" to UserRepository.user?.uid,
+                "mainUserId" to UserRepository.getUser()?.uid,
                 "orders" to 0,
                 "familyUserId" to familyUserId
             ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

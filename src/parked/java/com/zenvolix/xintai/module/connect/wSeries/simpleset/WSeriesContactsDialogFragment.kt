@@ -49,7 +49,7 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
 
     override fun doExtra() {
         // stored as "number,name,flag" triples in one comma-separated string
-        val strings = DeviceConfigMMKV.getWSeriesSettings()?.phl?.split(",") ?: listOf()
+        val strings = DeviceConfigMMKV.wSeriesSettings?.phl?.split(",") ?: listOf()
         // Fewer than three fields cannot hold one full triple, so the list starts empty.
         if (strings.size < 3){
             adapter.setData(contacts)

@@ -69,9 +69,9 @@ class WSeriesWhiteContactsDialogFragment : DeviceWhiteContactSettingDialogFragme
         contactList.addAll(listOf(phone, name, sos.toString()))
         runTask({
             WSeriesNetworkService.addWhiteListContact(phone, name, false)
-        }, showLoading = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, onCompletion = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -83,9 +83,9 @@ class WSeriesWhiteContactsDialogFragment : DeviceWhiteContactSettingDialogFragme
             WSeriesNetworkService.setFamilyPhoneNum(*contactList.toTypedArray())
             ToastKit.show(R.string.save_successful)
             dismiss()
-        }, showLoading = {
+        }, onStart = {
             showProgressDialog(R.string.operating)
-        }, onCompletion = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }

@@ -60,7 +60,7 @@ class Bio4GDeviceBindFragment : CommonFragment() {
                         "/userDetectionDevice/add",
                         hashMapOf(
                             "imei" to sn,
-                            "uid" to UserConfigMMKV.getSelectedFamilyId()
+                            "uid" to UserConfigMMKV.selectedFamilyId
                         ),
                         HttpKit.encryptFlag,
                         false,
@@ -76,7 +76,7 @@ class Bio4GDeviceBindFragment : CommonFragment() {
                     showErrorToast(it.getErrorMsg())
                 }, onStart = {
                     showProgressDialog(R.string.loading)
-                }, onComplete = {
+                }, onFinally = {
                     dismissProgressDialog()
                 })
             }

@@ -25,7 +25,7 @@ class Hw7556DeviceSettingActivity:CommonActivity<ActivityContainerBinding>() {
     companion object
 
     override fun initContent() {
-        val device = DeviceRepository.cachedDevice
+        val device = DeviceRepository.getCachedDevice()
         // The imei is interpolated as-is, so a null cached device yields the literal text "null"
         // in the query string.
         navigate(

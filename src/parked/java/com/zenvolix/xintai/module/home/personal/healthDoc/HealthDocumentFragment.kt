@@ -50,7 +50,7 @@ class HealthDocumentFragment : CommonFragment() {
 
     override fun initialize() {
         setAppBarTitle(
-            if (UserConfigMMKV.isShowingMyInfo)
+            if (UserConfigMMKV.isShowingMyInfo())
                 R.string.my_health_file
             else
                 R.string.relatives_health_file
@@ -115,10 +115,10 @@ class HealthDocumentFragment : CommonFragment() {
                 // finallyTask still closes the progress dialog.
                 adapter.setData(this.healthDocTypes)
             },
-            beforeTask = {
+            onStart = {
                 showProgressDialog(R.string.loading)
             },
-            finallyTask = {
+            onFinally = {
 
                 dismissProgressDialog()
             }

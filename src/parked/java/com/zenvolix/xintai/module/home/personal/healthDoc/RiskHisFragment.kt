@@ -230,8 +230,8 @@ class RiskHisFragment : CommonFragment() {
             "/health/archives/disease/history",
             hashMapOf(
                 "type" to riskType,
-                "familyUserId" to UserConfigMMKV.getSelectedFamilyId(),
-                "mainUserId" to UserConfigMMKV.getUser()?.uid
+                "familyUserId" to UserConfigMMKV.selectedFamilyId,
+                "mainUserId" to UserConfigMMKV.user?.uid
             ),
             useDeviceToken = true
         ).toParser(ResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType)).tryAwait()

@@ -173,9 +173,9 @@ class SurgeryHisFragment : CommonFragment() {
                 // This line is reached only if the post completed; the fragment is then closed.
                 ToastKit.show(R.string.submit_success)
                 supportActivity.onBackPressedSupport()
-            }, null, start = {
+            }, null, onStart = {
                 showProgressDialog(R.string.submitting)
-            }, end = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }
@@ -187,9 +187,9 @@ class SurgeryHisFragment : CommonFragment() {
             // dialog covers both.
             getAllSurgery()
             getSelectedRisk()
-        }, null, start = {
+        }, null, onStart = {
             showProgressDialog(R.string.loading)
-        }, end = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
