@@ -15,7 +15,18 @@ import com.evmero.protocol.listener.base.IBleWriteResponse;
 import com.evmero.protocol.listener.base.IConnectResponse;
 import com.evmero.protocol.listener.base.INotifyResponse;
 import com.evmero.protocol.listener.data.IBatteryDataListener;
+import com.evmero.protocol.listener.data.ICameraDataListener;
 import com.evmero.protocol.listener.data.IHeartDataListener;
+import com.evmero.protocol.listener.data.ILanguageDataListener;
+import com.evmero.protocol.listener.data.IResponseListener;
+import com.evmero.protocol.model.enums.ELanguage;
+import com.evmero.protocol.model.settings.DeviceTimeSetting;
+import com.evmero.protocol.operate.LanguageOperate;
+import com.evmero.protocol.operate.TimeSettingOperate;
+import com.evmero.protocol.listener.data.INightTurnWristeDataListener;
+import com.evmero.protocol.model.settings.NightTurnWristSetting;
+import com.evmero.protocol.operate.CameraOperate;
+import com.evmero.protocol.operate.NightTurnWristeOperate;
 import com.evmero.protocol.listener.data.ILongSeatDataListener;
 import com.evmero.protocol.listener.data.ILowPowerListener;
 import com.evmero.protocol.model.datas.LowPowerData;
@@ -51,6 +62,10 @@ public class VPOperateManager {
     private final BatteryOperation batteryOperation = new BatteryOperation();
     private final LongSeatOperate longSeatOperate = new LongSeatOperate();
     private final LowPowerOperate lowPowerOperate = new LowPowerOperate();
+    private final NightTurnWristeOperate nightTurnWristeOperate = new NightTurnWristeOperate();
+    private final CameraOperate cameraOperate = new CameraOperate();
+    private final TimeSettingOperate timeSettingOperate = new TimeSettingOperate();
+    private final LanguageOperate languageOperate = new LanguageOperate();
     /** The band's last low-power report; a switch keeps its other values. */
     private LowPowerData lastLowPower = new LowPowerData();
 
@@ -220,5 +235,39 @@ public class VPOperateManager {
             lastLowPower = data;
             listener.onLowpowerDataDataChange(data);
         }));
+    }
+
+    /** Reads turn-wrist-to-light; NightTurnWristeOperate parses the band's reply for the listener. */
+    public void readNightTurnWriste(IBleWriteResponse response, INightTurnWristeDataListener listener) {
+        receivers.put(nightTurnWristeOperate, value -> nightTurnWristeOperate.receive(value, listener));
+        nightTurnWristeOperate.sendQuery(client, mac, response);
+    }
+
+    public void settingNightTurnWriste(IBleWriteResponse response, INightTurnWristeDataListener listener, NightTurnWristSetting setting) {
+        receivers.put(nightTurnWristeOperate, value -> nightTurnWristeOperate.receive(value, listener));
+        nightTurnWristeOperate.writeSetting(client, mac, response, setting);
+    }
+
+    /** Puts the band in camera mode; CameraOperate tells the listener what the band answers. */
+    public void startCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        receivers.put(cameraOperate, value -> cameraOperate.receive(value, listener));
+        cameraOperate.openCamera(client, mac, response);
+    }
+
+    public void stopCamera(IBleWriteResponse response, ICameraDataListener listener) {
+        receivers.put(cameraOperate, value -> cameraOperate.receive(value, listener));
+        cameraOperate.closeCamera(client, mac, response);
+    }
+
+    /** Sets the band's clock; TimeSettingOperate hands the band's status byte to the listener. */
+    public void settingTime(IBleWriteResponse response, IResponseListener listener, DeviceTimeSetting setting) {
+        receivers.put(timeSettingOperate, value -> timeSettingOperate.receiveData(value, listener));
+        timeSettingOperate.setDeviceTime(client, mac, response, setting);
+    }
+
+    /** Sets the band's language; LanguageOperate parses the band's answer for the listener. */
+    public void settingDeviceLanguage(IBleWriteResponse response, ILanguageDataListener listener, ELanguage language) {
+        receivers.put(languageOperate, value -> languageOperate.handleWithListener(value, listener));
+        languageOperate.setLanguage(client, mac, response, language);
     }
 }

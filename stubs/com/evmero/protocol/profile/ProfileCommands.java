@@ -25,6 +25,28 @@ public final class ProfileCommands {
      */
     public static final byte[] LONG_SEAT_QUERY = {(byte) 0xE1, 0, 0, 0, 0, 0, 2};
 
+    /*
+     * Turn-wrist-to-light of the stand-in band: NightTurnWristeOperate's 0xAA frame; byte 1 is
+     * 1 to switch on, 0 to switch off, 2 to read. The band answers with the setting it keeps.
+     */
+    public static final byte[] NIGHT_TURN_WRISTE_ON = {(byte) 0xAA, 1};
+    public static final byte[] NIGHT_TURN_WRISTE_OFF = {(byte) 0xAA, 0};
+    public static final byte[] NIGHT_TURN_WRISTE_QUERY = {(byte) 0xAA, 2};
+
+    /*
+     * Camera mode of the stand-in band: head 0xB6, then 1 to open, 0 to close; CameraOperate
+     * reads the answer's success byte, action byte and whether the band takes photos itself.
+     */
+    public static final byte[] CAMERA_OPEN = commandOf((byte) 0xB6, (byte) 1);
+    public static final byte[] CAMERA_CLOSE = commandOf((byte) 0xB6, (byte) 0);
+
+    /*
+     * Language reads of the stand-in band: LanguageOperate's 0xF4 frame with no language code;
+     * the list read marks byte 1 with 0xFF. The band answers status, language and script language.
+     */
+    public static final byte[] READ_LANGUAGE = commandOf((byte) 0xF4, (byte) 0);
+    public static final byte[] READ_LANGUAGE_LIST = commandOf((byte) 0xF4, (byte) 0xFF);
+
     /** The heart-rate start command (HeartDataOperate) is 0xd0 0x01; stop clears the 0x01. */
     public static final byte[] HEART_DETECT_STOP = stopOf((byte) 0xd0);
 

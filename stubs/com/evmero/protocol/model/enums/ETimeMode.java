@@ -2,5 +2,6 @@
 package com.evmero.protocol.model.enums;
 
 public enum ETimeMode {
+    MODE_12,
     MODE_24
 }
