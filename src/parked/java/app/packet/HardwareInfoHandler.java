@@ -5,7 +5,7 @@ import android.util.Log;
 import app.music.DeviceContext;
 import app.music.ResponseSender;
 import ce.com.cenewbluesdk.entity.schedule.HardwareInfo;
-import storage.HealthDataStore;
+import app.storage.HealthDataStore;
 
 /**
  * Handles command 23: stores the reported screen size and colour value, then forwards the info
