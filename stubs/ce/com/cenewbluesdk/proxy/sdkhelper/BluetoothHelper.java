@@ -57,6 +57,7 @@ public class BluetoothHelper {
 
     public void initProxy(Context context) {
         this.context = context.getApplicationContext();
+        app.storage.HealthDataStore.init(this.context);
         DeviceContext device = new DeviceContext(new Handler(Looper.getMainLooper(), msg -> {
             dispatch(msg.getData().getString(DeviceContext.KEY), msg.obj);
             return true;
@@ -67,7 +68,7 @@ public class BluetoothHelper {
                 new SportHeartShowHandler(device), new OtaInfoHandler(device), new TakePhotoHandler(device),
                 new RealBloodPressureHandler(device), new SittingReminderHandler(device), new TargetAlarmHandler(device),
                 new DeviceUnitSetHandler(device), new O2HistoryHandler(device), new RealEcgHandler(device),
-                new MusicControlHandler(device), new HrControlHandler(device), new WatchFaceInfoHandler(device),
+                new MusicControlHandler(device), new HrControlHandler(device), new WatchFaceInfoHandler(device), new FunctionControlHandler(device), new HardwareInfoHandler(device),
                 new BleFileDownloadProgressHandler(device), new WatchAllowHandler(device), new QrCodeHandler(device),
                 new SmsReplyHandler(device), new AiQaCmdHandler(device), new AiTrCmdHandler(device),
                 new AiWatchfaceCmdHandler(device), new StartGeneratingDialHandler(device), new AiTrCmd2Handler(device),
