@@ -30,6 +30,11 @@ public final class CommonUtil {
         return getInt(hex, 0, 16);
     }
 
+    /** Text in the given radix as an int; 0 when it is not a number. */
+    public static int parseIntByRadix(String value, int radix) {
+        return getInt(value, 0, radix);
+    }
+
     /** A hex field of a TLV as a long; 0 when it is not hex. */
     public static long parseLongByRadix(String hex) {
         try {
@@ -94,6 +99,10 @@ public final class CommonUtil {
         return value != null ? getInteger(String.valueOf(value), defValue) : defValue;
     }
 
+    public static Integer getParamInt(String key, Map map) {
+        return getParamInt(key, map, 0);
+    }
+
     public static Long getParamLong(String key, Map map, long defValue) {
         Object value = map != null ? map.get(key) : null;
         if (value instanceof Number) {
@@ -122,6 +131,15 @@ public final class CommonUtil {
     /** The int as 4 bytes, high byte first. */
     public static byte[] getIntByte(int value) {
         return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+    }
+
+    /** Bytes read low byte first (a little-endian field) turned high byte first, for bytesToInt. */
+    public static byte[] getIntByte(byte[] littleEndian) {
+        byte[] bigEndian = new byte[littleEndian.length];
+        for (int i = 0; i < littleEndian.length; i++) {
+            bigEndian[i] = littleEndian[littleEndian.length - 1 - i];
+        }
+        return bigEndian;
     }
 
     /** Up to 4 bytes, high byte first, as an int. */
@@ -158,6 +176,11 @@ public final class CommonUtil {
         if (!file.delete()) {
             Log.w(TAG, "deleteFiles failed " + file.getName());
         }
+    }
+
+    /** Whether the app is the SDK's own demo app (com.altania.wear). */
+    public static boolean isSdkDemo(String packageName) {
+        return "com.altania.wear".equals(packageName);
     }
 
     public static boolean isOppo() {
