@@ -99,6 +99,18 @@ suspend fun <T> Await<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = 
     null
 }
 
+/** The same for a coroutine started with async: null instead of throwing. */
+suspend fun <T> Deferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = try {
+    await()
+} catch (e: Throwable) {
+    if (e is kotlinx.coroutines.CancellationException) throw e
+    onCatch?.invoke(e)
+    null
+}
+
+suspend fun <T> AwaitDeferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? =
+    (this as Await<T>).tryAwait(onCatch)
+
 /** The request started in scope: a Deferred that is also an Await, so tryAwait and repeat apply too. */
 @OptIn(InternalForInheritanceCoroutinesApi::class)
 class AwaitDeferred<T>(private val deferred: Deferred<T>) : Deferred<T> by deferred, Await<T> {

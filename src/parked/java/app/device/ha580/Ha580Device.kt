@@ -33,7 +33,7 @@ object Ha580Device : HwDeviceManager() {
                 name = result.device.name,
                 mac = result.device.address,
                 rssi = result.rssi,
-                result = result
+                originData = result
             )
             // Stores each MAC address once, but still posts every result, so observers keep
             // getting fresh RSSI for a device already listed.

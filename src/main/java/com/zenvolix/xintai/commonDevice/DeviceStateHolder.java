@@ -35,11 +35,11 @@ public final class DeviceStateHolder {
         state = new MutableLiveData<>();
     }
 
-    public final List<XtBleScanResult> getDevices() {
+    public static List<XtBleScanResult> getDevices() {
         return devices;
     }
 
-    public final MutableLiveData<XtBleScanResult> getState() {
+    public static MutableLiveData<XtBleScanResult> getState() {
         return state;
     }
 }

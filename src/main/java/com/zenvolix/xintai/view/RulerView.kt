@@ -46,6 +46,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var lastX = 0f
     private var holdGesture = false
     private var listener: ((Float) -> Unit)? = null
+    private var dragListener: ((Boolean) -> Unit)? = null
 
     init {
         fun dp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, resources.displayMetrics)
@@ -104,6 +105,11 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         this.listener = listener
     }
 
+    /** Told true when a drag on the ruler starts and false when it ends. */
+    fun setOnViewDragListener(listener: (Boolean) -> Unit) {
+        dragListener = listener
+    }
+
     /** Keeps parents (scroll views, pagers) from taking the drag away from the ruler. */
     fun alwaysGetGesture() {
         holdGesture = true
@@ -146,6 +152,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 scroller.forceFinished(true)
                 lastX = event.x
                 if (holdGesture) parent?.requestDisallowInterceptTouchEvent(true)
+                dragListener?.invoke(true)
             }
             MotionEvent.ACTION_MOVE -> {
                 moveBy(lastX - event.x)
@@ -162,6 +169,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
                 tracker.recycle()
                 velocityTracker = null
+                dragListener?.invoke(false)
             }
         }
         return true

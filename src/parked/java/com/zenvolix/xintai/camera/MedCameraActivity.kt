@@ -230,9 +230,9 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
             // user confirms.
             ConfirmDialog().apply {
                 title = ResourceUtils.getString(StringResIds.alert_tip_title)
-                message = 
+                message = (
                     ResourceUtils.getString(StringResIds.desc_request_camera_audio_permission)
-                
+                )
                 confirmListener = {
                     requestCameraPermissions(permissions)
                 }

@@ -39,13 +39,13 @@ class NormalScanActivity : CommonActivity(), BarcodeCallback {
         showPermissionGuide(
             R.string.enable_camera_to_scan,
             arrayListOf(Manifest.permission.CAMERA),
-            doAction = {
+            onGranted = {
                 initScanView()
             },
-            deniedAction = {
+            onBeforeCancel = {
                 finish()
             },
-            permanentlyDeniedAction = { _, _ ->
+            diagListener = { _, _ ->
                 finish()
             }
         )

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.commonDevice
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import app.support.AppContextHolder
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanCallback
@@ -91,7 +92,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
             .enqueue()
     }
 
-    private suspend fun queryDeviceList(): kotlin.Pair<Int, List<HwConnectDevice>> {
+    suspend fun queryDeviceList(): kotlin.Pair<Int, List<HwConnectDevice>> {
         val result = suspendCoroutine<kotlin.Pair<Int, MutableList<HwConnectDevice>>> { cont ->
             HiHealthDataStore.getDeviceList(AppContextHolder.appContext(), object : ResultCallback {
                 override fun onResult(errorCode: Int, content: Any?) {
@@ -109,34 +110,34 @@ abstract class HwDeviceManager : DeviceSessionHandler {
         DeviceManager.connectState.postValue(ConnectState.CONNECTING)
 
         var deviceList = queryDeviceList()
-        var deviceBean = deviceList.second.find { it.deviceMac == mac }
+        var deviceBean = deviceList.second.find { it.DeviceMac == mac }
         AppLogger.log(tag, "是否已在连接列表中(1) $deviceBean (0未知 1连接中 2连接成功 3连接断开 4连接失败 5SPP已被占用 7SPP被抢占 8SPP被蓝牙服务拒绝)", true)
 
         //成功
-        if (deviceBean?.deviceConnectState == 2) {
+        if (deviceBean?.DeviceConnectState == 2) {
             DeviceManager.connectState.postValue(ConnectState.CONNECTED)
             // This early return gives the serial number, while the later success paths return the
             // device as JSON.
-            return 0 to deviceBean.deviceSn
+            return 0 to deviceBean.DeviceSn
         }
         //连接中
-        else if (deviceBean?.deviceName?.contains("H3Y10") == true || deviceBean?.deviceConnectState == 1) {
+        else if (deviceBean?.DeviceName?.contains("H3Y10") == true || deviceBean?.DeviceConnectState == 1) {
             // Up to 5 rounds of 2 s, plus another 2 s for each round still in state 1, so at most
             // about 20 s before falling back to a rescan.
             for (index in 0 until 5) {
                 delay(2000)
                 deviceList = queryDeviceList()
-                deviceBean = deviceList.second.find { it.deviceMac == mac }
-                if (deviceBean?.deviceConnectState == 1) {
+                deviceBean = deviceList.second.find { it.DeviceMac == mac }
+                if (deviceBean?.DeviceConnectState == 1) {
                     delay(2000)
                 }
-                if (deviceBean?.deviceConnectState == 2) {
+                if (deviceBean?.DeviceConnectState == 2) {
                     break
                 }
             }
         }
         AppLogger.log(tag, "是否已在连接列表中(2) $deviceBean (0未知 1连接中 2连接成功 3连接断开 4连接失败 5SPP已被占用 7SPP被抢占 8SPP被蓝牙服务拒绝)", true)
-        if (deviceBean?.deviceConnectState == 2) {
+        if (deviceBean?.DeviceConnectState == 2) {
             DeviceManager.connectState.postValue(ConnectState.CONNECTED)
             return 0 to JsonUtils.toJson(deviceBean)
         }
@@ -144,7 +145,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
         //重新扫描
         createSession(context)
 
-        val scanRst = DeviceStateHolder.getDevices().find { it.mac == mac }
+        val scanRst = DeviceStateHolder.devices.find { it.mac == mac }
         AppLogger.log(tag, "是否在扫描结果中 $scanRst", true)
         if (scanRst == null) {
             DeviceManager.connectState.postValue(ConnectState.DISCONNECT)
@@ -187,7 +188,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
                 }
             }
             deviceList = queryDeviceList()
-            deviceBean = deviceList.second.find { it.deviceMac == mac }
+            deviceBean = deviceList.second.find { it.DeviceMac == mac }
             AppLogger.log(
                 tag,
                 "连接结果广播监听 $deviceBean state=${result} (0未知状态 1连接中 2连接成功 3连接断开 4连接失败 5.SPP已经被占用 7.SPP被抢占 8.SPP被蓝牙服务拒绝)",
@@ -196,7 +197,7 @@ abstract class HwDeviceManager : DeviceSessionHandler {
             // Both the broadcast state and a fresh device-list entry are required, so a success
             // broadcast for a device the SDK does not list still counts as failure.
             if (result == 2 && deviceBean != null) {
-                HuaweiDeviceKit.onDeviceConnected(1, 500, 0)
+                DeviceHwSetKit.activeShake(1, 500, 0)
                 DeviceManager.connectState.postValue(ConnectState.CONNECTED)
                 return 0 to JsonUtils.toJson(deviceBean)
             } else {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 object DeviceHwAcKit : ScanCallback() {
     private const val TAG = "DeviceHwAcKit"
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
-    private val bleAdapter: BluetoothAdapter by lazy { (CommonApp.obtain().getSystemService(BluetoothManager::class.java) as BluetoothManager).adapter }
+    private val bleAdapter: BluetoothAdapter by lazy { (CommonApp.obtain<CommonApp>().getSystemService(BluetoothManager::class.java) as BluetoothManager).adapter }
     val connectStatusLive = MutableLiveData<Int>(-1) // -1未连接 0连接成功 1连接中
     val scanResultLive = MutableLiveData<Pair<Int, ScanResult?>?>()
     private val scanResults = mutableListOf<ScanResult>()
@@ -131,9 +131,9 @@ object DeviceHwAcKit : ScanCallback() {
      */
     private suspend fun connectMatch(mac: String): Pair<Int, String?> {
         LogKit.d(TAG, "根据mac地址连接，connectMatch($mac)", true)
-        var connectedDevice = getDeviceList().second.firstOrNull { it.deviceMac == mac }
+        var connectedDevice = getDeviceList().second.firstOrNull { it.DeviceMac == mac }
         LogKit.d(TAG, "设备是否在连接列表中： $connectedDevice", true)
-        if (connectedDevice?.deviceName?.contains("H3Y10") == true || connectedDevice?.deviceConnectState == 1) {
+        if (connectedDevice?.DeviceName?.contains("H3Y10") == true || connectedDevice?.DeviceConnectState == 1) {
             // 2s 查询一次，最多5次
             var connectCount = 0
             // Devices already mid-connect, or named H3Y10, are polled every 2 s up to 5 times
@@ -141,12 +141,12 @@ object DeviceHwAcKit : ScanCallback() {
             do {
                 delay(2000)
                 val deviceList = getDeviceList()
-                connectedDevice = deviceList.second.firstOrNull { it.deviceMac == mac }
-            } while (connectedDevice?.deviceConnectState != 2 && ++connectCount < 5)
+                connectedDevice = deviceList.second.firstOrNull { it.DeviceMac == mac }
+            } while (connectedDevice?.DeviceConnectState != 2 && ++connectCount < 5)
         }
         // State 2 is the SDK's connected state; a device already connected there skips the scan
         // and the connect call entirely.
-        if (connectedDevice != null && connectedDevice.deviceConnectState == 2) {
+        if (connectedDevice != null && connectedDevice.DeviceConnectState == 2) {
             // 已在SDK连接列表中，未在本地绑定列表中时调用服务端绑定
             val bindDevices = DeviceMMKV.getBoundDevices()
             // A bound entry matches on either mac or imei, so a device stored under its imei is
@@ -232,7 +232,7 @@ object DeviceHwAcKit : ScanCallback() {
             "华为SDK获取设备信息失败"
         )
         // 调用服务端绑定接口
-        val bindDevice = deviceListResult.second.firstOrNull { it.deviceMac == mac }
+        val bindDevice = deviceListResult.second.firstOrNull { it.DeviceMac == mac }
             ?: return Pair(3001, "未发现设备信息")
         LogKit.d(TAG, "调用服务端绑定接口($mac)", true)
         val bindResult = runCatching { bindSyncDevice(bindDevice) }
@@ -254,7 +254,7 @@ object DeviceHwAcKit : ScanCallback() {
         // later calls.
         getRequest(
             "/user/device/checkDeviceWarehoused",
-            hashMapOf(Pair("sn", connectDevice.deviceSn)),
+            hashMapOf(Pair("sn", connectDevice.DeviceSn)),
             HttpKit.encryptFlag,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -262,7 +262,7 @@ object DeviceHwAcKit : ScanCallback() {
         var deviceModelInfo =
             getRequest(
                 "/device/getDeviceListByUuid",
-                hashMapOf(Pair("uuid", connectDevice.deviceSn)),
+                hashMapOf(Pair("uuid", connectDevice.DeviceSn)),
                 HttpKit.encryptFlag,
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
@@ -279,10 +279,10 @@ object DeviceHwAcKit : ScanCallback() {
         platformDevice = platformDevice
             .copy(
                 deviceModelDuid = deviceModelInfo.deviceModelDuid,
-                firmwareVersion = connectDevice.softVersion,
-                mac = connectDevice.deviceMac,
-                name = connectDevice.deviceName,
-                sn = connectDevice.deviceSn
+                firmwareVersion = connectDevice.SoftVersion,
+                mac = connectDevice.DeviceMac,
+                name = connectDevice.DeviceName,
+                sn = connectDevice.DeviceSn
             )
         return postRequest(
             "/user/device/match",

@@ -109,7 +109,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 		}
 
 		val device =
-			DeviceHwAcKit.getDeviceList().second.firstOrNull { it.deviceMac == mac } ?: return Result.success()
+			DeviceHwAcKit.getDeviceList().second.firstOrNull { it.DeviceMac == mac } ?: return Result.success()
 		LogKit.d("DeviceHwOrderWorker", "设备信息获取成功，开始获取医嘱数据 $device", true)
 		val user = UserConfigMMKV.user
 		val orderInfo =
@@ -201,7 +201,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 	}
 
 	private suspend fun distributeAudio(device: HwConnectDevice) {
-		if (device.deviceName?.contains("H3Y10") != true) {
+		if (device.DeviceName?.contains("H3Y10") != true) {
 			LogKit.d("DeviceHwOrderWorker", "下发医嘱语音 设备不支持", true)
 			return
 		}

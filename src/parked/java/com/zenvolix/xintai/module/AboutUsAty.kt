@@ -46,8 +46,8 @@ class AboutUsAty : BasicComposeAty() {
     }
 
     @Composable
-    override fun PageContent() {
-        basicPage(
+    override fun composeContent() {
+        BasicPage(
             title = ResourceUtils.getString(StringResIds.about_us),
             content = {
                 Column(
@@ -110,8 +110,7 @@ class AboutUsAty : BasicComposeAty() {
                     )
                     Spacer(modifier = Modifier.size(20.dp))
                 }
-            },
-            activity = this
+            }
         )
     }
 }

@@ -90,7 +90,7 @@ class DataShareAty : BasicComposeAty() {
 
     @Composable
     override fun composeContent() {
-        basicPage(
+        BasicPage(
             title = ResourceUtils.getString(StringResIds.title_data_share_form),
         ) {
             Column (

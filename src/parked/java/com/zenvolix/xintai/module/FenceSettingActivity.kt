@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module
 
 import androidx.lifecycle.lifecycleScope
@@ -34,7 +36,7 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
 
     private val fences = mutableListOf<FenceInfo>()
 
-    companion object
+    companion object {}
 
     override fun initData() {
         binding.addFence.setOnClickListener { WebViewActivity.openWebPage(this) }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module
 
 import android.content.Context
@@ -14,7 +16,7 @@ import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
 import com.zenvolix.xintai.image.ImageKit
-import app.ui.binding.ActivityPersonalDetailBinding
+import com.zenvolix.xintai.databinding.ActivityPersonalDetailBinding
 import app.ui.binding.EntranceItemBinding
 import com.zenvolix.xintai.camera.CropImgActivity
 import app.support.CommonActivity
@@ -247,10 +249,10 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     private fun showNicknameDialog() {
         InputDialog().apply {
-            defaultText = ResourceUtils.getString(StringResIds.nickname)
-            onEditTextReady = { editText -> applyInputFilters(editText) }
-            initialText = UserRepository.getUser()?.nickName ?: ""
-            onConfirm = { input -> updateNickName(input) }
+            setDefaultText(ResourceUtils.getString(StringResIds.nickname))
+            setOnEditTextReady { editText -> applyInputFilters(editText) }
+            setInitialText(UserRepository.getUser()?.nickName ?: "")
+            setOnConfirm { input -> updateNickName(input) }
             show(supportFragmentManager, null)
         }
     }

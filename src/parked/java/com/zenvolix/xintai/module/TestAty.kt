@@ -8,7 +8,7 @@ class TestAty: BasicComposeAty() {
     companion object LanguageResourcePolicy
 
     @Composable
-    override fun PageContent() {
+    override fun composeContent() {
         // Sets a fixed title with empty title content.
         resolveBasicPageDefaults(
             title = "测试标题1",

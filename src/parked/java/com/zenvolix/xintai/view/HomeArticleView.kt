@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.view
 
+import rxhttp.wrapper.cahce.CacheMode
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -38,15 +39,15 @@ class HomeArticleView @JvmOverloads constructor(
 
     private fun initRv() {
         val hoverLayoutManager = binding.rvArticle.layoutManager as HoverLinearLayoutManager
-        hoverLayoutManager.z0(false)
+        hoverLayoutManager.setScrollEnabled(false)
         binding.rvArticle.setup {
             addType<Article> {
                 R.layout.item_rv_xt_article
             }
             onBind {
-                val article = Z<Article>()
+                val article = getModel<Article>()
                 val binding = getBinding<ItemRvXtArticleBinding>()
-                ImageKit.with(Y())
+                ImageKit.with(context)
                     .load(article.covers)
                     .placeHolder()
                     .centerCrop()
@@ -55,7 +56,7 @@ class HomeArticleView @JvmOverloads constructor(
                 // The source is shown with a leading space.
                 binding.articleDesc.text = " ${article.source}"
             }
-        }.t0(articleList)
+        }.models = articleList
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -75,7 +76,7 @@ class HomeArticleView @JvmOverloads constructor(
             map["fieldIndex"] = pid
         }
         val list = "/find/article/list/base/article"
-            .getRequest(map, false, false, yc.b_2.REQUEST_NETWORK_FAILED_READ_CACHE)
+            .getRequest(map, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toAwait(ResultBodyArrayParser<Article>(typeOf<Article>().javaType)).await()
         // An empty follow-up page shows a toast and leaves the current list and visibility
         // untouched.
@@ -88,7 +89,7 @@ class HomeArticleView @JvmOverloads constructor(
             articleList.clear()
         }
         articleList.addAll(list)
-        binding.rvArticle.bindingAdapter.l()
+        binding.rvArticle.bindingAdapter.notifyDataSetChanged()
         // Hide the whole section when the first page comes back empty
         binding.root.isVisible = list.isNotEmpty() || pid != 0L
     }
@@ -102,7 +103,7 @@ class HomeArticleView @JvmOverloads constructor(
 
     fun onArticleClick(onClick: (article: Article) -> Unit) {
         binding.rvArticle.bindingAdapter.onClick(R.id.articleLayout) {
-            onClick(Z())
+            onClick(getModel())
         }
     }
 

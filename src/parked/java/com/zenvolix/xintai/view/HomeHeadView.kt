@@ -182,7 +182,7 @@ class HomeHeadView @JvmOverloads constructor(
                     }
                 } else {
                     val currentRelative = getModel<Relative>()
-                    UserRepository.currentRelative = currentRelative
+                    UserRepository.setCurrentRelative(currentRelative)
                     binding.currentUserName.text = currentRelative.nickName
                     // The device state view is only shown when the selection is the signed-in
                     // user.

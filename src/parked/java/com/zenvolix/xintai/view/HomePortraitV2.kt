@@ -59,7 +59,7 @@ class HomePortraitV2 @JvmOverloads constructor(
         }
         // textColor is applied as a color value as it stands, while btnColorResId below is
         // resolved through getColor as a resource id.
-        binding.title.setTextColor(data.textColor)
+        binding.title.setTextColor(data.getTextColor())
 
         // 更新背景资源
         binding.container.setBackgroundResource(data.bgResV2Id)
@@ -72,7 +72,7 @@ class HomePortraitV2 @JvmOverloads constructor(
             2 -> data.abnormalItems?.reduce { acc, s -> "$acc; $s" }
             else -> context.getString(StringResIds.no_data)
         }
-        binding.status.setTextColor(data.textColor)
+        binding.status.setTextColor(data.getTextColor())
 
         // 更新按钮背景颜色
         binding.toCheck.backgroundTintList =

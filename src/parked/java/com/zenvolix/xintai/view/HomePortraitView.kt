@@ -63,7 +63,7 @@ class HomePortraitView @JvmOverloads constructor(
             }
             // textColor is used directly as a color value, whereas btnColorResId below goes
             // through getColor as a resource id.
-            binding.title.setTextColor(data.textColor)
+            binding.title.setTextColor(data.getTextColor())
 
             // 更新背景资源
             binding.container.setBackgroundResource(data.bgResId)
@@ -76,7 +76,7 @@ class HomePortraitView @JvmOverloads constructor(
                 2 -> data.abnormalItems?.reduce { acc, s -> "$acc; $s" }
                 else -> context.getString(StringResIds.no_data)
             }
-            binding.status.setTextColor(data.textColor)
+            binding.status.setTextColor(data.getTextColor())
 
             // 更新描述文本
             binding.description.text = SpannableStringBuilder().apply {

@@ -202,7 +202,7 @@ abstract class BaseWebFragment<T:ViewBinding> : BaseBindingFragment<T>() , WebHo
                     fileTarget
                 )
             }
-        }, loadingAction = { showLoading(res.string.operating) }, loadingEnd = { hideLoading() })
+        }, onStart = { showLoading(res.string.operating) }, onFinally = { hideLoading() })
     }
 
     override fun finishHostOnUi() {

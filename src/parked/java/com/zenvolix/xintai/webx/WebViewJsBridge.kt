@@ -92,12 +92,12 @@ class WebViewJsBridge(
     }
 
     fun showSwitchMemberDialog(uId: String?) {
-        val activity = host.activity
+        val activity = host.getCommonActivity()
         val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
         dialog.arguments = null
-        dialog.message(ResourceUtils.getString(StringResIds.switch_member_hint))
-        dialog.onConfirm {
-            host.scope.execute(
+        dialog.message = ResourceUtils.getString(StringResIds.switch_member_hint)
+        dialog.confirmListener = {
+            host.getScopeLifecycle().execute(
                 switchMemberTask(jsBridge = this@WebViewJsBridge, uId = uId),
                 null,
                 { activity.showProgressDialog() },
@@ -110,8 +110,8 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun appPay(orderNo: String?, uid: String?, type: Int, callbackPage: String?) {
         log("orderNo=$orderNo uid=$uid type=$type callbackPage=$callbackPage")
-        val activity = host.activity
-        host.scope.execute(
+        val activity = host.getCommonActivity()
+        host.getScopeLifecycle().execute(
             appPayTask(orderNo = orderNo, uid = uid, callbackPage = callbackPage, type = type, jsBridge = this),
             null,
             {
@@ -126,13 +126,13 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun appScan() {
         log("appScan")
-        host.scan()
+        host.launchWebScanner()
     }
 
     @JavascriptInterface
     fun appScanCode() {
         log("appScan")
-        host.scanCode()
+        host.launchScanCode()
     }
 
     @JavascriptInterface
@@ -143,8 +143,8 @@ class WebViewJsBridge(
             (AppContextHolder.get() as App).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("H5 Content", content))
         if (showToast == 1) {
-            host.activity.runOnUiThread {
-                host.webView.callJs("copyContentCallback", "")
+            host.getCommonActivity().runOnUiThread {
+                host.getWebViewComponent().callJs("copyContentCallback", "")
             }
         } else {
             ToastHelper.showCustomText("复制成功", DrawableResources.ic_done)
@@ -154,14 +154,14 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun downloadFile(url: String, type: Int) {
         log("downloadAudioFile $url")
-        host.download(url, type);
+        host.downloadFile(url, type);
     }
 
     @JavascriptInterface
     fun executeAppFunction(jsonParams: String?) {
         log("executeAppFunction jsonParams=$jsonParams")
         if (jsonParams.isNullOrEmpty()) return
-        host.executeAppFunction(jsonParams)
+        host.openPage(jsonParams)
     }
 
     @JavascriptInterface
@@ -194,39 +194,39 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun onVipStatusChanged() {
         log("onVipStatusChanged")
-        host.scope.launchX(vipStatusChangedTask())
+        host.getScopeLifecycle().launchX(vipStatusChangedTask())
     }
 
     @JavascriptInterface
     fun openLocation() {
         log("openLocation")
 
-        host.scope.launchX launchX@{
+        host.getScopeLifecycle().launchX launchX@{
             val permissions =
                 listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             val desc = ResourceUtils.getString(StringResIds.desc_request_location_permission)
-            if (!PermissionRequester.requestPermissions(host.activity, desc, permissions)) {
+            if (!PermissionRequester.requestPermissions(host.getCommonActivity(), desc, permissions)) {
                 // 无权限
-                host.webView.loadUrl("javascript:getUserLocation()")
+                host.getWebViewComponent().loadUrl("javascript:getUserLocation()")
                 ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
                 return@launchX
             }
 
             if (!isBluetoothEnabled()) {
-                host.webView.loadUrl("javascript:getUserLocation()")
+                host.getWebViewComponent().loadUrl("javascript:getUserLocation()")
                 ToastHelper.showError("请打开“位置信息”功能开关")
                 return@launchX
             }
 
-            val location = LocationHelper.getPhoneLocation(host.context)
+            val location = LocationHelper.getPhoneLocation(host.getHostContext())
             if (location.first == 0.0 || location.second == 0.0) {
-                host.webView.loadUrl("javascript:getUserLocation()")
+                host.getWebViewComponent().loadUrl("javascript:getUserLocation()")
                 ToastHelper.showError("获取位置信息失败，请稍候再试")
                 return@launchX
             }
 
             // 回调Js
-            host.webView.loadUrl("javascript:getUserLocation('${location.second}_${location.first}')")
+            host.getWebViewComponent().loadUrl("javascript:getUserLocation('${location.second}_${location.first}')")
         }
     }
 
@@ -260,26 +260,26 @@ class WebViewJsBridge(
         }
 
         when (nativePageType) {
-            1001 -> HealthPlanActivity.start(host.context, json?.optInt("current") ?: 1)
+            1001 -> HealthPlanActivity.start(host.getHostContext(), json?.optInt("current") ?: 1)
 
-            1002 -> SportLibraryActivity.start(host.context)
+            1002 -> SportLibraryActivity.start(host.getHostContext())
 
-            3001 -> ScanDeviceQrActivity.start(host.context)
+            3001 -> ScanDeviceQrActivity.start(host.getHostContext())
 
-            3002 -> WebViewActivity.openFeedback(host.context)
-            3003 -> HealthDocumentActivity.start(host.context)
-            3004 -> CVDIntroActivity.start(host.context)
-            3005 -> MyDeviceActivity.start(host.context)
-            3006 -> CVDResultActivity.start(host.context)
+            3002 -> WebViewActivity.openFeedback(host.getHostContext())
+            3003 -> HealthDocumentActivity.start(host.getHostContext())
+            3004 -> CVDIntroActivity.start(host.getHostContext())
+            3005 -> MyDeviceActivity.start(host.getHostContext())
+            3006 -> CVDResultActivity.start(host.getHostContext())
             3007 -> {
                 if (AppSettingsMMKV.isPreviewVersionInstalled()) {
-                    WebViewActivity.openFeedback(host.context)
+                    WebViewActivity.openFeedback(host.getHostContext())
                 } else {
-                    WebViewActivity.openIntelligentService(host.context)
+                    WebViewActivity.openIntelligentService(host.getHostContext())
                 }
             }
 
-            3008 -> RelativeHomeActivity.start(host.context)
+            3008 -> RelativeHomeActivity.start(host.getHostContext())
 
 
             4000 -> showSwitchMemberDialog(params?.uId)
@@ -287,11 +287,11 @@ class WebViewJsBridge(
 
             5001 -> {
                 val duid = params?.duid ?: ""
-                HeartEcgCompleteImageActivity.start(host.context, "", duid)
+                HeartEcgCompleteImageActivity.start(host.getHostContext(), "", duid)
             }
 
             5002 -> FullHeartRateActivity.start(
-                host.context,
+                host.getHostContext(),
                 params?.time,
                 params?.deviceModelDuid,
                 params?.deviceUuid,
@@ -299,7 +299,7 @@ class WebViewJsBridge(
             )
 
             5003 -> {
-                QuestionnaireActivity.start(host.context)
+                QuestionnaireActivity.start(host.getHostContext())
             }
 
             6001 -> {
@@ -313,28 +313,28 @@ class WebViewJsBridge(
 
                     HwHAY20DeviceConfig -> {
                         runAfterSyncCheck {
-                            HwArrDetectActivity.start(host.context)
+                            HwArrDetectActivity.start(host.getHostContext())
                         }
                     }
 
                     is HBandRingDevice -> {
                         runAfterSyncCheck {
-                            HBandEcgDetectActivity.start(host.context)
+                            HBandEcgDetectActivity.start(host.getHostContext())
                         }
                     }
 
                     is CoolWearDeviceHandler -> {
-                        CwDetectPPGActivity.start(host.context)
+                        CwDetectPPGActivity.start(host.getHostContext())
                     }
 
                     is IW36DeviceProfile,
 
                     HwH3Y10DeviceProfile -> {
-                        val activity = host.activity
+                        val activity = host.getCommonActivity()
                         val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
                         dialog.arguments = null
-                        dialog.message("请在手表上进行测量")
-                        dialog.showCancel(false)
+                        dialog.message = "请在手表上进行测量"
+                        dialog.showCancel = false
                         dialog.showDialog(activity.supportFragmentManager, null)
                     }
 
@@ -343,33 +343,33 @@ class WebViewJsBridge(
             }
 
             7001 -> {
-                host.scope.launchX {
-                    WebViewActivity.fetchHuaweiAuthUrl(host.context)
+                host.getScopeLifecycle().launchX {
+                    WebViewActivity.fetchHuaweiAuthUrl(host.getHostContext())
                 }
             }
 
             8001 -> FullSpo2hActivity.start(
-                host.context, params?.time, params?.deviceModelDuid, params?.deviceUuid, params?.uId
+                host.getHostContext(), params?.time, params?.deviceModelDuid, params?.deviceUuid, params?.uId
             )
 
-            8002 -> BioBpDeviceActivity.startBloodPressure(host.context)
+            8002 -> BioBpDeviceActivity.startBloodPressure(host.getHostContext())
 
             8003 -> {
-                WeiCeDeviceActivity.startMeasure(host.context)
+                WeiCeDeviceActivity.startMeasure(host.getHostContext())
             }
 
-            8004 -> BioBpDeviceActivity.start(host.context)
+            8004 -> BioBpDeviceActivity.start(host.getHostContext())
 
-            8005 -> WeiCeDeviceActivity.start(host.context)
-            8006 -> TongueFlowActivity.startTongue(host.context)
-            8007 -> ReportCameraActivity.start(host.context)
+            8005 -> WeiCeDeviceActivity.start(host.getHostContext())
+            8006 -> TongueFlowActivity.startTongue(host.getHostContext())
+            8007 -> ReportCameraActivity.start(host.getHostContext())
             8008 -> ToastHelper.showError("开发中，敬请期待")
-            8009 -> MF13SeriesDeviceSettingActivity.openWebPage(host.context)
+            8009 -> MF13SeriesDeviceSettingActivity.openWebPage(host.getHostContext())
             8010 -> ToastHelper.showError("开发中，敬请期待")
             8011 -> ToastHelper.showError("开发中，敬请期待")
 
             8012 -> {
-                RelativeAddPhoneActivity.start(host.context)
+                RelativeAddPhoneActivity.start(host.getHostContext())
             }
         }
     }
@@ -385,10 +385,10 @@ class WebViewJsBridge(
         val titleBarStyle = json?.optInt("titleBarStyle") ?: 0
         val closeCurrent = json?.optInt("closeCurrent") ?: 0
 
-        WebViewActivity.openPage(host.context, url, title, titleBarStyle)
+        WebViewActivity.openPage(host.getHostContext(), url, title, titleBarStyle)
 
         if (closeCurrent == 1) {
-            host.pop()
+            host.finishHostOnUi()
         }
     }
 
@@ -400,20 +400,20 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun pop(page: Int) {
         log("pop($page)")
-        host.pop()
+        host.finishHostOnUi()
     }
 
     @JavascriptInterface
     fun refresh() {
         log("refresh")
-        host.refresh()
+        host.resetWebView()
     }
 
     @JavascriptInterface
     fun refreshMsgCenterTabCount() {
         log("refreshMsgCenterTabCount")
 
-        when (val activity = host.activity) {
+        when (val activity = host.getCommonActivity()) {
             is HomeActivity -> activity.refreshUnreadCount()
             is HomeV2Activity -> activity.fetchUnreadCount()
             else -> logWarn("未发现对应的Activity")
@@ -423,10 +423,10 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun savePhotoInAlbum(url: String) {
         log("savePhotoInAlbum")
-        val activity = host.activity
+        val activity = host.getCommonActivity()
         val fileName = "pic_${System.currentTimeMillis()}.jpg"
         val saveFile = File(AppEnv.get().picturesDir + fileName)
-        host.scope.execute(
+        host.getScopeLifecycle().execute(
             savePhotoTask(url, saveFile, activity, fileName),
             null,
             { activity.showProgressDialog() },
@@ -441,7 +441,7 @@ class WebViewJsBridge(
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             val fileName = "ts_pic_${UserRepository.getUser()?.uid}"
-            PictureSaver.savePicture(host.activity, fileName, bitmap)
+            PictureSaver.savePicture(host.getCommonActivity(), fileName, bitmap)
         }
     }
 
@@ -451,8 +451,8 @@ class WebViewJsBridge(
         runCatching {
             val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            PictureSaver.savePicture(host.activity, picName, bitmap)
-            host.activity.runOnUiThread {
+            PictureSaver.savePicture(host.getCommonActivity(), picName, bitmap)
+            host.getCommonActivity().runOnUiThread {
                 webView.callJs(endMethod, "")
             }
         }
@@ -461,10 +461,10 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun setAppBarRightIcon(iconUrl: String) {
         log("setAppBarRightIcon iconUrl=$iconUrl")
-        host.activity.runOnUiThread {
-            host.appBar?.setRightIcon(iconUrl)
-            host.appBar?.onRightIconClick {
-                host.webView.callJs("onAppBarRightIconClick", "")
+        host.getCommonActivity().runOnUiThread {
+            host.getAppBar()?.setRightIcon(iconUrl)
+            host.getAppBar()?.onRightIconClick {
+                host.getWebViewComponent().callJs("onAppBarRightIconClick", "")
             }
         }
     }
@@ -472,8 +472,8 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun setTitle(title: String) {
         log("setTitle title=$title")
-        host.activity.runOnUiThread {
-            host.appBar?.setTitle(title)
+        host.getCommonActivity().runOnUiThread {
+            host.getAppBar()?.setTitle(title)
         }
     }
 
@@ -482,9 +482,9 @@ class WebViewJsBridge(
         log("showUserApp")
         AppSettingsMMKV.setAppVarFlag(0)
         if (UserRepository.getUser() == null) {
-            LoginActivity.start(host.context)
+            LoginActivity.start(host.getHostContext())
         } else {
-            HomeActivity.start(host.context)
+            HomeActivity.start(host.getHostContext())
         }
         AppLifecycleTracker.get().appFinish()
     }
@@ -492,9 +492,9 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun startBleOtaUpgrade(jsonParams: String?) {
         log("startBleOtaUpgrade jsonParams=$jsonParams")
-        host.activity.runOnUiThread {
+        host.getCommonActivity().runOnUiThread {
             MF15BleOtaDialog.newInstance(jsonParams)
-                .showDialog(host.activity.supportFragmentManager, "MF15BleOta")
+                .showDialog(host.getCommonActivity().supportFragmentManager, "MF15BleOta")
         }
     }
 
@@ -502,7 +502,7 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun takeDietPhoto(partId: String) {
         log("takeDietPhoto")
-        DietCameraActivity.start(host.context, partId)
+        DietCameraActivity.start(host.getHostContext(), partId)
     }
 
 }

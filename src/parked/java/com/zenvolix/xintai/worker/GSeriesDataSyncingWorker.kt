@@ -335,6 +335,7 @@ class GSeriesDataSyncingWorker(
 
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun batchCommit(
         data: List<MeasureData>,
         measureType: String
@@ -369,6 +370,7 @@ class GSeriesDataSyncingWorker(
 
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun commitStep(data: List<MeasureData>): Boolean {
 
         // 上传步数

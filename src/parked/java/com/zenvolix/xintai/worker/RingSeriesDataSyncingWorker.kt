@@ -205,6 +205,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
     /**
      * 批量上传测量数据
      */
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun batchCommit(data: List<MeasureData>, measureType: String): Boolean {
         // Nothing to send counts as success, so an empty category never blocks the history
         // clean-up.
@@ -233,6 +234,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         return result != null
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun commitStep(data: List<MeasureData>): Boolean {
         // Sends one request per day. Each response is awaited in turn, but its result is not
         // inspected.

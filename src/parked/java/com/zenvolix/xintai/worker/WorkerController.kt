@@ -14,6 +14,7 @@ import ce.com.cenewbluesdk.proxy.sdkhelper.BluetoothHelper
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.hwDevice.HwWorkerKit
+import com.zenvolix.xintai.module.device.huawei.HwDtDataSyncingWorker
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.jstudio.jkit.LogKit
@@ -175,7 +176,7 @@ object WorkerController {
             }
 
             ProductType.HwSeries -> {
-                OneTimeWorkRequestBuilder<HwSeriesDataSyncingWorker>()
+                OneTimeWorkRequestBuilder<HwDtDataSyncingWorker>()
                     .setConstraints(constraint)
                     .addTag(HW_ONETIME_SYNCING_WORKER_TAG)
                     .build()

@@ -115,4 +115,9 @@ object HwRequestMeasureDataType {
      * 压力
      */
     val STRESS = Pair("stress", "u")
+
+    /**
+     * 情绪
+     */
+    val EMOTION = Pair("emotion", "e")
 }

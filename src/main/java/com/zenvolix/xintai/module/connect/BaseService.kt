@@ -106,18 +106,18 @@ abstract class BaseService : LifecycleService() {
     /**
      * Returns whether the connection to the given MAC succeeded.
      */
-    protected abstract suspend fun connectDevice(mac: String, name: String): Boolean
+    abstract suspend fun connectDevice(mac: String, name: String): Boolean
     /**
      * Returns success plus the exception that caused failure, if any.
      */
-    protected abstract suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice): Pair<Boolean, Exception?>
-    protected open fun syncPersonalInfoToDevice(){}
-    protected open fun activeWatchDogForConnection() {}
-    protected open fun bindDevice(deviceInfo: PlatformSupportDevice, isReconnect: Boolean) {}
-    protected open fun scanDevice(filterName: String?) {}
-    protected open fun connectSavedDevice() {}
-    protected open fun stopScanDevice() {}
-    protected abstract fun disconnectDevice(preserveData: Boolean)
+    abstract suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice): Pair<Boolean, Exception?>
+    open fun syncPersonalInfoToDevice(){}
+    open fun activeWatchDogForConnection() {}
+    open fun bindDevice(deviceInfo: PlatformSupportDevice, isReconnect: Boolean) {}
+    open fun scanDevice(filterName: String?) {}
+    open fun connectSavedDevice() {}
+    open fun stopScanDevice() {}
+    abstract fun disconnectDevice(preserveData: Boolean)
 
     protected open fun answerCall() {}
     protected open fun ringing(phoneNumber: String?) {}

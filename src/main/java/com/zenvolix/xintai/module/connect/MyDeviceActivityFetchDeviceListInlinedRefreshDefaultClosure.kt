@@ -15,7 +15,7 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 class MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String, Any?>,
     private val pageSize: Int,
     private val method: String,
     private val useCache: Boolean,

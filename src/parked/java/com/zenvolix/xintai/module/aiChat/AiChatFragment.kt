@@ -33,9 +33,9 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
     private val panelHeight by lazy { DimenUtils.dp(requireContext(), 260) }
 
     private var currentPage = 1
-    private val chatRecords = mutableListOf<AIChatRecord>()
+    internal val chatRecords = mutableListOf<AIChatRecord>()
 
-    private val webView: ChatWebView by lazy { WebViewFactory.getInstance().createWebView(requireContext()) }
+    private val webView: ChatWebView by lazy { WebViewFactory.getInstance().create(requireContext()) }
     /** 提供承载聊天页面的 WebView */
     override fun provideWebView(): ChatWebView = webView
 

@@ -20,7 +20,7 @@ class VoiceInputController(
     private val onBeforeStart: () -> Unit,
     private val onRecognizedText: (String) -> Unit,
 ) {
-    companion object
+    companion object {}
 
     private var isRequestingPermission = false
     private var isRecording = false
@@ -198,7 +198,7 @@ class VoiceInputController(
         binding.root.postDelayed(timeoutRunnable, 25 * 1000L)
     }
 
-    private fun cancelRecording() {
+    internal fun cancelRecording() {
         if (recogizingTime == null) {
             return
         }

@@ -69,7 +69,7 @@ class AddNewDeviceActivity : CommonActivity() {
             LIST_DEVICE -> {
                 // A reused instance already holding the list swaps in a new list fragment so the
                 // new anchors take effect.
-                if (topFragment !is SupportedDeviceFragment) {
+                if (getTopFragment() !is SupportedDeviceFragment) {
                     loadRootFragment(R.id.fragmentContainer, SupportedDeviceFragment(anchors))
                 } else {
                     replaceFragment(SupportedDeviceFragment(anchors), false)

@@ -19,7 +19,7 @@ class AlertReminderAdapter(context: Context, collection: MutableList<AlertSwitch
      * row reports only its current entity.
      */
     override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: AlertSwitchConfig) {
-        holder.containerView.findViewById<TextView>(R.id.functionTitle).text = entity.name
+        holder.containerView.findViewById<TextView>(R.id.functionTitle).setText(entity.name)
         holder.containerView.findViewById<SwitchMaterial>(R.id.functionToggle).visible()
         holder.containerView.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = entity.isEnable
         holder.containerView.findViewById<SwitchMaterial>(R.id.functionToggle).isEnabled = entity.isSupport

@@ -334,9 +334,9 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun bindDoctor(duid: String? = null) {
+    internal fun bindDoctor(duid: String? = null) {
         runTask({
-            val body = HashMap<String, Any>().apply {
+            val body = HashMap<String, Any?>().apply {
                 // duid is only sent when it is non-empty. Without it, the request carries only the
                 // user id, as in the manual path from the confirm dialog.
                 put("uid", userIdWillBindDoctor)

@@ -18,12 +18,12 @@ class DeviceScanQRCodeActivityHandleDeviceLogicClosure(
      * length-based codes; the first match wins and anything else throws.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val imei = extractImei(resultText)
+        val imei = resultText.extractImei()
         if (null != imei) {
             activity.findDeviceInLibrary(imei)
             return
         }
-        val mac = extractMacAddress(resultText)
+        val mac = resultText.extractMacAddress()
         // The sn value is everything after "sn=", so for "mac=...&sn=X1" sn is "X1"; text lacking
         // "sn=" gives the whole string.
         if (null != mac && resultText.contains("mac", true) && resultText.contains("sn", true)) {

@@ -12,8 +12,8 @@ class FootPrintMapAbsFragmentBindEventClosure4x2(private val fragment: FootPrint
         fragment.dayCalendar.set(it.year, it.month-1, it.day)
         // Refresh runs in a task tied to the fragment, so dayCalendar must be set first or the old
         // day loads.
-        runTask(fragment){
+        runTask(fragment, {
             fragment.refresh()
-        }
+        })
     }
 }

@@ -78,14 +78,14 @@ class MyDeviceActivity : CommonActivity() {
         // check.
         findViewById<ImageView>(R.id.collapseAppBarRightButton).setOnClickListener { findViewById<TextView>(R.id.addDevice).performClick() }
 
-        BaseService.liveDeviceBattery.observe(this, MyDeviceActivitySamAndroidxLifecycleObserverClosure0 { battery: Int ->
-            currentDeviceBattery = battery
+        BaseService.liveDeviceBattery.observe(this, MyDeviceActivitySamAndroidxLifecycleObserverClosure0 { battery: Any? ->
+            currentDeviceBattery = battery as Int
             // Every row is redrawn because each item is built with the single shared battery
             // value.
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         })
 
-        BaseService.liveConnectingDeviceState.observe(this, MyDeviceActivitySamAndroidxLifecycleObserverClosure0 { _: Int ->
+        BaseService.liveConnectingDeviceState.observe(this, MyDeviceActivitySamAndroidxLifecycleObserverClosure0 { _: Any? ->
             adapter.notifyDataSetChanged()
         })
 
@@ -121,6 +121,7 @@ class MyDeviceActivity : CommonActivity() {
         findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { fetchDeviceList() }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun onResume() {
         super.onResume()
 
@@ -130,7 +131,7 @@ class MyDeviceActivity : CommonActivity() {
 
         // This runs on every resume, so returning from another screen can fetch the package result
         // again and show its dialog again.
-        runTask {
+        runTask({
             val uid = hashMapOf("uid" to UserConfig.user?.uid)
             // Both requests fall back to the cached response when the network fails, so a dialog
             // can still appear offline from earlier data.
@@ -158,7 +159,7 @@ class MyDeviceActivity : CommonActivity() {
                 dialogFragment.onClose = MyDeviceActivityOnResumeClosure1x1x1(this@MyDeviceActivity, pkgInfo)
                 dialogFragment.show(this@MyDeviceActivity.supportFragmentManager, null)
             }
-        }
+        })
     }
 
     override fun doExtra() {
@@ -174,7 +175,7 @@ class MyDeviceActivity : CommonActivity() {
         val ref = AtomicReference<Boolean?>(false)
         // The request asks for 30 items per page for the current uid; the three trailing steps
         // receive the load service, the adapter and the refresh layout.
-        runTask(MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(hashMapOf("uid" to user.uid), 30, "/user/device/getUserMatch", true, ref, adapter, loadService, refreshLayout), PagingRefreshClosure6(loadService), PagingRefreshClosure7(adapter, loadService), PagingRefreshClosure8(refreshLayout, ref))
+        runTask(MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(hashMapOf<String, Any?>("uid" to user.uid), 30, "/user/device/getUserMatch", true, ref, adapter, loadService, refreshLayout), PagingRefreshClosure6(loadService), PagingRefreshClosure7(adapter, loadService), PagingRefreshClosure8(refreshLayout, ref))
     }
 
     private fun onDeviceClickLogic(holder: BaseRecyclerAdapter.Holder, device: PlatformSupportDevice) {
@@ -188,7 +189,7 @@ class MyDeviceActivity : CommonActivity() {
         runTask(MyDeviceActivityDelDeviceClosure(device, this, position), null, { showProgressDialog(R.string.operating) }, { dismissProgressDialog() })
     }
 
-    internal fun bindAnotherDevice(unbindType: ProductType, device: PlatformSupportDevice) {
+    internal fun bindAnotherDevice(unbindType: ProductType, device: PlatformSupportDevice?) {
         runTask(MyDeviceActivityBindAnotherDeviceClosure(unbindType, this, device), null, { showProgressDialog(R.string.operating) }, { dismissProgressDialog() })
     }
 

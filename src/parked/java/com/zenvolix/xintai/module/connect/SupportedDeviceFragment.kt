@@ -156,6 +156,7 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
 
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun doExtra() {
         runTask({
             // The loading page appears only on the first load. A retry with items already present
@@ -165,8 +166,8 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
             }
             val data = "/client/device/list".getRequest(
                 hashMapOf("pageSize" to 30),
-                encrypt = HttpKit.getEncryptFlag(),
-                requestPublic = true,
+                enableEncrypt = HttpKit.getEncryptFlag(),
+                enableCache = true,
                 cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyArrayParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType)).await()
                 .filter { it.releaseStatus == 0 }
@@ -186,7 +187,7 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
             data.forEach {
                 // Only these product keys are shown. Matching ignores case, and any other product
                 // is dropped without appearing in a section.
-                when (it.product.lowercase()) {
+                when (it.product?.lowercase()) {
                     // xintai
                     "xintai4g".lowercase() -> xintaiDeviceList.add(it)
                     // 华为

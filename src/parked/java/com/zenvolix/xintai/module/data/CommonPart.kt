@@ -29,7 +29,7 @@ import com.zenvolix.xintai.loadsir.HealthDataNoContentCallback
 import com.zenvolix.xintai.loadsir.HealthDataNoDeviceCallback
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
-import com.zenvolix.xintai.module.cvd.CVDIntroActivity
+import com.zenvolix.xintai.module.questionnaire.CVDIntroActivity
 import com.zenvolix.xintai.module.cvd.CVDResultActivity
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataSummaryXtActivity
 import com.zenvolix.xintai.module.data.bs.BloodSugarDataSummaryXtActivity

@@ -87,20 +87,20 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
             "bp_sbp" -> {
                 // The text shows the latest entry only and falls back to "--" per side, for
                 // example "120/80" or "--/--" when the list is null or empty.
-                val last = it.bpListVo?.lastOrNull()
+                val last = it.getBpListVo()?.lastOrNull()
                 holder.containerView.findViewById<TextView>(R.id.subModuleData1).text =
                     "${last?.avgSbp?.toInt() ?: "--"}/${last?.avgDbp?.toInt() ?: "--"}"
                 holder.containerView.findViewById<TextView>(R.id.subModuleData2).text = forString(
                     R.string.mmhg
                 )
-                if (it.bpListVo.isNullOrEmpty()) {
+                if (it.getBpListVo().isNullOrEmpty()) {
                     UIKit.gone(holder.containerView.findViewById<BloodPressureHistogram>(R.id.subModuleBpChart))
                     UIKit.gone(holder.containerView.findViewById<View>(R.id.bpDivider))
                 } else {
                     UIKit.visible(holder.containerView.findViewById<View>(R.id.bpDivider))
                     UIKit.visible(holder.containerView.findViewById<BloodPressureHistogram>(R.id.subModuleBpChart))
                     holder.containerView.findViewById<BloodPressureHistogram>(R.id.subModuleBpChart)
-                        .setBloodPressure(it.bpListVo ?: arrayListOf(), standard.maxSBp, standard.minDBp)
+                        .setBloodPressure(it.getBpListVo() ?: arrayListOf(), standard.maxSBp, standard.minDBp)
                 }
             }
 
@@ -231,7 +231,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
             "heart_rate" -> {
                 holder.containerView.findViewById<TextView>(R.id.subModuleData1).text = it.numberValue.toInt().toString()
                 holder.containerView.findViewById<TextView>(R.id.subModuleData2).text = forString(R.string.beats_per_min)
-                if (it.hrListVo.isNullOrEmpty()) {
+                if (it.getHrListVo().isNullOrEmpty()) {
                     UIKit.gone(holder.containerView.findViewById<TextView>(R.id.latestInfoTime))
                     UIKit.gone(holder.containerView.findViewById<LineChart>(R.id.subModuleHeartChart))
                     UIKit.gone(holder.containerView.findViewById<FrameLayout>(R.id.subModuleHrChartXLabel))
@@ -241,7 +241,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                     UIKit.visible(holder.containerView.findViewById<LineChart>(R.id.subModuleHeartChart))
                     UIKit.visible(holder.containerView.findViewById<FrameLayout>(R.id.subModuleHrChartXLabel))
                     holder.containerView.findViewById<TextView>(R.id.latestInfoTime).text =
-                        it.hrListVo?.lastOrNull()?.let {
+                        it.getHrListVo()?.lastOrNull()?.let {
                             TimeKit.toPatternString(it.recordTime, "HH:mm")
                         } ?: ""
                     UIKit.visible(holder.containerView.findViewById<TextView>(R.id.latestInfoTime))
@@ -256,7 +256,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                     val calendar = Calendar.getInstance()
                     calendar.timeInMillis = it.recordTime
                     // The `!!` is covered by the isNullOrEmpty check of this branch.
-                    fillHomeHrChartData(calendar, it.hrListVo!!, context, holder.containerView.findViewById<LineChart>(R.id.subModuleHeartChart))
+                    fillHomeHrChartData(calendar, it.getHrListVo()!!, context, holder.containerView.findViewById<LineChart>(R.id.subModuleHeartChart))
                 }
             }
 
@@ -271,7 +271,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
             }
 
             "heart_ppg" -> {
-                if (entity.itemData?.ppgSummary.isNullOrEmpty()) {
+                if (entity.itemData?.getPpgSummary().isNullOrEmpty()) {
                     UIKit.gone(holder.containerView.findViewById<ConstraintLayout>(R.id.subModulePpgStatistic))
                 } else {
                     UIKit.visible(holder.containerView.findViewById<ConstraintLayout>(R.id.subModulePpgStatistic))
@@ -328,7 +328,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                 // numberValue2 equal to 1 is passed to the sleep chart as the getup flag; any
                 // other value passes false.
                 val getup = it.numberValue2.toInt() == 1
-                fillSleepDurationDailyChartData(getup, it.sleepListVo ?: arrayListOf(), holder.containerView.findViewById<SleepDiagram>(R.id.subModuleSleepDiagram))
+                fillSleepDurationDailyChartData(getup, it.getSleepListVo() ?: arrayListOf(), holder.containerView.findViewById<SleepDiagram>(R.id.subModuleSleepDiagram))
             }
 
             "sport_step" -> {

@@ -37,7 +37,7 @@ abstract class AlertSettingsFragment : BaseBindingFragment<DeviceAlertBinding>()
      * Order here is the display order, and every switch starts off until loadAlertData fills it
      * in.
      */
-    val alertConfigs = listOf(
+    val alertConfigs = mutableListOf(
         AlertSwitchConfig(StringResIds.hr_alert, false),
         AlertSwitchConfig(StringResIds.temperature_alert, false),
         AlertSwitchConfig(StringResIds.spo2h_alert, false),
@@ -67,8 +67,8 @@ abstract class AlertSettingsFragment : BaseBindingFragment<DeviceAlertBinding>()
                     onAlertToggled(modelPosition, isChecked, getModel<AlertSwitchConfig>())
                 }
 
-                binding.innerLayout.isEnabled = config.isSupport
-                binding.innerLayout.alpha = if (config.isSupport) 1f else 0.5f
+                binding.complexEntranceLayout.isEnabled = config.isSupport
+                binding.complexEntranceLayout.alpha = if (config.isSupport) 1f else 0.5f
             }
         }.models = alertConfigs
     }

@@ -19,6 +19,22 @@ abstract class BaseUidFragment : BaseBindingFragment<AbsDeviceMeasureSettingBind
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
+    /** Reads the stored settings into the views; runs in initData. */
+    protected open fun loadSettings() {
+    }
+
+    /** Wires the screen's click handlers; runs in initListeners. */
+    protected open fun bindListeners() {
+    }
+
+    override fun initData() {
+        loadSettings()
+    }
+
+    override fun initListeners() {
+        bindListeners()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AbsDeviceMeasureSettingBinding {
         return AbsDeviceMeasureSettingBinding.inflate(inflater, container, false)
     }

@@ -67,7 +67,7 @@ class BindHistoryDeviceActivity : CommonActivity<BindHistoryDeviceBinding>() {
         }
 
         lifecycleScope.execute({
-            val grantedPermissions = PermissionRequester.requestPermissions(
+            val grantedPermissions = PermissionRequester.requestPermissionCoroutine(
                 this@BindHistoryDeviceActivity,
                 ResourceUtils.getString(StringResIds.desc_request_ble_permission),
                 getRequiredPermissions()
@@ -116,8 +116,8 @@ class BindHistoryDeviceActivity : CommonActivity<BindHistoryDeviceBinding>() {
                         HwConnectDevice::class.java
                     )
                 }.onSuccess { hwDevice ->
-                    preDevice.sn = hwDevice.deviceSn
-                    preDevice.firmwareVersion = hwDevice.softVersion
+                    preDevice.sn = hwDevice.DeviceSn
+                    preDevice.firmwareVersion = hwDevice.SoftVersion
                 }
             }
             // Binding happens only after the device connected. On any non-200 reply the link is

@@ -29,5 +29,5 @@ suspend fun deleteMatch(activity: MyDeviceActivity, device: PlatformSupportDevic
     deleteRequest("/user/device/delMatch", params, false)
         .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
         .await()
-    activity.reloadDevices()
+    activity.loadDevices()
 }

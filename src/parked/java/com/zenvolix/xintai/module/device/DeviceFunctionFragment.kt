@@ -52,7 +52,7 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
                 list.add(it)
             }
         }
-        binding.rvDeviceFun.divider(DrawableResources.shape_layout_divider_with_padding).setup {
+        binding.deviceFunList.divider(DrawableResources.shape_layout_divider_with_padding).setup {
             addType<String>(LayoutIds.item_rv_device_fun_title)
             addType<DeviceFunction>(LayoutIds.item_rv_complex_entrance)
             onBind {
@@ -122,7 +122,7 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
                 // CONNECTING counts as disconnected, so the list stays dimmed and blocked until
                 // the connection completes.
                 disconnected = it == ConnectState.DISCONNECT || it == ConnectState.CONNECTING
-                binding.rvDeviceFun.apply {
+                binding.deviceFunList.apply {
                     alpha = if (disconnected) 0.5f else 1.0f
                     isEnabled = !disconnected
                 }
@@ -133,14 +133,14 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
     fun showDisconnectDialog(onConfirm: suspend () -> Unit) {
         val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
         dialog.arguments = null
-        dialog.setMessage(ResourceUtils.getString(StringResIds.confirm_disconnect))
-        dialog.setConfirmListener {
+        dialog.message = ResourceUtils.getString(StringResIds.confirm_disconnect)
+        dialog.confirmListener = {
             // The confirm action runs in lifecycleScope, so it is cancelled with the fragment. A
             // loading message shows while it runs and is dismissed when it ends.
             lifecycleScope.execute({ onConfirm() }, null, {
-                showLoadingMessage(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, {
-                dismissLoading()
+                hideLoading()
             })
         }
         dialog.showDialog(parentFragmentManager, null)

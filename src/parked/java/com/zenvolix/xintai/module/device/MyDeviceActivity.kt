@@ -57,7 +57,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
                 // unpair the current one, and the scanner opens only after that succeeds.
                 showUnpairDialog(device, ::startScanAction)
             } else {
-                ScanDeviceQrActivity.start(this)
+                ScanDeviceQrActivity.launch(this)
             }
         }
         // The app bar add icon reuses the add button's handler, so both follow the same
@@ -73,7 +73,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
     }
 
     override fun initContent() {
-        setTitleRes(R.string.my_smart_device)
+        setAppBarTitleRes(R.string.my_smart_device)
         appBar?.setRightIcon(R.drawable.ic_add)
         setupDeviceList()
     }
@@ -91,7 +91,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
         }
     }
 
-    private fun loadDevices() {
+    fun loadDevices() {
         lifecycleScope.execute(
             block = {
                 if (binding.rvDevice.models.isNullOrEmpty()) {
@@ -155,24 +155,24 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
      * 打开扫码绑定设备页面
      */
     private fun startScanAction() {
-        ScanDeviceQrActivity.start(this)
+        ScanDeviceQrActivity.launch(this)
     }
 
     /**
      * 断开当前设备的连接
      */
-    private suspend fun saveConnectedDevice(device: PlatformSupportDevice): Boolean {
+    suspend fun saveConnectedDevice(device: PlatformSupportDevice): Boolean {
         // The branch follows the type of the device currently held by DeviceManager, not the
         // passed device. H5-page devices are removed by imei. Session devices are removed by mac
         // and then released.
         val connectedDevice = DeviceManager.getDevice()
         when (connectedDevice) {
             is DeviceSettingH5Page -> {
-                DeviceRepository.removeDevice(imei = device.imei)
+                DeviceRepository.unbindDevice(imei = device.imei)
             }
 
             is DeviceSessionHandler -> {
-                DeviceRepository.removeDevice(mac = device.mac)
+                DeviceRepository.unbindDevice(mac = device.mac)
                 DeviceManager.release(this@MyDeviceActivity, connectedDevice)
             }
 
@@ -311,7 +311,7 @@ class MyDeviceActivity : CommonActivity<MyDeviceBinding>() {
         // is recalculated.
         lifecycleScope.execute(
             block = {
-                DeviceRepository.deleteDevice(device)
+                deleteMatch(this@MyDeviceActivity, device)
                 loadDevices()
                 ToastHelper.showSuccessRes(R.string.delete_success)
             },

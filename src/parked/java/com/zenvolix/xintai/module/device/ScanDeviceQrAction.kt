@@ -8,6 +8,6 @@ import com.zenvolix.xintai.module.deviceBind.ScanDeviceQrActivity
  */
 class ScanDeviceQrAction(private val activity: MyDeviceActivity) : () -> Unit {
     override fun invoke() {
-        ScanDeviceQrActivity.start(activity)
+        ScanDeviceQrActivity.launch(activity)
     }
 }

@@ -9,7 +9,7 @@ suspend fun unbindDevice(
 ) {
     // The callback runs only when saving through the activity reports success; on failure nothing
     // else happens here.
-    val success = activity.saveConnectedDeviceBridge(device)
+    val success = activity.saveConnectedDevice(device)
     // EN: Run when success.
     // CN: 成功时执行。
     if (success) {

@@ -57,16 +57,16 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
 
     override fun initListeners() {
         binding.run {
-            agreeToConnect.setOnClickListener {
+            agreeButton.setOnClickListener {
                 agreeAndConnect()
             }
-            cancelConnect.setOnClickListener {
-                pageController().goBack()
+            cancelButton.setOnClickListener {
+                backDispatcher.onBackPressed()
             }
-            getHelpTips.setOnClickListener {
+            helpTipsButton.setOnClickListener {
                 WebViewActivity.openPage(requireContext(), "https://news.app.example/news/detail.html?articleDuid=5eaa16b874144e07b8afd5a929f76031")
             }
-            retry.setOnClickListener {
+            retryButton.setOnClickListener {
                 // The connect layout is shown again here because the retry starts a new attempt
                 // from the beginning.
                 agreeAndConnect()
@@ -84,7 +84,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
     private fun startBleConnect() {
         AppLogger.log("BleConnect", "开始连接 ${bleDevice?.product}", true)
         lifecycleScope.execute({
-            val permissionOk = PermissionRequester.request(
+            val permissionOk = PermissionRequester.requestPermissionSuspend(
                 this@BleConnectFragment, ResourceUtils.getString(StringResIds.desc_request_ble_permission), getRequiredPermissions()
             )
             AppLogger.log("BleConnect", "权限是否获取 $permissionOk", true)
@@ -101,7 +101,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
                 ToastHelper.showError("未发现设备mac地址")
                 // The short delay lets the error toast show before the page closes.
                 delay(500)
-                pageController().goBack()
+                backDispatcher.onBackPressed()
                 return@execute
             }
             if (!isBluetoothEnabled()) {
@@ -137,7 +137,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
             val mac = platformDevice.mac
             var deviceName = platformDevice.name ?: ""
             if (deviceName.isEmpty()) {
-                deviceName = platformDevice.modelAliasName
+                deviceName = platformDevice.modelAliasName ?: ""
             }
             if (mac.isNullOrEmpty()) {
                 ToastHelper.showError("无效的mac地址")
@@ -160,10 +160,10 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
             if (connectedExtra != null) {
                 // The name reported by the device wins over the stored or alias name, but the
                 // record keeps whatever the device reported, even null.
-                deviceName = connectedExtra.deviceName ?: deviceName
-                platformDevice.name = connectedExtra.deviceName
-                platformDevice.sn = connectedExtra.deviceSn
-                platformDevice.firmwareVersion = connectedExtra.softVersion
+                deviceName = connectedExtra.DeviceName ?: deviceName
+                platformDevice.name = connectedExtra.DeviceName
+                platformDevice.sn = connectedExtra.DeviceSn
+                platformDevice.firmwareVersion = connectedExtra.SoftVersion
             }
             // Binding uses the device record's MAC, which by this point is non-empty and may have
             // come from the rescan above.
@@ -182,7 +182,7 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
                 requireActivity().finish()
             }
         }, null, onStart = {
-            showLoading(StringResIds.connecting)
+            showLoadingRes(StringResIds.connecting)
         }, onFinally = {
             hideLoading()
         })
@@ -208,5 +208,5 @@ class BleConnectFragment : BaseBindingFragment<BleConnectBinding>() {
      */
     private fun readMacArg(): String = arguments?.getString("arg2").orEmpty()
 
-    companion object
+    companion object {}
 }

@@ -67,15 +67,15 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
                 val vb = getBinding<ItemRvScanResultDeviceBinding>()
                 val scanResult = getModel<XtBleScanResult>()
                 vb.deviceName.text = scanResult.name
-                vb.rssi.text = "${scanResult.rssi}"
+                vb.deviceSignal.text = "${scanResult.rssi}"
                 // Readings above -80 use the normal colour and weaker ones the warning colour.
-                vb.rssi.setTextColor(
+                vb.deviceSignal.setTextColor(
                     ResourceUtils.getColor(
                         if (scanResult.rssi > -80) R.color.label_normal else R.color.label_warning
                     )
                 )
-                vb.mac.text = scanResult.mac
-                vb.icon.setImageResource(
+                vb.deviceMacAddress.text = scanResult.mac
+                vb.deviceIcon.setImageResource(
                     if (isRing)
                         R.mipmap.ic_watch_ring
                     else
@@ -140,8 +140,8 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
                     }.show(parentFragmentManager, null)
                 },
                 null,
-                onStart = { showProgress(R.string.connecting) },
-                onFinally = { hideProgress() }
+                onStart = { showLoadingRes(R.string.connecting) },
+                onFinally = { hideLoading() }
             )
         }
     }
@@ -149,17 +149,17 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
     override fun initData() {
         if (ble == null) {
             ToastHelper.showError("无法识别的蓝牙设备型号")
-            hostActivity().close()
+            requireActivity().finish()
             return
         }
         startScan()
     }
 
     private fun startScan() {
-        launchedJob = viewScope().launchX {
+        launchedJob = lifecycleScope.launchX {
             // Scanning needs permissions, location services and Bluetooth, checked in that order.
             // The first failing check shows a toast and ends the attempt before any UI changes.
-            if (!PermissionRequester.requestPermissions(this@DeviceBindFragment, ResourceUtils.getString(R.string.desc_request_ble_permission), getRequiredPermissions())) {
+            if (!PermissionRequester.requestPermissionSuspend(this@DeviceBindFragment, ResourceUtils.getString(R.string.desc_request_ble_permission), getRequiredPermissions())) {
                 ToastHelper.showErrorRes(R.string.lack_of_needed_permission)
                 return@launchX
             }

@@ -66,7 +66,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
         ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
             arguments = null
             message = "未发现对应型号设备，请确认设备是否已入库或IMEI号是否正确"
-            isShowCancel = false
+            showCancel = false
             confirmText = ResourceUtils.getString(StringResIds.i_known)
         }.showDialog(parentFragmentManager, null)
     }
@@ -109,8 +109,8 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
                                     it?.let { bindDevice(imei, this@InputDeviceImeiFragment, it) }
                                 },
                                     null,
-                                    { this@InputDeviceImeiFragment.showLoading(StringResIds.loading) },
-                                    { this@InputDeviceImeiFragment.dismissLoading() })
+                                    { this@InputDeviceImeiFragment.showLoadingRes(StringResIds.loading) },
+                                    { this@InputDeviceImeiFragment.hideLoading() })
 
                             }
                         }
@@ -120,10 +120,10 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
                 },
                 null,
                 {
-                    showLoading(StringResIds.operating)
+                    showLoadingRes(StringResIds.operating)
                 },
                 {
-                    dismissLoading()
+                    hideLoading()
                 }
             )
 
@@ -141,7 +141,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
     ) {
         // firstConnFlag is set to 1 on the looked-up device before it is bound, so the bind call
         // receives the flagged object.
-        val platformDevice = DeviceRepository.getDeviceByAlias(info.deviceAlias).apply { firstConnFlag = 1 }
+        val platformDevice = DeviceRepository.getDeviceByAlias(info.deviceAlias.orEmpty()).apply { firstConnFlag = 1 }
         val respData = DeviceRepository.bindDevice(platformDevice, platformDevice.modelAliasName, imei)
         AppLogger.log(TAG, "开始连接 绑定结果 code=${respData?.code}", true)
         // Only code 200 counts as success. A null response or any other code shows the server

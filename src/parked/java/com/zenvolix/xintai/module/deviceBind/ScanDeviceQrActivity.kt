@@ -96,12 +96,12 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
     private fun showNoModelDialog() {
         ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
             arguments = null
-            setMessage("未发现对应型号设备")
-            setConfirmText("重新扫描")
-            setCancelListener { finish() }
+            message = "未发现对应型号设备"
+            confirmText = "重新扫描"
+            cancelListener = { finish() }
             // Cancel leaves the screen; confirm only resumes scanning because it was paused, not
             // stopped.
-            setConfirmListener { remoteView?.resumeContinuouslyScan() }
+            confirmListener = { remoteView?.resumeContinuouslyScan() }
         }.showDialog(supportFragmentManager, null)
     }
 

@@ -10,7 +10,7 @@ import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
 import app.ui.binding.DeviceTypeBinding
-import databinding.SupportedDeviceBinding
+import app.ui.binding.SupportedDeviceBinding
 import app.ui.binding.TextOnlyBinding
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.DeviceManager
@@ -39,7 +39,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     private var operateAction: Int = 0
 
     override fun initViews() {
-        setPageTitle(StringResIds.add_new_device)
+        setTitle(StringResIds.add_new_device)
         // Defaults to 0 when there are no arguments or no key, which skips the scroll to the ring
         // section.
         operateAction = arguments?.getInt("operateAction", 0)?:0
@@ -92,7 +92,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     }
 
     override fun initListeners() {
-        binding.refreshLayout.K { initData() }
+        binding.refreshLayout.setOnRefreshListener { initData() }
 
         binding.rvDevice.bindingAdapter.onClick(ViewIds.supportDeviceLayout) {
             val item = getModel<PlatformSupportDevice>()
@@ -102,7 +102,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
             if (item.product.equals(DeviceModel.HW.product, ignoreCase = true)) {
                 openDeviceByType(item)
             } else if (item.product.equals(DeviceModel.XIN_TAI.product, ignoreCase = true)){
-                AddDeviceActivity.launcher.launchAddFromPsd(requireContext(), item)
+                AddDeviceActivity.launchAddFromPsd(requireContext(), item)
             } else {
                 // Any other product is routed by the kind of object the device manager returns. A
                 // session handler goes to the bind flow, an H5 settings page goes to the add flow,
@@ -112,10 +112,10 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
                     // Any other non-null type falls through this when and nothing happens.
                     device == null -> ToastHelper.showError("该设备暂时无法使用")
                     device is DeviceSessionHandler -> {
-                        AddDeviceActivity.launcher.launchBindFromPsd(requireContext(), item)
+                        AddDeviceActivity.launchBindFromPsd(requireContext(), item)
                     }
                     device is DeviceSettingH5Page -> {
-                        AddDeviceActivity.launcher.launchAddFromPsd(requireContext(), item)
+                        AddDeviceActivity.launchAddFromPsd(requireContext(), item)
                     }
                 }
             }
@@ -130,10 +130,10 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
         val t = DeviceManager.getDevice(device.product, device.modelAliasName)
         when (t) {
             is HwDeviceManager -> {
-                AddDeviceActivity.launcher.launchBindFromPsd(requireContext(), device)
+                AddDeviceActivity.launchBindFromPsd(requireContext(), device)
             }
             is XinTaiDevice->{
-                AddDeviceActivity.launcher.launchAddFromPsd(requireContext(), device)
+                AddDeviceActivity.launchAddFromPsd(requireContext(), device)
             }
             else -> {
                 uiScope().launchX { WebViewActivity.fetchHuaweiAuthUrl(requireContext()) }
@@ -147,7 +147,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     private fun openSpecialDeviceActivity(device: PlatformSupportDevice) : Boolean {
         when {
             device.product.equals(DeviceModel.WEI_CE.product, ignoreCase = true) -> {
-                WeiCeDeviceActivity.launcher.startAddDevice(requireContext())
+                WeiCeDeviceActivity.startAddDevice(requireContext())
                 return true
             }
             device.product.equals(DeviceModel.BIO_4G_BP.product, ignoreCase = true) -> {
@@ -238,13 +238,13 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
                     (binding.rvDevice.layoutManager as GridLayoutManager).scrollToPositionWithOffset(smartRingIndex, 0)
                 }
             }
-        }, ::onLoadError, onStart = {
+        }, ::onLoadError, onFinally = {
             stopRefresh()
         })
     }
 
     private fun stopRefresh() {
-        binding.refreshLayout.v()
+        binding.refreshLayout.finishRefresh()
     }
 
     private fun onLoadError(e: Throwable) {

@@ -35,8 +35,8 @@ class ContactPickerDialog : BaseDialogFragment<DeviceContactListDialogBinding>()
                 val model = getModel<DeviceContact>()
                 val contact = getBinding<ContactBinding>()
                 // Entries without a name hide the name view, so only the number shows.
-                contact.contactName.isVisible = !model.name.isNullOrEmpty()
-                contact.contactName.text = model.name ?: ""
+                contact.name.isVisible = !model.name.isNullOrEmpty()
+                contact.name.text = model.name ?: ""
                 contact.phone.text = model.phone ?: ""
             }
         }.models = contacts

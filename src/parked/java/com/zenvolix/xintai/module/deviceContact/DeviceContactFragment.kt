@@ -24,9 +24,9 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
     }
 
     override fun initViews() {
-        setMainTitle(R.string.contact)
+        setTitle(R.string.contact)
 
-        titleBar.setRightIcon(R.drawable.ic_add)
+        getAppBar()?.setRightIcon(R.drawable.ic_add)
 
         binding.contactList.setup {
             addType<DeviceContact>(R.layout.item_rv_f_series_contact)
@@ -42,7 +42,7 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
     }
 
     override fun initListeners() {
-        titleBar.onRightIconClick {
+        getAppBar()?.onRightIconClick {
             ContactEditDialog().apply {
                 // The dialog gets the live list, not a copy, so it can check the other contacts.
                 this.contacts = this@DeviceContactFragment.contacts

@@ -34,18 +34,18 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
     override fun initViews() {
         setTitle(R.string.sos_num)
-        titleBar.setRightIcon(R.drawable.ic_add)
+        getAppBar()?.setRightIcon(R.drawable.ic_add)
         binding.rvSos.setup {
             addType<DeviceContact>(R.layout.item_rv_device_sos)
             onBind {
                 val model = getModel<DeviceContact>()
-                getBinding<PhoneNumItemBinding>().phone.text = model.phone
+                getBinding<PhoneNumItemBinding>().phoneNum.text = model.phone
             }
         }.models = sosContacts
     }
 
     override fun initListeners() {
-        titleBar.onRightIconClick { onAddSos() }
+        getAppBar()?.onRightIconClick { onAddSos() }
         binding.saveSetting.setOnClickListener { saveSosContacts(sosContacts) }
         binding.rvSos.bindingAdapter.onClick(R.id.delete) {
             // Remove from the list before notifying, since the adapter reads its size from the
@@ -61,7 +61,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
 
     private fun onAddSos() {
-        launchX(scope) {
+        scope.launchX {
             // A null result ends the add flow with no change to the list or page state.
             val picked = resolveSosContact(sosContacts) ?: return@launchX
             // The content view is restored before inserting, because an empty list had switched
@@ -77,7 +77,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
     /** 拉取通讯录和 SOS 联系人并刷新列表；失败时显示错误。 */
     override fun initData() {
-        execute(scope, {
+        execute(lifecycleScope, {
             // The loading state appears only on first load, so a refresh keeps the current list
             // visible.
             if (sosContacts.isEmpty()) {

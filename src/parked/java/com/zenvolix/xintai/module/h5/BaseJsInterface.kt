@@ -25,9 +25,9 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.DeviceScanQRCodeActivity
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
-import com.zenvolix.xintai.module.connect.gSeries.HBandEcgDetectActivity
+import com.zenvolix.xintai.module.device.hBand.HBandEcgDetectActivity
 import com.zenvolix.xintai.module.connect.hwSeries.HwArrDetectActivity
-import com.zenvolix.xintai.module.cvd.CVDIntroActivity
+import com.zenvolix.xintai.module.questionnaire.CVDIntroActivity
 import com.zenvolix.xintai.module.cvd.CVDResultActivity
 import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceActivity
 import com.zenvolix.xintai.module.data.bp.bioDevice.BioBpDeviceSelectActivity
@@ -118,7 +118,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
     @JavascriptInterface
     open fun slectedSportsType() {
         (context as? CommonActivity)?.let {
-            onStartSportLogic(it)
+            it.onStartSportLogic()
         }
     }
 
@@ -296,7 +296,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                         showErrorToast("请在表侧测量")
                     }
                 }else if(DeviceConfigMMKV.isVeeSeriesModelBound()) {
-                    HBandEcgDetectActivity.start(context)
+                    HBandEcgDetectActivity.launch(context)
                 }else if(DeviceConfigMMKV.isIW36SeriesModelBound()) {
                     // 显示手表测量提示Dialog
                     val tip = WatchHeartMeasureTipDialog::class.java.newInstance()

@@ -143,10 +143,10 @@ class ShowRechargeActivity : CommonActivity() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 AlertDialogFragment(
                     0,
-                    positiveResId = R.string.determine,
-                    negLocalResId = R.string.cancel,
-                    posLocalListener = { handler?.proceed() },
-                    negLocalListener = { handler?.cancel() }
+                    yesRes = R.string.determine,
+                    noRes = R.string.cancel,
+                    confirm = { handler?.proceed() },
+                    cancel = { handler?.cancel() }
                 ).apply {
                     setMessage(this@ShowRechargeActivity.getString(R.string.ssl_error))
                     setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)

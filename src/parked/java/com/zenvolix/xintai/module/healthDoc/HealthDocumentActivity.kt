@@ -34,9 +34,8 @@ class HealthDocumentActivity : CommonActivity<ActivityContainerBinding>() {
      * The first call fixes the value for this activity's lifetime. It returns null when neither
      * the intent nor the repository has a uid.
      */
-    fun getUid(): String? {
-        return uidLazy.value
-    }
+    val uid: String?
+        get() = uidLazy.value
 
     override fun initContent() {
         window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)

@@ -48,7 +48,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
      */
     private val historyType by lazy { arguments?.getInt("arg1", 0) ?: 0 }
 
-    companion object
+    companion object {}
 
     override fun createBinding(
             inflater: LayoutInflater,
@@ -114,7 +114,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                         .tryAwait()
         // A failed or empty history call becomes an empty list, so the screen shows the empty tip
         // instead of an error.
-        val data = history?.riskList?.toMutableList() ?: ArrayList<Diseases>()
+        val data = history?.getRiskList()?.toMutableList() ?: ArrayList<Diseases>()
 
         // emptyTip and rvSelect are toggled as a pair; only one of them is ever visible after
         // loading.
@@ -127,7 +127,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         // allRisk runs before selectedRisk, and the progress dialog stays up until both have
         // finished.
         execute(
-                block = lifecycleScope,
+                scope = lifecycleScope,
                 block = {
                     allRisk()
                     selectedRisk()
@@ -157,7 +157,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         // The save payload is rebuilt from whatever rvSelect holds right now, so a row removed on
         // screen is dropped from the saved history.
         execute(
-                block = lifecycleScope,
+                scope = lifecycleScope,
                 block = {
                     val other = mutableListOf<Diseases>()
                     val isSelectedModels = mutableListOf<Diseases>()
@@ -212,7 +212,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         binding.other.setOnClickListener {
             val inputDialog = InputDialog()
             inputDialog.arguments = null
-            inputDialog.setDefaultText(resString(R.string.medical_name))
+            inputDialog.setDefaultText(R.string.medical_name.resString())
             inputDialog.setOnConfirm { name ->
                 addOtherDiseases(name)
             }

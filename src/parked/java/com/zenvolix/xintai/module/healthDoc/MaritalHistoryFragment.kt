@@ -143,7 +143,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
 
     fun addOtherHisItem(marriage: Int, fertility: String) {
         val uid = (requireActivity() as HealthDocumentActivity).uid
-        val bean = OtherHis(fertility = fertility, marriage = marriage, type = 1, uid = uid)
+        val bean = OtherHis(fertility = fertility, marriage = marriage, type = 1, userUid = uid)
         // New entries go to index 0 and the list scrolls there so the added row is visible.
         binding.otherHisRecyclerView.addModels(mutableListOf(bean), true, 0)
         binding.otherHisRecyclerView.scrollToPosition(0)

@@ -7,9 +7,15 @@ import com.zenvolix.xintai.entity.OtherHis
  * History type 4: each record maps its medication and date to a list item.
  */
 class MedicationHistoryFragment : BaseOtherHisFragment() {
-    override val historyType = 4
+    val historyType = 4
 
-    override fun OtherHis.toItem(): ItemOtherHis {
+    override fun recordType() = historyType
+
+    override fun toItem(model: OtherHis) = model.toItem()
+
+    override fun toOtherHis(model: ItemOtherHis) = model.toOtherHis()
+
+    fun OtherHis.toItem(): ItemOtherHis {
         return ItemOtherHis(medication, date)
     }
 
@@ -17,9 +23,9 @@ class MedicationHistoryFragment : BaseOtherHisFragment() {
      * The item's hisName becomes the medication field, tagged with historyType and the activity's
      * uid.
      */
-    override fun ItemOtherHis.toOtherHis(): OtherHis {
+    fun ItemOtherHis.toOtherHis(): OtherHis {
         val uid = (requireActivity() as HealthDocumentActivity).uid
-        return OtherHis(medication = hisName, date = date, type = historyType, uid = uid)
+        return OtherHis(medication = hisName, date = date, type = historyType, userUid = uid)
     }
 
 }

@@ -9,9 +9,15 @@ import com.zenvolix.xintai.tools.string
  * History type 2: rows show a fixed menstruation-time label, so only the date varies.
  */
 class MenstruationHistoryFragment : BaseOtherHisFragment() {
-    override val historyType = 2
+    val historyType = 2
 
-    override fun OtherHis.toItem(): ItemOtherHis {
+    override fun recordType() = historyType
+
+    override fun toItem(model: OtherHis) = model.toItem()
+
+    override fun toOtherHis(model: ItemOtherHis) = model.toOtherHis()
+
+    fun OtherHis.toItem(): ItemOtherHis {
         return ItemOtherHis(R.string.menstruation_time.string, date)
     }
 
@@ -19,10 +25,10 @@ class MenstruationHistoryFragment : BaseOtherHisFragment() {
      * Saves the same fixed label string in the menstruation field, so the value depends on the
      * current locale.
      */
-    override fun ItemOtherHis.toOtherHis(): OtherHis {
+    fun ItemOtherHis.toOtherHis(): OtherHis {
         val uid = (requireActivity() as HealthDocumentActivity).uid
         return OtherHis(
-            type = historyType, menstruation = R.string.menstruation_time.string, date = date, uid = uid
+            type = historyType, menstrual = R.string.menstruation_time.string, date = date, userUid = uid
         )
     }
 

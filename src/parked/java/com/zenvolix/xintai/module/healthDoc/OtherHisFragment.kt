@@ -10,7 +10,7 @@ class OtherHisFragment : BaseOtherHisFragment() {
         return OtherHis(
             type = type,
             exercise = item.hisName,
-            uid = (requireActivity() as HealthDocumentActivity).uid,
+            userUid = (requireActivity() as HealthDocumentActivity).uid,
         )
     }
 
@@ -18,7 +18,9 @@ class OtherHisFragment : BaseOtherHisFragment() {
      * Category code for this kind of history record; toOtherHis stamps it on every record built
      * here.
      */
-    override val type: Int = 3
+    val type: Int = 3
+
+    override fun recordType() = type
 
     override fun toItem(item: OtherHis): ItemOtherHis {
         return ItemOtherHis(item.exercise)

@@ -5,7 +5,7 @@ import com.zenvolix.xintai.entity.OtherHis
 
 class PersonalHisFragment : BaseOtherHisFragment() {
 
-    override fun getKind(): Int {
+    override fun recordType(): Int {
         return 5
     }
 
@@ -20,8 +20,8 @@ class PersonalHisFragment : BaseOtherHisFragment() {
     override fun toOtherHis(itemOtherHis: ItemOtherHis): OtherHis {
         return OtherHis(
             personal = itemOtherHis.hisName,
-            kind = getKind(),
-            familyUserId = (requireActivity() as HealthDocumentActivity).uid
+            type = recordType(),
+            userUid = (requireActivity() as HealthDocumentActivity).uid
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.healthDoc
 
 import android.view.LayoutInflater
@@ -202,7 +204,7 @@ class SurgeryRecordFragment : BaseBindingFragment<HealthDocListBinding>() {
                     getHostActivity().popFragment()
                 }
             },
-            onStart = { showLoading(StringResIds.operating) },
+            onStart = { showLoadingRes(StringResIds.operating) },
             onFinally = { dismissLoading() }
         )
     }

@@ -28,7 +28,7 @@ class HealthWebFragment : BaseWebFragment<HomeHealthFragmentBinding>() {
     }
 
     private fun createWebView(): ChatWebView {
-        return WebViewFactory.Default.get().createChatWebView(requireContext())
+        return WebViewFactory.getInstance().create(requireContext())
     }
 
     override fun initViews() {

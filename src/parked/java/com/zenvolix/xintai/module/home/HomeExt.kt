@@ -115,7 +115,7 @@ suspend fun HomeXtFragment.getWarningCardInfo(
             }
         }
     view!!.findViewById<TextView>(R.id.homeHealthStatusDate).setTextColor(
-        healthPortrait?.textColor ?: forColor(R.color.text_1)
+        healthPortrait?.getTextColor() ?: forColor(R.color.text_1)
     )
 
     view!!.findViewById<com.google.android.material.imageview.ShapeableImageView>(R.id.homeHealthStatusBg)
@@ -137,7 +137,7 @@ suspend fun HomeXtFragment.getWarningCardInfo(
             }
         }
     view!!.findViewById<TextView>(R.id.homeHealthStatusLevel).setTextColor(
-        healthPortrait?.textColor ?: forColor(R.color.text_1)
+        healthPortrait?.getTextColor() ?: forColor(R.color.text_1)
     )
     view!!.findViewById<TextView>(R.id.homeHealthStatusTitle).apply {
         text = buildSpannedString {

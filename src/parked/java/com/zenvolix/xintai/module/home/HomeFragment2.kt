@@ -33,7 +33,7 @@ import com.zenvolix.xintai.R
 
 class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
 
-    companion object
+    companion object {}
 
     private var homeLoadJob: Job? = null
     private var deviceFlowJob: Job? = null

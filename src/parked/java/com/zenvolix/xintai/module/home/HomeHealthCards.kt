@@ -493,7 +493,7 @@ class HomeHealthCards private constructor() {
         )
         latestData.text = buildSpannedString {
             scale(2 / 3f) {
-                append(ResourceUtils.getString(card.cardData?.bsTypeStringRes ?: R.string.random_bs))
+                append(ResourceUtils.getString(card.cardData?.getBsTypeStringRes() ?: R.string.random_bs))
                 append("\n")
             }
             bold { append(DecimalFormatter.format(value2, 1)) }

@@ -34,7 +34,7 @@ class WebHomeFragment : BaseWebFragment<HomeWebBinding>() {
     override fun initView() {
         binding.lmAppBar.showBackIcon(false)
         // The bridge is registered before the view is attached and loaded.
-        webView.addBridge(WebViewJsBridge(webView, this))
+        webView.addJsBridge(WebViewJsBridge(webView, this))
         attachAndLoadWebView(webView, argUrl, binding.webViewContainer, null)
     }
 }

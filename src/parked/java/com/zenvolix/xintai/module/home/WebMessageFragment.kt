@@ -28,7 +28,7 @@ class WebMessageFragment : BaseWebFragment<HomeMessageBinding>() {
 
     override fun initView() {
         // The bridge is added before loading. The route is fixed, and no arguments are read.
-        webView.addBridge(WebViewJsBridge(webView, this))
+        webView.addJsBridge(WebViewJsBridge(webView, this))
         attachAndLoadWebView(webView, "/#/pages/message/index", binding.webViewContainer, null)
     }
 }

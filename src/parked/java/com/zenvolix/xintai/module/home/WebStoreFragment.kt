@@ -15,7 +15,7 @@ class WebStoreFragment : BaseWebFragment<HomeShopWebBinding>() {
      * then.
      */
     private val webViewLazy = lazy {
-        WebViewFactory.Default.getInstance().create(requireContext())
+        WebViewFactory.getInstance().create(requireContext())
     }
     private val webView by webViewLazy
 

@@ -70,9 +70,9 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
             // action.
             ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
                 arguments = null
-                setMessage(message)
-                setShowCancel(false)
-                setConfirmText(ResourceUtils.getString(R.string.i_know))
+                this.message = message
+                showCancel = false
+                confirmText = ResourceUtils.getString(R.string.i_know)
             }.show(supportFragmentManager, null)
         }
 
@@ -97,15 +97,15 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                 )
             }, null, onStart = {
                 showProgressDialogRes(R.string.operating)
-            }, onFinally = HideLoadingAction(this@HwHealthKitAuthActivity))
+            }, onFinally = ReloadAuthAction(this@HwHealthKitAuthActivity))
         }
 
         // The cancel button is only shown while at least one scope is authorized.
         binding.cancelAuthorize.click {
             ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
                 arguments = null
-                setMessage(ResourceUtils.getString(R.string.tip_cancel_huawei_auth))
-                setConfirmListener(CancelAuthorizeAction(this@HwHealthKitAuthActivity))
+                message = ResourceUtils.getString(R.string.tip_cancel_huawei_auth)
+                confirmListener = AuthorizeAction(this@HwHealthKitAuthActivity)
             }.show(supportFragmentManager, null)
         }
     }
@@ -155,7 +155,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                 )
                 .tryAwait()
 
-            val sorted = status?.scopeList?.sortedWith(ScopeContentComparator()) ?: emptyList()
+            val sorted = status?.scopeList?.sortedWith(StatusDescComparator()) ?: emptyList()
             scopeList.clear()
             scopeList.addAll(sorted)
             binding.scopeList.bindingAdapter.notifyDataSetChanged()
@@ -166,7 +166,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                 // can still start authorization.
                 status == null -> {
                     binding.scopeList.hide()
-                    binding.desc.setText(R.string.data_type_desc)
+                    binding.dataDesc.setText(R.string.data_type_desc)
                     binding.commit.isEnabled = true
                     binding.cancelAuthorize.invisible()
                     binding.commit.setText(R.string.to_authorized)
@@ -177,7 +177,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                 // scope list stays visible only if the server still returned scopes.
                 status.status == 6 -> {
                     binding.scopeList.isVisible = sorted.isNotEmpty()
-                    binding.desc.setText(R.string.turn_on_health_kit_switch)
+                    binding.dataDesc.setText(R.string.turn_on_health_kit_switch)
                     binding.commit.isEnabled = false
                     binding.cancelAuthorize.invisible()
                     binding.commit.setText(R.string.to_authorized)
@@ -185,7 +185,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
 
                 status.status == 7 -> {
                     binding.scopeList.isVisible = sorted.isNotEmpty()
-                    binding.desc.setText(R.string.should_use_huawei_health)
+                    binding.dataDesc.setText(R.string.should_use_huawei_health)
                     binding.commit.isEnabled = false
                     binding.cancelAuthorize.invisible()
                     binding.commit.setText(R.string.to_authorized)
@@ -197,13 +197,13 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
                     // nothing more to grant, so commit is disabled while cancel stays available.
                     if (sorted.all { it.status == 1 }) {
                         binding.scopeList.show()
-                        binding.desc.setText(R.string.data_authorize_situation)
+                        binding.dataDesc.setText(R.string.data_authorize_situation)
                         binding.commit.isEnabled = false
                         binding.cancelAuthorize.show()
                         binding.commit.setText(R.string.authorize_for_more_data)
                     } else {
                         binding.scopeList.show()
-                        binding.desc.setText(R.string.data_authorize_situation)
+                        binding.dataDesc.setText(R.string.data_authorize_situation)
                         binding.commit.isEnabled = true
                         binding.cancelAuthorize.show()
                         binding.commit.setText(R.string.authorize_for_more_data)
@@ -212,7 +212,7 @@ class HwHealthKitAuthActivity : CommonActivity<HwHealthKitAuthBinding>() {
 
                 else -> {
                     binding.scopeList.hide()
-                    binding.desc.setText(R.string.data_type_desc)
+                    binding.dataDesc.setText(R.string.data_type_desc)
                     binding.commit.isEnabled = true
                     binding.cancelAuthorize.invisible()
                     binding.commit.setText(R.string.to_authorized)

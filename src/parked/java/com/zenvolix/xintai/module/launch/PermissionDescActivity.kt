@@ -72,10 +72,10 @@ class PermissionDescActivity : BasicComposeAty() {
     )
 
     @Composable
-    override fun PageContent() {
-        basicPage(
-            topTitle = ResourceUtils.getString(R.string.permission_statement),
-            pageContent = {
+    override fun composeContent() {
+        BasicPage(
+            title = ResourceUtils.getString(R.string.permission_statement),
+            content = {
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -117,7 +117,6 @@ class PermissionDescActivity : BasicComposeAty() {
                     VerticalSpacer(30)
                 }
             },
-            activity = this,
         )
     }
 }

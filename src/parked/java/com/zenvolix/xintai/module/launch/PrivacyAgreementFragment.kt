@@ -43,13 +43,13 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
         }
         binding.quit.setOnClickListener {
             ConfirmDialog().apply {
-                message = 
+                message = (
                     "若您不同意本隐私条款，很遗憾我们无法为您提供服务"
-                
-                confirmText = 
+                )
+                confirmText = (
                     "我再想想"
-                
-                cancelText = 
+                )
+                cancelText = (
                     "仍不同意"
                 
                 // The cancel action ("still disagree") exits the app; confirm just closes the

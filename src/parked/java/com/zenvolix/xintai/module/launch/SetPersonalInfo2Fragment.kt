@@ -60,7 +60,7 @@ class SetPersonalInfo2Fragment : CommonFragment() {
                         "m62" to requireView().findViewById<RulerView>(R.id.rulerWaist).currentValue.toDouble(),
                     )
                 )) {
-                    supportActivity.navigateToHome(true)
+                    navigateToHome(supportActivity, true)
                     supportActivity.finish()
                 }
             }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.login
 
 import android.app.Activity
@@ -52,7 +54,7 @@ class EmailSendAuthCodeFragment : CommonFragment() {
 
             // Fires once every code cell is filled, so verification starts without a separate
             // confirm button.
-            override fun onInputCompleted(s: CharSequence) {
+            override fun onInputCompleted(s: CharSequence?) {
                 (supportActivity as? CommonActivity)?.hideKeyboard(codeVerificationLayout)
                 authNext()
             }

@@ -26,13 +26,13 @@ class DataShareDescAty : BasicComposeAty() {
     }
 
     @Composable
-    override fun PageContent() {
-        basicPage(title = ResourceUtils.getString(StringResIds.data_share_permission), content = {
+    override fun composeContent() {
+        BasicPage(title = ResourceUtils.getString(StringResIds.data_share_permission), content = {
             Image(
                 modifier = Modifier.fillMaxSize(),
                 painter = painterResource(id = DrawableRes.data_share_password),
                 contentDescription = null
             )
-        }, aty = this)
+        })
     }
 }

@@ -89,11 +89,11 @@ class PrivacyPermissionAty : BasicComposeAty() {
     private val relativeBinds = mutableStateListOf<RelativeBind>()
 
     @Composable
-    override fun PageContent() {
+    override fun composeContent() {
         // Holds the pending confirmation dialog. Null means no dialog is shown. remember keeps it
         // across recompositions.
         val dialogCDL = remember { mutableStateOf<AlertDialogData?>(null) }
-        basicPage(title = ResourceUtils.getString(StringResIds.privacy_permission), content = {
+        BasicPage(title = ResourceUtils.getString(StringResIds.privacy_permission), content = {
             Column(
                 modifier = Modifier
                     .background(colorResource(ColorRes.windowBg_1))
@@ -136,9 +136,9 @@ class PrivacyPermissionAty : BasicComposeAty() {
                     relativeInfoDelegate(relativeBind = it) {
                         dialogCDL.value = AlertDialogData(
                             title = "是否解除好友关注权限",
-                            leftMsg = "解除关联",
-                            rightMsg = "不解除",
-                            okF = {
+                            confirmText = "解除关联",
+                            cancelText = "不解除",
+                            onConfirm = {
                                 lifecycleScope.launchX {
                                     val user = UserRepository.getUser()
                                     postRequest(
@@ -189,6 +189,6 @@ class PrivacyPermissionAty : BasicComposeAty() {
                     }
                 )
             }
-        }, aty = this)
+        })
     }
 }

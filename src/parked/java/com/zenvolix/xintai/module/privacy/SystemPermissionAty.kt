@@ -83,8 +83,8 @@ class SystemPermissionAty : BasicComposeAty() {
      * recreated.
      */
     @Composable
-    override fun PageContent() {
-        basicPage(
+    override fun composeContent() {
+        BasicPage(
             title = ResourceUtils.getString(StringResIds.system_permission),
             content = {
                 val scrollState = rememberScrollState()
@@ -101,7 +101,7 @@ class SystemPermissionAty : BasicComposeAty() {
                         val grant = XXPermissions.isGranted(context, permissionName)
                         // The list holds immutable copies; replacing the element rather than
                         // mutating it is what makes the snapshot state list trigger recomposition.
-                        listState[index] = listState[index].copy(granted = grant)
+                        listState[index] = listState[index].copy(isPermission = grant)
                     }
                 }
 
@@ -122,13 +122,12 @@ class SystemPermissionAty : BasicComposeAty() {
                             // Only the allGranted flag is used; the second callback argument is
                             // ignored. A denied request writes granted = false back to the card.
                             requestPermission(permissionNames[index]) { allGranted, _ ->
-                                listState[index] = item.copy(granted = allGranted)
+                                listState[index] = item.copy(isPermission = allGranted)
                             }
                         }
                     }
                 }
-            },
-            activity = this
+            }
         )
     }
 

@@ -145,7 +145,7 @@ class SystemPermissionFragment : CommonFragment(), OnPermissionCallback {
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
         newAlertDialog(
             R.string.permission_never_ask,
-            clickListener = { IntentKit.toAppSettingPage(aty) }
+            confirm = { IntentKit.toAppSettingPage(aty) }
         )
     }
 

@@ -190,7 +190,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
                 // list. The failure and loading callbacks leave the user on this page.
                 RelativeHomeActivity.start(requireContext())
                 requireActivity().finish()
-            }, null, { showLoading(StringResIds.operating) }, { hideLoading() })
+            }, null, { showLoadingRes(StringResIds.operating) }, { hideLoading() })
         } else {
             ActivityNavigator.startFragment(
                 this,
@@ -225,7 +225,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
                     requireActivity().finish()
                 },
                 null,
-                { showLoading(StringResIds.operating) },
+                { showLoadingRes(StringResIds.operating) },
                 { hideLoading() }
             )
         } else {
@@ -246,7 +246,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
             return
         }
         sendCodeJob = execute(lifecycleScope, {
-            showLoading(StringResIds.operating)
+            showLoadingRes(StringResIds.operating)
             val q = hashMapOf<String, Any?>("userId" to UserRepository.getUser()?.uid)
             q["phone"] = binding.phoneNum.text?.toString()
 

@@ -129,7 +129,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
     }
     @OptIn(ExperimentalStdlibApi::class)
     private fun getFamilyDeviceSetting() {
-        runTask {
+        runTask({
             // With REQUEST_NETWORK_FAILED_READ_CACHE, a failed network call falls back to the
             // cached config, so the screen may show stale values offline.
             val getResponse = getRequest("/user/config/query", hashMapOf("uid" to familyUserId), HttpKit.encryptFlag, false,
@@ -166,7 +166,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                 phl = getDeviceInfoResponse.phl
                 sos = getDeviceInfoResponse.sos
             }
-        }
+        })
     }
 
     private fun getFunctionListByAlias(deviceAlias: String): MutableList<Entrance> {

@@ -115,7 +115,7 @@ class FamilyM3DeviceSetFragment: CommonFragment() {
     private lateinit var familyAlertConfig: AlertConfig
     @OptIn(ExperimentalStdlibApi::class)
     private fun getFamilyDeviceSetting() {
-        runTask {
+        runTask({
             val familyResult = getRequest("/user/config/query", hashMapOf("uid" to familyUserId), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyDataParser<String>(typeOf<String>().javaType)).await()
             // The same JSON body is read twice, once as alert thresholds for the sub-pages and
@@ -143,7 +143,7 @@ class FamilyM3DeviceSetFragment: CommonFragment() {
                     supportActivity.onBackPressedSupport()
                 }
             }
-        }
+        })
     }
 
 }

@@ -76,8 +76,8 @@ class MyRelativesFragment : CommonFragment() {
         }
         requireView().findViewById<TextView>(R.id.associateRelative).setOnClickListener {
             ListDialogFragment(
-                dataList = arrayListOf(R.string.associate_via_account, R.string.associate_via_imei),
-                onItemClick = { index ->
+                listContent = arrayListOf(R.string.associate_via_account, R.string.associate_via_imei),
+                itemClickBlock = { index ->
                     when (index) {
                         // Index 0 and 1 follow the order of dataList above; reordering that list
                         // changes which binding screen opens.
@@ -85,8 +85,8 @@ class MyRelativesFragment : CommonFragment() {
                         1 -> BindRelativeActivity.bindRelativeViaIMEI(supportActivity)
                     }
                 },
-                textExtractor = {
-                    forString(it)
+                converterBlock = {
+                    forString(this)
                 }
             ).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)

@@ -72,7 +72,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
                 lifecycleScope.execute(
                     { queryDeviceModel(imei, rel) },
                     null,
-                    { showLoading(StringResIds.operating) },
+                    { showLoadingRes(StringResIds.operating) },
                     { restoreIdle() }
                 )
             }

@@ -95,7 +95,7 @@ class RelativeDataFragment: CommonFragment() {
         val userName = relativeInfo!!.userName
         newInputDialog(R.string.modify_name, R.string.input_name_here, { text ->
             updatePersonalInfo(functionId, "userName", text.toString())
-        }, confirmText = R.string.commit, defaultText = userName, maxLength = 11)
+        }, yesRes = R.string.commit, defContent = userName, maxLength = 11)
     }
 
     private fun editBirthday(functionId: Int, birthday: String?) {

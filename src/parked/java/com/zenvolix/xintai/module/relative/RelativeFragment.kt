@@ -97,7 +97,7 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
             // On failure the error page replaces the content, and any rows already loaded stay in
             // the adapter.
             binding.pageStateLayout.showError(it.getErrorMsg())
-        }, onStart = {
+        }, onFinally = {
             binding.refreshLayout.finishRefresh()
         }
         )

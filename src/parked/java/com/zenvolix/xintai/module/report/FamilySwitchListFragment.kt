@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.report
 
 import android.content.Context
@@ -122,7 +124,7 @@ class FamilySwitchListFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        runTask {
+        runTask({
             // With no signed-in user nothing is requested and the list stays empty.
             val user = UserConfigMMKV.user ?: return@runTask
             // The network is tried first, and the cached response is read only when that request
@@ -130,7 +132,7 @@ class FamilySwitchListFragment : CommonFragment() {
             getRequest("/vip/device/switch/friends/${user.uid}", HashMap<String, String>(), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toParser(ResultBodyArrayParser(typeOf<RelationVipEntity>().javaType)).await().apply {
                 adapter.setData(this)
             }
-        }
+        })
     }
 
 }

@@ -74,7 +74,7 @@ class UploadReportFragment: CommonFragment() {
         val pictureRecyclerView = requireView().findViewById<RecyclerView>(R.id.pictureRecyclerView)
         pictureRecyclerView.adapter = adapter
 
-        (supportActivity as? HealthReportActivity)?.setCheckFocusInEditText { mv ->
+        (supportActivity as? HealthReportActivity)?.checkFocusInEditText = { mv ->
             if (mv != null && mv.action == MotionEvent.ACTION_DOWN && !isFocusInEditText(mv)) {
                 requireView().findViewById<EditText>(R.id.reportRemark).clearFocus()
             }
@@ -189,7 +189,7 @@ class UploadReportFragment: CommonFragment() {
     }
 
     override fun onDestroyView() {
-        (supportActivity as? HealthReportActivity)?.setCheckFocusInEditText(null)
+        (supportActivity as? HealthReportActivity)?.checkFocusInEditText = null
         super.onDestroyView()
     }
 

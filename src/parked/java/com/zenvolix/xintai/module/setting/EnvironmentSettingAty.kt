@@ -82,7 +82,7 @@ class EnvironmentSettingAty: BasicComposeAty() {
             mutableStateOf(EnvironmentMMKV.customEnvironmentHistory)
         }
 
-        basicPage(title = "环境切换", content = {
+        BasicPage(title = "环境切换", content = {
             Column(modifier = Modifier.fillMaxSize().background(colorResource(ColorRes.windowBg_1))) {
                 // Values are read inside the content lambda so that changing any state recomposes
                 // this column.
@@ -207,6 +207,6 @@ class EnvironmentSettingAty: BasicComposeAty() {
                     (AppContextHolder.get() as App).onUserLogout()
                 }
             }
-        }, activity = this)
+        })
     }
 }

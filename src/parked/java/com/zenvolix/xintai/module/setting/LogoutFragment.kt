@@ -18,10 +18,10 @@ class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
         }
         binding.cancelAccount.setOnClickListener {
             val dialog = ConfirmDialog()
-            dialog.setMessage(ResourceUtils.getString(R.string.sure_to_logout))
+            dialog.message = ResourceUtils.getString(R.string.sure_to_logout)
             // The explanation dialog appears only after the user confirms here; cancelling this
             // dialog changes nothing.
-            dialog.setConfirmListener {
+            dialog.confirmListener = {
                 performLogout()
             }
             dialog.show(parentFragmentManager, null)
@@ -30,17 +30,17 @@ class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
 
     fun performLogout() {
         lifecycleScope.launchX {
-            showLoading(R.string.operating)
+            showLoadingRes(R.string.operating)
             // The 500 ms pause only keeps the loading indicator visible; no work is done while it
             // shows.
             delay(500)
             hideLoading()
             val dialog = ConfirmDialog()
-            dialog.setMessage(ResourceUtils.getString(R.string.logout_explain))
+            dialog.message = ResourceUtils.getString(R.string.logout_explain)
             // With cancel hidden, confirming is the only way forward and it closes the page.
-            dialog.setShowCancel(false)
-            dialog.setConfirmText(ResourceUtils.getString(R.string.i_known))
-            dialog.setConfirmListener {
+            dialog.showCancel = false
+            dialog.confirmText = ResourceUtils.getString(R.string.i_known)
+            dialog.confirmListener = {
                 getHostActivity().closePage()
             }
             dialog.show(parentFragmentManager, null)

@@ -60,7 +60,7 @@ class SettingAty : BasicComposeAty() {
     }
 
     @Composable
-    override fun PageContent() {
+    override fun composeContent() {
         // One nullable slot backs both confirmation dialogs; null means no dialog, and dismissing
         // resets it.
         var convertDialogData by remember { mutableStateOf<AlertDialogData?>(null) }
@@ -101,7 +101,7 @@ class SettingAty : BasicComposeAty() {
                         // 确认清理缓存
                         convertDialogData = AlertDialogData(
                             title = "确认清理缓存吗",
-                            confirm = {
+                            onConfirm = {
                                 clearCache()
                             }
                         )
@@ -126,7 +126,7 @@ class SettingAty : BasicComposeAty() {
                         // 确认退出登录
                         convertDialogData = AlertDialogData(
                             title = "确认退出登录吗",
-                            confirm = {
+                            onConfirm = {
                                 signOut()
                             }
                         )

@@ -29,15 +29,15 @@ class SendCommandTestFragment : CommonFragment() {
 
     // Each entry: type, voice flag, unicode-encoded message text
     private val commandList = arrayListOf(
-        Command("备忘录（无语音）", arrayOf("2", "0", encodeToUnicode("晚上 7:00 记得参加晚宴"))),
-        Command("房颤高风险", arrayOf("3", "1", encodeToUnicode("检测到您疑似房颤高风险，请密切关注"))),
-        Command("体温异常（无语音）", arrayOf("5", "0", encodeToUnicode("检测到您的体温偏高，请密切关注"))),
-        Command("心率不规则", arrayOf("6", "1", encodeToUnicode("监测到您有疑似不规则心律，请密切关注"))),
-        Command("心脏早搏", arrayOf("7", "1", encodeToUnicode("监测到您有疑似早搏，请密切关注"))),
-        Command("血压偏高", arrayOf("9", "1", encodeToUnicode("检测到您最近的一次血压偏高，请密切关注"))),
-        Command("血氧偏低", arrayOf("10", "1", encodeToUnicode("检测到您最近的一次血氧偏低，请密切关注"))),
-        Command("心率过低", arrayOf("11", "1", encodeToUnicode("检测到您最近的一次心率偏低，请密切关注"))),
-        Command("心率过高", arrayOf("12", "1", encodeToUnicode("检测到您最近的一次心率偏高，请密切关注")))
+        Command("备忘录（无语音）", arrayOf("2", "0", "晚上 7:00 记得参加晚宴".encodeToUnicode())),
+        Command("房颤高风险", arrayOf("3", "1", "检测到您疑似房颤高风险，请密切关注".encodeToUnicode())),
+        Command("体温异常（无语音）", arrayOf("5", "0", "检测到您的体温偏高，请密切关注".encodeToUnicode())),
+        Command("心率不规则", arrayOf("6", "1", "监测到您有疑似不规则心律，请密切关注".encodeToUnicode())),
+        Command("心脏早搏", arrayOf("7", "1", "监测到您有疑似早搏，请密切关注".encodeToUnicode())),
+        Command("血压偏高", arrayOf("9", "1", "检测到您最近的一次血压偏高，请密切关注".encodeToUnicode())),
+        Command("血氧偏低", arrayOf("10", "1", "检测到您最近的一次血氧偏低，请密切关注".encodeToUnicode())),
+        Command("心率过低", arrayOf("11", "1", "检测到您最近的一次心率偏低，请密切关注".encodeToUnicode())),
+        Command("心率过高", arrayOf("12", "1", "检测到您最近的一次心率偏高，请密切关注".encodeToUnicode()))
     )
 
     override fun setViewLayout() = R.layout.fragment_send_command

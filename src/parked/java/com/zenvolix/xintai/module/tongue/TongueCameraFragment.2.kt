@@ -43,7 +43,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
     private val sessionId by lazy { arguments?.getString("arg1") ?: UserRepository.getCurrentUserId() }
 
-    private var imageCapture: ImageCapture? = null
+    internal var imageCapture: ImageCapture? = null
     private var videoCapture: VideoCapture? = null
 
     private var useFrontCamera: Boolean = false
@@ -170,7 +170,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
             dialog.setHint(getErrorMsg(it))
             dialog.showDialog(parentFragmentManager, null)
         }, {
-            showLoading(R.string.uploading)
+            showLoadingRes(R.string.uploading)
         }, {
             hideLoading()
         })
@@ -253,7 +253,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
                     .build()
         }
         AppLogger.info("TongueCamera", "拍摄照片 开始", true)
-        showLoading(R.string.taking_photo)
+        showLoadingRes(R.string.taking_photo)
         imageCapture.takePicture(
                 outputOptions, ContextCompat.getMainExecutor(requireContext()),
                 object : ImageCapture.OnImageSavedCallback {

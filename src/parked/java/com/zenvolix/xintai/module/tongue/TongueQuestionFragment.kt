@@ -86,8 +86,8 @@ class TongueQuestionFragment : BaseFragment<FragmentTongueQuestionBinding>() {
         backPressedDispatcher.addCallback {
             ConfirmDialog().apply {
                 setArguments(null)
-                message = resString(R.string.confirm_quit_glossoscopy)
-                setOnConfirm {
+                message = R.string.confirm_quit_glossoscopy.resString()
+                confirmListener = {
                     this@TongueQuestionFragment.requireActivity().finish()
                 }
                 showDialog(this@TongueQuestionFragment.parentFragmentManager, null)

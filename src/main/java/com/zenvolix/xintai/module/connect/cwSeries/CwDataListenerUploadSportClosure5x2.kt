@@ -6,7 +6,7 @@ import com.jstudio.jkit.LogKit
  * Step upload failure handler; logs step, deviceModelDuid and imei from params, printing null for
  * missing keys.
  */
-internal class CwDataListenerUploadSportClosure5x2(private val params: HashMap<String, Any>) : (Throwable) -> Unit {
+internal class CwDataListenerUploadSportClosure5x2(private val params: HashMap<String, Any?>) : (Throwable) -> Unit {
     override fun invoke(fail: Throwable) {
         LogKit.d(
             "CwDataListener",

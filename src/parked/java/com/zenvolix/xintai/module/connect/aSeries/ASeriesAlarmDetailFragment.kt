@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.aSeries
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -43,37 +44,37 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
         initWheelView()
         initRepeat()
         // The "once" mode is never offered here; every saved mask has its leading bit set.
-        view.findViewById<RadioButton>(R.id.once).gone()
+        requireView().findViewById<RadioButton>(R.id.once).gone()
         if (hour >= 0 && minute >= 0) {
             setAppBarOptionButton(R.drawable.ic_delete)
         }
     }
 
     override fun bindEvent() {
-        view.findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        view.findViewById<ImageView>(R.id.appBarRightButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.appBarRightButton).setOnClickListener {
             newAlertDialog(R.string.sure_to_del_this_alarm, {
                 ASeriesBleService.settingDeleteAlarm(hour, minute)
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 pop()
             })
         }
-        view.findViewById<RadioButton>(R.id.everyday).setOnClickListener {
+        requireView().findViewById<RadioButton>(R.id.everyday).setOnClickListener {
             // Choosing "everyday" clears every day box so the two modes never show at once; this
             // assumes every child of checkBoxLayout is a CheckBox.
-            view.findViewById<LinearLayout>(R.id.checkBoxLayout).forEach {
+            requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).forEach {
                 (it as CheckBox).isChecked = false
             }
         }
-        view.findViewById<LinearLayout>(R.id.checkBoxLayout).forEach {
+        requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).forEach {
             // Ticking any single day drops the "everyday" choice, so calRepeat reads the boxes.
             it.setOnClickListener {
-                view.findViewById<RadioButton>(R.id.everyday).isChecked = false
+                requireView().findViewById<RadioButton>(R.id.everyday).isChecked = false
             }
         }
-        view.findViewById<TextView>(R.id.saveSetting).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
             val r = calRepeat()
             // 0b10000000 is what calRepeat returns when "everyday" is off and no day box is
             // checked, so the alarm would never fire.
@@ -86,8 +87,8 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
                 //新增一条闹钟记录
                 ASeriesBleService.settingAddAlarm(
                     cusType,
-                    view.findViewById<WheelView>(R.id.hourPicker).currentItem,
-                    view.findViewById<WheelView>(R.id.minutePicker).currentItem,
+                    requireView().findViewById<WheelView>(R.id.hourPicker).currentItem,
+                    requireView().findViewById<WheelView>(R.id.minutePicker).currentItem,
                     r,
                     0
                 )
@@ -98,8 +99,8 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
                     hour,
                     minute,
                     cusType,
-                    view.findViewById<WheelView>(R.id.hourPicker).currentItem,
-                    view.findViewById<WheelView>(R.id.minutePicker).currentItem,
+                    requireView().findViewById<WheelView>(R.id.hourPicker).currentItem,
+                    requireView().findViewById<WheelView>(R.id.minutePicker).currentItem,
                     r,
                     0
                 )
@@ -107,24 +108,24 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
 
             ToastKit.show(R.string.save_successful)
 
-            setFragmentResult(RESULT_OK, null)
+            setFragmentResult(ISupportFragment.RESULT_OK, null)
             pop()
         }
 
     }
 
     private fun calRepeat(): Int {
-        if (view.findViewById<RadioButton>(R.id.everyday).isChecked) {
+        if (requireView().findViewById<RadioButton>(R.id.everyday).isChecked) {
             return 255
         } else {
             val first = 1
-            val four = if (view.findViewById<CheckBox>(R.id.sun).isChecked) 1 else 0
-            val three = if (view.findViewById<CheckBox>(R.id.sat).isChecked) 1 else 0
-            val two = if (view.findViewById<CheckBox>(R.id.fri).isChecked) 1 else 0
-            val one = if (view.findViewById<CheckBox>(R.id.thu).isChecked) 1 else 0
-            val zero = if (view.findViewById<CheckBox>(R.id.wed).isChecked) 1 else 0
-            val first_one = if (view.findViewById<CheckBox>(R.id.tue).isChecked) 1 else 0
-            val first_two = if (view.findViewById<CheckBox>(R.id.mon).isChecked) 1 else 0
+            val four = if (requireView().findViewById<CheckBox>(R.id.sun).isChecked) 1 else 0
+            val three = if (requireView().findViewById<CheckBox>(R.id.sat).isChecked) 1 else 0
+            val two = if (requireView().findViewById<CheckBox>(R.id.fri).isChecked) 1 else 0
+            val one = if (requireView().findViewById<CheckBox>(R.id.thu).isChecked) 1 else 0
+            val zero = if (requireView().findViewById<CheckBox>(R.id.wed).isChecked) 1 else 0
+            val first_one = if (requireView().findViewById<CheckBox>(R.id.tue).isChecked) 1 else 0
+            val first_two = if (requireView().findViewById<CheckBox>(R.id.mon).isChecked) 1 else 0
             // Bit order, high to low: constant 1, then Sun, Sat, Fri, Thu, Wed, Tue, Mon. Only Sun
             // and Mon give 0b11000001 = 193; nothing checked gives 0b10000000 = 128.
             val byte = arrayListOf(first, four, three, two, one, zero, first_one, first_two)
@@ -139,7 +140,7 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
         // With the leading bit set or clear, all seven day bits on means every day, so both 255
         // and 127 select the "everyday" button instead of seven boxes.
         if (repeat == 0b11111111 || repeat == 0b01111111) {
-            view.findViewById<RadioButton>(R.id.everyday).isChecked = true
+            requireView().findViewById<RadioButton>(R.id.everyday).isChecked = true
             return
         }
 
@@ -152,13 +153,13 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
         // of weekday order, matching the layout built in calRepeat.
         list.forEachIndexed { index, i ->
             when(index) {
-                1-> view.findViewById<CheckBox>(R.id.sun).isChecked = i == 1
-                2-> view.findViewById<CheckBox>(R.id.sat).isChecked = i == 1
-                3-> view.findViewById<CheckBox>(R.id.fri).isChecked = i == 1
-                4-> view.findViewById<CheckBox>(R.id.thu).isChecked = i == 1
-                5-> view.findViewById<CheckBox>(R.id.wed).isChecked = i == 1
-                6-> view.findViewById<CheckBox>(R.id.tue).isChecked = i == 1
-                7-> view.findViewById<CheckBox>(R.id.mon).isChecked = i == 1
+                1-> requireView().findViewById<CheckBox>(R.id.sun).isChecked = i == 1
+                2-> requireView().findViewById<CheckBox>(R.id.sat).isChecked = i == 1
+                3-> requireView().findViewById<CheckBox>(R.id.fri).isChecked = i == 1
+                4-> requireView().findViewById<CheckBox>(R.id.thu).isChecked = i == 1
+                5-> requireView().findViewById<CheckBox>(R.id.wed).isChecked = i == 1
+                6-> requireView().findViewById<CheckBox>(R.id.tue).isChecked = i == 1
+                7-> requireView().findViewById<CheckBox>(R.id.mon).isChecked = i == 1
                 else -> Unit
             }
         }
@@ -172,7 +173,7 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
         val hourItem = if (hour < 0) 12 else hour
         val minuteItem = if (minute < 0) 30 else minute
 
-        view.findViewById<WheelView>(R.id.hourPicker).apply {
+        requireView().findViewById<WheelView>(R.id.hourPicker).apply {
             setTextSize(20f)
             setTextColorCenter(ResKit.forAttrColor(supportActivity, R.attr.colorPrimary))
             setItemsVisibleCount(5)
@@ -183,7 +184,7 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
             requestLayout()
         }
 
-        view.findViewById<WheelView>(R.id.minutePicker).apply {
+        requireView().findViewById<WheelView>(R.id.minutePicker).apply {
             setTextSize(20f)
             setTextColorCenter(ResKit.forAttrColor(supportActivity, R.attr.colorPrimary))
             setItemsVisibleCount(5)

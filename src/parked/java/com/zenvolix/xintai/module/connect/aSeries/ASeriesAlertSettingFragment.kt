@@ -46,7 +46,7 @@ class ASeriesAlertSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnToggleChanged { item, isUserEnable ->
+        adapter.onToggleChanged = { item, isUserEnable ->
             toggleChanged(item, isUserEnable)
         }
     }

@@ -45,7 +45,7 @@ class ASeriesBleService : BaseService() {
     /**
      * Always reports failure with no exception, so callers cannot tell it from a real error.
      */
-    override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice?): Pair<Boolean, Exception?> {
+    override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice): Pair<Boolean, Exception?> {
         return false to null
     }
 
@@ -61,7 +61,7 @@ class ASeriesBleService : BaseService() {
     /**
      * Always returns false; no connection attempt is made here.
      */
-    override suspend fun connectDevice(mac: String?, name: String?): Boolean {
+    override suspend fun connectDevice(mac: String, name: String): Boolean {
         return false
     }
 

@@ -110,7 +110,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
 
         // Positions come from the expandable adapter, so groupPosition selects a
         // DeviceFunctionGroup and childPosition an entry in its children.
-        adapter.setOnItemClickBlock { groupPosition: Int, childPosition: Int ->
+        adapter.onItemClickBlock = { groupPosition: Int, childPosition: Int ->
             onMenuClick(functionList[groupPosition].children[childPosition])
         }
     }
@@ -119,7 +119,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
         // Device info is only requested over BLE when the connection is ready; the alert config
         // request goes out either way.
         if (DeviceConfigMMKV.isConnectedDeviceReady()) {
-            ASeriesBleService.getDeviceInfo()
+            ASeriesBleService.deviceInfo
         }
         getPersonalAlertConfig()
     }
@@ -208,7 +208,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
      */
     private fun getASeriesFunctionList() = mutableListOf(
         DeviceFunctionGroup(
-            itemId = 0,
+            id = 0,
             groupNameRes = R.string.notifications_and_reminders,
             children = listOf(
                 DeviceFunction(0, R.string.alarm_settings),
@@ -216,7 +216,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
             )
         ),
         DeviceFunctionGroup(
-            itemId = 1,
+            id = 1,
             groupNameRes = R.string.routine_function,
             children = listOf(
                 DeviceFunction(10, R.string.switch_setting),
@@ -224,7 +224,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
             )
         ),
         DeviceFunctionGroup(
-            itemId = 2,
+            id = 2,
             groupNameRes = R.string.setting,
             children = listOf(
                 DeviceFunction(20, R.string.hr_alert_setting),
@@ -234,7 +234,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
             )
         ),
         DeviceFunctionGroup(
-            itemId = 3,
+            id = 3,
             groupNameRes = R.string.other,
             children = listOf(
                 DeviceFunction(30, R.string.language_setting),

@@ -16,7 +16,7 @@ class ASeriesIntervalSettingFragment : CommonFragment() {
 
         // The ruler spans 10 to 60 in steps of 1, starting at the stored interval, so the label
         // shows that stored value on open.
-        intervalRulerView.setValue(10f, 60f, DeviceConfigMMKV.aSettings.heartMonitoringIntervalTime, 1f, 10)
+        intervalRulerView.setValue(10f, 60f, DeviceConfigMMKV.aSettings.heartMonitoringIntervalTime.toFloat(), 1f, 10)
         intervalValue.text = intervalRulerView.getCurrentValue().toInt().toString()
     }
 

@@ -30,7 +30,7 @@ class ASeriesLanguageSettingFragment : CommonFragment() {
                 // doExtra re-reads the stored language rather than using the picked index, so the
                 // label follows whatever DeviceConfigMMKV holds.
                 doExtra()
-            }) { it }.apply {
+            }) { this }.apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, this.javaClass.simpleName)
         }

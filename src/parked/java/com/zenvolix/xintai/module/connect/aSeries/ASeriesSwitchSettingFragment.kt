@@ -41,7 +41,7 @@ class ASeriesSwitchSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnToggleChanged { item, z ->
+        adapter.onToggleChanged = { item, z ->
             toggleChanged(item, z)
         }
     }

@@ -56,7 +56,7 @@ class ASeriesTempAlertSettingFragment : CommonFragment() {
             .setValue(
                 36f,
                 100f,
-                DeviceConfigMMKV.aSettings.tempAlarmHigh,
+                DeviceConfigMMKV.aSettings.tempAlarmHigh.toFloat(),
                 1f,
                 10
             )

@@ -41,10 +41,10 @@ class ASeriesWorkingModeSettingFragment : CommonFragment() {
                 DeviceConfigMMKV.aSettings = DeviceConfigMMKV.aSettings.apply {
                     this.workingMode = mode
                 }
-                ASeriesBleService.settingWorkingMode(workingMode = mode)
+                ASeriesBleService.settingWorkingMode(level = mode)
                 // Re-reads the saved setting to refresh the label right after a pick.
                 doExtra()
-            }, { it }).showDialog()
+            }, { this }).showDialog()
         }
     }
 

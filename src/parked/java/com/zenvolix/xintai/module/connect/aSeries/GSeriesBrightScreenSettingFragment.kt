@@ -42,9 +42,9 @@ class GSeriesBrightScreenSettingFragment : CommonFragment() {
                     this.screenOnTimeout = timeout
                 }
                 // Sends the index, so picking "30" sends 3.
-                ASeriesBleService.settingScreenTime(timeDlyS = timeout)
+                ASeriesBleService.settingScreenTime(level = timeout)
                 doExtra()
-            }, { it }).showDialog()
+            }, { this }).showDialog()
         }
     }
 

@@ -59,7 +59,7 @@ class AtSeriesAlertSettingFragment : CommonFragment() {
 
         // A non-empty family uid routes the change to the family relation endpoint instead of the
         // user config endpoint.
-        adapter.setOnToggleChanged { item, isEnable ->
+        adapter.onToggleChanged = { item, isEnable ->
             updateAlertSetting(item.name, isEnable, familyUserUid.isNullOrEmpty().not())
         }
     }
@@ -71,23 +71,23 @@ class AtSeriesAlertSettingFragment : CommonFragment() {
     override fun doExtra() {
         alertList.firstOrNull {
             it.name == R.string.hr_alert
-        }?.setEnable(alertConfig[0] == 1)
+        }?.isEnable = alertConfig[0] == 1
 
         alertList.firstOrNull {
             it.name == R.string.temperature_alert
-        }?.setEnable(alertConfig[1] == 1)
+        }?.isEnable = alertConfig[1] == 1
 
         alertList.firstOrNull {
             it.name == R.string.spo2h_alert
-        }?.setEnable(alertConfig[2] == 1)
+        }?.isEnable = alertConfig[2] == 1
 
         alertList.firstOrNull {
             it.name == R.string.blood_pressure_alert
-        }?.setEnable(alertConfig[3] == 1)
+        }?.isEnable = alertConfig[3] == 1
 
         alertList.firstOrNull {
             it.name == R.string.fence_alert
-        }?.setEnable(alertConfig[4] == 1)
+        }?.isEnable = alertConfig[4] == 1
     }
 
     /**

@@ -58,7 +58,7 @@ class AtSeriesDeviceSettingsFragment : CommonFragment() {
     override fun bindEvent() {
         requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton)
             .setOnClickListener { supportActivity.onBackPressedSupport() }
-        adapter.setOnItemClickBlock { group, child ->
+        adapter.onItemClickBlock = { group, child ->
             when (functionList[group].children[child].nameRes) {
                 R.string.hr_measure_alert_setting -> start(AtSeriesUploadHrSettingFragment().apply {
                     // With no alert config loaded yet, both arguments are null.
@@ -115,7 +115,7 @@ class AtSeriesDeviceSettingsFragment : CommonFragment() {
             newAlertDialog(
                 R.string.confirm_disconnect,
                 AtSeriesDeviceSettingsFragmentBindEventClosure3x1(this@AtSeriesDeviceSettingsFragment),
-                ok = R.string.still_unbind
+                yesRes = R.string.still_unbind
             )
         }
     }

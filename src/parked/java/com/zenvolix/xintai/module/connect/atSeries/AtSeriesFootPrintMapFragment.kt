@@ -38,9 +38,9 @@ class AtSeriesFootPrintMapFragment: FootPrintMapAbsFragment() {
                         ToastKit.show(R.string.location_fail_tip)
                     }
                 }
-            }, action = {
+            }, onStart = {
                 showProgressDialog(R.string.locating_device_plz_wait);
-            }, finally = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -38,11 +38,11 @@ class AtSeriesSOSFragment : CommonFragment() {
 
             // Empty fields are allowed and simply skipped. Only non-empty numbers must pass the
             // length check, and the first failing field is the one reported.
-            if (f.isNullOrEmpty().not() && isValidTelephoneLength(f).not()) {
+            if (f.isNullOrEmpty().not() && f.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.first_num_incorrect)
-            } else if (s.isNullOrEmpty().not() && isValidTelephoneLength(s).not()) {
+            } else if (s.isNullOrEmpty().not() && s.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.second_num_incorrect)
-            } else if (t.isNullOrEmpty().not() && isValidTelephoneLength(t).not()) {
+            } else if (t.isNullOrEmpty().not() && t.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.third_num_incorrect)
             } else {
                 // Only non-empty numbers are collected, in field order. Clearing the second field
@@ -160,7 +160,6 @@ class AtSeriesSOSFragment : CommonFragment() {
             // field is filled only by choosing from this list.
             if (contactList.isNullOrEmpty()) {
                 newAlertDialog(
-                    this@AtSeriesSOSFragment,
                     R.string.no_contact_set,
                     AtSeriesSOSFragmentDoExtraClosure3x1(this@AtSeriesSOSFragment),
                     AtSeriesSOSFragmentDoExtraClosure3x2(this@AtSeriesSOSFragment)
@@ -221,7 +220,7 @@ class AtSeriesSOSFragment : CommonFragment() {
             return ArrayList()
         } else {
             val list = names.mapIndexed { index, s ->
-                FSeriesContact(decodeUnicode(phones[index]), s)
+                FSeriesContact(phones[index].decodeUnicode(), s)
             }
             // Only contacts whose decoded phone is longer than 10 characters are kept. Shorter
             // entries never appear in the picker.

@@ -73,14 +73,14 @@ class AtSeriesUploadHrSettingFragment : CommonFragment() {
         requireView().findViewById<RulerView>(R.id.highValueRulerView).setValue(
             30f,
             180f,
-            maxAlertHr,
+            maxAlertHr.toFloat(),
             1f,
             10
         )
         requireView().findViewById<RulerView>(R.id.lowValueRulerView).setValue(
             30f,
             180f,
-            minAlertHr,
+            minAlertHr.toFloat(),
             1f,
             10
         )

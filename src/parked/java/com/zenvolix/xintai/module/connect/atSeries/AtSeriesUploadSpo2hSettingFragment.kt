@@ -51,13 +51,14 @@ class AtSeriesUploadSpo2hSettingFragment : CommonFragment() {
         // Ruler spans 70 to 100 in steps of 1, matching the range of the alert value shown beside
         // it.
         requireView().findViewById<RulerView>(R.id.alertRulerView)
-            .setValue(70F, 100F, minSpo2Alert, 1F, 5)
+            .setValue(70F, 100F, minSpo2Alert.toFloat(), 1F, 5)
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
         requireView().findViewById<TextView>(R.id.measureNow).visible()
     }
 
     override fun setViewLayout() = R.layout.fragment_f_series_spo2h
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressed()

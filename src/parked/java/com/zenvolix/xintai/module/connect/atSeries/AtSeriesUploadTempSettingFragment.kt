@@ -55,6 +55,7 @@ class AtSeriesUploadTempSettingFragment : CommonFragment() {
         requireView().measureNow.visible()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
         requireView().appBarLeftButton.setOnClickListener { supportActivity.onBackPressed() }
         requireView().functionToggle.setOnClickListener {

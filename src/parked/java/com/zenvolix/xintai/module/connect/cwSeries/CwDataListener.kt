@@ -70,9 +70,9 @@ object CwDataListener {
         LogKit.d(TAG, "自动心率检测数据 = $it", true)
         val result = it?.toList()?.filterNotNull() ?: emptyList()
         hrList.addAll(result)
-        scope.execute {
+        scope.execute({
             uploadHr(result)
-        }
+        })
         false
     }
 
@@ -84,10 +84,10 @@ object CwDataListener {
         it?.let {
             sleepList.add(it)
         }
-        scope.execute {
+        scope.execute({
             // Null sleep payloads are neither cached nor uploaded.
             it?.let { data -> uploadSleep(data) }
-        }
+        })
         false
     }
 
@@ -98,9 +98,9 @@ object CwDataListener {
         LogKit.d(TAG, "血氧数据 = $it", true)
         val result = it?.toList()?.filterNotNull() ?: emptyList()
         spo2hList.addAll(result)
-        scope.execute {
+        scope.execute({
             uploadSpo2h(result)
-        }
+        })
         false
     }
 
@@ -110,9 +110,9 @@ object CwDataListener {
         // History readings go into the same session list as live readings and are uploaded the
         // same way.
         spo2hList.addAll(result)
-        scope.execute {
+        scope.execute({
             uploadSpo2h(result)
-        }
+        })
         false
     }
 
@@ -134,18 +134,18 @@ object CwDataListener {
         // uploaded again.
         stepCache = result
         sportList.addAll(result)
-        scope.execute {
+        scope.execute({
             uploadSport(result)
-        }
+        })
         false
     }
 
     private val hrvCallback: K6BleDataResult<ArrayList<K6_HrvStruct>> = K6BleDataResult {
         LogKit.d(TAG, "HRV历史数据 = $it", true)
         val hrvList = it?.toList()?.filterNotNull() ?: emptyList()
-        scope.execute {
+        scope.execute({
             uploadStress(hrvList)
-        }
+        })
         false
     }
 
@@ -184,7 +184,7 @@ object CwDataListener {
         postRefreshJob = scope.execute(CwDataListenerPostRefreshUIClosure())
     }
 
-    private suspend fun uploadHr(list: List<K6_HeartStruct>) {
+    internal suspend fun uploadHr(list: List<K6_HeartStruct>) {
         val hr = list.sortedWith(CwDataListenerUploadHrInlinedSortedByClosure()).map {
             MeasureData(recordTime = it.time, value1 = it.heartNums.toDouble())
         }
@@ -192,7 +192,7 @@ object CwDataListener {
     }
 
 
-    private suspend fun uploadSpo2h(list: List<K6_DATA_TYPE_REAL_O2>) {
+    internal suspend fun uploadSpo2h(list: List<K6_DATA_TYPE_REAL_O2>) {
         val spo2 = list.sortedWith(CwDataListenerUploadSpo2hInlinedSortedByClosure()).map {
             // Blood oxygen times are in seconds and are scaled to milliseconds, while heart rate
             // and HRV times are passed on unchanged.
@@ -202,7 +202,7 @@ object CwDataListener {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private suspend fun uploadSport(list: List<K6_Sport>) {
+    internal suspend fun uploadSport(list: List<K6_Sport>) {
         val step = list.sortedWith(CwDataListenerUploadSportInlinedSortedByClosure()).map {
             // Records without a positive start time are dropped because they cannot be assigned to
             // a day.
@@ -221,7 +221,7 @@ object CwDataListener {
             TimeKit.toPatternString(it.recordTime, "yyyy-MM-dd")
         }
         stepMap.forEach { (t, u) ->
-            val params = hashMapOf(
+            val params = hashMapOf<String, Any?>(
                 "date" to t,
                 "step" to u.sumOf { it.value1?.toInt() ?: 0 },
                 "imei" to DeviceConfigMMKV.deviceInfo?.mac,
@@ -239,7 +239,7 @@ object CwDataListener {
     }
 
 
-    private suspend fun uploadStress(stress: List<K6_HrvStruct>) {
+    internal suspend fun uploadStress(stress: List<K6_HrvStruct>) {
         val hrv = stress.sortedWith(CwDataListenerUploadStressInlinedSortedByClosure()).mapNotNull {
             // Only HRV values from 1 to 100 inclusive are uploaded, and zero or out-of-range
             // readings are discarded.
@@ -250,7 +250,7 @@ object CwDataListener {
         batchCommit(hrv, "stress")
     }
 
-    private suspend fun uploadSleep(sleepData: K6_sleepData) {
+    internal suspend fun uploadSleep(sleepData: K6_sleepData) {
         val k6SleepData = sleepData.k6SleepData
         LogKit.d(TAG, "准备上传睡眠数据 size=${k6SleepData.size}")
         if (k6SleepData.isEmpty()) return

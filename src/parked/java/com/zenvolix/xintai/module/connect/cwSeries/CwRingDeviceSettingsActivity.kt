@@ -30,7 +30,7 @@ class CwRingDeviceSettingsActivity : CommonXActivity<ActivityFragmentContainerBi
         // The fragment is added on every call with no saved-state check, so recreating the
         // activity can add a second copy.
         supportFragmentManager.commit {
-            add(getBinding().fragmentContainer.id, CwRingDeviceSettingsFragment::class.java, null)
+            add(binding.fragmentContainer.id, CwRingDeviceSettingsFragment::class.java, null)
         }
     }
 

@@ -181,7 +181,7 @@ class CwRingScanFragment : CommonFragment() {
                 // Takes the first entry flagged as ring series; entries with isRingSeries null or
                 // false are skipped, and if none match deviceInfo stays null and the scan is not
                 // started.
-                deviceInfo = list.firstOrNull { it.isRingSeries == true }
+                deviceInfo = list.firstOrNull { it.isRingSeries() == true }
             }
             // Runs after the optional lookup so the picture reflects the device resolved here,
             // even when it was found from the list.

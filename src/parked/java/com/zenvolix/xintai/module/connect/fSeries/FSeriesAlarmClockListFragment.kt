@@ -81,7 +81,7 @@ class FSeriesAlarmClockListFragment : CommonFragment() {
         }
     }
 
-    private suspend fun refreshSetting() {
+    internal suspend fun refreshSetting() {
         // The settings are fetched again after an edit instead of reusing the local list, so the
         // list shows what the service now stores.
         DeviceConfigMMKV.fSettings = FSeriesNetworkService.getAlertAndDeviceInfo().fSeriesDeviceSettings

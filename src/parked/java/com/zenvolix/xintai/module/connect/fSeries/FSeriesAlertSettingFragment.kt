@@ -57,7 +57,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
         view!!.findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnToggleChanged { item, isEnable ->
+        adapter.onToggleChanged = { item, isEnable ->
 
 
             if (item.name == R.string.fall_alert) {

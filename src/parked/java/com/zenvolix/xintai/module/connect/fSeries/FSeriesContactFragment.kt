@@ -109,7 +109,7 @@ class FSeriesContactFragment : CommonFragment() {
 
     private fun saveContacts() {
         val list = adapter.collection ?: mutableListOf()
-        val args = mutableListOf<String>()
+        val args = arrayListOf<String>()
         list.forEach {
             // Each contact always contributes exactly two entries, number then encoded name, to
             // keep the pair layout that loadContacts expects. Missing fields get placeholders so
@@ -151,8 +151,8 @@ class FSeriesContactFragment : CommonFragment() {
         FSeriesAddContactDialog::class.java.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
         }.apply {
-            setContact(c)
-            setOnContactChangedBlock {
+            contact = c
+            onContactChangedBlock = {
                 adapter.notifyDataSetChanged()
                 // An edit can leave the list empty, for example after a delete, so the loading
                 // state is re-derived from the collection instead of assuming success.
@@ -162,7 +162,7 @@ class FSeriesContactFragment : CommonFragment() {
                     loadService.showSuccess()
                 }
             }
-            setOnContactCreatedBlock {
+            onContactCreatedBlock = {
                 // Appending at itemCount puts the new contact at the end. The list then has at
                 // least one item, so showing success directly is enough.
                 adapter.addData(adapter.itemCount, listOf(it))

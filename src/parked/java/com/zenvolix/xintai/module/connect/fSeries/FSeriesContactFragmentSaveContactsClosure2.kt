@@ -12,7 +12,7 @@ internal class FSeriesContactFragmentSaveContactsClosure2(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // The contact list goes out as an array, flagged by whether this is a family device.
-        FSeriesNetworkService.saveContact(contactArray.toTypedArray(), fragment.isFamilyDevice())
+        FSeriesNetworkService.saveContact(contactArray.toTypedArray(), fragment.isFamilyDevice)
         ToastKit.show(R.string.save_successful)
         // The result is set before popping so the caller receives RESULT_OK once this fragment
         // closes.

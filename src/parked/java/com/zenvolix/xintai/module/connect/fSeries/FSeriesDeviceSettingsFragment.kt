@@ -85,18 +85,17 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
             newAlertDialog(
                 R.string.confirm_disconnect,
                 FSeriesDeviceSettingsFragmentBindEventClosure2x1(this),
-                null,
-                R.string.still_unbind
+                yesRes = R.string.still_unbind
             )
         }
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             val function = functionList[groupPosition].children[childPosition]
             // Items flagged as unsupported ignore taps without any message.
             if (function.isSupport) {
                 onMenuClick(function)
             }
         }
-        adapter.setOnToggleChanged { item, checked ->
+        adapter.onToggleChanged = { item, checked ->
             onToggleChanged(item, checked)
         }
     }
@@ -116,8 +115,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                 newAlertDialog(
                     R.string.activate_watch,
                     FSeriesDeviceSettingsFragmentDoExtraClosure1x2(this@FSeriesDeviceSettingsFragment),
-                    null,
-                    R.string.activate_now
+                    yesRes = R.string.activate_now
                 )
                 // Returning here means an inactive card never gets the contact prompts as well, so
                 // at most one dialog shows per load.
@@ -253,7 +251,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
     }
 
     // 解绑设备（云端解绑）
-    internal fun unbindDeviceFromCloud(imei: String) {
+    internal fun unbindDeviceFromCloud(imei: String?) {
         runTask(this, {
             FSeriesNetworkService.disconnectDevice()
             supportActivity.finish()
@@ -319,7 +317,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                 })
             }
             R.string.remote_shut_down -> {
-                newAlertDialog(R.string.sure_to_remote_turn_off, onConfirm = {
+                newAlertDialog(R.string.sure_to_remote_turn_off, confirm = {
                     runTask(
                         this,
                         FSeriesDeviceSettingsFragmentOnMenuClickClosure6x1(this),
@@ -443,7 +441,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                     DeviceFunction(
                         5,
                         R.string.count_step,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                     DeviceFunction(
                         6,
@@ -529,13 +527,13 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                         3,
                         R.string.low_battery_remind,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                     DeviceFunction(
                         5,
                         R.string.count_step,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                     DeviceFunction(
                         6,
@@ -636,13 +634,13 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                         3,
                         R.string.low_battery_remind,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                     DeviceFunction(
                         5,
                         R.string.count_step,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                 )
             ),
@@ -739,13 +737,13 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                         3,
                         R.string.low_battery_remind,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                     DeviceFunction(
                         5,
                         R.string.count_step,
                         false,
-                        isGroupItem = true
+                        hasToggle = true
                     ),
                 )
             ),

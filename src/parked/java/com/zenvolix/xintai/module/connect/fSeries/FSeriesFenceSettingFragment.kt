@@ -244,7 +244,7 @@ class FSeriesFenceSettingFragment : CommonFragment() {
             showProgressDialog(R.string.wait_locating)
             // only locate when no valid position is stored yet
             if (lastLat < 0 || lastLon < 0) {
-                val location = supportActivity.getCurrentLocation()
+                val location = getCurrentLocation(supportActivity)
                 if (location.errorCode == 0) {
                     lastLat = location.latitude
                     lastLon = location.longitude
@@ -357,7 +357,7 @@ class FSeriesFenceSettingFragment : CommonFragment() {
         runTask(lifecycleScope) {
             showProgressDialog(R.string.loading)
             // The radius is passed in to bound the reverse-geocode search.
-            val result = supportActivity.getAddressDesc(latLng, radius.toFloat())
+            val result = getAddressDesc(supportActivity, latLng, radius.toFloat())
             initDataList[0].desc =
                 result?.regeocodeAddress?.formatAddress ?: forString(R.string.unknown_location)
             adapter.notifyItemChanged(0)

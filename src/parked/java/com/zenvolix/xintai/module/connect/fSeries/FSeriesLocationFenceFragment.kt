@@ -111,7 +111,7 @@ class FSeriesLocationFenceFragment : CommonFragment() {
         runTask(block = {
             val user = UserConfigMMKV.user ?: return@runTask
 
-            val map = HashMap<String, String>()
+            val map = HashMap<String, String?>()
 
             map["familyUserId"] = if (familyUserId.isNullOrEmpty()) user.uid else familyUserId
             map["mainUserId"] = user.uid

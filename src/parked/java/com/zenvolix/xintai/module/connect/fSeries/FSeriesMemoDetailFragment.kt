@@ -122,7 +122,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
 
         requireView().findViewById<WheelView>(R.id.hourPicker).apply {
             initStyle(this)
-            alwaysGetGesture(this)
+            this.alwaysGetGesture()
             adapter = ArrayWheelAdapter((0..23).toMutableList())
             // A new memo starts at 12; an existing one takes the hour from the third field of its
             // cron string, so cron must hold at least three space-separated numbers whenever duid
@@ -134,7 +134,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
             // The minute picker is built the same way as the hour picker, and its initial value
             // comes from the second field of the cron string.
             initStyle(this)
-            alwaysGetGesture(this)
+            this.alwaysGetGesture()
             adapter = ArrayWheelAdapter((0..59).toMutableList())
             currentItem = if (duid.isNullOrEmpty()) 30 else data[1].toInt()
         }
@@ -185,7 +185,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
 
 
     @OptIn(ExperimentalStdlibApi::class)
-    private fun createOrUpdateMemo(uid: String) {
+    private fun createOrUpdateMemo(uid: String?) {
 
         val content = requireView().findViewById<AppCompatEditText>(R.id.memoContent).text
         if (content.isNullOrEmpty()){
@@ -211,7 +211,7 @@ class FSeriesMemoDetailFragment : CommonFragment() {
 
         runTask({
             //创建数据
-            val param = HashMap<String, Any>()
+            val param = HashMap<String, Any?>()
             param["content"] = requireView().findViewById<AppCompatEditText>(R.id.memoContent).text.toString()
             param["imei"] = DeviceConfigMMKV.fSeriesDeviceIMEI
             param["cron"] = cornString

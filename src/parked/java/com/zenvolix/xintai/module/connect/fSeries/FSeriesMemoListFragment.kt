@@ -88,9 +88,9 @@ class FSeriesMemoListFragment : CommonFragment() {
             startForResult(f, requestCodeX)
         }
         adapter.onDelClickBlock = { v, i ->
-            newAlertDialog(this,
-                confirmRes = R.string.confirm_delete_memo,
-                confirmCallback = FSeriesMemoListFragmentBindEventClosure4x1(this, v, i)
+            newAlertDialog(
+                R.string.confirm_delete_memo,
+                FSeriesMemoListFragmentBindEventClosure4x1(this, v, i)
             )
         }
         adapter.onToggleFunction = { duid, state ->

@@ -87,13 +87,13 @@ class FSeriesSOSFragment : CommonFragment() {
             when {
                 // An empty field is allowed. Only a non-empty number is checked for length, and
                 // the first invalid field, in order, decides which error is shown.
-                firstNum.isNullOrEmpty().not() && isValidTelephoneLength(firstNum!!).not() -> {
+                firstNum.isNullOrEmpty().not() && firstNum!!.isValidTelephoneLength().not() -> {
                     showErrorToast(R.string.first_num_incorrect)
                 }
-                secondNum.isNullOrEmpty().not() && isValidTelephoneLength(secondNum!!).not() -> {
+                secondNum.isNullOrEmpty().not() && secondNum!!.isValidTelephoneLength().not() -> {
                     showErrorToast(R.string.second_num_incorrect)
                 }
-                thirdNum.isNullOrEmpty().not() && isValidTelephoneLength(thirdNum!!).not() -> {
+                thirdNum.isNullOrEmpty().not() && thirdNum!!.isValidTelephoneLength().not() -> {
                     showErrorToast(R.string.third_num_incorrect)
                 }
                 else -> {
@@ -166,7 +166,7 @@ class FSeriesSOSFragment : CommonFragment() {
             val s = list.filterIndexed { index, s -> index % 2 != 0 }
             if (f.size == s.size) {
                 val result = f.mapIndexed { index, phone ->
-                    FSeriesContact(decodeUnicode(s[index]), phone)
+                    FSeriesContact(s[index].decodeUnicode(), phone)
                 }.filter { (it.contactPhone?.length ?: 0) > 10 }.toMutableList()
                 return result
             }

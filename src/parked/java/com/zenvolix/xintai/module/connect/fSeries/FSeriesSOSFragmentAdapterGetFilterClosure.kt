@@ -20,7 +20,7 @@ class FSeriesSOSFragmentAdapterGetFilterClosure(
             })
         }
         // The adapter data is replaced here, so publishResults only has to refresh.
-        adapter.setData(list)
+        adapter.data = list
         result.count = list.size
         result.values = list
         return result

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.fSeries
 
+import androidx.fragment.app.DialogFragment
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.TextView
@@ -38,17 +39,17 @@ class FSeriesSOSFromWhiteListFragment : CommonFragment() {
 
             // Empty fields are allowed and simply left out; only a filled field has to pass the
             // length check, and the first failing field stops the save.
-            if (!firstPhone.isNullOrEmpty() && !isValidTelephoneLength(firstPhone)) {
+            if (!firstPhone.isNullOrEmpty() && !firstPhone.isValidTelephoneLength()) {
                 showErrorToast(R.string.first_num_incorrect)
                 return@setOnClickListener
             }
 
-            if (!secondPhone.isNullOrEmpty() && !isValidTelephoneLength(secondPhone)) {
+            if (!secondPhone.isNullOrEmpty() && !secondPhone.isValidTelephoneLength()) {
                 showErrorToast(R.string.second_num_incorrect)
                 return@setOnClickListener
             }
 
-            if (!thirdPhone.isNullOrEmpty() && !isValidTelephoneLength(thirdPhone)) {
+            if (!thirdPhone.isNullOrEmpty() && !thirdPhone.isValidTelephoneLength()) {
                 showErrorToast(R.string.third_num_incorrect)
                 return@setOnClickListener
             }
@@ -189,7 +190,7 @@ class FSeriesSOSFromWhiteListFragment : CommonFragment() {
                 textView.text = item.whitenumber
             }
         }, FSeriesSOSFromWhiteListFragmentShowListDialogClosure2).apply {
-            setStyle(STYLE_NO_FRAME, R.style.DialogFragmentTheme)
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
         }.show(parentFragmentManager, javaClass.simpleName)
     }
 

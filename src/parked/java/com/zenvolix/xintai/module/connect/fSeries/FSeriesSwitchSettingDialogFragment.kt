@@ -23,7 +23,7 @@ import rxhttp.toParser
  */
 open class FSeriesSwitchSettingDialogFragment : DeviceSwitchSettingDialogFragment() {
 
-    override suspend fun getSwitchList(): List<AlertSwitchConfig> {
+    override suspend fun getSwitchList(): MutableList<AlertSwitchConfig> {
         // A switch shows as on only when its field equals exactly 1; any other value reads as off.
         val alertSwitchConfig = FSeriesNetworkService.getAlertAndDeviceInfo().alertConfig
         return mutableListOf(

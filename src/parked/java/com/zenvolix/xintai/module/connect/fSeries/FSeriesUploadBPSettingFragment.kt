@@ -47,7 +47,7 @@ class FSeriesUploadBPSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.alertValue).text = sBPMax.toString()
         // The ruler spans 40 to 180 in steps of 1, so the threshold saved from it stays in that
         // range.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(40f, 180f, sBPMax, 1.0f, 10)
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(40f, 180f, sBPMax.toFloat(), 1.0f, 10)
         // A family device counts as F6 by its alias; the bound device's model only counts when no
         // family user is set. F6 devices hide the interval row.
         val isF6 = (familyDeviceAlias?.contains("f6", true) ?: false) || ((DeviceConfigMMKV.isF6SeriesModelBound()) && familyUserId.isNullOrEmpty())
@@ -63,7 +63,7 @@ class FSeriesUploadBPSettingFragment : CommonFragment() {
                 requireView().findViewById<TextView>(R.id.intervalTime).text = it.toInt().toString()
             }
         }
-        requireView().findViewById<RulerView>(R.id.alertRulerView).onValueChangedListener = {
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setOnValueChangedListener {
             requireView().findViewById<TextView>(R.id.alertValue).text = it.toInt().toString()
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener { updateBPAlertConfig() }

@@ -32,7 +32,7 @@ class FSeriesUploadHrSettingFragment : CommonFragment() {
      */
     private val maxAlertHr by lazy { arguments?.getInt("arg1") ?: 80 }
     private val minAlertHr by lazy { arguments?.getInt("arg2") ?: 60 }
-    private val familyUserId by lazy { arguments?.getString("arg3") }
+    internal val familyUserId by lazy { arguments?.getString("arg3") }
     private val familyDeviceAlias by lazy { arguments?.getString("arg4") }
 
     override fun initialize() {
@@ -55,8 +55,8 @@ class FSeriesUploadHrSettingFragment : CommonFragment() {
         requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = !historyInterval.isNullOrZero()
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
 
-        requireView().findViewById<RulerView>(R.id.highValueRulerView).setValue(30f, 180f, maxAlertHr, 1f, 10)
-        requireView().findViewById<RulerView>(R.id.lowValueRulerView).setValue(30f, 180f, minAlertHr, 1f, 10)
+        requireView().findViewById<RulerView>(R.id.highValueRulerView).setValue(30f, 180f, maxAlertHr.toFloat(), 1f, 10)
+        requireView().findViewById<RulerView>(R.id.lowValueRulerView).setValue(30f, 180f, minAlertHr.toFloat(), 1f, 10)
         requireView().findViewById<TextView>(R.id.highAlertValue).text = "$maxAlertHr"
         requireView().findViewById<TextView>(R.id.lowAlertValue).text = "$minAlertHr"
 

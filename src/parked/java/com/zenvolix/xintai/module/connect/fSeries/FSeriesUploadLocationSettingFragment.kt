@@ -159,8 +159,8 @@ class FSeriesUploadLocationSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.locateNow).setOnClickListener {
             runTask(this@FSeriesUploadLocationSettingFragment,
                 block = FSeriesUploadLocationSettingFragmentBindEventClosure5x1(this@FSeriesUploadLocationSettingFragment),
-                onError = FSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@FSeriesUploadLocationSettingFragment),
-                onStart = FSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@FSeriesUploadLocationSettingFragment))
+                onStart = FSeriesUploadLocationSettingFragmentBindEventClosure5x2(this@FSeriesUploadLocationSettingFragment),
+                onFinally = FSeriesUploadLocationSettingFragmentBindEventClosure5x3(this@FSeriesUploadLocationSettingFragment))
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.locationSwitch).setOnClickListener {
@@ -172,7 +172,7 @@ class FSeriesUploadLocationSettingFragment : CommonFragment() {
                 newAlertDialog(R.string.power_consumption_tip,
                     confirm = FSeriesUploadLocationSettingFragmentBindEventClosure6x1(this),
                     cancel = FSeriesUploadLocationSettingFragmentBindEventClosure6x2(this),
-                    okText = R.string.i_know
+                    yesRes = R.string.i_know
                 )
             }
         }

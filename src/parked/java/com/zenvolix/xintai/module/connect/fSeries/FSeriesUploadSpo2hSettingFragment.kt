@@ -55,7 +55,7 @@ class FSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
         // The ruler spans 70 to 100 in steps of 1, and the saved limit is read back from it rather
         // than from the label.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70F, 100F, minSpo2Alert, 1F, 5)
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70F, 100F, minSpo2Alert.toFloat(), 1F, 5)
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
 
         // F6 devices get no interval row, whether a family alias names an F6 or the user's own
@@ -146,7 +146,7 @@ class FSeriesUploadSpo2hSettingFragment : CommonFragment() {
                     setFragmentResult(-1, null)
                     ToastKit.show(R.string.save_successful)
                     pop()
-                }, onStart = { showProgressDialog(R.string.operating) }, onCompletion = { dismissProgressDialog() })
+                }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
             }
         }
 

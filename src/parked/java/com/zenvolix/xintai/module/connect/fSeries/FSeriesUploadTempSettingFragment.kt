@@ -141,9 +141,9 @@ class FSeriesUploadTempSettingFragment : CommonFragment() {
                     params["uid"] = if (isFamilyDevice) familyUserId else user.uid
                     params["twMax"] = view!!.findViewById<RulerView>(R.id.highValueRulerView).currentValue
                     params["twMin"] = view!!.findViewById<RulerView>(R.id.lowValueRulerView).currentValue
-                    postRequest<Any>(
-                        "/user/config/update", params,
-                        encryptFlag = HttpKit.encryptFlag,
+                    "/user/config/update".postRequest<Any>(
+                        params,
+                        enableEncrypt = HttpKit.encryptFlag,
                         cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                     ).await()
                     // Result, toast and pop run only after both requests have finished without

@@ -102,7 +102,7 @@ class FSeriesWhiteListContactFragment : CommonFragment() {
         }
     }
 
-    override fun doExtra() {
+    public override fun doExtra() {
         runTask(
             {
                 loadContacts()
@@ -194,7 +194,7 @@ class FSeriesWhiteListContactFragment : CommonFragment() {
         }
         val addContactDialog = FSeriesAddContactDialog::class.java.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setOnContactCreatedBlock {
+            onContactCreatedBlock = {
                 addContact(it)
             }
         }
@@ -210,12 +210,12 @@ class FSeriesWhiteListContactFragment : CommonFragment() {
 
         val batchDeleteDialog = FSeriesBatchDeleteContactDialog::class.java.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setOnDeleteFinishBlock {
+            onDeleteFinishBlock = {
                 // Reloads everything after a delete, so the flags, the count and the saved list
                 // are rebuilt.
                 doExtra()
             }
-            setFamilyDevice(this@FSeriesWhiteListContactFragment.isFamilyDevice)
+            isFamilyDevice = this@FSeriesWhiteListContactFragment.isFamilyDevice
         }
         batchDeleteDialog.show(parentFragmentManager, null)
     }

@@ -13,7 +13,7 @@ internal class FSeriesWhiteListContactFragmentAddContactClosure(
         // The same "000" and "--" placeholders apply here, and isFamilyDevice decides which device
         // the contact is added to.
         FSeriesNetworkService.addWhiteListContact(contact.contactPhone ?: "000",
-            contact.contactName ?: "--", fragment.isFamilyDevice())
+            contact.contactName ?: "--", fragment.isFamilyDevice)
         // The list is reloaded after the add and before the success toast is shown.
         fragment.loadContacts()
         ToastKit.show(R.string.save_successful)

@@ -74,7 +74,7 @@ class GSeriesConnectingFragment : CommonFragment() {
     }
 
     override fun showProgressDialog(stringId: Int, cancelable: Boolean) {
-        showProgressDialog(ResKit.strRes(this, stringId), cancelable)
+        showProgressDialog(ResKit.strRes(requireContext(), stringId), cancelable)
     }
 
     override fun showProgressDialog(message: String, cancelable: Boolean) {
@@ -118,7 +118,7 @@ class GSeriesConnectingFragment : CommonFragment() {
                     startConnectingCountDown()
                 }
                 134 -> {
-                    safeCancel(countDownJob)
+                    countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
                     start(ConnectFailFragment())
@@ -128,7 +128,7 @@ class GSeriesConnectingFragment : CommonFragment() {
                     BaseService.liveConnectingDeviceState.postValue(201)
                 }
                 33 -> {
-                    safeCancel(countDownJob)
+                    countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.checking_password))
                 }
                 135 -> {

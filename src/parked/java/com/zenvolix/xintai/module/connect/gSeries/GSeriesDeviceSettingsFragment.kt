@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.gSeries
 
+import com.zenvolix.xintai.module.device.hBand.HBandEcgDetectActivity
 import android.app.Activity
 import android.os.Bundle
 import android.widget.ImageView
@@ -51,16 +52,16 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
             return
         }
         // 139 is the "connected" state reported by BaseService
-        findViewById<TextView>(R.id.connectState).setText(if (BaseService.liveConnectingDeviceState.value == 139) {
+        requireView().findViewById<TextView>(R.id.connectState).setText(if (BaseService.liveConnectingDeviceState.value == 139) {
             R.string.connected
         } else {
             R.string.not_connected
         })
         // A null picturePath is passed on to the image loader as it is when no device info is
         // stored.
-        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath).into(findViewById<ShapeableImageView>(R.id.deviceFace))
-        findViewById<TextView>(R.id.deviceModel).text = DeviceConfigMMKV.getGSeriesDeviceName()
-        findViewById<TextView>(R.id.deviceExtraInfo).text = DeviceConfigMMKV.gSeriesDeviceMac
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath).into(requireView().findViewById<ShapeableImageView>(R.id.deviceFace))
+        requireView().findViewById<TextView>(R.id.deviceModel).text = DeviceConfigMMKV.getGSeriesDeviceName()
+        requireView().findViewById<TextView>(R.id.deviceExtraInfo).text = DeviceConfigMMKV.gSeriesDeviceMac
 
         // The adapter holds this list, and the click handler indexes into it by group and child
         // position, so the two must stay the same list.
@@ -70,23 +71,23 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
         val mRecyclerViewExpandableItemManager =
             RecyclerViewExpandableItemManager(null)
         adapter = DeviceFunctionAdapter(functionList)
-        findViewById<RecyclerView>(R.id.functionRecyclerView).adapter =
+        requireView().findViewById<RecyclerView>(R.id.functionRecyclerView).adapter =
             mRecyclerViewExpandableItemManager.createWrappedAdapter(adapter)
-        (findViewById<RecyclerView>(R.id.functionRecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        mRecyclerViewExpandableItemManager.attachRecyclerView(findViewById<RecyclerView>(R.id.functionRecyclerView))
+        (requireView().findViewById<RecyclerView>(R.id.functionRecyclerView).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        mRecyclerViewExpandableItemManager.attachRecyclerView(requireView().findViewById<RecyclerView>(R.id.functionRecyclerView))
 
         // 展开全部
         mRecyclerViewExpandableItemManager.expandAll()
     }
 
     override fun bindEvent() {
-        findViewById<ShapeableImageView>(R.id.deviceFace).setOnClickListener {
+        requireView().findViewById<ShapeableImageView>(R.id.deviceFace).setOnClickListener {
 
         }
-        findViewById<ImageView>(R.id.collapseAppBarLeftButton).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton).setOnClickListener {
             supportActivity.onBackPressed()
         }
-        findViewById<TextView>(R.id.disconnect).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
             newAlertDialog(
                 R.string.sure_to_unbind_device,
                 GSeriesDeviceSettingsFragmentBindEventClosure3x1(this@GSeriesDeviceSettingsFragment)
@@ -94,7 +95,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
         }
 
         BaseService.liveDeviceBattery.observe(this) {
-            findViewById<TextView>(R.id.deviceBattery).text = "$it%"
+            requireView().findViewById<TextView>(R.id.deviceBattery).text = "$it%"
         }
 
         adapter.onItemClickBlock = { groupPosition, childPosition ->
@@ -173,7 +174,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
                 arguments = bundleOf("arg1" to 2)
             })
             R.string.ecg_measure -> {
-                HBandEcgDetectActivity.start(requireContext())
+                HBandEcgDetectActivity.launch(requireContext())
             }
 
             R.string.language_setting -> start(GSeriesLanguageSettingFragment())
@@ -214,7 +215,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
      * The progress dialog shows while the cloud unbind runs and is dismissed by finishAction when
      * it finishes.
      */
-    internal fun unbindDeviceFromCloud(mac: String) {
+    internal fun unbindDeviceFromCloud(mac: String?) {
         runTask(this, GSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure(mac, this@GSeriesDeviceSettingsFragment), null,
             onStart = {
                 showProgressDialog(R.string.operating)
@@ -257,17 +258,17 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
     private fun getGSeriesFunctionList(): MutableList<DeviceFunctionGroup> {
         return mutableListOf(
             DeviceFunctionGroup(
-                parentNameRes = R.string.notifications_and_reminders,
+                groupNameRes = R.string.notifications_and_reminders,
                 children = listOf(
                     DeviceFunction(
                         0L,
                         nameRes = R.string.alert_reminder,
                     )
-                ), parentNodeImg = 0
+                ), id = 0
             ),
 
             DeviceFunctionGroup(
-                parentNameRes = R.string.setting,
+                groupNameRes = R.string.setting,
                 children = listOf(
                     DeviceFunction(
                         9L,
@@ -286,7 +287,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
                         nameRes = R.string.ecg_measure,
                     ),
                 ),
-                parentNodeImg = 2
+                id = 2
             )
         )
     }
@@ -297,13 +298,13 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
     private fun getTestFunList(): MutableList<DeviceFunctionGroup> {
         return mutableListOf(
             DeviceFunctionGroup(
-                parentNameRes = R.string.setting,
+                groupNameRes = R.string.setting,
                 children = listOf(
                     DeviceFunction(
                         1L,
                         nameRes = R.string.device,
                     )
-                ), parentNodeImg = 0
+                ), id = 0
             )
         )
     }

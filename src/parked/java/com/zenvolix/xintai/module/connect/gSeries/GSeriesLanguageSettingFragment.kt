@@ -49,7 +49,7 @@ class GSeriesLanguageSettingFragment : CommonFragment() {
                     0->GSeriesBleService.setLanguage(ELanguage.CHINA)
                     1->GSeriesBleService.setLanguage(ELanguage.ENGLISH)
                 }
-            }, { it }).also {
+            }, { this }).also {
                 it.setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogFragmentTheme)
             }
             // The class simple name serves as the dialog tag.

@@ -45,8 +45,8 @@ class GSeriesPrivateBpModeFragment : CommonFragment() {
                 requireView().findViewById<TextView>(R.id.bpMode).setText(modeList[position])
                 // The rulers are editable only when private mode, at position 0, is selected.
                 enableLayout(position == 0)
-            }, { item: Int ->
-                forString(item)
+            }, {
+                forString(this)
             }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)

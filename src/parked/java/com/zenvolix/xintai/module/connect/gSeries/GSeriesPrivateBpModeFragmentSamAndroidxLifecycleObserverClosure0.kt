@@ -8,8 +8,7 @@ internal class GSeriesPrivateBpModeFragmentSamAndroidxLifecycleObserverClosure0<
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

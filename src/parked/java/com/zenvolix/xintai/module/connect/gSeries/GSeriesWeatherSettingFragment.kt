@@ -51,7 +51,7 @@ class GSeriesWeatherSettingFragment : CommonFragment() {
                         if (index == 0) EWeatherType.C else EWeatherType.F
                     )
                 },
-                { item: Int -> forString(item) })
+                { forString(this) })
             dialog.setStyle(2, R.style.DialogFragmentTheme)
             dialog.show(parentFragmentManager, javaClass.simpleName)
         }

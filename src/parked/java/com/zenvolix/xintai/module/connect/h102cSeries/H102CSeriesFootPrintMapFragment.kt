@@ -108,7 +108,7 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
                     "",
                     familyId,
                     calendar,
-                    onDateSelected = H102CSeriesFootPrintMapFragmentBindEventClosure4x2(this)
+                    onSelectedBlock = H102CSeriesFootPrintMapFragmentBindEventClosure4x2(this)
                 ).show(parentFragmentManager, null)
             }
 
@@ -151,12 +151,13 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
         refresh()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     fun refresh() {
         // Without a signed-in user, nothing is requested and the list and map keep their current
         // state.
         val user = UserConfigMMKV.user ?: return
         runTask(this@H102CSeriesFootPrintMapFragment, {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["date"] = dayStr
             params["measureItemType"] = "footprint"
             // Falls back to the signed-in user's own uid when no family member was passed in the
@@ -220,7 +221,7 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
         // the server returned them.
         val latLngList = List(posList.size) { index ->
             posList[index].run {
-                LatLng(lat, lon)
+                LatLng(lat.toDouble(), lon.toDouble())
             }
         }
         //定位到轨迹全部覆盖的区域
@@ -233,7 +234,7 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
         val passPoint = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_pass_point)
         val stayPoint = BitmapDescriptorFactory.fromResource(R.mipmap.ic_location_stay_point)
         posList.forEach {
-            val marker = aMap.addMarker(MarkerOptions().position(LatLng(it.lat, it.lon)).apply {
+            val marker = aMap.addMarker(MarkerOptions().position(LatLng(it.lat.toDouble(), it.lon.toDouble())).apply {
                 // A tag of 0 is a pass point; every other value, not only 1, gets the stay-point
                 // icon.
                 icon(

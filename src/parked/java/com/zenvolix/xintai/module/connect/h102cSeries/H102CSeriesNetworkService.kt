@@ -75,7 +75,7 @@ object H102CSeriesNetworkService {
         // Reads the user's own IMEI directly, not through getImei, so unbinding ignores the
         // family-device flag.
         val imei = DeviceConfigMMKV.h102cSeriesDeviceIMEI
-        DeviceConfigMMKV.syncUnbindStateToCloud(h102cImei = imei)
+        DeviceConfigMMKV.syncUnbindStateToCloud(imei = imei)
         // Config is cleared only after the unbind sync call returns; if that call throws, local
         // config is kept.
         DeviceConfigMMKV.clearConfig()

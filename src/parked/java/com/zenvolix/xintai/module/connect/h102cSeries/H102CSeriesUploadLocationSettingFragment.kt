@@ -64,7 +64,7 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
         // shows as 60 and 3630 also shows as 60.
         val minute = if (location <= 600) 10 else location / 60
         requireView().findViewById<RulerView>(R.id.intervalRulerView)
-            .setValue(min = 5F, max = 180F, minute = minute, partValue = 5F, size = 6)
+            .setValue(min = 5F, max = 180F, value = minute.toFloat(), unit = 5F, perCount = 6)
         requireView().findViewById<TextView>(R.id.minute).text = minute.toString()
         // A stored location of 0 is the only value that leaves the switch off and the interval
         // controls greyed out.
@@ -130,9 +130,9 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
             } else {
                 newAlertDialog(
                     R.string.power_consumption_tip,
-                    action = H102CSeriesUploadLocationSettingFragmentBindEventClosure6x1(this@H102CSeriesUploadLocationSettingFragment),
+                    confirm = H102CSeriesUploadLocationSettingFragmentBindEventClosure6x1(this@H102CSeriesUploadLocationSettingFragment),
                     cancel = H102CSeriesUploadLocationSettingFragmentBindEventClosure6x2(this@H102CSeriesUploadLocationSettingFragment),
-                    confirmMsg = R.string.i_know
+                    yesRes = R.string.i_know
                 )
             }
         }
@@ -148,7 +148,7 @@ class H102CSeriesUploadLocationSettingFragment : CommonFragment() {
             // and switch reflect the refreshed settings rather than the cached ones.
             val minute = if (location <= 600) 10 else location / 60
             requireView().findViewById<RulerView>(R.id.intervalRulerView)
-                .setValue(5F, 180F, minute, 5F, 6)
+                .setValue(5F, 180F, minute.toFloat(), 5F, 6)
             requireView().findViewById<TextView>(R.id.minute).text = minute.toString()
             setFunctionState(location != 0)
             val lat = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.h102cSettings?.lat

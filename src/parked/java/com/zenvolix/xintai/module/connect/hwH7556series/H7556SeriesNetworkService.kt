@@ -45,6 +45,7 @@ object H7556SeriesNetworkService {
         return true
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun connectDevice(deviceInfo : PlatformSupportDevice) : Boolean = coroutineScope {
         val deviceDuid = deviceInfo.deviceDuid
         // A null or empty DUID fails the bind before any request is sent.

@@ -65,6 +65,7 @@ class H7556SeriesPairFragment : HandleScanResultCommonFragment() {
         requireView().findViewById<TextInputEditText>(R.id.imeiText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            @OptIn(ExperimentalStdlibApi::class)
             override fun afterTextChanged(s: Editable?) {
                 requireView().findViewById<TextInputLayout>(R.id.imeiLayout).error = null
             }
@@ -86,10 +87,10 @@ class H7556SeriesPairFragment : HandleScanResultCommonFragment() {
             runTask(this, block = {
                 val info = deviceInfo ?: return@runTask
                 val list = getRequest(
-                    path = "/user/device/getUserMatch",
-                    queryMap = hashMapOf("uid" to UserConfigMMKV.user?.uid),
-                    needEncrypt = HttpKit.encryptFlag,
-                    printLog = false,
+                    method = "/user/device/getUserMatch",
+                    params = hashMapOf("uid" to UserConfigMMKV.user?.uid),
+                    enableEncrypt = HttpKit.encryptFlag,
+                    enableCache = false,
                     cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
                 ).toParser(ResultBodyArrayParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType)).await()
                 info.imei = requireView().findViewById<TextInputEditText>(R.id.imeiText).text.toString()

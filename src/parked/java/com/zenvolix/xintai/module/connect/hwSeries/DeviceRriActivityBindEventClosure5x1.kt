@@ -21,6 +21,7 @@ internal class DeviceRriActivityBindEventClosure5x1(private val activity: Device
      * Fetches the latest RRI result for the current user and opens its report. With no user the
      * uid is null. On network failure the cached response is read instead.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         val lastNetRrireport = getRequest(
             "/ppg/getLastHrv",

@@ -21,7 +21,7 @@ class DeviceRriActivityStartRRIDetectOnResultClosure1x1(private val activity: De
         val rriContent = RriPush(
             startTime = time,
             endTime = time,
-            wasteTime = action,
+            recordTime = action,
             rriValue = rri,
             uid = UserConfigMMKV.user?.uid
         )

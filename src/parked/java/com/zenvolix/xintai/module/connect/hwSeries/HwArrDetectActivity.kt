@@ -266,6 +266,7 @@ class HwArrDetectActivity : CommonXActivity<ActivityHwArrDetectBinding>() {
         binding.detectChart.invalidate()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun showPPGDetail(latestPPGId: Long) {
         execute(lifecycleScope,
             {

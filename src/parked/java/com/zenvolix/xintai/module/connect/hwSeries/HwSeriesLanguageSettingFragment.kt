@@ -52,7 +52,7 @@ class HwSeriesLanguageSettingFragment: CommonFragment() {
                 }
             }) {
                 // Each list item is shown as its own text.
-                it
+                this
             }.apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 show(this@HwSeriesLanguageSettingFragment.parentFragmentManager, this@HwSeriesLanguageSettingFragment::class.java.simpleName)

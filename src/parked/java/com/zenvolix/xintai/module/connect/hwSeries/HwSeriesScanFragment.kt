@@ -43,7 +43,7 @@ import kotlin.reflect.typeOf
 
 class HwSeriesScanFragment: CommonFragment() {
 
-    private var deviceInfo: PlatformSupportDevice? = null
+    internal var deviceInfo: PlatformSupportDevice? = null
     private var connectState = 21
     private val scanResultList = mutableListOf<ScanResult>()
     private lateinit var adapter:ScanResultAdapter
@@ -129,7 +129,7 @@ class HwSeriesScanFragment: CommonFragment() {
         DeviceHwAcKit.scanResultLive.observe(this){
             // Results with no ScanResult are skipped; the reset to Pair(0, null) just above
             // reaches this observer first and must not add a row.
-            it.second ?: return@observe
+            it!!.second ?: return@observe
             val targetDeviceName = it.second!!.device.name
             var filterDeviceName = deviceInfo?.deviceName
             filterDeviceName ?: return@observe
@@ -191,7 +191,7 @@ class HwSeriesScanFragment: CommonFragment() {
                     true,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toParser(ResultBodyArrayParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType)).await()
-                deviceInfo = supportList.firstOrNull { device -> device.isHwSeries }
+                deviceInfo = supportList.firstOrNull { device -> device.isHwSeries() }
             }
             ImageKit.loadOssUrl(ImageKit.with(this@HwSeriesScanFragment), deviceInfo?.picturePath).into(requireView().findViewById<ImageView>(R.id.watchImg))
             // Without device info a scan cannot start, because scan() passes deviceInfo!! to the

@@ -69,7 +69,7 @@ class HwSeriesSingleSelectSettingFragment : CommonFragment() {
 
             }, {
                 // Each list item is shown as its own label.
-                it
+                this
             }).let {
                 it.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 it.show(parentFragmentManager, javaClass.simpleName)

@@ -62,7 +62,7 @@ class HwSeriesSocialSettingFragment : CommonFragment() {
            var ro = HwSeriesBleService.set(HwSeriesBleService.hwSet_notificationTrustList, JSONArray().put("all"))
             ro= HwSeriesBleService.query(HwSeriesBleService.hwQ_notificationPushSwitch)
             if (ro.first){
-                mNotificationPushSwitch = intResult(ro)
+                mNotificationPushSwitch = ro.intResult()
                 requireView().findViewById<SwitchMaterial>(R.id.switchToggle).isChecked = mNotificationPushSwitch==1
             }else{
                 ToastKit.show(error(ro))

@@ -44,7 +44,7 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnToggleChanged { switch, isEnable ->
+        adapter.onToggleChanged = { switch, isEnable ->
             if(getWearData) {
                 lifecycleScope.runTask {
                     toggleChanged(switch,isEnable)
@@ -74,7 +74,7 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
             alertList[index].isEnable = res.intResult() == 1
         } else {
             // A failed query leaves enable at its current value and only clears support.
-            alertList[index].support = false
+            alertList[index].isSupport = false
         }
     }
     suspend fun toggleChanged(item: AlertSwitchConfig, isEnable: Boolean) {

@@ -48,6 +48,7 @@ class SetSpo2hFragment : CommonXFragment<FragmentSetSpo2hBinding>() {
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun doExtra() {
         // The fetch uses tryAwait, so a failed request gives a null config and the flow falls
         // through to the update below.

@@ -52,7 +52,7 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
 
                 IW36SeriesAlarmEditDialogFragment::class.java.newInstance().let {
                     it.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                    it.setOnAlarmChange { iw36Alarm, isDeleted ->
+                    it.onAlarmChange = { iw36Alarm, isDeleted ->
                         iw36Alarm?.let {
                             adapter.addData(it)
                         }
@@ -65,8 +65,8 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
         adapter.setOnItemClickBlock { _, position ,_->
             IW36SeriesAlarmEditDialogFragment::class.java.newInstance().let {
                 it.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                it.setAlarm(adapter.getItem(position))
-                it.setOnAlarmChange { iw36Alarm, isDeleted ->
+                it.alarm = adapter.getItem(position)
+                it.onAlarmChange = { iw36Alarm, isDeleted ->
 
                     adapter.removeData(position)
                     if (!isDeleted && iw36Alarm != null) {

@@ -33,7 +33,7 @@ internal class IW36SeriesAlarmClockListFragmentBindEventClosure4x1(
         IW36SeriesNetWorkService.setAlarms(
             false,
             fragment.adapter.itemCount,
-            *alarmsCommands.toTypedArray()
+            alarmsCommands.toTypedArray()
         )
         ToastKit.show(R.string.command_sent)
         // The screen closes right after sending, without waiting for a reply from the device.

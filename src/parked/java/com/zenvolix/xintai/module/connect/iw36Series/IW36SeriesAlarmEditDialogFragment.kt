@@ -107,7 +107,7 @@ class IW36SeriesAlarmEditDialogFragment : CommonDialogFragment() {
                     R.id.minutePicker
                 ).currentItem
             // Saving always switches the alarm on, even if it was off.
-            alarm.setEnable(1)
+            alarm.enable = 1
             if (requireView().findViewById<RadioButton>(R.id.once).isChecked) {
                 alarm.repeatValue = "0".repeat(8)
             } else if (requireView().findViewById<RadioButton>(R.id.everyday).isChecked) {

@@ -64,7 +64,7 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnToggleChanged { alertConfig, isChecked ->
+        adapter.onToggleChanged = { alertConfig, isChecked ->
             // 处理 跌倒 开关事件
             if (alertConfig.name == R.string.fall_alert) {
                 // Fall toggles go through runTask with separate closures instead of
@@ -125,7 +125,7 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
     @OptIn(ExperimentalStdlibApi::class)
     private fun updateAlertSetting(alertType: Int, enable: Boolean, isFamily: Boolean = false) {
         val user = UserConfigMMKV.user ?: return
-        runTask {
+        runTask({
             val paraMap = hashMapOf<String, Any?>()
             // Unknown alert types map to an empty key, so the call must only receive types listed
             // in getParamsName.
@@ -143,7 +143,7 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
                 postRequest("/user/config/update", paraMap, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             }
-        }
+        })
         // This result is set as soon as the task is launched, before the request finishes, so the
         // caller is told OK even if the update later fails.
         setFragmentResult(Activity.RESULT_OK, null)

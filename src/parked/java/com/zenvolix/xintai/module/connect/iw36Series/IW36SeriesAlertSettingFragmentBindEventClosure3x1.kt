@@ -8,7 +8,7 @@ import com.zenvolix.xintai.tools.forString
 
 internal class IW36SeriesAlertSettingFragmentBindEventClosure3x1(
     private val fragment: IW36SeriesAlertSettingFragment
-) : (index: Int) -> Unit {
+) : (Int) -> Unit {
 
     override fun invoke(index: Int) {
         fragment.runTask({

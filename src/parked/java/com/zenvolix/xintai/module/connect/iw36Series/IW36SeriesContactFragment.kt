@@ -51,7 +51,7 @@ class IW36SeriesContactFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.collapseAppBarRightButton).setOnClickListener {
             showAddOrEditContactDialog(null)
         }
-        adapter.setOnActionMoreBlock { position ->
+        adapter.onActionMoreBlock = { position ->
             showActionMenu(adapter.getItem(position), position)
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
@@ -120,7 +120,7 @@ class IW36SeriesContactFragment : CommonFragment() {
             }
             // The count covers the ordinary contacts plus each SOS number, so two contacts and one
             // SOS number send 3.
-            IW36SeriesNetWorkService.setContacts(familyUserId.isNullOrEmpty().not(), adapter.itemCount + if(sosStr.isNullOrEmpty()) 0 else sosList.size, *list.toTypedArray())
+            IW36SeriesNetWorkService.setContacts(familyUserId.isNullOrEmpty().not(), adapter.itemCount + if(sosStr.isNullOrEmpty()) 0 else sosList.size, list.toTypedArray())
             ToastKit.show(R.string.save_successful)
             setFragmentResult(Activity.RESULT_OK,null)
             // The result is set before pop so the previous screen receives RESULT_OK once the
@@ -140,12 +140,12 @@ class IW36SeriesContactFragment : CommonFragment() {
             when (it) {
                 0 -> showAddOrEditContactDialog(contact)
                 1 -> {
-                    newAlertDialog(R.string.sure_to_delete_contact, { })
+                    newAlertDialog(R.string.sure_to_delete_contact, IW36SeriesContactFragmentShowActionMenuClosure1x1(this, contact, position))
                 }
 
                 else -> {}
             }
-        }, { })
+        }, IW36SeriesContactFragmentShowActionMenuClosure2)
         dialog.setStyle(2, R.style.DialogFragmentTheme)
         dialog.show(parentFragmentManager, javaClass.simpleName)
     }
@@ -160,10 +160,10 @@ class IW36SeriesContactFragment : CommonFragment() {
         }
         FSeriesAddContactDialog::class.java.newInstance().apply {
             this.setStyle(2, R.style.DialogFragmentTheme)
-            this.setContact(c)
+            this.contact = c
             // An edit changes the contact object in place, so a full refresh is needed, and the
             // empty state is chosen from the resulting size.
-            this.setOnContactChangedBlock {
+            this.onContactChangedBlock = {
                 adapter.notifyDataSetChanged()
                 if (adapter.collection.isNullOrEmpty().not()) {
                     loadService.showSuccess()
@@ -171,7 +171,7 @@ class IW36SeriesContactFragment : CommonFragment() {
                     loadService.showCallback(ListEmptyCallback::class.java)
                 }
             }
-            this.setOnContactCreatedBlock {
+            this.onContactCreatedBlock = {
                 // New contacts are appended at the end, and a non-empty list always leaves the
                 // empty state.
                 adapter.addData(adapter.itemCount,listOf(it))

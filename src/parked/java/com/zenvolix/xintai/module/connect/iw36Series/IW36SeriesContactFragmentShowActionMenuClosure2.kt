@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.connect.iw36Series
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.tools.forString
 
-internal object IW36SeriesContactFragmentShowActionMenuClosure2 : (index: Int) -> String {
+internal object IW36SeriesContactFragmentShowActionMenuClosure2 : (Int) -> String {
 
     override fun invoke(index: Int): String {
         // Menu order is edit, delete, then cancel for any other index.

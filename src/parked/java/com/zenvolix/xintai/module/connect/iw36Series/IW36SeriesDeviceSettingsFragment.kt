@@ -74,7 +74,7 @@ class IW36SeriesDeviceSettingsFragment : CommonFragment() {
             val imei = DeviceConfigMMKV.iw36Settings?.imei ?: ""
             ShowWebActivity.showMF2ConnectStatus(requireContext(), imei)
         }
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             when (functionList[groupPosition].children[childPosition].nameRes) {
                 R.string.sos_help -> {
                     start(IW36SeriesSOSContactFragment())
@@ -194,7 +194,7 @@ class IW36SeriesDeviceSettingsFragment : CommonFragment() {
             newAlertDialog(
                 R.string.confirm_disconnect,
                 IW36SeriesDeviceSettingsFragmentBindEventClosure4x1(this),
-                confirmText = R.string.still_unbind
+                yesRes = R.string.still_unbind
             )
         }
     }

@@ -50,7 +50,7 @@ class IW36SeriesSOSContactFragment : CommonFragment() {
     }
 
 
-    private val familyUserId by lazy {
+    internal val familyUserId by lazy {
         arguments?.getString("arg1")
     }
 

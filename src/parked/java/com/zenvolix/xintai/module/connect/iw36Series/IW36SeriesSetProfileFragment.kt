@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.iw36Series
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
@@ -53,7 +54,7 @@ class IW36SeriesSetProfileFragment : CommonFragment() {
 
     override fun onBackPressedSupport(): Boolean {
         // The result is always set to OK on back, even when no profile was changed.
-        setFragmentResult(RESULT_OK, null)
+        setFragmentResult(ISupportFragment.RESULT_OK, null)
         return super.onBackPressedSupport()
     }
 

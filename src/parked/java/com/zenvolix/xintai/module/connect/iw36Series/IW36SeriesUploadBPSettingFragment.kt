@@ -83,15 +83,15 @@ class IW36SeriesUploadBPSettingFragment : CommonFragment() {
         requireView().findViewById<LinearLayout>(R.id.remindIntervalLayout).setOnClickListener {
             RulerDialogFragment.show(
                 parentFragmentManager,
-                toTitle = forString(R.string.choose_interval_time),
-                unit = forString(R.string.minute),
-                min = 1f,
-                max = 8 * 60f,
-                defaultValue = view!!.findViewById<TextView>(R.id.intervalTime).text.toString()
+                title = forString(R.string.choose_interval_time),
+                unitString = forString(R.string.minute),
+                minValue = 1f,
+                maxValue = 8 * 60f,
+                defValue = view!!.findViewById<TextView>(R.id.intervalTime).text.toString()
                     .toFloat(),
-                step = 1f,
-                stepEveryDivCount = 10,
-                isIntegerPart = true
+                unit = 1f,
+                preCount = 10,
+                isDiscardDecimal = true
             ) { _value ->
                 requireView().findViewById<TextView>(R.id.intervalTime).text = _value.toInt().toString()
             }

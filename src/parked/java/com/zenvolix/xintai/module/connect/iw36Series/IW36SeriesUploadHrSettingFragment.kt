@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.iw36Series
 
+import android.view.View
 import android.app.Activity
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,7 +32,7 @@ class IW36SeriesUploadHrSettingFragment : CommonFragment() {
      */
     private val maxAlertHr by lazy { arguments?.getInt("arg1") ?: 80 }
     private val minAlertHr by lazy { arguments?.getInt("arg2") ?: 60 }
-    private val familyUserId by lazy { arguments?.getString("arg3") }
+    internal val familyUserId by lazy { arguments?.getString("arg3") }
 
     override fun setViewLayout(): Int {
         return R.layout.fragment_f_series_heart_rate
@@ -65,8 +66,8 @@ class IW36SeriesUploadHrSettingFragment : CommonFragment() {
         requireView().findViewById<RulerView>(R.id.lowValueRulerView).setOnValueChangedListener {
             requireView().findViewById<TextView>(R.id.lowAlertValue).text = "${it.toInt()}"
         }
-        alwaysGetGesture(requireView().findViewById(R.id.highValueRulerView))
-        alwaysGetGesture(requireView().findViewById(R.id.lowValueRulerView))
+        requireView().findViewById<View>(R.id.highValueRulerView).alwaysGetGesture()
+        requireView().findViewById<View>(R.id.lowValueRulerView).alwaysGetGesture()
         requireView().findViewById<TextView>(R.id.reset).setOnClickListener {
             // Reset moves both rulers to fixed defaults. Their value listeners are expected to
             // refresh the displayed numbers.
@@ -172,18 +173,18 @@ class IW36SeriesUploadHrSettingFragment : CommonFragment() {
         // Both rulers span 30 to 180 in steps of 1, with a major mark every 10 lines.
         requireView().findViewById<RulerView>(R.id.highValueRulerView)
             .setValue(
-                start = 30F,
-                end = 180F,
-                select = maxAlertHr,
-                scaleValue = 1F,
-                lines = 10
+                min = 30F,
+                max = 180F,
+                value = maxAlertHr.toFloat(),
+                unit = 1F,
+                perCount = 10
             )
         requireView().findViewById<RulerView>(R.id.lowValueRulerView).setValue(
-            start = 30F,
-            end = 180F,
-            select = minAlertHr,
-            scaleValue = 1F,
-            lines = 10
+            min = 30F,
+            max = 180F,
+            value = minAlertHr.toFloat(),
+            unit = 1F,
+            perCount = 10
         )
         requireView().findViewById<TextView>(R.id.highAlertValue).text = "$maxAlertHr"
         requireView().findViewById<TextView>(R.id.lowAlertValue).text = "$minAlertHr"

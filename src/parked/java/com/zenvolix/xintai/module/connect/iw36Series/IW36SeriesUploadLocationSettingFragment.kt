@@ -57,7 +57,7 @@ class IW36SeriesUploadLocationSettingFragment : CommonFragment() {
         // stored value is in seconds, the ruler shows minutes
         val value = if (location <= 600) 10 else location / 60
         requireView().findViewById<RulerView>(R.id.intervalRulerView)
-            .setValue(10f, 480f, value, 10f, 6)
+            .setValue(10f, 480f, value.toFloat(), 10f, 6)
         requireView().findViewById<TextView>(R.id.minute).text = value.toString()
         // A stored interval of 0 means uploading is off, so the switch and ruler start disabled.
         setFunctionState(location != 0)

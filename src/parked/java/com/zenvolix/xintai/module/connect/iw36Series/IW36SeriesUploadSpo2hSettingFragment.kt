@@ -67,7 +67,7 @@ class IW36SeriesUploadSpo2hSettingFragment:CommonFragment() {
         requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = !value.isNullOrZero()
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
         // The alert ruler spans 70 to 100 in steps of 1 and starts at minSpo2Alert.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70f,100f,minSpo2Alert,1f,5)
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70f,100f,minSpo2Alert.toFloat(),1f,5)
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
     }
 

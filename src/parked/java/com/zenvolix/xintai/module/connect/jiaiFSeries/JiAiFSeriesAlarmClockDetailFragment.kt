@@ -120,7 +120,7 @@ class JiAiFSeriesAlarmClockDetailFragment : CommonFragment() {
             return
         }
         JiAiFSeriesNetworkService.getTotalAlarmClockByString(model!!).let {
-            alarmClockList = it.alarmClockList
+            alarmClockList = it.alarmClockList.toMutableList()
             // index comes from the "arg1" argument and must lie within the parsed list; a negative
             // index means a new alarm with no preset values.
             initWheelView(if (index >= 0) alarmClockList[index] else null)

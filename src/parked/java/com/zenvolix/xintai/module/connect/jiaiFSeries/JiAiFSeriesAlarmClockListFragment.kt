@@ -229,7 +229,7 @@ class JiAiFSeriesAlarmClockListFragment: CommonFragment() {
         } else {
             // The field is replaced rather than refilled, so the toggle handler edits the list
             // that was most recently given to the adapter.
-            alarmClockList = JiAiFSeriesNetworkService.getTotalAlarmClockByString(remindString).alarmClockList
+            alarmClockList = JiAiFSeriesNetworkService.getTotalAlarmClockByString(remindString).alarmClockList.toMutableList()
             adapter.setData(alarmClockList)
             if (adapter.itemCount == 0) {
                 loadServer.showCallback(ListEmptyCallback::class.java)

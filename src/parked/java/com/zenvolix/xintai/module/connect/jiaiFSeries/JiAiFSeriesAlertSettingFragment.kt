@@ -46,13 +46,13 @@ class JiAiFSeriesAlertSettingFragment : CommonFragment() {
     override fun bindEvent() {
         appBarLeftButton.setOnClickListener { supportActivity.onBackPressedSupport() }
         // A non-empty familyUserUid means the settings belong to a family member's device.
-        adapter.setOnToggleChanged { item, isEnable -> updateAlertSetting(item.name, isEnable, familyUserUid.isNullOrEmpty().not()) }
+        adapter.onToggleChanged = { item, isEnable -> updateAlertSetting(item.name, isEnable, familyUserUid.isNullOrEmpty().not()) }
         fallSensitiveLayout.setOnClickListener {
             // The dialog index runs from 0 to 2 and is sent as index + 1, matching the stored
             // range of 1 to 3. The label changes only after the request succeeds.
             ListDialogFragment(sensitivityList, { index: Int ->
                 runTask({ JiAiFSeriesNetworkService.setFallAlertLevelOfSensitivity(index + 1, familyUserUid.isNullOrEmpty().not()); level.setText(sensitivityList[index]) }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
-            }, { item: Int -> item.forString() }).apply {
+            }, { forString(this) }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)
         }
@@ -92,7 +92,7 @@ class JiAiFSeriesAlertSettingFragment : CommonFragment() {
         val user = UserConfigMMKV.user ?: return
         runTask({
             if (alert == R.string.fall_alert) {
-                JiAiFSeriesNetworkService.setFallAlertSwitch(isEnable, isFamily)
+                JiAiFSeriesNetworkService.setFallAlertSwitch(if (isEnable) 1 else 0, isFamily)
                 // The sensitivity row is greyed out and made unclickable while the fall alert is
                 // off. Doing this only after the request returns keeps it in step with the server
                 // state.

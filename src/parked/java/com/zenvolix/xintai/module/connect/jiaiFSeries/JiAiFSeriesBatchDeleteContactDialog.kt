@@ -214,7 +214,7 @@ class JiAiFSeriesBatchDeleteContactDialog : CommonDialogFragment() {
                 // The dialog closes and notifies only after this call returns; onError is null, so
                 // a failed request leaves the dialog open.
                 JiAiFSeriesNetworkService.deleteWhiteListContact(
-                    contact = selectedContacts,
+                    contacts = selectedContacts,
                     isFamilyDevice = isFamilyDevice
                 )
                 ToastKit.show(R.string.del_num_request_sent)

@@ -150,7 +150,6 @@ class JiAiFSeriesContactFragment : CommonFragment() {
                     0 -> showAddOrEditContactDialog(contact)
                     1 -> {
                         newAlertDialog(
-                            this,
                             R.string.sure_to_delete_contact,
                             JiAiFSeriesContactFragmentShowActionMenuClosure1x1(this, contact, position)
                         )
@@ -171,14 +170,14 @@ class JiAiFSeriesContactFragment : CommonFragment() {
     private fun showAddOrEditContactDialog(contact: JiAiSeriesContact? = null) {
         JiAiFSeriesAddContactDialog::class.java.newInstance().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setContact(contact)
-            setOnContactCreatedBlock {
+            this.contact = contact
+            onContactCreatedBlock = {
                 adapter.addData(JiAiSeriesContact(it.name, it.phone))
                 // After any add the list has at least one item, so the success view is shown
                 // without checking.
                 loadService.showSuccess()
             }
-            setOnContactChangedBlock {
+            onContactChangedBlock = {
                 // Edits and deletes change the list in place, so a full refresh is done and the
                 // empty state is shown again if no contacts remain.
                 adapter.notifyDataSetChanged()

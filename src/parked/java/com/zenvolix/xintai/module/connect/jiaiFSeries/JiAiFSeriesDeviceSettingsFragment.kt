@@ -64,10 +64,10 @@ class JiAiFSeriesDeviceSettingsFragment : CommonFragment() {
         }
         // Positions index straight into functionList. The adapter must therefore be built from
         // this same list, which initialize guarantees.
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             onMenuClick(functionList[groupPosition].children[childPosition])
         }
-        adapter.setOnToggleChanged { _, state ->
+        adapter.onToggleChanged = { _, state ->
             runTask(
                 JiAiFSeriesDeviceSettingsFragmentBindEventClosure4x1(state),
                 null,
@@ -88,7 +88,7 @@ class JiAiFSeriesDeviceSettingsFragment : CommonFragment() {
                 newAlertDialog(
                     R.string.activate_watch,
                     JiAiFSeriesDeviceSettingsFragmentDoExtraClosure1x1(this@JiAiFSeriesDeviceSettingsFragment),
-                    positiveRes = R.string.activate_now
+                    yesRes = R.string.activate_now
                 )
                 return@runTask
             }
@@ -292,7 +292,7 @@ class JiAiFSeriesDeviceSettingsFragment : CommonFragment() {
                 listOf(
                     DeviceFunction(0, R.string.alert_reminder),
                     DeviceFunction(1, R.string.alarm_settings),
-                    DeviceFunction(2, R.string.address_book, showSwitch = true),
+                    DeviceFunction(2, R.string.address_book, hasToggle = true),
                     DeviceFunction(3, R.string.event_memo)
                 )
             ),

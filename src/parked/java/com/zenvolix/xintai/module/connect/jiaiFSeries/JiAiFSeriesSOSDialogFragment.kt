@@ -14,9 +14,9 @@ class JiAiFSeriesSOSDialogFragment : DeviceSOSSettingDialogFragment() {
     }
 
     override suspend fun saveSOSNumber(
-        phone1: String?,
-        phone2: String?,
-        phone3: String?
+        phone1: String,
+        phone2: String,
+        phone3: String
     ): Boolean {
         // Success is shown and true returned only when this call finishes; if it throws, neither
         // the toast nor the return is reached.

@@ -90,10 +90,10 @@ class JiAiFSeriesSleepTimeDialogFragment : CommonDialogFragment() {
         }
         requireView().findViewById<TextView>(R.id.notSetYet).setOnClickListener {
             // The free-member event is posted only after the user confirms in the alert.
-            newAlertDialog(R.string.confirm_no_set_yet) {
+            newAlertDialog(R.string.confirm_no_set_yet, {
                 this.dismiss()
                 EventBus.getDefault().post(FreeMemberGiveEvent())
-            }
+            })
         }
     }
 

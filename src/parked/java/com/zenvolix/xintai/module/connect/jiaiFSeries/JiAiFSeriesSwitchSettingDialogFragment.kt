@@ -21,7 +21,7 @@ class JiAiFSeriesSwitchSettingDialogFragment: DeviceSwitchSettingDialogFragment(
     /**
      * A switch shows as on only when its field is exactly 1. Any other value shows as off.
      */
-    override suspend fun getSwitchList(): List<AlertSwitchConfig> {
+    override suspend fun getSwitchList(): MutableList<AlertSwitchConfig> {
         val r = JiAiFSeriesNetworkService.getAlertAndDeviceInfo()
         return mutableListOf<AlertSwitchConfig>().apply {
             add(AlertSwitchConfig(R.string.hr_alert, r.alertConfig.heartSwitch == 1))

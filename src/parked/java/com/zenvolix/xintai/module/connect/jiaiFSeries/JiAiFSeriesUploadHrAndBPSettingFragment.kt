@@ -82,6 +82,7 @@ class JiAiFSeriesUploadHrAndBPSettingFragment : CommonFragment() {
         requireView().findViewById<RulerView>(R.id.bpRulerView).alwaysGetGesture()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()

@@ -1,7 +1,6 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
 import com.zenvolix.xintai.R
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Shows the "operating" progress dialog on the fragment. */

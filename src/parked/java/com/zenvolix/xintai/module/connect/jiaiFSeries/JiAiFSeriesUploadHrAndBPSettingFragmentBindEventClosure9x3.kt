@@ -1,6 +1,5 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Hides the fragment's progress dialog. */

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
-import com.zenvolix.xintai.entity.DeviceInfoData
+import com.zenvolix.xintai.entity.device.DeviceInfoData
 import java.util.concurrent.atomic.AtomicReference
 
 internal class JiAiFSeriesUploadLocationSettingFragmentStartLocateJobDeviceInfoClosure1x1(val flag: AtomicReference<Boolean?>, val oldTime: Long) :

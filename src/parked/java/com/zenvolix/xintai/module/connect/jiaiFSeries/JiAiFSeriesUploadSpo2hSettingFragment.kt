@@ -29,7 +29,7 @@ class JiAiFSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
         requireView().findViewById<RulerView>(R.id.alertRulerView).apply {
             // The ruler covers 70–100 with step 1, starting at the stored minimum.
-            setValue(70F, 100F, minSpo2Alert, 1F, 5)
+            setValue(70F, 100F, minSpo2Alert.toFloat(), 1F, 5)
         }
         requireView().findViewById<TextView>(R.id.alertValue).apply {
             text = "${minSpo2Alert}"

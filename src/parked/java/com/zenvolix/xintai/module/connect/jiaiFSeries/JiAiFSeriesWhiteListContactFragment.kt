@@ -84,7 +84,7 @@ class JiAiFSeriesWhiteListContactFragment : CommonFragment() {
         }
     }
 
-    override fun doExtra() {
+    public override fun doExtra() {
         runTask({
             loadContacts()
         }, {
@@ -183,7 +183,7 @@ class JiAiFSeriesWhiteListContactFragment : CommonFragment() {
                     onDeleteFinishBlock = {
                         doExtra()
                     }
-                    setFamilyDevice(isFamilyDevice)
+                    isFamilyDevice = this@JiAiFSeriesWhiteListContactFragment.isFamilyDevice
                 }
                 .show(parentFragmentManager, null)
     }

@@ -58,7 +58,7 @@ class KSeriesAlertSettingFragment : CommonFragment() {
         }
 
 
-        adapter.setOnToggleChanged { item, isEnable ->
+        adapter.onToggleChanged = { item, isEnable ->
             if (item.name==R.string.fall_alert){
                 // Fall alerts go through KSeriesNetworkService, then device settings are fetched
                 // again so the cache matches the server.

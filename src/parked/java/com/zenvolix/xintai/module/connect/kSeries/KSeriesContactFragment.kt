@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.kSeries
 
+import com.zenvolix.xintai.tools.forString
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
@@ -173,11 +174,11 @@ class KSeriesContactFragment : CommonFragment() {
                 }
             }
         }, {
-            when (it) {
+            forString(when (this) {
                 0 -> R.string.edit
                 1 -> R.string.delete
                 else -> R.string.cancel
-            }
+            })
         }).apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
         }.show(parentFragmentManager, javaClass.simpleName)

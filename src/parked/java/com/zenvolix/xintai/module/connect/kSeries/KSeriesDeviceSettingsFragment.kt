@@ -69,11 +69,11 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
             newAlertDialog(
                 R.string.confirm_disconnect,
-                confirmNeutralButtonAction = KSeriesDeviceSettingsFragmentBindEventClosure2x1(this),
-                negativeBtnTextId = R.string.still_unbind
+                confirm = KSeriesDeviceSettingsFragmentBindEventClosure2x1(this),
+                yesRes = R.string.still_unbind
             )
         }
-        adapter.setOnItemClickBlock { parentIndex, childIndex ->
+        adapter.onItemClickBlock = { parentIndex, childIndex ->
             val menu = functionList[parentIndex].children[childIndex]
             // Entries created with isSupport false, such as find device and remote shutdown in the
             // list below, ignore taps.
@@ -83,7 +83,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
         }
         // The toggled entry is not passed on; only the new state reaches the task, so this assumes
         // a single toggle item.
-        adapter.setOnToggleChanged { toggleMenu, toggleState ->
+        adapter.onToggleChanged = { toggleMenu, toggleState ->
             runTask(lifecycleScope, KSeriesDeviceSettingsFragmentBindEventClosure4x1(toggleState, this))
         }
     }
@@ -108,8 +108,8 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                     if (cardActiveStatus.data == "未激活") {
                         newAlertDialog(
                             R.string.activate_watch,
-                            confirmNeutralButtonAction = KSeriesDeviceSettingsFragmentDoExtraClosure1x2(this@KSeriesDeviceSettingsFragment),
-                            negativeBtnTextId = R.string.activate_now
+                            confirm = KSeriesDeviceSettingsFragmentDoExtraClosure1x2(this@KSeriesDeviceSettingsFragment),
+                            yesRes = R.string.activate_now
                         )
                         // Returns early so the user is not asked to add contacts on top of the
                         // activation prompt.
@@ -123,7 +123,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                 if (DeviceConfigMMKV.kSettings?.phl.isNullOrEmpty()) {
                     newAlertDialog(
                         R.string.ask_to_add_contact,
-                        confirmNeutralButtonAction = KSeriesDeviceSettingsFragmentDoExtraClosure1x3(this@KSeriesDeviceSettingsFragment)
+                        confirm = KSeriesDeviceSettingsFragmentDoExtraClosure1x3(this@KSeriesDeviceSettingsFragment)
                     )
                 }
             } else {
@@ -132,7 +132,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                 if (contact.isEmpty()) {
                     newAlertDialog(
                         R.string.ask_to_add_contact,
-                        confirmNeutralButtonAction = KSeriesDeviceSettingsFragmentDoExtraClosure1x4(this@KSeriesDeviceSettingsFragment)
+                        confirm = KSeriesDeviceSettingsFragmentDoExtraClosure1x4(this@KSeriesDeviceSettingsFragment)
                     )
                 }
             }
@@ -167,7 +167,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
             R.string.find_device -> {
                 newAlertDialog(
                     R.string.sure_to_launch_search_device,
-                    confirmNeutralButtonAction = {
+                    confirm = {
                         runTask(
                             this,
                             block = KSeriesDeviceSettingsFragmentOnMenuClickClosure5x1(),
@@ -181,7 +181,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
             R.string.remote_shut_down -> {
                 newAlertDialog(
                     R.string.sure_to_remote_turn_off,
-                    confirmNeutralButtonAction = {
+                    confirm = {
                         runTask(
                             this,
                             block = KSeriesDeviceSettingsFragmentOnMenuClickClosure6x1(this),
@@ -285,7 +285,7 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
     }
 
     //解绑
-    internal fun unbindDeviceFromCloud(imei: String) {
+    internal fun unbindDeviceFromCloud(imei: String?) {
         runTask(this, block = {
             KSeriesNetworkService.disconnectDevice()
             supportActivity.finish()

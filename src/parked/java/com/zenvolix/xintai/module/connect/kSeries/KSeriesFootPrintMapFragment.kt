@@ -40,10 +40,10 @@ class KSeriesFootPrintMapFragment : FootPrintMapAbsFragment() {
                 refresh()
                 ToastKit.show(R.string.locate_device_successful)
             },
-                before = {
+                onStart = {
                     showProgressDialog(R.string.locating_device_plz_wait)
                 },
-                after = {
+                onFinally = {
                     dismissProgressDialog()
                 })
         }

@@ -28,7 +28,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class KSeriesSOSFragment : CommonFragment() {
 
-    private val familyUserId: String? by lazy { arguments?.getString("arg1") }
+    internal val familyUserId: String? by lazy { arguments?.getString("arg1") }
 
     internal lateinit var contactList: List<FSeriesContact>
 
@@ -95,14 +95,14 @@ class KSeriesSOSFragment : CommonFragment() {
             // Checks run in field order and stop at the first invalid number, so only one error
             // toast appears. Empty fields are allowed and are not checked.
             when {
-                (!n0.isNullOrEmpty() && !isValidTelephoneLength(n0!!)) -> showErrorToast(R.string.first_num_incorrect)
-                (!n1.isNullOrEmpty() && !isValidTelephoneLength(n1!!)) -> showErrorToast(R.string.second_num_incorrect)
-                (!n2.isNullOrEmpty() && !isValidTelephoneLength(n2!!)) -> showErrorToast(R.string.third_num_incorrect)
+                (!n0.isNullOrEmpty() && !n0!!.isValidTelephoneLength()) -> showErrorToast(R.string.first_num_incorrect)
+                (!n1.isNullOrEmpty() && !n1!!.isValidTelephoneLength()) -> showErrorToast(R.string.second_num_incorrect)
+                (!n2.isNullOrEmpty() && !n2!!.isValidTelephoneLength()) -> showErrorToast(R.string.third_num_incorrect)
                 else -> {
                     // Empty fields are skipped, so the saved list closes up any gaps. Filling only
                     // the first and third fields saves two numbers, and the third becomes the
                     // second.
-                    val list = mutableListOf<String>()
+                    val list = arrayListOf<String>()
                     if (!n0.isNullOrEmpty()) list.add(n0!!)
                     if (!n1.isNullOrEmpty()) list.add(n1!!)
                     if (!n2.isNullOrEmpty()) list.add(n2!!)
@@ -181,7 +181,7 @@ class KSeriesSOSFragment : CommonFragment() {
             // Each phone at an even index pairs with the name right after it, and the name is
             // unicode-decoded.
             pl.mapIndexed { index, s ->
-                FSeriesContact(decodeUnicode(nl[index]), s)
+                FSeriesContact(nl[index].decodeUnicode(), s)
             }.filter { (it.contactPhone?.length ?: 0) > 10 }.toMutableList()
         } else {
             arrayListOf()

@@ -14,7 +14,7 @@ class KSeriesSOSFragmentAdapterGetFilterClosure internal constructor(private val
             searchList.addAll(list)
         }
         // The adapter's data is replaced here, before publishResults is called.
-        adapter.setData(searchList)
+        adapter.data = searchList
         results.count = searchList.size
         results.values = searchList
         return results

@@ -36,11 +36,11 @@ class KSeriesSpo2hAlertSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
         // The ruler spans 70 to 100 in steps of 1, five units per mark.
         requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(
-            minValue = 70f,
-            maxValue = 100f,
-            currentValue = minSpo2Alert.toFloat(),
-            precision = 1f,
-            unitValue = 5
+            min = 70f,
+            max = 100f,
+            value = minSpo2Alert.toFloat(),
+            unit = 1f,
+            perCount = 5
         )
     }
 

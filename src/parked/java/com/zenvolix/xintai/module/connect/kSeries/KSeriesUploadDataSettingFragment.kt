@@ -81,21 +81,21 @@ class KSeriesUploadDataSettingFragment : CommonFragment() {
     private fun buildHrRateDialog(onSelectBlock: ((Float) -> Unit)) {
         RulerDialogFragment.show(parentFragmentManager,
             forString(R.string.choose_interval_time), forString(R.string.minute),
-            5f,480f,requireView().findViewById<TextView>(R.id.hrRate).text.toString().toFloat(),1f,10,is60Factor = true, onSelect = onSelectBlock
+            5f,480f,requireView().findViewById<TextView>(R.id.hrRate).text.toString().toFloat(),1f,10,isDiscardDecimal = true, onSelectedBlock = onSelectBlock
         )
     }
 
     private fun buildTempRateDialog(onSelectBlock: ((Float) -> Unit)) {
         RulerDialogFragment.show(parentFragmentManager,
             forString(R.string.choose_interval_time), forString(R.string.hour),
-            1f,12f,requireView().findViewById<TextView>(R.id.tempRate).text.toString().toFloat(),.1f,10,is60Factor = true, onSelect = onSelectBlock
+            1f,12f,requireView().findViewById<TextView>(R.id.tempRate).text.toString().toFloat(),.1f,10,isDiscardDecimal = true, onSelectedBlock = onSelectBlock
         )
     }
 
     private fun buildLocateRateDialog(onSelectBlock: ((Float) -> Unit)) {
         RulerDialogFragment.show(parentFragmentManager,
             forString(R.string.choose_interval_time), forString(R.string.minute),
-            1f,100f,requireView().findViewById<TextView>(R.id.locateRate).text.toString().toFloat(),1f,10,is60Factor = true, onSelect = onSelectBlock
+            1f,100f,requireView().findViewById<TextView>(R.id.locateRate).text.toString().toFloat(),1f,10,isDiscardDecimal = true, onSelectedBlock = onSelectBlock
         )
     }
 }

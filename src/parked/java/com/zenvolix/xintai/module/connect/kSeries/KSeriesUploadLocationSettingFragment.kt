@@ -60,7 +60,7 @@ class KSeriesUploadLocationSettingFragment : CommonFragment() {
             DeviceConfigMMKV.familyKSettings?.location ?: 30 * 60
         } / 60
         // Ruler covers 1 to 100 minutes.
-        requireView().findViewById<RulerView>(R.id.intervalRulerView).setValue(1f, 100f, interval, 10f, 6)
+        requireView().findViewById<RulerView>(R.id.intervalRulerView).setValue(1f, 100f, interval.toFloat(), 10f, 6)
         requireView().findViewById<TextView>(R.id.minute).text = "$interval"
 
 

@@ -94,7 +94,7 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
         }
     }
 
-    override fun doExtra() {
+    public override fun doExtra() {
         runTask(
             this@KSeriesWhiteListContactFragment,
             block = {
@@ -162,7 +162,7 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
         list.forEach {
             tmp.apply {
                 add(it.whitenumber ?: "000")
-                add(encodeToUnicode(it.remark ?: "--"))
+                add((it.remark ?: "--").encodeToUnicode())
             }
         }
         KSeriesNetworkService.saveContact(tmp.toTypedArray())
@@ -186,7 +186,7 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
 
         FSeriesAddContactDialog().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setOnContactCreatedBlock { contact ->
+            onContactCreatedBlock = { contact ->
                 addContact(contact)
             }
         }.show(parentFragmentManager, null)
@@ -200,12 +200,12 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
 
         FSeriesBatchDeleteContactDialog().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setOnDeleteFinishBlock {
+            onDeleteFinishBlock = {
                 // Deletion reruns the full load, which refreshes the flags and resends the
                 // remaining numbers to the watch.
                 this@KSeriesWhiteListContactFragment.doExtra()
             }
-            setFamilyDevice(this@KSeriesWhiteListContactFragment.isFamilyDevice)
+            isFamilyDevice = this@KSeriesWhiteListContactFragment.isFamilyDevice
         }.show(parentFragmentManager, null)
     }
 

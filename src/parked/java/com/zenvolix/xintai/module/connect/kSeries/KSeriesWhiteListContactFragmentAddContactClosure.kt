@@ -17,8 +17,8 @@ internal class KSeriesWhiteListContactFragmentAddContactClosure(
         // the request.
         KSeriesNetworkService.addWhiteListContact(
             phoneNumber = contact.contactPhone ?: "000",
-            name = contact.contactName ?: "--",
-            fragment.isFamilyDevice()
+            remark = contact.contactName ?: "--",
+            fragment.isFamilyDevice
         )
         // Reloads only after the add call returns.
         fragment.loadContacts()

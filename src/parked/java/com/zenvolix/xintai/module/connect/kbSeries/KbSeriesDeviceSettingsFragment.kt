@@ -51,11 +51,11 @@ class KbSeriesDeviceSettingsFragment : CommonFragment() {
 
     override fun bindEvent() {
         collapseAppBarLeftButton.setOnClickListener { supportActivity.onBackPressedSupport() }
-        adapter.setOnItemClickBlock {groupPosition, childPosition ->
+        adapter.onItemClickBlock = {groupPosition, childPosition ->
             onMenuClick(functionList[groupPosition].children[childPosition])
         }
         disconnect.setOnClickListener {
-            newAlertDialog(RString.confirm_disconnect, KbSeriesDeviceSettingsFragmentBindEventClosure3x1(this@KbSeriesDeviceSettingsFragment),positiveText = RString.still_unbind)
+            newAlertDialog(RString.confirm_disconnect, KbSeriesDeviceSettingsFragmentBindEventClosure3x1(this@KbSeriesDeviceSettingsFragment),yesRes = RString.still_unbind)
         }
     }
 

@@ -16,7 +16,7 @@ internal class KbSeriesDeviceSettingsFragmentRefreshSettingClosure2x1(
         // The address lookup is passed 200f along with the device's latitude and longitude.
         val latLonPoint = LatLonPoint(settings.lat, settings.lon)
         val address =
-            fragment.supportActivity.getAddressDesc(latLonPoint, 200f)
+            getAddressDesc(fragment.supportActivity, latLonPoint, 200f)
         // A null result and a blank formatted address both fall back to the unknown-location text.
         val addressDesc = when {
             address?.regeocodeAddress?.formatAddress.isNullOrEmpty() -> forString(R.string.unknown_location)

@@ -100,8 +100,8 @@ abstract class M3SensorMeasureSettingFragment : CommonFragment() {
                     interval = M3SeriesNetWorkService.intervalMinute[position]
                     requireView().findViewById<TextView>(R.id.intervalTime).text =
                         interval.toString()
-                }, { value ->
-                    "$value".plus(R.string.minute.forString())
+                }, {
+                    "$this".plus(R.string.minute.forString())
                 }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)

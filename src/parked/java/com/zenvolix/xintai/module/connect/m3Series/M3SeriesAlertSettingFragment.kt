@@ -78,6 +78,7 @@ class M3SeriesAlertSettingFragment : CommonFragment() {
         alertList[4].isEnable = alertConfig[4] == 1
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun updateAlertSetting(settingName: Int, isEnable: Boolean, isFamily: Boolean = false) {
         // Without a logged-in user, the toggle is not sent to the server.
         val user = UserConfigMMKV.user ?: return

@@ -46,9 +46,9 @@ class M3SeriesDeviceSettingsFragment : CommonFragment() {
             supportActivity.onBackPressedSupport()
         }
         disconnect.setOnClickListener {
-            newAlertDialog(cancelCallback = M3SeriesDeviceSettingsFragmentBindEventClosure2x1(this@M3SeriesDeviceSettingsFragment), messageRes = R.string.confirm_disconnect, positiveRes = R.string.still_unbind)
+            newAlertDialog(confirm = M3SeriesDeviceSettingsFragmentBindEventClosure2x1(this@M3SeriesDeviceSettingsFragment), messageRes = R.string.confirm_disconnect, yesRes = R.string.still_unbind)
         }
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             val function = functionList[groupPosition].children[childPosition]
             // Unsupported functions stay listed but ignore taps.
             if (function.isSupport) {

@@ -18,7 +18,7 @@ internal class M3SeriesDeviceSettingsFragmentBindEventClosure2x1(
             M3SeriesNetWorkService.disconnectDevice()
             fragment.getSupportActivity().finish()
         }
-        val onSuccess: (() -> Unit)? = null
+        val onSuccess: ((Throwable) -> Unit)? = null
         val onStart: (() -> Unit) = { fragment.showProgressDialog(R.string.operating) }
         val onFinally: (() -> Unit) = { fragment.dismissProgressDialog() }
         // The activity finishes only after disconnectDevice returns normally; the dialog is

@@ -41,14 +41,12 @@ class M3SeriesUploadBPSettingFragment : M3SensorMeasureSettingFragment() {
 
 
     override fun initValue() {
-        setLabelRes1(
-            intArrayOf(
+        labelRes1 = intArrayOf(
                 R.string.systolic_pressure_too_high_alert, R.string.mmhg
             )
-        )
 
 
-        setRuler1Set(floatArrayOf(40f, 180f, bpMaxAlertValue.toFloat(), 1f, 10f))
+        ruler1Set = floatArrayOf(40f, 180f, bpMaxAlertValue.toFloat(), 1f, 10f)
 
     }
 

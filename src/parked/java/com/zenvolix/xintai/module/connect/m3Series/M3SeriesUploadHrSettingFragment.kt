@@ -50,23 +50,19 @@ class M3SeriesUploadHrSettingFragment : M3SensorMeasureSettingFragment() {
         }
 
 
-        setLabelRes1(
-            intArrayOf(
+        labelRes1 = intArrayOf(
                 R.string.hr_too_high_alert, R.string.times_per_min
             )
-        )
 
 
-        setRuler1Set(floatArrayOf(30f, 180f, hrMax.toFloat(), 1f, 10f))
+        ruler1Set = floatArrayOf(30f, 180f, hrMax.toFloat(), 1f, 10f)
 
-        setLabelRes2(
-            intArrayOf(
+        labelRes2 = intArrayOf(
                 R.string.hr_too_low_alert, R.string.times_per_min
             )
-        )
 
 
-        setRuler2Set(floatArrayOf(30f, 180f, hrMin.toFloat(), 1f, 10f))
+        ruler2Set = floatArrayOf(30f, 180f, hrMin.toFloat(), 1f, 10f)
     }
 
     @OptIn(ExperimentalStdlibApi::class)

@@ -73,6 +73,5 @@ class M3SeriesUploadSpo2hSettingFragment : M3SensorMeasureSettingFragment() {
         })
     }
 
-    override val normalRangeTip: Int
-        get() = R.string.normal_spo2h_range_tip
+    override fun getNormalRangeTip(): Int = R.string.normal_spo2h_range_tip
 }

@@ -88,6 +88,5 @@ class M3SeriesUploadTempSettingFragment : M3SensorMeasureSettingFragment() {
         })
     }
 
-    override val normalRangeTip: Int
-        get() = R.string.normal_temperature_range
+    override fun getNormalRangeTip(): Int = R.string.normal_temperature_range
 }

@@ -95,6 +95,7 @@ class MF15SeriesPairFragment : HandleScanResultCommonFragment() {
                 ) {
                 }
 
+                @OptIn(ExperimentalStdlibApi::class)
                 override fun onTextChanged(
                     s: CharSequence?,
                     start: Int,

@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.fragment_f_series_contact.*
 class N126SeriesContactFragment : CommonFragment() {
 
     // The "arg1" flag chooses between the family settings and the regular settings when loading.
-    private val isFamilyDevice by lazy {
+    internal val isFamilyDevice by lazy {
         arguments?.getBoolean("arg1") ?: false
     }
 
@@ -115,7 +115,7 @@ class N126SeriesContactFragment : CommonFragment() {
         })
     }
 
-    private fun showAddOrEditContactDialog(contact: FSeriesContact?) {
+    internal fun showAddOrEditContactDialog(contact: FSeriesContact?) {
         // The limit applies only to new contacts; editing an existing one is allowed at ten
         // entries.
         if (contact == null && adapter.collection?.size == 10) {
@@ -124,10 +124,10 @@ class N126SeriesContactFragment : CommonFragment() {
         }
         FSeriesAddContactDialog().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setContact(contact)
+            this.contact = contact
             // Edits change the contact object in place, so a full refresh is enough, after which
             // the empty state is checked again.
-            setOnContactChangedBlock {
+            onContactChangedBlock = {
                 adapter.notifyDataSetChanged()
                 if (adapter.collection.isNullOrEmpty()) {
                     loadService.showCallback(ListEmptyCallback::class.java)
@@ -135,7 +135,7 @@ class N126SeriesContactFragment : CommonFragment() {
                     loadService.showSuccess()
                 }
             }
-            setOnContactCreatedBlock {
+            onContactCreatedBlock = {
                 // New contacts are appended at the end of the list. The list can no longer be
                 // empty, so the success state is shown without checking.
                 adapter.addData(adapter.itemCount, listOf(it))
@@ -165,8 +165,8 @@ class N126SeriesContactFragment : CommonFragment() {
         }.show(parentFragmentManager, this::class.java.simpleName)
     }
 
-    private lateinit var adapter: ContactAdapter
-    private lateinit var loadService: LoadService<Any>
+    internal lateinit var adapter: ContactAdapter
+    internal lateinit var loadService: LoadService<Any>
 
 
     override fun setViewLayout() = R.layout.fragment_f_series_contact

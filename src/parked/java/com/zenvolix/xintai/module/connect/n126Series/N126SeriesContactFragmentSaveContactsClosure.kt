@@ -16,7 +16,7 @@ internal class N126SeriesContactFragmentSaveContactsClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Toast, result and pop run only after saveContact returns; if it throws, none of them
         // happen and the screen stays open.
-        N126SeriesNetWorkService.saveContact(contactList, fragment.isFamilyDevice())
+        N126SeriesNetWorkService.saveContact(contactList, fragment.isFamilyDevice)
         ToastKit.show(R.string.save_successful)
         // RESULT_OK lets the caller know the contacts changed, and it has to be set before pop
         // closes this fragment.

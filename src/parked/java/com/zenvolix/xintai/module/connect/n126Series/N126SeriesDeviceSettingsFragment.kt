@@ -58,17 +58,15 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             }
         // The positions come from the expandable adapter and index straight into functionList, so
         // both must always be built from the same list.
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             onMenuClick(functionList[groupPosition].children[childPosition])
         }
         requireView().findViewById<TextView>(R.id.disconnect)
             .setOnClickListener {
                 newAlertDialog(
-                    this,
                     R.string.confirm_disconnect,
                     N126SeriesDeviceSettingsFragmentBindEventClosure3x1(this),
-                    null,
-                    R.string.still_unbind
+                    yesRes = R.string.still_unbind
                 )
             }
     }
@@ -113,7 +111,6 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             }
             R.string.find_device -> {
                 newAlertDialog(
-                    this,
                     R.string.sure_to_launch_search_device,
                     {
                         runTask(
@@ -128,7 +125,6 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             }
             R.string.restart_device2 -> {
                 newAlertDialog(
-                    this,
                     R.string.sure_to_restart_device,
                     {
                         runTask(
@@ -143,7 +139,6 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             }
             R.string.factory_reset -> {
                 newAlertDialog(
-                    this,
                     R.string.reset_warning,
                     {
                         runTask(
@@ -158,7 +153,6 @@ class N126SeriesDeviceSettingsFragment : CommonFragment() {
             }
             R.string.remote_shut_down -> {
                 newAlertDialog(
-                    this,
                     R.string.sure_to_remote_turn_off,
                     {
                         runTask(

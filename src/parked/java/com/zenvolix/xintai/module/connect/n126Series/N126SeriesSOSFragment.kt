@@ -37,15 +37,15 @@ class N126SeriesSOSFragment : CommonFragment() {
 
             // Empty fields are allowed and skipped. A non-empty field must pass the length check,
             // and the first invalid field stops the save with its own message.
-            if (!firstPhoneNum.isNullOrEmpty() && !isValidTelephoneLength(firstPhoneNum)) {
+            if (!firstPhoneNum.isNullOrEmpty() && !firstPhoneNum.isValidTelephoneLength()) {
                 showErrorToast(R.string.first_num_incorrect)
                 return@setOnClickListener
             }
-            if (!secondPhoneNum.isNullOrEmpty() && !isValidTelephoneLength(secondPhoneNum)) {
+            if (!secondPhoneNum.isNullOrEmpty() && !secondPhoneNum.isValidTelephoneLength()) {
                 showErrorToast(R.string.second_num_incorrect)
                 return@setOnClickListener
             }
-            if (!thirdPhoneNum.isNullOrEmpty() && !isValidTelephoneLength(thirdPhoneNum)) {
+            if (!thirdPhoneNum.isNullOrEmpty() && !thirdPhoneNum.isValidTelephoneLength()) {
                 showErrorToast(R.string.third_num_incorrect)
                 return@setOnClickListener
             }

@@ -48,8 +48,8 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
         functionToggle.isChecked = !intervalTimeXtra.isNullOrZero()
         setEnable(functionToggle.isChecked)
         // Both rulers span 30 to 180 in steps of 1, with a mark every 10.
-        highValueRulerView.setValue(30f, 180f, maxAlertHr, 1f, 10)
-        lowValueRulerView.setValue(30f, 180f, minAlertHr, 1f, 10)
+        highValueRulerView.setValue(30f, 180f, maxAlertHr.toFloat(), 1f, 10)
+        lowValueRulerView.setValue(30f, 180f, minAlertHr.toFloat(), 1f, 10)
         highAlertValue.text = maxAlertHr.toString()
         lowAlertValue.text = minAlertHr.toString()
         measureNow.gone()
@@ -70,7 +70,7 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
                 5f,
                 480f,
                 intervalTime.text.toString().toFloat(),
-                1f, 10, isInteger = true) { value ->
+                1f, 10, isDiscardDecimal = true) { value ->
                 intervalTime.text = value.toInt().toString()
             }
         }
@@ -129,7 +129,7 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
         measureNow.setOnClickListener {
             runTask(N126SeriesUploadHrSettingFragmentBindEventClosure8x1(this),
                 onStart = N126SeriesUploadHrSettingFragmentBindEventClosure8x2(this),
-                onError = N126SeriesUploadHrSettingFragmentBindEventClosure8x3(this))
+                onFinally = N126SeriesUploadHrSettingFragmentBindEventClosure8x3(this))
         }
     }
 

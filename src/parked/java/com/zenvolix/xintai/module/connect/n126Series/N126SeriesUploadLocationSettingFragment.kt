@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.n126Series
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.graphics.Color
 import android.os.Bundle
 import com.amap.api.maps.AMap
@@ -96,7 +97,7 @@ class N126SeriesUploadLocationSettingFragment : CommonFragment() {
                 )
                 // The result, toast and pop only run after the request succeeds; the progress
                 // dialog wraps the task.
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
             }, null, {

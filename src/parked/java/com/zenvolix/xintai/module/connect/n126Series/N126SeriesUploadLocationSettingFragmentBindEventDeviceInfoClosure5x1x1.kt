@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.connect.n126Series
 
-import com.zenvolix.xintai.entity.DeviceInfoData
+import com.zenvolix.xintai.entity.device.DeviceInfoData
 import java.util.concurrent.atomic.AtomicReference
 
 /**

@@ -55,13 +55,14 @@ class N126SeriesUploadSpo2hSettingFragment : CommonFragment() {
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
 
         // The ruler covers 70 to 100 in steps of 1, starting at the passed minimum.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70f, 100f, minSpo2Alert, 1f, 5)
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70f, 100f, minSpo2Alert.toFloat(), 1f, 5)
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
         // Measuring now is hidden here, so its listener below can only fire if the view is shown
         // again.
         requireView().findViewById<TextView>(R.id.measureNow).gone()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressed()
@@ -143,7 +144,7 @@ class N126SeriesUploadSpo2hSettingFragment : CommonFragment() {
                 ToastKit.show(R.string.com_response_tip_measure)
             }, onStart = {
                 showProgressDialog(R.string.operating)
-            }, onError = N126SeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@N126SeriesUploadSpo2hSettingFragment))
+            }, onFinally = N126SeriesUploadSpo2hSettingFragmentBindEventClosure7x3(this@N126SeriesUploadSpo2hSettingFragment))
         }
     }
 

@@ -174,8 +174,8 @@ class N126SeriesUploadTempSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.measureNow).setOnClickListener {
             runTask(
                 N126SeriesUploadTempSettingFragmentBindEventClosure8x1(this),
-                onError = N126SeriesUploadTempSettingFragmentBindEventClosure8x2(this),
-                onStart = N126SeriesUploadTempSettingFragmentBindEventClosure8x3(this)
+                onStart = N126SeriesUploadTempSettingFragmentBindEventClosure8x2(this),
+                onFinally = N126SeriesUploadTempSettingFragmentBindEventClosure8x3(this)
             )
         }
     }

@@ -50,7 +50,7 @@ class RingDetect1Fragment : CommonXFragment<FragmentRingDetect1Binding>() {
      * handover happens at most about 65 s after start.
      */
     override fun doExtra() {
-        runTask {
+        runTask({
             delay(1000L)
             startHrDetect()
             // The heart-rate measurement is requested for 30 units, so waiting 33 seconds leaves a
@@ -87,7 +87,7 @@ class RingDetect1Fragment : CommonXFragment<FragmentRingDetect1Binding>() {
                 }
                 commit()
             }
-        }
+        })
     }
 
     private fun startHrDetect() {

@@ -58,10 +58,10 @@ class RingDetect2Fragment : CommonXFragment<FragmentRingDetect2Binding>() {
         binding.detectDate.text = TimeKit.toPatternString(time, "yyyy-MM-dd HH:mm")
         // Each upload runs only for a present value; heart rate is sent before SpO2, and the
         // returned success flags are ignored.
-        runTask {
+        runTask({
             hr?.let { uploadHr(it) }
             spo2h?.let { uploadSpo2h(it) }
-        }
+        })
     }
 
     override fun bindEvent() {

@@ -113,15 +113,15 @@ class SSeriesAlarmDetailFragment : CommonFragment() {
         saveSetting.setOnClickListener {
 
             val tgAlarm = TGAlarm()
-            tgAlarm.hour = hourPicker.currentItem
-            tgAlarm.minute = minutePicker.currentItem
+            tgAlarm.hour = hourPicker.currentItem.toByte()
+            tgAlarm.minute = minutePicker.currentItem.toByte()
             tgAlarm.repeat = this@SSeriesAlarmDetailFragment.calRepeat()
             tgAlarm.isShow = true
             tgAlarm.type = 7
             if (position != -1) {
                 sSeriesAlarmList[position].also {
-                    it.hour = hourPicker.currentItem
-                    it.minute = minutePicker.currentItem
+                    it.hour = hourPicker.currentItem.toByte()
+                    it.minute = minutePicker.currentItem.toByte()
                     // The edited alarm is hidden and the new settings go into slot 9, so saving
                     // moves the alarm rather than editing it where it stands.
                     it.isShow = false
@@ -189,12 +189,12 @@ class SSeriesAlarmDetailFragment : CommonFragment() {
         val initHour = if (position == -1) {
             TimeKit.getHourOfDay(calendar)
         } else {
-            sSeriesAlarmList[position].hour
+            sSeriesAlarmList[position].hour.toInt()
         }
         val initMinute = if (position == -1) {
             TimeKit.getMinute(calendar)
         } else {
-            sSeriesAlarmList[position].minute
+            sSeriesAlarmList[position].minute.toInt()
         }
         val hourPicker = hourPicker
         hourPicker.setTextSize(20f)

@@ -155,7 +155,7 @@ class SSeriesBleService : BaseService() {
                     javaClass.simpleName,
                     "5、是不是正在连呢？正在连的话就不好插手了"
                 )
-                if (isRunning(bindingDeviceJob)) continue
+                if (bindingDeviceJob.isRunning()) continue
                 LogKit.d(
                     javaClass.simpleName,
                     "6、没有在连，那就最后看看信息全不全"
@@ -177,7 +177,7 @@ class SSeriesBleService : BaseService() {
      */
     override fun connectSavedDevice() {
         LogKit.d(javaClass.simpleName, "连接之前保存的设备")
-        if (isRunning(bindingDeviceJob)) return
+        if (bindingDeviceJob.isRunning()) return
         val deviceInfo = DeviceConfigMMKV.deviceInfo ?: return
         val mac = deviceInfo.mac
         val name = deviceInfo.name
@@ -374,7 +374,7 @@ class SSeriesBleService : BaseService() {
         val minutes = user.sleepTarget - hours * 60
         val kcal = (user.calorieTarget / 1000).toInt()
         val distance = user.distanceTarget.toInt()
-        sManager.setTarget(step, hours, minutes, kcal, distance, SSeriesBleServiceSyncPersonalInfoToDeviceClosure2())
+        sManager.target = step, hours, minutes, kcal, distance, SSeriesBleServiceSyncPersonalInfoToDeviceClosure2()
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice) =

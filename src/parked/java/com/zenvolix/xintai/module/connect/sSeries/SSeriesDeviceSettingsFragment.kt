@@ -36,10 +36,10 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
         private val sSeriesFunSetMMKV = MMKV.mmkvWithID("s_series_fun_set")
 
         // 是否已设置来电提醒
-        private var callReminderOn: Boolean by boolean_(sSeriesFunSetMMKV, "s_call_reminder", false)
+        private var callReminderOn: Boolean by sSeriesFunSetMMKV.boolean_("s_call_reminder", false)
 
         // 手机是否设置手表寻回功能
-        private var findPhoneOn: Boolean by boolean_(sSeriesFunSetMMKV, "s_find_phone", false)
+        private var findPhoneOn: Boolean by sSeriesFunSetMMKV.boolean_("s_find_phone", false)
 
         /**
          * Read-only view of the stored flag, so other code can check it without being able to
@@ -96,7 +96,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
          * Display order of the list. Each key must also be present in entrances, otherwise getItem
          * returns null for that row.
          */
-        val entrancesKey = arrayListOf<@StringRes Int>(
+        val entrancesKey = arrayListOf<Int>(
             R.string.alarm_settings,
             R.string.call_remind,
             R.string.message_notification,
@@ -109,7 +109,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
         )
 
         class SSeriesFunctionAdapter :
-            BaseRecyclerAdapter<List<@StringRes Int>, SSeriesFunction>(entrancesKey) {
+            BaseRecyclerAdapter<List<Int>, SSeriesFunction>(entrancesKey) {
             override fun setViewLayout(type: Int): Int = R.layout.item_rv_complex_entrance
 
             var onToggleChange: ((SSeriesFunction, isOn: Boolean) -> Unit)? = null
@@ -177,8 +177,8 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
         collapseAppBarLeftButton.setOnClickListener { supportActivity.onBackPressed() }
         disconnect.setOnClickListener {
             newAlertDialog(
-                title = R.string.sure_to_unbind_device,
-                onPositive = SSeriesDeviceSettingsFragmentBindEventClosure2x1(this)
+                messageRes = R.string.sure_to_unbind_device,
+                confirm = SSeriesDeviceSettingsFragmentBindEventClosure2x1(this)
             )
         }
         BaseService.liveDeviceBattery.observe(this, SSeriesDeviceSettingsFragmentSamAndroidxLifecycleObserverClosure0 {
@@ -240,7 +240,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
         }
     }
 
-    private fun unbindDeviceFromCloud(mac: String) {
+    private fun unbindDeviceFromCloud(mac: String?) {
         runTask(
             {
                 // The cloud unbind runs off the main thread, and the screen only closes if it
@@ -258,15 +258,15 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
      * Both buttons unbind from the cloud. The positive one also opens the system Bluetooth
      * settings so the user can remove the pairing there.
      */
-    internal fun guideToRemoveBond(mac: String) {
+    internal fun guideToRemoveBond(mac: String?) {
         newAlertDialog(
-            title = R.string.guide_to_remove_ble_bond,
-            positiveButtonTextId = R.string.to_remove,
-            onPositive = {
+            messageRes = R.string.guide_to_remove_ble_bond,
+            yesRes = R.string.to_remove,
+            confirm = {
                 unbindDeviceFromCloud(mac)
                 startActivity(Intent(Settings.ACTION_BLUETOOTH_SETTINGS))
             },
-            onNegative = {
+            cancel = {
                 unbindDeviceFromCloud(mac)
             }
         )

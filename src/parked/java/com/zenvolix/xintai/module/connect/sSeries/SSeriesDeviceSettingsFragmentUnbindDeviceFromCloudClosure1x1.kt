@@ -4,7 +4,7 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import kotlinx.coroutines.CoroutineScope
 
 internal class SSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x1(
-    private val mac: String
+    private val mac: String?
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

@@ -52,7 +52,7 @@ class SSeriesDrinkSettingFragment : CommonFragment() {
         noonStartTime.text = settingsActivity.getTime(noonStartHour, noonStartMinute)
         noonEndTime.text = settingsActivity.getTime(noonStopHour, noonStopMinute)
         minute.text = interval.toString()
-        intervalRulerView.setCurrentValue(interval)
+        intervalRulerView.setCurrentValue(interval.toFloat())
         // Available span in minutes between the stored start and end times, e.g. 9:00 to 23:00
         // gives 1380 - 540 = 840. It comes out negative when the end is earlier than the start,
         // and it is only recomputed here, not after the pickers change the times.

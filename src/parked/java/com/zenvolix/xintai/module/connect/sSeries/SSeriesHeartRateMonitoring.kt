@@ -65,7 +65,7 @@ class SSeriesHeartRateMonitoring : CommonFragment() {
         requireView().findViewById<Slider>(R.id.minRateSlider).value = minHeartRate.toFloat()
         minHeartRateSlider = minHeartRate
         requireView().findViewById<RulerView>(R.id.intervalRulerView)
-            .setCurrentValue(intervalTime)
+            .setCurrentValue(intervalTime.toFloat())
         updateUI()
     }
 

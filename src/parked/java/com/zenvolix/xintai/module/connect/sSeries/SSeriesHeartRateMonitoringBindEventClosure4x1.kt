@@ -25,6 +25,6 @@ internal class SSeriesHeartRateMonitoringBindEventClosure4x1(
         startCalendar.timeInMillis = date.time
         // Only reached after the check passes, so the label and startCalendar always agree.
         monitoring.view!!.findViewById<TextView>(R.id.startTime).text =
-            monitoring.activity.getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
+            (monitoring.activity as SSeriesDeviceSettingsActivity).getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
     }
 }

@@ -26,6 +26,6 @@ internal class SSeriesHeartRateMonitoringBindEventClosure5x1(
         endCalendar.timeInMillis = date.time
         // Only reached after the check passes, so the label and endCalendar always agree.
         monitoring.view!!.findViewById<TextView>(R.id.stopTime).text =
-            monitoring.activity.getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
+            (monitoring.activity as SSeriesDeviceSettingsActivity).getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
     }
 }

@@ -24,7 +24,7 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure4x1(
         }
         // The noon window is enforced only while its toggle is on: the start may not fall after
         // the noon start shown in the label, which is parsed back into milliseconds here.
-        if (date.time > fragment.activity.getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.noonStartTime).text.toString()) && fragment.view!!.findViewById<SwitchMaterial>(R.id.noonTimeToggle).isChecked) {
+        if (date.time > (fragment.activity as SSeriesDeviceSettingsActivity).getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.noonStartTime).text.toString()) && fragment.view!!.findViewById<SwitchMaterial>(R.id.noonTimeToggle).isChecked) {
             ToastKit.show(R.string.noon_or_start_time_error)
             return
         }
@@ -33,6 +33,6 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure4x1(
         // 32,400,000 ms.
         fragment.distance = endCalendar.timeInMillis - date.time
         fragment.view!!.findViewById<TextView>(R.id.startTime).text =
-            fragment.activity.getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
+            (fragment.activity as SSeriesDeviceSettingsActivity).getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
     }
 }

@@ -24,7 +24,7 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure5x1(
         }
         // The noon window is enforced only while its toggle is on: the end may not fall before the
         // noon end shown in the label.
-        if (date.time < fragment.activity.getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.noonEndTime).text.toString()) && fragment.view!!.findViewById<SwitchMaterial>(R.id.noonTimeToggle).isChecked) {
+        if (date.time < (fragment.activity as SSeriesDeviceSettingsActivity).getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.noonEndTime).text.toString()) && fragment.view!!.findViewById<SwitchMaterial>(R.id.noonTimeToggle).isChecked) {
             ToastKit.show(R.string.noon_or_end_time_error)
             return
         }
@@ -32,6 +32,6 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure5x1(
         // distance is end minus start, e.g. start 09:00 and end 18:00 give 32,400,000 ms.
         fragment.distance = date.time - startCalendar.timeInMillis
         fragment.view!!.findViewById<TextView>(R.id.endTime).text =
-            fragment.activity.getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
+            (fragment.activity as SSeriesDeviceSettingsActivity).getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
     }
 }

@@ -22,12 +22,12 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure6x1(
         }
         // The noon start must not come before the overall start read back from its label, keeping
         // the noon window inside the main window.
-        if (date.time < fragment.activity.getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.startTime).text.toString())) {
+        if (date.time < (fragment.activity as SSeriesDeviceSettingsActivity).getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.startTime).text.toString())) {
             ToastKit.show(R.string.noon_or_start_time_error)
             return
         }
         startCalendar.timeInMillis = date.time
         fragment.view!!.findViewById<TextView>(R.id.noonStartTime).text =
-            fragment.activity.getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
+            (fragment.activity as SSeriesDeviceSettingsActivity).getTime(startCalendar.getHourOfDay(), startCalendar.getMinute())
     }
 }

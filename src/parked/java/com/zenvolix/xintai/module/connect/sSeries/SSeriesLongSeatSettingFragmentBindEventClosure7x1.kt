@@ -22,12 +22,12 @@ internal class SSeriesLongSeatSettingFragmentBindEventClosure7x1(
         }
         // The noon end must not come after the overall end read back from its label, keeping the
         // noon window inside the main window.
-        if (date.time > fragment.activity.getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.endTime).text.toString())) {
+        if (date.time > (fragment.activity as SSeriesDeviceSettingsActivity).getTimeInMillis(fragment.view!!.findViewById<TextView>(R.id.endTime).text.toString())) {
             ToastKit.show(R.string.noon_or_end_time_error)
             return
         }
         endCalendar.timeInMillis = date.time
         fragment.view!!.findViewById<TextView>(R.id.noonEndTime).text =
-            fragment.activity.getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
+            (fragment.activity as SSeriesDeviceSettingsActivity).getTime(endCalendar.getHourOfDay(), endCalendar.getMinute())
     }
 }

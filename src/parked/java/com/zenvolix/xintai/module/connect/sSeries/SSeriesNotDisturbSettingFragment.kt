@@ -20,15 +20,15 @@ class SSeriesNotDisturbSettingFragment : CommonFragment() {
     private val sSeriesActivity: SSeriesDeviceSettingsActivity by lazy { supportActivity as SSeriesDeviceSettingsActivity }
 
     private val notDisturbDataMMKV = MMKV.mmkvWithID("raise_wrist_data")
-    private var isOn: Boolean by notDisturbDataMMKV.boolean_(key = "isOn", default = false)
-    private var isHasRange: Boolean by notDisturbDataMMKV.boolean_(key = "is_has_range", default = false)
+    private var isOn: Boolean by notDisturbDataMMKV.boolean_(key = "isOn", defaultValue = false)
+    private var isHasRange: Boolean by notDisturbDataMMKV.boolean_(key = "is_has_range", defaultValue = false)
     /**
      * Until the first save, the pickers show a default window of 9:00 to 23:00.
      */
-    private var startHour: Int by notDisturbDataMMKV.int_(key = "start_hour", default = 9)
-    private var startMinute: Int by notDisturbDataMMKV.int_(key = "start_minute", default = 0)
-    private var stopHour: Int by notDisturbDataMMKV.int_(key = "stop_hour", default = 23)
-    private var stopMinute: Int by notDisturbDataMMKV.int_(key = "stop_minute", default = 0)
+    private var startHour: Int by notDisturbDataMMKV.int_(key = "start_hour", defaultValue = 9)
+    private var startMinute: Int by notDisturbDataMMKV.int_(key = "start_minute", defaultValue = 0)
+    private var stopHour: Int by notDisturbDataMMKV.int_(key = "stop_hour", defaultValue = 23)
+    private var stopMinute: Int by notDisturbDataMMKV.int_(key = "stop_minute", defaultValue = 0)
 
     override fun initialize() {
         setAppBarTitle(R.string.not_disturb_mode_setting)

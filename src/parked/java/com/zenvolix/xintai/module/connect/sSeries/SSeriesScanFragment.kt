@@ -128,7 +128,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
                 22 -> {
                     LogKit.d(this.javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
-                        .setText(String.format(forString(R.string.scanning_device), deviceInfo?.deviceModel?.toUpperCase(Locale.ROOT)))
+                        .setText(String.format(forString(R.string.scanning_device), deviceInfo?.deviceModel?.uppercase(Locale.ROOT)))
 
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint).visible()
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint).setText(R.string.make_sure_bt_is_ok)

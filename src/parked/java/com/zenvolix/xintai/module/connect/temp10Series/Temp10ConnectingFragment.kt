@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.temp10Series
 
+import com.zenvolix.xintai.tools.newFragment
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
@@ -97,7 +98,7 @@ class Temp10ConnectingFragment : CommonFragment() {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
-                    start<ConnectFailFragment>("arg1" to ProductType.HwSeries.deviceTypeCode)
+                    start(newFragment<ConnectFailFragment>("arg1" to ProductType.HwSeries.deviceTypeCode))
                     // Re-posting a state with no branch here means this failure branch does not
                     // run again when the fragment re-observes the retained value on return from
                     // ConnectFailFragment.

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import com.zenvolix.xintai.entity.MeasureData
-import com.zenvolix.xintai.hwDevice.entity.YzSyncInfo
+import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.ResultBodyDataParser

@@ -44,7 +44,7 @@ import rxhttp.toParser
 import rxhttp.wrapper.cahce.CacheMode
 
 class Temp10ScanFragment : CommonFragment() {
-    private var deviceInfo: PlatformSupportDevice? = null
+    internal var deviceInfo: PlatformSupportDevice? = null
     private lateinit var adapter: ScanResultAdapter
     private var connectState = 21
 

@@ -109,7 +109,7 @@ class TwSeriesAlarmFragment : CommonFragment() {
             if (twAlarmAdapter.itemCount < 10){
                 val dialog = TwSeriesAlarmDialogFragment::class.java.newInstance()
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME,R.style.DialogFragmentTheme)
-                dialog.family = familyUserId.isNullOrEmpty().not()
+                dialog.isFamily = familyUserId.isNullOrEmpty().not()
                 dialog.onSave = TwSeriesAlarmFragmentBindEventClosure2x1(this)
                 dialog.show(parentFragmentManager,null)
             }else{
@@ -123,7 +123,7 @@ class TwSeriesAlarmFragment : CommonFragment() {
             // The item is read at click time; the delete and save callbacks keep this position for
             // the edit.
             dialog.alarm = twAlarmAdapter.getItem(position)
-            dialog.family = familyUserId.isNullOrEmpty().not()
+            dialog.isFamily = familyUserId.isNullOrEmpty().not()
             dialog.onDelete = TwSeriesAlarmFragmentBindEventClosure3x1(this, position)
             dialog.onSave = TwSeriesAlarmFragmentBindEventClosure3x2(this, position)
             dialog.show(parentFragmentManager,null)
@@ -169,14 +169,14 @@ class TwSeriesAlarmFragment : CommonFragment() {
         val dr = sp[4].split("+")
         if (dr.size != 3) return null
         return TwAlarm(
-            index = sp[0].toInt(),
+            id = sp[0].toInt(),
             isEnable = sp[1] == "1",
-            hour = sp[2].toInt(),
-            minute = sp[3].toInt(),
+            type = sp[2].toInt(),
+            repeatMode = sp[3].toInt(),
             weeks = dr[0],
-            interval = dr[1].toInt(),
-            notifyDelay = dr[2].toInt(),
-            title = sp[5].decodeUnicode()
+            hour = dr[1].toInt(),
+            minute = dr[2].toInt(),
+            content = sp[5].decodeUnicode()
         )
     }
 

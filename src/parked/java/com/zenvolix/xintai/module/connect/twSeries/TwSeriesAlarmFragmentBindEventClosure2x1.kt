@@ -8,10 +8,10 @@ internal class TwSeriesAlarmFragmentBindEventClosure2x1(private val fragment: Tw
     override fun invoke(twAlarm: TwAlarm) {
         // The save runs inside runTask tied to the fragment, with the progress dialog shown on
         // start and dismissed on end; errors get no custom handler.
-        runTask(fragment, task = TwSeriesAlarmFragmentBindEventClosure2x1x1(fragment, twAlarm),
+        runTask(fragment, block = TwSeriesAlarmFragmentBindEventClosure2x1x1(fragment, twAlarm),
                 onError = null,
                 onStart = TwSeriesAlarmFragmentBindEventClosure2x1x2(fragment),
-                onEnd = TwSeriesAlarmFragmentBindEventClosure2x1x3(fragment)
+                onFinally = TwSeriesAlarmFragmentBindEventClosure2x1x3(fragment)
         )
     }
 }

@@ -10,7 +10,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure3x1(
     override fun invoke() {
         // The row is removed locally before the command is built, so buildAlarmCmd sends the list
         // without it; the device info is then refetched.
-        runTask(fragment, task = {
+        runTask(fragment, block = {
             fragment.twAlarmAdapter.removeData(position)
             val familyUserId = fragment.familyUserId
             TwSeriesNetworkService.setAlarms(
@@ -20,7 +20,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure3x1(
             TwSeriesNetworkService.getAlertAndDeviceInfo()
         }, onError = null,
                 onStart = { fragment.showProgressDialog(R.string.operating) },
-                onEnd = { fragment.dismissProgressDialog() }
+                onFinally = { fragment.dismissProgressDialog() }
         )
     }
 }

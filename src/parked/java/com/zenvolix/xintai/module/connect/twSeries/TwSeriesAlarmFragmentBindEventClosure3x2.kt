@@ -11,7 +11,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure3x2(
     override fun invoke(twAlarm: TwAlarm) {
         // The edited alarm replaces the row at position first, so buildAlarmCmd includes the new
         // values; a non-empty familyUserId marks the save as for a family member.
-        runTask(fragment, task = {
+        runTask(fragment, block = {
             fragment.twAlarmAdapter.setData(position, twAlarm)
             val familyUserId = fragment.familyUserId
             TwSeriesNetworkService.setAlarms(
@@ -21,7 +21,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure3x2(
             TwSeriesNetworkService.getAlertAndDeviceInfo()
         }, onError = null,
                 onStart = { fragment.showProgressDialog(R.string.operating) },
-                onEnd = { fragment.dismissProgressDialog() }
+                onFinally = { fragment.dismissProgressDialog() }
         )
     }
 }

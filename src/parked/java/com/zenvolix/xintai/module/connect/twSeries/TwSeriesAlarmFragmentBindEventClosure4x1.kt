@@ -10,7 +10,7 @@ internal class TwSeriesAlarmFragmentBindEventClosure4x1(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The adapter item is mutated in place before building the command, so the toggle is part
         // of what setAlarms sends.
-        fragment.twAlarmAdapter.getItem(position).enable = enable
+        fragment.twAlarmAdapter.getItem(position).isEnable = enable
         val familyUserId = fragment.familyUserId
         // The flag is true only when familyUserId is neither null nor empty.
         TwSeriesNetworkService.setAlarms(

@@ -14,9 +14,9 @@ class TwSeriesContactsFragmentBindEventClosure3x1(private val fragment: TwSeries
         runTask(
             fragment,
             TwSeriesContactsFragmentBindEventClosure3x1x1(fragment, position),
-            successAction = null,
-            startAction = { fragment.showProgressDialog(R.string.operating) },
-            afterAction = { fragment.dismissProgressDialog() }
+            onError = null,
+            onStart = { fragment.showProgressDialog(R.string.operating) },
+            onFinally = { fragment.dismissProgressDialog() }
         )
     }
 }

@@ -27,9 +27,9 @@ class TwSeriesContactsFragmentBindEventClosure3x2(private val fragment: TwSeries
                 // reflects the new list.
                 TwSeriesNetworkService.getAlertAndDeviceInfo()
             },
-            successAction = null,
-            startAction = { fragment.showProgressDialog(R.string.operating) },
-            afterAction = { fragment.dismissProgressDialog() }
+            onError = null,
+            onStart = { fragment.showProgressDialog(R.string.operating) },
+            onFinally = { fragment.dismissProgressDialog() }
         )
     }
 }

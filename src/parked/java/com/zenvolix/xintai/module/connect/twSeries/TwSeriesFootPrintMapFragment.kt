@@ -44,9 +44,9 @@ class TwSeriesFootPrintMapFragment : FootPrintMapAbsFragment() {
                 //刷新当前界面
                 refresh()
                 ToastKit.show(R.string.locate_device_successful)
-            }, show = {
+            }, onStart = {
                 showProgressDialog(R.string.locating_device_plz_wait)
-            }, dismiss = {
+            }, onFinally = {
                 dismissProgressDialog()
             })
         }

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.twSeries
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -58,7 +59,7 @@ class TwSeriesIncomingCallFragment :CommonFragment(){
                 // only follow both.
                 TwSeriesNetworkService.setReCallMode(!familyUserId.isNullOrEmpty(),checkedId)
                 TwSeriesNetworkService.getAlertAndDeviceInfo()
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
             }, onStart = {

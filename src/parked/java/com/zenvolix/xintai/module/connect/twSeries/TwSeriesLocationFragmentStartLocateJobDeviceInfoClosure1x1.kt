@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.connect.twSeries
 
-import com.zenvolix.xintai.entity.DeviceInfoData
+import com.zenvolix.xintai.entity.device.DeviceInfoData
 import java.util.concurrent.atomic.AtomicReference
 
 class TwSeriesLocationFragmentStartLocateJobDeviceInfoClosure1x1(private val flag: AtomicReference<Boolean?>,private val oldTime: Long) :

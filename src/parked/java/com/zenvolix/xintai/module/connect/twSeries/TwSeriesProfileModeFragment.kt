@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.twSeries
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -41,7 +42,7 @@ class TwSeriesProfileModeFragment: CommonFragment() {
                 // Refreshes device info after the write so the caller sees the new profile once
                 // the result is set.
                 TwSeriesNetworkService.getAlertAndDeviceInfo()
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
             }, onStart = {

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.twSeries
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -69,7 +70,7 @@ class TwSeriesStepSetFragment : CommonFragment() {
                 // Refreshes device info so the caller sees the saved values once the result is
                 // set.
                 TwSeriesNetworkService.getAlertAndDeviceInfo()
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
                 pop()
             }, onStart = {

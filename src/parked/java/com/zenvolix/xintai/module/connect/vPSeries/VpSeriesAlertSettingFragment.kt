@@ -53,7 +53,7 @@ class VpSeriesAlertSettingFragment : CommonFragment() {
         }
         // A non-empty family uid sends the change through the family relation endpoint instead of
         // the user config endpoint.
-        adapter.setOnToggleChanged { item, isChecked ->
+        adapter.onToggleChanged = { item, isChecked ->
             updateAlertSetting(
                 item.name,
                 isChecked,

@@ -70,14 +70,14 @@ class VpSeriesDeviceSettingsFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.setOnItemClickBlock { group, child ->
+        adapter.onItemClickBlock = { group, child ->
             val item = functionList[group].children[child]
             onMenuClick(item)
         }
         requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
             this@VpSeriesDeviceSettingsFragment.newAlertDialog(
                 R.string.confirm_disconnect, VpSeriesDeviceSettingsFragmentBindEventClosure3x1(this),
-                positiveRes = R.string.still_unbind)
+                yesRes = R.string.still_unbind)
         }
     }
 

@@ -16,8 +16,8 @@ internal class VpSeriesDeviceSettingsFragmentRefreshSettingClosure2x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The lookup uses the saved coordinates with a 200 radius.
-        val result = fragment.supportActivity.getAddressDesc(
-            LatLonPoint(settings.lat, settings.lon), 200f
+        val result = getAddressDesc(
+            fragment.supportActivity, LatLonPoint(settings.lat, settings.lon), 200f
         )
         // Blank or missing reverse-geocode results fall back to the unknown-location text, so the
         // line is never empty or "null".

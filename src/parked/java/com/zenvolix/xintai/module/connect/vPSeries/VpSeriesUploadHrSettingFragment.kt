@@ -59,8 +59,8 @@ class VpSeriesUploadHrSettingFragment : CommonFragment() {
         // A zero interval means the measurement is switched off, so the toggle starts unchecked.
         functionToggle.isChecked = !hrInterval.isNullOrZero()
         setEnable(functionToggle.isChecked)
-        highValueRulerView.setValue(30f, 180f, maxAlertHr, 1f, 10)
-        lowValueRulerView.setValue(30f,180f, minAlertHr, 1f, 10)
+        highValueRulerView.setValue(30f, 180f, maxAlertHr.toFloat(), 1f, 10)
+        lowValueRulerView.setValue(30f,180f, minAlertHr.toFloat(), 1f, 10)
         highAlertValue.text = maxAlertHr.toString()
         lowAlertValue.text = minAlertHr.toString()
         measureNow.gone()
@@ -79,7 +79,7 @@ class VpSeriesUploadHrSettingFragment : CommonFragment() {
             val list = listOf(1, 2, 3, 4, 5, 6).map { "${it*10}" + forString(R.string.minute) }
             // The list index maps back to minutes, e.g. index 2 picks the third entry and sets
             // "30".
-            val dialog = ListDialogFragment(list, { intervalTime.text = "${(it+1) * 10}" }, { it })
+            val dialog = ListDialogFragment(list, { intervalTime.text = "${(it+1) * 10}" }, { this })
             dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             dialog.show(parentFragmentManager, javaClass.simpleName)
         }

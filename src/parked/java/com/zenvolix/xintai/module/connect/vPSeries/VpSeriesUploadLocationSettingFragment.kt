@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.vPSeries
 
+import me.yokeyword.fragmentation.ISupportFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
@@ -91,7 +92,7 @@ class VpSeriesUploadLocationSettingFragment : CommonFragment() {
                 VpSeriesNetworkService.setLocationInterval(isFamilyDevice, if (requireView().findViewById<SwitchMaterial>(R.id.locationSwitch).isChecked) interval else 0)
                 // Result, toast and pop run inside the task block, so they only happen after
                 // setLocationInterval returns without throwing.
-                setFragmentResult(RESULT_OK, null)
+                setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(com.zenvolix.xintai.R.string.save_successful)
                 pop()
             }, null, { showProgressDialog(com.zenvolix.xintai.R.string.operating) }, { dismissProgressDialog() })

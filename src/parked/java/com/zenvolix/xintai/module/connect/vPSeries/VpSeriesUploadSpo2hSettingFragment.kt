@@ -67,7 +67,7 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
 
         // The ruler spans 70 to 100 in steps of 1, starting at the passed-in minimum.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70F, 100F, minSpo2Alert, 1f, 5)
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(70F, 100F, minSpo2Alert.toFloat(), 1f, 5)
         requireView().findViewById<TextView>(R.id.alertValue).text = minSpo2Alert.toString()
 
         requireView().findViewById<TextView>(R.id.measureNow).gone()
@@ -84,9 +84,9 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
         requireView().findViewById<LinearLayout>(R.id.remindIntervalLayout).setOnClickListener {
             val list = (1..6).map { "${it * 10}${forString(R.string.minute)}" }
-            ListDialogFragment(dataList = list, itemClickBlock = {
+            ListDialogFragment(listContent = list, itemClickBlock = {
                 requireView().findViewById<TextView>(R.id.intervalTime).text = ((it + 1) * 10).toString()
-            }) { it }.apply {
+            }) { this }.apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme);
                 show(
                     this@VpSeriesUploadSpo2hSettingFragment.parentFragmentManager,

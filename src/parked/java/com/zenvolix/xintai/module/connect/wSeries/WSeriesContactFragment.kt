@@ -126,7 +126,7 @@ class WSeriesContactFragment : CommonFragment() {
                                 phl.removeLast()
                             }
                         }
-                        WSeriesNetworkService.setFamilyPhoneNum(*phl.toTypedArray())
+                        WSeriesNetworkService.setFamilyPhoneNum(phl.toTypedArray())
                         ToastKit.show(R.string.save_successful)
                         pop()
                     },
@@ -145,8 +145,8 @@ class WSeriesContactFragment : CommonFragment() {
         // Of the three action ids, 0 edits the contact and 1 confirms deletion. Id 2 has no branch
         // here, so choosing it only closes the menu.
         ListDialogFragment(
-            actionList = arrayListOf(0, 1, 2),
-            actionCallback = {
+            listContent = arrayListOf(0, 1, 2),
+            itemClickBlock = {
                 when (it) {
                     0 -> {
                         showAddOrEditContactDialog(contact, index)
@@ -158,7 +158,7 @@ class WSeriesContactFragment : CommonFragment() {
                     )
                 }
             },
-            actionNameDynamic = WSeriesContactFragmentShowActionMenuClosure2
+            converterBlock = WSeriesContactFragmentShowActionMenuClosure2
         ).apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             show(this@WSeriesContactFragment.parentFragmentManager, this@WSeriesContactFragment.javaClass.simpleName)
@@ -175,10 +175,9 @@ class WSeriesContactFragment : CommonFragment() {
     ) {
         WSeriesContactSettingDialogFragment().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setContact(contact)
-            setHandleContact(
+            this.contact = contact
+            handleContact =
                 WSeriesContactFragmentShowAddOrEditContactDialogClosure1x1(contact, position, this@WSeriesContactFragment)
-            )
             show(this@WSeriesContactFragment.parentFragmentManager, null)
         }
     }

@@ -73,8 +73,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             if (DeviceConfigMMKV.isWSeriesModelBound())
                 unbindDeviceFromCloud(DeviceConfigMMKV.wSeriesDeviceIMEI)
         }
-        adapter.setOnItemClickBlock(WSeriesDeviceSettingsFragmentBindEventClosure3(this))
-        adapter.setOnToggleChanged(WSeriesDeviceSettingsFragmentBindEventClosure4(this))
+        adapter.onItemClickBlock = WSeriesDeviceSettingsFragmentBindEventClosure3(this)
+        adapter.onToggleChanged = WSeriesDeviceSettingsFragmentBindEventClosure4(this)
     }
 
     override fun onResume() {
@@ -95,9 +95,9 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             // below are never shown in the same pass.
             if (cardActiveStatus?.status == 1 && cardActiveStatus?.data == "未激活") {
                 this@WSeriesDeviceSettingsFragment.newAlertDialog(
-                    title = R.string.activate_watch,
-                    messageDialogListener = WSeriesDeviceSettingsFragmentDoExtraClosure1x1(this@WSeriesDeviceSettingsFragment),
-                    positiveBtnText = R.string.activate_now,
+                    messageRes = R.string.activate_watch,
+                    confirm = WSeriesDeviceSettingsFragmentDoExtraClosure1x1(this@WSeriesDeviceSettingsFragment),
+                    yesRes = R.string.activate_now,
                 )
                 return@runTask
             }
@@ -106,8 +106,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             if (cardNumberByImei.isNullOrEmpty()) {
                 if (DeviceConfigMMKV.wSeriesSettings?.phl.isNullOrEmpty()) {
                     this@WSeriesDeviceSettingsFragment.newAlertDialog(
-                        title = R.string.ask_to_add_contact,
-                        messageDialogListener = WSeriesDeviceSettingsFragmentDoExtraClosure1x2(this@WSeriesDeviceSettingsFragment),
+                        messageRes = R.string.ask_to_add_contact,
+                        confirm = WSeriesDeviceSettingsFragmentDoExtraClosure1x2(this@WSeriesDeviceSettingsFragment),
                     )
                 }
                 return@runTask
@@ -117,8 +117,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
             val contacts = WSeriesNetworkService.queryAllWhiteListContact()
             if (contacts.isEmpty()) {
                 this@WSeriesDeviceSettingsFragment.newAlertDialog(
-                    title = R.string.ask_to_add_contact,
-                    messageDialogListener = WSeriesDeviceSettingsFragmentDoExtraClosure1x3(this@WSeriesDeviceSettingsFragment),
+                    messageRes = R.string.ask_to_add_contact,
+                    confirm = WSeriesDeviceSettingsFragmentDoExtraClosure1x3(this@WSeriesDeviceSettingsFragment),
                 )
             }
         }, null, onStart = {
@@ -310,8 +310,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
 
     private fun remoteShutdownConfirm() {
         newAlertDialog(
-            title = R.string.sure_to_remote_turn_off,
-            messageDialogListener = {
+            messageRes = R.string.sure_to_remote_turn_off,
+            confirm = {
                 runTask(
                     this,
                     WSeriesDeviceSettingsFragmentRemoteShutdownConfirmClosure1x1(this),
@@ -325,8 +325,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
 
     private fun restartConfirm() {
         newAlertDialog(
-            title = R.string.sure_to_restart_device,
-            messageDialogListener = {
+            messageRes = R.string.sure_to_restart_device,
+            confirm = {
                 runTask(
                     this, WSeriesDeviceSettingsFragmentRestartConfirmClosure1x1(), null,
                     onStart = WSeriesDeviceSettingsFragmentRestartConfirmClosure1x2(this),
@@ -337,8 +337,8 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
     }
 
     private fun unbindDeviceFromCloud(imei: String?) {
-        newAlertDialog(title = R.string.confirm_disconnect,
-            messageDialogListener = {
+        newAlertDialog(messageRes = R.string.confirm_disconnect,
+            confirm = {
                 runTask(
                     this, WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x1(this), null,
                     onStart = WSeriesDeviceSettingsFragmentUnbindDeviceFromCloudClosure1x2(this),
@@ -354,47 +354,47 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
     private fun getWSeriesFunctionList(): List<DeviceFunctionGroup> {
         return mutableListOf(
             DeviceFunctionGroup(
-                type = 0,
-                nameRes = R.string.notifications_and_reminders,
+                id = 0,
+                groupNameRes = R.string.notifications_and_reminders,
                 children = listOf(
-                    DeviceFunction(type = 0, nameRes = R.string.alert_reminder),
-                    DeviceFunction(type = 13, nameRes = R.string.address_book),
+                    DeviceFunction(id = 0, nameRes = R.string.alert_reminder),
+                    DeviceFunction(id = 13, nameRes = R.string.address_book),
                 )
             ), DeviceFunctionGroup(
-                type = 2,
-                nameRes = R.string.routine_function,
+                id = 2,
+                groupNameRes = R.string.routine_function,
                 children = listOf(
-                    DeviceFunction(type = 1, nameRes = R.string.check_foot_print),
-                    DeviceFunction(type = 10, nameRes = R.string.scene_mode),
+                    DeviceFunction(id = 1, nameRes = R.string.check_foot_print),
+                    DeviceFunction(id = 10, nameRes = R.string.scene_mode),
                     DeviceFunction(
-                        type = 15,
+                        id = 15,
                         nameRes = R.string.count_step,
                         false,
                         true
                     )
                 )
             ), DeviceFunctionGroup(
-                type = 1,
-                nameRes = R.string.setting,
+                id = 1,
+                groupNameRes = R.string.setting,
                 children = listOf(
-                    DeviceFunction(type = 2, nameRes = R.string.locate_setting),
-                    DeviceFunction(type = 4, nameRes = R.string.hr_and_spo2h_interval),
-                    DeviceFunction(type = 7, nameRes = R.string.sleep_time),
-                    DeviceFunction(type = 9, nameRes = R.string.fence_setting),
+                    DeviceFunction(id = 2, nameRes = R.string.locate_setting),
+                    DeviceFunction(id = 4, nameRes = R.string.hr_and_spo2h_interval),
+                    DeviceFunction(id = 7, nameRes = R.string.sleep_time),
+                    DeviceFunction(id = 9, nameRes = R.string.fence_setting),
                 )
             ), DeviceFunctionGroup(
-                type = 2,
-                nameRes = R.string.other,
+                id = 2,
+                groupNameRes = R.string.other,
                 children = listOf(
                     DeviceFunction(
-                        type = 14,
+                        id = 14,
                         nameRes = R.string.remote_shut_down,
-                        extraType = false
+                        isSupport = false
                     ),
                     DeviceFunction(
-                        type = 16,
+                        id = 16,
                         nameRes = R.string.restart_device2,
-                        extraType = false
+                        isSupport = false
                     ),
                 )
             )

@@ -15,7 +15,7 @@ internal class WSeriesDeviceSettingsFragmentRefreshSettingClosure2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         val latLonPoint = LatLonPoint(settings.lat, settings.lon)
         // Reverse geocodes the device's last reported position, with a radius of 200f.
-        val addressDesc = fragment.supportActivity.getAddressDesc(latLonPoint, 200f)
+        val addressDesc = getAddressDesc(fragment.supportActivity, latLonPoint, 200f)
         var geo = addressDesc?.regeocodeAddress?.formatAddress
         // An empty or missing address falls back to the unknown location text.
         if (geo.isNullOrEmpty()) {

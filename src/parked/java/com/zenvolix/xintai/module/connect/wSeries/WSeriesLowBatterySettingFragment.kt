@@ -30,7 +30,7 @@ class WSeriesLowBatterySettingFragment: CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener { supportActivity.onBackPressedSupport() }
         // Redraws the percentage label each time the ruler moves, so the label always shows the
         // ruler's current value.
-        requireView().findViewById<RulerView>(R.id.alertRulerView).onValueChangedListener = {
+        requireView().findViewById<RulerView>(R.id.alertRulerView).setOnValueChangedListener {
             buildBatteryText(it.toInt())
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
@@ -57,7 +57,7 @@ class WSeriesLowBatterySettingFragment: CommonFragment() {
         requireView().findViewById<RulerView>(R.id.alertRulerView).setValue(
             1f,
             100f,
-            threshold,
+            threshold.toFloat(),
             1f,
             5
         )

@@ -79,7 +79,7 @@ class WSeriesSleepTimeFragment() : CommonFragment() {
                 ToastKit.show(R.string.set_sleep_start_and_end)
             } else {
                 commitSleepSetting(
-                    getInt(requireView().findViewById<SwitchMaterial>(R.id.sleepRecordToggle).isChecked),
+                    (requireView().findViewById<SwitchMaterial>(R.id.sleepRecordToggle).isChecked).getInt(),
                     startTime,
                     endTime
                 )
@@ -92,10 +92,10 @@ class WSeriesSleepTimeFragment() : CommonFragment() {
         // form.
         val startTime = DeviceConfigMMKV.wSeriesSettings?.sleepTimeStart ?: "2300"
         val endTime = DeviceConfigMMKV.wSeriesSettings?.sleepTimeEnd ?: "0800"
-        startCal.timeInMillis = startTime.changeTimeToStamp("HHmm")
+        startCal.timeInMillis = changeTimeToStamp(startTime, "HHmm")
         requireView().findViewById<TextView>(R.id.startSleepTime).text =
             TimeKit.toPatternString(startCal, "HH:mm")
-        endCal.timeInMillis = endTime.changeTimeToStamp("HHmm")
+        endCal.timeInMillis = changeTimeToStamp(endTime, "HHmm")
         requireView().findViewById<TextView>(R.id.endSleepTime).text =
             TimeKit.toPatternString(endCal, "HH:mm")
         // The toggle is on only when the stored flag is exactly "1". A missing settings object

@@ -44,7 +44,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
         requireView().findViewById<TextView>(R.id.alertValue).text = sBPMax.toString()
         requireView().findViewById<RulerView>(R.id.alertRulerView)
-            .setValue(40F, 180F, sBPMax, 1F, 10)
+            .setValue(40F, 180F, sBPMax.toFloat(), 1F, 10)
     }
 
     override fun bindEvent() {

@@ -142,7 +142,7 @@ class WSeriesUploadHrSettingFragment : CommonFragment() {
                 WSeriesNetworkService.measureHrImmediately(isFamilyDevice)
                 ToastKit.show(R.string.com_response_tip_measure)
             }, onStart = WSeriesUploadHrSettingFragmentBindEventClosure8x2(this),
-                onError = WSeriesUploadHrSettingFragmentBindEventClosure8x3(this))
+                onFinally = WSeriesUploadHrSettingFragmentBindEventClosure8x3(this))
         }
     }
 

@@ -38,7 +38,7 @@ class WSeriesUploadLocationSettingFragment : CommonFragment() {
         super.onLazyInitView(savedInstanceState)
     }
 
-    private lateinit var aMap: AMap
+    internal lateinit var aMap: AMap
     override fun initialize() {
         setAppBarTitle(R.string.locate_setting)
         val mapView = requireView().findViewById<MapView>(R.id.mapView)
@@ -136,7 +136,7 @@ class WSeriesUploadLocationSettingFragment : CommonFragment() {
                     R.string.power_consumption_tip,
                     confirm = WSeriesUploadLocationSettingFragmentBindEventClosure6x1(this),
                     cancel = WSeriesUploadLocationSettingFragmentBindEventClosure6x2(this),
-                    confirmText = R.string.i_know
+                    yesRes = R.string.i_know
                 )
             }
     }
@@ -159,8 +159,8 @@ class WSeriesUploadLocationSettingFragment : CommonFragment() {
         }
     }
 
-    private var tMarker: Marker? = null
-    private var mCircle: Circle? = null
+    internal var tMarker: Marker? = null
+    internal var mCircle: Circle? = null
     private fun initMap(lat: Double, long: Double) {
         val currentLocate = LatLng(
             lat,

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.connect.wSeries
 
-import com.zenvolix.xintai.entity.DeviceInfoData
+import com.zenvolix.xintai.entity.device.DeviceInfoData
 import java.util.concurrent.atomic.AtomicReference
 
 internal class WSeriesUploadLocationSettingFragmentBindEventDeviceInfoClosure5x1x1(

@@ -40,7 +40,7 @@ class WSeriesUploadSpo2hSettingFragment : CommonFragment() {
             setEnable(functionToggle.isChecked)
         }
         // The ruler covers 70 to 100 in steps of 1, starting at the passed threshold.
-        alertRulerView.setValue(70f, 100f, minSpo2Alert, 1f, 5)
+        alertRulerView.setValue(70f, 100f, minSpo2Alert.toFloat(), 1f, 5)
         alertValue.text = minSpo2Alert.toString()
     }
 

@@ -11,7 +11,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.alwaysGetGesture
 import com.zenvolix.xintai.tools.forString
-import com.zenvolix.xintai.mmkv.int
+import com.zenvolix.xintai.tools.getInt
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.isNullOrZero
 import kotlinx.android.synthetic.main.fragment_f_series_temperature.*
@@ -83,7 +83,7 @@ class WSeriesUploadTempSettingFragment : CommonFragment() {
                 val time = intervalTime.text.toString().toInt()
                 runTask({
                     WSeriesNetworkService.setTempMeasureSwitch(
-                        functionToggle.isChecked.int,
+                        functionToggle.isChecked.getInt(),
                         subUser
                     )
                     // The frequency is only sent when measurement is enabled, and the switch is

@@ -127,7 +127,7 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
      * A load failure shows the error and leaves this screen, since it cannot operate without the
      * contact list.
      */
-    override fun doExtra() {
+    public override fun doExtra() {
         runTask(block = {
             loadContacts()
         }, onError = {
@@ -186,7 +186,7 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
             // Null fields get placeholders so each contact always occupies exactly three slots and
             // later entries keep their positions.
             numberList.add(it.whitenumber ?: "000")
-            numberList.add(encodeToUnicode(it.remark ?: "--"))
+            numberList.add((it.remark ?: "--").encodeToUnicode())
             numberList.add(it.sosFlag.int.toString())
         }
 
@@ -198,7 +198,7 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
             }
         }
 
-        WSeriesNetworkService.setFamilyPhoneNum(*numberList.toTypedArray())
+        WSeriesNetworkService.setFamilyPhoneNum(numberList.toTypedArray())
     }
 
     private fun addContact(contact: FSeriesContact) {
@@ -221,7 +221,7 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
         } else {
             val addContactDialog = FSeriesAddContactDialog::class.java.newInstance()
             addContactDialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            addContactDialog.setOnContactCreatedBlock {
+            addContactDialog.onContactCreatedBlock = {
                 addContact(it)
             }
             addContactDialog.show(parentFragmentManager, null)
@@ -236,12 +236,12 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
         } else {
             val deleteContactDialog = WSeriesBatchDeleteContactDialog::class.java.newInstance()
             deleteContactDialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            deleteContactDialog.setOnDeleteFinishBlock {
+            deleteContactDialog.onDeleteFinishBlock = {
                 // After a batch delete the whole load runs again, refreshing quota flags, list and
                 // the device copy.
                 doExtra()
             }
-            deleteContactDialog.setFamilyDevice(isFamilyDevice)
+            deleteContactDialog.isFamilyDevice = isFamilyDevice
             deleteContactDialog.show(parentFragmentManager, null)
         }
     }

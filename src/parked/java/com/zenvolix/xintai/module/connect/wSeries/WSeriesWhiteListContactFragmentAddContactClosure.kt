@@ -15,7 +15,7 @@ internal class WSeriesWhiteListContactFragmentAddContactClosure(
         val name = contact.contactName ?: "--"
         // Runs before the reload so the refreshed list includes the new contact; the success toast
         // only shows if both calls return normally.
-        WSeriesNetworkService.addWhiteListContact(phone, name, fragment.isFamilyDevice())
+        WSeriesNetworkService.addWhiteListContact(phone, name, fragment.isFamilyDevice)
         fragment.loadContacts()
         ToastKit.show(R.string.save_successful)
     }

@@ -249,7 +249,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         bindingDeviceJob = runTask(lifecycleScope, YakSeriesBleServiceBindDeviceClosure(isReconnect, this, mac, name, deviceInfo))
     }
 
-    override suspend fun connectDevice(mac: String, name: String?): Boolean =
+    override suspend fun connectDevice(mac: String, name: String): Boolean =
         suspendCoroutine { cont ->
             if (yakService == null) {
                 cont.resume(false)

@@ -126,7 +126,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
             requireView().findViewById<TextView>(R.id.deviceBattery).text = "$it%"
         })
 
-        adapter.setOnItemClickBlock { groupPosition, childPosition ->
+        adapter.onItemClickBlock = { groupPosition, childPosition ->
             when (functionList[groupPosition].children[childPosition].nameRes) {
                 R.string.bp_alert_setting -> {
                     start(YakSeriesBpAlertSettingFragment().apply {
@@ -209,7 +209,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
         }
 
         // Only the two toggle rows send a command; any other toggle is ignored.
-        adapter.setOnToggleChanged { item, toggleState ->
+        adapter.onToggleChanged = { item, toggleState ->
             when (item.nameRes) {
                 R.string.raise_wrist_to_turn_on -> {
                     lifecycleScope.runTask(YakSeriesDeviceSettingsFragmentBindEventClosure5x2(toggleState, item))
@@ -311,8 +311,8 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
                 listOf(
                     DeviceFunction(0, R.string.alarm_settings),
                     DeviceFunction(1, R.string.message_notification),
-                    DeviceFunction(2, R.string.raise_wrist_to_turn_on, false, withToggle = true),
-                    DeviceFunction(3, R.string.not_disturb_mode_setting, false, withToggle = true),
+                    DeviceFunction(2, R.string.raise_wrist_to_turn_on, false, hasToggle = true),
+                    DeviceFunction(3, R.string.not_disturb_mode_setting, false, hasToggle = true),
                     DeviceFunction(4, R.string.find_device, false),
                     DeviceFunction(5, R.string.shake_to_take_photo),
                     DeviceFunction(6, R.string.sedentary_remind),

@@ -132,7 +132,7 @@ class YzBleService : BaseService() {
 
     }
 
-    override fun scanDevice(filterName: String) {
+    override fun scanDevice(filterName: String?) {
         val adapter = getBluetoothAdapter()
         // No adapter or no LE scanner means Bluetooth is off; state 23 is posted so the UI treats
         // it as a stopped scan.
@@ -218,7 +218,7 @@ class YzBleService : BaseService() {
             }
 
             // 检查如果失败了，返回失败结果
-            val deviceConfig = getDeviceInfo()
+            val deviceConfig = deviceInfo
             // Both a missing device config and a connection that never reached state 2 end the job
             // here with state 134.
             if (deviceConfig == null || state != 2) {

@@ -68,7 +68,7 @@ class YzSeriesConnectingFragment : CommonFragment() {
                 33 -> {// syncing personal info
                     // Once personal info starts syncing the link is up, so the countdown stops and
                     // no longer overwrites the dialog text.
-                    safeCancel(countDownJob)
+                    countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
 
@@ -78,7 +78,7 @@ class YzSeriesConnectingFragment : CommonFragment() {
                 }
 
                 134 -> {// connection failed
-                    safeCancel(countDownJob)
+                    countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
                     start(ConnectFailFragment().apply {

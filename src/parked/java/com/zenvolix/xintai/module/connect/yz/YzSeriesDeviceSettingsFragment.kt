@@ -85,12 +85,12 @@ class YzSeriesDeviceSettingsFragment : CommonFragment() {
           requireView().findViewById<TextView>(R.id.deviceBattery).text = "$it%"
         }
 
-        adapter.setOnItemClickBlock { _, _ ->
+        adapter.onItemClickBlock = { _, _ ->
             start(YzDeviceInfoFragment())
         }
 
         // Toggle changes are deliberately ignored here, so the switch is display-only.
-        adapter.setOnToggleChanged { _, _ -> }
+        adapter.onToggleChanged = { _, _ -> }
     }
 
     @OptIn(ExperimentalStdlibApi::class)

@@ -19,17 +19,15 @@ class S6SeriesFootPrintMapFragment : FootPrintMapAbsFragment() {
             runTask({
                 val startTime = System.currentTimeMillis()
                 // 立即定位
-                ZxSeriesNetworkService.locateImmediately(loadForWatched = !familyUserId.isNullOrEmpty())
+                ZxSeriesNetworkService.locateImmediately(isFamilyDevice = !familyUserId.isNullOrEmpty())
 
                 var isLocateSuccess = false
                 // Polls the device info up to 5 times, 4000 ms apart, stopping early once the
                 // predicate returns true.
-                val reply = repeat(
-                    getDeviceInfoRequest(
-                        if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId,
-                        if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.getS6SeriesDeviceIMEI() else familyDeviceImei,
-                    ), 5, 4000
-                ) {
+                val reply = getDeviceInfoRequest(
+                    if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId,
+                    if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.getS6SeriesDeviceIMEI() else familyDeviceImei,
+                ).repeat(5, 4000) {
                     // A device report counts only if its update time is at or after the moment the
                     // locate command was sent, so an older cached position is never taken as the
                     // new fix.

@@ -13,7 +13,7 @@ internal class ZxSeriesAlarmFragmentBindEventClosure4x1(
      * once; an out-of-range index throws before anything is sent.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        fragment.alarmList[index].enable = isEnable
+        fragment.alarmList[index].isEnable = isEnable
         val array = mutableListOf<String>()
         // Renumber alarm ids by position before sending the whole list
         fragment.alarmList.forEachIndexed { index, s6Alarm ->

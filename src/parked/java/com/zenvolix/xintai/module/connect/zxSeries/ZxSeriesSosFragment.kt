@@ -69,19 +69,19 @@ class ZxSeriesSosFragment : CommonFragment() {
                 val third = requireView().findViewById<EditText>(R.id.thirdPhoneNum).text.toString()
                 // Empty fields are allowed and mean "no contact". Only non-empty numbers must pass
                 // the length check, and the first bad one stops the save with its own message.
-                if (sos.isNotEmpty() && !isValidTelephoneLength(sos)) {
+                if (sos.isNotEmpty() && !sos.isValidTelephoneLength()) {
                     showErrorToast(R.string.sos_num_incorrect)
                     return@runTask
                 }
-                if (first.isNotEmpty() && !isValidTelephoneLength(first)) {
+                if (first.isNotEmpty() && !first.isValidTelephoneLength()) {
                     showErrorToast(R.string.first_num_incorrect)
                     return@runTask
                 }
-                if (second.isNotEmpty() && !isValidTelephoneLength(second)) {
+                if (second.isNotEmpty() && !second.isValidTelephoneLength()) {
                     showErrorToast(R.string.second_num_incorrect)
                     return@runTask
                 }
-                if (third.isNotEmpty() && !isValidTelephoneLength(third)) {
+                if (third.isNotEmpty() && !third.isValidTelephoneLength()) {
                     showErrorToast(R.string.third_num_incorrect)
                     return@runTask
                 }

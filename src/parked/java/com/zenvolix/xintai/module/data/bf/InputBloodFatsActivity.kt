@@ -55,9 +55,9 @@ class InputBloodFatsActivity : CommonActivity() {
         findViewById<TextView>(R.id.ldlValue).text = findViewById<RulerView>(R.id.ldlRulerView).currentValue.toString()
         findViewById<TextView>(R.id.hdlValue).text = findViewById<RulerView>(R.id.hdlRulerView).currentValue.toString()
 
-        alwaysGetGesture(findViewById<RulerView>(R.id.totalRulerView))
-        alwaysGetGesture(findViewById<RulerView>(R.id.ldlRulerView))
-        alwaysGetGesture(findViewById<RulerView>(R.id.hdlRulerView))
+        findViewById<RulerView>(R.id.totalRulerView).alwaysGetGesture()
+        findViewById<RulerView>(R.id.ldlRulerView).alwaysGetGesture()
+        findViewById<RulerView>(R.id.hdlRulerView).alwaysGetGesture()
 
     }
 

@@ -271,7 +271,7 @@ class BloodPressureDataActivity : CommonActivity() {
     override fun doExtra() {
         // onSetDate runs only when showCorrectLoadSir decides content can be shown, so no chart is
         // fetched while a placeholder state is up.
-        loadService.showCorrectLoadSir(hasHistoryData, DeviceConfigMMKV.isSupportBP()) {
+        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportBP()) {
             onSetDate()
         }
     }

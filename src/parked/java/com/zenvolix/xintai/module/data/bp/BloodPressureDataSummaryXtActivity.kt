@@ -132,7 +132,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
 
         // chart
         val chart = findViewById<PieChart>(R.id.headPieChart)
-        setHeadPieChartStyle(chart)
+        chart.setHeadPieChartStyle()
 
         findViewById<TextView>(R.id.headChartCenterButton).setBackgroundResource(R.drawable.shape_oval_layout_bg)
         findViewById<TextView>(R.id.headChartCenterButton).setText(R.string.center_style_record_manually)
@@ -478,7 +478,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
         if (data != null) {
             // A record with no bpListVo, or an empty one, leaves the value, time and histogram
             // views hidden, because they are only made visible below.
-            val bpListVo = data.bpListVo ?: return
+            val bpListVo = data.getBpListVo() ?: return
             // The last entry is treated as the latest reading. Its averages are cut to whole
             // numbers for display, so 128.7/82.4 shows as "128/82".
             val bloodPressure = bpListVo.lastOrNull() ?: return

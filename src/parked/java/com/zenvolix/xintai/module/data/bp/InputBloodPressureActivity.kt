@@ -76,13 +76,13 @@ class InputBloodPressureActivity : CommonActivity() {
         // While a ruler is being dragged the outer scroll view is locked, so a horizontal drag on
         // the ruler does not also scroll the page.
         findViewById<RulerView>(R.id.systolicRulerView).setOnViewDragListener {
-            findViewById<LockableNestedScrollView>(R.id.scrollView).setScrollable(!it)
+            findViewById<LockableNestedScrollView>(R.id.scrollView).scrollable = !it
         }
         findViewById<RulerView>(R.id.diastolicRulerView).setOnValueChangedListener {
             findViewById<TextView>(R.id.diastolic).text = "${it.toInt()}"
         }
         findViewById<RulerView>(R.id.diastolicRulerView).setOnViewDragListener {
-            findViewById<LockableNestedScrollView>(R.id.scrollView).setScrollable(!it)
+            findViewById<LockableNestedScrollView>(R.id.scrollView).scrollable = !it
         }
         findViewById<TextView>(R.id.commit).setOnClickListener {
             commitBloodPressure()

@@ -142,7 +142,7 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
             findViewById<ScatterChart>(R.id.bsChart),
             findViewById<NestedScrollView>(R.id.scrollView)
         )
-        setHeadPieChartStyle(findViewById(R.id.headPieChart))
+        findViewById<PieChart>(R.id.headPieChart).setHeadPieChartStyle()
         findViewById<PieChart>(R.id.headPieChart).fillHeadPieChartData()
         findViewById<TextView>(R.id.headEvaluateButton).setText(R.string.evaluate_bs_risk)
         findViewById<TextView>(R.id.glucometerBindInfo).visible()

@@ -66,8 +66,8 @@ class GHbDataActivity : CommonActivity() {
 
     override fun initialize() {
         setAppBarTitle(R.string.glycated_hemoglobin_statistic)
-        setGHbYearsChartStyle(findViewById(R.id.chartYearly), findViewById(R.id.nestedScrollView))
-        setGHbPieChartStyle(findViewById(R.id.gHbDataPieChart))
+        setGHbYearsChartStyle(this, findViewById(R.id.chartYearly), findViewById(R.id.nestedScrollView))
+        setGHbPieChartStyle(this, findViewById(R.id.gHbDataPieChart))
 
         // With no date passed in, yearCalendar keeps the current time, so the screen opens on this
         // year's data.

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.data.bs
 
 import android.content.Context
@@ -65,7 +67,7 @@ class GHbDataHistoryActivity : CommonActivity() {
         }, block = {
             val list = "/hemog/selectHistory".getRequest(
                 hashMapOf("uid" to uid), HttpKit.encryptFlag, false,
-                requestCache = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyArrayParser<GHbHisItem>(typeOf<GHbHisItem>().javaType)).await()
             if (list.size > 1) {
                 // Sorted newest first by record time, so the latest reading is at the top; a list

@@ -63,7 +63,7 @@ class InputBloodSugarActivity : CommonActivity() {
     }
 
 
-    private val calendar = Calendar.getInstance()
+    internal val calendar = Calendar.getInstance()
 
     /**
      * List order sets the adapter positions that currentIndex stores, while periodCode is the
@@ -129,7 +129,7 @@ class InputBloodSugarActivity : CommonActivity() {
                 supportFragmentManager,
                 calendar,
                 startDate,
-                onConfirm = {
+                onSelectedBlock = {
                     calendar.timeInMillis = it.time
                     date.text = calendar.timeInMillis.toPatternString("yyyy/MM/dd")
                 }

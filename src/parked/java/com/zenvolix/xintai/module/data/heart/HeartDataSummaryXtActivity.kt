@@ -66,7 +66,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
     private lateinit var healthProductAdapter: HealthProductAdapter
     private lateinit var evaluationAdapter: EvaluationAdapter
 
-    private val calendar = Calendar.getInstance()
+    internal val calendar = Calendar.getInstance()
 
     override fun setViewLayout(): Int = R.layout.activity_heart_data_summary_xt
 
@@ -101,7 +101,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
         } else {
             findViewById<TextView>(R.id.headChartCenterButton).text = ""
         }
-        setHeadPieChartStyle(findViewById<PieChart>(R.id.headPieChart))
+        findViewById<PieChart>(R.id.headPieChart).setHeadPieChartStyle()
         // The bottom pie chart starts visible and is styled once, since later loads only refill
         // the head chart.
         findViewById<BottomSlicePieChart>(R.id.headBottomPieChart).visible()
@@ -321,7 +321,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
      * shows even if the await returns null. Null or empty summary falls back to the week around
      * the current calendar with an unfilled pie chart.
      */
-    private suspend fun buildHeartRagingCard(ragingSummaryAsync: Deferred<RagingSummary?>?) {
+    internal suspend fun buildHeartRagingCard(ragingSummaryAsync: Deferred<RagingSummary?>?) {
         if (!UserConfigMMKV.isShowingMyInfo()) {
             findViewById<TextView>(R.id.headChartCenterButton).text = ""
         } else if (DeviceConfigMMKV.isConnectedDeviceReady()) {

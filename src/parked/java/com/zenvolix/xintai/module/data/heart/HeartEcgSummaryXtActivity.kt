@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.data.heart
 
 import android.content.Context
@@ -233,10 +235,10 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
         super.onResume()
         // Both requests run on each resume, so the figures refresh after returning from a
         // measurement or detail page.
-        runTask {
+        runTask({
             getStatistic()
             getEcgPreviewInfo()
-        }
+        })
     }
 
     private fun setLegends(statistic: HeartEcgStatistic) {

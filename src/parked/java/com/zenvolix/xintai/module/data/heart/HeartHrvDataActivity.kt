@@ -174,9 +174,9 @@ class HeartHrvDataActivity : CommonActivity() {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        findViewById<ImageView>(R.id.previousDate).setOnClickListener { previous(this) }
-        findViewById<ImageView>(R.id.nextDate).setOnClickListener { next(this) }
-        findViewById<TextView>(R.id.selectedDate).setOnClickListener { pickDate(this) }
+        findViewById<ImageView>(R.id.previousDate).setOnClickListener { this.previous() }
+        findViewById<ImageView>(R.id.nextDate).setOnClickListener { this.next() }
+        findViewById<TextView>(R.id.selectedDate).setOnClickListener { this.pickDate() }
 
         findViewById<LineChart>(R.id.chartDaily).setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight?) {
@@ -242,7 +242,7 @@ class HeartHrvDataActivity : CommonActivity() {
                 // Comparing yyyyMMdd as integers orders dates correctly, e.g. 20240301 > 20240229,
                 // so next is enabled only while the shown day is before today.
                 findViewById<ImageView>(R.id.nextDate).isEnabled = (nowCalendar.toPatternString("yyyyMMdd")).toInt() > (dayCalendar.toPatternString("yyyyMMdd")).toInt()
-                fetchDailyData(this)
+                this.fetchDailyData()
             }
             1 -> {
                 findViewById<TextView>(R.id.selectedDate).text = getWeekStr()
@@ -250,17 +250,17 @@ class HeartHrvDataActivity : CommonActivity() {
                 // 20240302. A week spanning two months gets a different key depending on which day
                 // the calendar holds.
                 findViewById<ImageView>(R.id.nextDate).isEnabled = (nowCalendar.toPatternString("yyyyMM").toInt() * 100) + nowCalendar.get(Calendar.WEEK_OF_MONTH) > (weekCalendar.toPatternString("yyyyMM").toInt() * 100) + weekCalendar.get(Calendar.WEEK_OF_MONTH)
-                fetchMultiDaysData(this, "WEEK")
+                this.fetchMultiDaysData("WEEK")
             }
             2 -> {
                 findViewById<TextView>(R.id.selectedDate).text = getMonthStr()
                 findViewById<ImageView>(R.id.nextDate).isEnabled = (nowCalendar.toPatternString("yyyyMM")).toInt() > (monthCalendar.toPatternString("yyyyMM")).toInt()
-                fetchMultiDaysData(this, "MONTH")
+                this.fetchMultiDaysData("MONTH")
             }
             else -> {
                 findViewById<TextView>(R.id.selectedDate).text = getYearStr()
                 findViewById<ImageView>(R.id.nextDate).isEnabled = nowCalendar.getYear() > yearCalendar.getYear()
-                fetchMultiDaysData(this, "YEAR")
+                this.fetchMultiDaysData("YEAR")
             }
         }
         // Dims the next button when it is disabled, using the isEnabled value the tab branch just

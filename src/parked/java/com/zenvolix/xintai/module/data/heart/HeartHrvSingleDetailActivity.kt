@@ -9,7 +9,6 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.text.toSpannedString
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
@@ -135,7 +134,7 @@ class HeartHrvSingleDetailActivity: CommonActivity() {
                     }
                 }
             }
-            mSpans.add(spannableString.toSpannedString())
+            mSpans.add(SpannedString(spannableString))
         }
 
 
@@ -146,11 +145,11 @@ class HeartHrvSingleDetailActivity: CommonActivity() {
             if (mSpans.size < 8) View.GONE else View.VISIBLE
 
         findViewById<CombinedChart>(R.id.hrvLorenzChart).apply {
-            setHrvLorenzChartStyle(this)
+            setHrvLorenzChartStyle(this@HeartHrvSingleDetailActivity, this)
         }
         // With no RR intervals an empty list is passed, so the chart is still filled rather than
         // left unset.
-        fillHrvLorenzChartData(hrvResult?.rriList?.toMutableList()?: mutableListOf(), findViewById(R.id.hrvLorenzChart))
+        fillHrvLorenzChartData(this, hrvResult?.rriList?.toMutableList()?: mutableListOf(), findViewById(R.id.hrvLorenzChart))
     }
 
     override fun bindEvent() {

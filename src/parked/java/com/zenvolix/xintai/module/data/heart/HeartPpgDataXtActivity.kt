@@ -265,7 +265,7 @@ class HeartPpgDataXtActivity : CommonActivity() {
                 if (hasHistoryData) View.VISIBLE else View.GONE
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(hasHistoryData)
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(hasHistoryData)
-            loadService.showCorrectLoadSir(
+            showCorrectLoadSir(loadService,
                 hasHistoryData, DeviceConfigMMKV.isSupportPPG()
             ) {
                 // onSetDate must run before refreshContent, so the label and buttons match the

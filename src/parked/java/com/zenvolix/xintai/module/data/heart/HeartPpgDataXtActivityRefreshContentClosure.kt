@@ -24,8 +24,8 @@ internal class HeartPpgDataXtActivityRefreshContentClosure(
                 "/heart/ppg/result/list",
                 hashMapOf<String, Any>(
                     "uid" to uid,
-                    "maxTime" to activity.timeRangePair.second,
-                    "minTime" to activity.timeRangePair.first,
+                    "maxTime" to activity.getTimeRangePair().second,
+                    "minTime" to activity.getTimeRangePair().first,
                     "pageSize" to 30
                 ),
                 HttpKit.encryptFlag,

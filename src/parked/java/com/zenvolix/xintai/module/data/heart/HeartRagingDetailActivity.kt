@@ -131,16 +131,16 @@ class HeartRagingDetailActivity : CommonActivity() {
                 val groups = entities.groupBy { it.type }
                 // The title row's count is the sum over all entries, e.g. counts 3, 2 and 5 give
                 // 10.
-                list.add(RagingStyleEntity(label = title, count = entities.sumOf { it.count }, viewType = 1))
+                list.add(RagingStyleEntity(label = title, count = entities.sumOf { it.count }, titleLevel = 1))
                 // groupBy keeps first-seen order, so group headers follow the order types first
                 // appear in the data.
                 for ((type, items) in groups.toList()) {
                     when (type) {
                         // Type 1 gets the PPG header, type 2 the ECG header, and any other type
                         // the generic one.
-                        1 -> list.add(RagingStyleEntity(label = forString(R.string.ppg_measure_result), viewType = 2))
-                        2 -> list.add(RagingStyleEntity(label = forString(R.string.ecg_measure_result), viewType = 2))
-                        else -> list.add(RagingStyleEntity(label = forString(R.string.other), viewType = 2))
+                        1 -> list.add(RagingStyleEntity(label = forString(R.string.ppg_measure_result), titleLevel = 2))
+                        2 -> list.add(RagingStyleEntity(label = forString(R.string.ecg_measure_result), titleLevel = 2))
+                        else -> list.add(RagingStyleEntity(label = forString(R.string.other), titleLevel = 2))
                     }
                     list.addAll(items)
                 }

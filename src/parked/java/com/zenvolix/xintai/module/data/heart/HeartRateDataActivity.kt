@@ -181,13 +181,13 @@ class HeartRateDataActivity : CommonActivity() {
         }
 
         previousDate.setOnClickListener {
-            previous(this)
+            this.previous()
         }
         selectedDate.setOnClickListener {
-            pickDate(this)
+            this.pickDate()
         }
         nextDate.setOnClickListener {
-            next(this)
+            this.next()
         }
         chartWeekly.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
@@ -227,7 +227,7 @@ class HeartRateDataActivity : CommonActivity() {
     override fun doExtra() {
         // Charts load only when the load service decides content can be shown. With no history, a
         // placeholder is shown and onSetDate is not called from here.
-        loadService.showCorrectLoadSir(hasHistoryData) {
+        showCorrectLoadSir(loadService, hasHistoryData) {
             onSetDate()
         }
     }
@@ -290,12 +290,12 @@ class HeartRateDataActivity : CommonActivity() {
 
     private fun fetchChartData() {
         when (tabLayout.selectedTabPosition) {
-            0 -> fetchDailyData(this)
-            1 -> fetchWeeklyData(this)
-            2 -> fetchMonthlyData(this)
+            0 -> this.fetchDailyData()
+            1 -> this.fetchWeeklyData()
+            2 -> this.fetchMonthlyData()
             // The label code treats any position above 2 as the year tab, but data is fetched only
             // for exactly 3. Any other position fetches nothing.
-            3 -> fetchYearlyData(this)
+            3 -> this.fetchYearlyData()
         }
     }
 

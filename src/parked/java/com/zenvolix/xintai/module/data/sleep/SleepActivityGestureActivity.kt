@@ -88,13 +88,13 @@ class SleepActivityGestureActivity : CommonActivity() {
             onBackPressedSupport()
         }
         findViewById<ImageView>(R.id.previousDate).setOnClickListener {
-            previous(this@SleepActivityGestureActivity)
+            this@SleepActivityGestureActivity.previous()
         }
         findViewById<TextView>(R.id.selectedDate).setOnClickListener {
-            pickDate(this@SleepActivityGestureActivity)
+            this@SleepActivityGestureActivity.pickDate()
         }
         findViewById<ImageView>(R.id.nextDate).setOnClickListener {
-            next(this@SleepActivityGestureActivity)
+            this@SleepActivityGestureActivity.next()
         }
         findViewById<LineChart>(R.id.chartDaily).setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
@@ -124,7 +124,7 @@ class SleepActivityGestureActivity : CommonActivity() {
     override fun doExtra() {
         // The daily data is loaded only through this callback, so the chosen load state decides
         // whether any fetch happens.
-        loadService.showCorrectLoadSir(hasHistoryData) {
+        showCorrectLoadSir(loadService, hasHistoryData) {
             onSetDateAndData()
         }
     }
@@ -132,7 +132,7 @@ class SleepActivityGestureActivity : CommonActivity() {
     fun onSetDateAndData() {
         // The fetch and the date label both use the current dayCalendar; navigation handlers must
         // update dayCalendar before calling this.
-        fetchDailyData(this)
+        this.fetchDailyData()
         findViewById<TextView>(R.id.selectedDate).text = dayStr
     }
 

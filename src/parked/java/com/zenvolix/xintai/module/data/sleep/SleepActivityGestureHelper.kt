@@ -46,10 +46,10 @@ internal fun SleepActivityGestureActivity.pickDate() {
         selectCalendar.month = calendar.getMonth() + 1
         selectCalendar.day = calendar.getDayOfMonth()
         val dialog = CalendarDialogFragment.newSelectedDateDialog(
-            from = "sleep_gesture",
-            memberId = this,
-            selectedDate = selectCalendar,
-            selectedCallback = { cal: com.haibin.calendarview.Calendar ->
+            measureItemType = "sleep_gesture",
+            uId = this,
+            defaultDate = selectCalendar,
+            onSelectedBlock = { cal: com.haibin.calendarview.Calendar ->
                 calendar.set(cal.year, cal.month - 1, cal.day)
                 onSetDateAndData()
             }

@@ -48,7 +48,7 @@ class SleepApneaDataActivity : CommonActivity() {
     override fun initialize() {
         setAppBarTitle(R.string.sleep_apnea_time)
         loadService = LoadSir.getDefault().register(chartAndDataLayout)
-        setSleepDailySimpleDataChartStyle(chartDaily, "sleep_apnea", scrollView)
+        setSleepDailySimpleDataChartStyle(this, chartDaily, "sleep_apnea", scrollView)
 
         // Both empty states use the sleep placeholder and title; they differ only in whether the
         // action opens an article or starts device binding.
@@ -74,9 +74,9 @@ class SleepApneaDataActivity : CommonActivity() {
 
     override fun bindEvent() {
         appBarLeftButton.setOnClickListener { onBackPressedSupport() }
-        previousDate.setOnClickListener { previous(this) }
-        selectedDate.setOnClickListener { pickDate(this) }
-        nextDate.setOnClickListener { next(this) }
+        previousDate.setOnClickListener { this.previous() }
+        selectedDate.setOnClickListener { this.pickDate() }
+        nextDate.setOnClickListener { this.next() }
 
         chartDaily.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
 
@@ -99,7 +99,7 @@ class SleepApneaDataActivity : CommonActivity() {
     override fun doExtra() {
         // When hasHistoryData is true the block runs and loads the chart; otherwise the load
         // service handles the no-data case instead of fetching.
-        loadService.showCorrectLoadSir(hasHistoryData) {
+        showCorrectLoadSir(loadService, hasHistoryData) {
             onSetDateAndData()
         }
     }
@@ -109,7 +109,7 @@ class SleepApneaDataActivity : CommonActivity() {
      * pickDate only need to move dayCalendar and call this.
      */
     fun onSetDateAndData() {
-        fetchDailyData(this)
+        this.fetchDailyData()
         selectedDate.text = dayStr
     }
 

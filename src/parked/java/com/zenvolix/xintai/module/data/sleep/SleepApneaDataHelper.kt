@@ -37,9 +37,9 @@ fun SleepApneaDataActivity.pickDate() {
     // the activity's date directly.
     val originCalendar = dayCalendar
     CalendarDialogFragment.newSelectedDateDialog(
-        option_type = "sleep_apnea",
-        uid = UserConfigMMKV.selectedFamilyId ?: return,
-        selectedDate = com.haibin.calendarview.Calendar().apply {
+        measureItemType = "sleep_apnea",
+        uId = UserConfigMMKV.selectedFamilyId ?: return,
+        defaultDate = com.haibin.calendarview.Calendar().apply {
             year = TimeKit.getYear(originCalendar)
             // Calendar months start at 0 but the dialog's start at 1, so March (2) is passed as 3;
             // the callback subtracts 1 again.

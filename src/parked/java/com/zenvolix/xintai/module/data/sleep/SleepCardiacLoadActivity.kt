@@ -70,7 +70,7 @@ class SleepCardiacLoadActivity : CommonActivity() {
         loadService = LoadSir.getDefault().register(findViewById<ConstraintLayout>(R.id.chartAndDataLayout))
 
         val chart = findViewById<LineChart>(R.id.chartDaily)
-        setSleepDailySimpleDataChartStyle(chart, "cardiac_load", findViewById<NestedScrollView>(R.id.scrollView))
+        setSleepDailySimpleDataChartStyle(this, chart, "cardiac_load", findViewById<NestedScrollView>(R.id.scrollView))
 
         // This only sets up the empty-data view, shown when a device is bound but no readings
         // exist. The next-step button opens a help article.
@@ -108,9 +108,9 @@ class SleepCardiacLoadActivity : CommonActivity() {
         findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             onBackPressedSupport()
         }
-        findViewById<ImageView>(R.id.previousDate).setOnClickListener { previous(this) }
-        findViewById<TextView>(R.id.selectedDate).setOnClickListener { pickDate(this) }
-        findViewById<ImageView>(R.id.nextDate).setOnClickListener { next(this) }
+        findViewById<ImageView>(R.id.previousDate).setOnClickListener { this.previous() }
+        findViewById<TextView>(R.id.selectedDate).setOnClickListener { this.pickDate() }
+        findViewById<ImageView>(R.id.nextDate).setOnClickListener { this.next() }
 
 
         findViewById<LineChart>(R.id.chartDaily)
@@ -141,14 +141,14 @@ class SleepCardiacLoadActivity : CommonActivity() {
     override fun doExtra() {
         // onSetDateAndData runs only through this callback, so the chart loads only when
         // showCorrectLoadSir picks the content state from the history flag and device support.
-        loadService.showCorrectLoadSir(hasHistoryData, DeviceConfigMMKV.isSupportCardiacLoad()) {
+        showCorrectLoadSir(loadService, hasHistoryData, DeviceConfigMMKV.isSupportCardiacLoad()) {
             onSetDateAndData()
         }
     }
 
     var loadChartJob: Job? = null
     fun onSetDateAndData() {
-        fetchDailyData(this)
+        this.fetchDailyData()
         // The label is set right after the fetch is started, not after it finishes, so it can show
         // the new day before its data arrives.
         findViewById<TextView>(R.id.selectedDate).text = dayStr

@@ -188,7 +188,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
             val recommendProductDeferred = getRecommendProductAsync("Sleep", this)
 
             // The risk card is filled first, independent of the sub-module list that follows.
-            setXtWarningCardInfo(this@SleepDataSummaryXtActivity,  xtHealthCardInfoRequest)
+            this@SleepDataSummaryXtActivity.setXtWarningCardInfo(xtHealthCardInfoRequest)
 
             // A failed or missing sub-module request yields null, which is passed on to the
             // adapter as is.

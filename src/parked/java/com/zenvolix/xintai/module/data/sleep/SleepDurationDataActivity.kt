@@ -81,10 +81,10 @@ class SleepDurationDataActivity : CommonActivity() {
         adapter = Companion.SleepDurationAdapter(this)
         sleepDataList.addPaddingItemDecoration()
         sleepDataList.adapter = adapter
-        setSleepDurationMultiDaysChartStyle(chartWeekly, scrollView)
-        setSleepDurationMultiDaysChartStyle(chartMonthly, scrollView)
-        setSleepDurationMultiDaysChartStyle(chartYearly, scrollView)
-        setSleepDurationPieChartStyle(sleepingDataPieChart)
+        setSleepDurationMultiDaysChartStyle(this, chartWeekly, scrollView)
+        setSleepDurationMultiDaysChartStyle(this, chartMonthly, scrollView)
+        setSleepDurationMultiDaysChartStyle(this, chartYearly, scrollView)
+        setSleepDurationPieChartStyle(this, sleepingDataPieChart)
         // Fills the shared no-content placeholder with sleep-specific image and texts every time
         // that state is shown.
         loadService.setCallBack(HealthDataNoContentCallback::class.java) { _, view ->

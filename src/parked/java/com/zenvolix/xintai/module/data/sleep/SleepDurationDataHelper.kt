@@ -81,7 +81,7 @@ fun SleepDurationDataActivity.pickDate() {
     currentCalendar.month = TimeKit.getMonth(calendar) + 1
     currentCalendar.day = TimeKit.getDayOfMonth(calendar)
 
-    val calendarDialogFragment = CalendarDialogFragment.newSelectedDateDialog("sleep_standard", selectedFamilyId, currentCalendar, selected = {
+    val calendarDialogFragment = CalendarDialogFragment.newSelectedDateDialog("sleep_standard", selectedFamilyId, currentCalendar, onSelectedBlock = {
         calendar.set(it.year, it.month - 1, it.day)
         this.onSetDate()
     })

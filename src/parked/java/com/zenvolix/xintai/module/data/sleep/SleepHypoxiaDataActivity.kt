@@ -125,13 +125,13 @@ class SleepHypoxiaDataActivity : CommonActivity() {
             onBackPressedSupport()
         }
         findViewById<ImageView>(R.id.previousDate).setOnClickListener {
-            previous(this)
+            this.previous()
         }
         findViewById<TextView>(R.id.selectedDate).setOnClickListener {
-            pickDate(this)
+            this.pickDate()
         }
         findViewById<ImageView>(R.id.nextDate).setOnClickListener {
-            next(this)
+            this.next()
         }
         findViewById<LineChart>(R.id.chartDaily).run {
             setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
@@ -168,7 +168,7 @@ class SleepHypoxiaDataActivity : CommonActivity() {
     //切换日期 or 首次进入，需要展示一些基础信息
     fun onSetDateAndData() {
         // The label is set right after the fetch call, from the same dayCalendar the fetch reads.
-        fetchDailyData(this)
+        this.fetchDailyData()
         findViewById<TextView>(R.id.selectedDate).text =
             dayStr
     }

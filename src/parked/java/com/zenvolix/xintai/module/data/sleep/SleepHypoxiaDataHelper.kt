@@ -46,7 +46,7 @@ internal fun SleepHypoxiaDataActivity.pickDate() {
         "sleep_hypoxia",
         selectedFamilyId,
         selectedCalendar,
-        forWard = {
+        onSelectedBlock = {
             initialCal.set(it.year, it.month - 1, it.day)
             onSetDateAndData()
         }

@@ -90,9 +90,9 @@ class SleepRespiratoryRateDataActivity : CommonActivity() {
 
     override fun bindEvent() {
         findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener { onBackPressedSupport() }
-        findViewById<ImageView>(R.id.previousDate).setOnClickListener { previous(this) }
-        findViewById<TextView>(R.id.selectedDate).setOnClickListener { pickDate(this) }
-        findViewById<ImageView>(R.id.nextDate).setOnClickListener { next(this) }
+        findViewById<ImageView>(R.id.previousDate).setOnClickListener { this.previous() }
+        findViewById<TextView>(R.id.selectedDate).setOnClickListener { this.pickDate() }
+        findViewById<ImageView>(R.id.nextDate).setOnClickListener { this.next() }
 
         findViewById<LineChart>(R.id.chartDaily).setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
@@ -128,7 +128,7 @@ class SleepRespiratoryRateDataActivity : CommonActivity() {
     fun onSetDateAndData() {
         // The fetch is started before the label is set; both read dayCalendar, which is only
         // changed on the main thread.
-        fetchDailyData(this)
+        this.fetchDailyData()
         findViewById<TextView>(R.id.selectedDate).text = dayStr
     }
 

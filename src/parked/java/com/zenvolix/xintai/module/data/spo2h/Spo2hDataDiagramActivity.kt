@@ -51,7 +51,7 @@ class Spo2hDataDiagramActivity : CommonActivity() {
     override fun initialize() {
         setAppBarTitle(R.string.spo2h)
         val dailyChart = findViewById<BarChart>(R.id.chartDaily)
-        setSpo2hDailyChartStyle(dailyChart, null)
+        setSpo2hDailyChartStyle(this, dailyChart, null)
 
         // The day starts on the newest day with data passed by the caller. When the extra is
         // missing, the fallback of 0L puts it at the epoch.

@@ -286,15 +286,15 @@ class Spo2hDataSummaryActivity : CommonActivity() {
         })
 
         findViewById<ImageButton>(R.id.previousDate).setOnClickListener {
-            previous(this)
+            this.previous()
         }
 
         findViewById<TextView>(R.id.selectedDate).setOnClickListener {
-            pickDate(this)
+            this.pickDate()
         }
 
         findViewById<ImageButton>(R.id.nextDate).setOnClickListener {
-            next(this)
+            this.next()
         }
 
         findViewById<ImageView>(R.id.toFullscreen).setOnClickListener {
@@ -347,7 +347,7 @@ class Spo2hDataSummaryActivity : CommonActivity() {
         }
         dynamicBoxAdapter.setOnItemClickBlock { _, pos, _ ->
             val entity = dynamicBoxAdapter.getItem(pos)
-            entity.params?.also { navigateFromJumpParams(this, entity.jumpType, it) }
+            entity.params?.also { this.navigateFromJumpParams(entity.jumpType, it) }
         }
         evaluationAdapter.setOnItemClickBlock { _, pos, _ ->
             val entity = evaluationAdapter.getItem(pos)
@@ -561,16 +561,16 @@ class Spo2hDataSummaryActivity : CommonActivity() {
         val tabPosition = findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition
         if (tabPosition == 0) {
             // Day
-            fetchDailyData(this)
+            this.fetchDailyData()
         } else if (tabPosition == 1) {
             // Week
-            fetchWeeklyData(this)
+            this.fetchWeeklyData()
         } else if (tabPosition == 2) {
             // Month
-            fetchMonthlyData(this)
+            this.fetchMonthlyData()
         } else if (tabPosition == 3) {
             // Year
-            fetchYearlyData(this)
+            this.fetchYearlyData()
         }
     }
 }

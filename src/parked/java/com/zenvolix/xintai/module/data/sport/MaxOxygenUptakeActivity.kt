@@ -218,9 +218,9 @@ class MaxOxygenUptakeActivity : CommonActivity() {
             }
         })
 
-        previousDate.setOnClickListener { previous(this) }
-        nextDate.setOnClickListener { next(this) }
-        selectedDate.setOnClickListener { pickDate(this) }
+        previousDate.setOnClickListener { this.previous() }
+        nextDate.setOnClickListener { this.next() }
+        selectedDate.setOnClickListener { this.pickDate() }
 
         evaluateSport.setOnClickListener { ShowWebActivity.showEvaluationDetail(this, 24L) }
     }
@@ -301,10 +301,10 @@ class MaxOxygenUptakeActivity : CommonActivity() {
 
     private fun fetchChartData() {
         when (tabLayout.selectedTabPosition) {
-            0 -> fetchDailyData(this)
-            1 -> fetchWeeklyData(this)
-            2 -> fetchMonthlyData(this)
-            3 -> fetchYearlyData(this)
+            0 -> this.fetchDailyData()
+            1 -> this.fetchWeeklyData()
+            2 -> this.fetchMonthlyData()
+            3 -> this.fetchYearlyData()
         }
     }
 

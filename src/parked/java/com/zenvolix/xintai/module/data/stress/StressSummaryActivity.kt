@@ -151,15 +151,15 @@ class StressSummaryActivity : CommonActivity() {
         controlInfoCardView(false)
 
         val chartDaily: BarChart = findViewById(R.id.chartDaily)
-        setBarChartStyle(this, chartDaily)
+        this.setBarChartStyle(chartDaily)
 
         val pieChart: PieChart = findViewById(R.id.pressurePieChart)
-        setPieChartStyle(this, pieChart)
+        this.setPieChartStyle(pieChart)
 
         (listOf(R.id.chartWeekly, R.id.chartMonthly, R.id.chartYearly).map {
             findViewById<LineChart>(it)
         }).forEach {
-            setLineChartStyle(this, it)
+            this.setLineChartStyle(it)
         }
 
         articleAdapter = ArticleAdapter(null, this, R.layout.item_rv_article)
@@ -180,15 +180,15 @@ class StressSummaryActivity : CommonActivity() {
         }
 
         findViewById<ImageButton>(R.id.previousDate).setOnClickListener {
-            previous(this)
+            this.previous()
         }
 
         findViewById<ImageButton>(R.id.nextDate).setOnClickListener {
-            next(this)
+            this.next()
         }
 
         findViewById<TextView>(R.id.selectedDate).setOnClickListener {
-            pickDate(this)
+            this.pickDate()
         }
 
         findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object :
@@ -527,16 +527,16 @@ class StressSummaryActivity : CommonActivity() {
         }
         when (selectedPos) {
             0 -> {
-                fetchDailyData(this)
+                this.fetchDailyData()
             }
             1 -> {
-                fetchWeeklyData(this)
+                this.fetchWeeklyData()
             }
             2 -> {
-                fetchMonthlyData(this)
+                this.fetchMonthlyData()
             }
             3 -> {
-                fetchYearlyData(this)
+                this.fetchYearlyData()
             }
         }
     }

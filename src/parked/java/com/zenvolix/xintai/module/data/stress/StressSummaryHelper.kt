@@ -101,7 +101,7 @@ fun StressSummaryActivity.fetchDailyData() {
             HttpKit.encryptFlag, false,CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Stress>(typeOf<Stress>().javaType)).await()
 
-        setBarChartData(this@fetchDailyData,data.valueList)
+        this@fetchDailyData.setBarChartData(data.valueList)
         val desc = SpannableStringBuilder().apply {
             // A null summary or null average shows "--" in its place, and the smaller suffix is
             // still appended after it.
@@ -111,7 +111,7 @@ fun StressSummaryActivity.fetchDailyData() {
             // size and the avgStr suffix is drawn at 78% of it; with a score of 42, the span
             // starts at index 2.
             val textSizeSpanStart = length
-            append(data.avgStr)
+            append(data.getAvgStr())
             val textSizeSpanEnd = length
             setSpan(
                 textSizeSpan,
@@ -121,14 +121,12 @@ fun StressSummaryActivity.fetchDailyData() {
             )
         }
         findViewById<TextView>(R.id.avgPressureDesc).text = SpannedString(desc)
-        findViewById<TextView>(R.id.pressureMinMax).text = data.minMaxStr
+        findViewById<TextView>(R.id.pressureMinMax).text = data.getMinMaxStr()
         findViewById<TextView>(R.id.perRelax).text = "${data.relaxPer.round(1)}%"
         findViewById<TextView>(R.id.perNormal).text = "${data.normalPer.round(1)}%"
         findViewById<TextView>(R.id.perMiddle).text = "${data.middlePer.round(1)}%"
         findViewById<TextView>(R.id.perHigh).text = "${data.highPer.round(1)}%"
-        fillPieChartData(
-            this@fetchDailyData,
-            data.relaxCount,
+        this@fetchDailyData.fillPieChartData(data.relaxCount,
             data.normalCount,
             data.middleCount,
             data.highCount
@@ -156,12 +154,12 @@ fun StressSummaryActivity.fetchWeeklyData() {
             HttpKit.encryptFlag, false,CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Stress>(typeOf<Stress>().javaType)).await()
 
-        setLineChartData(this@fetchWeeklyData,findViewById<LineChart>(R.id.chartWeekly),data.valueList,7, weekCalendar)
+        this@fetchWeeklyData.setLineChartData(findViewById<LineChart>(R.id.chartWeekly),data.valueList,7, weekCalendar)
         val desc = SpannableStringBuilder().apply {
             append(data.summary?.avgScore?.toString() ?: "--")
             val textSizeSpan = RelativeSizeSpan(0.78F)
             val textSizeSpanStart = length
-            append(data.avgStr)
+            append(data.getAvgStr())
             val textSizeSpanEnd = length
             setSpan(
                 textSizeSpan,
@@ -171,14 +169,12 @@ fun StressSummaryActivity.fetchWeeklyData() {
             )
         }
         findViewById<TextView>(R.id.avgPressureDesc).text = SpannedString(desc)
-        findViewById<TextView>(R.id.pressureMinMax).text = data.minMaxStr
+        findViewById<TextView>(R.id.pressureMinMax).text = data.getMinMaxStr()
         findViewById<TextView>(R.id.perRelax).text = "${data.relaxPer.round(1)}%"
         findViewById<TextView>(R.id.perNormal).text = "${data.normalPer.round(1)}%"
         findViewById<TextView>(R.id.perMiddle).text = "${data.middlePer.round(1)}%"
         findViewById<TextView>(R.id.perHigh).text = "${data.highPer.round(1)}%"
-        fillPieChartData(
-            this@fetchWeeklyData,
-            data.relaxCount,
+        this@fetchWeeklyData.fillPieChartData(data.relaxCount,
             data.normalCount,
             data.middleCount,
             data.highCount
@@ -205,9 +201,7 @@ fun StressSummaryActivity.fetchMonthlyData() {
             HttpKit.encryptFlag, false,CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Stress>(typeOf<Stress>().javaType)).await()
 
-        setLineChartData(
-            this@fetchMonthlyData,
-            findViewById<LineChart>(R.id.chartMonthly),
+        this@fetchMonthlyData.setLineChartData(findViewById<LineChart>(R.id.chartMonthly),
             data.valueList,
             30,monthCalendar
         )
@@ -215,7 +209,7 @@ fun StressSummaryActivity.fetchMonthlyData() {
             append(data.summary?.avgScore?.toString() ?: "--")
             val textSizeSpan = RelativeSizeSpan(0.78F)
             val textSizeSpanStart = length
-            append(data.avgStr)
+            append(data.getAvgStr())
             val textSizeSpanEnd = length
             setSpan(
                 textSizeSpan,
@@ -225,14 +219,12 @@ fun StressSummaryActivity.fetchMonthlyData() {
             )
         }
         findViewById<TextView>(R.id.avgPressureDesc).text = SpannedString(desc)
-        findViewById<TextView>(R.id.pressureMinMax).text = data.minMaxStr
+        findViewById<TextView>(R.id.pressureMinMax).text = data.getMinMaxStr()
         findViewById<TextView>(R.id.perRelax).text = "${data.relaxPer.round(1)}%"
         findViewById<TextView>(R.id.perNormal).text = "${data.normalPer.round(1)}%"
         findViewById<TextView>(R.id.perMiddle).text = "${data.middlePer.round(1)}%"
         findViewById<TextView>(R.id.perHigh).text = "${data.highPer.round(1)}%"
-        fillPieChartData(
-            this@fetchMonthlyData,
-            data.relaxCount,
+        this@fetchMonthlyData.fillPieChartData(data.relaxCount,
             data.normalCount,
             data.middleCount,
             data.highCount
@@ -262,9 +254,7 @@ fun StressSummaryActivity.fetchYearlyData() {
             HttpKit.encryptFlag, false,CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Stress>(typeOf<Stress>().javaType)).await()
 
-        setLineChartData(
-            this@fetchYearlyData,
-            findViewById<LineChart>(R.id.chartYearly),
+        this@fetchYearlyData.setLineChartData(findViewById<LineChart>(R.id.chartYearly),
             data.valueList,
             12,yearCalendar
         )
@@ -272,7 +262,7 @@ fun StressSummaryActivity.fetchYearlyData() {
             append(data.summary?.avgScore?.toString() ?: "--")
             val textSizeSpan = RelativeSizeSpan(0.78F)
             val textSizeSpanStart = length
-            append(data.avgStr)
+            append(data.getAvgStr())
             val textSizeSpanEnd = length
             setSpan(
                 textSizeSpan,
@@ -282,14 +272,12 @@ fun StressSummaryActivity.fetchYearlyData() {
             )
         }
         findViewById<TextView>(R.id.avgPressureDesc).text = SpannedString(desc)
-        findViewById<TextView>(R.id.pressureMinMax).text = data.minMaxStr
+        findViewById<TextView>(R.id.pressureMinMax).text = data.getMinMaxStr()
         findViewById<TextView>(R.id.perRelax).text = "${data.relaxPer.round(1)}%"
         findViewById<TextView>(R.id.perNormal).text = "${data.normalPer.round(1)}%"
         findViewById<TextView>(R.id.perMiddle).text = "${data.middlePer.round(1)}%"
         findViewById<TextView>(R.id.perHigh).text = "${data.highPer.round(1)}%"
-        fillPieChartData(
-            this@fetchYearlyData,
-            data.relaxCount,
+        this@fetchYearlyData.fillPieChartData(data.relaxCount,
             data.normalCount,
             data.middleCount,
             data.highCount

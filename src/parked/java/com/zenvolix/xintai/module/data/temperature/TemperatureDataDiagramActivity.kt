@@ -72,13 +72,13 @@ class TemperatureDataDiagramActivity : CommonActivity() {
         }
 
         findViewById<ImageView>(R.id.previousDate).setOnClickListener {
-            previous(this)
+            this.previous()
         }
         findViewById<TextView>(R.id.selectedDate).setOnClickListener {
-            pickDate(this)
+            this.pickDate()
         }
         findViewById<ImageView>(R.id.nextDate).setOnClickListener {
-            next(this)
+            this.next()
         }
 
         findViewById<LineChart>(R.id.chartDaily).setOnChartValueSelectedListener(object :
@@ -111,7 +111,7 @@ class TemperatureDataDiagramActivity : CommonActivity() {
     }
 
     fun onSetDate() {
-        fetchDailyData(this)
+        this.fetchDailyData()
         findViewById<TextView>(R.id.selectedDate).text = getDayStr()
         // Next is disabled on the current day so the user cannot step past today.
         findViewById<ImageView>(R.id.nextDate).isEnabled = !TimeKit.isSameDay(nowCalendar, dayCalendar)

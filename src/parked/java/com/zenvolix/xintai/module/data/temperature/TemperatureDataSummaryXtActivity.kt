@@ -185,9 +185,9 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
             }
         })
 
-        findViewById<ImageButton>(R.id.previousDate).setOnClickListener { previous(this) }
-        findViewById<TextView>(R.id.selectedDate).setOnClickListener { pickDate(this) }
-        findViewById<ImageButton>(R.id.nextDate).setOnClickListener { next(this) }
+        findViewById<ImageButton>(R.id.previousDate).setOnClickListener { this.previous() }
+        findViewById<TextView>(R.id.selectedDate).setOnClickListener { this.pickDate() }
+        findViewById<ImageButton>(R.id.nextDate).setOnClickListener { this.next() }
         findViewById<ImageView>(R.id.toFullscreen).setOnClickListener {
             TemperatureDataDiagramActivity.showContent(this, dayCalendar.timeInMillis)
         }
@@ -287,9 +287,7 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
             val item = dynamicBoxAdapter.getItem(i)
             val params = item.params
             if (params != null) {
-                navigateFromJumpParams(
-                    this@TemperatureDataSummaryXtActivity,
-                    item.jumpType,
+                this@TemperatureDataSummaryXtActivity.navigateFromJumpParams(item.jumpType,
                     params
                 )
             }
@@ -518,10 +516,10 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
         val tabPosition = findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition
         // Tab positions 0 to 3 are day, week, month and year. Any other position loads nothing.
         when (tabPosition) {
-            0 -> fetchDailyData(this)
-            1 -> fetchWeeklyData(this)
-            2 -> fetchMonthlyData(this)
-            3 -> fetchYearlyData(this)
+            0 -> this.fetchDailyData()
+            1 -> this.fetchWeeklyData()
+            2 -> this.fetchMonthlyData()
+            3 -> this.fetchYearlyData()
         }
     }
 

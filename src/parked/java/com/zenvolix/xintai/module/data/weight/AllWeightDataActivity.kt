@@ -196,7 +196,7 @@ class AllWeightDataActivity : CommonActivity() {
                 // load-more pulls are turned off here.
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(true)
             }
-        }, onError = null, onStart = {
+        }, onError = null, onFinally = {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
         })
     }

@@ -129,9 +129,9 @@ class WeightDataSummaryXtActivity : CommonActivity() {
                 )
             )
         }
-        setWeightLineChartStyle(findViewById<LineChart>(R.id.chartWeekly), findViewById(R.id.nestedScrollView))
-        setWeightLineChartStyle(findViewById<LineChart>(R.id.chartMonthly), findViewById(R.id.nestedScrollView))
-        setWeightLineChartStyle(findViewById<LineChart>(R.id.chartYearly), findViewById(R.id.nestedScrollView))
+        setWeightLineChartStyle(this, findViewById<LineChart>(R.id.chartWeekly), findViewById(R.id.nestedScrollView))
+        setWeightLineChartStyle(this, findViewById<LineChart>(R.id.chartMonthly), findViewById(R.id.nestedScrollView))
+        setWeightLineChartStyle(this, findViewById<LineChart>(R.id.chartYearly), findViewById(R.id.nestedScrollView))
         trendAdapter = TrendAdapter(this)
         findViewById<RecyclerView>(R.id.trendRecyclerView).adapter = (trendAdapter)
         evaluationAdapter = EvaluationAdapter(this)
@@ -386,8 +386,8 @@ class WeightDataSummaryXtActivity : CommonActivity() {
         // Runs on every resume, including after a weight entry returns RESULT_OK, so all cards and
         // charts reload with fresh data.
         runTask({
-            val getHealthRiskCardInfoTask= getHealthRiskCardInfo("Weight")
-            val targetInfo = getControlTarget("bmi")
+            val getHealthRiskCardInfoTask= getHealthRiskCardInfo("Weight", this)
+            val targetInfo = getControlTarget("bmi", this)
             val targetData = targetInfo?.targetData
             // The control section shows only when a non-empty target range exists; the visibility
             // check below reads the child view, which follows the layout's own state.
@@ -400,7 +400,7 @@ class WeightDataSummaryXtActivity : CommonActivity() {
             // Chart data is requested after the limit lines are set so the redraw includes the
             // target range.
             onSetDate()
-            val getEvaluationListTask = getEvaluationList("Weight")
+            val getEvaluationListTask = getEvaluationList("Weight", this)
             getHealthRiskCardInfoTask?.tryAwait()?.let {
                 findViewById<TextView>(R.id.weightAnalyzeTitle).text =
                     if (it.riskList.isNullOrEmpty()) R.string.no_data.forString() else it.riskList?.reduce { acc, s -> "$acc $s" }
@@ -422,7 +422,7 @@ class WeightDataSummaryXtActivity : CommonActivity() {
                 evaluationAdapter.setData(evaluationList)
             }
 
-            val getModuleArticleTask = getModuleArticle("Weight")
+            val getModuleArticleTask = getModuleArticle("Weight", this)
             val articleTitleLayout = findViewById<FrameLayout>(R.id.articleTitleLayout)
             val articleRecyclerView = findViewById<RecyclerView>(R.id.articleRecyclerView)
             val articleList = getModuleArticleTask?.tryAwait()

@@ -17,7 +17,7 @@ class AlertReminderFragment : AlertSettingsFragment() {
                 config.name == StringResIds.fall_alert
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitleRes(StringResIds.alert_reminder)
         // Blood pressure and fall alerts are removed before the list is built, so their switches
         // never appear on this screen.
@@ -29,13 +29,13 @@ class AlertReminderFragment : AlertSettingsFragment() {
         binding.iw36FallAlertLevelTip.visibility = View.GONE
     }
 
-    override fun loadSavedSettings() {
+    override fun initData() {
         lifecycleScope.execute({
-            loadAlertData().also { setAlertData(it) }
+            loadAlertData().also { alertData = it }
             // This is set only after the saved states are applied, so toggles fired while filling
             // the list are not saved back.
             loaded = true
-        }, null, { showLoading(StringResIds.loading) }, { dismissLoading() })
+        }, null, { showLoadingRes(StringResIds.loading) }, { hideLoading() })
     }
 
     override fun onAlertToggled(position: Int, isEnabled: Boolean, data: AlertSwitchConfig) {
@@ -45,7 +45,7 @@ class AlertReminderFragment : AlertSettingsFragment() {
             lifecycleScope.launchX {
                 saveAlertSwitch(data.name, isEnabled)
                 // Reloading after each save brings the list back in line with what was stored.
-                loadSavedSettings()
+                initData()
             }
         }
     }

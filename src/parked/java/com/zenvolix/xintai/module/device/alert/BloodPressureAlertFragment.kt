@@ -19,7 +19,7 @@ import app.ui.binding.AbsDeviceMeasureSettingBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBinding>() {
+class BloodPressureAlertFragment : BaseUidFragment() {
 
     override fun initViews() {
         setTitle(StringResIds.blood_pressure_alert_setting)
@@ -30,21 +30,21 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun bindListeners() {
-        binding.measureSet.setShowIntervalSelect { showIntervalPicker() }
+        binding.measureSet.showIntervalSelect = { showIntervalPicker() }
 
         binding.saveSetting.setOnClickListener {
             // A switched-off toggle sends interval 0, which loadSettings later reads as
             // measurement off; the picker value is in minutes and is sent as seconds, e.g. 30
             // becomes 1800.
-            val interval = if (binding.measureSet.getToggleState()) binding.measureSet.interval else 0
+            val interval = if (binding.measureSet.toggleState) binding.measureSet.interval else 0
             // The device command is sent before the server update, so if the request fails the
             // device already holds the new interval while the server keeps the old maximum.
             lifecycleScope.execute(block = {
                 DeviceCommandSender.sendBpsInterval(interval * 60)
-                val maxBp = binding.maxRulerView.getViewBinding().rulerView.getCurrentValue()
+                val maxBp = binding.maxRulerView.viewBinding.rulerView.getCurrentValue()
                 val params = HashMap<String, Any?>()
                 params["createUserUid"] = UserRepository.getUser()?.uid
-                params["uid"] = deviceUid
+                params["uid"] = uid
                 params["sbpMax"] = maxBp
                 postRequest("/user/config/update", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
@@ -53,9 +53,9 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 host.refreshData()
             }, null, onStart = {
-                showOperating(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                refreshSettings()
+                loadSettings()
             })
         }
 
@@ -64,21 +64,21 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
                 DeviceCommandSender.sendReset()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
-                showOperating(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                refreshSettings()
+                loadSettings()
             })
         }
     }
 
     override fun loadSettings() {
         lifecycleScope.launchX {
-            val deviceData = DeviceRepository.getAlertDeviceData(deviceUid)
+            val deviceData = DeviceRepository.getAlertDeviceData(uid)
             // A stored interval under 60 seconds, including 0 when measurement is off, shows the
             // 30-minute default instead of a zero interval; e.g. 3600 seconds shows as 60 minutes.
             val interval = if (deviceData.bldstart >= 60) deviceData.bldstart / 60 else 30
             binding.measureSet.setToggleCheck(deviceData.bldstart > 0)
-            binding.measureSet.setInterval(interval)
+            binding.measureSet.interval = interval
             binding.maxRulerView.setBpRulerLimit(deviceData.sbpMax)
         }
     }
@@ -88,7 +88,7 @@ class BloodPressureAlertFragment : BaseUidFragment<AbsDeviceMeasureSettingBindin
             title = ResourceUtils.getString(StringResIds.choose_interval_time)
             unit = ResourceUtils.getString(StringResIds.minute)
             rulerSetup = { ruler ->
-                ruler.setValue(10f, 480f, binding.measureSet.interval, 1f, 10)
+                ruler.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
             }
             useIntegerValue = true
             onConfirm = { value ->

@@ -37,7 +37,7 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
 
     override fun initViews() {
         bindDeviceHeader()
-        showFunctionGroups(AtDevice.functionGroups)
+        showFunctionGroups(AtDevice.INSTANCE.getFunctionGroups())
     }
 
     override fun onFunctionClick(position: Int, data: DeviceFunction) {
@@ -158,8 +158,8 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
         refreshDeviceData()
     }
 
-    override fun bindListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // 断开设备连接逻辑
                 DeviceRepository.unbindDevice(imei = DeviceRepository.getCachedDevice()?.imei)

@@ -21,14 +21,14 @@ import kotlin.reflect.typeOf
 class HrAlertSettingFragment : BaseUidFragment() {
 
     override fun loadSettings() {
-        launchX(lifecycleScope) {
-            val data = DeviceRepository.getAlertDeviceData(getDeviceId())
+        lifecycleScope.launchX {
+            val data = DeviceRepository.getAlertDeviceData(uid)
             // hrtstart is stored in seconds; the interval view works in minutes
             val interval = if (data.hrtstart >= 60) data.hrtstart / 60 else 30
             // Any stored value above 0 counts as on. A value from 1 to 59 seconds turns the toggle
             // on but shows the 30-minute fallback interval.
             getBinding().measureSet.setToggleCheck(data.hrtstart > 0)
-            getBinding().measureSet.setInterval(interval)
+            getBinding().measureSet.interval = interval
             getBinding().maxRulerView.setHrRulerLimit(true, data.heartMax)
             getBinding().minRulerView.setHrRulerLimit(false, data.heartMin)
         }
@@ -42,13 +42,14 @@ class HrAlertSettingFragment : BaseUidFragment() {
         getBinding().minRulerView.setHrRulerLimit(false)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindListeners() {
-        getBinding().measureSet.setShowIntervalSelect {
+        getBinding().measureSet.showIntervalSelect = {
             showIntervalPicker()
         }
         getBinding().saveSetting.setOnClickListener {
             // With the toggle off, the chosen interval is dropped and 0 is sent instead.
-            val interval = if (getBinding().measureSet.getToggleState()) getBinding().measureSet.getInterval() else 0
+            val interval = if (getBinding().measureSet.toggleState) getBinding().measureSet.interval else 0
             execute(lifecycleScope, {
                 // The device takes the interval in seconds, so 30 minutes is sent as 1800. A value
                 // of 0 switches timed measuring off. The command goes out before the server
@@ -56,9 +57,9 @@ class HrAlertSettingFragment : BaseUidFragment() {
                 DeviceCommandSender.sendHrInterval(interval * 60)
                 val params = hashMapOf(
                     "createUserUid" to UserRepository.getUser()?.uid,
-                    "uid" to getDeviceId(),
-                    "heartMax" to getBinding().maxRulerView.getViewBinding().rulerView.getCurrentValue(), // 最大值
-                    "heartMin" to getBinding().minRulerView.getViewBinding().rulerView.getCurrentValue(), // 最小值
+                    "uid" to uid,
+                    "heartMax" to getBinding().maxRulerView.viewBinding.rulerView.getCurrentValue(), // 最大值
+                    "heartMin" to getBinding().minRulerView.viewBinding.rulerView.getCurrentValue(), // 最小值
                 )
                 postRequest("/user/config/update", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
@@ -66,11 +67,11 @@ class HrAlertSettingFragment : BaseUidFragment() {
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 // The screen closes only after both the device command and the server update
                 // succeed.
-                getRouter().pop()
+                backDispatcher.onBackPressed()
             }, null, onStart = {
-                showLoadingDialog(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                hideLoadingDialog()
+                hideLoading()
             })
         }
         getBinding().measureNow.setOnClickListener {
@@ -78,34 +79,34 @@ class HrAlertSettingFragment : BaseUidFragment() {
                 DeviceCommandSender.sendStsTy1()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
-                showLoadingDialog(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                hideLoadingDialog()
+                hideLoading()
             })
         }
     }
 
-    private fun getBinding() = binding as AbsDeviceMeasureSettingBinding
+    private fun getBinding() = binding
 
     private fun showIntervalPicker() {
         val dialog = RulerDialog()
-        dialog.setTitle(ResourceUtils.getString(StringResIds.choose_interval_time))
-        dialog.setUnit(ResourceUtils.getString(StringResIds.minute))
-        dialog.setRulerSetup {
+        dialog.title = ResourceUtils.getString(StringResIds.choose_interval_time)
+        dialog.unit = ResourceUtils.getString(StringResIds.minute)
+        dialog.rulerSetup = {
             // The picker spans 10 to 480 minutes in steps of 1 and starts at the interval
             // currently shown.
             it.setValue(
                 10f,
                 480f,
-                getBinding().measureSet.getInterval().toFloat(),
+                getBinding().measureSet.interval.toFloat(),
                 1f,
                 10
             )
         }
         // Integer mode keeps the confirmed value whole, so toInt below loses nothing.
-        dialog.setUseIntegerValue(true)
-        dialog.setOnConfirm {
-            getBinding().measureSet.setInterval(it.toInt())
+        dialog.useIntegerValue = true
+        dialog.onConfirm = {
+            getBinding().measureSet.interval = it.toInt()
         }
         dialog.show(parentFragmentManager, null)
     }

@@ -22,11 +22,9 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class Spo2AlertSettingFragment : BaseUidFragment() {
 
-    private val binding: AbsDeviceMeasureSettingBinding
-        get() = getViewBinding() as AbsDeviceMeasureSettingBinding
 
     override fun initViews() {
-        setToolbarTitle(StringResIds.spo2h_and_interval)
+        setTitle(StringResIds.spo2h_and_interval)
         binding.maxRulerView.setSpo2hRulerLimit()
         // Only one threshold is set here, so the lower ruler stays hidden.
         binding.minRulerView.visibility = View.GONE
@@ -34,7 +32,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun bindListeners() {
-        binding.measureSet.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             RulerDialog().apply {
                 title = ResourceUtils.getString(StringResIds.choose_interval_time)
                 unit = ResourceUtils.getString(StringResIds.minute)
@@ -60,17 +58,17 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
                 DeviceCommandSender.sendHtInterval(minutes * 60)
                 val params = HashMap<String, Any?>()
                 params["createUserUid"] = UserRepository.getUser()?.uid
-                params["uid"] = getDeviceUid()
-                params["spo2Min"] = binding.maxRulerView.gv().rulerView.currentValue
+                params["uid"] = uid
+                params["spo2Min"] = binding.maxRulerView.viewBinding.rulerView.currentValue
                 postRequest("/user/config/update", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
-                requireHost().navigateBack()
+                backDispatcher.onBackPressed()
             }, null, onStart = {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                dismissLoading()
+                hideLoading()
             })
         }
 
@@ -79,16 +77,16 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
                 DeviceCommandSender.sendStsTy5()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
-                dismissLoading()
+                hideLoading()
             })
         }
     }
 
     override fun loadSettings() {
-        launchX(lifecycleScope) {
-            val alertData: AlertDeviceData = DeviceRepository.getAlertDeviceData(getDeviceUid())
+        lifecycleScope.launchX {
+            val alertData: AlertDeviceData = DeviceRepository.getAlertDeviceData(uid)
             // oxstart is stored in seconds; below one minute the picker falls back to 30 minutes
             val interval = alertData.oxstart.takeIf { it >= 60 }?.let { it / 60 } ?: 30
             // Any positive oxstart counts as enabled, including values under 60 seconds that were

@@ -20,22 +20,21 @@ import app.res.StringResIds
 import rxhttp.toAwait
 
 class TemperatureAlertFragment : BaseUidFragment() {
-    private val binding get() = requireBinding<AbsDeviceMeasureSettingBinding>()
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitleRes(StringResIds.temperature_menu)
         binding.maxRulerView.setTempRulerLimit(true)
         binding.minRulerView.setTempRulerLimit(false)
     }
 
-    override fun loadSavedSettings() {
+    override fun loadSettings() {
         lifecycleScope.launchX {
             val initialAlert = DeviceRepository.getAlertDeviceData(uid)
             // wdstart is kept in seconds; below one minute the picker falls back to 30 minutes
             val initialInterval = if (initialAlert.wdstart >= 60) initialAlert.wdstart / 60 else 30
             // The switch is on only when a positive interval is stored; zero means periodic
             // measuring is off.
-            binding.measureSet.toggleCheck = initialAlert.wdstart > 0
+            binding.measureSet.setToggleCheck(initialAlert.wdstart > 0)
             binding.measureSet.interval = initialInterval
             binding.maxRulerView.setHrRulerLimit(true, initialAlert.twMax.toFloat())
             binding.minRulerView.setHrRulerLimit(false, initialAlert.twMin.toFloat())
@@ -56,7 +55,7 @@ class TemperatureAlertFragment : BaseUidFragment() {
     private fun setupIntervalRuler(view: RulerView) {
         // The interval ruler runs from 10 to 480 minutes in steps of 1, starting at the currently
         // shown interval.
-        view.setValue(10f, 480f, binding.measureSet.interval, 1f, 10)
+        view.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
     }
 
     private fun applyIntervalFromRuler(value: Float) {
@@ -64,7 +63,7 @@ class TemperatureAlertFragment : BaseUidFragment() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun setupListeners() {
+    override fun bindListeners() {
         binding.measureSet.showIntervalSelect = {
            showIntervalPicker()
         }
@@ -84,8 +83,8 @@ class TemperatureAlertFragment : BaseUidFragment() {
                     hashMapOf(
                         "createUserUid" to UserRepository.getUser()?.uid,
                         "uid" to uid,
-                        "twMax" to binding.maxRulerView.gv().rulerView.currentValue,
-                        "twMin" to binding.minRulerView.gv().rulerView.currentValue
+                        "twMax" to binding.maxRulerView.viewBinding.rulerView.currentValue,
+                        "twMin" to binding.minRulerView.viewBinding.rulerView.currentValue
                     ),
                     false,
                     false,
@@ -95,8 +94,8 @@ class TemperatureAlertFragment : BaseUidFragment() {
                 // The toast and leaving the flow run only after both the device command and the
                 // server update have completed.
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
-                host().finishFlow()
-            }, null, { showLoading(StringResIds.operating) }, { dismissLoading() })
+                backDispatcher.onBackPressed()
+            }, null, { showLoadingRes(StringResIds.operating) }, { hideLoading() })
         }
 
         binding.measureNow.setOnClickListener {
@@ -104,7 +103,7 @@ class TemperatureAlertFragment : BaseUidFragment() {
              // This only starts a reading; the tip tells the user the result is still to come.
              DeviceCommandSender.sendStsTy5()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
-            }, null, { showLoading(StringResIds.operating) }, { dismissLoading() })
+            }, null, { showLoadingRes(StringResIds.operating) }, { hideLoading() })
         }
     }
 }

@@ -25,9 +25,9 @@ class AlertSettingFragment : AlertSettingsFragment() {
             // being bound are ignored.
             alertEnabled = true
         }, null, {
-            showLoadingDialog(StringResIds.loading)
+            showLoadingRes(StringResIds.loading)
         }, {
-            hideLoadingDialog()
+            hideLoading()
         })
     }
 

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.alert2
 
+import com.zenvolix.xintai.entity.device.DeviceFunctionGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.res.StringResIds
@@ -16,7 +17,6 @@ import com.zenvolix.xintai.webx.WebViewActivity
 
 class DeviceSettingFragment : DeviceFunctionFragment() {
 
-    private val binding get() = super.getBinding() as DeviceSettingBinding
 
     private val uid by lazy {
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
@@ -51,11 +51,11 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
     override fun initData() {
         bindDeviceHeader()
 
-        showFunctionGroups(Mf3DeviceProfile.getFunctionGroups())
+        showFunctionGroups(Mf3DeviceProfile.INSTANCE.getFunctionGroups() as List<DeviceFunctionGroup>)
     }
 
-    override fun bindListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // Unbinds the locally cached device's imei, not the device looked up for uid.
                 DeviceRepository.unbindDevice(imei = DeviceRepository.getCachedDevice()?.imei)

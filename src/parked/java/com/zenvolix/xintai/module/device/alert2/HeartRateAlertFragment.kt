@@ -37,7 +37,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
     }
 
     override fun initData() {
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             val hrConfig = DeviceRepository.getAlertDeviceData(uid)
             // The stored start value is divided by 60 for the picker, e.g. 1800 becomes 30 and 90
             // becomes 1 by integer division. Anything below 60, including 0 for an unset config,
@@ -47,26 +47,26 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
             } else {
                 30
             }
-            binding.itIntervalSelect.showToggle(false)
-            binding.itIntervalSelect.setInterval(initInterval)
+            binding.measureSet.showToggle(false)
+            binding.measureSet.interval = initInterval
             binding.maxRulerView.setHrRulerLimit(true, hrConfig.heartMax)
             binding.minRulerView.setHrRulerLimit(false, hrConfig.heartMin)
         }
     }
 
     override fun initListeners() {
-        binding.itIntervalSelect.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             showIntervalPicker()
         }
         binding.saveSetting.setOnClickListener {
             // The interval is read on the main thread at click time, so a picker change made after
             // the click does not affect this save.
-            val intervalMin = binding.itIntervalSelect.getInterval()
+            val intervalMin = binding.measureSet.interval
             execute(
                 scope = lifecycleScope,
                 block = { saveHeartRateConfig(intervalMin) },
                 onError = null,
-                onStart = { showLoading(StringResIds.operating) },
+                onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() }
             )
         }
@@ -74,7 +74,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
 
     private fun showIntervalPicker() {
         ListPickerDialog(
-            items = DeviceCommandSender.getIntervals(),
+            items = DeviceCommandSender.INTERVALS,
             callback = { applyInterval(it) },
             formatter = { "${it}${"\u5206\u949f"}" }
         ).showDialog(parentFragmentManager, null)
@@ -85,7 +85,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
      * return the same list in the same order.
      */
     private fun applyInterval(p: Int) {
-        binding.itIntervalSelect.setInterval(DeviceCommandSender.getIntervals()[p])
+        binding.measureSet.interval = DeviceCommandSender.INTERVALS[p]
     }
 
     /**
@@ -100,11 +100,11 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         paramMap["uid"] = uid
         // Max and min are sent as the rulers show them. This code does not check that max is above
         // min.
-        paramMap["heartMax"] = binding.maxRulerView.getViewBinding().ruler.getCurrentValue()
-        paramMap["heartMin"] = binding.minRulerView.getViewBinding().ruler.getCurrentValue()
+        paramMap["heartMax"] = binding.maxRulerView.viewBinding.rulerView.getCurrentValue()
+        paramMap["heartMin"] = binding.minRulerView.viewBinding.rulerView.getCurrentValue()
         "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toResult<Any>()
         DeviceCommandSender.setHeartRateInterval(uid, interval)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
-        getNavigator().navigateBack()
+        backDispatcher.onBackPressed()
     }
 }

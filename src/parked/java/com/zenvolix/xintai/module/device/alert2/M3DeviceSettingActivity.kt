@@ -8,7 +8,7 @@ import com.zenvolix.xintai.tools.ActivityNavigator
 
 class M3DeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * Falls back to the signed-in user's uid when no "arg1" extra is given, so the screen defaults

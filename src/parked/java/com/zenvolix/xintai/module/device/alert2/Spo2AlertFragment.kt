@@ -36,7 +36,7 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
     }
 
     override fun initData() {
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             val spo2hConfig = DeviceRepository.getAlertDeviceData(uid)
             // The stored start value is divided by 60 for the picker, e.g. 1800 becomes 30. Values
             // under 60, including 0, fall back to 30.
@@ -45,8 +45,8 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
             } else {
                 30
             }
-            binding.itIntervalSelect.showToggle(false)
-            binding.itIntervalSelect.setInterval(initInterval)
+            binding.measureSet.showToggle(false)
+            binding.measureSet.interval = initInterval
             // spo2Min is converted to Float for the ruler. The value read back on save is sent
             // unchanged.
             binding.spo2hRulerView.setSpo2hRulerLimit(spo2hConfig.spo2Min.toFloat())
@@ -54,17 +54,17 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
     }
 
     override fun initListeners() {
-        binding.itIntervalSelect.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             showIntervalPicker()
         }
         binding.saveSetting.setOnClickListener {
             // The interval is captured at click time, before the save coroutine starts.
-            val intervalMin = binding.itIntervalSelect.getInterval()
+            val intervalMin = binding.measureSet.interval
             execute(
                 scope = lifecycleScope,
                 block = { saveSpo2Config(intervalMin) },
                 onError = null,
-                onStart = { showLoading(StringResIds.operating) },
+                onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() }
             )
         }
@@ -72,7 +72,7 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
 
     private fun showIntervalPicker() {
         ListPickerDialog(
-            items = DeviceCommandSender.getIntervals(),
+            items = DeviceCommandSender.INTERVALS,
             callback = { applyInterval(it) },
             formatter = { "${it}${"\u5206\u949f"}" }
         ).showDialog(parentFragmentManager, null)
@@ -83,7 +83,7 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
      * same order.
      */
     private fun applyInterval(p: Int) {
-        binding.itIntervalSelect.setInterval(DeviceCommandSender.getIntervals()[p])
+        binding.measureSet.interval = DeviceCommandSender.INTERVALS[p]
     }
 
     /**
@@ -94,10 +94,10 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
         val paramMap = HashMap<String, Any?>()
         paramMap["createUserUid"] = UserRepository.getUser()?.uid
         paramMap["uid"] = uid
-        paramMap["spo2Min"] = binding.spo2hRulerView.getViewBinding().ruler.getCurrentValue()
+        paramMap["spo2Min"] = binding.spo2hRulerView.viewBinding.rulerView.getCurrentValue()
         "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toResult<Any>()
         DeviceCommandSender.setBoInterval(uid, interval)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
-        getNavigator().navigateBack()
+        backDispatcher.onBackPressed()
     }
 }

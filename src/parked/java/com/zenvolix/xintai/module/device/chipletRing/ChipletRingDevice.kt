@@ -40,10 +40,6 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         BLEUtils.stopLeScan(context, scanCallback)
     }
 
-    override val alias: String get() {
-        return alias
-    }
-
     override fun getFunctionGroups(): List<DeviceFunctionGroup> {
         return arrayOf(
             DeviceFunctionGroup(
@@ -57,13 +53,9 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         ).asList()
     }
 
-    override val product: String get() {
-        return product
-    }
-
-    private val product: String = DeviceModel.CHIPLET_RING.product
-    private val alias: String = DeviceModel.CHIPLET_RING.alias
-    private val supportedFunctions: Set<DeviceFeature> =
+    override val product: String = DeviceModel.CHIPLET_RING.product
+    override val alias: String = DeviceModel.CHIPLET_RING.alias
+    override val supportedFunctions: Set<DeviceFeature> =
         setOf(DeviceFeature.TW, DeviceFeature.ECG, DeviceFeature.SLEEP, DeviceFeature.SPO2)
 
     override suspend fun createSession(context: Context) {
@@ -139,7 +131,7 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
     }
 
     override fun release() {
-        super.release()
+        super<BaseDevice>.release()
     }
 
     val TAG = "ChipletRingDevice"

@@ -29,5 +29,5 @@ class ChipletRingDeviceSettingActivity : CommonActivity<ActivityContainerBinding
     }
 
 
-    companion object
+    companion object {}
 }

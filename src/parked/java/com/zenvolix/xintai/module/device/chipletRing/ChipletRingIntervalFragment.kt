@@ -26,12 +26,12 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
                 ToastHelper.showCustomRes(StringResIds.save_successful, DrawableResources.ic_done)
                 // Navigates back only after setCollection returns, so a failed command leaves the
                 // screen open.
-                activityNavigator().back()
+                backDispatcher.onBackPressed()
             }, null, {
-                showLoadingText(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
 
             }, {
-                finish()
+                hideLoading()
             })
         }
     }
@@ -55,7 +55,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
             // 7200 s gives 60.
             val minutes = seconds.div(60).coerceIn(1, 60)
             // The label is set right after so it matches the ruler before any user change.
-            binding.rulerView.setValue(1F, 60F, minutes, 1F, 10)
+            binding.rulerView.setValue(1F, 60F, minutes.toFloat(), 1F, 10)
             binding.interval.text = minutes.toString()
         }, null, { showLoading() }, { closeScreen() })
     }
@@ -65,10 +65,10 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
     }
 
     private fun showLoading() {
-        showLoadingText(StringResIds.loading)
+        showLoadingRes(StringResIds.loading)
     }
 
     private fun closeScreen() {
-        finish()
+        requireActivity().finish()
     }
 }

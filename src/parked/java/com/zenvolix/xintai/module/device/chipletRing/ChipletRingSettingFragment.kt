@@ -32,8 +32,8 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
      */
     private val userUid by lazy { arguments?.getString("arg1") ?: UserRepository.getUser()?.uid }
 
-    override fun setupData() {
-        setupViews()
+    override fun initData() {
+        bindDeviceHeader()
         showFunctionGroups(ChipletRingDevice.getFunctionGroups())
     }
 
@@ -131,17 +131,17 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
         AppLogger.log("otaUpgrade","start ota rssi=$rssi")
         OtaApi.otaUpdateWithCheckVersion(version.first, this.requireActivity(), device, rssi, object : LmOtaProgressListener {
             override fun error(error: String?) {
-                hideProgressDialog()
+                hideLoading()
                 ToastHelper.showError("升级失败 $error")
                 AppLogger.logError("otaUpgrade","error = $error",true)
             }
             override fun isLatestVersion() {
-                hideProgressDialog()
+                hideLoading()
                 ToastHelper.showError("当前已是最新版本")
                 AppLogger.logError("otaUpgrade","isLatestVersion",true)
             }
             override fun onComplete() {
-                hideProgressDialog()
+                hideLoading()
                 ToastHelper.showCustomText("升级完毕",DrawableResources.ic_done)
                 AppLogger.log("otaUpgrade","onComplete",true)
             }
@@ -149,14 +149,14 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
             // The dialog is hidden and reshown on every progress tick, so only one progress dialog
             // is open at a time.
             override fun onProgress(p: Int) {
-                hideProgressDialog()
-                showProgressDialog("升级中，请稍等…")
+                hideLoading()
+                showLoading("升级中，请稍等…")
             }
         })
     }
 
-    override fun setListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // The device is disconnected before it is unbound, using the cached MAC, so the
                 // disconnect still knows the address that unbind clears.

@@ -12,7 +12,7 @@ class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
 
     override fun initListener() {
         binding.cancel.setOnClickListener {
-            dismissDialog()
+            dismiss()
         }
         binding.confirm.setOnClickListener {
             // Blank input is rejected before any send is attempted; the early return keeps the
@@ -27,12 +27,12 @@ class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
             execute(
                 lifecycleScope,
                 block = {
-                    CommandSender.sendEncodedCommand(binding.voiceSwitch.isChecked, binding.voiceContent.text.toString())
+                    Iw36Commands.sendEncodedCommand(binding.voiceSwitch.isChecked, binding.voiceContent.text.toString())
                     ToastHelper.showErrorRes(StringResIds.command_sent)
-                    dismissDialog()
+                    dismiss()
                 },
                 onStart = {
-                    setStatus(StringResIds.operating)
+                    showLoadingRes(StringResIds.operating)
                 },
                 onFinally = {
                     hideLoading()
@@ -50,6 +50,6 @@ class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
      */
     override fun onStart() {
         super.onStart()
-        setLoading(false)
+        hideLoading()
     }
 }

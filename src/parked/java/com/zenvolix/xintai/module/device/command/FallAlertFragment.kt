@@ -11,35 +11,35 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils
 
-class FallAlertFragment : AlertSettingsFragment<DeviceAlertBinding>() {
+class FallAlertFragment : AlertSettingsFragment() {
     var loaded: Boolean = false
 
-    override fun refreshFallAlert() {
+    override fun initData() {
         execute(scope = lifecycleScope, block = {
             val alertData = loadAlertData()
-            setAlertData(alertData)
-            val enabled = getAlertData()?.fallDown == 1
-            binding().fallSensitiveLayout.isEnabled = enabled
-            binding().fallSensitiveLayout.alpha = if (enabled) 1f else 0.5f
-            val level = getAlertData()?.fallSensitive ?: 1
+            this@FallAlertFragment.alertData = alertData
+            val enabled = alertData?.fallDown == 1
+            binding.fallSensitiveLayout.isEnabled = enabled
+            binding.fallSensitiveLayout.alpha = if (enabled) 1f else 0.5f
+            val level = alertData?.fallSensitive ?: 1
             if (1 <= level && level < 11) {
-                binding().fallSensitiveValue.text = String.format(ResourceUtils.getString(StringResIds.format_level), level)
+                binding.fallSensitiveValue.text = String.format(ResourceUtils.getString(StringResIds.format_level), level)
             }
             loaded = true
         }, onError = null, onStart = {
-            showMessage(StringResIds.loading)
+            showLoadingRes(StringResIds.loading)
         }, onFinally = {
             hideLoading()
         })
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         setTitle(StringResIds.alert_reminder)
         // The blood pressure alert is not listed on this screen
-        getAlertConfigs().removeIf { it.name == StringResIds.blood_pressure_alert }
+        alertConfigs.removeIf { it.name == StringResIds.blood_pressure_alert }
         setupRecyclerView()
-        binding().fallSensitiveLayout.visibility = View.VISIBLE
-        binding().iw36FallAlertLevelTip.visibility = View.VISIBLE
+        binding.fallSensitiveLayout.visibility = View.VISIBLE
+        binding.iw36FallAlertLevelTip.visibility = View.VISIBLE
     }
 
     override fun onAlertToggled(
@@ -53,33 +53,33 @@ class FallAlertFragment : AlertSettingsFragment<DeviceAlertBinding>() {
             return
         }
 
-        val entity = getAlertConfigs().getOrNull(position)
+        val entity = alertConfigs.getOrNull(position)
         // A command is sent only when the switch really changed, or when the position has no
         // config entry.
         if (entity == null || entity.isEnable != newState) {
-            launchX(lifecycleScope) {
+            lifecycleScope.launchX {
                 if (data.name == StringResIds.fall_alert) {
-                    binding().fallSensitiveLayout.isEnabled = newState
-                    binding().fallSensitiveLayout.alpha = if (newState) 1f else 0.5f
-                    getAlertData()?.fallDown = if (newState) 1 else 0
-                    val commands = getAlertData()?.run {
+                    binding.fallSensitiveLayout.isEnabled = newState
+                    binding.fallSensitiveLayout.alpha = if (newState) 1f else 0.5f
+                    alertData?.fallDown = if (newState) 1 else 0
+                    val commands = alertData?.run {
                         buildCommands(if (newState) 1 else 0, fallSensitive)
                     }
                     if (commands != null) {
-                        Iw36Commands.sendCommand(getUid(), commands)
+                        Iw36Commands.sendCommand(uid, commands)
                     }
                 } else {
                     saveAlertSwitch(data.name, newState)
                 }
                 // Reloads from the source after each change, so the switch and the level label
                 // show the stored values.
-                refreshFallAlert()
+                initData()
             }
         }
     }
 
-    override fun bindListeners() {
-        binding().fallSensitiveLayout.setOnClickListener {
+    override fun initListeners() {
+        binding.fallSensitiveLayout.setOnClickListener {
             val range = (1..10).toMutableList()
             ListPickerDialog(
                 range,
@@ -88,16 +88,16 @@ class FallAlertFragment : AlertSettingsFragment<DeviceAlertBinding>() {
                 },
                 onPositionSelected = {
                     val value = it + 1
-                    launchX(lifecycleScope) {
-                        val commands = getAlertData()?.run {
+                    lifecycleScope.launchX {
+                        val commands = alertData?.run {
                             // Picking a level always sends the fall alert as on (1), whatever the
                             // current switch state.
                             buildCommands(1, value)
                         }
                         if (commands != null) {
-                            Iw36Commands.sendCommand(getUid(), commands)
+                            Iw36Commands.sendCommand(uid, commands)
                         }
-                        refreshFallAlert()
+                        initData()
                     }
                 }
             ).show(parentFragmentManager, null)

@@ -30,8 +30,8 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
     override fun initViews() {
         setTitle(StringResIds.hr_measure_alert_setting)
         // These calls set up the rulers without values; initData applies the stored limits later.
-        binding.maxRulerView.setHrRulerLimit(true)
-        binding.minRulerView.setHrRulerLimit(false)
+        binding.maxRuler.setHrRulerLimit(true)
+        binding.minRuler.setHrRulerLimit(false)
     }
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): MeasureSetBinding {
@@ -45,14 +45,14 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
             val intervalMinute = if (alertInfo.hrtstart >= 60) alertInfo.hrtstart / 60 else 30
             binding.measureSet.setToggleCheck(alertInfo.hrtstart > 0)
             binding.measureSet.interval = intervalMinute
-            binding.maxRulerView.setHrRulerLimit(true, alertInfo.heartMax.toFloat())
-            binding.minRulerView.setHrRulerLimit(false, alertInfo.heartMin.toFloat())
+            binding.maxRuler.setHrRulerLimit(true, alertInfo.heartMax.toFloat())
+            binding.minRuler.setHrRulerLimit(false, alertInfo.heartMin.toFloat())
         }
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun initListeners() {
-        binding.measureSet.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             RulerDialog().apply {
                 title = ResourceUtils.getString(StringResIds.choose_interval_time)
                 unit = ResourceUtils.getString(StringResIds.minute)
@@ -73,15 +73,15 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                 }
             }.show(parentFragmentManager, null)
         }
-        binding.saveSetting.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             // The interval is read on the click thread before the coroutine starts, so the value
             // saved is the one picked when save was pressed.
             val interval = binding.measureSet.interval
             lifecycleScope.execute({
                 val alertInfo = DeviceRepository.getAlertDeviceData(uid)
                 alertInfo.heartSwitch = if (binding.measureSet.toggleState) 1 else 0
-                alertInfo.heartMax = binding.maxRulerView.viewBinding.ruler.currentValue.toInt()
-                alertInfo.heartMin = binding.minRulerView.viewBinding.ruler.currentValue.toInt()
+                alertInfo.heartMax = binding.maxRuler.viewBinding.rulerView.currentValue.toInt()
+                alertInfo.heartMin = binding.minRuler.viewBinding.rulerView.currentValue.toInt()
                 Iw36Commands.sendCommand(uid, alertInfo.toIW36AlertConfigCommand())
                 // hrtstart is set only after the alert-config command has been sent, and only the
                 // upload-config command built after it carries the new interval. The picker value
@@ -94,8 +94,8 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                 param["uid"] = uid
                 // The server gets the raw float ruler values, while the device commands above use
                 // the truncated Int values.
-                param["heartMax"] = binding.maxRulerView.viewBinding.ruler.currentValue
-                param["heartMin"] = binding.minRulerView.viewBinding.ruler.currentValue
+                param["heartMax"] = binding.maxRuler.viewBinding.rulerView.currentValue
+                param["heartMin"] = binding.minRuler.viewBinding.rulerView.currentValue
                 postRequest(
                     "/user/config/update",
                     param,
@@ -106,19 +106,19 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
                 // The screen is popped only after both device commands and the server update
                 // succeed. A failure at any step leaves it open.
-                navigator.pop()
+                backDispatcher.onBackPressed()
             }, null, {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, {
                 hideLoading()
             })
         }
-        binding.measureNow.setOnClickListener {
+        binding.measureButton.setOnClickListener {
             lifecycleScope.execute({
                 Iw36Commands.sendCommand0x02(uid)
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, {
                 hideLoading()
             })

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.command
 
+import com.zenvolix.xintai.tools.click
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     }
 
     override fun initViews() {
-        titleRes = StringResIds.hrv_measure_setting
+        setTitle(StringResIds.hrv_measure_setting)
     }
 
     override fun createBinding(
@@ -43,8 +44,8 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     }
 
     override fun initListeners() {
-        binding.measureSet.setShowIntervalSelect { showIntervalDialog() }
-        binding.saveSetting.clicks {
+        binding.measureSet.showIntervalSelect = { showIntervalDialog() }
+        binding.saveSetting.click {
             // The interval is read on the click, before the coroutine starts, so a later picker
             // change cannot alter a save already in progress.
             val interval = binding.measureSet.interval
@@ -58,10 +59,10 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
                 // The toast and navigateUp are reached only if sendCommand returns without
                 // throwing.
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
-                navigator().navigateUp()
+                backDispatcher.onBackPressed()
             }, null, { showOperating() }, { onDone() })
         }
-        binding.measureNow.clicks {
+        binding.measureNow.click {
             lifecycleScope.execute({
                 Iw36Commands.sendCommand0x0364(uid)
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
@@ -70,19 +71,19 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     }
 
     private fun showOperating() {
-        showStatus(StringResIds.operating)
+        showLoadingRes(StringResIds.operating)
     }
 
     private fun showMeasuring() {
-        showStatus(StringResIds.operating)
+        showLoadingRes(StringResIds.operating)
     }
 
     private fun onDone() {
-        hideStatus()
+        hideLoading()
     }
 
     private fun onMeasureDone() {
-        hideStatus()
+        hideLoading()
     }
 
 
@@ -93,7 +94,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
             this.rulerSetup = { view ->
                 bindRulerView(view)
             }
-            this.isUseIntegerValue = true
+            this.useIntegerValue = true
             this.onConfirm = { value ->
                 onIntervalChanged(value)
             }
@@ -103,7 +104,7 @@ class HrvSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     private fun bindRulerView(view: RulerView) {
         // The ruler runs from 10 to 480 minutes in steps of 1, starting at the interval currently
         // shown.
-        view.setValue(10f, 480f, binding.measureSet.interval, 1f, 10)
+        view.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
     }
 
     private fun onIntervalChanged(value: Float) {

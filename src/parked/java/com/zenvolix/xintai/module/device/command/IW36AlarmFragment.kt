@@ -117,16 +117,16 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
         setup.onBind {
             val item = getModel<IW36Alarm>()
             val binding = getBinding<TimeToggleItemBinding>()
-            val tvTime = binding.timeText
+            val tvTime = binding.time
             // time counts minutes since midnight, so 450 shows as "07:30".
             val tHour = String.format("%02d", item.time / 60)
             val tMin = String.format("%02d", item.time % 60)
             tvTime.text = "$tHour:$tMin"
-            binding.enableSwitch.isChecked = item.enable == 1
+            binding.toggle.isChecked = item.enable == 1
 
             // The listener is set after isChecked, so rebinding a recycled row does not write the
             // old state into the new item.
-            binding.enableSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+            binding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
                 onEnableToggled(item, buttonView, isChecked)
             }
 
@@ -134,12 +134,12 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
             if (item.repeatValue.isEmpty()) return@onBind
             // A leading "0" means the alarm rings once, and the day characters are ignored.
             if (item.repeatValue.first().toString() == "0") {
-                binding.repeatText.setText(StringResIds.ring_only_once)
+                binding.repeat.setText(StringResIds.ring_only_once)
                 return@onBind
             }
             // The flag and all day characters are "1", so the alarm repeats every day.
             if (item.repeatValue.all { it.toString() == "1" }) {
-                binding.repeatText.setText(StringResIds.everyday)
+                binding.repeat.setText(StringResIds.everyday)
                 return@onBind
             }
             val sb = StringBuilder()
@@ -154,7 +154,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
                 }
                 z++
             }
-            binding.repeatText.text = sb.toString()
+            binding.repeat.text = sb.toString()
         }
     }
 
@@ -196,8 +196,8 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
     }
 
     override fun initViews() {
-        setPageTitle(StringResIds.alarm_settings)
-        binding.titleBar.setRightIcon(DrawableResources.ic_add)
+        setTitle(StringResIds.alarm_settings)
+        binding.lmAppBar.setRightIcon(DrawableResources.ic_add)
         setupList()
     }
 
@@ -232,7 +232,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
     }
 
     override fun initListeners() {
-        binding.titleBar.onRightIconClick { onAddClick() }
+        binding.lmAppBar.onRightIconClick { onAddClick() }
         binding.recyclerView.bindingAdapter.onClick(ViewIds.alarmClockLayout) { onItemClick(this, it) }
         binding.saveSetting.setOnClickListener {
             // The loading dialog is shown when the command starts and dismissed when it finishes.

@@ -115,7 +115,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
             getResultCallback()?.invoke(alarm, false)
             dismiss()
         }
-        binding.delete.setOnClickListener {
+        binding.deleteView.setOnClickListener {
             getResultCallback()?.invoke(getAlarm(), true)
             dismiss()
         }

@@ -34,7 +34,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
             // anything below 60, including 0 for off, shows a 30-minute default.
             val interval = if (d.bldstart >= 60) d.bldstart / 60 else 30
             binding.measureSet.setToggleCheck(d.bldstart > 0)
-            binding.measureSet.setInterval(interval)
+            binding.measureSet.interval = interval
 
             binding.maxRulerView.setHrRulerLimit(true, d.bldstart)
         }
@@ -58,25 +58,25 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
         RulerDialog::class.java.getDeclaredConstructor().newInstance().apply {
             title = ResourceUtils.getString(StringResIds.choose_interval_time)
             unit = ResourceUtils.getString(StringResIds.minute)
-            onSetup = { configureRuler(it) }
-            useIntegerValue(true)
+            rulerSetup = { configureRuler(it) }
+            useIntegerValue = true
             onConfirm = { saveInterval(it) }
         }.show(parentFragmentManager, null)
     }
 
     private fun configureRuler(it: RulerView) {
         // The picker spans 10 to 480 minutes in steps of 1 and opens at the current interval.
-        it.setValue(10f, 480f, binding.measureSet.interval, 1f, 10)
+        it.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
     }
 
     private fun saveInterval(f: Float) {
-        binding.measureSet.setInterval(f.toInt())
+        binding.measureSet.interval = f.toInt()
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun initListeners() {
         // 展示间隔选择器
-        binding.measureSet.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             showIntervalPicker()
         }
 
@@ -86,7 +86,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
             execute(lifecycleScope, {
                 DeviceRepository.getAlertDeviceData(uid).let {
                     it.bpSwitch = if (binding.measureSet.toggleState) 1 else 0
-                    it.bsMax = binding.maxRulerView.gv().rulerView.currentValue.toInt()
+                    it.bsMax = binding.maxRulerView.viewBinding.rulerView.currentValue.toInt()
                     // The alert command is built from bpSwitch and bsMax as set just above, so
                     // those assignments must come first.
                     val configDevice = it.toIW36AlertConfigCommand()
@@ -103,7 +103,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
                 val param = HashMap<String, Any?>()
                 param["createUserUid"] = UserRepository.getUser()?.uid
                 param["uid"] = uid
-                param["sbpMax"] = binding.maxRulerView.gv().rulerView.currentValue
+                param["sbpMax"] = binding.maxRulerView.viewBinding.rulerView.currentValue
                 // The server is updated only after both device commands were sent. If a send
                 // throws, the rest of this block, including the save and the page close, does not
                 // run.
@@ -118,7 +118,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
                     .await()
 
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
-                hostActivity.finishPage()
+                requireActivity().finish()
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
             }, onFinally = {

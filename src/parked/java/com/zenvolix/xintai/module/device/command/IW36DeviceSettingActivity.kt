@@ -5,6 +5,7 @@ import app.ui.binding.ActivityContainerBinding
 import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator
+import com.zenvolix.xintai.module.device.iw36.IW36DeviceFunctionFragment
 
 class IW36DeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
     /**
@@ -17,7 +18,7 @@ class IW36DeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
         // Passes the resolved uid under the same "arg1" key that DeviceFunctionFragment reads.
         ActivityNavigator.start(
             this,
-            DeviceFunctionFragment::class.java,
+            IW36DeviceFunctionFragment::class.java,
             bundleOf("arg1" to uid)
         )
     }
@@ -25,5 +26,5 @@ class IW36DeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
     override fun createBinding(): ActivityContainerBinding =
         ActivityContainerBinding.inflate(layoutInflater)
 
-    companion object
+    companion object {}
 }

@@ -5,7 +5,7 @@ import com.zenvolix.xintai.entity.RelativeDetail
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
-import com.zenvolix.xintai.network.asResponse
+import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.AppLogger
@@ -30,15 +30,15 @@ internal object Iw36Commands {
         } else {
             // 是家人，通过getFmBasic获取IMEI
             val relative = getRequest(
-                path = "/family/getFmBasic",
+                method = "/family/getFmBasic",
                 params = hashMapOf(
                     "mainUserId" to UserRepository.getUser()?.uid,
                     "familyUserId" to uid
                 ),
-                needCookie = false,
-                forceUpdate = false,
+                enableEncrypt = false,
+                enableCache = false,
                 cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).asResponse<RelativeDetail>().await()
+            ).toAwait(ResultBodyDataParser<RelativeDetail>(RelativeDetail::class.java)).await()
             // This is null when the relative has no bound device. The command is still posted with
             // a null IMEI.
             relative.deviceInfo?.imei
@@ -46,7 +46,7 @@ internal object Iw36Commands {
 
         // 发送失败时不抛出异常
         postRequest(
-            path = "/device/send/command",
+            method = "/device/send/command",
             params = hashMapOf(
                 "factory" to "IW36",
                 "imei" to imei,

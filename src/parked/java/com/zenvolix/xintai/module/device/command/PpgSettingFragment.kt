@@ -37,7 +37,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
     }
 
     override fun initListeners() {
-        binding.measureSet.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             showIntervalDialog()
         }
         binding.saveSetting.setOnClickListener {
@@ -47,7 +47,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
             execute(lifecycleScope, {
                 saveSetting(intervalMinutes)
             }, null, onStart = {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
                 hideLoading()
             })
@@ -56,7 +56,7 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
             execute(lifecycleScope, {
                 measureNow()
             }, null, onStart = {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
                 hideLoading()
             })
@@ -112,14 +112,14 @@ class PpgSettingFragment : BaseBindingFragment<FragmentIw36PpgHrvSettingBinding>
         // Minutes become seconds, 15 gives 900; a zero value switches periodic PPG off.
         data.ppgstart = if (binding.measureSet.toggleState) intervalMinutes * 60 else 0
         val command = data.toIW36UploadConfigCommand()
-        Iw36CommandSender.sendCommand(uid, command)
+        Iw36Commands.sendCommand(uid, command)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
         // The toast and finish run only when sendCommand returns without throwing.
-        navigator().finish()
+        requireActivity().finish()
     }
 
     private suspend fun measureNow() {
-        Iw36CommandSender.sendCommand0x0264(uid)
+        Iw36Commands.sendCommand0x0264(uid)
         ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
     }
 }

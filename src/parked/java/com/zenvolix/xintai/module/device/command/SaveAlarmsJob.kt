@@ -27,7 +27,7 @@ internal suspend fun IW36AlarmFragment.saveAlarms() {
         alarms.size,
         *params.toTypedArray()
     )
-    ToastHelper.showSuccess(StringResIds.command_sent)
+    ToastHelper.showSuccessRes(StringResIds.command_sent)
     getHostActivity().finishPage()
 
 }

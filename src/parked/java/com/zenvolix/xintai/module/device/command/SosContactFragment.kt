@@ -184,11 +184,11 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
     }
 
     override fun initViews() {
-        setPageTitle(StringResIds.watch_contact_list)
+        setTitle(StringResIds.watch_contact_list)
         binding.contactList.divider(DrawableResources.shape_layout_divider_with_padding)
             .setup(::setupContactList)
             .models = contacts
-        binding.appBar.setRightIcon(DrawableResources.ic_add)
+        binding.lmAppBar.setRightIcon(DrawableResources.ic_add)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -196,7 +196,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
 
 
     override fun initListeners() {
-        binding.appBar.onRightIconClick {
+        binding.lmAppBar.onRightIconClick {
             showAddDialog()
         }
         binding.contactList.bindingAdapter.onClick(ViewIds.moreAction) {
@@ -235,13 +235,13 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                         *settingContacts.toTypedArray()
                     )
                     ToastHelper.showSuccessRes(StringResIds.save_successful)
-                    hostActivity().goBack()
+                    backDispatcher.onBackPressed()
                 },
                 onError = null,
                 onStart = {
-                    showLoadingDialog(StringResIds.operating)
+                    showLoadingRes(StringResIds.operating)
                 },
-                onFinally = { dismissLoadingDialog() },
+                onFinally = { hideLoading() },
             )
         }
     }

@@ -135,7 +135,7 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
         }
         ContactEditDialog().apply {
             arguments = null
-            isNameRequired = false
+            nameRequired = false
             onSave = {
                 contacts.add(it)
                 binding.contactList.bindingAdapter.notifyItemInserted(contacts.size)
@@ -167,7 +167,7 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
             0 -> {
                 ContactEditDialog().apply {
                     arguments = null
-                    isNameRequired = false
+                    nameRequired = false
                     contact = holder.getModel()
                     onSave = {
                         updateContact(holder, it)

@@ -28,7 +28,6 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    private val binding get() = getBinding()
 
     private val uidOf get() = uid.value
 
@@ -45,7 +44,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
             val measureMinute = if (setting.oxstart >= 60) setting.oxstart / 60 else 30
             // Any positive oxstart counts as measuring on, even one under 60 seconds.
             binding.measureSetView.setToggleCheck(setting.oxstart > 0)
-            binding.measureSetView.setInterval(measureMinute)
+            binding.measureSetView.interval = measureMinute
             binding.maxRulerView.setSpo2hRulerLimit(setting.spo2Min.toFloat())
         }
     }
@@ -55,16 +54,16 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
     }
 
     override fun initListeners() {
-        binding.measureSetView.setShowIntervalSelect {
+        binding.measureSetView.showIntervalSelect = {
             showIntervalPicker()
         }
-        binding.saveSetting.setOnClickListener {
+        binding.saveSettingButton.setOnClickListener {
             // The interval is read when Save is pressed and passed into the coroutine.
-            val interval = binding.measureSetView.getInterval()
-            lifecycleScope.execute({ saveAlertConfig(interval) }, null, { showLoading(StringResIds.operating) }, { hideLoading() })
+            val interval = binding.measureSetView.interval
+            lifecycleScope.execute({ saveAlertConfig(interval) }, null, { showLoadingRes(StringResIds.operating) }, { hideLoading() })
         }
-        binding.measureNow.setOnClickListener {
-            lifecycleScope.execute({ measureNow() }, null, { showLoading(StringResIds.operating) }, { hideLoading() })
+        binding.measureNowButton.setOnClickListener {
+            lifecycleScope.execute({ measureNow() }, null, { showLoadingRes(StringResIds.operating) }, { hideLoading() })
         }
     }
 
@@ -83,27 +82,27 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
 
     private fun setupIntervalRuler(rulerView: RulerView) {
         // The picker spans 10 to 480 minutes in steps of 1, starting at the current interval.
-        rulerView.setValue(10f, 480f, binding.measureSetView.getInterval(), 1f, 10)
+        rulerView.setValue(10f, 480f, binding.measureSetView.interval.toFloat(), 1f, 10)
     }
 
     private fun applyInterval(value: Float) {
         // Fractions are dropped, e.g. 45.0 becomes 45 minutes.
         val interval = value.toInt()
-        binding.measureSetView.setInterval(interval)
+        binding.measureSetView.interval = interval
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun saveAlertConfig(interval: Int) {
         DeviceRepository.getAlertDeviceData(uidOf).let {
-            it.spo2Switch = if (binding.measureSetView.getToggleState()) 1 else 0
+            it.spo2Switch = if (binding.measureSetView.toggleState) 1 else 0
             // Both device commands below are built from this object, so the toggle and ruler
             // values must be copied in before sending.
-            it.spo2Min = binding.maxRulerView.gv().rulerView.getCurrentValue()
+            it.spo2Min = binding.maxRulerView.viewBinding.rulerView.getCurrentValue().toDouble()
             Iw36Commands.sendCommand(uidOf, it.toIW36AlertConfigCommand())
             // Sent only after the alert command above, so that command carries the previous
             // oxstart; oxstart is in seconds, e.g. a 30-minute interval becomes 1800, and 0 when
             // the toggle is off.
-            it.oxstart = if (binding.measureSetView.getToggleState()) interval * 60 else 0
+            it.oxstart = if (binding.measureSetView.toggleState) interval * 60 else 0
             Iw36Commands.sendCommand(uidOf, it.toIW36UploadConfigCommand())
         }
         // Runs only after both device commands return; the uploaded spo2Min is read from the ruler
@@ -111,7 +110,7 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
         postRequest("/user/config/update", hashMapOf<String, Any?>().apply {
             this["createUserUid"] = UserRepository.getUser()?.uid
             this["uid"] = uidOf
-            this["spo2Min"] = binding.maxRulerView.gv().rulerView.getCurrentValue()
+            this["spo2Min"] = binding.maxRulerView.viewBinding.rulerView.getCurrentValue()
         }, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
         // Reached only when the request succeeds, so the page closes only after a successful save.

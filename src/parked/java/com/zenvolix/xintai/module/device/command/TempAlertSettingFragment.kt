@@ -53,24 +53,24 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
             // The toggle state comes from wdstart, not twSwitch, so a non-zero interval alone
             // marks measuring as on.
             binding.measureSet.setToggleCheck(data.wdstart > 0)
-            binding.measureSet.setInterval(interval)
+            binding.measureSet.interval = interval
             binding.maxRulerView.setTempRulerLimit(true, data.twMax.toFloat())
             binding.minRulerView.setTempRulerLimit(false, data.twMin.toFloat())
         }
     }
 
     override fun initListeners() {
-        binding.measureSet.setShowIntervalSelect {
+        binding.measureSet.showIntervalSelect = {
             showIntervalDialog()
         }
         binding.saveSetting.setOnClickListener {
             // Interval is read on the click, before the coroutine starts, so a later dialog change
             // cannot alter this save.
-            val interval = binding.measureSet.getInterval()
+            val interval = binding.measureSet.interval
             lifecycleScope.execute(
                 block = { saveConfig(interval) },
                 null,
-                onStart = { showLoading(StringResIds.operating) },
+                onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() }
             )
         }
@@ -78,21 +78,21 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
             lifecycleScope.execute(
                 block = { measureNow() },
                 null,
-                onStart = { showLoading(StringResIds.operating) },
+                onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() }
             )
         }
     }
 
     private fun initIntervalRuler(rulerView: RulerView) {
-        val currentValue = binding.measureSet.getInterval().toFloat()
+        val currentValue = binding.measureSet.interval.toFloat()
         // Interval picker runs from 10 to 480 minutes in steps of 1, starting at the interval
         // currently shown.
         rulerView.setValue(10f, 480f, currentValue, 1f, 10)
     }
 
     private fun saveInterval(value: Float) {
-        binding.measureSet.setInterval(value.toInt())
+        binding.measureSet.interval = value.toInt()
     }
 
     private fun showIntervalDialog() {
@@ -108,15 +108,15 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun saveConfig(interval: Int) {
         val data = DeviceRepository.getAlertDeviceData(deviceUid)
-        data.twSwitch = if (binding.measureSet.getToggleState()) 1 else 0
-        data.twMax = binding.maxRulerView.gv().rulerView.currentValue
-        data.twMin = binding.minRulerView.gv().rulerView.currentValue
+        data.twSwitch = if (binding.measureSet.toggleState) 1 else 0
+        data.twMax = binding.maxRulerView.viewBinding.rulerView.currentValue
+        data.twMin = binding.minRulerView.viewBinding.rulerView.currentValue
         Iw36Commands.sendCommand(deviceUid, data.toIW36AlertConfigCommand())
 
         // wdstart is set after the alert command is sent, so only the upload config command
         // carries the new interval; turning the toggle off sends 0 seconds, e.g. 30 minutes on
         // becomes 1800.
-        data.wdstart = if (binding.measureSet.getToggleState()) interval * 60 else 0
+        data.wdstart = if (binding.measureSet.toggleState) interval * 60 else 0
         Iw36Commands.sendCommand(deviceUid, data.toIW36UploadConfigCommand())
 
         // Device commands are sent before this request, so a failed request still leaves the
@@ -126,8 +126,8 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
             HashMap<String, Any?>().apply {
                 put("createUserUid", UserRepository.getUser()?.uid)
                 put("uid", deviceUid)
-                put("twMax", binding.maxRulerView.gv().rulerView.currentValue)
-                put("twMin", binding.minRulerView.gv().rulerView.currentValue)
+                put("twMax", binding.maxRulerView.viewBinding.rulerView.currentValue)
+                put("twMin", binding.minRulerView.viewBinding.rulerView.currentValue)
             },
             false,
             false,

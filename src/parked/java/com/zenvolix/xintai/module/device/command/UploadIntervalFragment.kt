@@ -32,7 +32,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
     }
 
     override fun initListeners() {
-        binding.intervalSet.setShowIntervalSelect {
+        binding.intervalSet.showIntervalSelect = {
             showIntervalDialog()
         }
         binding.saveSetting.setOnClickListener {
@@ -41,7 +41,7 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
             execute(lifecycleScope, {
                 saveUploadInterval(intervalMinutes)
             }, null, onStart = {
-                showLoading(StringResIds.operating)
+                showLoadingRes(StringResIds.operating)
             }, onFinally = {
                 hideLoading()
             })
@@ -97,9 +97,9 @@ class UploadIntervalFragment : BaseBindingFragment<FragmentIw36UploadIntervalBin
         // Minutes become seconds, 5 gives 300, matching the divide by 60 in loadSettings.
         data.reportInterval = intervalMinutes * 60
         val command = data.toIW36UploadConfigCommand()
-        Iw36CommandSender.sendCommand(uid, command)
+        Iw36Commands.sendCommand(uid, command)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
         // The screen closes only after the command is sent without error.
-        navigator().finish()
+        requireActivity().finish()
     }
 }

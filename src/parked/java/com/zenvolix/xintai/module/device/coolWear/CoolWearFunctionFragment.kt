@@ -68,7 +68,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         bindDeviceHeader()
         // The basic list shows until a device version arrives through deviceInfoLiveData.
         showFunctionGroups(CoolWearDeviceHandler.getFunctionGroups())
@@ -115,8 +115,8 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
         }
     }
 
-    override fun setupClickListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // The cached mac is read both before disconnect and before unbind; either call may
                 // get null when no device is cached.

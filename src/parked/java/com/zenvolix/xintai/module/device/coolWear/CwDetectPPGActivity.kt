@@ -56,7 +56,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
     private var invalidDataCount = 0
     private var frameCount = 0
     private var countdown = 45
-    private var measureJob: Job? = null
+    var measureJob: Job? = null
 
     private val dataCallback = DataListener<ArrayList<Int?>> { samples ->
         AppLogger.v("SR9_PPG", samples.toString())
@@ -114,7 +114,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
     }
 
     override fun initContent() {
-        setTitleRes(StringResIds.arr_measure)
+        setAppBarTitleRes(StringResIds.arr_measure)
         ChartSetup.setup(this, binding.detectChart)
         // The file is cleared on each open, so it only holds frames from the current screen.
         if (dataFile.exists()) {
@@ -142,8 +142,8 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
 
     private fun showStopConfirmDialog() {
         val dialog = ConfirmDialog()
-        dialog.setMessage(ResourceUtils.getString(StringResIds.confirm_stop_arr))
-        dialog.setConfirmListener {
+        dialog.message = ResourceUtils.getString(StringResIds.confirm_stop_arr)
+        dialog.confirmListener = {
             DeviceProxy.getInstance().commander.setPpgEnabled(false)
             finish()
         }

@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.module.device.coolWear
 
-import bundle.BundleKt
+import androidx.core.os.bundleOf
 import app.support.CommonActivity
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.tools.ActivityNavigator
@@ -24,7 +24,7 @@ class CwDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
     override fun initContent() {
         // Passes the resolved uid to the fragment under "arg1"; it may be null when neither source
         // has one.
-        ActivityNavigator.showFragment(this, CoolWearFunctionFragment::class.java, BundleKt.bundleOf("arg1" to getArg1()))
+        ActivityNavigator.showFragment(this, CoolWearFunctionFragment::class.java, bundleOf("arg1" to getArg1()))
     }
 
     companion object {

@@ -12,6 +12,6 @@ class DelayThenSuccessLambda {
         // The status is posted only after this pause, so observers see SUCCESS three seconds after
         // invocation.
         delay(3_000)
-        DeviceManager.syncStatus().postValue(SyncStatus.SUCCESS)
+        DeviceManager.syncStatus.postValue(SyncStatus.SUCCESS)
     }
 }

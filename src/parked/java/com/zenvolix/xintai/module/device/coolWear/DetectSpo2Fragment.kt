@@ -23,7 +23,7 @@ import kotlinx.coroutines.delay
  * back if none arrives in time.
  */
 class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
-    companion object
+    companion object {}
 
     private var spo2 = 0
     private val repository: DataListenerRegistry = DeviceProxy.getInstance().config
@@ -48,7 +48,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
 
     override fun initData() {
 
-        fragmentScope.launchX {
+        lifecycleScope.launchX {
             AppLogger.log("CwDetectSpo2h", "发送测量指令", true)
             CommandSender.getInstance().setLevel(1)
             // Cleared before polling so that a reading left over from an earlier run cannot end
@@ -66,7 +66,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
             CommandSender.getInstance().setLevel(0)
             if (spo2 == 0) {
                 ToastHelper.showError("测量失败，请稍候再试")
-                router.back()
+                backDispatcher.onBackPressed()
             }
             ActivityNavigator.navigateWithArgs(
                 this@DetectSpo2Fragment, MeasureResultFragment::class.java,
@@ -92,7 +92,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {
-        return HbandDetectBinding.inflate(inflater, container, false)
+        return HbandDetectBinding.inflateAndAttach(inflater, container, false)
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
     private var heartNum = 0
 
     override fun initData() {
-        scopeOwner.launchX {
+        lifecycleScope.launchX {
             AppLogger.log("CwDetectHr", "发送测量指令", true)
             // Index 1 starts the measurement; index 0 stops it, both at the end of the loop and in
             // onDestroyView.
@@ -66,10 +66,10 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HbandDetectBinding {
-        return HbandDetectBinding.inflate(inflater, container, false)
+        return HbandDetectBinding.inflateAndAttach(inflater, container, false)
     }
 
-    companion object
+    companion object {}
 
     private val eventBus = DeviceProxy.getInstance().dataListenerRegistry()
 

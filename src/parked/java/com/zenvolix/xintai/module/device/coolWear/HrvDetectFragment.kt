@@ -17,7 +17,7 @@ import kotlinx.coroutines.delay
 
 class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * Null means no HRV result yet; onHrvData stores only the first list it receives.
@@ -25,7 +25,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
     private var hrvList: ArrayList<*>? = null
 
     override fun initData() {
-        scopeOwner.launchX {
+        lifecycleScope.launchX {
             AppLogger.log("CwDetectHRV", "发送测量指令", true)
             // Setting number to 1 starts HRV measurement; 0 stops it.
             CommandSender.getInstance().number = 1

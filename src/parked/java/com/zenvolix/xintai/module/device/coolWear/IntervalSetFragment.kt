@@ -17,7 +17,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 import kotlinx.coroutines.delay
 
 class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
-    companion object
+    companion object {}
 
     /**
      * 0 means no report received; startSetInterval relies on this as its "not yet answered"
@@ -26,7 +26,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
     private var intervalMinutes = 0
 
     override fun initViews() {
-        setAppBarTitleRes(StringResIds.measure_interval_setting)
+        setTitle(StringResIds.measure_interval_setting)
         CoolWearDataListener.heartAutoLiveData.observe(this) {
             onIntervalReceived(it)
         }
@@ -54,11 +54,11 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
     }
 
     private fun showOperating() {
-        showProgressDialogRes(StringResIds.operating)
+        showLoadingRes(StringResIds.operating)
     }
 
     private fun cancelOperation() {
-        dismissProgressDialog()
+        hideLoading()
     }
 
     private fun startSetInterval(minute: Int) {
@@ -97,7 +97,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
                 rulerSetup = {
                     // Ruler runs from 5 to 60 minutes in steps of 1, starting at the current
                     // value.
-                    it.setValue(5f, 60f, oldMinute, 1f, 10)
+                    it.setValue(5f, 60f, oldMinute.toFloat(), 1f, 10)
                 }
                 useIntegerValue = true
                 onConfirm = { value ->

@@ -19,7 +19,7 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
     data.nameRes
   }
 
-  override fun bindDeviceType() {
+  override fun initViews() {
     bindDeviceHeader()
     // Matching is by identity against device objects; any unlisted device gets the generic FDevice
     // groups.
@@ -32,8 +32,8 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
     }
   }
 
-  override fun bindListeners() {
-    binding.disconnect.setOnClickListener {
+  override fun initListeners() {
+    binding.disconnectButton.setOnClickListener {
       showDisconnectDialog {
         // The activity is finished right after unbinding, so it does not remain open without a
         // bound device.

@@ -7,7 +7,7 @@ import com.zenvolix.xintai.tools.navigate
 import app.ui.binding.ActivityContainerBinding
 
 class FDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
-  companion object
+  companion object {}
 
   /**
    * Falls back to the logged-in user when no uid is passed in.

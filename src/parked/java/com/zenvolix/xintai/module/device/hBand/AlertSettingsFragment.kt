@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.hBand
 import androidx.lifecycle.lifecycleScope
 import app.res.StringResIds
 import com.zenvolix.xintai.entity.AlertSwitchConfig
-import com.zenvolix.xintai.module.device.BaseAlertSettingsFragment
+import com.zenvolix.xintai.module.device.AlertSettingsFragment as BaseAlertSettingsFragment
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 
@@ -26,14 +26,14 @@ class AlertSettingsFragment : BaseAlertSettingsFragment() {
             // Set only after loading succeeds. If loading fails, toggles stay ignored.
             loaded = true
         }, null, {
-            showLoading(StringResIds.loading)
+            showLoadingRes(StringResIds.loading)
         }, {
-            dismissLoading()
+            hideLoading()
         })
     }
 
-    override fun bindViews() {
-        setToolbarTitleRes(StringResIds.alert_reminder)
+    override fun initViews() {
+        setTitle(StringResIds.alert_reminder)
         // Fall, temperature and fence alerts are removed before the list is bound, so they never
         // appear for this device.
         alertConfigs.removeIf {

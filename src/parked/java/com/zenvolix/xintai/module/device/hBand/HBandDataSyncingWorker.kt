@@ -35,7 +35,7 @@ import kotlin.time.TimeSource
  */
 class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
-    companion object
+    companion object {}
 
     override suspend fun doWork(): Result {
         DeviceManager.syncStatus.postValue(SyncStatus.SYNCING)

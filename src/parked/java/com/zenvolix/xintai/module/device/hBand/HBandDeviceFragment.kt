@@ -27,10 +27,8 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
 
     private val userId: String? by lazy { computeUserId() }
 
-    private val binding: DeviceSettingBinding
-        get() = requireBinding() as DeviceSettingBinding
 
-    override fun onInitView() {
+    override fun initViews() {
         bindDeviceHeader()
         showFunctionGroups(HBandRingDevice.getFunctionGroups())
         val data = HBandCommandKit.pwdData
@@ -79,7 +77,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
             return
         }
         // Send the find command, then stop the search after five seconds
-        findJob = launchX(launchScope()) {
+        findJob = lifecycleScope.launchX {
             HBandCommandKit.startFindDevice(::onRingFound)
             ToastHelper.showTip(StringResIds.tip_send_find_ring_cmd)
             // The stop command is sent only after this delay, so findJob stays running for the
@@ -95,8 +93,8 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
     private fun onRingLost(x: Int) {
     }
 
-    override fun bindListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // The bound device's mac is read before unbindDevice clears the binding, so
                 // disconnect and unbind must stay in this order.
@@ -131,7 +129,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
             value = 0
         }
         battery = value
-        launchX(launchScope()) {
+        lifecycleScope.launchX {
             // The binding update runs inside runCatching, so if requireBinding throws once the
             // view is gone, the callback is dropped instead of crashing.
             runCatching {
@@ -145,7 +143,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
     }
 
     private fun loadBatteryStatus() {
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(userId)
             binding.deviceBattery.text = StringBuilder().append(data.electric).append("%").toString()
         }

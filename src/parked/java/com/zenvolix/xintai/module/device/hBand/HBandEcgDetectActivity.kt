@@ -173,6 +173,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
         }
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun uploadDiagnosis(diagnosis: EcgDiagnosis?) {
         // Cleared first so ADC callbacks arriving during the upload are ignored and the buffer
         // stops growing.

@@ -154,7 +154,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         })
     }
 
-    companion object
+    companion object {}
 
     /**
      * Four entries are indexed by row position, as filled in initData.

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
 
 object HBandRingDevice : DeviceSessionHandler, BaseDevice {
     private const val TAG = "HBandDevice"
-    private fun onDisconnectResponse(mac: String, code: Int) {
+    private fun onDisconnectResponse(mac: String?, code: Int) {
         AppLogger.log(TAG, "disconnect $mac bleWriteResponse code=${code}", true)
     }
 
@@ -47,7 +47,7 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
     /**
      * Created on first use, so the manager is fetched only once the device is actually used.
      */
-    private val manager by lazy { createOperateManager() }
+    val manager by lazy { createOperateManager() }
 
     override val pageClass: Class<*> get() = HBandDeviceSettingActivity::class.java
 

@@ -18,7 +18,7 @@ import com.zenvolix.xintai.R
 abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        HbandDetectBinding.inflate(inflater, container, false)
+        HbandDetectBinding.inflateAndAttach(inflater, container, false)
 
     override fun initViews() {
         ImageKit.with(this).load(R.mipmap.img_kh_detecting).into(binding.imgDetect)
@@ -74,7 +74,7 @@ abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
         HBandRingDevice.manager.stopDetectHeart(writeResponse)
 
         ToastHelper.showError(message)
-        navigator().popBack()
+        backDispatcher.onBackPressed()
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.callbackLog
 import com.zenvolix.xintai.entity.AlgorithmApi
 import com.zenvolix.xintai.entity.HkArrhythmiaResult
 import com.zenvolix.xintai.entity.device.AlgorithmSdk
@@ -18,7 +19,7 @@ internal class ArrhythmiaDataCallback(
     private val continuation: Continuation<Any?>,
 ) : ResultCallback {
     override fun onResult(code: Int, result: Any?) {
-        CallbackResultMapper.mapCodeToResult(code, result, "获取心律失常数据")
+        callbackLog(code, result, "获取心律失常数据")
         AppLogger.log("HwDtDataSyncingWorker", "获取心律失常数据 p0=$code p1=$result", true)
         // Gson parsing runs only on a success code and text holding "data_list"; otherwise the api
         // is left untouched.

@@ -35,20 +35,20 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             val deviceList = JsonParser.parseString(result.toString()).asJsonArray
                 .map { JsonUtils.gson.fromJson(it, HwConnectDevice::class.java) }
             // 取第一个已连接的设备
-            val device = deviceList.find { it.deviceConnectState == 2 }
+            val device = deviceList.find { it.DeviceConnectState == 2 }
             // The callback may run off the main thread, so the list update is posted to the UI
             // thread; requireActivity throws if the fragment is detached by then.
             requireActivity().runOnUiThread {
                 val infoList = listOf(
-                    ResourceUtils.getString(StringResIds.device_name) to (device?.deviceName ?: ""),
-                    ResourceUtils.getString(StringResIds.device_version) to (device?.softVersion ?: ""),
-                    ResourceUtils.getString(StringResIds.device_sn) to (device?.deviceSn ?: ""),
-                    ResourceUtils.getString(StringResIds.device_mac) to (device?.deviceMac ?: ""),
+                    ResourceUtils.getString(StringResIds.device_name) to (device?.DeviceName ?: ""),
+                    ResourceUtils.getString(StringResIds.device_version) to (device?.SoftVersion ?: ""),
+                    ResourceUtils.getString(StringResIds.device_sn) to (device?.DeviceSn ?: ""),
+                    ResourceUtils.getString(StringResIds.device_mac) to (device?.DeviceMac ?: ""),
                 )
-                viewToBind.rvInfo.models = infoList
+                binding.rvInfo.models = infoList
                 // Replacing models alone is followed by a full refresh, since all four rows may
                 // change.
-                viewToBind.rvInfo.bindingAdapter.notifyDataSetChanged()
+                binding.rvInfo.bindingAdapter.notifyDataSetChanged()
             }
         }
     }
@@ -67,7 +67,7 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             ResourceUtils.getString(StringResIds.device_sn) to (device?.imei ?: ""),
             ResourceUtils.getString(StringResIds.device_mac) to (device?.mac ?: "")
         )
-        viewToBind.rvInfo.divider(DrawableResources.shape_layout_divider).setup {
+        binding.rvInfo.divider(DrawableResources.shape_layout_divider).setup {
             addType<Pair<String, String>>(LayoutIds.item_rv_device_info)
             onBind {
                 val pair = getModel<Pair<String, String>>()

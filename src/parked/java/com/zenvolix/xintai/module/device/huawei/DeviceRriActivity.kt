@@ -110,7 +110,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
     }
 
     override fun initContent() {
-        setPageTitle(StringResIds.rri_detect)
+        setAppBarTitleRes(StringResIds.rri_detect)
         ImageKit.with(this).asGif().load(DrawableRes.gif_rri_detect).into(binding.detectGif)
         onBackPressedDispatcher.addCallback { handleBackPress() }
         HwDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.observe(this) { onConnectionStatus(it) }
@@ -131,9 +131,9 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
             val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
             dialog.arguments = null
             dialog.apply {
-                setShowCancel(false)
-                setMessage("确认退出测量吗？")
-                setConfirmListener { this@DeviceRriActivity.onExitConfirmed() }
+                showCancel = false
+                message = "确认退出测量吗？"
+                confirmListener = { this@DeviceRriActivity.onExitConfirmed() }
             }
             dialog.showDialog(supportFragmentManager, null)
         }
@@ -235,7 +235,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         }
     }
 
-    private val rriList = mutableListOf<RriPush>() //用于存储每次测量得到的rri值
+    val rriList = mutableListOf<RriPush>() //用于存储每次测量得到的rri值
     private var isDetecting = false
     private var detectJob: Job? = null
     /**
@@ -243,7 +243,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
      * the measurement only when a push has arrived and the newest one is at least 10 s old, so an
      * empty rriList never ends it here.
      */
-    private fun startDetectLoop() {
+    fun startDetectLoop() {
         isDetecting = true
         detectJob = lifecycleScope.launchX {
             // Guards against a stopDetect() that ran before this coroutine was first dispatched.
@@ -271,7 +271,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
      * 1.等待采集(开始测量时刻显示)
      * 1.正在采集(采集到数据才开始显示"已采集xx条rri")
      */
-    private fun updateCollectedCount() {
+    fun updateCollectedCount() {
         binding.apply {
             detectingStatusLayout.isVisible = true
             otherStatusLayout.isVisible = false
@@ -295,12 +295,12 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         }
     }
 
-    private var isTiming = false
+    var isTiming = false
     private var timerJob: Job? = null
     /**
      * The display starts at "00:00" and counts up once per second after a 1 s delay.
      */
-    private fun startTimer() {
+    fun startTimer() {
         binding.detectTime.text = "00:00"
 
         isTiming = true

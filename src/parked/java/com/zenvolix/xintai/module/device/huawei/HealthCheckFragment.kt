@@ -42,8 +42,8 @@ class HealthCheckFragment : BaseBindingFragment<SetHwSwitchBinding>() {
     fun showPressureCheck() {
         val title = "压力自动检测"
         setTitle(title)
-        viewToBind.title.text = title
-        viewToBind.description.text =
+        binding.title.text = title
+        binding.desc.text =
             "\"压力自动检测\"开启时,设备将自动判断您的活跃状态。若判断为静止状态,将检测您的心率变异性并计算压力。运动过程中,不进行压力自动检测。为确保检测准确,请正确佩戴设备。"
     }
 
@@ -51,8 +51,8 @@ class HealthCheckFragment : BaseBindingFragment<SetHwSwitchBinding>() {
     fun showSleepApneaCheck() {
         val title = "睡眠呼吸暂停检测"
         setTitle(title)
-        viewToBind.title.text = title
-        viewToBind.description.text =
+        binding.title.text = title
+        binding.desc.text =
             "在您安静时自动智能地评估您的睡眠呼吸情况,并在设备连接到手机后,将您的睡眠呼吸状况同步到手机。\n" +
                     "提示:\n" +
                     "1.此功能可能会影响设备待机时间\n" +
@@ -64,8 +64,8 @@ class HealthCheckFragment : BaseBindingFragment<SetHwSwitchBinding>() {
     fun showHeartRhythmCheck() {
         val title = "心律失常自动检测"
         setTitle(title)
-        viewToBind.title.text = title
-        viewToBind.description.text =
+        binding.title.text = title
+        binding.desc.text =
             "自动智能地在您安静时评估您的心脏健康状况,并在设备连接到APP后将您的心脏健康状况同步到APP中。\n" +
                     "提示\n" +
                     "1.此功能可能会影响设备的待机时间\n" +

@@ -2,6 +2,7 @@
 
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import app.support.BaseBindingFragment
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -45,7 +46,7 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
     }
 
     override fun initData() {
-        launchX(lifecycleOwner()) {
+        lifecycleScope.launchX {
             val user = UserRepository.getUser()
             // tryAwait gives null on failure, so a failed fetch still leads to the update below.
             val config: YzUserConfig? = getRequest(
@@ -71,7 +72,7 @@ class HeartRateMeasureFragment : BaseBindingFragment<HeartSetBinding>() {
                 // Unlike setBluetoothReminderSwitch, the sync is skipped when no device is cached.
                 val mac = DeviceRepository.getCachedDevice()?.mac
                 if (mac != null) {
-                    HuaweiDeviceKit.syncReminder(mac)
+                    DeviceHwSetKit.syncHwSetting(mac)
                 }
             }
             configLoaded = true

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
     }
 
     override fun initData() {
-        scope.launchX {
+        lifecycleScope.launchX {
             loadDeviceInfoAsync()
         }
     }
@@ -102,7 +103,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         // A null cached device passes a null path and an empty title rather than skipping the
         // load.
         ImageKit.with(this).load(dev?.picturePath).into(binding.watchImg)
-        setPageTitle(dev?.name.orEmpty())
+        setTitle(dev?.name.orEmpty())
 
         // 获取用户信息并加载蓝牙提醒开关状态
         val user = UserRepository.getUser()
@@ -131,7 +132,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         }
 
         // 监听电量通知
-        HuaweiDeviceKit.batteryLevel.observe(this) { battery ->
+        HuaweiDeviceKit.intResultLiveData.observe(this) { battery ->
             binding.battery.visibility = if (battery in 1..100) View.VISIBLE else View.GONE
             binding.battery.text = "$battery%"
         }
@@ -157,7 +158,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
                 ResourceUtils.getString(R.string.health_monitor) -> onHealthMonitorClick()
                 ResourceUtils.getString(R.string.use_guide) -> onUseGuideClick()
                 ResourceUtils.getString(R.string.search_device) -> {
-                    HuaweiDeviceKit.findDevice(1)
+                    lifecycleScope.launchX { DeviceHwSetKit.activeShake(1, 500, 0) }
                     ToastHelper.showSuccess("指令已下发，请留意设备震动")
                 }
             }
@@ -165,8 +166,8 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
 
         // 蓝牙断开提醒
         binding.disAlert.setOnCheckedChangeListener { v, isChecked ->
-            scope.launchX {
-                SetBluetoothReminderSwitch(isChecked)
+            lifecycleScope.launchX {
+                setBluetoothReminderSwitch(isChecked)
             }
         }
 
@@ -182,8 +183,8 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
             // arguments.
             val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
             dialog.arguments = null
-            dialog.setContent(ResourceUtils.getString(R.string.confirm_disconnect))
-            dialog.setOnConfirmListener(UnbindClickAction(this@HuaweiDeviceFragment))
+            dialog.message = ResourceUtils.getString(R.string.confirm_disconnect)
+            dialog.confirmListener = UnbindClickAction(this@HuaweiDeviceFragment)
             dialog.showDialog(parentFragmentManager, null)
         }
     }
@@ -273,7 +274,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
             }
             // The connect runs in the fragment's scope. requireContext throws if the fragment is
             // detached by the time the coroutine starts.
-            ownerRef.scope.launchX {
+            ownerRef.lifecycleScope.launchX {
                 val ctx = ownerRef.requireContext()
                 HwHAY10DeviceConfig.controller.connect(ctx, devMac)
             }

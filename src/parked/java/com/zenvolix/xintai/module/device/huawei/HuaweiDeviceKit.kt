@@ -17,8 +17,59 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import androidx.lifecycle.MutableLiveData
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.network.ResultBodyDataParser
+import com.zenvolix.xintai.network.postRequest
+import com.zenvolix.xintai.tools.JsonUtils
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toAwait
+import rxhttp.tryAwait
 
 object HuaweiDeviceKit {
+
+    /** 130 idle, 131 measuring, 132 uploaded, 133 failed, 135 upload failed. */
+    val statusLiveData = MutableLiveData<Int>()
+    val sensorLiveData = MutableLiveData<Sensor>()
+    /** Battery level from IntResultCallback. */
+    val intResultLiveData = MutableLiveData<Int>()
+    val latestPpgId = MutableLiveData<Long>()
+    /** Seconds of one measurement, read by the detect screen's countdown. */
+    var countdown = DeviceHwSetKit.PPG_DURATION
+
+    /** Success flag and readable message of an SDK result code. */
+    fun describeCode(code: Int): Pair<Boolean, String> = DeviceHwSetKit.getFlagToMsg(code)
+
+    /** Stops the sensor and rri streams; showError reports the measurement as failed. */
+    suspend fun finishMeasure(waitUpload: Boolean, showError: Boolean, msg: String) {
+        AppLogger.info("DeviceHwSetKit", "停止测量 $msg waitUpload:$waitUpload showError:$showError", isDev = true)
+        suspendCoroutine<Boolean> {
+            HiHealthDataStore.stopReadingAtrial(AppContextHolder.context, StopSensorCallback(it))
+        }
+        HiHealthDataStore.stopReadingRri(AppContextHolder.context, RealTimeListener())
+        if (showError) statusLiveData.postValue(133)
+    }
+
+    /** Uploads the green PPG values as one heart_ppg record; the new record id goes to latestPpgId. */
+    @OptIn(ExperimentalStdlibApi::class)
+    suspend fun uploadPpgData(values: List<Long>): Boolean {
+        val device = DeviceRepository.getCachedDevice()
+        val paramMap = hashMapOf<String, Any?>()
+        paramMap["uid"] = UserRepository.getUser()?.uid
+        paramMap["measureItemType"] = "heart_ppg"
+        paramMap["object1"] = JsonUtils.toJson(values)
+        paramMap["recordTime"] = System.currentTimeMillis()
+        paramMap["value4"] = 100
+        paramMap["deviceModelDuid"] = device?.deviceDuid
+        paramMap["deviceUuid"] = device?.mac
+        val id = postRequest("/measure/upload", paramMap)
+            .toAwait(ResultBodyDataParser<Long>(typeOf<Long>().javaType))
+            .tryAwait() ?: return false
+        latestPpgId.postValue(id)
+        return true
+    }
 
     suspend fun measureSensor(duration: Int) {
         coroutineScope {

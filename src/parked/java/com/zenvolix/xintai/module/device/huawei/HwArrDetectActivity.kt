@@ -60,12 +60,12 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
     override fun initObservers() {
         BluetoothPermissionDialog.show(
             supportFragmentManager,
-            onCancel = { onBackPressedDispatcher.onBackPressed() },
-            onPositive = { restartDetection() })
+            onFailed = { onBackPressedDispatcher.onBackPressed() },
+            onSuccess = { restartDetection() })
     }
 
     override fun initContent() {
-        setActionBarTitle(StringResIds.arr_measure)
+        setAppBarTitleRes(StringResIds.arr_measure)
         ChartSetup.setupCandleStickChart(this, binding.detectChart)
         binding.detectChart.axisLeft.setEnabled(false)
         binding.detectChart.xAxis.setEnabled(false)
@@ -87,16 +87,16 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
     override fun initData() {
         binding.reConnect.setOnClickListener {
             lifecycleScope.execute({
-                val device = DeviceRepository.getDeviceList()
+                val device = DeviceRepository.fetchUserDevices()
                     .firstOrNull { it.product.equals(DeviceModel.HW.product, true) }
                 if (device == null) {
-                    ToastHelper.showRes(StringResIds.no_find_device_info)
+                    ToastHelper.showErrorRes(StringResIds.no_find_device_info)
                     return@execute
                 }
 
                 val requiredPermissions = PermissionRequester.requestPermissionCoroutine(
                     activity = this@HwArrDetectActivity,
-                    explanation = ResourceUtils.getString(StringResIds.desc_request_ble_phone_permission),
+                    requestStr = ResourceUtils.getString(StringResIds.desc_request_ble_phone_permission),
                     permissions = getRequiredPermissions(),
                 )
 
@@ -107,7 +107,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
                 val (code, msg) = DeviceManager.getDevice()
                     ?.connectDevice(this@HwArrDetectActivity, device.mac!!) ?: return@execute
                 if (code != 0) {
-                    ToastHelper.show(msg.toString())
+                    ToastHelper.showError(msg.toString())
                     return@execute
                 }
 
@@ -125,8 +125,8 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
         // LiveData replays its current value to a new observer. Setting 130 first, which the when
         // below ignores, keeps a state left over from an earlier run from firing at once.
-        HuaweiDeviceKit.measureState.value = 130
-        HuaweiDeviceKit.measureState.observe(this) {
+        HuaweiDeviceKit.statusLiveData.value = 130
+        HuaweiDeviceKit.statusLiveData.observe(this) {
             when (it) {
                 132 -> clearChart()
                 //正在检测
@@ -141,8 +141,8 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
         // A blank Sensor has no accelerometer or PPG lists, so if it is replayed it only clears
         // the baseline and returns.
-        HuaweiDeviceKit.sensorData.value = Sensor(null, null, null)
-        HuaweiDeviceKit.sensorData.observe(this@HwArrDetectActivity) { sensorData ->
+        HuaweiDeviceKit.sensorLiveData.value = Sensor(null, null, null)
+        HuaweiDeviceKit.sensorLiveData.observe(this@HwArrDetectActivity) { sensorData ->
             val ppgs = sensorData.ppgs
             //检测脱手
             if (sensorData.accs.isNullOrEmpty() || countdown <= 0) {
@@ -171,7 +171,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
             //连续多次加速度变化过大，停止检测
             if (overCount >= 15) {
-                lifecycleScope.launchX { HuaweiDeviceKit.stopMeasure() }
+                lifecycleScope.launchX { HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止") }
                 return@observe
             }
 
@@ -216,24 +216,24 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
         // The previous result id, state and sensor frame are reset before the new run, so stale
         // values are not replayed into it.
         HuaweiDeviceKit.latestPpgId.postValue(-1)
-        HuaweiDeviceKit.measureState.value = 130
-        HuaweiDeviceKit.sensorData.value = Sensor(null, null, null)
+        HuaweiDeviceKit.statusLiveData.value = 130
+        HuaweiDeviceKit.sensorLiveData.value = Sensor(null, null, null)
         showStartingSoon()
         overCount = 0
         lastAccMagnitude = 0.0
-        countdown = HuaweiDeviceKit.getCountdown()
-        HuaweiDeviceKit.setCountdown(HuaweiDeviceKit.getCountdown())
+        countdown = HuaweiDeviceKit.countdown
+        HuaweiDeviceKit.countdown = HuaweiDeviceKit.countdown
     }
 
     private fun showConfirmStopDialog() {
         val dialog = ConfirmDialog()
         dialog.arguments = null
-        dialog.setMessage(ResourceUtils.getString(StringResIds.confirm_stop_arr))
-        dialog.setConfirmListener {
+        dialog.message = ResourceUtils.getString(StringResIds.confirm_stop_arr)
+        dialog.confirmListener = {
             // The callback is disabled first so the next back dispatch passes it and leaves the
             // screen instead of opening this dialog again.
             callback.isEnabled = false
-            lifecycleScope.launchX { HuaweiDeviceKit.stopMeasure() }
+            lifecycleScope.launchX { HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止") }
             onBackPressedDispatcher.onBackPressed()
         }
         dialog.showDialog(supportFragmentManager, null)
@@ -245,6 +245,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
         binding.detectChart.invalidate()
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun checkLatestPpg(latestPPGId: Long) {
         lifecycleScope.execute({
             val instance = Calendar.getInstance()
@@ -351,7 +352,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         //停止测量
-        lifecycleScope.launchX { HuaweiDeviceKit.stopMeasure() }
+        lifecycleScope.launchX { HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止") }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -10,7 +11,7 @@ import com.zenvolix.xintai.commonDevice.SyncStatus
 import com.zenvolix.xintai.entity.AlgorithmApi
 import com.zenvolix.xintai.entity.EmoSdk
 import com.zenvolix.xintai.entity.HealthDataItem
-import com.zenvolix.xintai.entity.HwRequestMeasureDataType
+import com.zenvolix.xintai.hwDevice.entity.HwRequestMeasureDataType
 import com.zenvolix.xintai.entity.HwStandardSleep
 import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.SleepData
@@ -111,7 +112,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         mac = device?.mac ?: ""
         if (mac.isEmpty()) {
             // 缓存中没有设备时，从设备列表中取华为设备
-            mac = DeviceRepository.fetchDevices()
+            mac = DeviceRepository.fetchUserDevices()
                 .firstOrNull { it.product.equals(DeviceModel.HW.product, true) }?.mac ?: ""
         }
         // syncCode starts with one random digit from 0..8. Each type that uploads successfully
@@ -135,7 +136,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         // first query. The short delays between the later steps space out the calls made to the
         // health store.
         delay(5000)
-        HuaweiDeviceKit.setSwitchState(mac)
+        DeviceHwSetKit.syncHwSetting(mac)
 
         AppLogger.info(
             "HwDtDataSyncingWorker",
@@ -424,7 +425,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
      * qualify.
      */
     suspend fun findDevice(): PlatformSupportDevice? {
-        return DeviceRepository.fetchDevices()
+        return DeviceRepository.fetchUserDevices()
             .firstOrNull { (it.mac == mac || it.imei == mac) && it.state == 1 }
     }
 

@@ -9,7 +9,7 @@ import app.support.AppEnv
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.entity.HwConnectDevice
 import com.zenvolix.xintai.entity.MedicalAudioStatusVo
-import com.zenvolix.xintai.entity.OrderResult
+import com.zenvolix.xintai.hwDevice.entity.OrderResult
 import com.zenvolix.xintai.hwDevice.entity.OrderResult2
 import com.zenvolix.xintai.entity.SendOrder
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -52,9 +52,10 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
     }
 
 
-    private var mac = ""
+    var mac = ""
     var logBuilder = StringBuilder()
 
+    @OptIn(ExperimentalStdlibApi::class)
     override suspend fun doWork(): Result {
         mac = DeviceRepository.getCachedDevice()?.mac.orEmpty()
         if (mac.isEmpty()) {
@@ -69,9 +70,9 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
             return Result.failure()
 
         val deviceList =
-            HwHAY10DeviceConfig.instance.queryDeviceList()
+            HwHAY10DeviceConfig.queryDeviceList()
         val huaweiDevice =
-            deviceList.second.firstOrNull { it.deviceMac == mac } ?: return Result.success()
+            deviceList.second.firstOrNull { it.DeviceMac == mac } ?: return Result.success()
         AppLogger.info(TAG, "设备信息获取成功，开始获取医嘱数据 $huaweiDevice", true)
 
         val result = getRequest(
@@ -178,7 +179,7 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
      */
     private suspend fun sendAudio(device: HwConnectDevice) {
         // 开始下发音频
-        val isSupportAudio = device.deviceName?.contains("H3Y10")
+        val isSupportAudio = device.DeviceName?.contains("H3Y10")
         if (isSupportAudio != true) {
             AppLogger.info(TAG, "下发医嘱语音 设备不支持", true)
             return
@@ -318,7 +319,7 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
             startTime = startSecond,
             endTime = endSecond,
             btShow = if (data.btShow) 1 else 0,
-            intent = data.clickIntent,
+            clickIntent = data.clickIntent,
             null
         )
 
@@ -363,7 +364,7 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
         return File(this).canonicalFile.path.startsWith(prefix)
     }
 
-    private fun String.computeCrc(): String {
+    fun String.computeCrc(): String {
         val crc32 = CRC32()
         // The path is URL-decoded first, so a "%" or "+" in a file name changes which file is
         // read.
@@ -395,6 +396,7 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
      * Any exception, network or parse, turns into null, so callers cannot tell a failed request
      * from empty data.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     private suspend fun getApi(): MedicalAudioStatusVo? = try {
         getRequest(
             "/medical-order-plan/app/selectMedicalAudioStatus",

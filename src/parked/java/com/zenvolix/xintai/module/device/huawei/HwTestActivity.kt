@@ -118,8 +118,8 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
         // Cancelling the previous job keeps a second tap from running two overlapping 4-second
         // scan windows.
         scanJob?.cancel()
-        scanJob = launchX(lifecycleScope) {
-            val granted = PermissionRequester.request(
+        scanJob = lifecycleScope.launchX {
+            val granted = PermissionRequester.requestPermissionCoroutine(
                 this@HwTestActivity,
                 ResourceUtils.getString(StringResIds.desc_request_ble_permission),
                 getRequiredPermissions()
@@ -219,21 +219,21 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
     }
 
     private fun loadDeviceList() {
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             appendLog("读取 HiHealthDataStore.getDeviceList()")
             val devices = loadSdkDeviceList()
             scanResults.clear()
             devices.forEach {
-                if (!it.deviceName.isNullOrEmpty() && !it.deviceMac.isNullOrEmpty()) {
+                if (!it.DeviceName.isNullOrEmpty() && !it.DeviceMac.isNullOrEmpty()) {
                     // SDK devices have no RSSI, so they are listed with 0. Entries missing a name
                     // or MAC are skipped, because connecting needs both.
-                    scanResults.add(XtBleScanResult(it.deviceName, it.deviceMac, 0, it))
+                    scanResults.add(XtBleScanResult(it.DeviceName, it.DeviceMac, 0, it))
                 }
             }
             refreshScanList()
             appendLog("SDK 设备列表数量=${devices.size}")
             devices.forEach {
-                appendLog("SDK设备 name=${it.deviceName} mac=${it.deviceMac} state=${it.deviceConnectState} sn=${it.deviceSn}")
+                appendLog("SDK设备 name=${it.DeviceName} mac=${it.DeviceMac} state=${it.DeviceConnectState} sn=${it.DeviceSn}")
             }
         }
     }
@@ -246,7 +246,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
             ToastHelper.showError("请先选择设备")
             return
         }
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             // Any running scan is stopped before connecting; this also resets the busy UI that the
             // progress bar drives.
             stopBleScan()
@@ -260,7 +260,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
             // Checking the SDK list first skips the connect call when this MAC is already at state
             // 2.
             val alreadyConnected = beforeList.firstOrNull {
-                it.deviceMac == mac && it.deviceConnectState == 2
+                it.DeviceMac == mac && it.DeviceConnectState == 2
             }
             if (alreadyConnected != null) {
                 onDeviceConnected(alreadyConnected, "SDK设备列表显示已连接")
@@ -407,7 +407,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
     }
 
     private fun unbindDevice() {
-        launchX(lifecycleScope) {
+        lifecycleScope.launchX {
             // RRI stop is always sent before unbinding, even when not reading; atrial stop is sent
             // only when active. Neither stop is awaited before unbind.
             stopRriReading("解绑前停止")
@@ -474,11 +474,11 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
                 val state = connectIntent.getIntExtra("state", -1)
                 appendLog("连接广播[$index] name=${connectIntent.getStringExtra("deviceName")} state=$state")
             }
-            val connected = loadSdkDeviceList().firstOrNull { it.deviceMac == mac }
+            val connected = loadSdkDeviceList().firstOrNull { it.DeviceMac == mac }
             if (connected != null) {
-                appendLog("SDK连接状态[$index] state=${connected.deviceConnectState} sn=${connected.deviceSn}")
+                appendLog("SDK连接状态[$index] state=${connected.DeviceConnectState} sn=${connected.DeviceSn}")
             }
-            if (connected?.deviceConnectState == 2) {
+            if (connected?.DeviceConnectState == 2) {
                 return connected
             }
         }
@@ -558,7 +558,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
         val selected = selectedScanResult
         val connected = connectedDevice
         binding.selectedText.text = when {
-            connected != null -> "当前设备：${connected.deviceName} / ${connected.deviceMac} / state=${connected.deviceConnectState}"
+            connected != null -> "当前设备：${connected.DeviceName} / ${connected.DeviceMac} / state=${connected.DeviceConnectState}"
             selected != null -> "当前设备：${selected.name} / ${selected.mac}"
             else -> "当前设备：未选择"
         }
@@ -575,7 +575,7 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
         updateCurrentDeviceLabel()
         updateButtonStates()
         ToastHelper.showSuccess("连接成功")
-        appendLog("$message：name=${device.deviceName} mac=${device.deviceMac} sn=${device.deviceSn}")
+        appendLog("$message：name=${device.DeviceName} mac=${device.DeviceMac} sn=${device.DeviceSn}")
     }
 
     private fun appendLog(message: String) {
@@ -636,5 +636,5 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
         super.onDestroy()
     }
 
-    companion object
+    companion object {}
 }

@@ -36,7 +36,7 @@ private class Mp3SendCollector(
             //填入文件校验码
             json.put(
                 "fileCert",
-                HwDtOrderPushWorker.buildFileCert(worker, filePathPrefix + mp3.mp3Name)
+                with(worker) { (filePathPrefix + mp3.mp3Name).computeCrc() }
             )
             //填入文件类型
             json.put("fileType", 2)
@@ -50,7 +50,7 @@ private class Mp3SendCollector(
             val success = suspendCoroutine<Boolean> {
                 HiHealthDataStore.send(
                     AppContextHolder.context,
-                    HwDtOrderPushWorker.deviceId(worker),
+                    worker.mac,
                     message.toString(),
                     SendResultCallback(it),
                 )

@@ -10,19 +10,19 @@ class RealTimeListener: HiRealTimeListener {
     override fun onChange(code: Int, data: String) {
         // Runs in the shared HuaweiDeviceKit instance so resultOf can map the SDK code to a pair
         // of (success flag, message).
-        HuaweiDeviceKit.instance.run {
+        HuaweiDeviceKit.run {
             // A success code logs at info level and any other code at debug level. The message
             // text is the same in both branches.
-            if (resultOf(code).first) {
+            if (describeCode(code).first) {
                 AppLogger.info(
                     "DeviceHwSetKit",
-                    "回调 停止rri onChange ←|→  code:${code} msg:${resultOf(code).second} data:${data}",
+                    "回调 停止rri onChange ←|→  code:${code} msg:${describeCode(code).second} data:${data}",
                     true
                 )
             } else {
                 AppLogger.debug(
                     "DeviceHwSetKit",
-                    "回调 停止rri onChange ←|→  code:${code} msg:${resultOf(code).second} data:${data}",
+                    "回调 停止rri onChange ←|→  code:${code} msg:${describeCode(code).second} data:${data}",
                     true
                 )
             }
@@ -30,19 +30,19 @@ class RealTimeListener: HiRealTimeListener {
     }
 
     override fun onResult(code: Int) {
-        HuaweiDeviceKit.instance.run {
+        HuaweiDeviceKit.run {
             // The SDK result callback carries no payload, so the data field in the log is left
             // empty.
-            if (resultOf(code).first) {
+            if (describeCode(code).first) {
                 AppLogger.info(
                     "DeviceHwSetKit",
-                    "回调 停止rri onResult ←|→  code:${code} msg:${resultOf(code).second} data:",
+                    "回调 停止rri onResult ←|→  code:${code} msg:${describeCode(code).second} data:",
                     true
                 )
             } else {
                 AppLogger.debug(
                     "DeviceHwSetKit",
-                    "回调 停止rri onResult ←|→  code:${code} msg:${resultOf(code).second} data:",
+                    "回调 停止rri onResult ←|→  code:${code} msg:${describeCode(code).second} data:",
                     true
                 )
             }

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.callbackLog
 import com.altania.iwear.listener.ResultCallback
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -8,9 +9,7 @@ class SendResultCallback(
     private val cont: Continuation<Boolean>,
 ) : ResultCallback {
     override fun onResult(result: Int, obj: Any?) {
-        CallbackResultMapper.mapCodeToResult(
-            result = result, obj = obj, mapName = "下发医嘱语音ing"
-        )
+        callbackLog(result, obj, "下发医嘱语音ing")
         // Code 300000 is passed over without resuming, so the send keeps waiting for a later
         // callback; any other code resumes once, true only for 0.
         if (result != 300000) {

@@ -2,6 +2,7 @@
 
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
@@ -29,5 +30,5 @@ suspend fun setBluetoothReminderSwitch(switch: Boolean) {
     ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     // With no cached device an empty MAC is passed, so the sync still runs.
     val mac = DeviceRepository.getCachedDevice()?.mac ?: ""
-    HuaweiDeviceKit.syncReminder(mac)
+    DeviceHwSetKit.syncHwSetting(mac)
 }

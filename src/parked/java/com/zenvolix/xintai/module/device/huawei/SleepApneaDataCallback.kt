@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.callbackLog
 import com.zenvolix.xintai.entity.AlgorithmApi
 import com.zenvolix.xintai.entity.RiskFactorGrade
 import com.zenvolix.xintai.entity.device.MeasureDataWrapper
@@ -17,7 +18,7 @@ internal class SleepApneaDataCallback(
     private val continuation: Continuation<Any?>,
 ) : ResultCallback {
     override fun onResult(code: Int, result: Any?) {
-        CallbackResultMapper.mapCodeToResult(code, result, "获取睡眠呼吸暂停数据")
+        callbackLog(code, result, "获取睡眠呼吸暂停数据")
         // Only a success code with text holding "data_list" is parsed; otherwise the api is left
         // as it was.
         if (code == 0 && result != null && result.toString().contains("data_list")) {

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.support.BaseBindingFragment
@@ -31,7 +32,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun initData() {
-        scope().launchX {
+        lifecycleScope.launchX {
             val config = getRequest(
                 "/userDeviceConfig/getUserConfigByUid",
                 paramMap = hashMapOf("uid" to UserRepository.getUser()?.uid)
@@ -58,7 +59,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
                 val deviceMac = DeviceRepository.getCachedDevice()?.mac
 
                 deviceMac?.let {
-                    HuaweiDeviceKit.enableSpo2Measure(it)
+                    DeviceHwSetKit.syncHwSetting(it)
                 }
 
             }

@@ -38,17 +38,17 @@ class StartRriListener(private val activity: DeviceRriActivity) : HiRealTimeList
     override fun onResult(p0: Int) {
         AppLogger.log("DeviceRriActivity", "startReadingRri onResult p0=$p0")
         // Once the device reports a result, the activity continues its detection flow.
-        delegateStartDetect(activity)
+        activity.startDetectLoop()
     }
 
     companion object {
         fun appendRriPush(activity: DeviceRriActivity, rriPush: RriPush) {
-            getRriList(activity).add(rriPush)
+            activity.rriList.add(rriPush)
             // The timer starts on the first batch only; later batches never restart it.
-            if (!isTiming(activity)) {
-                delegateStartTimer(activity)
+            if (!activity.isTiming) {
+                activity.startTimer()
             }
-            delegateShowCollecting(activity)
+            activity.updateCollectedCount()
         }
     }
 }

@@ -8,7 +8,7 @@ internal class StopDetectSuspendA() {
     public suspend operator fun invoke() {
         // Emits the pending data frame and sends sync before stopping; the comment tag tells apart
         // the callers in logs.
-        HuaweiDeviceKit.stopDetect(emitDataFrame = true, sendSync = true, comment = "主动停止2")
+        HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止2")
     }
 
 }

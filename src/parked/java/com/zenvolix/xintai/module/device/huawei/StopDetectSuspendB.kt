@@ -7,7 +7,7 @@ internal class StopDetectSuspendB() {
 
     public suspend operator fun invoke() {
         // Same stop as the other variants; only the comment tag differs, marking this call site.
-        HuaweiDeviceKit.stopDetect(emitDataFrame = true, sendSync = true, comment = "主动停止1")
+        HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止1")
     }
 
 }

@@ -18,7 +18,7 @@ class UnbindClickAction(private val fragment: HuaweiDeviceFragment) : () -> Unit
         execute(fragment.lifecycleOwner(), {
             HwHAY10DeviceConfig.connect(fragment.requireContext())
             DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
-            ToastHelper.showError(StringResIds.operate_success)
+            ToastHelper.showErrorRes(StringResIds.operate_success)
             // Finishing the activity only happens once unbinding has completed without throwing.
             fragment.requireActivity().finish()
         }, null, {

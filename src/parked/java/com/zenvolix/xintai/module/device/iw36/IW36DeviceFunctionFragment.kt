@@ -10,6 +10,19 @@ import com.zenvolix.xintai.entity.device.DeviceFunction
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.device.DeviceFunctionFragment
+import com.zenvolix.xintai.module.device.command.IW36AlarmFragment
+import com.zenvolix.xintai.module.device.command.FallAlertFragment
+import com.zenvolix.xintai.module.device.command.SosContactFragment
+import com.zenvolix.xintai.module.device.command.CommandFragment
+import com.zenvolix.xintai.module.device.command.HeartRateAlertFragment
+import com.zenvolix.xintai.module.device.command.IW36AlertSettingFragment
+import com.zenvolix.xintai.module.device.command.TempAlertSettingFragment
+import com.zenvolix.xintai.module.device.command.Spo2AlertSettingFragment
+import com.zenvolix.xintai.module.device.command.UploadIntervalFragment
+import com.zenvolix.xintai.module.device.command.PpgSettingFragment
+import com.zenvolix.xintai.module.device.command.HrvSettingFragment
+import com.zenvolix.xintai.module.device.command.Iw36Commands
+import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
@@ -36,9 +49,9 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         bindDeviceHeader()
-        showFunctionGroups(IW36DeviceProfile.supportedTypes)
+        showFunctionGroups(IW36DeviceProfile.INSTANCE.getFunctionGroups())
     }
 
     override fun onResume() {
@@ -99,8 +112,8 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
         }
     }
 
-    override fun bindDisconnectButton() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 val imei = DeviceRepository.getCachedDevice()?.imei
                 // The binding is removed before the activity closes, and it is keyed by the cached

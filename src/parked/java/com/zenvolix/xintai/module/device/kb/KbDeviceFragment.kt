@@ -33,9 +33,9 @@ class KbDeviceFragment : DeviceFunctionFragment() {
      */
     private val userId by lazy { arguments?.getString("arg1") ?: UserRepository.getUser()?.uid }
 
-    override fun setupViews() {
+    override fun initViews() {
         bindDeviceHeader()
-        showFunctionGroups(KbDeviceProfile.functionGroups())
+        showFunctionGroups(KbDeviceProfile.INSTANCE.getFunctionGroups())
     }
 
     override fun onFunctionClick(index: Int, data: DeviceFunction) {
@@ -56,8 +56,8 @@ class KbDeviceFragment : DeviceFunctionFragment() {
         refreshStatus()
     }
 
-    override fun bindClickListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 val device = DeviceRepository.getCachedDevice()
                 // The cached device's imei is read before unbinding; if nothing is cached, null is

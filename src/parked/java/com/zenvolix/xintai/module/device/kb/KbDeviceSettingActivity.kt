@@ -24,5 +24,5 @@ class KbDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
         ActivityNavigator.showFragment(this, KbDeviceFragment::class.java, bundleOf("arg1" to userId))
     }
 
-    companion object
+    companion object {}
 }

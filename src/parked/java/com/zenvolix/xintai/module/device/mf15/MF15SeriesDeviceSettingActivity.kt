@@ -31,5 +31,5 @@ class MF15SeriesDeviceSettingActivity : CommonActivity<ActivityContainerBinding>
         )
     }
 
-    companion object
+    companion object {}
 }

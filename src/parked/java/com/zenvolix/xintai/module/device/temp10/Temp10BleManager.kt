@@ -8,15 +8,15 @@ import app.support.AppContextHolder
 import java.util.UUID
 
 object Temp10BleManager : BleDeviceManager() {
-    override fun getServiceUuid(): UUID = UUID.fromString("6E40FFF0-B5A3-F393-E0A9-E50E24DCCA9E")
+    override val serviceUuid: UUID = UUID.fromString("6E40FFF0-B5A3-F393-E0A9-E50E24DCCA9E")
 
-    override fun getNotifyUuid(): UUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")
+    override val notifyUuid: UUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E")
 
-    override fun getWriteUuid(): UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")
+    override val writeUuid: UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")
 
-    override fun getMtu(): Int = 0
+    override val mtu: Int = 0
 
-    override fun getTag(): String = "Temp10BleManager"
+    override val tag: String = "Temp10BleManager"
 
     // 处理响应数据
     override fun handleResponse(device: BluetoothDevice, data: Data) {
@@ -42,7 +42,7 @@ object Temp10BleManager : BleDeviceManager() {
     }
 
     fun sendTimestamp(timestamp: Long) {
-        val packet = TimeSyncPacketBuilder.buildTimestampPacket(timestamp)
+        val packet = TimeSyncPacketBuilder.INSTANCE.buildTimestampPacket(timestamp)
         sendBytes(packet)
     }
 }

@@ -77,19 +77,19 @@ object Temp10DeviceHandler : DeviceSessionHandler {
      * settings screen relies on this to disconnect.
      */
     override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
-        ConstructorTag.bleManager.disconnectCurrent()
+        Temp10BleManager.disconnectCurrent()
         return 0 to null
     }
 
     override suspend fun connectDevice(context: Context, mac: String): Pair<Int, Any?> {
-        return ConstructorTag.bleManager.connectAwait(mac).also {
+        return Temp10BleManager.connectAwait(mac).also {
             // A non-zero code from connectAwait is returned as is, and no time sync is sent.
             if(it.first != 0){
                 return it
             }
             // give the fresh connection a moment before syncing the time
             delay(1000)
-            ConstructorTag.bleManager.sendBytes(TimeSyncPacketBuilder.buildCurrentTimePacket())
+            Temp10BleManager.sendBytes(TimeSyncPacketBuilder.INSTANCE.buildTimeSyncPacket())
             return it
         }
     }

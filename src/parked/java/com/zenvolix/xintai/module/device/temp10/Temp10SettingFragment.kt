@@ -7,13 +7,13 @@ import com.zenvolix.xintai.module.device.DeviceFunctionFragment
 class Temp10SettingFragment : DeviceFunctionFragment() {
 
     override fun initData() {
-        initDeviceInfo()
+        bindDeviceHeader()
         // The feature list comes from the TEMP10 handler, not from whatever device is current.
         showFunctionList(Temp10DeviceHandler.functionList())
     }
 
-    override fun setupListeners() {
-        binding.disconnect.setOnClickListener {
+    override fun initListeners() {
+        binding.disconnectButton.setOnClickListener {
             showDisconnectDialog {
                 // connect here disconnects the device, because that is what the TEMP10 handler
                 // does. It runs before the unbind, which clears the cached MAC.

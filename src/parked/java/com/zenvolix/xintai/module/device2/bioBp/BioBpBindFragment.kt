@@ -37,16 +37,16 @@ class BioBpBindFragment : ImeiBindFragment() {
             // this form.
             ActivityNavigator.replaceFragment(this@BioBpBindFragment, BioBpBindFragment2::class.java)
         }, null, {
-            showProgress(StringResIds.operating)
+            showLoadingRes(StringResIds.operating)
         }, {
-            hideProgress()
+            hideLoading()
         })
     }
 
-    override fun setupListeners() {
-        super.setupListeners()
-        binding.getHelpTips.visibility = View.VISIBLE
-        binding.getHelpTips.setOnClickListener {
+    override fun initListeners() {
+        super.initListeners()
+        binding.helpTipsButton.visibility = View.VISIBLE
+        binding.helpTipsButton.setOnClickListener {
             WebViewActivity.openNewsArticleB(requireContext())
         }
     }

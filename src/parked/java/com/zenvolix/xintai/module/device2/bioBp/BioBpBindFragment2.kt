@@ -27,6 +27,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
         return BioBpInfoBinding.inflate(inflater, container, false)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun initData() {
         lifecycleScope.execute({
             val params = HashMap<String, Any?>()
@@ -44,6 +45,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
         }, { showErrorAndFinish(it) })
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun initListeners() {
         binding.disconnect.setOnClickListener {
             ConfirmDialog().apply {
@@ -65,7 +67,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
                         // throwing.
                         this@BioBpBindFragment2.requireActivity().finish()
                     }, null, {
-                        this@BioBpBindFragment2.showLoading(StringResIds.operating)
+                        this@BioBpBindFragment2.showLoadingRes(StringResIds.operating)
                     }, {
                         // This last callback calls reloadDevice after the unbind attempt.
                         this@BioBpBindFragment2.reloadDevice()

@@ -47,7 +47,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
     }
 
     override fun initData() {
-        viewScope.launchX {
+        lifecycleScope.launchX {
             // Measurement starts only after a 5 second wait, giving the device time to settle
             // after the preparing text is shown.
             delay(5 * 1000)
@@ -92,7 +92,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
                 }
             }
 
-            0x03 -> viewScope.launchX {
+            0x03 -> lifecycleScope.launchX {
                 BioBleManager.sendSyncPacket(5) {
                     if (it == 0) {
                         resetDeviceAfterDelay()
@@ -178,7 +178,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
             this.message = message ?: "测量失败，请检查设备状态"
             showCancel = false
             confirmText = "退出测量"
-            setConfirmListener {
+            confirmListener = {
                 requireActivity().finish()
             }
         }.showDialog(parentFragmentManager, null)
@@ -214,14 +214,14 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
                 // which offers a retry.
                 requireActivity().finish()
             },
-            onStart = {
+            onError = {
                 showUploadFailure(result = result, error = it)
             },
             onStart = {
-                showStatus("测量完成，数据上传中…")
+                showLoading("测量完成，数据上传中…")
             },
             onFinally = {
-                hideStatus()
+                hideLoading()
             }
         )
     }
@@ -234,8 +234,8 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
                 this.message = "上传失败，请检查网络状态，稍后再试"
                 cancelText = "取消并退出"
                 confirmText = "重新上传"
-                setCancelListener { requireActivity().finish() }
-                setConfirmListener { uploadResult(result = result) }
+                cancelListener = { requireActivity().finish() }
+                confirmListener = { uploadResult(result = result) }
             }
             .showDialog(parentFragmentManager, null)
     }

@@ -94,7 +94,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         // Each call replaces scanJob without cancelling the previous one, so pressing scan again
         // while a scan is pending starts a second coroutine.
         scanJob = uiScope.launchX {
-            val permissionGranted = PermissionRequester.request(
+            val permissionGranted = PermissionRequester.requestPermissionSuspend(
                 this@BloodPressureScanFragment,
                 ResourceUtils.getString(R.string.desc_request_ble_permission),
                 getRequiredPermissions(),
@@ -158,7 +158,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         }, null, {
             // This block runs before the connect call and the trailing block after it, so the
             // loading indicator is hidden on both success and failure.
-            showLoading(R.string.operating)
+            showLoadingRes(R.string.operating)
         }) {
             hideLoading()
         }

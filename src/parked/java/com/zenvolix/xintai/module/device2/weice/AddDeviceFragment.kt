@@ -10,19 +10,19 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.replaceFragment
-import input.BaseInputFragment
+import bind.ImeiBindFragment
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import app.res.StringResIds
 import rxhttp.toAwait
 
-class AddDeviceFragment : BaseInputFragment() {
+class AddDeviceFragment : ImeiBindFragment() {
 
     /**
      * Binds the entered IMEI to the current user; null or empty input only shows a prompt and
      * sends nothing.
      */
-    override fun submitDeviceSn(sn: String?) {
+    override fun bindDevice(sn: String?) {
         if (!sn.isNullOrEmpty()) {
             lifecycleScope.execute({
                 val params = HashMap<String, Any?>()
@@ -37,7 +37,7 @@ class AddDeviceFragment : BaseInputFragment() {
                 replaceFragment(DeviceInfoFragment::class.java)
             },
                 null,
-                onStart = { showLoading(StringResIds.operating) },
+                onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() },
             )
             // Returns early so the empty-input prompt below shows only when the serial number is

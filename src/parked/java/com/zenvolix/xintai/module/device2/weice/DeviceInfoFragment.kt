@@ -37,8 +37,8 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
         binding.disconnect.setOnClickListener {
             val dialog = ConfirmDialog()
             dialog.arguments = null
-            dialog.setMessage("确认解绑该设备吗")
-            dialog.setConfirmListener { unbindDevice() }
+            dialog.message = "确认解绑该设备吗"
+            dialog.confirmListener = { unbindDevice() }
             dialog.show(parentFragmentManager, null)
         }
     }
@@ -62,7 +62,7 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
             requireActivity().finish()
         },
             null,
-            onStart = { showLoading(StringResIds.operating) },
+            onStart = { showLoadingRes(StringResIds.operating) },
             onFinally = { hideLoading() },
         )
     }

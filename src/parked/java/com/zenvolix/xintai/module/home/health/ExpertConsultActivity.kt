@@ -51,7 +51,7 @@ class ExpertConsultActivity: CommonActivity() {
 
     override fun initialize() {
         setAppBarTitle(R.string.health_housekeeper)
-        setAutoHideKeyboard(false)
+        autoHideKeyboard = false
         adapter = ExpertConsultRecordAdapter(this)
         findViewById<RecyclerView>(R.id.messageList).adapter = adapter
         loadService = LoadSir.getDefault().register(findViewById<RecyclerView>(R.id.messageList))

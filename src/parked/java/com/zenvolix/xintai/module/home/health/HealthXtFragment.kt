@@ -40,7 +40,7 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.DeviceLogic
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
-import com.zenvolix.xintai.module.cvd.CVDIntroActivity
+import com.zenvolix.xintai.module.questionnaire.CVDIntroActivity
 import com.zenvolix.xintai.module.cvd.CVDResultActivity
 import com.zenvolix.xintai.module.evaluation.EvaluationActivity
 import com.zenvolix.xintai.module.h5.BaseJsInterface
@@ -156,12 +156,12 @@ class HealthXtFragment : CommonFragment() {
             } else {
                 // 切换家庭成员id
                 if (member.familyUserId != UserConfigMMKV.selectedFamilyId) {
-                    UserConfigMMKV.currentFamilyId = member.familyUserId
+                    UserConfigMMKV.setCurrentFamilyId(member.familyUserId)
                 }
                 expandCollapseList()
             }
         }
-        UserConfigMMKV.liveSelectedFamilyId.observe(this) {
+        UserConfigMMKV.getLiveSelectedFamilyId().observe(this) {
             relativeAdapter.notifyDataSetChanged()
             fetchContent()
         }
@@ -309,8 +309,8 @@ class HealthXtFragment : CommonFragment() {
             if (!vipInfoEntity.hasBindDoctor) {
                 val dialog = ChooseBindingMgrTypeDialog()
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                dialog.setScanBlock(scanBlockAction(this@HealthXtFragment))
-                dialog.setDefMgrBlock(defaultMgrBlockAction(this@HealthXtFragment))
+                dialog.scanBlock = scanBlockAction(this@HealthXtFragment)
+                dialog.defMgrBlock = defaultMgrBlockAction(this@HealthXtFragment)
                 dialog.show(parentFragmentManager, null)
                 return@runTask
             }

@@ -71,7 +71,7 @@ class HealthXtHFragment : CommonFragment() {
         // js交互
         requireView().findViewById<WebView>(R.id.webView)
             .addJavascriptInterface(
-                BaseJsInterface(supportActivity, navigateBack = {
+                BaseJsInterface(supportActivity, onRefreshBlock = {
                 }), "basic"
             )
 

@@ -1118,7 +1118,7 @@ class DataModuleAdapter(
             val sugar = data.value2
             holder.containerView.findViewById<TextView>(R.id.hBsText2).apply {
                 text = ""
-                this.append(forString(data.bsTypeStringRes))
+                this.append(forString(data.getBsTypeStringRes()))
                 this.append(createScaleFontSpan((if (sugar > 0.0) sugar.round() else "--")))
                 this.append(forString(R.string.mmolL))
             }
@@ -1178,7 +1178,7 @@ class DataModuleAdapter(
             val sugar = data.value2
             holder.containerView.findViewById<TextView>(R.id.vBsText2).apply {
                 text = ""
-                this.append(forString(data.bsTypeStringRes))
+                this.append(forString(data.getBsTypeStringRes()))
                 this.append("\n")
                 this.append(createScaleFontSpan((if (sugar > 0.0) sugar.round() else "--")))
                 this.append(forString(R.string.mmolL))

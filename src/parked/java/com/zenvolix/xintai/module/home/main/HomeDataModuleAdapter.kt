@@ -671,7 +671,7 @@ class HomeDataModuleAdapter(
             holder.vBsTime.text = if(entity.cardData!!.recordTime > 0) entity.cardData!!.recordTime.toPatternString("M/d") else ""
             holder.vBsText2.visible()
             holder.vBsText2.text = ""
-            holder.vBsText2.append(forString(entity.cardData!!.bsTypeStringRes))
+            holder.vBsText2.append(forString(entity.cardData!!.getBsTypeStringRes()))
             holder.vBsText2.append("\n")
             holder.vBsText2.append(createScaleFontSpan(if(value2 > 0) value2.round(1) else "--", 1.4f))
             holder.vBsText2.append(forString(R.string.mmolL))

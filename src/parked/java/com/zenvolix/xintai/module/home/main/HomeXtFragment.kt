@@ -161,7 +161,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                 // The id is written only when it differs from the current selection. The
                 // liveSelectedFamilyId observer then redraws the list and reloads the content.
                 if (item.familyUserId != UserConfigMMKV.selectedFamilyId) {
-                    UserConfigMMKV.currentFamilyId = item.familyUserId
+                    UserConfigMMKV.setCurrentFamilyId(item.familyUserId)
                 }
                 expandCollapseList()
             }
@@ -208,11 +208,11 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                 //没绑定
                 val dialog = ChooseBindingMgrTypeDialog()
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                dialog.setScanBlock {
+                dialog.scanBlock = {
                     intentToScan()
                 }
 
-                dialog.setDefMgrBlock {
+                dialog.defMgrBlock = {
                     bindDefaultDoctor()
                 }
 
@@ -226,7 +226,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
         }
 
         homeModuleAdapter.setOnItemClickBlock { _, position, _ ->
-            toModuleDetail(supportActivity, homeModuleAdapter.getItem(position))
+            supportActivity.toModuleDetail(homeModuleAdapter.getItem(position))
         }
 
         articleAdapter.setOnItemClickBlock { _, position, _ ->
@@ -299,7 +299,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
             startActivity(intent)
         }
 
-        UserConfigMMKV.liveSelectedFamilyId.observe(this) {
+        UserConfigMMKV.getLiveSelectedFamilyId().observe(this) {
             relativeAdapter.notifyDataSetChanged()
             refreshContent()
         }
@@ -372,9 +372,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
         refreshContent()
         isLoaded = true
         // device state
-        listenDeviceState(
-            this,
-            requireView().findViewById(R.id.homeDeviceLoading),
+        this.listenDeviceState(requireView().findViewById(R.id.homeDeviceLoading),
             requireView().findViewById(R.id.homeDeviceSyncing),
             requireView().findViewById(R.id.homeDevice)
         )
@@ -637,7 +635,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                     }
                     requireView().findViewById<ShapeableImageView>(R.id.startSportButton).setImageResource(R.drawable.ic_play)
                     requireView().findViewById<ShapeableImageView>(R.id.startSportButton).setOnClickListener {
-                        (supportActivity as? CommonActivity)?.let { onStartSportLogic(it) }
+                        (supportActivity as? CommonActivity)?.let { it.onStartSportLogic() }
                     }
 
                     requireView().findViewById<ConstraintLayout>(R.id.sportLayout).visibility = if (DeviceConfigMMKV.isSupportSport()) View.VISIBLE else View.GONE

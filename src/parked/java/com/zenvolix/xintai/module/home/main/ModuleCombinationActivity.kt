@@ -51,7 +51,7 @@ class ModuleCombinationActivity : CommonActivity(){
 
     override fun initialize() {
         setAppBarTitle(R.string.edit_module_card)
-        appBar.setBackgroundColor(forAttrColor(this, R.attr.windowBg_1))
+        appBar.setBackgroundColor(this.forAttrColor(R.attr.windowBg_1))
 
         refreshLayout.setEnableLoadMore(false)
 

@@ -53,14 +53,14 @@ class ChatGroupInfoFragment : CommonFragment() {
             newInputDialog(
                 R.string.set_group_chat_name,
                 R.string.input_group_name,
-                positive = {
+                confirm = {
                     if (it.toString() == requireView().findViewById<TextView>(R.id.groupName).text) {
                         // An unchanged name sends no update request.
                         return@newInputDialog
                     } else {
                         // The label changes only after the update request completes, so it never
                         // shows a name the server has not accepted.
-                        runTask {
+                        runTask({
                             postRequest(
                                 "/chat/group/update", hashMapOf(
                                     "duid" to chatActivity.group.groupId,
@@ -71,10 +71,10 @@ class ChatGroupInfoFragment : CommonFragment() {
                             ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
                             ToastKit.show(R.string.modify_success)
                             requireView().findViewById<TextView>(R.id.groupName).text = it.toString()
-                        }
+                        })
                     }
                 },
-                hint = requireView().findViewById<TextView>(R.id.groupName).text.toString(),
+                defContent = requireView().findViewById<TextView>(R.id.groupName).text.toString(),
             )
         }
         // A click listener rather than a checked-change listener, so setting isChecked in
@@ -138,7 +138,7 @@ class ChatGroupInfoFragment : CommonFragment() {
     private fun topGroupOrNot(isTop: Boolean) {
         // Without a stored user there is no uid to send, so no pin request is made.
         val user = UserConfigMMKV.user ?: return
-        runTask {
+        runTask({
             postRequest(
                 "/chat/group/top/one", hashMapOf(
                     "groupId" to chatActivity.group.groupId,
@@ -146,7 +146,7 @@ class ChatGroupInfoFragment : CommonFragment() {
                     "uid" to user.uid
                 ), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
-        }
+        })
     }
 
     override fun setViewLayout(): Int = R.layout.fragment_chat_group_info

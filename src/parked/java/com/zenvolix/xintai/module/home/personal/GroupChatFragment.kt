@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.home.personal
 
 import android.app.Activity
@@ -68,7 +70,7 @@ class GroupChatFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarRightButton).setImageResource(R.drawable.ic_title_menu)
         // Touches anywhere outside the send button hide the keyboard; the listener is removed in
         // onDestroyView.
-        miniChatActivity.setRegisterDispatchTouchEvent {
+        miniChatActivity.registerDispatchTouchEvent = {
             val sendVew: ImageView = requireView().findViewById(R.id.send)
             if (!isInView(it, sendVew)) {
                 miniChatActivity.hideKeyboard()
@@ -145,7 +147,7 @@ class GroupChatFragment : CommonFragment() {
                         // ACTION_CANCEL take the under-one-second branch and send nothing.
                         audioDuration = 0
                         amrPath = null
-                        MediaRecordUtil.stopRecord(cancel = true)
+                        MediaRecordUtil.stopRecord(isDelete = true)
                         v.performClick()
                         return@setOnTouchListener false
                     }
@@ -158,7 +160,7 @@ class GroupChatFragment : CommonFragment() {
                     // is only updated while the record dialog's chronometer ticks, so it stays 0
                     // if recording never started.
                     if (audioDuration < 1000) {
-                        MediaRecordUtil.stopRecord(cancel = true)
+                        MediaRecordUtil.stopRecord(isDelete = true)
                         return@setOnTouchListener false
                     }
                     amrPath = MediaRecordUtil.stopRecord()
@@ -267,7 +269,7 @@ class GroupChatFragment : CommonFragment() {
     }
 
     private fun getChatRecord() {
-        runTask {
+        runTask({
             // Only the first page of 50 is loaded; cached data is used when the network request
             // fails.
             val requestBuilder = getRequest("/chat/group/chat/record",
@@ -284,7 +286,7 @@ class GroupChatFragment : CommonFragment() {
             // at the bottom next to the input.
             list.reverse()
             adapter.setData(list)
-        }
+        })
     }
 
     private fun getGroupMemberInfo() {

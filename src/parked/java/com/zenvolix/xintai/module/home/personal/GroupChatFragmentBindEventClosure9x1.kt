@@ -20,18 +20,18 @@ internal class GroupChatFragmentBindEventClosure9x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // local file first, then generated from hex frames, then the cached or freshly downloaded OSS file
-        val path = item.localAmrPath ?: if (item.amrOssUrl.isEmpty()) {
+        val path = item.localAmrPath ?: if (item.getAmrOssUrl().isEmpty()) {
             genAmrFileWithHexFrame(item.content)
         } else {
             val filePath =
-                GlobalVar.obtain().downloadPath + File.separator + item.amrOssUrl.substringAfterLast("/")
+                GlobalVar.obtain().downloadPath + File.separator + item.getAmrOssUrl().substringAfterLast("/")
             val file = File(filePath)
             if (file.exists()) {
                 file.absolutePath
             } else {
                 // Suspends until the download finishes and uses the returned path; a failed
                 // download throws here and playback is skipped.
-                RxHttp.get(item.amrOssUrl)
+                RxHttp.get(item.getAmrOssUrl())
                     .toDownload(filePath)
                     .await()
             }

@@ -80,9 +80,9 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.cancelAuthorize).setOnClickListener {
             newAlertDialog(
                 R.string.tip_cancel_huawei_auth,
-                positiveAction = HuaweiHealthKitAuthFragmentBindEventClosure4x1(this),
-                negativeText = R.string.do_not_cancel,
-                positiveText = R.string.determine
+                confirm = HuaweiHealthKitAuthFragmentBindEventClosure4x1(this),
+                noRes = R.string.do_not_cancel,
+                yesRes = R.string.determine
             )
         }
     }

@@ -32,7 +32,7 @@ class MiniChatActivity:CommonActivity()  {
         }
     }
     override fun initialize() {
-        setAutoHideKeyboard(false)
+        autoHideKeyboard = false
         loadRootFragment(R.id.fragmentContainer,MiniChatListFragment())
     }
 
@@ -101,5 +101,5 @@ class MiniChatActivity:CommonActivity()  {
     /**
      * Throws when position is outside groupInfoList, including while the list is still empty.
      */
-    fun getGroup()=groupInfoList.get(position)
+    val group get() = groupInfoList.get(position)
 }

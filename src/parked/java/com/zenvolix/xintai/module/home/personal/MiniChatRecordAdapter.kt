@@ -60,13 +60,13 @@ class MiniChatRecordAdapter(context: Context, private val userUid: String) :
                 val sendText =
                     holder.containerView.findViewById<TextView>(R.id.sendText)
                 // originText wins when present; otherwise content is run through decodeUnicode.
-                sendText.text = entity.originText ?: decodeUnicode(entity.content)
+                sendText.text = entity.originText ?: entity.content.decodeUnicode()
             }
             2 -> {
                 setOppositeNameAndAvatar(holder, entity.userName, entity.avatar)
                 val receiveText =
                     holder.containerView.findViewById<TextView>(R.id.receiveText)
-                receiveText.text = entity.originText ?: decodeUnicode(entity.content)
+                receiveText.text = entity.originText ?: entity.content.decodeUnicode()
             }
             3 -> {
                 val sendAudioMessage =
@@ -103,7 +103,7 @@ class MiniChatRecordAdapter(context: Context, private val userUid: String) :
         val duration =
             if (entity.length > 0) (entity.length / 1000f + 0.5f).roundToInt() else calDuration(
                 entity.localAmrPath,
-                entity.amrOssUrl,
+                entity.getAmrOssUrl(),
                 entity.content
             )
         // Every audio bubble gets the same fixed width regardless of duration.

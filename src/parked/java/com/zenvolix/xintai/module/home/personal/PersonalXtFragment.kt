@@ -206,7 +206,7 @@ class PersonalXtFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        UserConfigMMKV.liveUser.observe(this) { user ->
+        UserConfigMMKV.getLiveUser().observe(this) { user ->
             if (user != null) {
                 requireView().findViewById<AvatarView>(R.id.personalAvatar).auto(user)
                 requireView().findViewById<TextView>(R.id.personalUserName).text = user.nickName

@@ -166,7 +166,7 @@ class PersonalXtV2Fragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        UserConfigMMKV.liveUser.observe(this) {
+        UserConfigMMKV.getLiveUser().observe(this) {
             if (it != null) {
                 personalAvatar.auto(it)
                 personalUserName.text = it.nickName

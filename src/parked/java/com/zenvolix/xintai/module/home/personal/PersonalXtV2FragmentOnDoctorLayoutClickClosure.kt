@@ -21,8 +21,8 @@ internal class PersonalXtV2FragmentOnDoctorLayoutClickClosure(
             dialog.newAlertDialog(
                 R.string.confirm_unbind_health_steward,
                 { fragment.cancelBindingDoctor() },
-                confirmTextRes = R.string.unbind_doctor,
-                cancelTextRes = R.string.cancel
+                yesRes = R.string.unbind_doctor,
+                noRes = R.string.cancel
             )
         }
     }

@@ -35,8 +35,8 @@ class SystemNotificationFragmentRefreshContentInlinedRefreshDefaultClosure(
         param["pageSize"] = pageSize
         val list = method.getRequest(
             param,
-            encrypt = true,
-            cached = cacheFirst,
+            enableEncrypt = true,
+            enableCache = cacheFirst,
             cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<SystemMessage>(typeOf<SystemMessage>().javaType)).await()
         // Set only after await returns; a failed request throws before this, leaving the flag

@@ -20,8 +20,8 @@ internal class SystemNotificationFragmentSetReadStateClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         "/sys/message/app/user/read/message".getRequest(
             params = hashMapOf("duid" to msg.duid),
-            encrypt = HttpKit.encryptFlag,
-            cached = false,
+            enableEncrypt = HttpKit.encryptFlag,
+            enableCache = false,
             cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
         // Marked read locally only after the server call returns; a thrown failure leaves

@@ -75,9 +75,9 @@ class ShopWebFragment : CommonFragment() {
                     error: SslError
                 ) {
                     AlertDialogFragment(
-                        messageId = 0,
-                        confirmId = R.string.determine,
-                        cancelId = R.string.cancel,
+                        messageRes = 0,
+                        yesRes = R.string.determine,
+                        noRes = R.string.cancel,
                         confirm = { handler?.proceed() },
                         cancel = { handler?.cancel() }
                     ).apply {

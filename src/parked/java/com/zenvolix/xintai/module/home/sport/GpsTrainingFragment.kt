@@ -31,7 +31,7 @@ class GpsTrainingFragment : CommonFragment() {
          * fragment. It is cleared in initialize and onDestroyView, so it only holds the current
          * session's path.
          */
-        private val allPathData: MutableList<SportPathData> = ArrayList()
+        internal val allPathData: MutableList<SportPathData> = ArrayList()
 
         fun getAllPathData(): List<SportPathData> {
             return allPathData

@@ -131,7 +131,7 @@ class SportDetailActivity : CommonActivity() {
             val titleRes = ArrayList<Int>()
 
             // G
-            if ((platformDevice?.isGSeries == true) && (detail.activityType == 1 || detail.activityType == 2 || detail.activityType == 5 || detail.activityType == 7)) {
+            if ((platformDevice?.isGSeries() == true) && (detail.activityType == 1 || detail.activityType == 2 || detail.activityType == 5 || detail.activityType == 7)) {
                 val sportLocusDeferred = getRequest(
                     "/sport/data/sport/single/footprint",
                     hashMapOf("duid" to sportRecordId),
@@ -152,7 +152,7 @@ class SportDetailActivity : CommonActivity() {
                 titleRes.add(R.string.detail)
 
                 // A
-            } else if ((platformDevice?.isASeries == true && (detail.activityType == 1 || detail.activityType == 7))) {
+            } else if ((platformDevice?.isASeries() == true && (detail.activityType == 1 || detail.activityType == 7))) {
                 val sportLocusDeferred = getRequest(
                     "/sport/data/sport/single/footprint",
                     hashMapOf("duid" to sportRecordId),

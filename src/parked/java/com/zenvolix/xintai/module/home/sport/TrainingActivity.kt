@@ -86,7 +86,7 @@ class TrainingActivity : CommonActivity() {
         }
     }
 
-    private val sportType: Int by lazy {
+    internal val sportType: Int by lazy {
         intent.getIntExtra("arg1", -1)
     }
 
@@ -277,14 +277,14 @@ class TrainingActivity : CommonActivity() {
         // Sessions under 60 seconds are dropped without any upload. Longer ones offer a choice
         // between stopping and uploading, or leaving the session running in the background.
         if (elapsedSeconds < 60) {
-            newAlertDialog(content = R.string.sure_to_end_this_sport, onOkClick = {
+            newAlertDialog(messageRes = R.string.sure_to_end_this_sport, confirm = {
                 isTimerEnable = false
                 GSeriesBleService.stopSportMode()
                 ActivityCompat.finishAfterTransition(this@TrainingActivity)
-            }, okTextId = R.string.stop_sport)
+            }, yesRes = R.string.stop_sport)
         } else {
             newAlertDialog(
-                content = R.string.sure_to_stop_sport, onOkClick = {
+                messageRes = R.string.sure_to_stop_sport, confirm = {
                     isTimerEnable = false
                     /*
                     调用这个方法就是停止手环的计时
@@ -294,7 +294,7 @@ class TrainingActivity : CommonActivity() {
                     运动数据的录入，我们是需要从手环那边读取再进行上传到自己的后台
                      */
                     startToUploadGSeriesSportData()
-                }, onCancelClick = {
+                }, cancel = {
                     moveTaskToBack(true)
                 }, R.string.stop_sport, R.string.to_back_stage,
             )
@@ -303,20 +303,20 @@ class TrainingActivity : CommonActivity() {
 
     private fun aSeriesSportStopLogic() {
         if (elapsedSeconds < 60) {
-            newAlertDialog(content = R.string.sure_to_end_this_sport, onOkClick = {
+            newAlertDialog(messageRes = R.string.sure_to_end_this_sport, confirm = {
                 isTimerEnable = false
                 ASeriesBleService.stopSport(sportType)
                 ActivityCompat.finishAfterTransition(this@TrainingActivity)
-            }, okTextId = R.string.stop_sport)
+            }, yesRes = R.string.stop_sport)
         } else {
             newAlertDialog(
-                content = R.string.sure_to_stop_sport,
-                onOkClick = {
+                messageRes = R.string.sure_to_stop_sport,
+                confirm = {
                     isTimerEnable = false
                     ASeriesBleService.stopSport(sportType)
                     startToUploadASeriesSportData()
                 },
-                onCancelClick = {
+                cancel = {
                     moveTaskToBack(true)
                 },
                 R.string.stop_sport,
@@ -452,14 +452,14 @@ class TrainingActivity : CommonActivity() {
         // The activity finishes before the upload starts, and again after it completes. The upload
         // coroutine has no explicit scope, so it is meant to outlive this first finish.
         ActivityCompat.finishAfterTransition(this)
-        runTask {
+        runTask({
             // singleSportList is only appended to. Every call uploads everything collected so far
             // in this activity.
             TrainingActivity.uploadSportData(singleSportList)
             delay(1000)
             ActivityCompat.finishAfterTransition(this@TrainingActivity)
             showIconToast(R.string.commit_success, R.drawable.ic_done)
-        }
+        })
     }
 
     internal fun handleASeriesSportData(realTimeData: Map<Any, Any>) {

@@ -218,7 +218,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     }
 
     private fun showProgress() {
-        showLoading(R.string.operating)
+        showLoadingRes(R.string.operating)
     }
 
     private fun hideProgress() {

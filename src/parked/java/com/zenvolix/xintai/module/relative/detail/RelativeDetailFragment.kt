@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.zenvolix.xintai.module.relative.detail
 
 import android.content.Intent
@@ -180,9 +182,9 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         binding.cancelBinding.setOnClickListener {
             val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
             dialog.arguments = null
-            dialog.setMessage(getResString(R.string.confirm_unbind_relative))
+            dialog.message = getResString(R.string.confirm_unbind_relative)
             // The listener receives this fragment so confirming can act on the current relative.
-            dialog.setConfirmListener(UnbindConfirmListener(this))
+            dialog.confirmListener = UnbindConfirmListener(this)
             dialog.show(parentFragmentManager, null)
         }
     }
@@ -261,7 +263,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
             // Reloading after the update resets both toggles from the server, so a failed or
             // partial change is reflected rather than the local switch position.
             requestDetail()
-        }, null, { showLoading(R.string.operating) }, { hideLoading() })
+        }, null, { showLoadingRes(R.string.operating) }, { hideLoading() })
     }
 
     /**
@@ -279,7 +281,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
                 ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             requestDetail()
-        }, null, { showLoading(R.string.operating) }, { hideLoading() })
+        }, null, { showLoadingRes(R.string.operating) }, { hideLoading() })
     }
 
     private fun onEntranceClick(entrance: RelativeDetailEntrance) {

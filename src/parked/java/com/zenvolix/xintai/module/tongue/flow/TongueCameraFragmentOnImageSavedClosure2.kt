@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.tongue.flow
 
+import com.zenvolix.xintai.module.tongue.TongueCameraFragment
 import android.view.View
 import android.widget.LinearLayout
 import com.zenvolix.xintai.network.getErrorMsg

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.tongue.flow
 
+import com.zenvolix.xintai.module.tongue.TongueCameraFragment
 import android.content.Context
 import android.view.OrientationEventListener
 import android.view.Surface

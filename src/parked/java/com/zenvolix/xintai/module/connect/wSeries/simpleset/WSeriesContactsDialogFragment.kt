@@ -65,7 +65,7 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
     }
 
     override fun bindEvent() {
-        adapter.setOnMoreAction { item, extra ->
+        adapter.onMoreAction = { item, extra ->
             ListDialogFragment(arrayListOf(R.string.delete, R.string.cancel), {
                 // Index 0 is delete, matching the order of the option list above.
                 if (it == 0){
@@ -73,15 +73,15 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
                         adapter.removeData(item)
                     })
                 }
-            }, { it.forString() }).apply {
+            }, { forString(this) }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)
         }
         addContact.setOnClickListener {
             WSeriesContactSettingDialogFragment::class.java.newInstance().apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                setContact(null)
-                setHandleContact {
+                contact = null
+                handleContact = {
                     // New contacts are only appended to the local list and are sent to the device
                     // when finish is pressed.
                     contacts.add(it)
@@ -103,7 +103,7 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
                          }
                      })
                  }
-                WSeriesNetworkService.setFamilyPhoneNum(*phoneNums.toTypedArray())
+                WSeriesNetworkService.setFamilyPhoneNum(phoneNums.toTypedArray())
                 ToastKit.show(R.string.save_successful)
                 // The dialog closes only after the device call returns without throwing.
                 dismiss()

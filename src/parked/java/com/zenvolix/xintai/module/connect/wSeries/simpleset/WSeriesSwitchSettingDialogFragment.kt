@@ -19,7 +19,7 @@ import kotlin.reflect.javaType
 
 class WSeriesSwitchSettingDialogFragment : DeviceSwitchSettingDialogFragment() {
 
-    override suspend fun getSwitchList(): List<AlertSwitchConfig> {
+    override suspend fun getSwitchList(): MutableList<AlertSwitchConfig> {
         // List order sets the display order; every switch is on only when the server value is
         // exactly 1.
         return WSeriesNetworkService.getAlertAndDeviceInfo().alertConfig.run {

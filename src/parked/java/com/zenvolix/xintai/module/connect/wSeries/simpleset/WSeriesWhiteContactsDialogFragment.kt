@@ -80,7 +80,7 @@ class WSeriesWhiteContactsDialogFragment : DeviceWhiteContactSettingDialogFragme
         runTask({
             // Sends every triple queued during this dialog's lifetime. The toast and dismiss run
             // only if setFamilyPhoneNum returns without throwing.
-            WSeriesNetworkService.setFamilyPhoneNum(*contactList.toTypedArray())
+            WSeriesNetworkService.setFamilyPhoneNum(contactList.toTypedArray())
             ToastKit.show(R.string.save_successful)
             dismiss()
         }, onStart = {

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.RelativeSizeSpan
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
@@ -42,17 +42,17 @@ class BioBpResultFragment : CommonFragment() {
             // Only the unit suffix is drawn at half size. The number before it keeps the full text
             // size.
             append(forString(R.string.mmhg), RelativeSizeSpan(0.5f), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
-        }.toSpannedString()
+        }.toSpanned()
 
         requireView().findViewById<TextView>(R.id.dBpDesc).text = SpannableStringBuilder().apply {
             append(dBp.toString())
             append(forString(R.string.mmhg), RelativeSizeSpan(0.5f), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
-        }.toSpannedString()
+        }.toSpanned()
 
         requireView().findViewById<TextView>(R.id.pulseDesc).text = SpannableStringBuilder().apply {
             append(pulse.toString())
             append(forString(R.string.beats_per_min), RelativeSizeSpan(0.5f), SpannableStringBuilder.SPAN_INCLUSIVE_EXCLUSIVE)
-        }.toSpannedString()
+        }.toSpanned()
 
         // Ranges overlap at their ends and the first match wins, so 140 maps to 0, 160 to 1 and
         // 180 to 2. A negative reading falls through to 3.

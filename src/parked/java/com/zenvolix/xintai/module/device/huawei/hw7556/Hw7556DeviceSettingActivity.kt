@@ -22,7 +22,7 @@ class Hw7556DeviceSettingActivity:CommonActivity<ActivityContainerBinding>() {
         intent.getStringExtra("arg1") ?: UserRepository.getUser()?.uid
     }
 
-    companion object
+    companion object {}
 
     override fun initContent() {
         val device = DeviceRepository.getCachedDevice()

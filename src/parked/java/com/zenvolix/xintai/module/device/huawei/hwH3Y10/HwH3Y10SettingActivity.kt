@@ -9,7 +9,7 @@ import com.zenvolix.xintai.tools.navigate
  */
 class HwH3Y10SettingActivity:CommonActivity<ActivityContainerBinding>() {
 
-    companion object
+    companion object {}
 
     override fun initContent() {
         // The guide fragment is the first screen shown, and the health monitor and usage guide are

@@ -10,7 +10,7 @@ import com.zenvolix.xintai.tools.ActivityNavigator
  * giving it its own screen means changing the fragment passed below.
  */
 class HwHA580SettingActivity : CommonActivity<ActivityContainerBinding>() {
-    companion object
+    companion object {}
 
     override fun createBinding(): ActivityContainerBinding {
         return ActivityContainerBinding.inflate(layoutInflater)

@@ -9,10 +9,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.support.BaseBindingFragment
-import res.AttrRes
+import app.res.ViewIds as AttrRes
 import app.res.ColorRes
 import app.res.DrawableResources
-import res.LayoutRes
+import app.res.LayoutIds as LayoutRes
 import app.res.StringResIds
 import app.ui.binding.FunctionItemBinding
 import app.ui.binding.HwHay10SetBinding
@@ -41,14 +41,14 @@ class HwHAY10FunctionFragment :
             handleActivityResult(result)
         }
 
-    override fun inflateBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): HwHay10SetBinding {
         return HwHay10SetBinding.inflate(layoutInflater, container, false)
     }
 
-    override fun setupView() {
+    override fun initViews() {
         setTitle(StringResIds.health_monitor)
         // Changes the host activity's window, so the color stays after leaving this page.
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
@@ -88,7 +88,7 @@ class HwHAY10FunctionFragment :
        }
    }
 
-    override fun setupListeners() {
+    override fun initListeners() {
        // Clicks are bound to the entrance layout view inside each row rather than to the whole
        // row.
        binding.rvWatchFun.bindingAdapter.onClick(AttrRes.complexEntranceLayout) {

@@ -8,7 +8,7 @@ import com.zenvolix.xintai.tools.ActivityNavigator
  * Thin container activity whose only content is the settings fragment opened in initContent.
  */
 class HwHAY10SettingActivity : CommonActivity<ActivityContainerBinding>() {
-    companion object
+    companion object {}
 
     override fun createBinding(): ActivityContainerBinding {
         return ActivityContainerBinding.inflate(layoutInflater)

@@ -9,7 +9,7 @@ import com.zenvolix.xintai.tools.startFragment
 import com.zenvolix.xintai.webx.WebViewActivity
 
 class HwHAY20DeviceFragment: HuaweiDeviceFragment() {
-    override fun setupViews() {
+    override fun initViews() {
         // Checked before adding so that calling setupViews again does not append a second
         // search-device entry; this relies on HwDeviceFun equality.
         when(val deviceFun = HwDeviceFun(StringResIds.search_device.resString(), DrawableRes.ic_find_device)){
@@ -17,7 +17,7 @@ class HwHAY20DeviceFragment: HuaweiDeviceFragment() {
             else -> funList.add(deviceFun)
         }
         // The entry is added before the parent setup so it is part of the list the parent builds.
-        super.setupViews()
+        super.initViews()
     }
 
     override fun onHealthMonitorClick() {

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.support.BaseBindingFragment
-import res.AttrRes
+import app.res.ViewIds as AttrRes
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.LayoutIds

@@ -5,7 +5,7 @@ import com.zenvolix.xintai.tools.loadFragment
 import app.ui.binding.ActivityContainerBinding
 
 class HwHAY20SettingActivity: CommonActivity<ActivityContainerBinding>() {
-    companion object
+    companion object {}
     override fun initContent() {
         // The activity only hosts the device fragment, which supplies all of its content.
         this.loadFragment(HwHAY20DeviceFragment::class.java)

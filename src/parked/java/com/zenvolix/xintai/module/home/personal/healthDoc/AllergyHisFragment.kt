@@ -18,9 +18,9 @@ class AllergyHisFragment : OtherHisFragment() {
      */
     override fun ItemOtherHis.toOtherHis(): OtherHis {
         return OtherHis(
-            hisName = hisName,
-            ssHisType = this@AllergyHisFragment.hisType,
-            userFamilyId = UserConfigMMKV.selectedFamilyId
+            allergy = hisName,
+            type = this@AllergyHisFragment.hisType,
+            userUid = UserConfigMMKV.selectedFamilyId
         )
     }
 

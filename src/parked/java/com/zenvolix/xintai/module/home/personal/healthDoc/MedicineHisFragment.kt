@@ -23,9 +23,9 @@ class MedicineHisFragment : OtherHisFragment() {
     override fun ItemOtherHis.toOtherHis(): OtherHis {
         return OtherHis(
             date = this.date,
-            hisType = this@MedicineHisFragment.hisType,
+            type = this@MedicineHisFragment.hisType,
             medication = this.hisName,
-            userId = UserConfigMMKV.selectedFamilyId
+            userUid = UserConfigMMKV.selectedFamilyId
         )
     }
 }

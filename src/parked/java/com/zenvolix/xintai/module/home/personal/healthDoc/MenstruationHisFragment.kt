@@ -22,9 +22,9 @@ class MenstruationHisFragment : OtherHisFragment() {
     override fun ItemOtherHis.toOtherHis(): OtherHis {
         return OtherHis(
             date = this.date,
-            hisType = this@MenstruationHisFragment.hisType,
-            menstruation = R.string.menstruation_time.forString(),
-            userId = UserConfigMMKV.selectedFamilyId
+            type = this@MenstruationHisFragment.hisType,
+            menstrual = R.string.menstruation_time.forString(),
+            userUid = UserConfigMMKV.selectedFamilyId
         )
     }
 

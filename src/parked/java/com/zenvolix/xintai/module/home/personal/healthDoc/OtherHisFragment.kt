@@ -172,9 +172,9 @@ abstract class OtherHisFragment : CommonFragment() {
                 }
             } else {
                 newInputDialog(
-                    title = getAppBarTitle(hisType),
-                    tips = getInputHint(hisType),
-                    onPositiveClick = OtherHisFragmentBindEventClosure2x2(this)
+                    messageRes = getAppBarTitle(hisType),
+                    hintRes = getInputHint(hisType),
+                    confirm = OtherHisFragmentBindEventClosure2x2(this)
                 )
             }
         }

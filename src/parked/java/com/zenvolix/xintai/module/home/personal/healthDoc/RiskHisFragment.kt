@@ -235,7 +235,7 @@ class RiskHisFragment : CommonFragment() {
             ),
             useDeviceToken = true
         ).toParser(ResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType)).tryAwait()
-        val riskData = data?.riskList ?: arrayListOf()
+        val riskData = data?.getRiskList() ?: arrayListOf()
 
         // With nothing saved the adapter is left as it was and only the empty tip is shown.
         if (riskData.isEmpty()) {
