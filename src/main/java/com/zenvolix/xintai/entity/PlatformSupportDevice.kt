@@ -38,7 +38,8 @@ data class PlatformSupportDevice(
     var lon: Double? = null,
     var sos: String? = null,
     var phl: String? = null,
-    var updateTime: String? = null
+    var updateTime: String? = null,
+    var releaseStatus: Int = 0
 ) : Parcelable {
 
     fun isSSeries() = isSSeries(product)
@@ -60,7 +61,7 @@ data class PlatformSupportDevice(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         listOf(imei, sn, uuid, mac, name, alias, deviceName, deviceAlias, deviceModel, modelAliasName, deviceDuid, duid,
             product, type, protocolMode, firstConnFlag, state, electric, batteryPower, password, firmwareVersion, helpLink,
-            iconPath, picturePath, deviceIntroduce, lat, lon, sos, phl, updateTime).forEach(parcel::writeValue)
+            iconPath, picturePath, deviceIntroduce, lat, lon, sos, phl, updateTime, releaseStatus).forEach(parcel::writeValue)
     }
 
     override fun describeContents() = 0
@@ -70,7 +71,7 @@ data class PlatformSupportDevice(
             fun <T> next(): T = @Suppress("UNCHECKED_CAST") (parcel.readValue(PlatformSupportDevice::class.java.classLoader) as T)
             return PlatformSupportDevice(next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
                 next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(), next(),
-                next(), next(), next(), next(), next())
+                next(), next(), next(), next(), next(), next())
         }
 
         override fun newArray(size: Int): Array<PlatformSupportDevice?> = arrayOfNulls(size)

@@ -6,9 +6,9 @@ package com.zenvolix.xintai.entity
 data class RelativeDetailEntrance(
     var icon: Int,
     var name: Int,
-    var extraInfo: String?,
-    var hasToggle: Boolean,
-    var toggleState: Boolean,
-    var hasSubMenu: Boolean,
-    var enable: Boolean,
+    var extraInfo: String? = null,
+    var hasToggle: Boolean = false,
+    var toggleState: Boolean = false,
+    var hasSubMenu: Boolean = false,
+    var enable: Boolean = true,
 )
