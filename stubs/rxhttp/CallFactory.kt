@@ -100,13 +100,7 @@ suspend fun <T> Await<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = 
 }
 
 /** The same for a coroutine started with async: null instead of throwing. */
-suspend fun <T> Deferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = try {
-    await()
-} catch (e: Throwable) {
-    if (e is kotlinx.coroutines.CancellationException) throw e
-    onCatch?.invoke(e)
-    null
-}
+suspend fun <T> Deferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? = AwaitDeferred(this).tryAwait(onCatch)
 
 suspend fun <T> AwaitDeferred<T>.tryAwait(onCatch: ((Throwable) -> Unit)? = null): T? =
     (this as Await<T>).tryAwait(onCatch)
