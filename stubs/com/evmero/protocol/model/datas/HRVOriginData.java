@@ -1,0 +1,49 @@
+// Stand-in for the evmero band SDK: one HRV record the band keeps: its time and the RR intervals measured in it.
+package com.evmero.protocol.model.datas;
+
+public class HRVOriginData {
+    private String date;
+    private TimeData mTime;
+    private int hrvValue;
+    private int[] rrValue;
+
+    public HRVOriginData() {
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public TimeData getMTime() {
+        return mTime;
+    }
+
+    public void setMTime(TimeData mTime) {
+        this.mTime = mTime;
+    }
+
+    public int getHrvValue() {
+        return hrvValue;
+    }
+
+    public void setHrvValue(int hrvValue) {
+        this.hrvValue = hrvValue;
+    }
+
+    public int[] getRrValue() {
+        return rrValue;
+    }
+
+    public void setRrValue(int[] rrValue) {
+        this.rrValue = rrValue;
+    }
+
+    @Override
+    public String toString() {
+        return "HRVOriginData{" + "date=" + date + ", " + "mTime=" + mTime + ", " + "hrvValue=" + hrvValue + ", " + "rrValue=" + rrValue + "}";
+    }
+}

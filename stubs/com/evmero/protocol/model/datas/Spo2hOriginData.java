@@ -1,0 +1,58 @@
+// Stand-in for the evmero band SDK: one SpO2 record the band keeps: its time and the oxygen and heart rate measured in it.
+package com.evmero.protocol.model.datas;
+
+public class Spo2hOriginData {
+    private String date;
+    private TimeData mTime;
+    private int oxygenValue;
+    private int heartValue;
+    private int breathValue;
+
+    public Spo2hOriginData() {
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public TimeData getMTime() {
+        return mTime;
+    }
+
+    public void setMTime(TimeData mTime) {
+        this.mTime = mTime;
+    }
+
+    public int getOxygenValue() {
+        return oxygenValue;
+    }
+
+    public void setOxygenValue(int oxygenValue) {
+        this.oxygenValue = oxygenValue;
+    }
+
+    public int getHeartValue() {
+        return heartValue;
+    }
+
+    public void setHeartValue(int heartValue) {
+        this.heartValue = heartValue;
+    }
+
+    public int getBreathValue() {
+        return breathValue;
+    }
+
+    public void setBreathValue(int breathValue) {
+        this.breathValue = breathValue;
+    }
+
+    @Override
+    public String toString() {
+        return "Spo2hOriginData{" + "date=" + date + ", " + "mTime=" + mTime + ", " + "oxygenValue=" + oxygenValue + ", " + "heartValue=" + heartValue + ", " + "breathValue=" + breathValue + "}";
+    }
+}

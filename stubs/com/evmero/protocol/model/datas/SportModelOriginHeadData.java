@@ -1,0 +1,130 @@
+// Stand-in for the evmero band SDK: one sport record's head: its start, stop and totals.
+package com.evmero.protocol.model.datas;
+
+public class SportModelOriginHeadData {
+    private String date;
+    private TimeData startTime;
+    private TimeData stopTime;
+    private int crc;
+    private int sportTime;
+    private int sportType;
+    private int stepCount;
+    private double distance;
+    private double kcals;
+    private int recordCount;
+    private int averRate;
+    private int oxsporttimes;
+    private int oxSportDuration;
+
+    public SportModelOriginHeadData() {
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public TimeData getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(TimeData startTime) {
+        this.startTime = startTime;
+    }
+
+    public TimeData getStopTime() {
+        return stopTime;
+    }
+
+    public void setStopTime(TimeData stopTime) {
+        this.stopTime = stopTime;
+    }
+
+    public int getCrc() {
+        return crc;
+    }
+
+    public void setCrc(int crc) {
+        this.crc = crc;
+    }
+
+    public int getSportTime() {
+        return sportTime;
+    }
+
+    public void setSportTime(int sportTime) {
+        this.sportTime = sportTime;
+    }
+
+    public int getSportType() {
+        return sportType;
+    }
+
+    public void setSportType(int sportType) {
+        this.sportType = sportType;
+    }
+
+    public int getStepCount() {
+        return stepCount;
+    }
+
+    public void setStepCount(int stepCount) {
+        this.stepCount = stepCount;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
+    }
+
+    public double getKcals() {
+        return kcals;
+    }
+
+    public void setKcals(double kcals) {
+        this.kcals = kcals;
+    }
+
+    public int getRecordCount() {
+        return recordCount;
+    }
+
+    public void setRecordCount(int recordCount) {
+        this.recordCount = recordCount;
+    }
+
+    public int getAverRate() {
+        return averRate;
+    }
+
+    public void setAverRate(int averRate) {
+        this.averRate = averRate;
+    }
+
+    public int getOxsporttimes() {
+        return oxsporttimes;
+    }
+
+    public void setOxsporttimes(int oxsporttimes) {
+        this.oxsporttimes = oxsporttimes;
+    }
+
+    public int getOxSportDuration() {
+        return oxSportDuration;
+    }
+
+    public void setOxSportDuration(int oxSportDuration) {
+        this.oxSportDuration = oxSportDuration;
+    }
+
+    @Override
+    public String toString() {
+        return "SportModelOriginHeadData{" + "date=" + date + ", " + "startTime=" + startTime + ", " + "stopTime=" + stopTime + ", " + "crc=" + crc + ", " + "sportTime=" + sportTime + ", " + "sportType=" + sportType + ", " + "stepCount=" + stepCount + ", " + "distance=" + distance + ", " + "kcals=" + kcals + ", " + "recordCount=" + recordCount + ", " + "averRate=" + averRate + ", " + "oxsporttimes=" + oxsporttimes + ", " + "oxSportDuration=" + oxSportDuration + "}";
+    }
+}
