@@ -14,6 +14,16 @@ import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.ELanguage;
 import com.evmero.protocol.model.enums.ERemindEvent;
+import com.evmero.protocol.listener.data.IHealthAlarmIntervalListener;
+import com.evmero.protocol.model.datas.HealthAlarmInterval;
+import com.evmero.protocol.model.datas.PersonInfoData;
+import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.EHealthAlarmType;
+import com.evmero.protocol.model.enums.ESportType;
+import com.evmero.protocol.model.settings.AllSetSetting;
+import com.evmero.protocol.model.settings.BpSetting;
+import com.evmero.protocol.model.settings.CustomSetting;
+import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.DeviceTimeSetting;
 import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.evmero.protocol.model.settings.LowPowerSetting;
@@ -24,6 +34,8 @@ import com.evmero.protocol.shareprence.SpUtil;
 import com.evmero.protocol.shareprence.SputilVari;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
+
+import java.util.List;
 
 public class BaseOperate {
     /** The application context, set when the manager is initialised. */
@@ -203,5 +215,112 @@ public class BaseOperate {
 
     /** Hook for TimeSettingOperate. */
     public void setDeviceTime(BluetoothClient mClient, String address, BleWriteResponse writeRsp, DeviceTimeSetting deviceTimeSetting) {
+    }
+    /** Hook for AlarmOperate. */
+    public void writeAlarms(BluetoothClient mClient, String mac, BleWriteResponse response, List alarmSettingList) {
+    }
+
+    /** Hook for AlarmOperate. */
+    public void enableAlarmNotify(BluetoothClient mClient, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for AllSetOperate. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, AllSetSetting setting) {
+    }
+
+    /** Hook for BpSettingOperation. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, BpSetting setting) {
+    }
+
+    /** Hook for BpSettingOperation. */
+    public void writePrivateSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, BpSetting setting) {
+    }
+
+    /** Hook for BpSettingOperation. */
+    public void sendStop(BluetoothClient client, String address, BleWriteResponse response) {
+    }
+
+    /** Hook for BpDetectOperation. */
+    public void startDetect(BluetoothClient client, String mac, BleWriteResponse response, EBPDetectModel detectModel) {
+    }
+
+    /** Hook for BpDetectOperation. */
+    public void stopDetect(BluetoothClient client, String mac, BleWriteResponse response, EBPDetectModel detectModel) {
+    }
+
+    /** Hook for CustomSettingOperate. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse mleWriteResponse, CustomSetting setting) {
+    }
+
+    /** Hook for CustomSettingOperate. */
+    public void readSetting(BluetoothClient client, String address, BleWriteResponse response) {
+    }
+
+    /** Hook for DeviceFunctionSupportParser. */
+    public void handleData(byte[] data, IListener listener) {
+    }
+
+    /** Hook for ScreenLightTimeOperate. */
+    public void onDataReceived(byte[] data, IListener listener) {
+    }
+
+    /** Hook for ScreenLightTimeOperate. */
+    public void sendScreenLightQuery(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for ScreenLightTimeOperate. */
+    public void sendScreenLightSetting(BluetoothClient client, String mac, BleWriteResponse response, int lightTime) {
+    }
+
+    /** Hook for PersonInfoOperate. */
+    public void sendPersonInfo(BluetoothClient client, String address, BleWriteResponse response, PersonInfoData personInfoData) {
+    }
+
+    /** Hook for FindDeviceOperate2. */
+    public void onReceive(byte[] data, IListener listener) {
+    }
+
+    /** Hook for FindDeviceOperate2. */
+    public void startFindDevice(BluetoothClient client, String mac, BleWriteResponse response, int mode) {
+    }
+
+    /** Hook for FindDeviceOperate2. */
+    public void stopFindPhone(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for SportModelOperate. */
+    public void startSportModel(BluetoothClient client, String mac, BleWriteResponse response, ESportType sportType) {
+    }
+
+    /** Hook for SportModelOperate. */
+    public void readSportModelCrc(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for SportModelOperate. */
+    public void pauseSportModel(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for SportModelOperate. */
+    public void stopSportModel(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for HealthAlarmOperate. */
+    public void readHealthAlarm(EHealthAlarmType healthAlarm, BluetoothClient client, String mac, BleWriteResponse response, IHealthAlarmIntervalListener listener) {
+    }
+
+    /** Hook for HealthAlarmOperate. */
+    public void setHealthAlarm(HealthAlarmInterval intervalData, BluetoothClient client, String mac, BleWriteResponse response, IHealthAlarmIntervalListener listener) {
+    }
+
+    /** Hook for HealthAlarmOperate: a heart-rate alarm read. */
+    public void resetHeartWaring(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for HealthAlarmOperate: a heart-rate alarm write. */
+    public void resetHeartWaring(BluetoothClient client, String mac, BleWriteResponse response, HeartWaringSetting setting) {
+    }
+
+    /** Hook for AutoMeasureOperate. */
+    public void sendSettingQuery(BluetoothClient client, String mac, BleWriteResponse response) {
     }
 }

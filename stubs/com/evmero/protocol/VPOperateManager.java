@@ -1,4 +1,7 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
+// What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
+// described where they are built; the band's stored records (five-minute, sleep, sport), its alarm list, ECG, weather and password
+// change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
 import android.bluetooth.BluetoothAdapter;
@@ -9,6 +12,71 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evmero.protocol.listener.base.IListener;
+import com.evmero.protocol.listener.data.IAlarm2DataListListener;
+import com.evmero.protocol.listener.data.IAlarmDataListener;
+import com.evmero.protocol.listener.data.IAllSetDataListener;
+import com.evmero.protocol.listener.data.IAutoMeasureSettingDataListener;
+import com.evmero.protocol.listener.data.IBPDetectDataListener;
+import com.evmero.protocol.listener.data.IBPSettingDataListener;
+import com.evmero.protocol.listener.data.ICustomSettingDataListener;
+import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IDeviceFunctionStatusChangeListener;
+import com.evmero.protocol.listener.data.IECGDetectListener;
+import com.evmero.protocol.listener.data.IFindDevicelistener;
+import com.evmero.protocol.listener.data.IFindPhonelistener;
+import com.evmero.protocol.listener.data.IHeartWaringDataListener;
+import com.evmero.protocol.listener.data.IOriginData3Listener;
+import com.evmero.protocol.listener.data.IPersonInfoDataListener;
+import com.evmero.protocol.listener.data.IPwdDataListener;
+import com.evmero.protocol.listener.data.IScreenLightTimeListener;
+import com.evmero.protocol.listener.data.ISleepDataListener;
+import com.evmero.protocol.listener.data.ISocialMsgDataListener;
+import com.evmero.protocol.listener.data.ISpo2hDataListener;
+import com.evmero.protocol.listener.data.ISportModelOriginListener;
+import com.evmero.protocol.listener.data.ISportModelStateListener;
+import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
+import com.evmero.protocol.model.datas.AlarmData2;
+import com.evmero.protocol.model.datas.AutoMeasureData;
+import com.evmero.protocol.model.datas.FunctionSocailMsgData;
+import com.evmero.protocol.model.datas.PersonInfoData;
+import com.evmero.protocol.model.datas.Spo2hData;
+import com.evmero.protocol.model.datas.WeatherData2;
+import com.evmero.protocol.model.datas.WeatherStatusData;
+import com.evmero.protocol.model.datas.weather.WeatherData;
+import com.evmero.protocol.model.enums.DeviceManualDataType;
+import com.evmero.protocol.model.enums.EAllSetType;
+import com.evmero.protocol.model.enums.EBPDetectModel;
+import com.evmero.protocol.model.enums.EDeviceStatus;
+import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.evmero.protocol.model.enums.EMultiAlarmOprate;
+import com.evmero.protocol.model.enums.ESocailMsg;
+import com.evmero.protocol.model.enums.ESportType;
+import com.evmero.protocol.model.enums.EWeatherOprateStatus;
+import com.evmero.protocol.model.settings.Alarm2Setting;
+import com.evmero.protocol.model.settings.AlarmSetting;
+import com.evmero.protocol.model.settings.AllSetSetting;
+import com.evmero.protocol.model.settings.BpSetting;
+import com.evmero.protocol.model.settings.ContentSetting;
+import com.evmero.protocol.model.settings.CustomSetting;
+import com.evmero.protocol.model.settings.HeartWaringSetting;
+import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.operate.AlarmOperate;
+import com.evmero.protocol.operate.AllSetOperate;
+import com.evmero.protocol.operate.AutoMeasureOperate;
+import com.evmero.protocol.operate.BpDetectOperation;
+import com.evmero.protocol.operate.BpSettingOperation;
+import com.evmero.protocol.operate.CustomSettingOperate;
+import com.evmero.protocol.operate.DeviceFunctionSupportParser;
+import com.evmero.protocol.operate.FindDeviceOperate2;
+import com.evmero.protocol.operate.HealthAlarmOperate;
+import com.evmero.protocol.operate.PersonInfoOperate;
+import com.evmero.protocol.operate.PwdCheckOperate;
+import com.evmero.protocol.operate.ScreenLightTimeOperate;
+import com.evmero.protocol.operate.SportModelOperate;
+import com.evmero.protocol.util.VpBleByteUtil;
+import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
 import com.evmero.protocol.listener.base.IABluetoothStateListener;
 import com.evmero.protocol.listener.base.IBleWriteResponse;
@@ -37,6 +105,7 @@ import com.evmero.protocol.operate.LowPowerOperate;
 import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
+import com.evmero.protocol.shareprence.SpUtil;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -45,6 +114,10 @@ import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.search.SearchRequest;
 import com.inuker.bluetooth.library.search.response.SearchResponse;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,6 +139,32 @@ public class VPOperateManager {
     private final CameraOperate cameraOperate = new CameraOperate();
     private final TimeSettingOperate timeSettingOperate = new TimeSettingOperate();
     private final LanguageOperate languageOperate = new LanguageOperate();
+    private final AlarmOperate alarmOperate = new AlarmOperate();
+    private final AllSetOperate allSetOperate = new AllSetOperate();
+    private final BpSettingOperation bpSettingOperation = new BpSettingOperation();
+    private final BpDetectOperation bpDetectOperation = new BpDetectOperation();
+    private final ScreenLightTimeOperate screenLightTimeOperate = new ScreenLightTimeOperate();
+    private final PersonInfoOperate personInfoOperate = new PersonInfoOperate();
+    private final FindDeviceOperate2 findDeviceOperate = new FindDeviceOperate2();
+    private final SportModelOperate sportModelOperate = new SportModelOperate();
+    private final HealthAlarmOperate healthAlarmOperate = new HealthAlarmOperate();
+    private final CustomSettingOperate customSettingOperate = new CustomSettingOperate();
+    private final DeviceFunctionSupportParser functionSupportParser = new DeviceFunctionSupportParser();
+    private final PwdCheckOperate pwdCheckOperate = new PwdCheckOperate();
+    private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
+    /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
+    private final BaseOperate frameOperate = new BaseOperate();
+    /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
+    public final List<DeviceManualDataType> supportManualDetectTypes = Collections.synchronizedList(new ArrayList<>());
+    /** The state of each function the band last reported. */
+    private final Map<IDeviceFunctionStatusChangeListener.DeviceFunction, EFunctionStatus> functionStatus = new ConcurrentHashMap<>();
+    /** Whether the band is to send its time-service notifications (ECG always on); the custom setting sets it. */
+    private volatile boolean timeServiceNotifyEnabled;
+    /** Who hears the band ask for the phone, and who hears how the search for the band goes. */
+    private IFindPhonelistener findPhoneListener;
+    private IFindDevicelistener findDeviceListener;
+    /** The application context, for the SDK's stores. */
+    public static Context mContext;
     /** The band's last low-power report; a switch keeps its other values. */
     private LowPowerData lastLowPower = new LowPowerData();
 
@@ -96,6 +195,7 @@ public class VPOperateManager {
     public void init(Context context) {
         if (this.context == null) {
             this.context = context.getApplicationContext();
+            mContext = this.context;
             BaseOperate.setContext(this.context);
             client = new BluetoothClient(this.context);
         }
@@ -107,6 +207,21 @@ public class VPOperateManager {
 
     void commandSent(byte head, BaseOperate operate) {
         operateByHead.put(head, operate);
+    }
+
+    /** Frames the band sends on its own, headed by head, go to operate's receiver. */
+    private void listen(int head, BaseOperate operate, Consumer<byte[]> receiver) {
+        operateByHead.put((byte) head, operate);
+        receivers.put(operate, receiver);
+    }
+
+    /** Keeps the state the band reports for a function. */
+    public void postFunctionStatusChanged(IDeviceFunctionStatusChangeListener.DeviceFunction function, EFunctionStatus status) {
+        functionStatus.put(function, status);
+    }
+
+    public void setTimeServiceNotifyEnable(boolean enable) {
+        timeServiceNotifyEnabled = enable;
     }
 
     private void onReply(byte[] value) {
@@ -269,5 +384,390 @@ public class VPOperateManager {
     public void settingDeviceLanguage(IBleWriteResponse response, ILanguageDataListener listener, ELanguage language) {
         receivers.put(languageOperate, value -> languageOperate.handleWithListener(value, listener));
         languageOperate.setLanguage(client, mac, response, language);
+    }
+
+    /**
+     * Checks the band's password; PwdCheckOperate parses the answer. After it the band sends its
+     * function packages (head 0xA7, parsed by DeviceFunctionSupportParser), which message kinds it
+     * shows (head 0xAD) and, when a listener is given, its custom switches (head 0xB8).
+     */
+    public void confirmDevicePwd(IBleWriteResponse response, IPwdDataListener pwdListener, IDeviceFuctionDataListener functionListener,
+                                 ISocialMsgDataListener socialListener, ICustomSettingDataListener customListener, String pwd, boolean is24Hour) {
+        receivers.put(pwdCheckOperate, value -> pwdCheckOperate.receiveResponse(value, pwdListener));
+        listen(0xA7, functionSupportParser, value -> functionSupportParser.handleData(value, functionListener));
+        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, socialListener));
+        if (customListener != null) {
+            listen(0xB8, customSettingOperate, value -> customSettingOperate.receive(value, customListener));
+        }
+        pwdCheckOperate.sendPwdCheck(client, mac, response, pwd);
+    }
+
+    public void confirmDevicePwd(IBleWriteResponse response, IPwdDataListener pwdListener, IDeviceFuctionDataListener functionListener,
+                                 ISocialMsgDataListener socialListener, String pwd, boolean is24Hour) {
+        confirmDevicePwd(response, pwdListener, functionListener, socialListener, null, pwd, is24Hour);
+    }
+
+    /** Sends the user's body data; PersonInfoOperate tells the listener whether the band took it. */
+    public void syncPersonInfo(IBleWriteResponse response, IPersonInfoDataListener listener, PersonInfoData personInfoData) {
+        receivers.put(personInfoOperate, value -> personInfoOperate.receiveResponse(value, listener));
+        personInfoOperate.sendPersonInfo(client, mac, response, personInfoData);
+    }
+
+    public void readCustomSetting(IBleWriteResponse response, ICustomSettingDataListener listener) {
+        receivers.put(customSettingOperate, value -> customSettingOperate.receive(value, listener));
+        customSettingOperate.readSetting(client, mac, response);
+    }
+
+    public void changeCustomSetting(IBleWriteResponse response, ICustomSettingDataListener listener, CustomSetting setting) {
+        receivers.put(customSettingOperate, value -> customSettingOperate.receive(value, listener));
+        customSettingOperate.writeSetting(client, mac, response, setting);
+    }
+
+    /** Reads the heart-rate alarm; HealthAlarmOperate parses the band's answer for the listener. */
+    public void readHeartWarning(IBleWriteResponse response, IHeartWaringDataListener listener) {
+        receivers.put(healthAlarmOperate, healthAlarmOperate::handler);
+        healthAlarmOperate.readHeartWaring(client, mac, response, listener);
+    }
+
+    public void settingHeartWarning(IBleWriteResponse response, IHeartWaringDataListener listener, HeartWaringSetting setting) {
+        receivers.put(healthAlarmOperate, healthAlarmOperate::handler);
+        healthAlarmOperate.setHeartWaring(client, mac, response, setting, listener);
+    }
+
+    /** Reads the band's three alarms; AlarmOperate parses them for the listener. */
+    public void readAlarm(IBleWriteResponse response, IAlarmDataListener listener) {
+        receivers.put(alarmOperate, value -> alarmOperate.handleWithListener(value, listener));
+        alarmOperate.enableAlarmNotify(client, mac, response);
+    }
+
+    /** Writes the band's three alarms (a list of any other size is sent empty, as AlarmOperate builds it). */
+    public void settingAlarm(IBleWriteResponse response, IAlarmDataListener listener, List<AlarmSetting> alarmSettings) {
+        receivers.put(alarmOperate, value -> alarmOperate.handleWithListener(value, listener));
+        alarmOperate.writeAlarms(client, mac, response, alarmSettings);
+    }
+
+    /** The alarm list is not carried by the stand-in: the listener hears a failed read. */
+    public void readAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener) {
+        notCarried(response);
+        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.READ_FAIL, new ArrayList<>()));
+    }
+
+    public void addAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
+        alarm2NotSet(response, listener);
+    }
+
+    public void modifyAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
+        alarm2NotSet(response, listener);
+    }
+
+    public void deleteAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
+        alarm2NotSet(response, listener);
+    }
+
+    private void alarm2NotSet(IBleWriteResponse response, IAlarm2DataListListener listener) {
+        notCarried(response);
+        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.SETTING_FAIL, new ArrayList<>()));
+    }
+
+    public void readScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener) {
+        receivers.put(screenLightTimeOperate, value -> screenLightTimeOperate.onDataReceived(value, listener));
+        screenLightTimeOperate.sendScreenLightQuery(client, mac, response);
+    }
+
+    public void setScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener, int lightTime) {
+        receivers.put(screenLightTimeOperate, value -> screenLightTimeOperate.onDataReceived(value, listener));
+        screenLightTimeOperate.sendScreenLightSetting(client, mac, response, lightTime);
+    }
+
+    /** Asks the band its sport mode: SportModelOperate's 0xD5 frame with code 3, which the stand-in band answers with its state. */
+    public void readSportModelState(IBleWriteResponse response, ISportModelStateListener listener) {
+        receivers.put(sportModelOperate, value -> sportModelOperate.receive(value, listener));
+        sportModelOperate.send(sportModelOperate.buildSportModelCommand(3, 0), client, mac, response);
+    }
+
+    public void startMultSportModel(IBleWriteResponse response, ISportModelStateListener listener, ESportType sportType) {
+        receivers.put(sportModelOperate, value -> sportModelOperate.receive(value, listener));
+        sportModelOperate.startSportModel(client, mac, response, sportType);
+    }
+
+    public void stopSportModel(IBleWriteResponse response, ISportModelStateListener listener) {
+        receivers.put(sportModelOperate, value -> sportModelOperate.receive(value, listener));
+        sportModelOperate.stopSportModel(client, mac, response);
+    }
+
+    /** Reads the night SpO2 detect window: AllSetOperate's frame with operation 1 (read). */
+    public void readSpo2hAutoDetect(IBleWriteResponse response, IAllSetDataListener listener) {
+        settingSpo2hAutoDetect(response, listener, new AllSetSetting(EAllSetType.SPO2H_NIGHT_AUTO_DETECT, 0, 0, 0, 0, 1, 0));
+    }
+
+    public void settingSpo2hAutoDetect(IBleWriteResponse response, IAllSetDataListener listener, AllSetSetting setting) {
+        receivers.put(allSetOperate, value -> allSetOperate.receive(value, listener));
+        allSetOperate.writeSetting(client, mac, response, setting);
+    }
+
+    /** Who hears the band ask the phone to ring (the band's 0xB5 frames, FindDeviceOperate2). */
+    public void settingFindPhoneListener(IFindPhonelistener listener) {
+        findPhoneListener = listener;
+        listenFindFrames();
+    }
+
+    public void startFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
+        findDeviceListener = listener;
+        listenFindFrames();
+        findDeviceOperate.startFindDevice(client, mac, response, 1);
+    }
+
+    public void stopFindDeviceByPhone(IBleWriteResponse response, IFindDevicelistener listener) {
+        findDeviceListener = listener;
+        listenFindFrames();
+        findDeviceOperate.startFindDevice(client, mac, response, 2);
+    }
+
+    private void listenFindFrames() {
+        listen(0xB5, findDeviceOperate, value -> {
+            if (findPhoneListener != null) {
+                findDeviceOperate.onReceive(value, findPhoneListener);
+            }
+            if (findDeviceListener != null) {
+                findDeviceOperate.onReceive(value, findDeviceListener);
+            }
+        });
+    }
+
+    /** Reads the blood-pressure mode; BpSettingOperation parses the band's answer. */
+    public void readDetectBP(IBleWriteResponse response, IBPSettingDataListener listener) {
+        receivers.put(bpSettingOperation, value -> bpSettingOperation.receive(value, listener));
+        bpSettingOperation.send(ProfileCommands.BP_SETTING_READ, client, mac, response);
+    }
+
+    /** Writes the blood-pressure mode: the private mode on with the user's values, or off. */
+    public void settingDetectBP(IBleWriteResponse response, IBPSettingDataListener listener, BpSetting setting) {
+        receivers.put(bpSettingOperation, value -> bpSettingOperation.receive(value, listener));
+        bpSettingOperation.writePrivateSetting(client, mac, response, setting);
+    }
+
+    public void startDetectBP(IBleWriteResponse response, IBPDetectDataListener listener, EBPDetectModel model) {
+        receivers.put(bpDetectOperation, value -> bpDetectOperation.receive(value, listener));
+        bpDetectOperation.startDetect(client, mac, response, model);
+    }
+
+    public void stopDetectBP(IBleWriteResponse response, EBPDetectModel model) {
+        bpDetectOperation.stopDetect(client, mac, response, model);
+    }
+
+    /** The stand-in band measures blood pressure one way only, so the cuff stop ends that measurement. */
+    public void stopDetectCuffBP(IBleWriteResponse response) {
+        bpDetectOperation.stopDetect(client, mac, response, EBPDetectModel.DETECT_MODEL_PUBLIC);
+    }
+
+    public void readAutoMeasureSettingData(IBleWriteResponse response, IAutoMeasureSettingDataListener listener) {
+        receivers.put(autoMeasureOperate, value -> autoMeasureOperate.onDataReceived(value, listener));
+        autoMeasureOperate.sendSettingQuery(client, mac, response);
+    }
+
+    public void setAutoMeasureSettingData(IBleWriteResponse response, AutoMeasureData data, IAutoMeasureSettingDataListener listener) {
+        receivers.put(autoMeasureOperate, value -> autoMeasureOperate.onDataReceived(value, listener));
+        autoMeasureOperate.sendSetting(client, mac, response, data);
+    }
+
+    /*
+     * SpO2 measuring of the stand-in band: head 0x80, byte 1 is 1 to start and 0 to stop. The band
+     * answers its state in byte 1 (1 measuring, 2 busy, 3 not worn, 4 battery low), the oxygen
+     * value in byte 2 and the heart rate in byte 3.
+     */
+    public void startDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
+        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
+        frameOperate.send(frame(0x80, 1), client, mac, response);
+        SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, true);
+    }
+
+    public void stopDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
+        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
+        frameOperate.send(frame(0x80, 0), client, mac, response);
+        SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, false);
+    }
+
+    private void onSpo2hFrame(byte[] value, ISpo2hDataListener listener) {
+        if (value.length < 4 || (value[0] & 0xff) != 0x80) {
+            return;
+        }
+        int[] values = VpBleByteUtil.byte2HexToIntArr(value);
+        Spo2hData data = new Spo2hData();
+        EDeviceStatus[] states = {EDeviceStatus.FREE, EDeviceStatus.DETECT_SP, EDeviceStatus.BUSY, EDeviceStatus.UNPASS_WEAR, EDeviceStatus.CHARG_LOW};
+        data.setDeviceState(values[1] < states.length ? states[values[1]] : EDeviceStatus.UNKONW);
+        data.setValue(values[2]);
+        data.setRateValue(values[3]);
+        listener.onSpO2HADataChange(data);
+    }
+
+    /** ECG is not carried by the stand-in band; the write answers failed. */
+    public void startDetectECG(BleWriteResponse response, boolean needWave, IECGDetectListener listener) {
+        notCarried(response);
+    }
+
+    public void stopDetectECG(BleWriteResponse response, boolean needWave, IECGDetectListener listener) {
+        notCarried(response);
+    }
+
+    /*
+     * Message kinds of the stand-in band: head 0xAD, byte 1 the package (1 or 2), then one byte a
+     * kind in FunctionSocailMsgData's order (0 unsupported, 1 on, 2 off). Package 1 holds phone to
+     * other, package 2 dingding to viber. The band answers each package with what it keeps.
+     */
+    public void settingSocialMsg(IBleWriteResponse response, ISocialMsgDataListener listener, FunctionSocailMsgData data) {
+        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, listener));
+        EFunctionStatus[][] packages = socialPackages(data);
+        for (int i = 0; i < packages.length; i++) {
+            byte[] cmd = frame(0xAD, i + 1);
+            for (int k = 0; k < packages[i].length; k++) {
+                EFunctionStatus status = packages[i][k];
+                cmd[2 + k] = (byte) (status == EFunctionStatus.SUPPORT_OPEN ? 1 : status == EFunctionStatus.SUPPORT_CLOSE ? 2 : 0);
+            }
+            frameOperate.send(cmd, client, mac, response);
+        }
+    }
+
+    private void onSocialMsgSupport(byte[] value, ISocialMsgDataListener listener) {
+        if (value.length < 20 || listener == null) {
+            return;
+        }
+        FunctionSocailMsgData data = new FunctionSocailMsgData();
+        EFunctionStatus[] statuses = new EFunctionStatus[18];
+        for (int k = 0; k < statuses.length; k++) {
+            statuses[k] = value[2 + k] == 1 ? EFunctionStatus.SUPPORT_OPEN : value[2 + k] == 2 ? EFunctionStatus.SUPPORT_CLOSE : EFunctionStatus.UNSUPPORT;
+        }
+        if (value[1] == 1) {
+            data.setPhone(statuses[0]);
+            data.setMsg(statuses[1]);
+            data.setWechat(statuses[2]);
+            data.setQq(statuses[3]);
+            data.setSina(statuses[4]);
+            data.setFacebook(statuses[5]);
+            data.setTwitter(statuses[6]);
+            data.setFlickr(statuses[7]);
+            data.setLinkin(statuses[8]);
+            data.setWhats(statuses[9]);
+            data.setLine(statuses[10]);
+            data.setInstagram(statuses[11]);
+            data.setSnapchat(statuses[12]);
+            data.setSkype(statuses[13]);
+            data.setGmail(statuses[14]);
+            data.setOther(statuses[15]);
+            listener.onSocialMsgSupportDataChange(data);
+        } else if (value[1] == 2) {
+            data.setDingding(statuses[0]);
+            data.setWxWork(statuses[1]);
+            data.setTikTok(statuses[2]);
+            data.setTelegram(statuses[3]);
+            data.setConnected2_me(statuses[4]);
+            data.setKakaoTalk(statuses[5]);
+            data.setShieldPolice(statuses[6]);
+            data.setMessenger(statuses[7]);
+            data.setZalo(statuses[8]);
+            data.setViber(statuses[9]);
+            listener.onSocialMsgSupportDataChange2(data);
+        }
+    }
+
+    private static EFunctionStatus[][] socialPackages(FunctionSocailMsgData d) {
+        return new EFunctionStatus[][]{
+                {d.getPhone(), d.getMsg(), d.getWechat(), d.getQq(), d.getSina(), d.getFacebook(), d.getTwitter(), d.getFlickr(),
+                        d.getLinkin(), d.getWhats(), d.getLine(), d.getInstagram(), d.getSnapchat(), d.getSkype(), d.getGmail(), d.getOther()},
+                {d.getDingding(), d.getWxWork(), d.getTikTok(), d.getTelegram(), d.getConnected2_me(), d.getKakaoTalk(),
+                        d.getShieldPolice(), d.getMessenger(), d.getZalo(), d.getViber()}
+        };
+    }
+
+    /*
+     * A message on the stand-in band: head 0xC1, byte 1 the kind (ESocailMsg order), byte 2 the
+     * frame's number from 1, byte 3 the number of frames, then 16 bytes a frame of the title and
+     * the text, a line apart, in UTF-8. A call with no frames (count 0) tells the band it ended.
+     */
+    public void sendSocialMsgContent(IBleWriteResponse response, ContentSetting content) {
+        String text = (content.getTitle() == null ? "" : content.getTitle()) + "\n" + (content.getContent() == null ? "" : content.getContent());
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        int count = Math.max(1, (bytes.length + 15) / 16);
+        for (int i = 0; i < count; i++) {
+            byte[] cmd = frame(0xC1, content.getESocailMsg().ordinal());
+            cmd[2] = (byte) (i + 1);
+            cmd[3] = (byte) count;
+            System.arraycopy(bytes, i * 16, cmd, 4, Math.min(16, bytes.length - i * 16));
+            frameOperate.send(cmd, client, mac, response);
+        }
+    }
+
+    public void offhookOrIdlePhone(IBleWriteResponse response) {
+        frameOperate.send(frame(0xC1, ESocailMsg.PHONE.ordinal()), client, mac, response);
+    }
+
+    /** Clears the records the band keeps: the stand-in band's frame 0xC3 0x01. */
+    public void clearDeviceData(IBleWriteResponse response) {
+        frameOperate.send(frame(0xC3, 1), client, mac, response);
+    }
+
+    /** A password change is not carried by the stand-in: the listener hears it failed. */
+    public void modifyDevicePwd(IBleWriteResponse response, IPwdDataListener listener, String pwd) {
+        notCarried(response);
+        com.evmero.protocol.model.datas.PwdData data = new com.evmero.protocol.model.datas.PwdData();
+        data.setmStatus(com.evmero.protocol.model.enums.EPwdStatus.SETTING_FAIL);
+        listener.onPwdDataChange(data);
+    }
+
+    /** Weather is not carried by the stand-in band: the listener hears the request failed. */
+    public void readWeatherStatusInfo(IBleWriteResponse response, IWeatherStatusDataListener listener) {
+        weatherNotCarried(response, listener, EWeatherOprateStatus.READ_FAIL);
+    }
+
+    public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
+        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_STATUS_FAIL);
+    }
+
+    public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData, IWeatherStatusDataListener listener) {
+        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+    }
+
+    public void settingWeatherData2(IBleWriteResponse response, List<WeatherData2> weatherList, IWeatherStatusDataListener listener) {
+        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+    }
+
+    private void weatherNotCarried(IBleWriteResponse response, IWeatherStatusDataListener listener, EWeatherOprateStatus status) {
+        notCarried(response);
+        WeatherStatusData data = new WeatherStatusData();
+        data.setOprate(status);
+        listener.onWeatherDataChange(data);
+    }
+
+    /** The band's stored records are not carried by the stand-in: each read ends at once with none. */
+    public void readOriginDataBySetting(IBleWriteResponse response, IOriginData3Listener listener, ReadOriginSetting setting) {
+        notCarried(response);
+        listener.onReadOriginProgress(1f);
+        listener.onReadOriginComplete();
+    }
+
+    public void readSleepData(IBleWriteResponse response, ISleepDataListener listener, int watchDay) {
+        notCarried(response);
+        listener.onSleepProgress(1f);
+        listener.onReadSleepComplete();
+    }
+
+    public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
+        notCarried(response);
+        listener.onReadOriginProgress(1f);
+        listener.onReadOriginComplete();
+    }
+
+    /** A request the stand-in does not carry: nothing is written and the write answers failed. */
+    private static void notCarried(BleWriteResponse response) {
+        if (response != null) {
+            response.onResponse(Constants.REQUEST_FAILED);
+        }
+    }
+
+    /** A 20-byte frame of the stand-in band with its head and first byte. */
+    private static byte[] frame(int head, int first) {
+        byte[] cmd = new byte[20];
+        cmd[0] = (byte) head;
+        cmd[1] = (byte) first;
+        return cmd;
     }
 }

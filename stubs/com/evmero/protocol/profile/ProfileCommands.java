@@ -50,6 +50,41 @@ public final class ProfileCommands {
     /** The heart-rate start command (HeartDataOperate) is 0xd0 0x01; stop clears the 0x01. */
     public static final byte[] HEART_DETECT_STOP = stopOf((byte) 0xd0);
 
+    /*
+     * Alarm read of the stand-in band: AlarmOperate's 0xAB frame with no alarms and 6 where the
+     * setting frame has its 1; the band answers key 6 (read) with its three alarms.
+     */
+    public static final byte[] ALARM_COMMAND = {(byte) 0xAB, 0, 0, 0, 0, 0, 0, 0, 0, 0, 6};
+
+    /*
+     * Heart-rate alarm read of the stand-in band: HealthAlarmOperate's 0xAC frame with 2 (read)
+     * in byte 3 and the heart-rate alarm type (0) in byte 4.
+     */
+    public static final byte[] HEART_WARING_READ = {(byte) 0xAC, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
+    /*
+     * Custom-setting read of the stand-in band: CustomSettingOperate's 0xB8 frame with its read
+     * code (2) in byte 1 and every switch left 0 (not set).
+     */
+    public static final byte[] CUSTOM_SETTING_READ = commandOf((byte) 0xB8, (byte) 0x02);
+
+    /*
+     * Blood-pressure mode of the stand-in band: BpSettingOperation's 0x91 frame; byte 1 is 0 or
+     * 1 for the private mode off or on, 3 for the normal mode, 2 to read, and 4 ends an angio
+     * adjustment. The band answers the mode it keeps.
+     */
+    public static final byte[] BP_SETTING_READ = commandOf((byte) 0x91, (byte) 0x02);
+    public static final byte[] BP_STOP_COMMAND = commandOf((byte) 0x91, (byte) 0x04);
+
+    /*
+     * Blood-pressure measuring of the stand-in band: head 0x90, byte 1 is 1 to start and 0 to
+     * stop, byte 2 is 1 for the private mode. The band answers high, low, progress and state.
+     */
+    public static final byte[] BP_DETECT_PUBLIC_START = {(byte) 0x90, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static final byte[] BP_DETECT_PRIVATE_START = {(byte) 0x90, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static final byte[] BP_DETECT_PUBLIC_STOP = {(byte) 0x90, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+    public static final byte[] BP_DETECT_PRIVATE_STOP = {(byte) 0x90, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+
     private ProfileCommands() {
     }
 

@@ -20,6 +20,16 @@ public class FunctionSocailMsgData {
     private EFunctionStatus skype = EFunctionStatus.UNKONW;
     private EFunctionStatus gmail = EFunctionStatus.UNKONW;
     private EFunctionStatus other = EFunctionStatus.UNKONW;
+    private EFunctionStatus dingding = EFunctionStatus.UNKONW;
+    private EFunctionStatus wxWork = EFunctionStatus.UNKONW;
+    private EFunctionStatus tikTok = EFunctionStatus.UNKONW;
+    private EFunctionStatus telegram = EFunctionStatus.UNKONW;
+    private EFunctionStatus connected2_me = EFunctionStatus.UNKONW;
+    private EFunctionStatus kakaoTalk = EFunctionStatus.UNKONW;
+    private EFunctionStatus shieldPolice = EFunctionStatus.UNKONW;
+    private EFunctionStatus messenger = EFunctionStatus.UNKONW;
+    private EFunctionStatus zalo = EFunctionStatus.UNKONW;
+    private EFunctionStatus viber = EFunctionStatus.UNKONW;
 
     public FunctionSocailMsgData() {
     }
@@ -152,8 +162,88 @@ public class FunctionSocailMsgData {
         this.other = other;
     }
 
+    public EFunctionStatus getDingding() {
+        return dingding;
+    }
+
+    public void setDingding(EFunctionStatus dingding) {
+        this.dingding = dingding;
+    }
+
+    public EFunctionStatus getWxWork() {
+        return wxWork;
+    }
+
+    public void setWxWork(EFunctionStatus wxWork) {
+        this.wxWork = wxWork;
+    }
+
+    public EFunctionStatus getTikTok() {
+        return tikTok;
+    }
+
+    public void setTikTok(EFunctionStatus tikTok) {
+        this.tikTok = tikTok;
+    }
+
+    public EFunctionStatus getTelegram() {
+        return telegram;
+    }
+
+    public void setTelegram(EFunctionStatus telegram) {
+        this.telegram = telegram;
+    }
+
+    public EFunctionStatus getConnected2_me() {
+        return connected2_me;
+    }
+
+    public void setConnected2_me(EFunctionStatus connected2_me) {
+        this.connected2_me = connected2_me;
+    }
+
+    public EFunctionStatus getKakaoTalk() {
+        return kakaoTalk;
+    }
+
+    public void setKakaoTalk(EFunctionStatus kakaoTalk) {
+        this.kakaoTalk = kakaoTalk;
+    }
+
+    public EFunctionStatus getShieldPolice() {
+        return shieldPolice;
+    }
+
+    public void setShieldPolice(EFunctionStatus shieldPolice) {
+        this.shieldPolice = shieldPolice;
+    }
+
+    public EFunctionStatus getMessenger() {
+        return messenger;
+    }
+
+    public void setMessenger(EFunctionStatus messenger) {
+        this.messenger = messenger;
+    }
+
+    public EFunctionStatus getZalo() {
+        return zalo;
+    }
+
+    public void setZalo(EFunctionStatus zalo) {
+        this.zalo = zalo;
+    }
+
+    public EFunctionStatus getViber() {
+        return viber;
+    }
+
+    public void setViber(EFunctionStatus viber) {
+        this.viber = viber;
+    }
+
     @Override
     public String toString() {
-        return "FunctionSocailMsgData{" + "phone=" + phone + ", " + "msg=" + msg + ", " + "wechat=" + wechat + ", " + "qq=" + qq + ", " + "sina=" + sina + ", " + "facebook=" + facebook + ", " + "twitter=" + twitter + ", " + "flickr=" + flickr + ", " + "linkin=" + linkin + ", " + "whats=" + whats + ", " + "line=" + line + ", " + "instagram=" + instagram + ", " + "snapchat=" + snapchat + ", " + "skype=" + skype + ", " + "gmail=" + gmail + ", " + "other=" + other + "}";
+        return "FunctionSocailMsgData{" + "phone=" + phone + ", " + "msg=" + msg + ", " + "wechat=" + wechat + ", " + "qq=" + qq + ", " + "sina=" + sina + ", " + "facebook=" + facebook + ", " + "twitter=" + twitter + ", " + "flickr=" + flickr + ", " + "linkin=" + linkin + ", " + "whats=" + whats + ", " + "line=" + line + ", " + "instagram=" + instagram + ", " + "snapchat=" + snapchat + ", " + "skype=" + skype + ", " + "gmail=" + gmail + ", " + "other=" + other + ", " + "dingding=" + dingding + ", " + "wxWork=" + wxWork + ", " + "tikTok=" + tikTok + ", " + "telegram=" + telegram + ", " + "connected2_me=" + connected2_me + ", " + "kakaoTalk=" + kakaoTalk + ", " + "shieldPolice=" + shieldPolice + ", " + "messenger=" + messenger + ", " + "zalo=" + zalo + ", " + "viber=" + viber + "}";
     }
 }

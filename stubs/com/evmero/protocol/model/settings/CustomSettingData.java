@@ -1,15 +1,23 @@
-// Stand-in for the evmero band SDK: the band's answer about its custom switches.
+// Stand-in for the evmero band SDK: the band's answer about its custom switches (two groups; index says which was parsed last).
 package com.evmero.protocol.model.settings;
 
 import com.evmero.protocol.model.enums.ECustomStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
+import com.evmero.protocol.model.enums.ETemperatureUnit;
+import com.evmero.protocol.model.enums.EBloodGlucoseUnit;
+import com.evmero.protocol.model.enums.EUricAcidUnit;
+import com.evmero.protocol.model.enums.EBloodFatUnit;
+import com.evmero.protocol.model.enums.EGsrUnit;
 
 public class CustomSettingData {
     private ECustomStatus status;
+    private int index;
+    private boolean haveMetricSystem;
+    private boolean metricSystemValue;
+    private EFunctionStatus metricSystem = EFunctionStatus.UNSUPPORT;
     private boolean is24Hour;
     private boolean openAutoHeartDetect;
     private boolean openAutoBpDetect;
-    private EFunctionStatus metricSystem = EFunctionStatus.UNSUPPORT;
     private EFunctionStatus autoHeartDetect = EFunctionStatus.UNSUPPORT;
     private EFunctionStatus autoBpDetect = EFunctionStatus.UNSUPPORT;
     private EFunctionStatus sportOverRemain = EFunctionStatus.UNSUPPORT;
@@ -24,7 +32,21 @@ public class CustomSettingData {
     private EFunctionStatus SOS = EFunctionStatus.UNSUPPORT;
     private EFunctionStatus ppg = EFunctionStatus.UNSUPPORT;
     private EFunctionStatus musicControl = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus longClickLockScreen = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus messageScreenLight = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus autoTemperatureDetect = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus ecgAlwaysOpen = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus bloodGlucoseDetection = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus METDetect = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus stressDetect = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus bloodComponentDetect = EFunctionStatus.UNSUPPORT;
+    private EFunctionStatus fallDetection = EFunctionStatus.UNSUPPORT;
     private int skinLevel;
+    private ETemperatureUnit temperatureUnit = ETemperatureUnit.NONE;
+    private EBloodGlucoseUnit bloodGlucoseUnit = EBloodGlucoseUnit.NONE;
+    private EUricAcidUnit uricAcidUnit = EUricAcidUnit.NONE;
+    private EBloodFatUnit bloodFatUnit = EBloodFatUnit.NONE;
+    private EGsrUnit gsrUnit = EGsrUnit.NONE;
 
     public CustomSettingData() {
     }
@@ -35,6 +57,38 @@ public class CustomSettingData {
 
     public void setStatus(ECustomStatus status) {
         this.status = status;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public boolean isHaveMetricSystem() {
+        return haveMetricSystem;
+    }
+
+    public void setHaveMetricSystem(boolean haveMetricSystem) {
+        this.haveMetricSystem = haveMetricSystem;
+    }
+
+    public boolean isMetricSystemValue() {
+        return metricSystemValue;
+    }
+
+    public void setMetricSystemValue(boolean metricSystemValue) {
+        this.metricSystemValue = metricSystemValue;
+    }
+
+    public EFunctionStatus getMetricSystem() {
+        return metricSystem;
+    }
+
+    public void setMetricSystem(EFunctionStatus metricSystem) {
+        this.metricSystem = metricSystem;
     }
 
     public boolean is24Hour() {
@@ -59,14 +113,6 @@ public class CustomSettingData {
 
     public void setOpenAutoBpDetect(boolean openAutoBpDetect) {
         this.openAutoBpDetect = openAutoBpDetect;
-    }
-
-    public EFunctionStatus getMetricSystem() {
-        return metricSystem;
-    }
-
-    public void setMetricSystem(EFunctionStatus metricSystem) {
-        this.metricSystem = metricSystem;
     }
 
     public EFunctionStatus getAutoHeartDetect() {
@@ -181,6 +227,78 @@ public class CustomSettingData {
         this.musicControl = musicControl;
     }
 
+    public EFunctionStatus getLongClickLockScreen() {
+        return longClickLockScreen;
+    }
+
+    public void setLongClickLockScreen(EFunctionStatus longClickLockScreen) {
+        this.longClickLockScreen = longClickLockScreen;
+    }
+
+    public EFunctionStatus getMessageScreenLight() {
+        return messageScreenLight;
+    }
+
+    public void setMessageScreenLight(EFunctionStatus messageScreenLight) {
+        this.messageScreenLight = messageScreenLight;
+    }
+
+    public EFunctionStatus getAutoTemperatureDetect() {
+        return autoTemperatureDetect;
+    }
+
+    public void setAutoTemperatureDetect(EFunctionStatus autoTemperatureDetect) {
+        this.autoTemperatureDetect = autoTemperatureDetect;
+    }
+
+    public EFunctionStatus getEcgAlwaysOpen() {
+        return ecgAlwaysOpen;
+    }
+
+    public void setEcgAlwaysOpen(EFunctionStatus ecgAlwaysOpen) {
+        this.ecgAlwaysOpen = ecgAlwaysOpen;
+    }
+
+    public EFunctionStatus getBloodGlucoseDetection() {
+        return bloodGlucoseDetection;
+    }
+
+    public void setBloodGlucoseDetection(EFunctionStatus bloodGlucoseDetection) {
+        this.bloodGlucoseDetection = bloodGlucoseDetection;
+    }
+
+    public EFunctionStatus getMETDetect() {
+        return METDetect;
+    }
+
+    public void setMETDetect(EFunctionStatus METDetect) {
+        this.METDetect = METDetect;
+    }
+
+    public EFunctionStatus getStressDetect() {
+        return stressDetect;
+    }
+
+    public void setStressDetect(EFunctionStatus stressDetect) {
+        this.stressDetect = stressDetect;
+    }
+
+    public EFunctionStatus getBloodComponentDetect() {
+        return bloodComponentDetect;
+    }
+
+    public void setBloodComponentDetect(EFunctionStatus bloodComponentDetect) {
+        this.bloodComponentDetect = bloodComponentDetect;
+    }
+
+    public EFunctionStatus getFallDetection() {
+        return fallDetection;
+    }
+
+    public void setFallDetection(EFunctionStatus fallDetection) {
+        this.fallDetection = fallDetection;
+    }
+
     public int getSkinLevel() {
         return skinLevel;
     }
@@ -189,8 +307,48 @@ public class CustomSettingData {
         this.skinLevel = skinLevel;
     }
 
+    public ETemperatureUnit getTemperatureUnit() {
+        return temperatureUnit;
+    }
+
+    public void setTemperatureUnit(ETemperatureUnit temperatureUnit) {
+        this.temperatureUnit = temperatureUnit;
+    }
+
+    public EBloodGlucoseUnit getBloodGlucoseUnit() {
+        return bloodGlucoseUnit;
+    }
+
+    public void setBloodGlucoseUnit(EBloodGlucoseUnit bloodGlucoseUnit) {
+        this.bloodGlucoseUnit = bloodGlucoseUnit;
+    }
+
+    public EUricAcidUnit getUricAcidUnit() {
+        return uricAcidUnit;
+    }
+
+    public void setUricAcidUnit(EUricAcidUnit uricAcidUnit) {
+        this.uricAcidUnit = uricAcidUnit;
+    }
+
+    public EBloodFatUnit getBloodFatUnit() {
+        return bloodFatUnit;
+    }
+
+    public void setBloodFatUnit(EBloodFatUnit bloodFatUnit) {
+        this.bloodFatUnit = bloodFatUnit;
+    }
+
+    public EGsrUnit getGsrUnit() {
+        return gsrUnit;
+    }
+
+    public void setGsrUnit(EGsrUnit gsrUnit) {
+        this.gsrUnit = gsrUnit;
+    }
+
     @Override
     public String toString() {
-        return "CustomSettingData{" + "status=" + status + ", " + "is24Hour=" + is24Hour + ", " + "openAutoHeartDetect=" + openAutoHeartDetect + ", " + "openAutoBpDetect=" + openAutoBpDetect + ", " + "metricSystem=" + metricSystem + ", " + "autoHeartDetect=" + autoHeartDetect + ", " + "autoBpDetect=" + autoBpDetect + ", " + "sportOverRemain=" + sportOverRemain + ", " + "voiceBpHeart=" + voiceBpHeart + ", " + "findPhoneUi=" + findPhoneUi + ", " + "secondsWatch=" + secondsWatch + ", " + "lowSpo2hRemain=" + lowSpo2hRemain + ", " + "skin=" + skin + ", " + "autoHrv=" + autoHrv + ", " + "autoIncall=" + autoIncall + ", " + "disconnectRemind=" + disconnectRemind + ", " + "SOS=" + SOS + ", " + "ppg=" + ppg + ", " + "musicControl=" + musicControl + ", " + "skinLevel=" + skinLevel + "}";
+        return "CustomSettingData{" + "status=" + status + ", " + "index=" + index + ", " + "haveMetricSystem=" + haveMetricSystem + ", " + "metricSystemValue=" + metricSystemValue + ", " + "metricSystem=" + metricSystem + ", " + "is24Hour=" + is24Hour + ", " + "openAutoHeartDetect=" + openAutoHeartDetect + ", " + "openAutoBpDetect=" + openAutoBpDetect + ", " + "autoHeartDetect=" + autoHeartDetect + ", " + "autoBpDetect=" + autoBpDetect + ", " + "sportOverRemain=" + sportOverRemain + ", " + "voiceBpHeart=" + voiceBpHeart + ", " + "findPhoneUi=" + findPhoneUi + ", " + "secondsWatch=" + secondsWatch + ", " + "lowSpo2hRemain=" + lowSpo2hRemain + ", " + "skin=" + skin + ", " + "autoHrv=" + autoHrv + ", " + "autoIncall=" + autoIncall + ", " + "disconnectRemind=" + disconnectRemind + ", " + "SOS=" + SOS + ", " + "ppg=" + ppg + ", " + "musicControl=" + musicControl + ", " + "longClickLockScreen=" + longClickLockScreen + ", " + "messageScreenLight=" + messageScreenLight + ", " + "autoTemperatureDetect=" + autoTemperatureDetect + ", " + "ecgAlwaysOpen=" + ecgAlwaysOpen + ", " + "bloodGlucoseDetection=" + bloodGlucoseDetection + ", " + "METDetect=" + METDetect + ", " + "stressDetect=" + stressDetect + ", " + "bloodComponentDetect=" + bloodComponentDetect + ", " + "fallDetection=" + fallDetection + ", " + "skinLevel=" + skinLevel + ", " + "temperatureUnit=" + temperatureUnit + ", " + "bloodGlucoseUnit=" + bloodGlucoseUnit + ", " + "uricAcidUnit=" + uricAcidUnit + ", " + "bloodFatUnit=" + bloodFatUnit + ", " + "gsrUnit=" + gsrUnit + "}";
     }
 }

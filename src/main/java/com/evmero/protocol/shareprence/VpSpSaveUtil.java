@@ -588,5 +588,15 @@ public class VpSpSaveUtil {
         }
     }
 
+    /** A switch the band reports is stored as on only when it is SUPPORT_OPEN. */
+    private void saveBoolean(EFunctionStatus status, String key) {
+        saveBoolean(status == EFunctionStatus.SUPPORT_OPEN, key);
+    }
+
+    /** Whether the band supports the low SpO2 reminder, as its function packages tell. */
+    public void saveSPOH2LowRemain(boolean isSupport) {
+        saveBoolean(isSupport, SputilVari.IS_HAVE_FUNCTION_SPOH2_LOW_REMAIN);
+    }
+
 
 }
