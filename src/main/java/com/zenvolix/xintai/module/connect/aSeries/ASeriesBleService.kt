@@ -6,10 +6,12 @@ import android.os.Bundle
 import android.util.SparseArray
 
 import androidx.core.os.bundleOf
+import androidx.lifecycle.MutableLiveData
 
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.module.connect.BaseService
 import com.jstudio.jkit.LogKit
+import com.yucheng.ycbtsdk.bean.ScanDeviceBean
 
 import kotlin.coroutines.suspendCoroutine
 
@@ -332,6 +334,52 @@ class ASeriesBleService : BaseService() {
 
         private fun endCalling() {
         }
+
+        /**
+         * Scan results; scanDevice never scans, so nothing is posted here.
+         */
+        val liveScanResultList = MutableLiveData<List<ScanDeviceBean>>()
+
+        /**
+         * The device's function states; no device connects, so nothing is posted here.
+         */
+        val liveFunctionState = MutableLiveData<Map<String, Any>>()
+
+        /**
+         * Like the other settings, these send nothing: this service never connects a device.
+         */
+        fun getDeviceInfo() {
+        }
+
+        fun appFindDevice(on: Int, times: Int, interval: Int) {
+        }
+
+        fun settingHeartAlarm(on: Int, highValue: Int, lowValue: Int) {
+        }
+
+        fun settingAddAlarm(type: Int, hour: Int, minute: Int, repeat: Int, delay: Int) {
+        }
+
+        fun settingModifyAlarm(oldHour: Int, oldMinute: Int, type: Int, hour: Int, minute: Int, repeat: Int, delay: Int) {
+        }
+
+        fun settingDeleteAlarm(hour: Int, minute: Int) {
+        }
+
+        /**
+         * No device is connected, so there are no alarms to list.
+         */
+        fun settingGetAllAlarm(): List<Map<String, Any>> = emptyList()
+
+        /**
+         * Returns false: the sedentary setting never reaches a device, since this service never
+         * connects one.
+         */
+        fun settingLongsite(
+            startHour1: Int, startMinute1: Int, endHour1: Int, endMinute1: Int,
+            startHour2: Int, startMinute2: Int, endHour2: Int, endMinute2: Int,
+            interval: Int, repeat: Int
+        ): Boolean = false
 
         fun setDeviceToPhoneDataListener() {
         }

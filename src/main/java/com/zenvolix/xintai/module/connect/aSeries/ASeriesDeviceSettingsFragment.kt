@@ -119,7 +119,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
         // Device info is only requested over BLE when the connection is ready; the alert config
         // request goes out either way.
         if (DeviceConfigMMKV.isConnectedDeviceReady()) {
-            ASeriesBleService.deviceInfo
+            ASeriesBleService.getDeviceInfo()
         }
         getPersonalAlertConfig()
     }

@@ -15,7 +15,7 @@ internal class ASeriesLongSeatSettingFragmentBindEventClosure4x1(private val own
         // views, so a rejected pick is undone by restoring the saved text.
         if (owner.timeRange1Check()) {
             owner.eTime1 =
-                owner.getTimeArray(owner.requireView().findViewById(R.id.endTime1))
+                with(owner) { requireView().findViewById<TextView>(R.id.endTime1).getTimeArray() }
         } else {
             owner.requireView().findViewById<TextView>(R.id.endTime1).text =
                 owner.tempText

@@ -15,7 +15,7 @@ internal class ASeriesLongSeatSettingFragmentBindEventClosure5x1(private val own
         // restored and sTime2 stays unchanged.
         if (owner.timeRange2Check()) {
             owner.sTime2 =
-                owner.getTimeArray(owner.requireView().findViewById(R.id.startTime2))
+                with(owner) { requireView().findViewById<TextView>(R.id.startTime2).getTimeArray() }
         } else {
             owner.requireView().findViewById<TextView>(R.id.startTime2).text =
                 owner.tempText

@@ -15,7 +15,7 @@ internal class ASeriesLongSeatSettingFragmentBindEventClosure6x1(private val own
         // displayed value rolls back to the saved text.
         if (owner.timeRange2Check()) {
             owner.eTime2 =
-                owner.getTimeArray(owner.requireView().findViewById(R.id.endTime2))
+                with(owner) { requireView().findViewById<TextView>(R.id.endTime2).getTimeArray() }
         } else {
             owner.requireView().findViewById<TextView>(R.id.endTime2).text =
                 owner.tempText

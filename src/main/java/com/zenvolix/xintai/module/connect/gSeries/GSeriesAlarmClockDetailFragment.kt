@@ -240,16 +240,16 @@ class GSeriesAlarmClockDetailFragment : CommonFragment() {
     private fun initWheelView() {
 
         requireView().findViewById<WheelView>(R.id.hourPicker).run {
-            textSize = 20f
+            setTextSize(20f)
             setTextColorCenter(
                 ResKit.forAttrColor(
                     supportActivity,
                     R.attr.colorPrimary
                 )
             )
-            itemsVisibleCount = 5
-            isAlphaGradient = true
-            isCyclic = true
+            setItemsVisibleCount(5)
+            setAlphaGradient(true)
+            setCyclic(true)
             adapter = ArrayWheelAdapter((0..23).toList())
             // The adapter lists 0..23 starting at index 0, so the index equals the hour. With no
             // alarm the picker shows 12, but the alarm and calendar are not changed.
@@ -264,16 +264,16 @@ class GSeriesAlarmClockDetailFragment : CommonFragment() {
         }
 
         requireView().findViewById<WheelView>(R.id.minutePicker).run {
-            textSize = 20f
+            setTextSize(20f)
             setTextColorCenter(
                 ResKit.forAttrColor(
                     supportActivity,
                     R.attr.colorPrimary
                 )
             )
-            itemsVisibleCount = 5
-            isAlphaGradient = true
-            isCyclic = true
+            setItemsVisibleCount(5)
+            setAlphaGradient(true)
+            setCyclic(true)
             adapter = ArrayWheelAdapter((0..59).toList())
             // The index equals the minute because the list is 0..59. The default of 30 only
             // affects what is shown.

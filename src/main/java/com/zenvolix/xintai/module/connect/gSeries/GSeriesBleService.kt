@@ -75,6 +75,7 @@ import com.evmero.protocol.model.datas.PersonInfoData
 import com.evmero.protocol.model.datas.PwdData
 import com.evmero.protocol.model.datas.ScreenLightTimeData
 import com.evmero.protocol.model.datas.SleepData
+import com.evmero.protocol.model.datas.SportModelOriginHeadData
 import com.evmero.protocol.model.datas.SportModelStateData
 import com.evmero.protocol.model.datas.WeatherData2
 import com.evmero.protocol.model.datas.WeatherStatusData
@@ -1108,7 +1109,7 @@ class GSeriesBleService: BaseService() {
          */
         suspend fun readFiveMinuteData(day: Int, position: Int, onlyThatDay: Boolean): List<OriginData3> = suspendCoroutine { sc ->
             val isDataOk = AtomicReference<Boolean?>(false)
-            val resultList = mutableListOf<OriginData3>()
+            val resultList = arrayListOf<OriginData3>()
             val readDay = liveFunctionState.value?.wathcDay ?: 3
             vpoManager.readOriginDataBySetting(
                 bleWriteResponse,
@@ -1126,14 +1127,14 @@ class GSeriesBleService: BaseService() {
          * no function list has been received.
          */
         suspend fun readSleepData(): List<SleepData> = suspendCoroutine { sc ->
-            val resultList = mutableListOf<SleepData>()
+            val resultList = arrayListOf<SleepData>()
             val readDay = liveFunctionState.value?.wathcDay ?: 3
             vpoManager.readSleepData(bleWriteResponse, GSeriesBleServiceCompanionReadSleepDataClosure2x1(resultList, sc), readDay)
         }
 
         suspend fun readSportData(): List<SingleSportRecordData> = suspendCoroutine { sc ->
-            val sportDataEntityList = mutableListOf<SingleSportRecordData>()
-            val resultList = AtomicReference<Any?>()
+            val sportDataEntityList = arrayListOf<SingleSportRecordData>()
+            val resultList = AtomicReference<SportModelOriginHeadData?>()
             // With no user id or no bound device id this returns without resuming, so the calling
             // coroutine stays suspended until its scope is cancelled.
             val userId = UserConfigMMKV.user?.uid ?: return@suspendCoroutine
