@@ -44,7 +44,7 @@ class ASeriesWorkingModeSettingFragment : CommonFragment() {
                 ASeriesBleService.settingWorkingMode(level = mode)
                 // Re-reads the saved setting to refresh the label right after a pick.
                 doExtra()
-            }, { this }).showDialog()
+            }, { this }).show(parentFragmentManager, javaClass.simpleName)
         }
     }
 

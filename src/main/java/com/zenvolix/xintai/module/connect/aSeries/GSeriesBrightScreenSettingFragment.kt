@@ -44,7 +44,7 @@ class GSeriesBrightScreenSettingFragment : CommonFragment() {
                 // Sends the index, so picking "30" sends 3.
                 ASeriesBleService.settingScreenTime(level = timeout)
                 doExtra()
-            }, { this }).showDialog()
+            }, { this }).show(parentFragmentManager, javaClass.simpleName)
         }
     }
 

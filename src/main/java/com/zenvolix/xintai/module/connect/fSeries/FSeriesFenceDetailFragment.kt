@@ -106,6 +106,29 @@ class FSeriesFenceDetailFragment : CommonFragment() {
         }
     }
 
+    /**
+     * The delete dialog's confirm action: deletes the fence on the server, then reports the change
+     * with result code -1, as the reminder switch does, and goes back.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun deleteFenceAction(fragment: FSeriesFenceDetailFragment): () -> Unit = {
+        fragment.runTask({
+            postRequest(
+                "/geography/fence/delete/${fragment.fenceDetail.duid}",
+                HashMap<String, Any>(),
+                HttpKit.encryptFlag,
+                false,
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+            fragment.setFragmentResult(-1, null)
+            fragment.pop()
+        }, null, onStart = {
+            fragment.showProgressDialog(R.string.operating)
+        }, onFinally = {
+            fragment.dismissProgressDialog()
+        })
+    }
+
     override fun doExtra() {
         adapter.setData(mutableListOf(fenceDetail))
     }

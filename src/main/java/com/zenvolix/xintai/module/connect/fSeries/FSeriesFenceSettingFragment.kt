@@ -31,6 +31,7 @@ import com.zenvolix.xintai.entity.Entrance
 import com.zenvolix.xintai.entity.GeoPoint
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
 import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.network.mobileApi
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.forColor

@@ -1,6 +1,8 @@
 package com.zenvolix.xintai.module.connect.fSeries
 
 import android.app.Activity
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.DeviceSOSSettingDialogFragment
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
@@ -56,7 +58,7 @@ class FSeriesSOSDialogFragment : DeviceSOSSettingDialogFragment() {
         }
         runTask(this, {
             FSeriesNetworkService.setSosPhoneNumber(phoneArray.toTypedArray(), false)
-            setFragmentResult(Activity.RESULT_OK, null)
+            setFragmentResult(javaClass.simpleName, bundleOf("resultCode" to Activity.RESULT_OK))
             ToastKit.show(R.string.save_successful)
             dismiss()
         }, onStart = {

@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.connect.h102cSeries
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -187,7 +188,7 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
             }
             // The first count is the number of distinct cities and the second is the number of
             // points; for example, 5 points in 2 cities gives 2 and 5.
-            footPrintHis.text = String.format(forString(R.string.foot_print_history), posList.map { it.city }.toSet().size, posList.size)
+            requireView().findViewById<TextView>(R.id.footPrintHis).text = String.format(forString(R.string.foot_print_history), posList.map { it.city }.toSet().size, posList.size)
             selectedDate.text = dayStr
         }, {
             loadService.showCallback(ListErrorCallback::class.java)

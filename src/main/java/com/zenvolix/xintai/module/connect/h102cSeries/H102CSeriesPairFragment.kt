@@ -83,7 +83,7 @@ class H102CSeriesPairFragment : HandleScanResultCommonFragment() {
                     pairingDevice.name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                     H102CSeriesNetworkService.bindDevice(pairingDevice)
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
-                    pairingDevice.imei?.checkBindDeviceActiveStatus()
+                    pairingDevice.imei?.let { checkBindDeviceActiveStatus(it) }
                     // Compares the entered IMEI against earlier bindings; a match means the device
                     // was already bound.
                     val exist = deviceList.any { it.imei == pairingDevice.imei }

@@ -1,6 +1,8 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
 import android.app.Activity
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -133,7 +135,7 @@ class JiAiFSeriesSleepTimeDialogFragment : CommonDialogFragment() {
                 // returns without an exception, so a failure keeps it open for another try.
                 JiAiFSeriesNetworkService.setSleepTime(isEnable, startTime, endTime, false)
                 ToastKit.show(R.string.save_successful)
-                setFragmentResult(Activity.RESULT_OK, null)
+                setFragmentResult(javaClass.simpleName, bundleOf("resultCode" to Activity.RESULT_OK))
                 JiAiFSeriesMeasureSettingDialogFragment().apply {
                     setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                     // The next dialog is added to the parent manager, so it outlives this
