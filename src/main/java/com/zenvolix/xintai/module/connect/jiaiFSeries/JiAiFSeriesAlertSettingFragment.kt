@@ -98,7 +98,7 @@ class JiAiFSeriesAlertSettingFragment : CommonFragment() {
                 // state.
                 fallSensitiveUIChange(isEnable)
             } else {
-                JiAiFSeriesNetworkService.setAlertSwitch(user.id, getParamsName(alert), isEnable, isFamily)
+                JiAiFSeriesNetworkService.setAlertSwitch(user.uid, getParamsName(alert), isEnable, isFamily)
             }
         }, onStart = { showProgressDialog(R.string.operating) }, onFinally = { dismissProgressDialog() })
     }

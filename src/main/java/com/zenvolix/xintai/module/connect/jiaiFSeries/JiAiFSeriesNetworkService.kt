@@ -281,6 +281,21 @@ object JiAiFSeriesNetworkService {
     }
 
     /**
+     * 设置预警开关: one alert's switch (paramName, such as heartSwitch) in the user config, for the
+     * selected family member when isFamilyDevice, else for the user who sets it.
+     */
+    suspend fun setAlertSwitch(createUserUid: String?, paramName: String, isEnable: Boolean, isFamilyDevice: Boolean) {
+        postRequest("/user/config/update",
+            hashMapOf(
+                "createUserUid" to createUserUid,
+                "uid" to if (isFamilyDevice) UserConfigMMKV.selectedFamilyId else createUserUid,
+                paramName to if (isEnable) 1 else 0
+            ),
+            HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyParser<Any>(javaTypeOf<Any>())).await()
+    }
+
+    /**
      * 设置跌落预警开关
      */
     suspend fun setFallAlertSwitch(flag: Int, isFamilyDevice: Boolean) {

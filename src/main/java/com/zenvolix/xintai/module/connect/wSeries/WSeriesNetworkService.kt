@@ -625,7 +625,7 @@ object WSeriesNetworkService {
         // Only null is rejected here, so an empty IMEI still sends the request. Unlike the
         // tryAwait calls, await lets request failures propagate to the caller.
         if (imei == null) return
-        postRequest("/recharge/order/active/order/$imei", hashMapOf(), HttpKit.encryptFlag, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+        postRequest("/recharge/order/active/order/$imei", hashMapOf<String, Any>(), HttpKit.encryptFlag, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
             .toParser(ResultBodyDataParser<Any>(typeOf<Any>().javaType)).await()
     }
 

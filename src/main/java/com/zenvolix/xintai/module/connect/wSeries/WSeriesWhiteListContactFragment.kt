@@ -50,7 +50,7 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
                 }
 
 
-                holder.containerView.findViewById<TextView>(R.id.sosFlag).visible(entity.sosFlag)
+                holder.containerView.findViewById<TextView>(R.id.sosFlag).run { if (entity.sosFlag) visible() else invisible() }
                 holder.containerView.findViewById<TextView>(R.id.contactName).text = name
 
                 holder.containerView.findViewById<TextView>(R.id.contactNumber).text = entity.whitenumber
