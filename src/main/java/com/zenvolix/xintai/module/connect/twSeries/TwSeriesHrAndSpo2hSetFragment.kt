@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.twSeries
 
+import android.widget.ImageView
 import android.app.Activity.RESULT_OK
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
@@ -58,7 +59,7 @@ class TwSeriesHrAndSpo2hSetFragment : CommonFragment() {
     }
 
     override fun bindEvent() {
-        view!!.appBarLeftButton.setOnClickListener { supportActivity.onBackPressedSupport() }
+        requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener { supportActivity.onBackPressedSupport() }
         view!!.functionToggle.setOnCheckedChangeListener { _, isChecked ->
             changeIntervalStyle(isChecked)
         }

@@ -96,7 +96,7 @@ class TwSeriesPairFragment : HandleScanResultCommonFragment() {
                 val user = UserConfigMMKV.user
                 // The user's matched device list is fetched before binding so it reflects the
                 // state prior to this bind; on network failure the cached copy is read instead.
-                val test = "/user/device/getUserMatch".getRequest<Any>(
+                val test = "/user/device/getUserMatch".getRequest(
                     hashMapOf(
                         "uid" to user?.uid,
                     ),

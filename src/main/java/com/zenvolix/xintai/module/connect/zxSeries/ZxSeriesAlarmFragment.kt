@@ -115,7 +115,7 @@ class ZxSeriesAlarmFragment : CommonFragment() {
                     DialogFragment.STYLE_NO_FRAME,
                     R.style.DialogFragmentTheme
                 )
-                alarmDialogFragment.family = !familyUserId.isNullOrEmpty()
+                alarmDialogFragment.isFamily = !familyUserId.isNullOrEmpty()
                 // The dialog gets this same list object, not a copy made here.
                 alarmDialogFragment.alarmList = alarmList
                 // For a new alarm the index is one past the last row, so 0, 1 or 2 under the
@@ -136,7 +136,7 @@ class ZxSeriesAlarmFragment : CommonFragment() {
 
             val alarmDialogFragment = ZxAlarmDialogFragment::class.java.newInstance()
             alarmDialogFragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            alarmDialogFragment.family = !familyUserId.isNullOrEmpty()
+            alarmDialogFragment.isFamily = !familyUserId.isNullOrEmpty()
             alarmDialogFragment.alarmList = alarmList
             // For editing an existing alarm, the index is the tapped row's position.
             alarmDialogFragment.index = position

@@ -66,7 +66,7 @@ object ZxSeriesNetworkService {
                     Pair("uuid", deviceInfo.imei?.toMD5()),
                     Pair("serverFlag", 2),
                     Pair("dataFlag", deviceInfo.firstConnFlag)
-                ),encryptFlag = HttpKit.getEncryptFlag())
+                ), enableEncrypt = HttpKit.getEncryptFlag())
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()
 
@@ -125,7 +125,7 @@ object ZxSeriesNetworkService {
             Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "LOCATION_INFO_GET"),
             Pair("params", arrayOf<String>())
-        ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        ), enableEncrypt = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
 
     /**
@@ -139,7 +139,7 @@ object ZxSeriesNetworkService {
             Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "SET_NORMAL_BUTTON"),
             Pair("params", contacts)
-        ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        ), enableEncrypt = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
 
     /**
@@ -153,7 +153,7 @@ object ZxSeriesNetworkService {
             Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "FREQUENCY_LOCATION_SET"),
             Pair("params", arrayOf(location.toString()))
-        ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        ), enableEncrypt = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
 
     /**
@@ -166,7 +166,7 @@ object ZxSeriesNetworkService {
             Pair("imei", if (isFamilyDevice) DeviceConfigMMKV.familyS6Settings?.imei else DeviceConfigMMKV.getS6SeriesDeviceIMEI()),
             Pair("cmd", "SET_CLOCK"),
             Pair("params", alarms.toTypedArray())
-        ), encryptFlag = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        ), enableEncrypt = HttpKit.getEncryptFlag()).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
     }
 
 
