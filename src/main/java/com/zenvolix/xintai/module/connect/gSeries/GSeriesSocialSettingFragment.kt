@@ -1,6 +1,10 @@
 package com.zenvolix.xintai.module.connect.gSeries
 
 import android.content.Context
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.GSeriesToggleState
@@ -32,12 +36,12 @@ class GSeriesSocialSettingFragment : CommonFragment() {
         // The adapter starts empty and is filled by the first liveSocialState emission in
         // bindEvent.
         adapter = SocialSettingAdapter(supportActivity)
-        requireView().recyclerView.addPaddingItemDecoration()
-        requireView().recyclerView.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addPaddingItemDecoration()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
     }
 
     override fun bindEvent() {
-        requireView().collapseAppBarLeftButton.setOnClickListener { supportActivity.onBackPressed() }
+        requireView().findViewById<ImageView>(R.id.collapseAppBarLeftButton).setOnClickListener { supportActivity.onBackPressed() }
 
         // Each device update replaces the whole list, so toggles made locally are overwritten by
         // whatever the device reports next.
@@ -52,7 +56,7 @@ class GSeriesSocialSettingFragment : CommonFragment() {
             GSeriesBleService.configSocial(display)
         }
 
-        requireView().openNotificationListener.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.openNotificationListener).setOnClickListener {
             PushNotificationService.openNotificationListenSettings(supportActivity)
         }
 
@@ -80,10 +84,10 @@ class GSeriesSocialSettingFragment : CommonFragment() {
     private fun checkNotificationListenerState() {
         if (PushNotificationService.isNotificationListenerEnabled()) {
             hasPermission = true
-            UIKit.gone(requireView().openSystemSettingLayout)
+            UIKit.gone(requireView().findViewById<LinearLayout>(R.id.openSystemSettingLayout))
         } else {
             hasPermission = false
-            UIKit.visible(requireView().openSystemSettingLayout)
+            UIKit.visible(requireView().findViewById<LinearLayout>(R.id.openSystemSettingLayout))
         }
     }
 

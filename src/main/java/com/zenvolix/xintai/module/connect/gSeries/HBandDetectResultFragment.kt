@@ -101,7 +101,7 @@ class HBandDetectResultFragment : CommonFragment() {
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun uploadHr(hr: Int): Boolean {
-        val data = mutableListOf(MeasureData(heartRate = hr.toDouble(), measureTime = time))
+        val data = mutableListOf(MeasureData(value1 = hr.toDouble(), recordTime = time))
 
         val params = HashMap<String, Any?>().apply {
             put("measureDataList", data)
@@ -122,7 +122,7 @@ class HBandDetectResultFragment : CommonFragment() {
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun uploadSpo2h(spo2h: Int): Boolean {
         // the value goes into the same MeasureData slot as the heart rate
-        val data = mutableListOf(MeasureData(heartRate = spo2h.toDouble(), measureTime = time))
+        val data = mutableListOf(MeasureData(value1 = spo2h.toDouble(), recordTime = time))
 
         val params = HashMap<String, Any?>().apply {
             put("measureDataList", data)
