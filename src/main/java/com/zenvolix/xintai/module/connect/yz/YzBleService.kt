@@ -13,8 +13,12 @@ import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.entity.HwDevice
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.Sensor
+import com.zenvolix.xintai.hwDevice.HwDeviceBroadcastReceiver
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.network.HttpKit
+import com.zenvolix.xintai.network.ResultBodyParser
+import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.getBluetoothAdapter
 import com.zenvolix.xintai.tools.isBluetoothTurnOn
 import com.zenvolix.xintai.tools.isGpsOpen
@@ -27,6 +31,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toParser
+import rxhttp.tryAwait
+import rxhttp.wrapper.cahce.CacheMode
 
 class YzBleService : BaseService() {
 
@@ -211,7 +220,7 @@ class YzBleService : BaseService() {
             for (index in 0..20) { // 最多等待约10秒
                 delay(500)
                 // 设备已经连接
-                state = YzDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.value?.getIntExtra("state", -1) ?: -1
+                state = HwDeviceBroadcastReceiver.hwConnectStatusBroadcastReceiver.value?.getIntExtra("state", -1) ?: -1
                 if (state == 2) {
                     break
                 }
@@ -241,7 +250,7 @@ class YzBleService : BaseService() {
             getBatteryInfo()
 
             deviceInfo.sn = deviceConfig.sn
-            deviceInfo.firmwareVersion = deviceConfig.version
+            deviceInfo.firmwareVersion = deviceConfig.firmwareVersion
 
 
             liveConnectingDeviceState.postValue(33)
@@ -277,6 +286,22 @@ class YzBleService : BaseService() {
 
 
     internal suspend fun getBatteryInfo() {
+    }
+
+    /**
+     * Whether the server has this serial number in its warehouse, as the hw kit checks before a
+     * bind; a failed or refused request counts as not found.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    private suspend fun checkSN(sn: String?): Boolean {
+        if (sn.isNullOrEmpty()) return false
+        return getRequest(
+            "/user/device/checkDeviceWarehoused",
+            hashMapOf(Pair("sn", sn)),
+            HttpKit.encryptFlag,
+            false,
+            CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).tryAwait() != null
     }
 
     /**

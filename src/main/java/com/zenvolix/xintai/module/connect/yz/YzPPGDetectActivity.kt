@@ -255,8 +255,6 @@ class YzPPGDetectActivity : CommonActivity() {
             val rawResultList = getRequest(
                 "/heart/ppg/result/list",
                 params,
-                useXTKey = true,
-                isNew = false,
                 cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             )
                 .toParser(ResultBodyArrayParser<PPGList>(typeOf<PPGList>().javaType))

@@ -13,7 +13,6 @@ import com.zenvolix.xintai.entity.DeviceFunctionGroup
 import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.entity.YzUserConfig
 import com.zenvolix.xintai.image.ImageKit
-import com.zenvolix.xintai.mmkv.BluetoothConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
@@ -76,8 +75,8 @@ class YzSeriesDeviceSettingsFragment : CommonFragment() {
 
         requireView().findViewById<TextView>(R.id.disconnect).setOnClickListener {
             newAlertDialog(R.string.sure_to_unbind_device, {
-                // An empty id is passed when no Bluetooth device is stored.
-                unbindDeviceFromCloud(BluetoothConfigMMKV.device?.id ?: "")
+                // An empty MAC is passed when no device is stored.
+                unbindDeviceFromCloud(DeviceConfigMMKV.deviceInfo?.mac ?: "")
             })
         }
 

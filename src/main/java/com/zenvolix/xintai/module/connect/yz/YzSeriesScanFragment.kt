@@ -2,6 +2,8 @@ package com.zenvolix.xintai.module.connect.yz
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
+import android.widget.TextView
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
@@ -9,16 +11,19 @@ import androidx.transition.TransitionManager
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.CommonFragment
+import com.zenvolix.xintai.entity.HwDevice
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesBleService
-import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesScanFragment
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.tools.checkBluetooth
+import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.showPermissionGuide
 import com.jstudio.jkit.LogKit
+import com.jstudio.jkit.adapter.BaseRecyclerAdapter
+import com.jstudio.jkit.adapter.ListAdapter
 import com.jstudio.jkit.gone
 import com.jstudio.jkit.visible
 import kotlinx.android.synthetic.main.fragment_g_series_scan.*
@@ -28,10 +33,10 @@ class YzSeriesScanFragment : CommonFragment() {
 
     // 21 idle, 22 scanning, 23 stopped, 24 cancelled
     private var connectState = 21
-    private lateinit var adapter: HwSeriesScanFragment.Companion.ScanResultAdapter
+    private lateinit var adapter: ScanResultAdapter
 
     override fun initialize() {
-        adapter = HwSeriesScanFragment.Companion.ScanResultAdapter(supportActivity)
+        adapter = ScanResultAdapter(supportActivity)
         scanResultDeviceList.adapter = adapter
         scanningHint.setText(R.string.prepare_to_connect)
         scanning.gone()
@@ -201,4 +206,30 @@ class YzSeriesScanFragment : CommonFragment() {
         YzBleService.startScan()
     }
 
+    companion object {
+        /**
+         * The YZ devices found by the scan, as HwSeriesScanFragment lists its devices: name, signal
+         * and MAC, with a connect button.
+         */
+        class ScanResultAdapter(context: Context) : ListAdapter<HwDevice>(context, null) {
+            var onConnectClickBlock: ((HwDevice) -> Unit)? = null
+
+            override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: HwDevice) {
+                holder.containerView.findViewById<TextView>(R.id.deviceName).text = entity.deviceName
+                holder.containerView.findViewById<TextView>(R.id.deviceSignal).text = entity.rssi.toString()
+                // An RSSI stronger than -80 dBm shows in the normal color; -80 or weaker in the
+                // warning color.
+                holder.containerView.findViewById<TextView>(R.id.deviceSignal)
+                    .setTextColor(if (entity.rssi > -80) forColor(R.color.label_normal) else forColor(R.color.label_warning))
+                holder.containerView.findViewById<TextView>(R.id.deviceMacAddress).text = entity.mac
+                holder.containerView.findViewById<TextView>(R.id.actionConnect).setOnClickListener {
+                    onConnectClickBlock?.invoke(entity)
+                }
+            }
+
+            override fun setViewLayout(type: Int): Int {
+                return R.layout.item_rv_scan_result_device
+            }
+        }
+    }
 }
