@@ -14,15 +14,20 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import app.music.DeviceContext;
 import app.packet.*;
 import app.protocol.Packet;
+import ce.com.cenewbluesdk.entity.MyBleDevice;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6AnalysiDevRcvDataManager;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6SendDataManager;
 import ce.com.cenewbluesdk.proxy.interfaces.K6BleDataResult;
+import ce.com.cenewbluesdk.proxy.interfaces.OnScanDevListener;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +48,8 @@ public class BluetoothHelper {
     private Context context;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeChar;
+    private final List<MyBleDevice> scanned = new ArrayList<>();
+    private ScanCallback scanCallback;
 
     public static BluetoothHelper getInstance() {
         return INSTANCE;
@@ -182,7 +189,48 @@ public class BluetoothHelper {
         });
     }
 
+    /**
+     * Scans for named devices until stopScan; every result goes to onFindDev, and each device seen
+     * for the first time to onFindDevList with the whole list so far.
+     */
+    public void startScan(OnScanDevListener listener) {
+        if (context == null) return;
+        stopScan();
+        BluetoothLeScanner scanner = getAdapter(context).getBluetoothLeScanner();
+        if (scanner == null) return;
+        scanned.clear();
+        scanCallback = new ScanCallback() {
+            @Override
+            public void onScanResult(int callbackType, ScanResult result) {
+                listener.onFindDev(result);
+                String name = result.getDevice().getName();
+                String mac = result.getDevice().getAddress();
+                if (name == null || name.isEmpty()) return;
+                for (MyBleDevice d : scanned) if (d.getMacId().equals(mac)) return;
+                MyBleDevice device = new MyBleDevice(name, mac, result.getRssi());
+                scanned.add(device);
+                listener.onFindDevList(result, new ArrayList<>(scanned), device);
+            }
+        };
+        scanner.startScan(scanCallback);
+    }
+
     public void stopScan() {
+        if (context == null || scanCallback == null) return;
+        BluetoothLeScanner scanner = getAdapter(context).getBluetoothLeScanner();
+        if (scanner != null) scanner.stopScan(scanCallback);
+        scanCallback = null;
+    }
+
+    /** Drops the connection to the device. */
+    public void disconnect() {
+        if (gatt != null) {
+            gatt.disconnect();
+            gatt.close();
+            gatt = null;
+        }
+        writeChar = null;
+        dispatch("RCVD_BLUE_CONNECT_STATE_CHANGE", 0);
     }
 
     /** Asks the device for the records it holds (the asynchronous-info request). */
