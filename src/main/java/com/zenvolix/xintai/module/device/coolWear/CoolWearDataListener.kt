@@ -23,7 +23,7 @@ import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.cancelSafely
-import datalistener.DataListener
+import listener.DataListener
 import app.bluetooth.device.DeviceProxy
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import rxhttp.toAwait
 import rxhttp.tryAwait
-import sleepdata.K6SleepDataBundle
+import ce.com.cenewbluesdk.entity.K6_sleepData
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -72,8 +72,8 @@ object CoolWearDataListener {
 
     // ==================== 睡眠数据 ====================
 
-    val sleepList = mutableListOf<K6SleepDataBundle>()
-    val sleepListener = DataListener<K6SleepDataBundle> { bean ->
+    val sleepList = mutableListOf<K6_sleepData>()
+    val sleepListener = DataListener<K6_sleepData> { bean ->
         onSleepData(bean)
     }
 
@@ -134,7 +134,7 @@ object CoolWearDataListener {
         val receivedRawHeartRates = list?.toList()?.filterNotNull() ?: emptyList()
         autoHeartRateList.addAll(receivedRawHeartRates)
         //当天心率
-        CoolWearDataListener.scope.execute { uploadHeartRate(receivedRawHeartRates) }
+        CoolWearDataListener.scope.execute({ uploadHeartRate(receivedRawHeartRates) })
         // Every listener here returns false.
         return false
     }
@@ -151,7 +151,7 @@ object CoolWearDataListener {
         // The raw list is posted, including null elements or null itself, while only the filtered
         // copy is uploaded.
         CoolWearDataListener.hrvLiveData.postValue(list)
-        CoolWearDataListener.scope.execute { uploadStress(receivedRawHeartRates) }
+        CoolWearDataListener.scope.execute({ uploadStress(receivedRawHeartRates) })
         return false
     }
 
@@ -161,11 +161,11 @@ object CoolWearDataListener {
         return false
     }
 
-    fun onSleepData(bean: K6SleepDataBundle?): Boolean {
+    fun onSleepData(bean: K6_sleepData?): Boolean {
         AppLogger.log("CwDataListener", "睡眠数据,二次封装 = $bean", true)
         // A null bundle is not stored, and uploadSleep returns immediately when it receives one.
         if (bean != null) CoolWearDataListener.sleepList.add(bean)
-        CoolWearDataListener.scope.execute { uploadSleep(bean) }
+        CoolWearDataListener.scope.execute({ uploadSleep(bean) })
         return false
     }
 
@@ -173,7 +173,7 @@ object CoolWearDataListener {
         AppLogger.log("CwDataListener", "血氧数据 = $list", true)
         val receivedRawBloodOxygen = list?.toList()?.filterNotNull() ?: emptyList()
         CoolWearDataListener.bloodOxygenList.addAll(receivedRawBloodOxygen)
-        CoolWearDataListener.scope.execute { uploadSpo2(receivedRawBloodOxygen) }
+        CoolWearDataListener.scope.execute({ uploadSpo2(receivedRawBloodOxygen) })
         return false
     }
 
@@ -181,7 +181,7 @@ object CoolWearDataListener {
         AppLogger.log("CwDataListener", "血氧历史数据 = $list", true)
         val receivedRawBloodOxygen = list?.toList()?.filterNotNull() ?: emptyList()
         CoolWearDataListener.bloodOxygenList.addAll(receivedRawBloodOxygen)
-        CoolWearDataListener.scope.execute { uploadSpo2(receivedRawBloodOxygen) }
+        CoolWearDataListener.scope.execute({ uploadSpo2(receivedRawBloodOxygen) })
         return false
     }
 
@@ -199,7 +199,7 @@ object CoolWearDataListener {
         // uploaded batch is compared against.
         CoolWearDataListener.lastSportData = newSportList
         CoolWearDataListener.sportList.addAll(newSportList)
-        CoolWearDataListener.scope.execute { uploadSteps(newSportList) }
+        CoolWearDataListener.scope.execute({ uploadSteps(newSportList) })
         return false
     }
 
@@ -209,7 +209,7 @@ object CoolWearDataListener {
         // On state 1 (connected), the device proxy is told about the connection and all of the
         // in-memory lists are cleared, so the lists only hold data from the current connection.
         if (state == 1) {
-            DeviceProxy.getInstance().setConnectState(1)
+            DeviceProxy.getInstance().deviceInfo.setConnectState(1)
             CoolWearDataListener.autoHeartRateList.clear()
             CoolWearDataListener.bloodOxygenList.clear()
             CoolWearDataListener.sportList.clear()
@@ -242,31 +242,31 @@ object CoolWearDataListener {
      */
     fun registerListeners() {
         val proxy = DeviceProxy.getInstance()
-        val registry = proxy.listenerRegistry
+        val registry = proxy.config
 
         // 连接状态
-        registry.addListener("RCVD_BLUE_CONNECT_STATE_CHANGE", CoolWearDataListener.connectionStateListener)
+        registry.registerListener("RCVD_BLUE_CONNECT_STATE_CHANGE", CoolWearDataListener.connectionStateListener)
         // 配对状态
-        registry.addListener("RCVD_dealPairFinish_k6", CoolWearDataListener.pairingListener)
+        registry.registerListener("RCVD_dealPairFinish_k6", CoolWearDataListener.pairingListener)
         // 设备信息
-        registry.addListener("RCVD_devInfo_k6", CoolWearDataListener.deviceInfoListener)
+        registry.registerListener("RCVD_devInfo_k6", CoolWearDataListener.deviceInfoListener)
         // 心率血氧自动测量
-        registry.addListener("RCVD_K6_DATA_TYPE_HEART_AUTO_SWITCH", CoolWearDataListener.heartAutoListener)
+        registry.registerListener("RCVD_K6_DATA_TYPE_HEART_AUTO_SWITCH", CoolWearDataListener.heartAutoListener)
         // 电量
-        registry.addListener("RCVD_battery_k6", CoolWearDataListener.batteryListener)
+        registry.registerListener("RCVD_battery_k6", CoolWearDataListener.batteryListener)
 
         // Daily heart-rate data.
-        registry.addListener("RCVD_Daily_Heart_k6", CoolWearDataListener.dailyHeartListener)
+        registry.registerListener("RCVD_Daily_Heart_k6", CoolWearDataListener.dailyHeartListener)
         // 睡眠数据
-        registry.addListener("RCVD_K6_SLEEP_DATA", CoolWearDataListener.sleepListener)
+        registry.registerListener("RCVD_K6_SLEEP_DATA", CoolWearDataListener.sleepListener)
         // 血氧数据
-        registry.addListener("RCVD_DATA_TYPE_REAL_O2", CoolWearDataListener.bloodOxygenListener)
+        registry.registerListener("RCVD_DATA_TYPE_REAL_O2", CoolWearDataListener.bloodOxygenListener)
         // 血氧历史
-        registry.addListener("RCVD_DATA_TYPE_REAL_O2_HISTORY", CoolWearDataListener.bloodOxygenHistoryListener)
+        registry.registerListener("RCVD_DATA_TYPE_REAL_O2_HISTORY", CoolWearDataListener.bloodOxygenHistoryListener)
         // 运动数据
-        registry.addListener("RCVD_SPORT_DATA_k6", CoolWearDataListener.sportListener)
+        registry.registerListener("RCVD_SPORT_DATA_k6", CoolWearDataListener.sportListener)
         // hrv数据
-        registry.addListener("RCVD_SPORT_HRV_FOR_SHOW", CoolWearDataListener.hrvListener)
+        registry.registerListener("RCVD_SPORT_HRV_FOR_SHOW", CoolWearDataListener.hrvListener)
     }
 
     suspend fun uploadHeartRate(parsedHeartRates: List<K6HeartRate>) {
@@ -282,7 +282,7 @@ object CoolWearDataListener {
         uploadMeasureData(dataList, "heart_rate")
     }
 
-    suspend fun uploadSleep(receivedRawSleep: K6SleepDataBundle?) {
+    suspend fun uploadSleep(receivedRawSleep: K6_sleepData?) {
         if (receivedRawSleep == null) return
         val k6SleepData = receivedRawSleep.k6SleepData
         if (k6SleepData.isNullOrEmpty()) return
@@ -349,20 +349,20 @@ object CoolWearDataListener {
             val date = DateUtils2.formatDate(startTimestamp, "yyyy-MM-dd")
             val standardSleep = StandardSleep(
                 sleepDate = date,
-                startTime = startTimestamp.toLong(),
-                endTime = tureTotalSleepTime * 1000L,
-                totalSleep = ((awakeSleepMins + lightSleepMins + remSleepMins + deepSleepMins) * 60).toLong(), // 总睡眠时长（秒）
-                lightSleep = (awakeSleepMins * 60).toLong(), // 浅睡时长（秒）
-                deepSleep = (lightSleepMins * 60).toLong(), // 深睡时长（秒）
-                wakeAfterSleep = (deepSleepMins * 60).toLong(), // 深睡时长（秒）
-                remSleep = (remSleepMins * 60).toLong(), // 快速眼动睡眠时长（秒）
-                wakeupTime = wakeupTime.toLong(),
-                remTimeLine = sleepDataString.toString()
+                sleepDown = startTimestamp,
+                sleepUp = tureTotalSleepTime * 1000L,
+                totalSleepTime = (awakeSleepMins + lightSleepMins + remSleepMins + deepSleepMins) * 60, // 总睡眠时长（秒）
+                lightSleepTime = lightSleepMins * 60, // 浅睡时长（秒）
+                deepSleepTime = deepSleepMins * 60, // 深睡时长（秒）
+                remSleepTime = remSleepMins * 60, // 快速眼动睡眠时长（秒）
+                wakeTime = awakeSleepMins * 60, // 清醒时长（秒）
+                recordTime = wakeupTime,
+                sleepLine = sleepDataString.toString()
             )
             var value:String? = JsonUtils.toJson(standardSleep)
             localDataList.add(
                 MeasureData(
-                    payload = value,
+                    object1 = value,
                     recordTime = startTimestamp
                 )
             )
@@ -411,7 +411,7 @@ object CoolWearDataListener {
                 "uid" to UserRepository.getUser()?.uid
             )
             val request = getRequest("/device/upload/step/v2", params)
-            request.toAwait(wrapResultBodyDataParser(typeOf<Boolean>().javaType)).tryAwait()
+            request.toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).tryAwait()
         }
     }
     suspend fun uploadStress (parsedHrvList: List<K6Hrv>) {
@@ -459,10 +459,10 @@ object CoolWearDataListener {
         // Cancelling the pending job means SUCCESS is posted only 3 s after the last upload in a
         // burst. For example, uploads at 0 s and 2 s give SUCCESS at 5 s.
         job.cancelSafely()
-        job = scope.execute {
+        job = scope.execute({
             delay(3000L)
             DeviceManager.syncStatus.postValue(SyncStatus.SUCCESS)
-        }
+        })
     }
 
 }
