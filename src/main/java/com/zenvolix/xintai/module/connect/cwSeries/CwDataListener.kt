@@ -306,19 +306,19 @@ object CwDataListener {
             val formDate = TimeKit.toPatternString(start, "yyyy-MM-dd")
             val trend = stringBuilder.toString()
             val record = StandardSleep(
-                recordDate = formDate,
-                latency = (deepSleepNum + shallowSleepNum + wakeUpNum) * 60,
+                sleepDate = formDate,
+                totalSleepTime = (deepSleepNum + shallowSleepNum + wakeUpNum) * 60,
                 recordTime = start,
-                endTime = end,
-                deepSleep = deepSleepNum * 60,
-                shallowSleep = shallowSleepNum * 60,
-                sporadic = sleepingNum * 60,
-                wakeUp = wakeUpNum * 60,
-                sleepSecond = start,
-                sleepStage = trend
+                sleepUp = end,
+                deepSleepTime = deepSleepNum * 60,
+                lightSleepTime = shallowSleepNum * 60,
+                remSleepTime = sleepingNum * 60,
+                wakeTime = wakeUpNum * 60,
+                sleepDown = start,
+                sleepLine = trend
             )
             val strRecord = JsonKit.parseToJson(record)
-            model.add(MeasureData(extendValue = strRecord, recordTime = start))
+            model.add(MeasureData(object1 = strRecord, recordTime = start))
             batchCommit(model, "sleep_standard")
         }
     }

@@ -87,9 +87,8 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
     private suspend fun uploadHr(list: List<K6_HeartStruct>) {
         val result = ArrayList<MeasureData>()
         list.sortedWith(CwDataSyncingWorkerUploadHrInlinedSortedByClosure<K6_HeartStruct>()).forEach {
-            result.add(MeasureData().apply {
-                recordTime = it.time
-                value1 = it.heartNums
+            result.add(MeasureData(recordTime = it.time).apply {
+                value1 = it.heartNums.toDouble()
             })
         }
         batchCommit(result, "heart_rate")
@@ -98,11 +97,10 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
     private suspend fun uploadSpo2h(list: List<K6_DATA_TYPE_REAL_O2>) {
         val result = ArrayList<MeasureData>()
         list.sortedWith(CwDataSyncingWorkerUploadSpo2hInlinedSortedByClosure<K6_DATA_TYPE_REAL_O2>()).forEach {
-            result.add(MeasureData().apply {
+            result.add(MeasureData(recordTime = it.time * 1000L).apply {
                 // Oxygen times are in seconds and become milliseconds here. Heart-rate times above
                 // are passed through without scaling.
-                recordTime = it.time * 1000L
-                value1 = it.value
+                value1 = it.value.toDouble()
             })
         }
         batchCommit(result, "spo2")
@@ -133,11 +131,11 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 if (sleepMinutes > 0) {
                     val state =
                         when (k6S[i].sleepType) {
-                            1.toByte() -> 0
-                            2.toByte() -> 1
-                            3.toByte() -> 0
-                            4.toByte() -> 2
-                            5.toByte() -> 3
+                            1 -> 0
+                            2 -> 1
+                            3 -> 0
+                            4 -> 2
+                            5 -> 3
                             else -> {
                                 // An unmapped type skips the whole span, so its minutes go into
                                 // neither the totals nor the stage string.
@@ -181,9 +179,8 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 sb.toString()
             )
         )
-        result.add(MeasureData().apply {
-            recordTime = startTime
-            value = standardSleepJsonData
+        result.add(MeasureData(recordTime = startTime).apply {
+            object1 = standardSleepJsonData
         })
         batchCommit(result, "sleep_standard")
     }
@@ -194,11 +191,10 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         list.sortedWith(CwDataSyncingWorkerUploadSportInlinedSortedByClosure<K6_Sport>()).forEach {
             // Entries without a positive start time are dropped before grouping by day.
             if (it.starTime > 0) {
-                data.add(MeasureData().apply {
-                    recordTime = it.starTime * 1000L
-                    value1 = it.walkSteps
-                    value2 = it.calories
-                    value3 = it.distance
+                data.add(MeasureData(recordTime = it.starTime * 1000L).apply {
+                    value1 = it.walkSteps.toDouble()
+                    value2 = it.calories.toDouble()
+                    value3 = it.distance.toDouble()
                 })
             }
         }

@@ -159,8 +159,8 @@ object CwTestKit {
         )
         bleDataList.add(
             MeasureData(
-                measureData = dataStr,
-                time = cal2,
+                object1 = dataStr,
+                recordTime = cal2,
             )
         )
         LogKit.d(this::class.java.simpleName, bleDataList.toString())

@@ -89,7 +89,7 @@ class RingDetect2Fragment : CommonXFragment<FragmentRingDetect2Binding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun uploadHr(hr: Int): Boolean {
         val params = HashMap<String, Any?>().apply {
-            put("measureDataList", mutableListOf(MeasureData(measureValue = hr.toDouble(), detectDate = time)))
+            put("measureDataList", mutableListOf(MeasureData(value1 = hr.toDouble(), recordTime = time)))
             put("measureItemType", "heart_rate")
             put("series", "ring")
             put("uid", UserConfigMMKV.user?.uid)
@@ -105,7 +105,7 @@ class RingDetect2Fragment : CommonXFragment<FragmentRingDetect2Binding>() {
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun uploadSpo2h(spo2h: Int): Boolean {
         val params = HashMap<String, Any?>().apply {
-            put("measureDataList", mutableListOf(MeasureData(measureValue = spo2h.toDouble(), detectDate = time)))
+            put("measureDataList", mutableListOf(MeasureData(value1 = spo2h.toDouble(), recordTime = time)))
             put("measureItemType", "spo2")
             put("series", "ring")
             put("uid", UserConfigMMKV.user?.uid)

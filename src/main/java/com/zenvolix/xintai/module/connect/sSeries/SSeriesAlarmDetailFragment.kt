@@ -36,7 +36,7 @@ class SSeriesAlarmDetailFragment : CommonFragment() {
                 appBarRightButton.setImageResource(R.drawable.ic_delete)
             }
             with(alarmList[position]) {
-                val binaryList = this.repeat.toBinaryList()
+                val binaryList = toBinaryList(this.repeat)
                 when (this.repeat) {
                     // 单次的
                     0, 1 -> {

@@ -178,7 +178,7 @@ class SSeriesAlarmSettingFragment : CommonFragment() {
         sSeriesAlarmList = alarmList.toMutableList()
         alarmList.forEach {
             // Slots with type 0 are treated as empty and are left out of the visible list.
-            if (it.type != 0) adapter.addData(it)
+            if (it.type.toInt() != 0) adapter.addData(it)
         }
         if (adapter.itemCount == 0) {
             loadService.showCallback(ListEmptyCallback::class.java)

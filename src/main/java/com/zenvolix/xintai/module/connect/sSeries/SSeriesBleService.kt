@@ -374,7 +374,7 @@ class SSeriesBleService : BaseService() {
         val minutes = user.sleepTarget - hours * 60
         val kcal = (user.calorieTarget / 1000).toInt()
         val distance = user.distanceTarget.toInt()
-        sManager.target = step, hours, minutes, kcal, distance, SSeriesBleServiceSyncPersonalInfoToDeviceClosure2()
+        sManager.setTarget(step, hours, minutes, kcal, distance, SSeriesBleServiceSyncPersonalInfoToDeviceClosure2())
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice) =
@@ -388,7 +388,7 @@ class SSeriesBleService : BaseService() {
         private val batteryDataListener = object : Callback<TGBatteryInfo?> {
             override fun onSuccess(p0: TGBatteryInfo?) {
                 p0 ?: return
-                BaseService.liveDeviceBattery.postValue(p0.level)
+                BaseService.liveDeviceBattery.postValue(p0.level.toInt())
             }
 
             override fun onFailure(p0: Throwable?) {
@@ -630,7 +630,7 @@ class SSeriesBleService : BaseService() {
          * */
         private suspend fun getSwimData(tgSRD: TGSportRecord?): TGSportRecord? {
             if (tgSRD == null) return null
-            if (tgSRD.type != 54) return tgSRD
+            if (tgSRD.type.toInt() != 54) return tgSRD
             val cal1 = Calendar.getInstance()
             val day1 = TimeKit.getDayOfMonth(cal1)
             val month1 = TimeKit.getMonth(cal1)
@@ -694,8 +694,8 @@ class SSeriesBleService : BaseService() {
         private fun tgSRD2singleSRD(
             tgSRD: TGSportRecord, duid: String, recordCount: Int, uid: String
         ): SingleSportRecordData {
-            val sportName = SingleSportRecordData.getNameByType(tgSRDType2singleSRDType(tgSRD.type))
-            val sportType = tgSRDType2singleSRDType(tgSRD.type)
+            val sportName = SingleSportRecordData.getNameByType(tgSRDType2singleSRDType(tgSRD.type.toInt()))
+            val sportType = tgSRDType2singleSRDType(tgSRD.type.toInt())
             // Calories are multiplied by 1000 here. syncPersonalInfoToDevice divides the calorie
             // target by 1000 on the way to the watch, so the two scales mirror each other.
             val consumptionCalories = (tgSRD.calories * 1000)

@@ -28,7 +28,7 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
      */
     override fun onSuccess(data: TGBindResult?) {
 //        data?.result 0代表成功
-        if (data != null && data.result == 0) {
+        if (data != null && data.result.toInt() == 0) {
             // Connection state codes are published in order: 33 bound, 38 cloud sync ok, 139
             // ready; 137 cloud rejected, 134 failed.
             BaseService.liveConnectingDeviceState.postValue(33)

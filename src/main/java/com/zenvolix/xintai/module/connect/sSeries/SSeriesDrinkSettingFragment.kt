@@ -181,12 +181,12 @@ class SSeriesDrinkSettingFragment : CommonFragment() {
             // interval or the ruler's value.
             interval = minute.text.toString().toInt()
             val tgRemindDrinking = TGRemindDrinking()
-            tgRemindDrinking.onOff = functionOnOff
+            tgRemindDrinking.isOnOff = functionOnOff
             tgRemindDrinking.startHour = startHour
             tgRemindDrinking.startMinute = startMinute
             tgRemindDrinking.stopHour = endHour
             tgRemindDrinking.stopMinute = endMinute
-            tgRemindDrinking.noontimeOnOff = noonTimeOnOff
+            tgRemindDrinking.isNoontimeOnOff = noonTimeOnOff
             tgRemindDrinking.noontimeStartHour = noonStartHour
             tgRemindDrinking.noontimeStartMinute = noonStartMinute
             tgRemindDrinking.noontimeStopHour = noonStopHour

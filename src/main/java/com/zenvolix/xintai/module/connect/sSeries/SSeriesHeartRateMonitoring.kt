@@ -172,7 +172,7 @@ class SSeriesHeartRateMonitoring : CommonFragment() {
 
 
             val config = TGHeartRateMonitoringModeConfig()
-            config.hasRange = isHasRange
+            config.isHasRange = isHasRange
             config.startHour = startHour
             config.startMinute = startMinute
             config.interval = intervalTime

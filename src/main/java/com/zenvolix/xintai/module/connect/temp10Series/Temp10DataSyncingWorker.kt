@@ -62,8 +62,8 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
                 // The reading is stamped with the time the worker runs, not the time the request
                 // was built.
                 val measureData = MeasureData(
-                    measureDate = System.currentTimeMillis(),
-                    temp = arg1.toDouble()
+                    recordTime = System.currentTimeMillis(),
+                    value1 = arg1.toDouble()
                 )
                 list.add(measureData)
                 val uploadSuccess = uploadTemp(list)

@@ -72,8 +72,8 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
     private suspend fun postHeartRate(value: Int): Boolean {
         val data = mutableListOf(
             MeasureData(
-                timestamp = startTime,
-                value = value.toDouble()
+                recordTime = startTime,
+                value1 = value.toDouble()
             )
         )
         val params = HashMap<String, Any?>()
@@ -94,8 +94,8 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
     private suspend fun postSpo2(value: Int): Boolean {
         val data = mutableListOf(
             MeasureData(
-                timestamp = startTime,
-                value = value.toDouble()
+                recordTime = startTime,
+                value1 = value.toDouble()
             )
         )
         val params = HashMap<String, Any?>()

@@ -218,7 +218,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         dur.sleepLine = sbSleepLine.toString()
         val recordTime = dur.recordTime
         return MeasureData(
-            content = JsonUtils.toJson(dur),
+            object1 = JsonUtils.toJson(dur),
             recordTime = recordTime
         )
     }

@@ -103,11 +103,11 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
   @OptIn(ExperimentalStdlibApi::class)
   private suspend fun uploadHeartRate(value: Int): Boolean {
     val measureDataList = listOf(
-      MeasureData(dataValue = value.toDouble(), measureDate = createdTime)
+      MeasureData(value1 = value.toDouble(), recordTime = createdTime)
     )
     val request = postRequest(
-      api = "/measure/uploadBatch",
-      value = hashMapOf(
+      method = "/measure/uploadBatch",
+      params = hashMapOf(
         "measureDataList" to measureDataList,
         "measureItemType" to "heart_rate",
         "series" to DeviceModel.COOL_WEAR.product,
@@ -131,14 +131,14 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
       MeasureData(
         measureItemType = "heart_ppg",
         measureMode = 2,
-        measureValue = JsonUtils.toJson((listOf(ppgData))),
-        measureDate = recordTime,
+        object1 = JsonUtils.toJson((listOf(ppgData))),
+        recordTime = recordTime,
         uid = UserRepository.getUser()?.uid,
       )
     )
     val request = postRequest(
-      api = "/measure/uploadBatch",
-      value = hashMapOf(
+      method = "/measure/uploadBatch",
+      params = hashMapOf(
         "measureDataList" to measureDataList,
         "series" to DeviceModel.COOL_WEAR.product,
         "measureItemType" to "heart_ppg",

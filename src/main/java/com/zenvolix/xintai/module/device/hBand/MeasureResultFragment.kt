@@ -89,7 +89,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     private suspend fun uploadHeartRate(value: Int): Boolean {
         val dataList = listOf(
             MeasureData(
-                heartRate = value.toDouble(),
+                value1 = value.toDouble(),
                 recordTime = startTime
             )
         )
@@ -119,7 +119,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         // "spo2" tells it apart from a heart rate upload.
         val dataList = listOf(
             MeasureData(
-                heartRate = value.toDouble(),
+                value1 = value.toDouble(),
                 recordTime = startTime
             )
         )

@@ -53,7 +53,7 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
             if (temperature in 10f..50f) {
                 // 上传体温数据
                 val measureDataList = listOf(
-                    MeasureData(time = System.currentTimeMillis(), twValue = temperature.toDouble())
+                    MeasureData(recordTime = System.currentTimeMillis(), value1 = temperature.toDouble())
                 )
                 val success = uploadMeasureData(measureDataList)
                 // A failed upload also returns failure rather than retry, so this reading is not
