@@ -66,7 +66,7 @@ class ChipletRingDetectFragment : BaseBindingFragment<RingDetectBinding>() {
     }
 
     fun startHeartRota() {
-        LmAPILite.GET_HEART_ROTA(0.toByte(), 30.toByte(), object : IHeartListenerLite {
+        LmAPILite.GET_HEART_ROTA(0, 30, object : IHeartListenerLite {
             override fun error(
                 errorCode: Int,
                 message: String?

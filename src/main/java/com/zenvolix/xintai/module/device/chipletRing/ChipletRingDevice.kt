@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.chipletRing
 
+import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
@@ -193,9 +194,9 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
      */
 
     fun initSdk() {
-        LmAPI.init(AppContextHolder.context)
+        LmAPI.init(AppContextHolder.context as Application)
         LmAPI.setDebug(true)
-        LmAPILite.init(AppContextHolder.context)
+        LmAPILite.init(AppContextHolder.context as Application)
         LmAPILite.setDebug(true)
         // The token is requested after both SDK entry points have been initialized.
         requestToken()

@@ -60,7 +60,7 @@ class ChipletRingResultFragment : BaseBindingFragment<RingResultBinding>() {
 
     override fun initListeners() {
 
-        binding.detectAgain.setOnClickListener {
+        binding.detectAgainButton.setOnClickListener {
             replaceFragment(ChipletRingDetectFragment::class.java)
         }
     }

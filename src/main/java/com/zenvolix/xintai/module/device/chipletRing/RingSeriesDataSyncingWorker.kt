@@ -177,15 +177,10 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         AppLogger.log(TAG, "LogicalApi.getSleepDataFromService dateStr=${dateStr}", true)
         // This suspends until the listener fires. resume runs once per callback, so a second
         // callback would throw and a missing one leaves the worker suspended.
-        return suspendCoroutine { con ->
-            LogicalApi.getSleepDataFromService(
-                dateStr,
-                object : LmAPILite.SLEEP_DATA_LISTENER {
-                    override fun onSleepDataResult(data: Sleep2thBean?) {
-                        con.resume(Pair(data != null, data))
-                    }
-                })
+        val (_, bean) = suspendCoroutine<Pair<String?, Sleep2thBean?>> { con ->
+            LogicalApi.getSleepDataFromService(dateStr, SleepDataListener(con))
         }
+        return Pair(bean != null, bean)
     }
 
     private fun toMeasure(bean: Sleep2thBean): MeasureData? {
@@ -249,20 +244,8 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
             0,
             ChipletCmdKit.latestHistoryTime,
             DeviceRepository.getCachedDevice()?.mac,
-            object : LmAPILite.READ_HISTORY_LISTENER {
-                override fun onHistoryProgress(progress: Double, bean: HistoryDataBean?) {
-                    onProgress(progress, bean)
-                }
-            },
-            object : LmAPILite.UPDATE_HISTORY_LISTENER {
-                override fun onSuccess() {
-                    onFinish()
-                }
-
-                override fun onError(msg: String) {
-                    onFailure(msg)
-                }
-            }
+            ReadHistoryListener(onProgress),
+            UpdateHistoryListener(onFinish) { onFailure(it ?: "") }
         )
     }
 
@@ -290,11 +273,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
      */
     private fun cleanHistory() {
         AppLogger.log(TAG, "LmAPILite.CLEAN_HISTORY", true)
-        LmAPILite.CLEAN_HISTORY(object : LmAPILite.CLEAN_HISTORY_LISTENER {
-            override fun onCleanResult(success: Boolean) {
-
-            }
-        })
+        LmAPILite.CLEAN_HISTORY(CleanHistoryListener())
     }
 
     companion object {

@@ -4,6 +4,7 @@ import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.JsonUtils
 import com.lm.sdk.inter.IWebSleepResult
 import com.lm.sdk.mode.Sleep2thBean
+import com.lm.sdk.mode.SleepBatchBean
 import kotlin.coroutines.Continuation
 
 /**
@@ -31,7 +32,7 @@ class SleepDataListener(private val continuation: Continuation<Pair<String?, Sle
      * Batch results are logged but never resume the continuation; if only this arrives, the
      * waiting coroutine stays suspended.
      */
-    override fun sleepDataBatchSuccess(sleepBeanList: MutableList<Sleep2thBean>?) {
+    override fun sleepDataBatchSuccess(sleepBeanList: MutableList<SleepBatchBean>?) {
         AppLogger.log(
             "RingSeriesDataSyncingWorker",
             "getSleepDataFromService sleepDataBatchSuccess sleepBeanList=${JsonUtils.toJson(sleepBeanList ?: "")}",

@@ -36,7 +36,7 @@ object Temp10BleManager : BleDeviceManager() {
                 if (temperature !in 30f..50f) return // 人体正常体温范围
                 val request = Temp10DataSyncingWorker.buildRequest(1, temperature)
                 val app = (AppContextHolder.obtain() as App)
-                app.workManager.c(request).a()
+                app.workManager.enqueue(request)
             }
         }
     }

@@ -9,7 +9,7 @@ class Temp10SettingFragment : DeviceFunctionFragment() {
     override fun initData() {
         bindDeviceHeader()
         // The feature list comes from the TEMP10 handler, not from whatever device is current.
-        showFunctionList(Temp10DeviceHandler.functionList())
+        showFunctionGroups(Temp10DeviceHandler.getFunctionGroups())
     }
 
     override fun initListeners() {
