@@ -12,6 +12,8 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
+import com.zenvolix.xintai.module.device.alert.AlertReminderFragment
+import com.jstudio.jkit.ToastKit
 import app.ui.binding.DeviceSettingBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -44,7 +46,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
     override fun onFunctionClick(position: Int, data: DeviceFunction) {
         val textRes = data.nameRes
         if (textRes == StringResIds.alert_reminder) {
-            ActivityNavigator.startFragment(this, HBandAlertSettingsFragment::class.java)
+            ActivityNavigator.startFragment(this, AlertReminderFragment::class.java)
         } else if (textRes == StringResIds.hr_measure) {
             // "arg1" selects the measurement in HBandDetectFragment: 0 for heart rate, 1 for SpO2,
             // 2 for blood pressure.
@@ -57,7 +59,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
             ActivityNavigator.startFragment(this, HBandIntervalSetFragment::class.java)
         } else if (textRes == StringResIds.ecg_detect) {
             val context = requireContext()
-            HBandEcgDetectActivity.start(context)
+            HBandEcgDetectActivity.launch(context)
         } else if (textRes == StringResIds.find_device) {
             findDevice()
         }
@@ -79,7 +81,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
         // Send the find command, then stop the search after five seconds
         findJob = lifecycleScope.launchX {
             HBandCommandKit.startFindDevice(::onRingFound)
-            ToastHelper.showTip(StringResIds.tip_send_find_ring_cmd)
+            ToastKit.show(StringResIds.tip_send_find_ring_cmd)
             // The stop command is sent only after this delay, so findJob stays running for the
             // whole search and findDevice rejects a second tap until it ends.
             delay(5000L)
@@ -99,7 +101,7 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
                 // The bound device's mac is read before unbindDevice clears the binding, so
                 // disconnect and unbind must stay in this order.
                 DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
-                DeviceRepository.unbindDevice(DeviceRepository.getBoundDevice()?.mac)
+                DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
                 requireActivity().finish()
             }
         }

@@ -216,9 +216,9 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
                 // Truncated to whole seconds. For example, 7499 samples at 500 Hz gives 14.
                 ecgResponse.duration = realEcgData.size / ecgResponse.frequency
                 ecgResponse.originSign = JsonUtils.toJson(realEcgData)
-                ecgResponse.avgHeartRate = diagnosis.heartRate
-                ecgResponse.avgHrv = diagnosis.hrv
-                ecgResponse.avgQt = diagnosis.qtTime
+                ecgResponse.avgHeartRate = diagnosis.heartRate.toDouble()
+                ecgResponse.avgHrv = diagnosis.hrv.toDouble()
+                ecgResponse.avgQt = diagnosis.qtTime.toDouble()
 
                 val uploadArgs = hashMapOf<String, Any?>()
                 uploadArgs["uid"] = UserRepository.getUser()?.uid

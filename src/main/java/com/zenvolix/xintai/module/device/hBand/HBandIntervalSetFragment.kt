@@ -53,6 +53,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
                 setupAdapter(this, rv)
             }.models = intervals
         }
+        setupRecycler()
     }
 
     private fun setupAdapter(adapter: BindingAdapter, rv: RecyclerView) {
@@ -82,7 +83,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         }
     }
 
-    override fun setupRecycler() {
+    private fun setupRecycler() {
         val adapter = binding.rvInterval.bindingAdapter
         adapter.onClick(R.id.hbandIntervalLayout) {
             showIntervalPicker(this)

@@ -77,12 +77,10 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
                 result.rssi,
                 result,
             )
-            DeviceStateHolder.let { deviceState ->
-                if (deviceState.devices.firstOrNull { it.mac == device.mac } == null) {
-                    deviceState.devices.add(device)
-                }
-                deviceState.state.postValue(device)
+            if (DeviceStateHolder.devices.firstOrNull { it.mac == device.mac } == null) {
+                DeviceStateHolder.devices.add(device)
             }
+            DeviceStateHolder.state.postValue(device)
         }
 
         override fun onSearchStopped() {
@@ -131,7 +129,7 @@ object HBandRingDevice : DeviceSessionHandler, BaseDevice {
         // Starts at -1 so that a timeout, or any non-zero connect code, leaves the result as
         // failure; only onConnectResponse with code 0 sets it to 0.
         connectResult.element = -1
-        manager.connectDevice(mac,
+        manager.connectDevice(mac, DeviceStateHolder.devices.firstOrNull { it.mac == mac }?.name,
             { code, profile, isOadModel ->
                 onConnectResponse(mac, connectResult, code, profile, isOadModel)
             }) {

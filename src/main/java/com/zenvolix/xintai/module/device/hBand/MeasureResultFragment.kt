@@ -61,7 +61,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     ) = HbandDetectResultBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        setToolbarTitle("测量结果")
+        setTitle("测量结果")
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         binding.resultValue.text = measureValue
         binding.detectDate.text = DateUtils2.formatDate(startTime, "yyyy-MM-dd HH:mm")
