@@ -13,7 +13,7 @@ import app.ui.binding.SeriesAlarmEditDialogBinding
 import com.zenvolix.xintai.entity.IW36Alarm
 import com.zenvolix.xintai.tools.ResourceUtils
 
-import r5.ArrayWheelAdapter
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 import app.res.ColorRes
 
@@ -159,7 +159,7 @@ class IW36AlarmFragment2 : BaseDialogFragment<SeriesAlarmEditDialogBinding>() {
         if (alarm == null) {
             binding.once.isChecked = true
         }
-        binding.delete.visibility = if (alarm == null) View.GONE else View.VISIBLE
+        binding.deleteView.visibility = if (alarm == null) View.GONE else View.VISIBLE
     }
 
 }

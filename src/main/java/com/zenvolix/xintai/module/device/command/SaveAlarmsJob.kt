@@ -25,9 +25,9 @@ internal suspend fun IW36AlarmFragment.saveAlarms() {
     Iw36Commands.sendCommand0x26WithParams(
         getDeviceId(),
         alarms.size,
-        *params.toTypedArray()
+        params.toTypedArray()
     )
     ToastHelper.showSuccessRes(StringResIds.command_sent)
-    getHostActivity().finishPage()
+    requireActivity().finish()
 
 }

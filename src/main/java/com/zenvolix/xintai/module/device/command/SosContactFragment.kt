@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.command
 
+import com.zenvolix.xintai.tools.decodeUnicode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,7 +41,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
 
     private fun onContactAdded(contact: FSeriesContact) {
         contacts.add(contact)
-        binding.contactList.bindingAdapter.n(contacts.size)
+        binding.contactList.bindingAdapter.notifyDataSetChanged()
         binding.contactList.visibility = View.VISIBLE
         binding.pageStateLayout.showContent()
     }
@@ -145,7 +146,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                             if (it.size == 2) {
                                 // Only the name is run through decodeText; the phone is stored as
                                 // read.
-                                contacts.add(FSeriesContact(ResourceUtils.decodeText(it[1]), it[0]))
+                                contacts.add(FSeriesContact(it[1].decodeUnicode(), it[0]))
                             }
                         }
                     }
@@ -232,7 +233,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                     Iw36Commands.sendCommand0x30WithParams(
                         userId,
                         contactFSeriesCount,
-                        *settingContacts.toTypedArray()
+                        settingContacts.toTypedArray()
                     )
                     ToastHelper.showSuccessRes(StringResIds.save_successful)
                     backDispatcher.onBackPressed()

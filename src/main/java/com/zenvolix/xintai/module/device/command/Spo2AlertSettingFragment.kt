@@ -115,11 +115,11 @@ class Spo2AlertSettingFragment : BaseBindingFragment<Spo2hSettingBinding>() {
             .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
         // Reached only when the request succeeds, so the page closes only after a successful save.
         ToastHelper.showSuccessRes(StringResIds.save_successful)
-        getPageHost().closePage()
+        requireActivity().finish()
     }
 
     private suspend fun measureNow() {
-        Iw36Commands.startMeasure(uidOf)
+        Iw36Commands.sendCommand0x03(uidOf)
         ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
     }
 }

@@ -136,7 +136,7 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
         ToastHelper.showSuccessRes(StringResIds.save_successful)
         // Closes the host screen only after both commands and the request have completed without
         // throwing.
-        host().finish()
+        requireActivity().finish()
     }
 
     private suspend fun measureNow() {
