@@ -37,4 +37,6 @@ public final class HealthDataStore {
     public static void saveHeight(String value) { save("screen_height", value); }
 
     public static void saveRgb(String value) { save("screen_rgb", value); }
+
+    public static void saveMac(String value) { save("mac", value); }
 }

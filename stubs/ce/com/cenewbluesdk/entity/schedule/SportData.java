@@ -1,6 +1,5 @@
-// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) sport record.
+// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) sport-screen record; the app uploads it as an SpO2 reading (time and value).
 package ce.com.cenewbluesdk.entity.schedule;
 
-public class SportData implements java.io.Serializable {
-    public long time;
+public class SportData extends K6BloodOxygen {
 }

@@ -23,7 +23,7 @@ class FallAlertFragment : AlertSettingsFragment() {
             binding.fallSensitiveLayout.alpha = if (enabled) 1f else 0.5f
             val level = alertData?.fallSensitive ?: 1
             if (1 <= level && level < 11) {
-                binding.fallSensitiveValue.text = String.format(ResourceUtils.getString(StringResIds.format_level), level)
+                binding.level.text = String.format(ResourceUtils.getString(StringResIds.format_level), level)
             }
             loaded = true
         }, onError = null, onStart = {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import ce.com.cenewbluesdk.entity.schedule.K6Battery
 import ce.com.cenewbluesdk.entity.schedule.K6BloodOxygen
 import ce.com.cenewbluesdk.entity.schedule.K6DeviceInfo
-import ce.com.cenewbluesdk.entity.schedule.K6HeartAutoSwitch
+import ce.com.cenewbluesdk.entity.schedule.IntervalInfo
 import ce.com.cenewbluesdk.entity.schedule.K6HeartRate
 import ce.com.cenewbluesdk.entity.schedule.K6Hrv
 import ce.com.cenewbluesdk.entity.schedule.K6SportData
@@ -122,9 +122,9 @@ object CoolWearDataListener {
 
     // ==================== 心率血氧自动测量 ====================
 
-    val heartAutoLiveData: MutableLiveData<K6HeartAutoSwitch?> = MutableLiveData(null)
+    val heartAutoLiveData: MutableLiveData<IntervalInfo?> = MutableLiveData(null)
 
-    val heartAutoListener = DataListener<K6HeartAutoSwitch> { bean ->
+    val heartAutoListener = DataListener<IntervalInfo> { bean ->
         onHeartAutoMeasureInfo(bean)
     }
     fun onDailyHeartData(list: ArrayList<K6HeartRate>?): Boolean {
@@ -139,7 +139,7 @@ object CoolWearDataListener {
         return false
     }
 
-    fun onHeartAutoMeasureInfo(bean: K6HeartAutoSwitch): Boolean {
+    fun onHeartAutoMeasureInfo(bean: IntervalInfo): Boolean {
         AppLogger.log("CwDataListener", "心率血氧自动测量信息 = $bean")
         CoolWearDataListener.heartAutoLiveData.postValue(bean)
         return false
@@ -201,6 +201,14 @@ object CoolWearDataListener {
         CoolWearDataListener.sportList.addAll(newSportList)
         CoolWearDataListener.scope.execute({ uploadSteps(newSportList) })
         return false
+    }
+
+    /** Drops the records kept from the current connection. */
+    fun clearData() {
+        CoolWearDataListener.autoHeartRateList.clear()
+        CoolWearDataListener.bloodOxygenList.clear()
+        CoolWearDataListener.sportList.clear()
+        CoolWearDataListener.sleepList.clear()
     }
 
     fun onConnectionState(state: Int?): Boolean {

@@ -17,10 +17,10 @@ import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ZhuoYiTongDetector
 import kotlinx.coroutines.delay
-import listener.ScanListener
+import listener.DeviceScanCallback
 import app.res.StringResIds
-import scan.ScannedDevice
-import storage.HealthDataStore
+import ce.com.cenewbluesdk.entity.MyBleDevice
+import app.storage.HealthDataStore
 
 object CoolWearDeviceHandler : DeviceSessionHandler {
 
@@ -58,14 +58,14 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         )
 
     /** 扫描回调，用于记录扫描结果 */
-    private val scanCallback = object : ScanListener {
+    private val scanCallback = object : DeviceScanCallback {
 
         // Formats as "name-mac," so joinToString yields one entry per device in the log.
-        private fun ScannedDevice.describeDevice(): CharSequence {
+        private fun MyBleDevice.describeDevice(): CharSequence {
             return "${this.name}-${this.macId},"
         }
 
-        override fun onDeviceScanned(result: ScanResult?, list: List<ScannedDevice>?, deviceInfo: ScannedDevice?) {
+        override fun onDeviceFound(result: ScanResult?, list: List<MyBleDevice>?, deviceInfo: MyBleDevice?) {
             AppLogger.log("CoolWearRing", "scanResult=$result oldList=${list?.joinToString { it.describeDevice() }} new=${deviceInfo?.name}-${deviceInfo?.macId}", true)
             if (result?.device != null) {
                 val dev = XtBleScanResult(
@@ -99,7 +99,7 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         // session would end the wait at once.
         CoolWearDataListener.clearData()
         DeviceProxy.getInstance().deviceInfo.setConnectState(0)
-        CoolWearDataListener.setPairFlag(null)
+        CoolWearDataListener.pairingState = null
         delay(2000)
 
         // 卓易通环境下，连接前先触发一次扫描
@@ -114,14 +114,14 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         // Polls 28 times at 1 s, so pairing gets about 28 s before the connect is given up.
         for (i in 0..27) {
             delay(1000)
-            if (CoolWearDataListener.getPairFlag() != null) {
+            if (CoolWearDataListener.pairingState != null) {
                 break
             }
         }
 
-        AppLogger.log("CoolWearRing", "connect pairFlag=${CoolWearDataListener.getPairFlag()}", true)
+        AppLogger.log("CoolWearRing", "connect pairFlag=${CoolWearDataListener.pairingState}", true)
 
-        if (CoolWearDataListener.getPairFlag() == null) {
+        if (CoolWearDataListener.pairingState == null) {
             return Pair(-1, null)
         }
 
@@ -169,7 +169,7 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         return try {
             // and(0xff) treats the setting as an unsigned byte, so -6 reads as 250 and fails the
             // 3..60 check.
-            CoolWearDataListener.getSettingData().value?.timeInterval?.toInt()?.and(0xff)
+            CoolWearDataListener.heartAutoLiveData.value?.timeInterval?.toInt()?.and(0xff)
         } catch (e: Throwable) {
             null
         }

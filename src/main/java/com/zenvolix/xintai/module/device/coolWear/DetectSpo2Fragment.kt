@@ -85,7 +85,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
             .into(binding.imgDetect)
         // Registered under the real-time oxygen data type; the listener is never unregistered in
         // this class.
-        repository.register("RCVD_DATA_TYPE_REAL_O2", dataListener)
+        repository.registerListener("RCVD_DATA_TYPE_REAL_O2", dataListener)
     }
 
     override fun createBinding(

@@ -8,8 +8,6 @@ import ce.com.cenewbluesdk.entity.schedule.HeartRateData
  */
 class SaveHeartRateLambda(private val filterList: List<HeartRateData>) {
     suspend operator fun invoke() {
-        CoolWearDataListener.uploadHeartRateStatic(
-            heartRateDataList = filterList
-        )
+        CoolWearDataListener.uploadHeartRate(filterList)
     }
 }

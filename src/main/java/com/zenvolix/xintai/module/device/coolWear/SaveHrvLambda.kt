@@ -7,8 +7,6 @@ import ce.com.cenewbluesdk.entity.schedule.HrvData
  */
 class SaveHrvLambda(private val filterList: List<HrvData>) {
     suspend operator fun invoke() {
-        CoolWearDataListener.uploadStressStatic(
-            hrvDataList = filterList
-        )
+        CoolWearDataListener.uploadStress(filterList)
     }
 }

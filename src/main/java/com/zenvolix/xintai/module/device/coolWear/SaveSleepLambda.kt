@@ -7,8 +7,6 @@ import ce.com.cenewbluesdk.entity.K6_sleepData
  */
 class SaveSleepLambda(private val k6SleepData: K6_sleepData) {
     suspend operator fun invoke() {
-        CoolWearDataListener.uploadSleepStatic(
-            sleepChartDataList = k6SleepData,
-        )
+        CoolWearDataListener.uploadSleep(k6SleepData)
     }
 }

@@ -7,8 +7,6 @@ import ce.com.cenewbluesdk.entity.schedule.SportData
  */
 class SaveSportDataLambda(private val filterList: List<SportData>) {
     suspend operator fun invoke() {
-        CoolWearDataListener.uploadSpo2Static(
-            sportDataList =filterList
-        )
+        CoolWearDataListener.uploadSpo2(filterList)
     }
 }

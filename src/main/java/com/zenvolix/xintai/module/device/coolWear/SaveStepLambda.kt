@@ -7,8 +7,6 @@ import ce.com.cenewbluesdk.entity.schedule.StepData
  */
 class SaveStepLambda(private val filterList: List<StepData>) {
     suspend operator fun invoke() {
-        CoolWearDataListener.uploadStepsStatic(
-            stepsList = filterList
-        )
+        CoolWearDataListener.uploadSteps(filterList)
     }
 }

@@ -1,0 +1,7 @@
+// Stands in for the CoolWear (cenewbluesdk) SDK's listener registry: hands each parsed value of a
+// key to the listener registered for it.
+package listener;
+
+public interface DataListenerRegistry {
+    void registerListener(String key, DataListener listener);
+}
