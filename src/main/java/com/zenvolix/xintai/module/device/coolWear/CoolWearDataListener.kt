@@ -3,7 +3,7 @@ package com.zenvolix.xintai.module.device.coolWear
 import androidx.lifecycle.MutableLiveData
 import ce.com.cenewbluesdk.entity.schedule.K6Battery
 import ce.com.cenewbluesdk.entity.schedule.K6BloodOxygen
-import ce.com.cenewbluesdk.entity.schedule.K6DeviceInfo
+import ce.com.cenewbluesdk.entity.schedule.DeviceVersion
 import ce.com.cenewbluesdk.entity.schedule.IntervalInfo
 import ce.com.cenewbluesdk.entity.schedule.K6HeartRate
 import ce.com.cenewbluesdk.entity.schedule.K6Hrv
@@ -114,9 +114,9 @@ object CoolWearDataListener {
 
     // ==================== 设备信息 ====================
 
-    val deviceInfoLiveData: MutableLiveData<K6DeviceInfo?> = MutableLiveData(null)
+    val deviceInfoLiveData: MutableLiveData<DeviceVersion?> = MutableLiveData(null)
 
-    val deviceInfoListener = DataListener<K6DeviceInfo> { info ->
+    val deviceInfoListener = DataListener<DeviceVersion> { info ->
         onDeviceInfo(info)
     }
 
@@ -232,7 +232,7 @@ object CoolWearDataListener {
         return false
     }
 
-    fun onDeviceInfo(info: K6DeviceInfo?): Boolean {
+    fun onDeviceInfo(info: DeviceVersion?): Boolean {
         AppLogger.log("CwDataListener", "设备信息 = $info", true)
         if (info != null) {
             CoolWearDataListener.deviceInfoLiveData.postValue(info)

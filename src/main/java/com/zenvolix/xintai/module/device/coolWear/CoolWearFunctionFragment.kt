@@ -46,7 +46,7 @@ class CoolWearFunctionFragment : DeviceFunctionFragment() {
                 DeviceFunction(
                     5,
                     StringResIds.find_device,
-                    isInstrument = false
+                    hasSubMenu = false
                 ),
             )
         )

@@ -51,7 +51,7 @@ import kotlin.reflect.typeOf
 
 class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
 
-    private val dataReceiver = DeviceProxy.getInstance().dataListenerRegistry
+    private val dataReceiver = DeviceProxy.getInstance().config
     private var lastSampleTime = 0L
     private var invalidDataCount = 0
     private var frameCount = 0
@@ -95,12 +95,12 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
             }
         }
         binding.start.setOnClickListener {
-            if (ResourceUtils.isJobActive(measureJob)) {
+            if (ResourceUtils.isRunning(measureJob)) {
                 lifecycleScope.launchX {
                     // Waiting for the job to finish before turning PPG off keeps the loop from
                     // acting after the stop.
                     measureJob?.cancelAndJoin()
-                    DeviceProxy.getInstance().commander.setPpgEnabled(false)
+                    DeviceProxy.getInstance().commander.setFlag(false)
                     showFailedState()
                 }
             } else {
@@ -127,12 +127,12 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         onBackPressedDispatcher.addCallback {
             showStopConfirmDialog()
         }
-        dataReceiver.register("RCVD_DATA_TYPE_HEART_PPG", dataCallback)
+        dataReceiver.registerListener("RCVD_DATA_TYPE_HEART_PPG", dataCallback)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DeviceProxy.getInstance().commander.setPpgEnabled(false)
+        DeviceProxy.getInstance().commander.setFlag(false)
     }
 
 
@@ -144,13 +144,13 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         val dialog = ConfirmDialog()
         dialog.message = ResourceUtils.getString(StringResIds.confirm_stop_arr)
         dialog.confirmListener = {
-            DeviceProxy.getInstance().commander.setPpgEnabled(false)
+            DeviceProxy.getInstance().commander.setFlag(false)
             finish()
         }
         dialog.showDialog(supportFragmentManager, null)
     }
 
-    private fun startMeasure() {
+    internal fun startMeasure() {
         countdown = 45
         invalidDataCount = 0
         frameCount = 0
@@ -160,7 +160,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         binding.detectChart.clear()
 
         AppLogger.i("SR9_PPG", "开始PPG测量", true)
-        DeviceProxy.getInstance().commander.setPpgEnabled(true)
+        DeviceProxy.getInstance().commander.setFlag(true)
         binding.start.setImageResource(DrawableResources.ic_stop)
 
         measureJob = lifecycleScope.execute({
@@ -180,7 +180,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
             AppLogger.i("SR9_PPG", "测量结束 invalidDataCount=$invalidDataCount", true)
             if (invalidDataCount >= 5) {
                 AppLogger.i("SR9_PPG", "无效数据过多，测量失败", true)
-                DeviceProxy.getInstance().commander.setPpgEnabled(false)
+                DeviceProxy.getInstance().commander.setFlag(false)
                 showFailedState()
                 return@execute
             }
@@ -192,7 +192,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
                 delay(3000L)
             }
             AppLogger.i("SR9_PPG", "ppg green数量=${greenCount}", true)
-            DeviceProxy.getInstance().commander.setPpgEnabled(false)
+            DeviceProxy.getInstance().commander.setFlag(false)
             // A copy is taken so the upload is not affected by frames that arrive after this
             // point.
             val uploadSamples = synchronized(lock) { greenSamples.toList() }
@@ -235,18 +235,18 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         uploadObj["deviceModelDuid"] = device?.deviceDuid
         uploadObj["deviceUuid"] = device?.mac
         return postRequest("/measure/upload", uploadObj)
-            .toAwait(wrapResultBodyDataParser(typeOf<Long>().javaType))
+            .toAwait(wrapResultBodyDataParser<Long>(typeOf<Long>().javaType))
             .tryAwait() ?: -1L
     }
 
     private fun styleDataSet(set: LineDataSet) {
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER)
         set.setAxisDependency(YAxis.AxisDependency.RIGHT)
-        set.o0(false)
-        set.K0(false)
-        set.A0(false)
-        set.C0(2f)
-        set.n0(ResourceUtils.getColor(ColorRes.label_normal))
+        set.setDrawValues(false)
+        set.setDrawCircles(false)
+        set.setDrawFilled(false)
+        set.setLineWidth(2f)
+        set.setColor(ResourceUtils.getColor(ColorRes.label_normal))
     }
 
     private fun drawChart(samples: List<Int>) {
@@ -399,7 +399,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
 
     private fun onMeasureError(it: Throwable) {
         AppLogger.e("SR9_PPG", "ppg测量失败 id=${getErrorMsg(it)}", true)
-        DeviceProxy.getInstance().commander.setPpgEnabled(false)
+        DeviceProxy.getInstance().commander.setFlag(false)
         ToastHelper.showError(getErrorMsg(it))
         showFailedState()
     }

@@ -46,7 +46,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
             CommandSender.getInstance().setIndex(0) //测量心率 结束
             if (heartNum == 0) {
                 ToastHelper.showError("测量失败，请稍候再试")
-                presenter.reset()
+                CommandSender.getInstance().reset()
             }
             ActivityNavigator.navigate(
                 this@HeartRateDetectFragment, MeasureResultFragment::class.java,
@@ -57,7 +57,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
 
     override fun initViews() {
         // Readings arrive through this event key and are handled by heartCallback.
-        eventBus.register("RCVD_SPORT_HEART_FOR_SHOW", heartCallback)
+        eventBus.registerListener("RCVD_SPORT_HEART_FOR_SHOW", heartCallback)
         ImageKit.with(this).asGif()
             .load(DrawableRes.img_kh_detecting).into(binding.imgDetect)
     }
@@ -71,7 +71,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
 
     companion object {}
 
-    private val eventBus = DeviceProxy.getInstance().dataListenerRegistry()
+    private val eventBus = DeviceProxy.getInstance().config
 
     private val heartCallback = DataListener<List<HeartRateData>?> { data -> onHeartRateData(data as ArrayList<*>?) }
 

@@ -28,7 +28,7 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
         lifecycleScope.launchX {
             AppLogger.log("CwDetectHRV", "发送测量指令", true)
             // Setting number to 1 starts HRV measurement; 0 stops it.
-            CommandSender.getInstance().number = 1
+            CommandSender.getInstance().setNumber(1)
 
             // poll once per second for up to 61 seconds until a result arrives
             for (i in 0 until 61) {
@@ -41,12 +41,12 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
             }
             AppLogger.log("CwDetectHRV", "测量结束 结果=$hrvList", true)
             // Stops the measurement whether or not a result arrived.
-            CommandSender.getInstance().number = 0
+            CommandSender.getInstance().setNumber(0)
             // Int.MAX_VALUE marks failure: no list, an empty list, or a null hrvNums.
             val hrvValue = (hrvList?.getOrNull(0) as HrvData?)?.hrvNums ?: Int.MAX_VALUE
             if (hrvValue == Int.MAX_VALUE) {
                 ToastHelper.showError("测量失败，请稍候再试")
-                presenter.reset()
+                CommandSender.getInstance().reset()
                 return@launchX
             }
             ActivityNavigator.navigate(
@@ -83,6 +83,6 @@ class HrvDetectFragment : BaseBindingFragment<HbandDetectHrvBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        CommandSender.getInstance().number = 0
+        CommandSender.getInstance().setNumber(0)
     }
 }

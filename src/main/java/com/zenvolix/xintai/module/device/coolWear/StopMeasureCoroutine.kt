@@ -13,7 +13,7 @@ class StopMeasureCoroutine(private val activity: CwDetectPPGActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         ResourceUtils.cancelJob(activity.measureJob)
         DeviceProxy.getInstance().commander.setFlag(false)
-        val binding = activity.getBinding()
+        val binding = activity.binding
         binding.detectTitle.text = "测量已停止"
         binding.start.setImageResource(DrawableResources.ic_refresh)
     }
