@@ -44,7 +44,7 @@ class CwRingSeriesBleService : BaseService() {
         when (intent?.getIntExtra("operateAction", -1)) {
             11 -> scanDevice(null)
             12 -> stopScanDevice()
-            13 -> intent.getParcelableExtra<PlatformSupportDevice>("arg1")?.let { bindDevice(it, false) }
+            13 -> intent?.getParcelableExtra<PlatformSupportDevice>("arg1")?.let { bindDevice(it, false) }
             14 -> disconnectDevice(false)
             17 -> connectSavedDevice()
         }

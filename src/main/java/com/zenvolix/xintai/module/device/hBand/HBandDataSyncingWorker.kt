@@ -311,7 +311,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 standardSleeps.add(
                     MeasureData(
                         recordTime = standardSleep.recordTime,
-                        value9 = JsonUtils.toJson(standardSleep)
+                        object1 = JsonUtils.toJson(standardSleep)
                     )
                 )
             }
