@@ -79,7 +79,7 @@ object HBandCommandKit {
                 pwdStatus == EPwdStatus.CHECK_SUCCESS
     }
 
-    private fun onDevicePwdConfirmed(data: PwdData) {
+    private fun onDevicePwdConfirmed(data: PwdData?) {
         AppLogger.log(TAG, "confirmDevicePwd pwdData=$data", true)
         pwdData = data
     }

@@ -33,16 +33,16 @@ class HBandDetectFragment : HeartDetectFragment() {
     override fun startDetection() {
         when (detectType) {
             0 -> {
-                HBandRingDevice.manager.startDetectHeart(getWriteResponse(), ::onHeartData)
+                HBandRingDevice.manager.startDetectHeart(writeResponse, ::onHeartData)
             }
 
             1 -> {
-                HBandRingDevice.manager.startDetectSPO2H(getWriteResponse(), ::onSpo2hData)
+                HBandRingDevice.manager.startDetectSPO2H(writeResponse, ::onSpo2hData)
             }
 
             2 -> {
                 HBandRingDevice.manager.startDetectBP(
-                    getWriteResponse(),
+                    writeResponse,
                     ::onBpData,
                     EBPDetectModel.DETECT_MODEL_PUBLIC
                 )
@@ -63,17 +63,17 @@ class HBandDetectFragment : HeartDetectFragment() {
     fun stopDetection() {
         when (detectType) {
             0 -> {
-                HBandRingDevice.manager.stopDetectHeart(getWriteResponse())
+                HBandRingDevice.manager.stopDetectHeart(writeResponse)
             }
 
             1 -> {
-                HBandRingDevice.manager.stopDetectSPO2H(getWriteResponse()) {
+                HBandRingDevice.manager.stopDetectSPO2H(writeResponse) {
 
                 }
             }
 
             2 -> {
-                HBandRingDevice.manager.stopDetectCuffBP(getWriteResponse())
+                HBandRingDevice.manager.stopDetectCuffBP(writeResponse)
             }
         }
     }

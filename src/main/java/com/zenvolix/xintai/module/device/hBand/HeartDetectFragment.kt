@@ -58,8 +58,14 @@ abstract class HeartDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
     }
 
     override fun initData() {
-        // Starts detection as soon as the page loads its data; the callback runs once for each
-        // HeartData the ring reports.
+        startDetection()
+    }
+
+    /**
+     * Starts detection as soon as the page loads its data; the callback runs once for each
+     * HeartData the ring reports.
+     */
+    open fun startDetection() {
         HBandRingDevice.manager.startDetectHeart(writeResponse) {
             handleHeartData(it)
         }
