@@ -22,10 +22,11 @@ import com.inuker.bluetooth.library.Constants
 import com.inuker.bluetooth.library.connect.options.BleConnectOptions
 import com.jstudio.jkit.LogKit
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
 import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat
 import no.nordicsemi.android.support.v18.scanner.ScanResult
 
@@ -124,9 +125,14 @@ class Temp10SeriesBleService : BaseService() {
         }
     }
 
-    override suspend fun connectDevice(mac: String, name: String): Boolean = suspendCoroutine { cont ->
-        bleClient.connect(mac, connectOption) { code, _ -> cont.resume(code == Constants.REQUEST_SUCCESS) }
-    }
+    /**
+     * Waits at most the connect option's worst case (30 s) for the connect response.
+     */
+    override suspend fun connectDevice(mac: String, name: String): Boolean = withTimeoutOrNull(30_000) {
+        suspendCancellableCoroutine { cont ->
+            bleClient.connect(mac, connectOption) { code, _ -> cont.resume(code == Constants.REQUEST_SUCCESS) }
+        }
+    } ?: false
 
     private fun write(mac: String, value: ByteArray) {
         bleClient.write(mac, Temp10BleManager.serviceUuid, Temp10BleManager.writeUuid, value) {
