@@ -1,6 +1,34 @@
 package com.zenvolix.xintai.module
 
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.common.HandleScanResultCommonFragment
+import com.zenvolix.xintai.image.ImageKit
+import com.zenvolix.xintai.module.connect.MyDeviceActivity
+import com.zenvolix.xintai.module.connect.ConnectFailFragment
+import com.zenvolix.xintai.module.connect.cwSeries.CwRingScanFragment
+import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesScanFragment
+import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
+import com.zenvolix.xintai.module.connect.temp10Series.Temp10ScanFragment
+import com.zenvolix.xintai.module.connect.yakSeries.YakSeriesScanFragment
+import com.zenvolix.xintai.module.connect.aSeries.ASeriesScanFragment
+import com.zenvolix.xintai.module.connect.gSeries.GSeriesScanFragment
+import com.zenvolix.xintai.module.connect.sSeries.SSeriesScanFragment
+import com.zenvolix.xintai.module.home.sport.SelectSportTypeDialogByDevice
+import com.zenvolix.xintai.tools.newAlertDialog
+import com.zenvolix.xintai.view.SwipeMenuLayout
+import com.zenvolix.xintai.worker.WorkerController
+import com.jstudio.jkit.ToastKit
+import com.jstudio.jkit.adapter.BaseRecyclerAdapter
+import androidx.core.os.bundleOf
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.ProductType
@@ -11,6 +39,10 @@ import com.zenvolix.xintai.module.connect.aSeries.ASeriesBleService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesBleService
 import com.zenvolix.xintai.module.connect.sSeries.SSeriesBleService
 import com.zenvolix.xintai.module.connect.yakSeries.YakSeriesBleService
+import com.zenvolix.xintai.entity.isCwSeries
+import com.zenvolix.xintai.entity.isRingSeries
+import com.zenvolix.xintai.entity.isTemp10Series
+import com.zenvolix.xintai.entity.isYAKSeries
 import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_2G
 import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_3G
 import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_4G
@@ -67,7 +99,7 @@ object DeviceLogic {
      * Drops the saved device (the callers pass its product type): stops its Bluetooth service,
      * reports the unbind to the server and clears the local config, as disconnectOldDevice does.
      */
-    suspend fun disconnect(unbindType: ProductType) {
+    suspend fun disconnect(unbindType: ProductType?) {
         val device = DeviceConfigMMKV.deviceInfo ?: return
         coroutineScope { DeviceLogicDisconnectOldDeviceClosure(device).invoke(this) }
     }
@@ -98,5 +130,143 @@ object DeviceLogic {
             ProductType.YAKSeries -> YakSeriesBleService.reconnectSavedDevice()
             else -> {}
         }
+    }
+
+    /** The series screen that scans for and connects the given device ("arg1"). */
+    fun getDeviceBindFragment(device: PlatformSupportDevice): CommonFragment {
+        val fragment: CommonFragment = when {
+            device.isGSeries() -> GSeriesScanFragment()
+            device.isSSeries() -> SSeriesScanFragment()
+            device.isASeries() -> ASeriesScanFragment()
+            device.isHwSeries() -> HwSeriesScanFragment()
+            isYAKSeries(device.product) -> YakSeriesScanFragment()
+            isRingSeries(device.product) -> RingSeriesScanFragment()
+            isCwSeries(device.product) -> CwRingScanFragment()
+            isTemp10Series(device.product) -> Temp10ScanFragment()
+            // A product with no Bluetooth scan screen gets the connect tips of its type.
+            else -> ConnectFailFragment().also { it.arguments = bundleOf("arg1" to productTypeOf(device).deviceTypeCode) }
+        }
+        if (fragment.arguments == null) fragment.arguments = bundleOf("arg1" to device)
+        return fragment
+    }
+
+    fun toConnectFragment(fragment: CommonFragment, device: PlatformSupportDevice) {
+        fragment.start(getDeviceBindFragment(device))
+    }
+
+    private fun productTypeOf(device: PlatformSupportDevice): ProductType =
+        listOf(
+            ProductType.GSeries, ProductType.SSeries, ProductType.FSeries, ProductType.ASeries, ProductType.JiAifSeries,
+            ProductType.HwSeries, ProductType.WSeries, ProductType.KSeries, ProductType.YAKSeries, ProductType.M3Series,
+            ProductType.N126Series, ProductType.IW36Series, ProductType.ATSeries, ProductType.RingSeries, ProductType.S6Series,
+            ProductType.TwSeries, ProductType.GT3sSeries, ProductType.Vp21Series, ProductType.Vc60Series, ProductType.KBSeries,
+            ProductType.H102CSeries, ProductType.MF15, ProductType.Temp10, ProductType.CwSeries
+        ).firstOrNull { it.product.equals(device.product, true) } ?: ProductType.ProductTypeIdentifyFailed
+
+    private fun isSavedDevice(device: PlatformSupportDevice): Boolean {
+        val saved = DeviceConfigMMKV.deviceInfo ?: return false
+        return (saved.mac != null && saved.mac == device.mac) || (saved.imei != null && saved.imei == device.imei)
+    }
+
+    /**
+     * A row of my devices: the saved device reconnects when it is offline; another device asks to
+     * unpair the saved one first, then binds it.
+     */
+    fun onDeviceClickLogic(
+        activity: MyDeviceActivity,
+        device: PlatformSupportDevice,
+        bindAnotherDevice: (ProductType?, PlatformSupportDevice?) -> Unit,
+        connectDevice: (it: PlatformSupportDevice) -> Unit
+    ) {
+        val savedDeviceType = DeviceConfigMMKV.savedProductType
+        when {
+            savedDeviceType == null -> DeviceLogicOnDeviceClickLogicClosure(connectDevice, device).invoke()
+            isSavedDevice(device) -> {
+                if (DeviceConfigMMKV.isConnectedDeviceReady() || DeviceConfigMMKV.isConnectedIng()) return
+                activity.newAlertDialog(R.string.device_is_offline_need_reconnect, DeviceLogicOnDeviceClickLogicClosure(connectDevice, device))
+            }
+            else -> activity.newAlertDialog(
+                R.string.unpair_to_connect_new_device,
+                DeviceLogicOnDeviceClickLogicClosure10(bindAnotherDevice, savedDeviceType, device)
+            )
+        }
+    }
+
+    /** Fills one row of my devices; the device in use can't be deleted before it is unpaired. */
+    fun buildMyDeviceItem(
+        context: Context,
+        holder: BaseRecyclerAdapter.Holder,
+        device: PlatformSupportDevice,
+        battery: Int,
+        onContentClickBlock: ((BaseRecyclerAdapter.Holder, Int) -> Unit)?,
+        onDelClickBlock: ((SwipeMenuLayout, Int) -> Unit)?
+    ) {
+        val view = holder.containerView
+        val inUse = isSavedDevice(device)
+        val connected = inUse && DeviceConfigMMKV.isConnectedDeviceReady()
+        view.findViewById<TextView>(R.id.deviceName).text = device.deviceAlias ?: device.alias ?: device.name
+        view.findViewById<TextView>(R.id.deviceId).text = if (is4GDevice(device)) "imei:${device.imei.orEmpty()}" else "mac:${device.mac.orEmpty()}"
+        view.findViewById<TextView>(R.id.isUsing).isVisible = inUse
+        view.findViewById<TextView>(R.id.deviceStatus).setText(if (connected) R.string.connected else R.string.not_connected)
+        view.findViewById<TextView>(R.id.deviceBattery).isVisible = connected && battery > 0
+        view.findViewById<TextView>(R.id.deviceBattery).text = "$battery%"
+        view.findViewById<View>(R.id.contentLayout).alpha = if (inUse) 1f else 0.5f
+        ImageKit.with(context).load(ImageKit.ossUrl(device.iconPath ?: device.picturePath)).into(view.findViewById<ImageView>(R.id.deviceImg))
+        view.findViewById<View>(R.id.contentLayout).setOnClickListener { onContentClickBlock?.invoke(holder, holder.bindingAdapterPosition) }
+        view.findViewById<View>(R.id.delDevice).setOnClickListener(
+            if (inUse) DeviceLogicBuildMyDeviceItemInlinedOnClickClosure6(onDelClickBlock, holder)
+            else DeviceLogicBuildMyDeviceItemInlinedOnClickClosure5(onDelClickBlock, holder)
+        )
+    }
+
+    /** After the first bind, the series' quick switch settings are offered. */
+    fun toSimpleSettings(activity: MyDeviceActivity, isFirstBind: Boolean) {
+        if (!isFirstBind) return
+        DeviceLogicToSimpleSettingsClosure(activity).invoke()
+        DeviceLogicToSimpleSettingsClosure2(activity).invoke()
+    }
+
+    /** Training needs a connected watch that records sport (G and A series). */
+    fun startSport(activity: CommonActivity) {
+        val savedType = DeviceConfigMMKV.savedProductType
+        if (savedType == null || !DeviceConfigMMKV.isConnectedDeviceReady()) {
+            activity.newAlertDialog(R.string.need_to_connect_device_for_sport, DeviceLogicStartSportClosure(activity))
+            return
+        }
+        if (savedType != ProductType.GSeries && savedType != ProductType.VeeSeries && savedType != ProductType.ASeries) {
+            ToastKit.show(R.string.current_device_not_support_sport)
+            return
+        }
+        val dialog = SelectSportTypeDialogByDevice()
+        dialog.onSelectSportTypeBlock =
+            if (savedType == ProductType.ASeries) DeviceLogicStartSportClosure15x1(activity) else DeviceLogicStartSportClosure17x1(activity)
+        dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
+        dialog.show(activity.supportFragmentManager, null)
+    }
+
+    /**
+     * The device icon on home: with nothing bound it opens binding by QR code; a bound device
+     * that is offline can be reconnected, or changed for a new one.
+     */
+    fun onClickDeviceIconInHome(fragment: HandleScanResultCommonFragment) {
+        val aty = fragment.supportActivity
+        val savedType = DeviceConfigMMKV.savedProductType
+        when {
+            savedType == null -> DeviceLogicOnClickDeviceIconInHomeClosure1x2(aty).invoke()
+            DeviceConfigMMKV.isConnectedDeviceReady() || DeviceConfigMMKV.isConnectedIng() ->
+                aty.startActivity(Intent(aty, MyDeviceActivity::class.java))
+            else -> fragment.newAlertDialog(
+                R.string.device_is_offline_need_reconnect,
+                DeviceLogicOnClickDeviceIconInHomeClosure3,
+                DeviceLogicOnClickDeviceIconInHomeClosure2(savedType, fragment),
+                R.string.reconnect,
+                R.string.change_device
+            )
+        }
+    }
+
+    /** The device icon on the health page (the device is ready): syncs its data now. */
+    fun onClickDeviceIconInHealthX(fragment: CommonFragment) {
+        WorkerController.syncNow(DeviceConfigMMKV.savedProductType, false)
     }
 }

@@ -175,7 +175,7 @@ class MyDeviceActivity : CommonActivity() {
         val ref = AtomicReference<Boolean?>(false)
         // The request asks for 30 items per page for the current uid; the three trailing steps
         // receive the load service, the adapter and the refresh layout.
-        runTask(MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(hashMapOf<String, Any?>("uid" to user.uid), 30, "/user/device/getUserMatch", true, ref, adapter, loadService, refreshLayout), PagingRefreshClosure6(loadService), PagingRefreshClosure7(adapter, loadService), PagingRefreshClosure8(refreshLayout, ref))
+        runTask(MyDeviceActivityFetchDeviceListInlinedRefreshDefaultClosure(hashMapOf<String, Any?>("uid" to user.uid), 30, "/user/device/getUserMatch", true, ref, adapter, loadService, refreshLayout), PagingRefreshClosure6(loadService), PagingRefreshClosure7(adapter, loadService), PagingRefreshClosure8(refreshLayout, ref, null))
     }
 
     private fun onDeviceClickLogic(holder: BaseRecyclerAdapter.Holder, device: PlatformSupportDevice) {
@@ -189,7 +189,7 @@ class MyDeviceActivity : CommonActivity() {
         runTask(MyDeviceActivityDelDeviceClosure(device, this, position), null, { showProgressDialog(R.string.operating) }, { dismissProgressDialog() })
     }
 
-    internal fun bindAnotherDevice(unbindType: ProductType, device: PlatformSupportDevice?) {
+    internal fun bindAnotherDevice(unbindType: ProductType?, device: PlatformSupportDevice?) {
         runTask(MyDeviceActivityBindAnotherDeviceClosure(unbindType, this, device), null, { showProgressDialog(R.string.operating) }, { dismissProgressDialog() })
     }
 

@@ -6,7 +6,7 @@ import com.zenvolix.xintai.module.DeviceLogic
 import kotlinx.coroutines.CoroutineScope
 
 internal class MyDeviceActivityBindAnotherDeviceClosure(
-    private val unbindType: ProductType,
+    private val unbindType: ProductType?,
     private val activity: MyDeviceActivity,
     private val device: PlatformSupportDevice?,
 ) : suspend (CoroutineScope) -> Unit {
