@@ -11,6 +11,8 @@ import com.zenvolix.xintai.hwDevice.entity.Sensor
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.postRequest
+import com.zenvolix.xintai.network.getRequest
+import com.zenvolix.xintai.entity.YzUserConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -95,5 +97,59 @@ object DeviceHwSetKit {
             putInt("motor", motor)
         }
         HiHealthDataStore.sendNotificationToDevice(CommonApp.obtain(), notification, DeviceHwSetKitSendMsgClosure2x2(it))
+    }
+
+    /**
+     * Writes the user's device config from the server to the watch: the switches (sedentary,
+     * raise-to-wake, health link, Bluetooth-lost, SpO2 auto and stress auto measurement, TruSleep),
+     * the heart-rate measure mode and the heart-rate and SpO2 alarms. Each call waits for the kit's
+     * answer before the next; a config that can't be fetched leaves the watch as it is.
+     */
+    suspend fun syncHwSetting(mac: String) {
+        val config = getRequest("/userDeviceConfig/getUserConfigByUid", hashMapOf<String, Any?>("uid" to UserRepository.getUser()?.uid))
+            .toParser(ResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
+            .tryAwait() ?: return
+        LogKit.d("DeviceHwSetKit", "syncHwSetting($mac) $config", true)
+        val context = CommonApp.obtain<CommonApp>()
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.sedentarySwitch == 1
+            HiHealthDataStore.setDeviceSwitchEnable(context, "sedentaryReminderSwitch", enable, DeviceHwSetKitSetActivityRemindEnableClosure2x1(enable, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.turnLightSwitch == 1
+            HiHealthDataStore.setDeviceSwitchEnable(context, "autoLightScreenSwitch", enable, DeviceHwSetKitSetAutoLightEnableClosure2x1(enable, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.hwHealthSwitch == 1
+            HiHealthDataStore.setDeviceSwitchEnable(context, "allowHwHealthConnect", enable, DeviceHwSetKitSetHwHealthEnableClosure2x1(enable, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.bluetoothReminderSwitch == 1
+            HiHealthDataStore.setDeviceSwitchEnable(context, "BTLostReminderSwitch", enable, DeviceHwSetKitSetLostRemindEnableClosure2x1(enable, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.spo2MeasureSwitch == 1
+            HiHealthDataStore.setDeviceSwitchEnable(context, "bloodOxygenSwitch", enable, DeviceHwSetKitSetAutoSpo2hEnableClosure2x1(enable, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            HiHealthDataStore.enableStressAutoMonitor(context, config.stressMeasureSwitch == 1, null, DeviceHwSetKitSetAutoStressEnableClosure2x1(config.stressMeasureSwitch, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            HiHealthDataStore.setCoreSleepEnable(context, config.sleepSwitch, DeviceHwSetKitSetCoreSleepEnableClosure2x1(config.sleepSwitch, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            HiHealthDataStore.setContinueMeasureHeartRateEnable(context, config.restHeartMeasureMode, DeviceHwSetKitSetHrMeasureModeClosure2x1(config.restHeartMeasureMode, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.heartSwitch == 1
+            HiHealthDataStore.setHeartRateRemind(context, "raise", enable, config.heartMax, DeviceHwSetKitSetHrMaxRemindClosure2x1(enable, config.heartMax, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            val enable = config.heartSwitch == 1
+            HiHealthDataStore.setHeartRateRemind(context, "down", enable, config.heartMin, DeviceHwSetKitSetHrMinRemindClosure2x1(enable, config.heartMin, it))
+        }
+        suspendCoroutine<Pair<Int, String>> {
+            HiHealthDataStore.setBloodOxygenDownRemind(context, config.spo2Switch, config.spo2Min, DeviceHwSetKitSetSpo2MinAlertClosure2x1(config.spo2Switch, config.spo2Min, it))
+        }
     }
 }

@@ -41,8 +41,8 @@ class HwSeriesBleService : BaseService() {
         val hwSet_TRUSleepSwitch = hwSet("TRUSleepSwitch")
         val hwQ_bloodOxygenSwitch = hwQ("bloodOxygenSwitch")
         val hwSet_bloodOxygenSwitch = hwSet("bloodOxygenSwitch")
-        val hwQ_continueMeasureHeartRateSwitch = hwQ("continueMeasureHeartRateSwitch")
-        val hwSet_continueMeasureHeartRateSwitch = hwSet("continueMeasureHeartRateSwitch")
+        val hwQ_continueMeasureHeartRateSwitch = hwQ("continueMeasureHeartRateMode")
+        val hwSet_continueMeasureHeartRateSwitch = hwSet("continueMeasureHeartRateMode")
         val hwQ_minHeartRateAlarm = hwQ("minHeartRateAlarm")
         val hwSet_minHeartRateAlarm = hwSet("minHeartRateAlarm")
         val hwQ_maxHeartRateAlarm = hwQ("maxHeartRateAlarm")
@@ -53,8 +53,8 @@ class HwSeriesBleService : BaseService() {
         val hwSet_maxHeartRate = hwSet("maxHeartRate")
         val hwQ_languageAndUnit = hwQ("languageAndUnit")
         val hwSet_languageAndUnit = hwSet("languageAndUnit")
-        val hwQ_notificationPushSwitch = hwQ("notificationPushSwitch")
-        val hwSet_notificationPushSwitch = hwSet("notificationPushSwitch")
+        val hwQ_notificationPushSwitch = hwQ("notificationSwitch")
+        val hwSet_notificationPushSwitch = hwSet("notificationSwitch")
         val hwSet_notificationTrustList = hwSet("notificationTrustList")
 
         private val deviceMac: String

@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.device.huawei
 
 import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
+import com.zenvolix.xintai.hwDevice.callbackLog
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -256,10 +257,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         // was reassigned above.
         val queryStart = startTime
         val success = suspendCoroutine<Boolean> { cont ->
-            val query = HiHealthDataQuery()
-            query.setSampleType(4000)
-            query.setStartTime(queryStart)
-            query.setEndTime(endTime)
+            val query = HiHealthDataQuery(4000, queryStart, endTime, null)
             HiHealthDataStore.execQuery(
                 AppContextHolder.getContext(),
                 query,
@@ -441,7 +439,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
 
 
     fun makeMeasure(ms: Long, bpm: Int) =
-        MeasureData(dataSource = 2, stime = ms, value = bpm.toDouble(), value2 = 0.0, etime = ms + 60000.0)
+        MeasureData(measureMode = 2, recordTime = ms, value1 = bpm.toDouble(), value2 = 0.0)
 
     /**
      * These converters recursively turn org.json containers into plain lists and maps, so Gson
@@ -478,10 +476,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         return suspendCoroutine { cont ->
             val simpleName = HwDtDataSyncingWorker::class.java.simpleName
             AppLogger.debug(simpleName, "$sampleType $startMs $endMs")
-            val query = HiHealthDataQuery()
-            query.setSampleType(sampleType)
-            query.setStartTime(startMs)
-            query.setEndTime(endMs)
+            val query = HiHealthDataQuery(sampleType, startMs, endMs, null)
             HiHealthDataStore.execQuery(
                 AppContextHolder.getContext(),
                 query,
@@ -498,19 +493,18 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
 
 
     fun makeRestMeasure(ms: Long, bpm: Int) =
-        MeasureData(dataSource = 2, stime = ms, value = bpm.toDouble(), value2 = 1.0, etime = ms + 60000.0)
+        MeasureData(measureMode = 2, recordTime = ms, value1 = bpm.toDouble(), value2 = 1.0)
 
     fun makeSpo2Measure(ms: Long, spo2: Int) =
-        MeasureData(dataSource = 2, stime = ms, value = spo2.toDouble(), etime = ms + 60000.0)
+        MeasureData(measureMode = 2, recordTime = ms, value1 = spo2.toDouble())
 
     fun makeSportMeasure(ms: Long, step: Int, value2: Int, value3: Int) =
         MeasureData(
-            dataSource = 2,
-            stime = ms,
-            value = step.toDouble(),
+            measureMode = 2,
+            recordTime = ms,
+            value1 = step.toDouble(),
             value2 = value2.toDouble(),
-            value3 = value3.toDouble(),
-            etime = ms + 60000.0
+            value3 = value3.toDouble()
         )
 
 
@@ -638,7 +632,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 request.toString(),
                 object : ResultCallback {
                     override fun onResult(resultCode: Int, data: Any?) {
-                        logHwResult(resultCode, data, "获取情绪健康数据")
+                        callbackLog(resultCode, data, "获取情绪健康数据")
                         runCatching {
                             val type = TypeToken.getParameterized(
                                 MeasureDataWrapper::class.java,
@@ -653,14 +647,13 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                                 uploadItem.add(
                                     MeasureData(
                                         measureItemType = HwRequestMeasureDataType.EMOTION.first,
-                                        dataSource = 2,
-                                        stime = sdk.recordTime,
-                                        deviceName = "Band 10",
+                                        measureMode = 2,
+                                        recordTime = sdk.getRecordTime(),
+                                        series = "Band 10",
                                         uid = uid,
-                                        value = sdk.emotional_status.toDouble(),
+                                        value1 = sdk.emotional_status.toDouble(),
                                         value2 = sdk.emotional_valence.toDouble(),
-                                        value3 = sdk.emotional_awaken.toDouble(),
-                                        dataStatus = 2
+                                        value3 = sdk.emotional_awaken.toDouble()
                                     )
                                 )
                             }
@@ -832,7 +825,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                         sleep.sleepScore = dayItem.sleepScore
                         sleep.totalSleepTime = ((sleep.sleepUp - sleep.sleepDown) / 1000).toInt()
                         val sleepUp = sleep.sleepUp
-                        emp.add(MeasureData(dataSource = 2, content = JsonUtils.toJson(sleep), stime = sleepUp))
+                        emp.add(MeasureData(measureMode = 2, object1 = JsonUtils.toJson(sleep), recordTime = sleepUp))
                     }
                     // 零星小睡
                     100 -> if (minuteItem.endTime > startTime) {
@@ -844,7 +837,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                         sleep.sleepDate = formatDate(sleep.napSleepUp)
                         sleep.type = 1
                         val napSleepUp = sleep.napSleepUp
-                        emp.add(MeasureData(dataSource = 2, content = JsonUtils.toJson(sleep), stime = napSleepUp))
+                        emp.add(MeasureData(measureMode = 2, object1 = JsonUtils.toJson(sleep), recordTime = napSleepUp))
                     }
                 }
             }
@@ -948,10 +941,10 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
             AppLogger.debug("HwDtDataSyncingWorker", "查询单次详细的运动 结束 index:$index")
-            // stime is always 0 for workout records, so the server sees no timestamp here. The
+            // recordTime is always 0 for workout records, so the server sees no timestamp here. The
             // detail array fetched above is used only as a non-empty check and is never put into
             // the record.
-            uploadItem.add(MeasureData(dataSource = 2, content = JsonUtils.toJson(record.toMap()), stime = 0L))
+            uploadItem.add(MeasureData(measureMode = 2, object1 = JsonUtils.toJson(record.toMap()), recordTime = 0L))
         }
         AppLogger.info("HwDtDataSyncingWorker", "上报运动记录:${uploadItem.size}", true)
         if (uploadBatch(uploadItem, HwRequestMeasureDataType.SPORT_SINGLE.first)) {
@@ -967,7 +960,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             true
         )
         // The window is in seconds, with a 60 s minimum and a 6-day cap. Stress end_time is in
-        // seconds and is turned into ms for stime.
+        // seconds and is turned into ms for recordTime.
         var queryStart = startTime / 1000
         val diff = endTime - queryStart
         if (diff < 60L) {
@@ -991,9 +984,9 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             for (item in items) {
                 measures.add(
                     MeasureData(
-                        dataSource = 2,
-                        stime = item.end_time * 1000L,
-                        value = item.score.toDouble()
+                        measureMode = 2,
+                        recordTime = item.end_time * 1000L,
+                        value1 = item.score.toDouble()
                     )
                 )
             }
