@@ -5,6 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
+import com.zenvolix.xintai.module.device.huawei.HwDtDataSyncingWorker
 
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.network.getErrorMsg
@@ -44,7 +47,12 @@ object HwWorkerKit {
         // The time is recorded before enqueueing, so a call kept out by KEEP still restarts the
         // ten minute wait.
         lastWorkExecuteTime = now
-        val request1 = DeviceHwSyncWorker.buildRequest(mac)
+        // The watch's data sync is HwDtDataSyncingWorker; it finds the bound device itself, the mac
+        // rides along as "arg1" as the order worker's does.
+        val request1 = OneTimeWorkRequestBuilder<HwDtDataSyncingWorker>()
+            .setInputData(Data.Builder().putString("arg1", mac).build())
+            .addTag("HwDtDataSyncingWorker")
+            .build()
         val request2 = DeviceHwOrderWorker.buildRequest(mac)
         // KEEP leaves an unfinished chain under TAG in place; the order worker runs only after the
         // sync worker succeeds.

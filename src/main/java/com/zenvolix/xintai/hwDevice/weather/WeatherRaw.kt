@@ -47,7 +47,7 @@ class WeatherRaw {
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun getWeather(lat: Double?, lon: Double?) {
-        val map = hashMapOf<Any, Any?>()
+        val map = hashMapOf<String, Any?>()
         val lan = "lng"
         map[lan] = lon
         map["lat"] = lat
@@ -117,22 +117,19 @@ class WeatherRaw {
         }
 
         val weatherInfo = WeatherInfo(
-            currentWeather = (if (isDayTime) weatherData.day.weather else weatherData.night.weather) ?: "",
-            wind = (if (isDayTime) weatherData.day.wind else weatherData.night.wind) ?: "",
+            weatherName = (if (isDayTime) weatherData.day.weather else weatherData.night.weather) ?: "",
+            windDirName = (if (isDayTime) weatherData.day.wind else weatherData.night.wind) ?: "",
             windLevel = extractFirstNumber((if (isDayTime) weatherData.day.wind_pow else weatherData.night.wind_pow) ?: ""),
-            aqi = weatherData.now?.aqi_pm25?.toInt() ?: 10,
-            weatherTem = weatherData.night.temperature?.toInt() ?: 25,
-
-            currentWeatherTem = weatherData.day.temperature?.toInt() ?: 25,
-            type = weatherData.cityInfo?.areaCn ?: "",
-            realTimeTem = weatherData.now?.temp?.toDouble()?.toInt() ?: 25,
-            realTimeAqi = weatherData.now?.aqi?.toInt() ?: 10,
-            pressure = maxTemp,
-
-            timeUTS = date.toInt(),
-            sunIndex = 0,
-            uvIntensity = uvCode,
-            brand = "Zenvolix"
+            pm25 = weatherData.now?.aqi_pm25?.toInt() ?: 10,
+            tempMin = weatherData.night.temperature?.toInt() ?: 25,
+            tempMax = maxTemp,
+            cityName = weatherData.cityInfo?.areaCn ?: "",
+            realTemp = weatherData.now?.temp?.toDouble()?.toInt() ?: 25,
+            aqi = weatherData.now?.aqi?.toInt() ?: 10,
+            humidity = extractFirstNumber(weatherData.now?.sd ?: ""),
+            updateTime = date.toInt(),
+            uvIndex = uvCode,
+            source = "Zenvolix"
         )
         LogKit.d(TAG, "下发天气结构 ${Gson().toJson(weatherInfo)}", true)
 
