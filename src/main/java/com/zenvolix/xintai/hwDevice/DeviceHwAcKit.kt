@@ -278,7 +278,7 @@ object DeviceHwAcKit : ScanCallback() {
         // firmware, mac, name and sn.
         platformDevice = platformDevice
             .copy(
-                deviceModelDuid = deviceModelInfo.deviceModelDuid,
+                deviceDuid = deviceModelInfo.deviceModelDuid,
                 firmwareVersion = connectDevice.SoftVersion,
                 mac = connectDevice.DeviceMac,
                 name = connectDevice.DeviceName,

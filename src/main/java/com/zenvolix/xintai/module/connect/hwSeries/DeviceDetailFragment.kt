@@ -65,16 +65,16 @@ class DeviceDetailFragment : CommonXFragment<FragmentHwDeviceDetailBinding>() {
             val getDeviceListBean = DeviceHwAcKit.getDeviceList()
             // Only a device whose deviceConnectState equals 2 is shown; if none matches,
             // deviceBean is null and every row falls back to an empty string.
-            val deviceBean = getDeviceListBean.second.firstOrNull { it.deviceConnectState == 2 }
+            val deviceBean = getDeviceListBean.second.firstOrNull { it.DeviceConnectState == 2 }
 
             // The live values replace the cached rows in the same order and with the same titles,
             // so each row keeps its position.
             binding.rvInfo.models = (
                 mutableListOf(
-                    forString(R.string.device_name) to (deviceBean?.deviceName ?: ""),
-                    forString(R.string.device_version) to (deviceBean?.softVersion ?: ""),
-                    forString(R.string.device_sn) to (deviceBean?.deviceSn ?: ""),
-                    forString(R.string.device_mac) to (deviceBean?.deviceMac ?: ""),
+                    forString(R.string.device_name) to (deviceBean?.DeviceName ?: ""),
+                    forString(R.string.device_version) to (deviceBean?.SoftVersion ?: ""),
+                    forString(R.string.device_sn) to (deviceBean?.DeviceSn ?: ""),
+                    forString(R.string.device_mac) to (deviceBean?.DeviceMac ?: ""),
                 )
             )
             binding.rvInfo.bindingAdapter.notifyDataSetChanged()

@@ -240,11 +240,10 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                 MeasureData(
                     measureItemType = "heart_ppg",
                     measureMode = 2,
-                    measureDataList = JsonKit.parseToJson(rriValueList),
-                    startTime = recordTime,
+                    object1 = JsonKit.parseToJson(rriValueList),
+                    recordTime = recordTime,
                     uid = UserConfigMMKV.user?.uid,
-                    measureEndTime = rriResultList.last().endTime,
-                    assessTime = recordTime,
+                    value6 = rriResultList.last().endTime,
                 )
             )
 

@@ -48,7 +48,7 @@ class HwSeriesSocialSettingFragment : CommonFragment() {
                         mNotificationPushSwitch = if (mNotificationPushSwitch==0) 1 else 0
                         requireView().findViewById<SwitchMaterial>(R.id.switchToggle).isChecked = mNotificationPushSwitch==1
                     }else{
-                        ToastKit.show(error(ro))
+                        ToastKit.show(ro.error())
                     }
                 }
             }
@@ -65,7 +65,7 @@ class HwSeriesSocialSettingFragment : CommonFragment() {
                 mNotificationPushSwitch = ro.intResult()
                 requireView().findViewById<SwitchMaterial>(R.id.switchToggle).isChecked = mNotificationPushSwitch==1
             }else{
-                ToastKit.show(error(ro))
+                ToastKit.show(ro.error())
                 // Without a readable push state the switch cannot be shown correctly, so the
                 // screen is left.
                 pop()

@@ -13,6 +13,7 @@ import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.device.DeviceFunctionFragment
 import com.zenvolix.xintai.network.getRequest
+import rxhttp.wrapper.param.toAwaitResultBodyData
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.LocationHelper
@@ -212,7 +213,7 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
             getRequest("/deviceWear/getLastOne", hashMapOf(
                 "imei" to deviceInfo?.imei,
                 "uid" to uid
-            )).toCoroutine<WearStatus>().await()
+            )).toAwaitResultBodyData<WearStatus>().await()
         // A null response shows the "unknown" text in the text_4 color.
         binding.connectStateText.text = wearStatus?.wearStr ?: ResourceUtils.getString(StringResIds.unknown)
         binding.connectStateText.setTextColor(ResourceUtils.getColor(wearStatus?.wearColorResId ?: ColorRes.text_4))

@@ -5,7 +5,7 @@ import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
-import com.zenvolix.xintai.network.toCoroutine
+import rxhttp.wrapper.param.toAwaitResultBodyData
 import rxhttp.wrapper.cahce.CacheMode
 
 object DeviceCommandSender {
@@ -47,7 +47,7 @@ object DeviceCommandSender {
             // Falls back to the cached profile when the network fails, so the imei may be stale;
             // imei is null if the relative has no device info.
             val relativeDetail = getRequest("/family/getFmBasic", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .toCoroutine<RelativeDetail>()
+                .toAwaitResultBodyData<RelativeDetail>()
                 .await()
             relativeDetail.deviceInfo?.imei
         }
@@ -80,7 +80,7 @@ object DeviceCommandSender {
         // The Boolean result is awaited but discarded; a failed request surfaces only as an
         // exception from await.
         postRequest("/device/send/command", requestBody, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-            .toCoroutine<Boolean>()
+            .toAwaitResultBodyData<Boolean>()
             .await()
     }
 }

@@ -12,7 +12,8 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
-import com.zenvolix.xintai.network.toResult
+import com.zenvolix.xintai.network.ResultBodyParser
+import rxhttp.toAwait
 import com.zenvolix.xintai.tools.ToastHelper
 import app.res.StringResIds
 
@@ -102,7 +103,7 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
         // min.
         paramMap["heartMax"] = binding.maxRulerView.viewBinding.rulerView.getCurrentValue()
         paramMap["heartMin"] = binding.minRulerView.viewBinding.rulerView.getCurrentValue()
-        "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toResult<Any>()
+        "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toAwait(ResultBodyParser<Any>(Any::class.java)).await()
         DeviceCommandSender.setHeartRateInterval(uid, interval)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
         backDispatcher.onBackPressed()

@@ -12,7 +12,8 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
-import com.zenvolix.xintai.network.toResult
+import com.zenvolix.xintai.network.ResultBodyParser
+import rxhttp.toAwait
 import com.zenvolix.xintai.tools.ToastHelper
 import app.res.StringResIds
 
@@ -95,7 +96,7 @@ class Spo2AlertFragment : BaseBindingFragment<M3Spo2hSettingBinding>() {
         paramMap["createUserUid"] = UserRepository.getUser()?.uid
         paramMap["uid"] = uid
         paramMap["spo2Min"] = binding.spo2hRulerView.viewBinding.rulerView.getCurrentValue()
-        "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toResult<Any>()
+        "/user/config/update".postRequest(paramMap, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toAwait(ResultBodyParser<Any>(Any::class.java)).await()
         DeviceCommandSender.setBoInterval(uid, interval)
         ToastHelper.showSuccessRes(StringResIds.save_successful)
         backDispatcher.onBackPressed()

@@ -29,7 +29,7 @@ import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.cancelSafely
 import com.zenvolix.xintai.tools.getResColor
-import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.altania.iwearkit.data.store.HiHealthDataStore
 import com.altania.iwearkit.data.store.HiRealTimeListener
 import app.ui.binding.DeviceRriBinding
@@ -84,7 +84,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                         CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                     ).toAwait(wrapResultBodyDataParser<RriItem>(javaTypeOf<RriItem>()))
                         .await()
-                    WebViewActivity.start(this@DeviceRriActivity, rriItem.pid)
+                    ShowWebActivity.showRriReport(this@DeviceRriActivity, rriItem.pid)
                 }, null, {
                     checkReport.isEnabled = false
                 }, {
@@ -412,11 +412,10 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
             val measureData = MeasureData(
                 measureItemType = "heart_ppg",
                 measureMode = 2,
-                measureResult = JsonUtils.toJson(rri),
-                measureTime = startTime,
+                object1 = JsonUtils.toJson(rri),
+                recordTime = startTime,
                 uid = uid,
-                eventTime = rriList.last().endTime,
-                startTime = startTime
+                value6 = rriList.last().endTime
             )
 
             //执行上传请求
@@ -459,7 +458,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
                             showMeasureFinished(true)
                         } else {
                             ToastHelper.showErrorRes(StringResIds.upload_success)
-                            WebViewActivity.start(this@DeviceRriActivity, rriItem.pid)
+                            ShowWebActivity.showRriReport(this@DeviceRriActivity, rriItem.pid)
                             finish()
                         }
                     } else {
