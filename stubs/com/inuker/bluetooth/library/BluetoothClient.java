@@ -23,6 +23,7 @@ import com.inuker.bluetooth.library.connect.options.BleConnectOptions;
 import com.inuker.bluetooth.library.connect.response.BleConnectResponse;
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 import com.inuker.bluetooth.library.connect.response.BleUnnotifyResponse;
+import com.inuker.bluetooth.library.connect.response.BleMtuResponse;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.inuker.bluetooth.library.model.BleGattProfile;
 import com.inuker.bluetooth.library.search.SearchRequest;
@@ -46,6 +47,7 @@ public class BluetoothClient {
     private final Map<String, List<BleConnectStatusListener>> statusListeners = new ConcurrentHashMap<>();
     private final Map<String, BleNotifyResponse> notifyResponses = new ConcurrentHashMap<>();
     private final Map<String, BleWriteResponse> writeResponses = new ConcurrentHashMap<>();
+    private final Map<String, BleMtuResponse> mtuResponses = new ConcurrentHashMap<>();
     private ScanCallback scanCallback;
     private SearchResponse searchResponse;
     private final Runnable searchTimeout = () -> finishSearch(false);
@@ -90,6 +92,15 @@ public class BluetoothClient {
             if (response != null) {
                 int code = status == BluetoothGatt.GATT_SUCCESS ? Constants.REQUEST_SUCCESS : Constants.REQUEST_FAILED;
                 post(() -> response.onResponse(code));
+            }
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+            BleMtuResponse response = mtuResponses.remove(gatt.getDevice().getAddress());
+            if (response != null) {
+                int code = status == BluetoothGatt.GATT_SUCCESS ? Constants.REQUEST_SUCCESS : Constants.REQUEST_FAILED;
+                post(() -> response.onResponse(code, mtu));
             }
         }
 
@@ -140,6 +151,25 @@ public class BluetoothClient {
     public int getConnectStatus(String mac) {
         return ConnectedGattManager.getInstance().getConnectedGatt(mac) != null
                 ? Constants.STATUS_CONNECTED : Constants.STATUS_DISCONNECTED;
+    }
+
+    /** Asks the connected peer for a larger MTU; the response gets the MTU agreed. */
+    public void requestMtu(String mac, int mtu, BleMtuResponse response) {
+        BluetoothGatt gatt = ConnectedGattManager.getInstance().getConnectedGatt(mac);
+        if (gatt == null || !gatt.requestMtu(mtu)) {
+            if (response != null) {
+                post(() -> response.onResponse(Constants.REQUEST_FAILED, null));
+            }
+            return;
+        }
+        if (response != null) {
+            mtuResponses.put(mac, response);
+        }
+    }
+
+    public boolean isBluetoothOpened() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        return adapter != null && adapter.isEnabled();
     }
 
     public void registerConnectStatusListener(String mac, BleConnectStatusListener listener) {

@@ -4,6 +4,10 @@ package com.lannozo.yak.sdk.bean;
 public class BaseCommandBean {
     private BaseContentDataBean contentData;
 
+    public BaseCommandBean(BaseContentDataBean contentData) {
+        this.contentData = contentData;
+    }
+
     public BaseContentDataBean getContentData() {
         return contentData;
     }

@@ -4,6 +4,7 @@ package com.lannozo.yak.sdk.bean;
 public class BloodOxygenBean {
     private int value;
 
+    public BloodOxygenBean(int value) { this.value = value; }
     public int getValue() { return value; }
 
     @Override

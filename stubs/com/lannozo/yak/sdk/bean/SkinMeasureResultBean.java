@@ -2,4 +2,20 @@
 package com.lannozo.yak.sdk.bean;
 
 public class SkinMeasureResultBean extends BaseContentDataBean {
+    private int value;
+
+    public SkinMeasureResultBean() {
+    }
+
+    public SkinMeasureResultBean(int value) {
+        this.value = value;
+    }
+
+    public int getValue() { return value; }
+    public void setValue(int value) { this.value = value; }
+
+    @Override
+    public String toString() {
+        return "SkinMeasureResultBean{value=" + value + "}";
+    }
 }

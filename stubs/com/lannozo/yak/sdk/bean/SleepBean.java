@@ -5,6 +5,10 @@ public class SleepBean {
     private int type;
     private int totalTime;
 
+    public SleepBean(int type, int totalTime) {
+        this.type = type;
+        this.totalTime = totalTime;
+    }
     public int getType() { return type; }
     public int getTotalTime() { return totalTime; }
 

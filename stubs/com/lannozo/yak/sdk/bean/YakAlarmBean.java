@@ -16,6 +16,11 @@ public class YakAlarmBean extends BaseContentDataBean {
     private boolean openSaturday;
     private boolean openSunday;
 
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public int getNumber() { return number; }
+    public int getType() { return type; }
+
     public YakAlarmBean(int id, int number, boolean open, int type, int hour, int minute,
                         boolean openMonday, boolean openTuesday, boolean openWednesday, boolean openThursday,
                         boolean openFriday, boolean openSaturday, boolean openSunday) {

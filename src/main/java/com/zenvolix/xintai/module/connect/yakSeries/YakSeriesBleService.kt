@@ -396,8 +396,8 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         val measuredDown = standardSleep.sleepDown
         return mutableListOf(
             MeasureData(
-                detailJsonData = JsonKit.parseToJson(standardSleep),
-                measuredPos = measuredDown,
+                object1 = JsonKit.parseToJson(standardSleep),
+                recordTime = measuredDown,
             )
         )
     }
@@ -444,7 +444,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         val calories = sport.calories
         val distance = sport.distance
         // Daily totals are stored at the start of today, giving one sport record per day.
-        batchCommit(listOf(MeasureData(measuredPos = todayStartTime, value1 = step.toDouble(), value2 = calories.toDouble(), value3 = distance.toDouble())),  "sport")
+        batchCommit(listOf(MeasureData(recordTime = todayStartTime, value1 = step.toDouble(), value2 = calories.toDouble(), value3 = distance.toDouble())),  "sport")
     }
 
 
@@ -462,7 +462,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
                 // after today's start. Example: index 9 gives todayStartTime + 32,400,000 ms.
                 // Entries with a value of 0 or less are skipped.
                 val measuredPos = todayStartTime + i * 60 * 60 * 1000
-                val data = MeasureData(measuredPos = measuredPos, value1 = bean.heartValue.toDouble())
+                val data = MeasureData(recordTime = measuredPos, value1 = bean.heartValue.toDouble())
                 entryList.add(data)
             }
         }
@@ -479,7 +479,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         blood.bloodList.forEachIndexed { i, bean ->
             if (bean.heightBp != 0 && bean.lowBp != 0) {
                 val measuredPos = todayStartTime + i * 60 * 60 * 1000
-                val data = MeasureData(measuredPos = measuredPos, value1 = bean.heightBp.toDouble(), value2 = bean.lowBp.toDouble())
+                val data = MeasureData(recordTime = measuredPos, value1 = bean.heightBp.toDouble(), value2 = bean.lowBp.toDouble())
                 entryList.add(data)
             }
         }
@@ -496,7 +496,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         bloodOxygen.bloodOxygenList.forEachIndexed { i, bean ->
             if (bean.value > 0) {
                 val measuredPos = todayStartTime + i * 60 * 60 * 1000
-                val data = MeasureData(measuredPos = measuredPos, value1 = bean.value.toDouble())
+                val data = MeasureData(recordTime = measuredPos, value1 = bean.value.toDouble())
                 entryList.add(data)
             }
         }
