@@ -18,6 +18,7 @@ import com.zenvolix.xintai.camera.ReportCameraActivity
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.entity.GlucometerBind
+import com.zenvolix.xintai.entity.NativeNavigateParams
 import com.zenvolix.xintai.event.RefreshMembershipStatus
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
@@ -141,7 +142,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                 pop(1)
             }
         }
-        ShowWebActivity.loadUrl(context, url, title, jp?.titleBarStyle?:0)
+        ShowWebActivity.loadUrl(context, url, title ?: "", jp?.titleBarStyle?:0)
     }
 
     @JavascriptInterface
@@ -248,7 +249,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                     )
                     getRequest("/userDetectionDevice/getByUid", paramsMap, HttpKit.getEncryptFlag(), false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                         .toParser(ResultBodyDataParser<GlucometerBind>(typeOf<GlucometerBind>().javaType)).await().let { r->
-                            val startTime = r.updateTime.dateStr.changeTimeToStamp("yyyy-MM-dd HH:mm:ss")
+                            val startTime = changeTimeToStamp(r.updateTime.dateStr, "yyyy-MM-dd HH:mm:ss")
                             GlucometerInfoActivity.show(context, r.imei, startTime)
                         }
                 }
@@ -313,7 +314,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
             // 切换账号
             4000 -> {
                 (context as? CommonActivity)?.let {
-                    newAlertDialog(it, R.string.switch_member_hint, SwitchMemberAction(params, it))
+                    it.newAlertDialog(R.string.switch_member_hint, SwitchMemberAction(params, it))
                 }
             }
             // 以下入口参数即 NativeNavigateParams

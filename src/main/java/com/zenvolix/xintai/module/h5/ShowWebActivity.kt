@@ -565,7 +565,7 @@ class ShowWebActivity : CommonActivity() {
         fun showHealthWeeklyReport(
             context: Context,
             weekStartDate: String,
-            uid: String = UserConfigMMKV.selectedFamilyId
+            uid: String? = UserConfigMMKV.selectedFamilyId
         ) {
             loadUrl(
                 context,
@@ -962,7 +962,7 @@ class ShowWebActivity : CommonActivity() {
                     mutableListOf(
                         forString(R.string.health_document),
                         forString(R.string.question_evaluate)
-                    ), { onAppBarRightIconClick() }, { it }
+                    ), { onAppBarRightIconClick() }, { this }
                 )
                 fragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 fragment.show(supportFragmentManager, javaClass.simpleName)
@@ -1029,15 +1029,15 @@ class ShowWebActivity : CommonActivity() {
     }
 
     fun openLocation() {
-        findFragment(ShowWebFragment::class.java).openLocation()
+        findFragment(ShowWebFragment::class.java)?.openLocation()
     }
 
     fun onAppBarRightIconClick() {
-        findFragment(ShowWebFragment::class.java).onAppBarRightIconClick()
+        findFragment(ShowWebFragment::class.java)?.onAppBarRightIconClick()
     }
 
     fun showCopySuccess() {
-        findFragment(ShowWebFragment::class.java).showCopySuccess()
+        findFragment(ShowWebFragment::class.java)?.showCopySuccess()
     }
 
 
@@ -1084,7 +1084,7 @@ class ShowWebActivity : CommonActivity() {
         if (XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE)) {
             saveBitmap(picName, bitmap)
         } else {
-            newAlertDialog(this, R.string.request_permission_for_save_to_gallery, {
+            newAlertDialog(R.string.request_permission_for_save_to_gallery, {
                 XXPermissions.with(this@ShowWebActivity).unchecked()
                     .permission(Permission.WRITE_EXTERNAL_STORAGE)
                     .request { _, all ->

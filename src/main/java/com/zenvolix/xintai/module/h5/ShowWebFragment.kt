@@ -117,7 +117,7 @@ class ShowWebFragment : CommonFragment() {
         jsInterface = BaseJsInterface(supportActivity) {
             doExtra()
         }
-        jsInterface.setOnExecuteAppFunction { json ->
+        jsInterface.onExecuteAppFunction = { json ->
             h5JsonParams = json
             val jsonObj = JSONObject(json)
             val uid = jsonObj.optString("uid")
@@ -513,7 +513,7 @@ class ShowWebFragment : CommonFragment() {
 
     private fun getLocation(result: Boolean) {
         lifecycleScope.launch {
-            fetchLocation(result)
+            ShowWebFragmentGetLocationClosure(result, this@ShowWebFragment).invoke(this)
         }
     }
 

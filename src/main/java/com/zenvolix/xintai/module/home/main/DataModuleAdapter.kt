@@ -630,11 +630,11 @@ class DataModuleAdapter(
             holder.containerView.findViewById<Spo2Histogram>(R.id.hSpo2hChart).apply {
                 // The histogram is hidden when there is no list. The fallback in the call below is
                 // never used, because of this check.
-                if (data.spo2hListVo == null || data.spo2hListVo.isNullOrEmpty()) {
+                if (data.getSpo2hList() == null || data.getSpo2hList().isNullOrEmpty()) {
                     UIKit.gone(this)
                 } else {
                     UIKit.visible(this)
-                    this.setSpo2List(data.spo2hListVo ?: arrayListOf(), standard.minSpo2h)
+                    this.setSpo2List(data.getSpo2hList() ?: arrayListOf(), standard.minSpo2h)
                 }
             }
         }
@@ -704,11 +704,11 @@ class DataModuleAdapter(
                 }
             }
             holder.containerView.findViewById<Spo2Histogram>(R.id.vSpo2hChart).apply {
-                if (data.spo2hListVo == null || data.spo2hListVo.isNullOrEmpty()) {
+                if (data.getSpo2hList() == null || data.getSpo2hList().isNullOrEmpty()) {
                     UIKit.gone(this)
                 } else {
                     UIKit.visible(this)
-                    this.setSpo2List(data.spo2hListVo ?: arrayListOf(), standard.minSpo2h)
+                    this.setSpo2List(data.getSpo2hList() ?: arrayListOf(), standard.minSpo2h)
                 }
             }
         }
@@ -937,7 +937,7 @@ class DataModuleAdapter(
             holder.containerView.findViewById<TextView>(R.id.hSportTime).apply {
                 text = if (data.recordTime > 0) TimeKit.toPatternString(data.recordTime, "M/d") else ""
             }
-            val duration = data.sportStatisticVo?.totalDuration ?: 0.0
+            val duration = data.getSportData()?.totalDuration ?: 0.0
             holder.containerView.findViewById<TextView>(R.id.hSportText2).apply {
                 text = ""
                 // Durations over a minute show whole minutes, for example 150 s shows as 2. Zero
@@ -981,8 +981,8 @@ class DataModuleAdapter(
                     distance,
                 )
             }
-            val step = data.sportStatisticVo?.totalStep ?: 0.0
-            val targetStep = data.sportStatisticVo?.targetStep ?: 0.0
+            val step = data.getSportData()?.totalStep ?: 0.0
+            val targetStep = data.getSportData()?.targetStep ?: 0.0
             // Progress is the step share of the target in percent, for example 4500 of 6000 gives
             // 75. A zero target is ruled out here, so the division never runs with a zero divisor.
             if (step > 0.0 && targetStep > 0.0) {
@@ -1027,7 +1027,7 @@ class DataModuleAdapter(
             holder.containerView.findViewById<TextView>(R.id.vSportTime).apply {
                 text = if (data.recordTime > 0) TimeKit.toPatternString(data.recordTime, "M/d") else ""
             }
-            val duration = data.sportStatisticVo?.totalDuration ?: 0.0
+            val duration = data.getSportData()?.totalDuration ?: 0.0
             holder.containerView.findViewById<TextView>(R.id.vSportText2).apply {
                 text = ""
                 if (duration > 60.0) {
@@ -1065,8 +1065,8 @@ class DataModuleAdapter(
                     distance,
                 )
             }
-            val step = data.sportStatisticVo?.totalStep ?: 0.0
-            val targetStep = data.sportStatisticVo?.targetStep ?: 0.0
+            val step = data.getSportData()?.totalStep ?: 0.0
+            val targetStep = data.getSportData()?.targetStep ?: 0.0
             if (step > 0.0 && targetStep > 0.0) {
                 val p = (step / targetStep * 100).toInt()
                 holder.containerView.findViewById<ProgressBar>(R.id.vSportChart).apply {
@@ -1200,11 +1200,11 @@ class DataModuleAdapter(
                 UIKit.visible(this)
                 // value5 50001 maps to index 1 and 50002 maps to index 0. Every other value,
                 // including 0, maps to index 2.
-                setIndicatorIndex(when (data.value5.toInt()) {
+                indicatorIndex = when (data.value5.toInt()) {
                     50001 -> 1
                     50002 -> 0
                     else -> 2
-                })
+                }
             }
         }
     }

@@ -191,12 +191,12 @@ class HomeDataModuleAdapter(
             holder.vYzSportText4.gone()
             holder.vYzSportText3.text = entity.cardSubName
         }else {
-            holder.vYzSportCardBgImage.setImageResource(entity.cardData!!.sportImgRes)
+            holder.vYzSportCardBgImage.setImageResource(entity.cardData!!.getSportImgRes())
             holder.vYzSportText1.text = entity.cardName
             // A recordTime of zero or less means there is no date, so the date field is cleared
             // rather than showing the epoch.
             holder.vYzSportTime.text = if(entity.cardData!!.recordTime > 0) entity.cardData!!.recordTime.toPatternString("M/d") else ""
-            holder.vYzSportText3.text = entity.cardData!!.sportName
+            holder.vYzSportText3.text = entity.cardData!!.getSportName()
             // value7 is a duration in seconds. It is turned into milliseconds and formatted as a
             // time so the hour and minute fields can be read back out.
             val timeU = entity.cardData!!.value7
@@ -269,8 +269,8 @@ class HomeDataModuleAdapter(
             }
             // The two tips are joined with a full-width comma.
             holder.vStepText3.text = combineString("，", calorieTip, distanceTip)
-            val step = entity.cardData!!.sportStatisticVo?.totalStep ?: 0.0
-            val target = entity.cardData!!.sportStatisticVo?.targetStep ?: 0.0
+            val step = entity.cardData!!.getSportData()?.totalStep ?: 0.0
+            val target = entity.cardData!!.getSportData()?.targetStep ?: 0.0
             // Progress is a percentage of the target. Any non-zero progress that rounds down to 0
             // is raised to 1 so some progress stays visible. For example, 30 steps toward 10000
             // gives 0.3%, which is shown as 1. If step or target is missing or zero, progress is
@@ -418,7 +418,7 @@ class HomeDataModuleAdapter(
                   // The tag marks a chart whose style has already been applied. A recycled holder
                   // then skips restyling and only refills its data.
                   if(holder.vWeightChart.tag !is String) {
-                      this@HomeDataModuleAdapter.context.setHomeDataWeightChartStyle(holder.vWeightChart)
+                      setHomeDataWeightChartStyle(this@HomeDataModuleAdapter.context, holder.vWeightChart)
                       holder.vWeightChart.tag = "styleSet"
                   }
                   fillHomeWeightChartData(lastDay, entity.cardData?.weightListVo!!, this@HomeDataModuleAdapter.context, holder.vWeightChart)
@@ -479,7 +479,7 @@ class HomeDataModuleAdapter(
                     // The tag acts as a style-applied marker, in the same way as on the weight
                     // chart.
                     if (holder.vHeartChart.tag !is String) {
-                        this@HomeDataModuleAdapter.context.setHomeDataHrChartStyle(holder.vHeartChart)
+                        setHomeDataHrChartStyle(this@HomeDataModuleAdapter.context, holder.vHeartChart)
                         holder.vHeartChart.tag = "styleSet"
                     }
                     fillHomeHrChartData(lastDay, entity.cardData?.hrListVo!!, this@HomeDataModuleAdapter.context, holder.vHeartChart)
@@ -537,12 +537,12 @@ class HomeDataModuleAdapter(
             } else {
                 holder.vSpo2hRisk.invisible()
             }
-            if (entity.cardData?.spo2hListVo.isNullOrEmpty()) {
+            if (entity.cardData?.getSpo2hList().isNullOrEmpty()) {
                 holder.vSpo2hChart.gone()
             } else {
                 holder.vSpo2hChart.visible()
                 // The user's minimum SpO2 is passed as the chart's threshold.
-                holder.vSpo2hChart.setSpo2List(entity.cardData?.spo2hListVo ?: ArrayList(), standard.minSpo2h)
+                holder.vSpo2hChart.setSpo2List(entity.cardData?.getSpo2hList() ?: ArrayList(), standard.minSpo2h)
             }
         }
     }
@@ -638,8 +638,8 @@ class HomeDataModuleAdapter(
             holder.vSportText2.text = ""
             holder.vSportText2.append(createScaleFontSpan(entity.cardData!!.value1.toInt().toString(), 1.4f))
             holder.vSportText2.append(forString(R.string.step))
-            val step = entity.cardData!!.sportStatisticVo?.totalStep ?: 0.0
-            val target = entity.cardData!!.sportStatisticVo?.targetStep ?: 0.0
+            val step = entity.cardData!!.getSportData()?.totalStep ?: 0.0
+            val target = entity.cardData!!.getSportData()?.targetStep ?: 0.0
             // This uses the same progress rule as the step card: non-zero progress is raised to at
             // least 1, and missing data gives 0.
             if(step > 0 && target > 0) {
