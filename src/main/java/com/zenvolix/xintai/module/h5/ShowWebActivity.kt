@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.h5
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -54,19 +55,26 @@ class ShowWebActivity : CommonActivity() {
             url: String,
             title: String = "",
             titleBarStyle: Int = TITLE_BAR_NORMAL,
-            enableRefresh: Boolean = false
+            enableRefresh: Boolean = false,
+            requestCode: Int = -1
         ) {
             // An empty URL is dropped silently, so no page is opened. The same applies in
             // loadRichText.
             if (url.isEmpty()) return
 
-            context.startActivity(Intent(context, ShowWebActivity::class.java).apply {
+            val intent = Intent(context, ShowWebActivity::class.java).apply {
                 putExtra("operateAction", OPERATE_LOAD_URL)
                 putExtra("arg1", url)
                 putExtra("arg2", title)
                 putExtra("arg3", titleBarStyle)
                 putExtra("arg6", enableRefresh)
-            })
+            }
+            // A request code starts the page for a result when the caller is an activity.
+            if (requestCode >= 0 && context is Activity) {
+                context.startActivityForResult(intent, requestCode)
+            } else {
+                context.startActivity(intent)
+            }
         }
 
         /**
@@ -330,7 +338,7 @@ class ShowWebActivity : CommonActivity() {
         /**
          * 显示与医生的聊天列表
          */
-        fun showDoctorChatList(context: Context, doctorUid: String) {
+        fun showDoctorChatList(context: Context, doctorUid: String?) {
             val uid = UserConfigMMKV.selectedFamilyId
             val token = UserConfigMMKV.user?.token ?: return
             val address =
@@ -341,7 +349,7 @@ class ShowWebActivity : CommonActivity() {
         /**
          * 显示医生聊天页面
          */
-        fun showDoctorChat(context: Context, doctorUid: String) {
+        fun showDoctorChat(context: Context, doctorUid: String?) {
             val uid = UserConfigMMKV.selectedFamilyId
             val token = UserConfigMMKV.user?.token ?: return
 

@@ -39,12 +39,12 @@ class BleDisconnectFragment : BaseDialogFragment<HomeReconnectDialogBinding>() {
                 confirmListener = {
                     // The dialog shares this fragment's base class, so members of this fragment are qualified
                     execute(this@BleDisconnectFragment.lifecycleScope, {
-                        DeviceManager.getDevice()?.connect(this@BleDisconnectFragment.requireContext(), DeviceRepository.getCachedDevice()?.mac)
+                        DeviceManager.getDevice()?.disconnect(this@BleDisconnectFragment.requireContext(), DeviceRepository.getCachedDevice()?.mac)
                         DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
                         // Called before dismissal, so the callback still sees this fragment
                         // attached.
                         onReconnected?.invoke()
-                        this@BleDisconnectFragment.dismissDialog()
+                        this@BleDisconnectFragment.dismiss()
                     }, null, { this@BleDisconnectFragment.showLoadingRes(StringResIds.operating) }) { this@BleDisconnectFragment.hideLoading() }
                 }
             }.show(parentFragmentManager, null)
@@ -68,7 +68,7 @@ class BleDisconnectFragment : BaseDialogFragment<HomeReconnectDialogBinding>() {
                     ToastHelper.showError("请打开“蓝牙”开关")
                 } else {
                     onPermissionGranted?.invoke()
-                    dismissDialog()
+                    dismiss()
                 }
             }
         }

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 private suspend fun HomeFragment2.delayedRefresh() {
     // Waits 1000 ms before reloading; cancelling during the wait skips the reload.
     delay(1000)
-    HomeHealthCards.instance.loadCards()
+    HomeHealthCards.getInstance().loadCards()
 }

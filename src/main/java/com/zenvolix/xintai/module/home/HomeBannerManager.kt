@@ -7,7 +7,8 @@ import com.zenvolix.xintai.entity.HomeBanner
 import com.zenvolix.xintai.entity.HomeBannerList
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
-import com.zenvolix.xintai.tools.cancelJob
+import com.zenvolix.xintai.tools.ResourceUtils
+import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.setup
@@ -99,8 +100,8 @@ object HomeBannerManager {
         var p = 0
         val size = banners.size
         // The previous job is cancelled first so two loops never drive the same list.
-        cancelJob(refreshJob)
-        refreshJob = fragment.viewLifecycleOwner.launchX {
+        ResourceUtils.cancelJob(refreshJob)
+        refreshJob = fragment.viewLifecycleOwner.lifecycleScope.launchX {
             while (isActive) {
                 delay(2000)
                 // Ticks while hidden are skipped without advancing p, so scrolling resumes where

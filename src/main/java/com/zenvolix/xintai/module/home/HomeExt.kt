@@ -119,7 +119,7 @@ suspend fun HomeXtFragment.getWarningCardInfo(
     )
 
     view!!.findViewById<com.google.android.material.imageview.ShapeableImageView>(R.id.homeHealthStatusBg)
-        .setImageResource(healthPortrait?.bgResId ?: R.drawable.gradient_xt_health_card_status_none_bg)
+        .setImageResource(healthPortrait?.getBgResId() ?: R.drawable.gradient_xt_health_card_status_none_bg)
 
     view!!.findViewById<TextView>(R.id.homeHealthStatusLevel).text =
         when (healthPortrait?.status) {
@@ -157,7 +157,7 @@ suspend fun HomeXtFragment.getWarningCardInfo(
     // Requests focus on the level text once everything is filled in.
     view!!.findViewById<TextView>(R.id.homeHealthStatusLevel).requestFocus()
     view!!.findViewById<ElasticButton>(R.id.homeHealthStatusPortrait).setBackgroundResource(
-        healthPortrait?.btnBgResId ?: R.drawable.shape_round_gray_bg
+        healthPortrait?.getBtnBgResId() ?: R.drawable.shape_round_gray_bg
     )
 }
 
@@ -194,7 +194,7 @@ fun syncData(hasTimeLimit: Boolean) {
 
 fun navigateToHome(context: Context, isFromGuidance: Boolean = false) {
     val user = UserConfigMMKV.user
-    if (user == null || user.uid.isEmpty()) {
+    if (user == null || user.uid.isNullOrEmpty()) {
         context.startActivity(Intent(context, LoginXtActivity::class.java))
     } else {
         // A zero height, weight or m62, or a missing birthday, counts as an incomplete profile. It
@@ -222,7 +222,7 @@ suspend fun getDataModuleList(
     // Without a selected family member the card list is left untouched rather than cleared.
     val familyUid = UserConfigMMKV.selectedFamilyId ?: return
 
-    val requestParam = hashMapOf<String, Any>(
+    val requestParam = hashMapOf<String, Any?>(
         "fetchHealth" to true,
         "visible" to 1,
         "mainUserId" to user.uid,

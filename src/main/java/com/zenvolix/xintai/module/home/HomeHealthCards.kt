@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.home
 
 import android.content.Context
 import android.content.res.ColorStateList
+import androidx.core.graphics.ColorUtils
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.scale
@@ -103,7 +104,7 @@ class HomeHealthCards private constructor() {
         if (cardItemBinding != null) {
             cardItemBinding.title.text = card.cardName
             cardItemBinding.subtitle.text = card.cardSubName
-            ImageKit.with(context).load(card.cardBgPic).into(cardItemBinding.imgRightBottom)
+            ImageKit.with(context).load(card.getCardBgPic()).into(cardItemBinding.imgRightBottom)
             return
         }
         // Types not listed here bind nothing. The binding types must match the layouts chosen in
@@ -223,7 +224,7 @@ class HomeHealthCards private constructor() {
         title.text = card.cardName
         date.text = card.cardData?.let { DateUtils2.format(it.recordTime, "M/d") }
         hrLabel.isVisible = false
-        val entries = card.cardData?.hrList?.mapIndexed { _, hr ->
+        val entries = card.cardData?.getHrList()?.mapIndexed { _, hr ->
             Entry(DateUtils2.format(hr.recordTime, "HHmmss").toInt().toFloat(), hr.avgValue.toFloat())
         }?.toMutableList()
         // Without any heart-rate samples the chart, label and latest value are left as they are,
@@ -303,7 +304,7 @@ class HomeHealthCards private constructor() {
             weightLabel.backgroundTintList = ColorStateList.valueOf(ResourceUtils.getColor(bgColor))
         }
 
-        val weightList = card.cardData?.weightList ?: emptyList()
+        val weightList = card.cardData?.getWeightList() ?: emptyList()
         weightChart.xAxis.setAxisMinimum(0f)
         weightChart.xAxis.setAxisMaximum(6f)
         val entries = mutableListOf<Entry>()
@@ -379,7 +380,7 @@ class HomeHealthCards private constructor() {
     private fun ItemRvBpCardBinding.bindBloodPressure(card: CardModule) {
         title.text = card.cardName
         date.text = card.cardData?.let { DateUtils2.format(it.recordTime, "M/d") }
-        val bpList = card.cardData?.bpList ?: emptyList()
+        val bpList = card.cardData?.getBpList() ?: emptyList()
         val high = card.cardData?.value2?.toInt() ?: 0
         val low = card.cardData?.value1?.toInt() ?: 0
         bpLabel.isVisible = high > 0 && low > 0
@@ -433,10 +434,10 @@ class HomeHealthCards private constructor() {
             }
         }
 
-        val totalStep = card.cardData?.sportData?.totalStep ?: 0.0
+        val totalStep = card.cardData?.getSportData()?.totalStep ?: 0.0
         // With no sport data, the target defaults to 100 and the total to 0, so the bar shows
         // empty.
-        val targetStep = card.cardData?.sportData?.targetStep ?: 100.0
+        val targetStep = card.cardData?.getSportData()?.targetStep ?: 100.0
         // Percent of the daily target; e.g. 7500 of 10000 steps gives 75. Values above 100 (or
         // below 0) are clamped for the bar only. A target of 0 would divide to Infinity or NaN,
         // which toInt turns into Int.MAX_VALUE or 0.
@@ -470,7 +471,7 @@ class HomeHealthCards private constructor() {
         stressLabel.text = listOf("放松", "正常", "中等", "偏高")[level]
         stressLabel.setTextColor(colors[level])
         // The tint reuses the text colour with alpha 50 out of 255.
-        stressLabel.backgroundTintList = ColorStateList.valueOf(p1.d_2.k(colors[level], 50))
+        stressLabel.backgroundTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(colors[level], 50))
         stressChart.setBarTheme(CusIndicatorBar.stressTheme, level)
         latestData.text = buildSpannedString {
             scale(2 / 3f) { append("压力得分\n") }
@@ -515,7 +516,7 @@ class HomeHealthCards private constructor() {
         sleepLabel.isVisible = card.cardData != null
         val cardData = card.cardData ?: return
         // type 为 1 时显示小睡图片，隐藏睡眠条和标签
-        cardData.sleepList?.getOrNull(0)?.let { sleep ->
+        cardData.getSleepList()?.getOrNull(0)?.let { sleep ->
             sleepLabel.isInvisible = sleep.type == 1
             sleepBar.isInvisible = sleep.type == 1
             napSleepImg.isVisible = sleep.type == 1
@@ -526,7 +527,7 @@ class HomeHealthCards private constructor() {
         val analyseData = card.cardData?.analyseData ?: ""
         // Only type 0 sets the label text; the too-high and too-low branches keep whatever colours
         // were set before.
-        if (cardData.sleepList?.getOrNull(0)?.type == 0) {
+        if (cardData.getSleepList()?.getOrNull(0)?.type == 0) {
             if (analyseData.isNotEmpty()) {
                 sleepLabel.text = analyseData
             } else if (sleepData > 10.0 * 3600) {
@@ -561,7 +562,7 @@ class HomeHealthCards private constructor() {
     private fun ItemRvSpo2hCardBinding.bindSpo2(card: CardModule) {
         title.text = card.cardName
         date.text = card.cardData?.let { DateUtils2.format(it.recordTime, "M/d") }
-        val spo2hList = card.cardData?.spo2hList ?: emptyList()
+        val spo2hList = card.cardData?.getSpo2hList() ?: emptyList()
         val value1 = card.cardData?.value1 ?: 0.0
         spo2hLabel.isVisible = value1 > 0.0
         if (value1 >= UserRepository.spo2Min) {
@@ -600,8 +601,8 @@ class HomeHealthCards private constructor() {
                 scale(2 / 3f) { append("分钟") }
             }
         }
-        sportType.text = card.cardData?.sportName
-        imgSport.setImageResource(card.cardData?.sportImgRes ?: R.mipmap.xintai_img_home_sport_def_bg)
+        sportType.text = card.cardData?.getSportName()
+        imgSport.setImageResource(card.cardData?.getSportImgRes() ?: R.mipmap.xintai_img_home_sport_def_bg)
     }
 
     private fun ItemRvTempCardBinding.bindTemperature(card: CardModule) {
@@ -645,7 +646,7 @@ class HomeHealthCards private constructor() {
 
     private fun ItemRvMetricCardBinding.bindVitalCapacity(card: CardModule) {
         val cardData = card.cardData
-        val grade = cardData?.metricData?.gradeCode
+        val grade = cardData?.getMetricData()?.gradeCode
 
         val grading = vitalCapacityGrade(grade)
         val level = when (grade) {
@@ -669,7 +670,7 @@ class HomeHealthCards private constructor() {
 
     private fun ItemRvMetricCardBinding.bindGripStrength(card: CardModule) {
         val cardData = card.cardData
-        val metricData = cardData?.metricData
+        val metricData = cardData?.getMetricData()
         val grade = metricData?.gradeCode
 
         val grading = gripGrade(grade)

@@ -52,7 +52,7 @@ private suspend fun HomeFragment2.loadDeviceInfo(force: Boolean) {
         }
     }
     // The Bluetooth permission check runs only when the current handler is a DeviceSessionHandler.
-    if (DeviceManager.currentHandler() is DeviceSessionHandler) {
+    if (DeviceManager.getDevice() is DeviceSessionHandler) {
         val missingPermissions =
             PermissionRequester.isPermissionGranted(getRequiredPermissions())
         if (!missingPermissions) {

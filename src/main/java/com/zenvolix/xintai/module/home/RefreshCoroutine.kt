@@ -5,5 +5,5 @@ package com.zenvolix.xintai.module.home
  */
 private suspend fun HomeFragment2.refresh() {
     // Reloads the cards at once, with no delay.
-    HomeHealthCards.instance.loadCards()
+    HomeHealthCards.getInstance().loadCards()
 }

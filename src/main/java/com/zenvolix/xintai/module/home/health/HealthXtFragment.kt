@@ -24,6 +24,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.transition.TransitionManager
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 
@@ -151,12 +152,12 @@ class HealthXtFragment : CommonFragment() {
 
         relativeAdapter.setOnItemClickBlock { _, pos, _ ->
             val member = relativeAdapter.getItem(pos)
-            if (member.familyUserId.isEmpty()) {
+            if (member.familyUserId.isNullOrEmpty()) {
                 RelativesManagerActivity.showList(supportActivity)
             } else {
                 // 切换家庭成员id
                 if (member.familyUserId != UserConfigMMKV.selectedFamilyId) {
-                    UserConfigMMKV.setCurrentFamilyId(member.familyUserId)
+                    UserConfigMMKV.setCurrentFamilyId(member.familyUserId!!)
                 }
                 expandCollapseList()
             }
@@ -309,8 +310,8 @@ class HealthXtFragment : CommonFragment() {
             if (!vipInfoEntity.hasBindDoctor) {
                 val dialog = ChooseBindingMgrTypeDialog()
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                dialog.scanBlock = scanBlockAction(this@HealthXtFragment)
-                dialog.defMgrBlock = defaultMgrBlockAction(this@HealthXtFragment)
+                dialog.scanBlock = HealthXtFragmentScanAction(this@HealthXtFragment)
+                dialog.defMgrBlock = HealthXtFragmentBindAction(this@HealthXtFragment)
                 dialog.show(parentFragmentManager, null)
                 return@runTask
             }
@@ -333,7 +334,7 @@ class HealthXtFragment : CommonFragment() {
      * 为未绑定家庭医生的用户绑定默认医生
      */
     internal fun bindDefaultDoctor() {
-        runTask(this.defaultDoctorTask(),
+        runTask(this, { com.zenvolix.xintai.module.home.health.bindDefaultDoctor() },
             null,
             {
                 showProgressDialog(R.string.operating)
@@ -438,6 +439,20 @@ class HealthXtFragment : CommonFragment() {
             }
             adapter.notifyItemChanged(0)
         }
+    }
+
+    /**
+     * 展开/收起亲友列表
+     */
+    private fun expandCollapseList(animate: Boolean = true) {
+        val arrow = requireView().findViewById<ImageView>(R.id.healthExpandRelativeList)
+        if (animate) {
+            TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.healthLayout))
+        }
+        // The arrow's selected state is the expanded flag, as on the home screen.
+        arrow.animate().setDuration(200).rotation(if (arrow.isSelected) 0f else 180f)
+        requireView().findViewById<RecyclerView>(R.id.healthRelativeList).isVisible = !arrow.isSelected
+        arrow.isSelected = !arrow.isSelected
     }
 
     private fun onClickDeviceIcon() {
@@ -587,4 +602,13 @@ class HealthXtFragment : CommonFragment() {
         Triple(R.string.tcm_tongue, R.string.report_ai_analyze, R.mipmap.ic_tongue_entrance),
         Triple(R.string.report_identify, R.string.report_ai_analyze, R.mipmap.ic_report_ide),
     )
+}
+
+/**
+ * Loads the health tab's H5 page; the page reads the member and token through the "basic"
+ * interface.
+ */
+private fun loadPageContent(fragment: HealthXtFragment) {
+    fragment.view?.findViewById<NestedScrollWebView>(R.id.webView)
+        ?.loadUrl("https://m-portal.example/#/pages/health/index")
 }

@@ -28,6 +28,7 @@ import com.zenvolix.xintai.entity.AdInfo
 import com.zenvolix.xintai.entity.Article
 import com.zenvolix.xintai.entity.HomeBanner
 import com.zenvolix.xintai.entity.HomeBannerList
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.event.RefreshHomeModule
 import com.zenvolix.xintai.event.RefreshMembershipStatus
@@ -36,6 +37,7 @@ import com.zenvolix.xintai.mmkv.AppConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.DeviceLogic
+import com.zenvolix.xintai.module.connect.DeviceScanQRCodeActivity
 import com.zenvolix.xintai.module.h5.ShowRechargeActivity
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.module.home.HomeXtActivity
@@ -154,14 +156,14 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
             val item = relativeAdapter.getItem(position)
             // An empty id means the synthetic add row at position 0, so the tap opens relative
             // management instead of switching members.
-            if (item.familyUserId.isEmpty()) {
+            if (item.familyUserId.isNullOrEmpty()) {
                 // add
                 RelativesManagerActivity.showList(supportActivity)
             } else {
                 // The id is written only when it differs from the current selection. The
                 // liveSelectedFamilyId observer then redraws the list and reloads the content.
                 if (item.familyUserId != UserConfigMMKV.selectedFamilyId) {
-                    UserConfigMMKV.setCurrentFamilyId(item.familyUserId)
+                    UserConfigMMKV.setCurrentFamilyId(item.familyUserId!!)
                 }
                 expandCollapseList()
             }
@@ -209,7 +211,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                 val dialog = ChooseBindingMgrTypeDialog()
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 dialog.scanBlock = {
-                    intentToScan()
+                    DeviceScanQRCodeActivity.scanAndBindDoctor(supportActivity)
                 }
 
                 dialog.defMgrBlock = {
@@ -500,7 +502,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                 newAlertDialog(
                     R.string.enable_notification_tip,
                     { NotificationHelper.openNotificationSetting() },
-                    positiveText = R.string.go_to_open
+                    yesRes = R.string.go_to_open
                 )
 
                 // The show time is recorded so that shouldShowNotificationPopup can throttle how
@@ -523,6 +525,21 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
      *
      * 接口没有绑定设备时断开本地设备并返回 false，否则返回 true
      */
+    /**
+     * The device bound to the signed-in user on the server, the first of the user's matches; null
+     * when none is bound.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    private suspend fun fetchDeviceList(): PlatformSupportDevice? {
+        val uid = UserConfigMMKV.user?.uid ?: return null
+        return getRequest(
+            "/user/device/getUserMatch", hashMapOf<String, Any?>("uid" to uid), HttpKit.encryptFlag, false,
+            CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyArrayParser<PlatformSupportDevice>(typeOf<PlatformSupportDevice>().javaType))
+            .await()
+            .firstOrNull()
+    }
+
     private suspend fun handleDeviceLogic(): Boolean {
         val localDev = DeviceConfigMMKV.deviceInfo
         val bindDev = fetchDeviceList()
@@ -911,7 +928,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
              * This placeholder has an empty familyUserId, which is how the click handler and
              * fillContent tell it apart from real relatives.
              */
-            private val addRelative: Relative = Relative()
+            private val addRelative: Relative = Relative("")
 
             override fun setViewLayout(type: Int): Int {
                 return R.layout.item_rv_home_relative_avatar
@@ -943,7 +960,7 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
             ) {
                 // An empty familyUserId means the add entry. It gets the add icon, no stroke and
                 // no unread dot.
-                if (entity.familyUserId.isEmpty()) {
+                if (entity.familyUserId.isNullOrEmpty()) {
                     holder.containerView.findViewById<AvatarView>(R.id.relativeListAvatar)
                         .setImageResource(R.mipmap.ic_add_family)
                     holder.containerView.findViewById<AvatarView>(R.id.relativeListAvatar)

@@ -10,13 +10,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.entity.CardModule
+import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.event.RefreshDataModule
 import com.zenvolix.xintai.event.RefreshHomeModule
 import com.zenvolix.xintai.loadsir.ListErrorCallback
 import com.zenvolix.xintai.loadsir.ListLoadingCallback
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.HttpKit
+import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.ResultBodyParser
+import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
@@ -184,7 +187,7 @@ class ModuleCombinationActivity : CommonActivity(){
         // Order is list index: shown cards get 0 to n-1 in their dragged order, then hidden cards
         // continue from n. With 3 shown and 2 hidden, hidden cards get 3 and 4.
         combineList.forEachIndexed { orderNum, entity ->
-            entity.orderNum = orderNum.toLong()
+            entity.orderNum = orderNum
             //这里不应该传参回去
             entity.cardBg = null
             entity.cardImg = null
@@ -232,7 +235,7 @@ class ModuleCombinationActivity : CommonActivity(){
              * them; cards fetched with the same orderNum also collide.
              */
             override fun getItemId(position: Int): Long {
-                return collection?.getOrNull(position)?.orderNum ?: 0
+                return collection?.getOrNull(position)?.orderNum?.toLong() ?: 0
             }
 
             override fun onCheckCanStartDrag(holder: DraggableModuleViewHolder, position: Int, x: Int, y: Int): Boolean {
@@ -319,4 +322,23 @@ class ModuleCombinationActivity : CommonActivity(){
         }
     }
 
+}
+
+/**
+ * Loads every card of the selected member, shown and hidden, and splits them into the two lists.
+ */
+@OptIn(ExperimentalStdlibApi::class)
+private suspend fun fetchCardList(user: User, activity: ModuleCombinationActivity) {
+    val list = getRequest(
+        "/user/home/getHealthCardsV2",
+        hashMapOf(
+            "mainUserId" to user.uid,
+            "familyUserId" to UserConfigMMKV.selectedFamilyId
+        ),
+        HttpKit.encryptFlag,
+        false,
+        CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+    ).toParser(ResultBodyArrayParser<CardModule>(typeOf<CardModule>().javaType)).await()
+    activity.splitList(list)
+    activity.loadService.showSuccess()
 }
