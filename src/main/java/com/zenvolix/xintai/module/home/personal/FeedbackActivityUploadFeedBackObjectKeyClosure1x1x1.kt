@@ -8,6 +8,7 @@ import com.zenvolix.xintai.oss.OssKit
 import com.jstudio.jkit.FileKit
 
 import java.io.File
+import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,6 +32,6 @@ internal class FeedbackActivityUploadFeedBackObjectKeyClosure1x1x1(
                 OssKit.feedbackPicName(user.uid, ".jpg"),
                 file.absolutePath,
                 FeedbackActivityUploadFeedBackObjectKeyClosure1x1x1x1(activity, index)
-            )
+            ) ?: throw IOException("upload of ${file.name} failed")
     }
 }

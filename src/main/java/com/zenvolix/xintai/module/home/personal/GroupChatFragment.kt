@@ -57,7 +57,7 @@ import rxhttp.wrapper.param.RxHttpFormParam
 class GroupChatFragment : CommonFragment() {
 
     private lateinit var adapter : MiniChatRecordAdapter
-    private val miniChatActivity by lazy { supportActivity as MiniChatActivity }
+    internal val miniChatActivity by lazy { supportActivity as MiniChatActivity }
     private val user = UserConfigMMKV.user
 
     override fun setViewLayout(): Int {
@@ -81,7 +81,7 @@ class GroupChatFragment : CommonFragment() {
         if (user == null) {
             pop()
         }
-        adapter = MiniChatRecordAdapter(supportActivity, user!!.uid)
+        adapter = MiniChatRecordAdapter(supportActivity, user!!.uid!!)
         requireView().findViewById<RecyclerView>(R.id.chatRecordRecyclerView).adapter = adapter
         // This product is voice-only, so the hold-to-talk button replaces the text input and both
         // toggle buttons.
@@ -214,7 +214,7 @@ class GroupChatFragment : CommonFragment() {
                 input.setText("")
             }
         }
-        adapter.setOnAudioMsgClick {
+        adapter.onAudioMsgClick = {
             val record = adapter.getItem(it)
             runTask(GroupChatFragmentBindEventClosure9x1(record, this@GroupChatFragment))
         }
@@ -280,7 +280,7 @@ class GroupChatFragment : CommonFragment() {
                 ),
                 HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
 
-            val list = requestBuilder.toParser(ResultBodyArrayParser<ChatRecord>(typeOf<ChatRecord>().javaType)).await()
+            val list = requestBuilder.toParser(ResultBodyArrayParser<ChatRecord>(typeOf<ChatRecord>().javaType)).await().toMutableList()
 
             // The server page is reversed before display, so the newest of the 50 records ends up
             // at the bottom next to the input.
@@ -298,7 +298,7 @@ class GroupChatFragment : CommonFragment() {
                 HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
 
             val list = requestBuilder.toParser(ResultBodyArrayParser<GroupMemberInfo>(typeOf<GroupMemberInfo>().javaType)).await()
-            miniChatActivity.setGroupMemberList(list)
+            miniChatActivity.groupMemberList = list
         }
     }
 

@@ -16,9 +16,9 @@ internal class GroupChatFragmentSendMessageToFSeriesClosure(
         // duration passed through.
         if (msgType == 1) {
             // The target device is the group's IMEI on the host activity.
-            FSeriesNetworkService.sendTextMessage(content, fragment.activity.group.imei)
+            FSeriesNetworkService.sendTextMessage(content, fragment.miniChatActivity.group.imei)
         } else {
-            FSeriesNetworkService.sendAudioMessage(content, duration, fragment.activity.group.imei)
+            FSeriesNetworkService.sendAudioMessage(content, duration, fragment.miniChatActivity.group.imei)
         }
     }
 }

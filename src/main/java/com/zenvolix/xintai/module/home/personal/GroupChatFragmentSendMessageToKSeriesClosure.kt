@@ -13,9 +13,9 @@ internal class GroupChatFragmentSendMessageToKSeriesClosure(
     override suspend fun invoke(scope: CoroutineScope) {
         // Only type 1 is text; any other type is sent as audio, which here takes no duration.
         if (msgType == 1) {
-            KSeriesNetworkService.sendTextMessage(content, fragment.activity.group.imei)
+            KSeriesNetworkService.sendTextMessage(content, fragment.miniChatActivity.group.imei)
         } else {
-            KSeriesNetworkService.sendAudioMessage(content, fragment.activity.group.imei)
+            KSeriesNetworkService.sendAudioMessage(content, fragment.miniChatActivity.group.imei)
         }
     }
 }

@@ -63,7 +63,7 @@ class MiniChatRecordAdapter(context: Context, private val userUid: String) :
                 sendText.text = entity.originText ?: entity.content.decodeUnicode()
             }
             2 -> {
-                setOppositeNameAndAvatar(holder, entity.userName, entity.avatar)
+                setOppositeNameAndAvatar(holder, entity.userName ?: "", entity.avatar)
                 val receiveText =
                     holder.containerView.findViewById<TextView>(R.id.receiveText)
                 receiveText.text = entity.originText ?: entity.content.decodeUnicode()
@@ -74,7 +74,7 @@ class MiniChatRecordAdapter(context: Context, private val userUid: String) :
                 initStyle(sendAudioMessage, entity) { onAudioMsgClick?.invoke(position) }
             }
             4 -> {
-                setOppositeNameAndAvatar(holder, entity.userName, entity.avatar)
+                setOppositeNameAndAvatar(holder, entity.userName ?: "", entity.avatar)
                 val receiveAudioMessage =
                     holder.containerView.findViewById<AudioMessageTextView>(R.id.receiveAudioMessage)
                 initStyle(receiveAudioMessage, entity) { onAudioMsgClick?.invoke(position) }

@@ -200,7 +200,7 @@ class PersonalDetailActivity : CommonActivity() {
         runTask(lifecycleScope) {
             fetchUserInfo()
         }
-        UserConfigMMKV.liveUser.observe(this) {
+        UserConfigMMKV.getLiveUser().observe(this) {
             if (it != null) {
                 mainAccountAvatar.auto(it)
             } else {
@@ -233,14 +233,14 @@ class PersonalDetailActivity : CommonActivity() {
         // doExtra, refresh the lists.
         UserConfigMMKV.user = user
         // targetFlag is stored as a boolean that is true only when the server value is exactly 1.
-        UserConfigMMKV.targetFlagSet = baseInfo.targetFlag == 1
+        UserConfigMMKV.isTargetFlagSet = baseInfo.targetFlag == 1
     }
 
     //<editor-fold desc="事件">
     private fun editNickname(nickName: String?) {
         newInputDialog(R.string.edit_nickname, R.string.input_nickname_here, {
             updatePersonalInfo("nickName", it.toString())
-        }, confirmText = R.string.commit, defContent = nickName, maxLength = 30)
+        }, yesRes = R.string.commit, defContent = nickName, maxLength = 30)
     }
 
     private fun editGender(gender: Int?) {
@@ -287,7 +287,7 @@ class PersonalDetailActivity : CommonActivity() {
             }
 
             updatePersonalInfo("userName", it.toString())
-        }, confirmText = R.string.commit, defContent = userName, maxLength = 30)
+        }, yesRes = R.string.commit, defContent = userName, maxLength = 30)
     }
 
     private fun editIdNum(idNum: String?) {

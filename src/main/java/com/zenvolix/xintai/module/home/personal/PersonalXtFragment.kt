@@ -384,7 +384,7 @@ class PersonalXtFragment : CommonFragment() {
             // constructor.
             val dialog = ChooseBindingMgrTypeDialog::class.java.newInstance()
             dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            dialog.setScanBlock {
+            dialog.scanBlock = {
                 val intent = android.content.Intent(supportActivity, DeviceScanQRCodeActivity::class.java)
                 // The scan screen gets action 4 and the current uid. The uid may be null when no
                 // user is stored.
@@ -394,7 +394,7 @@ class PersonalXtFragment : CommonFragment() {
                 // dialog's context.
                 dialog.startActivity(intent)
             }
-            dialog.setDefMgrBlock { bindDefaultDoctor() }
+            dialog.defMgrBlock = { bindDefaultDoctor() }
             dialog.show(parentFragmentManager, null)
         }
     }

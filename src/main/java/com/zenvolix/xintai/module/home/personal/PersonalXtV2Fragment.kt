@@ -281,7 +281,7 @@ class PersonalXtV2Fragment : CommonFragment() {
         } else {
             val bmgrDialog = ChooseBindingMgrTypeDialog().apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                setScanBlock {
+                scanBlock = {
                     startActivity(Intent(this@PersonalXtV2Fragment.supportActivity, DeviceScanQRCodeActivity::class.java).apply {
                         // The scan screen is opened with operateAction 4 and the uid in arg1. arg1
                         // may be null when no user is stored.
@@ -290,7 +290,7 @@ class PersonalXtV2Fragment : CommonFragment() {
                         putExtra("arg1", uid)
                     })
                 }
-                setDefMgrBlock {
+                defMgrBlock = {
                     bindDefaultDoctor()
                 }
             }

@@ -23,7 +23,7 @@ class SetEmailFragment : CommonFragment() {
 
     override fun initialize() {
 
-        val isEmailExist = emailActivity.isEmailExist()
+        val isEmailExist = emailActivity.isEmailExist
 
         if (isEmailExist) {
             setAppBarTitle(R.string.change_email)
@@ -86,11 +86,10 @@ class SetEmailFragment : CommonFragment() {
 
             // Runs after start() is called, so the activity gets the new address even while the
             // next fragment is showing.
-            emailActivity.setNewEmail(
+            emailActivity.newEmail =
                 requireView().findViewById<TextInputEditText>(
                     R.id.email
                 ).text.toString()
-            )
         }
 
     }

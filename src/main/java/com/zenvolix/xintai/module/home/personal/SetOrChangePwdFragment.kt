@@ -53,7 +53,7 @@ class SetOrChangePwdFragment : CommonFragment() {
         setAppBarTitle(R.string.set_password)
         requireView().findViewById<TextView>(R.id.useOldPwd).apply {
             // Choosing the old password is only offered when the account already has an email.
-            visibility = if (emailActivity.isEmailExist()) View.VISIBLE else View.GONE
+            visibility = if (emailActivity.isEmailExist) View.VISIBLE else View.GONE
         }
     }
 
@@ -115,7 +115,7 @@ class SetOrChangePwdFragment : CommonFragment() {
             }
         }
         // Without an existing email the hidden useOldPwd view gets no listener.
-        if (!emailActivity.isEmailExist()) return
+        if (!emailActivity.isEmailExist) return
         requireView().findViewById<TextView>(R.id.useOldPwd).apply {
             setOnClickListener {
                 setOrChangeEmailNoPwd()

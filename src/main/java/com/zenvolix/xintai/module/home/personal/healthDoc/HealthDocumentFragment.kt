@@ -113,7 +113,7 @@ class HealthDocumentFragment : CommonFragment() {
 
                 // If the request throws, this line is skipped and the list stays empty;
                 // finallyTask still closes the progress dialog.
-                adapter.setData(this.healthDocTypes)
+                adapter.setData(this@HealthDocumentFragment.healthDocTypes)
             },
             onStart = {
                 showProgressDialog(R.string.loading)

@@ -230,7 +230,7 @@ abstract class OtherHisFragment : CommonFragment() {
             {
                 val his = getRequest(
                     "/health/archives/queryUserRecords",
-                    HashMap<String, Any>().apply {
+                    HashMap<String, Any?>().apply {
                         put("type", hisType)
                         put("uid", UserConfigMMKV.selectedFamilyId)
                     },

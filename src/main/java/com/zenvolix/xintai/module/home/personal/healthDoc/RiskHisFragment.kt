@@ -219,7 +219,7 @@ class RiskHisFragment : CommonFragment() {
             "/health/archives/selectDiseasePage",
             hashMapOf("pageSize" to 100),
             HttpKit.encryptFlag,
-            useDeviceToken = true,
+            enableCache = true,
             cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<MedicalItem>(typeOf<MedicalItem>().javaType)).await()
         riskAdapter.setData(data)
@@ -233,7 +233,7 @@ class RiskHisFragment : CommonFragment() {
                 "familyUserId" to UserConfigMMKV.selectedFamilyId,
                 "mainUserId" to UserConfigMMKV.user?.uid
             ),
-            useDeviceToken = true
+            enableCache = true
         ).toParser(ResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType)).tryAwait()
         val riskData = data?.getRiskList() ?: arrayListOf()
 

@@ -112,19 +112,20 @@ class SurgeryHisFragment : CommonFragment() {
             // The picker defaults to today, and the earliest selectable date is sixty years back,
             // set by minCalendar. The chosen date is only added after the user confirms.
             DatePickerDialogFragment.show(
-                parentFragmentManager, now, minCalendar, now, forString(R.string.surgery_time), {
+                parentFragmentManager, now, minCalendar, now, forString(R.string.surgery_time), { date ->
+                    val picked = Calendar.getInstance().apply { time = date }
                     // The month from TimeKit is zero-based here, so one is added. Month and day
                     // are zero-padded to give a fixed yyyy-MM-dd form: for example, March 5
                     // becomes "2024-03-05".
-                    val month = TimeKit.getMonth(this) + 1
+                    val month = TimeKit.getMonth(picked) + 1
                     val strMonth = "$month".let {
                         if (month < 10) "0$it" else it
                     }
-                    val day = TimeKit.getDay(this)
+                    val day = TimeKit.getDay(picked)
                     val strDay = "$day".let {
                         if (day < 10) "0$it" else it
                     }
-                    val time = "${TimeKit.getYear(this)}-$strMonth-$strDay"
+                    val time = "${TimeKit.getYear(picked)}-$strMonth-$strDay"
                     selectSurgeryAdapter += Surgery(item.name, time, null)
                 }
             )
@@ -141,7 +142,7 @@ class SurgeryHisFragment : CommonFragment() {
             // On commit, any entry whose operationDuid is null is resent as a custom operation.
             newInputDialog(R.string.surgery_history, R.string.input_surgery_name_hint, {
                 val time = TimeKit.getTimeLong()
-                selectSurgeryAdapter += Surgery(this, TimeKit.time2Date(time), this)
+                selectSurgeryAdapter += Surgery(it.toString(), TimeKit.time2Date(time), it.toString())
             })
         }
         requireView().findViewById<TextView>(R.id.commit).setOnClickListener {
@@ -200,7 +201,7 @@ class SurgeryHisFragment : CommonFragment() {
         val surgeryList = getRequest(
             "/health/archives/selectOperationPage", hashMapOf(
                 "pageSize" to 100
-            ), encrypt = HttpKit.encryptFlag, execute = true, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            ), enableEncrypt = HttpKit.encryptFlag, enableCache = true, cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<SurgeryItem>(typeOf<SurgeryItem>().javaType)).await()
         surgeryAdapter.setData(surgeryList)
     }
@@ -212,9 +213,9 @@ class SurgeryHisFragment : CommonFragment() {
         // tryAwait turns a failed request into null. A failed request and an empty history both
         // end up showing the empty placeholder.
         val surgeryList = getRequest(
-            "/health/archives/operation/history", map, execute = true
+            "/health/archives/operation/history", map, enableCache = true
         ).toParser(ResultBodyDataParser<SurgeryHistory>(typeOf<SurgeryHistory>().javaType))
-            .tryAwait()?.surgeryList ?: mutableListOf()
+            .tryAwait()?.getSurgeryList() ?: mutableListOf()
         if (surgeryList.isEmpty()) {
             loadService.showCallback(ListEmptyCallback::class.java)
         } else {
