@@ -177,10 +177,9 @@ class HealthPlanActivity : CommonActivity() {
     }
 
     private fun refreshPage(type: Int) {
-        refresh(hashMapOf<String, Any>(Pair("type", type))
-            , 30, "/scheme/selectPage"
-            , updateParent = true, adapter, refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            , loadService = loadService) {
+        refresh(method = "/scheme/selectPage", params = hashMapOf<String, Any>(Pair("type", type))
+            , adapter = adapter, refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+            , loadService = loadService, useCache = true, pageSize = 30) {
             val contentList = adapter.collection ?: arrayListOf()
             // Each tab keeps its own copy of the adapter contents, so switching tabs can restore
             // the list without another request.
@@ -193,8 +192,8 @@ class HealthPlanActivity : CommonActivity() {
         // nothing to page from, so nothing is requested.
         val lastPage = adapter.collection?.lastOrNull() ?: return
         val pid = lastPage.pid
-        loadMore(hashMapOf<String, Any>(Pair("type", type))
-            , 30, pid, "/scheme/selectPage", adapter, refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)) {
+        loadMore(method = "/scheme/selectPage", params = hashMapOf<String, Any>(Pair("type", type))
+            , adapter = adapter, refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout), fieldIndex = pid, pageSize = 30) {
             val contentList = adapter.collection ?: arrayListOf()
             // Cache the grown list so the appended page survives a switch to the other tab and
             // back.

@@ -110,7 +110,7 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
                 .toParser(ResultBodyDataParser<String>(typeOf<String>().javaType)).await()
             // Kept on the activity so the result dialog in checkAuthStatus can reuse the same URL
             // after the user returns from the web page.
-            aty.setAuthUrl(url)
+            aty.authUrl = url
             ShowWebActivity.showHuaweiAuthorization(supportActivity, url)
             // Set only after the page is launched; the next status check on resume then treats the
             // visit as an authorization attempt.
@@ -150,7 +150,7 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
             val params = hashMapOf<String, Any?>("uid" to uid)
             val status = getRequest("/huawei-healthKit/getAuthorizeStatusV2", params)
                 .toParser(ResultBodyDataParser<HealthKitAuthStatus>(typeOf<HealthKitAuthStatus>().javaType)).tryAwait()
-            val scopeList = status?.scopeList
+            val scopeList = status?.scopeList?.toMutableList()
             // Sorting is skipped for null or single-item lists; the list is sorted in place before
             // it reaches the adapter, so the shown order follows this sort.
             if (scopeList != null && scopeList.size > 1) {
@@ -221,7 +221,7 @@ class HuaweiHealthKitAuthFragment : CommonFragment() {
                 // when none is held, or the held one is detached or hidden, so repeated resumes
                 // never stack dialogs.
                 if (dialogWeakReference?.get() == null || dialogWeakReference?.get()?.isDetached == true || dialogWeakReference?.get()?.isVisible == false) {
-                    val dialog = HuaweiHealthKitAuthResultDialogFragment.show(parentFragmentManager, aty.getAuthUrl())
+                    val dialog = HuaweiHealthKitAuthResultDialogFragment.show(parentFragmentManager, aty.authUrl)
                     dialogWeakReference = WeakReference(dialog)
                 }
             } else {

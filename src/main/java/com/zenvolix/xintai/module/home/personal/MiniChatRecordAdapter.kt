@@ -58,25 +58,25 @@ class MiniChatRecordAdapter(context: Context, private val userUid: String) :
         when (viewType) {
             1 -> {
                 val sendText =
-                    holder.containerView.findViewById<TextView>(R.id.sendText)
+                    holder.containerView.findViewById<TextView>(R.id.send_text)
                 // originText wins when present; otherwise content is run through decodeUnicode.
                 sendText.text = entity.originText ?: entity.content.decodeUnicode()
             }
             2 -> {
                 setOppositeNameAndAvatar(holder, entity.userName ?: "", entity.avatar)
                 val receiveText =
-                    holder.containerView.findViewById<TextView>(R.id.receiveText)
+                    holder.containerView.findViewById<TextView>(R.id.receive_text)
                 receiveText.text = entity.originText ?: entity.content.decodeUnicode()
             }
             3 -> {
                 val sendAudioMessage =
-                    holder.containerView.findViewById<AudioMessageTextView>(R.id.sendAudioMessage)
+                    holder.containerView.findViewById<AudioMessageTextView>(R.id.send_audio_message)
                 initStyle(sendAudioMessage, entity) { onAudioMsgClick?.invoke(position) }
             }
             4 -> {
                 setOppositeNameAndAvatar(holder, entity.userName ?: "", entity.avatar)
                 val receiveAudioMessage =
-                    holder.containerView.findViewById<AudioMessageTextView>(R.id.receiveAudioMessage)
+                    holder.containerView.findViewById<AudioMessageTextView>(R.id.receive_audio_message)
                 initStyle(receiveAudioMessage, entity) { onAudioMsgClick?.invoke(position) }
             }
             else -> {
