@@ -29,7 +29,7 @@ class BasicTrainingFragment : CommonFragment() {
     override fun bindEvent() {
         (supportActivity as TrainingActivity).liveTimer.observe(this) {
             requireView().findViewById<TextView>(R.id.timer).text =
-                it.formatSportDurationToDigital()
+                formatSportDurationToDigital(it)
         }
         requireView().findViewById<ImageView>(R.id.stopSportButton).setOnClickListener {
             supportActivity.onBackPressed()

@@ -69,7 +69,7 @@ class GpsTrainingFragment : CommonFragment() {
     override fun bindEvent() {
         (supportActivity as TrainingActivity).liveTimer.observe(this) {
             requireView().findViewById<TextView>(R.id.timer).text =
-                it.formatSportDurationToDigital()
+                formatSportDurationToDigital(it)
         }
         requireView().findViewById<TextView>(R.id.toBackStage).setOnClickListener {
             supportActivity.moveTaskToBack(true)

@@ -22,7 +22,7 @@ class SelectSportTypeDialogByDevice : CommonDialogFragment() {
      * afterwards does not change an open dialog.
      */
     private val sportTypes: SparseArray<String> =
-        if (DeviceConfigMMKV.isASeriesModelBound()) ASeriesBleService.sportTypes else getGSeriesSportTypes()
+        if (DeviceConfigMMKV.isASeriesModelBound()) ASeriesBleService.getSportTypes() else getGSeriesSportTypes()
 
     /**
      * This callback receives the chosen type's key and its label. It runs before the dialog

@@ -116,14 +116,14 @@ class SportDetailActivity : CommonActivity() {
 
             // The minute list is attached to the detail before it is published to
             // singleSportDataDetail, so code that reads the field sees both together.
-            detail.sportMinutes = sportMinutes
+            detail.sportMinutes = sportMinutes.toMutableList()
             singleSportDataDetail = detail
 
             setAppBarTitle(detail.activityName ?: "")
 
             // Built from the same detail and minute list; left at its old value when the page
             // returns early.
-            singleSportDiagrams = resolveData(this@SportDetailActivity, detail, sportMinutes)
+            singleSportDiagrams = resolveData(this@SportDetailActivity, detail, sportMinutes.toMutableList())
 
             // fragments and titleRes are filled in step and must stay the same length, because
             // PagerAdapter reads titles by the fragment's position.
@@ -141,7 +141,7 @@ class SportDetailActivity : CommonActivity() {
                 ).toParser(ResultBodyArrayParser<SportPathData>(typeOf<SportPathData>().javaType)).async(this)
                 // A failed footprint request leaves sportLocusList null but still adds the path
                 // tab.
-                detail.sportLocusList = sportLocusDeferred.tryAwait()
+                detail.sportLocusList = sportLocusDeferred.tryAwait()?.toMutableList()
 
                 fragments.add(SportDetailPathFragment())
                 fragments.add(SportDetailDiagramFragment())
@@ -160,7 +160,7 @@ class SportDetailActivity : CommonActivity() {
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toParser(ResultBodyArrayParser<SportPathData>(typeOf<SportPathData>().javaType)).async(this)
-                detail.sportLocusList = sportLocusDeferred.tryAwait()
+                detail.sportLocusList = sportLocusDeferred.tryAwait()?.toMutableList()
 
                 fragments.add(SportDetailPathFragment())
                 fragments.add(SportDetailSummaryXtFragment())

@@ -28,7 +28,7 @@ class SportDetailDiagramFragment : CommonFragment() {
 
     // Read on every access, so the fragment always reflects the host activity's current list; null
     // when hosted by any other activity.
-    private val sportDiagrams: MutableList<SportDiagram>? get() = (supportActivity as? SportDetailActivity)?.getSingleSportDiagrams()
+    private val sportDiagrams: MutableList<SportDiagram>? get() = (supportActivity as? SportDetailActivity)?.singleSportDiagrams?.toMutableList()
 
     override fun initialize() {
         this.loadService = LoadSir.getDefault().register(diagramList)
@@ -66,8 +66,8 @@ class SportDetailDiagramFragment : CommonFragment() {
 
 
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: SportDiagram) {
-                holder.containerView.diagramTitle.text = entity.dataName
-                holder.containerView.diagramUnit.text = entity.currentUnit
+                holder.containerView.diagramTitle.setText(entity.dataName)
+                holder.containerView.diagramUnit.setText(entity.currentUnit)
                 holder.containerView.diagramValue.text = entity.currentValue
                 holder.containerView.diagramTime.text = entity.currentTime
                 val diagram = holder.containerView.diagram

@@ -25,8 +25,8 @@ import kotlinx.android.synthetic.main.fragment_sport_detail_path.*
 
 class SportDetailPathFragment : CommonFragment() {
 
-    private val sportDetail: SingleSportRecordData? get() = (supportActivity as? SportDetailActivity)?.getSingleSportDataDetail()
-    private val deviceInfo: PlatformSupportDevice? get() = (supportActivity as? SportDetailActivity)?.getPlatformDevice()
+    private val sportDetail: SingleSportRecordData? get() = (supportActivity as? SportDetailActivity)?.singleSportDataDetail
+    private val deviceInfo: PlatformSupportDevice? get() = (supportActivity as? SportDetailActivity)?.platformDevice
 
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // The map view must receive onCreate before the base class runs initialize, which reads
@@ -63,8 +63,8 @@ class SportDetailPathFragment : CommonFragment() {
         if (deviceInfo != null) {
             ImageKit.loadOssUrl(ImageKit.with(this), deviceInfo.iconPath).placeHolder().centerCrop().into(deviceImage)
         }
-        duration.text = sportDetail.duration.formatSportDurationToDigital()
-        speed.text = sportDetail.speed.formatSpeed() + "/" + (R.string.km.forString())
+        duration.text = formatSportDurationToDigital(sportDetail.duration)
+        speed.text = formatSpeed(sportDetail.speed) + "/" + (R.string.km.forString())
         // Calorie values above 1000 are scaled down by 1000 and shown with the k_cal string, e.g.
         // 2500 becomes 3 or 2.5 depending on round's default precision.
         if (sportDetail.calorie > 1000) {

@@ -9,7 +9,7 @@ import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.entity.SingleSportRecordData
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
-import com.zenvolix.xintai.tools.addItemDecoration
+import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.loadMore
 import com.zenvolix.xintai.tools.refresh
@@ -45,13 +45,13 @@ class SportHistoryActivity : CommonActivity() {
 
     override fun initialize() {
         setAppBarTitle(R.string.sport_history)
-        loadService = LoadSir.default.register(findViewById<SmartRefreshLayout>(R.id.refreshLayout))
+        loadService = LoadSir.getDefault().register(findViewById<SmartRefreshLayout>(R.id.refreshLayout))
         findViewById<TextView>(R.id.yearFilter).text =
             currentYear.getYear().toString() + forString(R.string.yy_date_format)
 
         adapter = SportRecordAdapter(this, R.layout.item_rv_sport_record_rect)
         findViewById<RecyclerView>(R.id.monthGroupRecyclerView).apply {
-            addItemDecoration(this)
+            addPaddingItemDecoration(this)
             adapter = this@SportHistoryActivity.adapter
         }
 
@@ -82,7 +82,7 @@ class SportHistoryActivity : CommonActivity() {
                 // Reloads from the first page for the newly chosen year, replacing the records of
                 // the previous year.
                 refreshList()
-            }) { v -> v.toString() }.also { dialog ->
+            }) { this.toString() }.also { dialog ->
                 dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 dialog.show(supportFragmentManager, this@SportHistoryActivity.javaClass.simpleName)
             }
@@ -132,11 +132,11 @@ class SportHistoryActivity : CommonActivity() {
         // the pid of the last loaded record is the paging cursor
         adapter.collection?.last()?.pid?.let { lastIndex ->
             loadMore<SingleSportRecordData>(
-                "/sport/data/sport/single/list/year",
-                params,
-                lastIndex,
-                adapter,
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                method = "/sport/data/sport/single/list/year",
+                params = params,
+                fieldIndex = lastIndex,
+                adapter = adapter,
+                refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             )
 
         }

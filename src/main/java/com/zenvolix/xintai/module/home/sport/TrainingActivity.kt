@@ -360,7 +360,7 @@ class TrainingActivity : CommonActivity() {
         runTask(
             block = {
                 // 从GSeries这里读取数据下来的时候，是有多条数据
-                val sportDataList = GSeriesBleService.readSportData()
+                val sportDataList = GSeriesBleService.readSportData().toMutableList()
                 // 多个条目需要进行排序
                 if (sportDataList.size > 1) {
                     // Entries are sorted before upload so that lastOrNull below picks the entry
@@ -416,7 +416,7 @@ class TrainingActivity : CommonActivity() {
 
         singleSportList.add(
             SingleSportRecordData(
-                ASeriesBleService.sportTypes[sportType],
+                ASeriesBleService.getSportTypes()[sportType],
                 ASeriesBleService.formatSportType(sportType),
                 (aSeriesSportList.lastOrNull()?.calorie ?: 0) * 1000,
                 0,
@@ -462,7 +462,7 @@ class TrainingActivity : CommonActivity() {
         })
     }
 
-    internal fun handleASeriesSportData(realTimeData: Map<Any, Any>) {
+    internal fun handleASeriesSportData(realTimeData: Map<Any, Any?>) {
         LogKit.i(javaClass.simpleName, realTimeData.toString())
         // Each real-time map must contain these keys with exactly these boxed types. A missing key
         // or a different numeric type throws a cast exception.
