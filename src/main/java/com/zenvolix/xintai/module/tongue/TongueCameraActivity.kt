@@ -16,7 +16,7 @@ import com.zenvolix.xintai.camera.AbsCameraActivity
 import com.zenvolix.xintai.common.GlobalVar
 import com.zenvolix.xintai.entity.TongueSession
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
-import com.zenvolix.xintai.network.errorMsg
+import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.postForm
 import com.zenvolix.xintai.tools.showErrorToast
@@ -48,7 +48,7 @@ class TongueCameraActivity : AbsCameraActivity() {
     private val tongueFile2 by lazy { buildTongueTempFile("tongue_back") }
     private val faceFile by lazy { buildTongueTempFile("face") }
 
-    override fun getPreviewView() = findViewById<PreviewView>(R.id.viewFinder)
+    override val previewView: PreviewView get() = findViewById(R.id.viewFinder)
 
     override fun bindEvent() {
         transparentStatusBar(false)
@@ -157,7 +157,7 @@ class TongueCameraActivity : AbsCameraActivity() {
                 }
                 TongueFailDialogFragment::class.java.getDeclaredConstructor().newInstance().apply {
                     setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                    failDesc = it.errorMsg
+                    failDesc = it.getErrorMsg()
                 }.show(supportFragmentManager, null)
             },
             { showProgressDialog(R.string.uploading) },

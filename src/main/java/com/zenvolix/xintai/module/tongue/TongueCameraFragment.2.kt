@@ -16,7 +16,8 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
-import androidx.camera.core.VideoCapture
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -41,10 +42,10 @@ import java.util.concurrent.Executors
 
 class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
-    private val sessionId by lazy { arguments?.getString("arg1") ?: UserRepository.getCurrentUserId() }
+    internal val sessionId by lazy { arguments?.getString("arg1") ?: UserRepository.getCurrentUserId() }
 
     internal var imageCapture: ImageCapture? = null
-    private var videoCapture: VideoCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
 
     private var useFrontCamera: Boolean = false
     private val cameraExecutor by lazy { Executors.newSingleThreadExecutor() }
@@ -99,7 +100,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TongueCameraBinding {
-        return TongueCameraBinding.inflate(inflater, container, false)
+        return TongueCameraBinding.inflateAndAttach(inflater, container, false)
     }
 
     private val galleryLauncher =
@@ -112,7 +113,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
 
     private val tempPhotoFile by lazy { File(AppEnv.instance.storageDir, "tongue_temp_photo.png") }
-    private val isScopedStorage by lazy {
+    internal val isScopedStorage by lazy {
         AppSettingsMMKV.zhuoYiTongFlag2
     }
 
@@ -135,7 +136,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
                 }
             }
             val description = ResourceUtils.getString(R.string.desc_request_camera_permission)
-            val permissionResults = PermissionRequester.request(
+            val permissionResults = PermissionRequester.requestPermissionSuspend(
                 this@TongueCameraFragment, description, permissions
             )
             if (permissionResults) {
@@ -155,7 +156,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         // lists.
         val files = listOf(frontDir, backDir, faceFile)
         val markViews = listOf<LinearLayout>(binding.tongueFrontMark, binding.tongueBackMark, binding.faceMark)
-        lifecycleScope.execute(SubmitTongueContinuation(uri, this, markViews, files, null), {
+        lifecycleScope.execute(SubmitTongueContinuation(uri, this, markViews, files), {
             // On failure the session restarts from scratch: all captured files are deleted and
             // only the first step's mark is shown again.
             files.forEach {
@@ -167,7 +168,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
             val dialog = TongueRetryDialog()
             dialog.arguments = null
-            dialog.setHint(getErrorMsg(it))
+            dialog.hint = getErrorMsg(it)
             dialog.showDialog(parentFragmentManager, null)
         }, {
             showLoadingRes(R.string.uploading)
@@ -192,7 +193,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
             // New capture instances are built on every bind, so imageCapture is replaced after
             // each camera toggle.
             imageCapture = ImageCapture.Builder().build()
-            videoCapture = VideoCapture.Builder().build()
+            videoCapture = VideoCapture.Builder(Recorder.Builder().build()).build()
             cameraSelector = if (useFrontCamera) {
                 CameraSelector.DEFAULT_FRONT_CAMERA
             } else {

@@ -58,7 +58,7 @@ class TongueFlowActivity : CommonActivity<ActivityContainerBinding>() {
      */
     private val sessionId by lazy { readSessionId(this) }
 
-    override fun initView() {
+    override fun initContent() {
         ActivityNavigator.loadRootFragment(
             this,
             TongueCameraFragment::class.java,

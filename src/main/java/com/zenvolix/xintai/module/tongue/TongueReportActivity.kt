@@ -20,7 +20,8 @@ class TongueReportActivity : CommonActivity() {
         val frag = TongueQuestionFragment::class.java.newInstance().apply {
             arguments = bundleOf("arg1" to tongueSession)
         }
-        loadRootFragment(R.id.fragmentContainer, frag)
+        // A binding fragment, not a fragmentation one, so it goes in through the fragment manager.
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, frag).commit()
     }
 
     companion object {

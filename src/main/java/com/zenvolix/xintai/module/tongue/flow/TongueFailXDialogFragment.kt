@@ -16,7 +16,7 @@ class TongueFailXDialogFragment : CommonXDialogFragment<DialogFragmentTongueFail
 
     override fun getViewBinding(inflater: LayoutInflater) = DialogFragmentTongueFailTipBinding.inflate(inflater)
 
-    override fun initialization() {
+    override fun initialize() {
         binding.reason.text = failDesc
     }
 

@@ -11,7 +11,7 @@ import com.jstudio.jkit.TimeKit
 import java.util.UUID
 
 class TongueFlowActivity : CommonXActivity<ActivityFragmentContainerBinding>() {
-    private val userId: String by lazy {
+    private val userId: String? by lazy {
         // Falls back to the selected family member when no uid extra was passed.
         intent.getStringExtra("arg1") ?: UserConfigMMKV.selectedFamilyId
     }

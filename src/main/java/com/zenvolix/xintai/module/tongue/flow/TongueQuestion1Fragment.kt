@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.tongue.TongueQuestionCommitFragment
 import com.zenvolix.xintai.common.AlertDialogXFragment
 import com.zenvolix.xintai.common.CommonXFragment
 import com.zenvolix.xintai.databinding.FragmentTongueQuestionBinding
@@ -83,10 +84,10 @@ class TongueQuestion1Fragment : CommonXFragment<FragmentTongueQuestionBinding>()
                         R.anim.slide_out
                     )
                     // containerId is the host container the next step replaces this fragment in.
-                    f.replace(containerId, TongueQuestion2Fragment::class.java, it)
+                    f.replace(containerId, TongueQuestionCommitFragment::class.java, it)
                     if (requireActivity() is ShowWebActivity) {
                         // Only under ShowWebActivity is this fragment capped at STARTED while
-                        // TongueQuestion2Fragment replaces it, so its lifecycle stops short of
+                        // TongueQuestionCommitFragment replaces it, so its lifecycle stops short of
                         // RESUMED there.
                         f.setMaxLifecycle(this, Lifecycle.State.STARTED)
                     }
