@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
@@ -37,22 +38,22 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
 
     private val webView: ChatWebView by lazy { WebViewFactory.getInstance().create(requireContext()) }
     /** 提供承载聊天页面的 WebView */
-    override fun provideWebView(): ChatWebView = webView
+    override fun getWebViewInstance(): ChatWebView = webView
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AiChatBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AiChatBinding {
         return AiChatBinding.inflate(inflater, container, false)
     }
 
-    override fun startLoading() {
+    override fun initData() {
         this.binding.loadingLayout.isVisible = true
-        scopeLifecycle.launchX {
+        lifecycleScope.launchX {
             delay(1000)
             binding.loadingLayout.isVisible = false
         }
         loadChatPage()
     }
 
-    override fun setupWebView() {
+    override fun initViews() {
         initInputController()
         inputController.initView()
         setupChatList()
@@ -68,11 +69,11 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
             )
         )
 
-        webView.loadUrl("http://192.168.1.185:6060/#/pages/agent/index")
+        webView.loadUrl(chatPageUrl())
         webView.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun bindClickListeners() {
+    override fun initListeners() {
         inputController.bindListeners()
 
         binding.menu.setOnClickListener { onMenuClick() }
@@ -138,7 +139,7 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
     private fun loadChatPage(currentPage:Int = 1) {
         this.currentPage = currentPage
         lifecycleScope.execute({
-
+            loadChatSessions(currentPage)
         }, null, {
         }, {
             binding.refreshLayout.finishRefresh()
@@ -149,7 +150,7 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
     private fun loadingFinished() {
         this.binding.loadingLayout.isVisible = true
     }
-    private fun hideLoading() {
+    private fun hideLoadingLayout() {
         this.binding.loadingLayout.isVisible = false
     }
 
@@ -157,7 +158,7 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
         val model = getModel<AIChatRecord>()
         val itemBinding = getBinding<ItemRvAiChatRecordBinding>()
         itemBinding.tvTitle.text = model.title
-        itemBinding.tvTime.text = model.timeContent
+        (itemBinding.tvTime as TextView).text = model.getTimeContent()
     }
 
     private fun onDimViewClick() {
@@ -246,7 +247,7 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
 
     private fun onVoiceTouchUp(x: Float, y: Float): Boolean = voiceController.onTouchRelease(x, y)
 
-    private fun isVoiceRecording(): Boolean = voiceController.isRecording()
+    private fun isVoiceRecording(): Boolean = voiceController.recording
 
     override fun onDestroyView() {
         inputController.cancelAnimation()
@@ -263,7 +264,7 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
         @JavascriptInterface
         fun appCloseLoading() {
             AppLogger.log("XtAIChat", "appCloseLoading", true)
-            requireActivity().runOnUiThread { this@AiChatFragment.hideLoading() }
+            requireActivity().runOnUiThread { this@AiChatFragment.hideLoadingLayout() }
         }
 
         @JavascriptInterface
@@ -286,5 +287,15 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
         }
     }
 
-    companion object
+    companion object {
+        /** The system property that points the chat page at its host. */
+        const val CHAT_HOST_PROPERTY = "xintai.aichat.host"
+
+        /**
+         * The chat page on the host the property names, or on the host the code names when the
+         * property is not set.
+         */
+        fun chatPageUrl(): String =
+            System.getProperty(CHAT_HOST_PROPERTY, "http://192.168.1.185:6060").trimEnd('/') + "/#/pages/agent/index"
+    }
 }

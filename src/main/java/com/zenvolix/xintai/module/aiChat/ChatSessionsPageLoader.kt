@@ -30,7 +30,7 @@ internal suspend fun AiChatFragment.loadChatSessions(pageNum: Int) {
     val records = chatRecordSum.records ?: emptyList()
 
     // A full page means more sessions may follow
-    binding.refreshLayout.finishRefresh(records.size >= 50)
+    requireBinding.refreshLayout.finishRefresh(records.size >= 50)
 
     // A first page resets the list, so a pull-to-refresh drops rows loaded by earlier pages.
     if (pageNum <= 1) {
@@ -38,7 +38,7 @@ internal suspend fun AiChatFragment.loadChatSessions(pageNum: Int) {
         if (records.isNotEmpty()) {
             chatRecords.addAll(records)
         }
-        binding.rvChat.bindingAdapter.notifyDataSetChanged()
+        requireBinding.rvChat.bindingAdapter.notifyDataSetChanged()
     } else {
         val originalSize = chatRecords.size
         if (records.isNotEmpty()) {
@@ -46,6 +46,6 @@ internal suspend fun AiChatFragment.loadChatSessions(pageNum: Int) {
         }
         // If records is empty, this notifies a zero-length range at the end, which changes
         // nothing.
-        binding.rvChat.bindingAdapter.notifyItemRangeInserted(originalSize, records.size)
+        requireBinding.rvChat.bindingAdapter.notifyItemRangeInserted(originalSize, records.size)
     }
 }

@@ -24,6 +24,9 @@ class VoiceInputController(
 
     private var isRequestingPermission = false
     private var isRecording = false
+
+    /** Whether a recognition session is recording now. */
+    val recording: Boolean get() = isRecording
     private var waitingForFinalResult = false
     private var asrFinished = false
     private var isCancelled = false
@@ -83,14 +86,14 @@ class VoiceInputController(
         if (isRecording || waitingForFinalResult || isRequestingPermission || isMenuOpen()) {
             return
         }
-        if (!PermissionRequester.hasPermissions(listOf(Manifest.permission.RECORD_AUDIO))) {
+        if (!PermissionRequester.isPermissionGranted(listOf(Manifest.permission.RECORD_AUDIO))) {
             // The permission grant does not start recording; the user is told to press again.
             isRequestingPermission = true
-            PermissionRequester.requestPermissions(
+            PermissionRequester.requestPermissionsFromFragment(
                 fragment,
                 fragment.getString(StringResIds.request_permission_for_audio_record),
                 listOf(Manifest.permission.RECORD_AUDIO),
-                { granted ->
+                { granted: Boolean ->
                     isRequestingPermission = false
                     if (granted) {
                         ToastHelper2.show(StringResIds.voice_input_retry_after_permission)
