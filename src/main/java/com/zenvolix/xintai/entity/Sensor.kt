@@ -1,5 +1,7 @@
 package com.zenvolix.xintai.entity
 
+import com.zenvolix.xintai.hwDevice.entity.ACCs
+
 /**
  * ppgs	PPG 数据
  * accs	加速度
