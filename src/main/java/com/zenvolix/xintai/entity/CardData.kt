@@ -39,6 +39,32 @@ data class CardData(
         }.getOrNull()
     }
 
+    /** The data array read as heart-rate points; null when data is missing or not an array. */
+    val hrListVo: List<HeartRate>?
+        get() = dataList(HeartRate::class.java)
+
+    val bpListVo: List<BloodPressure>?
+        get() = dataList(BloodPressure::class.java)
+
+    val sleepListVo: MutableList<BasicSleep>?
+        get() = dataList(BasicSleep::class.java)
+
+    val weightListVo: List<WeightItem>?
+        get() = dataList(WeightItem::class.java)
+
+    /**
+     * The blood-glucose reading (value2) with the low and high bound of the normal range for its
+     * type (value1): 3.9 to 7.8 after a meal, 3.9 to 6.1 otherwise.
+     */
+    val bsDataByType: Triple<Double, Double, Double>
+        get() = Triple(value2, 3.9, if (value1.toInt() == 2) 7.8 else 6.1)
+
+    private fun <T> dataList(type: Class<T>): MutableList<T>? {
+        return kotlin.runCatching {
+            JsonParser.parseString(data!!).asJsonArray.mapTo(ArrayList()) { JsonUtils.gson.fromJson(it, type) }
+        }.getOrNull()
+    }
+
     fun getBsTypeStringRes(): Int {
         // value1 is truncated toward zero, so 1.9 maps to fasting; any code outside 1..5,
         // including 0, falls back to the random label.

@@ -8,7 +8,7 @@ import com.zenvolix.xintai.common.CommonApp
  * server's JSON keys. sex is 1 for male and 0 for female.
  */
 data class User(
-    var uid: String? = null,
+    var uid: String = "",
     var nickName: String? = null,
     var userName: String? = null,
     var phone: String? = null,
@@ -23,7 +23,13 @@ data class User(
     var weight: Double = 0.0,
     var m62: Double = 0.0,
     // The session token that login answers; HttpKit.authorization sends it (App.configHttp).
-    var token: String? = null
+    var token: String? = null,
+    // Daily goals, in the units of UserBasicInfo: sleepTarget in minutes, calorieTarget in
+    // calories, distanceTarget in metres.
+    var stepTarget: Int = 0,
+    var sleepTarget: Int = 0,
+    var calorieTarget: Int = 0,
+    var distanceTarget: Int = 0
 ) {
     val genderStr: String
         get() = when (sex) {
@@ -47,7 +53,7 @@ data class User(
     // Takes the fields another answer carries; what it lacks keeps the stored value.
     fun updateInfo(other: User?) {
         other ?: return
-        other.uid?.let { uid = it }
+        if (other.uid.isNotEmpty()) uid = other.uid
         other.nickName?.let { nickName = it }
         other.userName?.let { userName = it }
         other.phone?.let { phone = it }
@@ -61,5 +67,9 @@ data class User(
         if (other.height != 0.0) height = other.height
         if (other.weight != 0.0) weight = other.weight
         if (other.m62 != 0.0) m62 = other.m62
+        if (other.stepTarget != 0) stepTarget = other.stepTarget
+        if (other.sleepTarget != 0) sleepTarget = other.sleepTarget
+        if (other.calorieTarget != 0) calorieTarget = other.calorieTarget
+        if (other.distanceTarget != 0) distanceTarget = other.distanceTarget
     }
 }
