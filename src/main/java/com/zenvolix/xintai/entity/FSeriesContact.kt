@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.entity
 
-import com.zenvolix.xintai.tools.ResourceUtils
+import com.zenvolix.xintai.tools.toHexCode
 
 data class FSeriesContact(var contactName: String?, var contactPhone: String?, var sosFlag: Boolean = false) {
     fun toIw36Cmd(): Array<String> {
@@ -16,7 +16,7 @@ data class FSeriesContact(var contactName: String?, var contactPhone: String?, v
 
         contactPhone?.let { phoneNum ->
             for (i in 0 until phoneNum.length) {
-                val phoneHex = ResourceUtils.charToHex(phoneNum[i])
+                val phoneHex = phoneNum[i].toHexCode()
                 cmdList.add(phoneHex)
             }
         }

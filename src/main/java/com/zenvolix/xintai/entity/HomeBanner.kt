@@ -79,7 +79,7 @@ data class HomeBanner(
         when (jumpType) {
             2 -> {
                 // A null link is passed as an empty string rather than skipping the open.
-                WebViewActivity.openWebView(context, link ?: "")
+                WebViewActivity.open(context, link ?: "")
             }
             3 -> {
                 when (pageId) {

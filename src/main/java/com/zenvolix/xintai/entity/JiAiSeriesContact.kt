@@ -1,6 +1,6 @@
 package com.zenvolix.xintai.entity
 
-import com.zenvolix.xintai.tools.toDeviceText
+import com.zenvolix.xintai.tools.encodeToUnicode
 
 data class JiAiSeriesContact(
     var name: String,
@@ -8,7 +8,7 @@ data class JiAiSeriesContact(
 ){
     override fun toString(): String {
         // Overrides the data class toString, so this text is what gets sent as "name|phone"; only
-        // the name goes through toDeviceText, the phone is kept raw.
-        return name.toDeviceText() + "|" + phone
+        // the name goes through encodeToUnicode, the phone is kept raw.
+        return name.encodeToUnicode() + "|" + phone
     }
 }

@@ -7,7 +7,7 @@ package com.zenvolix.xintai.entity
 data class PPGStatisticMain(
     val af: Int,
     val highRate: Int, //过速
-    val Irregular: Int, //不规则
+    val irregular: Int, //不规则
     val lowRate: Int, //过缓
     val normal: Int, //正常
     val middlePrematureBeats: Int,// 中度早搏

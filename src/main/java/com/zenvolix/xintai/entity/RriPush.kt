@@ -25,16 +25,17 @@ data class RriPush(
     fun toMeasureData(
         uid :String? = UserRepository.getUser()?.uid
     ): MeasureData2 {
-        // Both start and measure end times are set to startTime, and endTime only becomes
-        // recordEndTime. The RRI list is stored as a JSON array string.
+        // The record time and the measure end (value6) are both startTime, and endTime only
+        // becomes the record end (value7); dataType 2 is the measure mode. The RRI list is stored
+        // as a JSON array string in object1.
         return MeasureData2(
-            startTime = startTime,
-            dataType =2,
-            measureType ="heart_hrv",
-            value = JsonUtils.toJson(rriValue),
+            recordTime = startTime,
+            measureMode = 2,
+            measureItemType = "heart_hrv",
+            object1 = JsonUtils.toJson(rriValue),
             uid = uid,
-            measureEndTime = startTime,
-            recordEndTime = endTime,
+            value6 = startTime,
+            value7 = endTime,
         )
     }
 }

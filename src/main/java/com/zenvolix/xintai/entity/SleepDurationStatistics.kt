@@ -1,12 +1,11 @@
 package com.zenvolix.xintai.entity
 
+import android.os.Parcel
 import android.os.Parcelable
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.tools.forString
-import kotlinx.parcelize.Parcelize
 
 //睡眠时长分析 点击某一天的数据  或者 周月数据
-@Parcelize
 data class SleepDurationStatistics(
     val sleepDate: String?=null,
     val allSleepTime: Int, //总睡眠时长 （分钟）
@@ -24,17 +23,50 @@ data class SleepDurationStatistics(
     val isPrecision: Int
 ) : Parcelable {
     /**
-     * Builds one row per duration type, each holding this same object; state 1 to 5 selects total,
+     * Builds one row per duration type, each holding this same object; type 1 to 5 selects total,
      * deep, light, REM and awake time in that order. Titles come from string resources at call
      * time, so they follow the current locale. Reordering or renumbering states changes which row
      * shows which duration.
      */
     fun toListStructure(): List<SleepStatisticVo> = arrayListOf(
-        SleepStatisticVo(state = 1, title = forString(R.string.sleep_total_duration), sleepStatisticVo = this),
-        SleepStatisticVo(state = 2, title = forString(R.string.sleep_deep_duration), sleepStatisticVo = this),
-        SleepStatisticVo(state = 3, title = forString(R.string.sleep_low_duration), sleepStatisticVo = this),
-        SleepStatisticVo(state = 4, title = forString(R.string.sleep_rem_duration), sleepStatisticVo = this),
-        SleepStatisticVo(state = 5, title = forString(R.string.sleep_awake_duration), sleepStatisticVo = this)
+        SleepStatisticVo(type = 1, title = forString(R.string.sleep_total_duration), data = this),
+        SleepStatisticVo(type = 2, title = forString(R.string.sleep_deep_duration), data = this),
+        SleepStatisticVo(type = 3, title = forString(R.string.sleep_low_duration), data = this),
+        SleepStatisticVo(type = 4, title = forString(R.string.sleep_rem_duration), data = this),
+        SleepStatisticVo(type = 5, title = forString(R.string.sleep_awake_duration), data = this)
     )
 
+
+    override fun describeContents(): Int = 0
+
+    /** Fields are written in declaration order; CREATOR reads them back in the same order. */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeString(sleepDate)
+        out.writeInt(allSleepTime)
+        out.writeInt(lowSleepTime)
+        out.writeInt(deepSleepTime)
+        out.writeInt(remSleepTime)
+        out.writeInt(pieceSleepTime)
+        out.writeInt(wakeupDuration)
+        out.writeInt(wakeupDeepAvg)
+        out.writeInt(fallSleepTime)
+        out.writeInt(firstDeepDuration)
+        out.writeInt(sleepQuality)
+        out.writeDouble(wakeCount)
+        out.writeLong(recordTime)
+        out.writeInt(isPrecision)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SleepDurationStatistics> = object : Parcelable.Creator<SleepDurationStatistics> {
+            override fun createFromParcel(parcel: Parcel) = SleepDurationStatistics(
+                parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
+                parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
+                parcel.readInt(), parcel.readDouble(), parcel.readLong(), parcel.readInt()
+            )
+
+            override fun newArray(size: Int): Array<SleepDurationStatistics?> = arrayOfNulls(size)
+        }
+    }
 }

@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.entity
 
 import androidx.annotation.StringRes
-import chart.LayoutRes
+import com.github.mikephil.charting.data.LineData
 
 /**
  * dataName and currentUnit hold string resource IDs, not text; currentValue, currentTime and
@@ -14,6 +14,6 @@ data class SportDiagram(
     val currentUnit: Int,
     var currentValue: String,
     var currentTime: String,
-    var lineData: LayoutRes?,
+    var lineData: LineData?,
     val type: Int
 )

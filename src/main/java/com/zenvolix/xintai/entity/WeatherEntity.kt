@@ -19,3 +19,17 @@ data class WeatherEntity(
     val dailyWeather: List<DailyWeather>,
 ) {
 }
+
+/** The weather now: time (epoch seconds), temperature and the conditions. */
+data class CurrentWeather(val dt: Long, val temp: Double, val weather: List<Weather>)
+
+/** Precipitation (mm) of one minute of the coming hour. */
+data class MinutelyWeather(val dt: Long, val precipitation: Double)
+
+/** The forecast of one hour. */
+data class HourlyWeather(val dt: Long, val temp: Double, val weather: List<Weather>)
+
+/** The forecast of one day: its lowest and highest temperature and the conditions. */
+data class DailyWeather(val dt: Long, val temp: DailyTemperature, val weather: List<Weather>)
+
+data class DailyTemperature(val min: Double, val max: Double)
