@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FullHeartRateBinding
-import res.ColorIds
 import app.res.ColorRes
 import app.res.DrawableResources
 import app.res.StringResIds
@@ -20,6 +19,9 @@ import com.zenvolix.xintai.tools.ColorUtils
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.github.mikephil.charting.charts.LineChart
+import androidx.appcompat.content.res.AppCompatResources
+import com.jstudio.jkit.ResKit
+import com.zenvolix.xintai.R
 import com.github.mikephil.charting.data.Entry
 import rxhttp.toParser
 import rxhttp.wrapper.param.wrapResultBodyDataParser
@@ -83,7 +85,7 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
         intent.getStringExtra(ARG3) ?: ""
     }
     private val uid: String by lazy {
-        intent.getStringExtra(ARG4) ?: UserRepository.getCurrentUserId()
+        intent.getStringExtra(ARG4) ?: UserRepository.getCurrentUserId() ?: ""
     }
     private val calendar: Calendar = Calendar.getInstance()
     private val today: String = DateUtils2.formatTime(System.currentTimeMillis(), "yyyy-MM-dd")
@@ -107,11 +109,11 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
             }
             val dialog = CalendarDialog::class.java.getDeclaredConstructor().newInstance()
             dialog.arguments = null
-            dialog.setSelectedTime(calendar.timeInMillis)
-            dialog.setOnDateSelected(DateSelectListener())
+            dialog.selectedDate = calendar.timeInMillis
+            dialog.onDateConfirmed = DateSelectListener()
             dialog.show(supportFragmentManager, null)
         }
-        binding.chartDaily.setOnChartValueSelectedListener(object :
+        binding.dailyChart.setOnChartValueSelectedListener(object :
             OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // Entries without a HeartRate payload, or a null entry, fall back to the
@@ -142,8 +144,8 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
     }
 
     override fun initContent() {
-        setToolbarTitle(StringResIds.heart_rate)
-        setupChart(this, binding.chartDaily)
+        setAppBarTitleRes(StringResIds.heart_rate)
+        setupChart(this, binding.dailyChart)
     }
 
     private fun setupChart(context: Context, chart: LineChart, parent: NestedScrollView? = null) {
@@ -165,7 +167,7 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
             setScaleYEnabled(false)
 
             legend.setEnabled(false)
-            setNoDataTextColor(ColorUtils.getColor(context, ColorRes.themeColor))
+            setNoDataTextColor(ResKit.forAttrColor(context, R.attr.themeColor))
             setNoDataText(ResourceUtils.getString(StringResIds.no_data))
         }
         val xAxis = chart.xAxis
@@ -304,7 +306,7 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
             // summary then shows the first reading after the sort done inside drawChart, that is
             // the earliest one.
             val heartRate = (data.valueList ?: mutableListOf<HeartRate>()).apply {
-                drawChart(this, binding.chartDaily)
+                drawChart(this, binding.dailyChart)
             }.run {
                 firstOrNull()
             }
@@ -324,13 +326,13 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
         dataSet.apply {
             setAxisDependency(YAxis.AxisDependency.RIGHT)
             setLineWidth(1F)
-            setColor(ResourceUtils.getColor(ColorIds.label_warning))
+            setColor(ResourceUtils.getColor(ColorRes.label_warning))
             setDrawCircles(false)
             setDrawFilled(true)
             setDrawValues(false)
             setMode(LineDataSet.Mode.LINEAR)
             setFillDrawable(
-                n1.a_2.d(
+                AppCompatResources.getDrawable(
                     context,
                     DrawableResources.gradient_heart_rate_data_chart_bg
                 )
@@ -341,7 +343,7 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
             // a single point gets drawn as a circle
             if (values != null && values.size == 1) {
                 setDrawCircles(true)
-                setCircleColor(ResourceUtils.getColor(ColorIds.label_warning))
+                setCircleColor(ResourceUtils.getColor(ColorRes.label_warning))
                 setCircleRadius(2F)
                 setDrawCircleHole(true)
                 setCircleHoleColor(ColorUtils.getColor(context, ColorRes.text_1_rev))

@@ -215,10 +215,10 @@ class RiskHistoryActivity : CommonActivity() {
                 this["mainUserId"] = mainUserId
                 refresh<HistoryRisk>(
                     "/user/module/getGradeRecords",
-                    this,
+                    this as HashMap<String, Any>,
                     adapter,
-                    loadService,
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout),
+                    loadService
                 )
             }
         }
@@ -237,10 +237,10 @@ class RiskHistoryActivity : CommonActivity() {
                 this["mainUserId"] = mainUserId
                 loadMore<HistoryRisk>(
                     "/user/module/getGradeRecords",
-                    lastId,
-                    this,
+                    this as HashMap<String, Any>,
                     adapter,
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout),
+                    lastId
                 )
             }
         }
