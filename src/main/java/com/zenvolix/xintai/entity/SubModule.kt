@@ -81,16 +81,16 @@ data class SubModule(
             this.bpListVo = bpListVo
         }
 
-        private var sleepListVo: List<BasicSleep>? = null
+        private var sleepListVo: MutableList<BasicSleep>? = null
         /**
          * Reads the same data array as BasicSleep entries; null if data is missing or not a JSON
          * array.
          */
-        fun getSleepListVo(): List<BasicSleep>? {
+        fun getSleepListVo(): MutableList<BasicSleep>? {
             if (sleepListVo == null){
                 sleepListVo = try {
                     val array = JsonParser.parseString(data!!).asJsonArray
-                    array.map { JsonKit.getInstance().fromJson(it, BasicSleep::class.java) }
+                    array.mapTo(ArrayList()) { JsonKit.getInstance().fromJson(it, BasicSleep::class.java) }
                 } catch (e:Exception){
                     null
                 }
@@ -98,7 +98,7 @@ data class SubModule(
             return sleepListVo
         }
 
-        fun setSleepListVo(sleepListVo: List<BasicSleep>?) {
+        fun setSleepListVo(sleepListVo: MutableList<BasicSleep>?) {
             this.sleepListVo = sleepListVo
         }
 

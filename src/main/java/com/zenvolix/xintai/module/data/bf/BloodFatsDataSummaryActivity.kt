@@ -322,10 +322,10 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
             }
 
             // controlName and controlContent live in the companion object, so they outlast this
-            // activity and are shared by every instance; a null targetData becomes an empty string
+            // activity and are shared by every instance; a null name or targetData becomes an empty string
             // rather than keeping the previous text.
             target?.let {
-                controlName = it.name
+                controlName = it.name ?: ""
                 controlContent = it.targetData ?: ""
             }
 

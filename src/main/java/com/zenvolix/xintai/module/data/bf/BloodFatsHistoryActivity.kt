@@ -82,7 +82,7 @@ class BloodFatsHistoryActivity : CommonActivity() {
             block = {
                 val result = postRequest(
                     "/bf/removeBFByDuid/${adapter.getItem(position).duid}",
-                    HashMap(),
+                    HashMap<String, Any>(),
                     HttpKit.encryptFlag,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

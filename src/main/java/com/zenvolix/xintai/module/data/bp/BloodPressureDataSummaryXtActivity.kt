@@ -138,7 +138,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
         findViewById<TextView>(R.id.headChartCenterButton).setText(R.string.center_style_record_manually)
 
         findViewById<BottomSlicePieChart>(R.id.headBottomPieChart).visible()
-        setHeadBottomPieChartStyle(findViewById(R.id.headBottomPieChart))
+        findViewById<BottomSlicePieChart>(R.id.headBottomPieChart).setHeadBottomPieChartStyle()
     }
 
     /**
@@ -375,7 +375,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
 
 
             // 推荐设备
-            val products = recommendProductAsync.tryAwait()
+            val products = recommendProductAsync?.tryAwait()
             healthProductAdapter.setData(products)
             findViewById<LinearLayout>(R.id.recommendDeviceLayout).setVisibility(if (healthProductAdapter.itemCount > 0) View.VISIBLE else View.GONE)
 

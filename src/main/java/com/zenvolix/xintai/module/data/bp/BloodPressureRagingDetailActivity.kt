@@ -61,7 +61,7 @@ class BloodPressureRagingDetailActivity:CommonActivity() {
         // The loading state stays until the request ends in either the empty state or success.
         loadService.showCallback(ListLoadingCallback::class.java)
         runTask(lifecycleScope){
-            val params = hashMapOf<String, Any>()
+            val params = hashMapOf<String, Any?>()
             params["uid"] = UserConfigMMKV.selectedFamilyId
             params["measureItemType"] = "bp"
             // A range bound of 0 or less means no bound, so the key is left out of the request.

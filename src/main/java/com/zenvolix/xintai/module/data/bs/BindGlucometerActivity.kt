@@ -76,7 +76,7 @@ class BindGlucometerActivity : CommonActivity() {
                 runTask({
                     postRequest(
                         "/userDetectionDevice/add",
-                        hashMapOf<String, Any>()
+                        hashMapOf<String, Any?>()
                             .apply {
                                 put("imei", id)
                                 // Binds the device to the currently selected family member from

@@ -117,7 +117,7 @@ class BloodSugarDataActivity : CommonActivity() {
                 if (period.text != forString(timePeriodList[position].second)) {
                     refreshByTimePeriod(position)
                 }
-            }, { item: Triple<Int, Int, Int> -> forString(item.second) })
+            }, { forString(second) })
             fragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             fragment.show(supportFragmentManager, javaClass.simpleName)
         }

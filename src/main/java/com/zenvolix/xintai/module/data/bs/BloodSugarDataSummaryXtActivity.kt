@@ -157,7 +157,7 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
                 mutableListOf(R.string.week_statistics, R.string.month_statistic, R.string.year_statistics),
                 BloodSugarDataSummaryXtActivityBindEventClosure2x1(this),
                 BloodSugarDataSummaryXtActivityBindEventClosure2x2
-            ).showIn(this)
+            ).show(supportFragmentManager, null)
         }
         findViewById<TextView>(R.id.bsRagingStatisticsLabel).setOnClickListener {
             ShowWebActivity.loadUrl(
@@ -322,7 +322,7 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
 
             // The recommend section is shown only when the adapter ends up non-empty after
             // setData.
-            healthProductAdapter.setData(productListAsync.tryAwait())
+            healthProductAdapter.setData(productListAsync?.tryAwait())
             this@BloodSugarDataSummaryXtActivity.findViewById<FrameLayout>(R.id.recommendDeviceLayout).run {
                 visibility = if (healthProductAdapter.itemCount > 0) View.VISIBLE else View.GONE
             }
@@ -343,9 +343,9 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
      * A null deferred, a failed await or an empty summary all take the fallback path, which keeps
      * the current range text and resets the pie chart to its empty state.
      */
-    internal suspend fun buildBSRagingInfoCard(ragingSummaryAsync: Deferred<RagingSummary>?) {
+    internal suspend fun buildBSRagingInfoCard(ragingSummaryAsync: Deferred<RagingSummary?>?) {
         val ragingSummary = ragingSummaryAsync?.tryAwait()
-        if (ragingSummary == null || ragingSummary.isEmpty()) {
+        if (ragingSummary == null || ragingSummary.isEmpty) {
             // Without data, the first load falls back to the week of the summary start (or the current week)
             if (!this.isLoaded) {
                 val calendar = Calendar.getInstance()
@@ -570,7 +570,7 @@ class BloodSugarDataSummaryXtActivity : CommonActivity() {
                     BloodSugarDataSummaryXtActivityShowYearSelectCalendarClosure1x3(this@BloodSugarDataSummaryXtActivity)
                 )
             }, BloodSugarDataSummaryXtActivityShowYearSelectCalendarClosure2)
-                .showIn(this@BloodSugarDataSummaryXtActivity)
+                .show(supportFragmentManager, null)
         }
     }
 

@@ -68,7 +68,7 @@ class GHbDataHistoryActivity : CommonActivity() {
             val list = "/hemog/selectHistory".getRequest(
                 hashMapOf("uid" to uid), HttpKit.encryptFlag, false,
                 cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toParser(ResultBodyArrayParser<GHbHisItem>(typeOf<GHbHisItem>().javaType)).await()
+            ).toParser(ResultBodyArrayParser<GHbHisItem>(typeOf<GHbHisItem>().javaType)).await().toMutableList()
             if (list.size > 1) {
                 // Sorted newest first by record time, so the latest reading is at the top; a list
                 // of zero or one item is left as it is.

@@ -60,7 +60,7 @@ class GlucometerInfoActivity : CommonActivity() {
         // await throws on failure, so the toast and finish only run after the server confirms the
         // unbind.
         runTask(this, {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["uid"] = UserConfigMMKV.selectedFamilyId
             params["imei"] = imei
             postRequest(
@@ -81,7 +81,7 @@ class GlucometerInfoActivity : CommonActivity() {
         // Refreshes the last-update time for the selected family member; the intent value is shown
         // first so the field is never blank while this loads.
         runTask(this, {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["uid"] = UserConfigMMKV.selectedFamilyId
             val info = getRequest(
                 "/userDetectionDevice/getByUid", params, HttpKit.encryptFlag, false,

@@ -173,8 +173,8 @@ class InputBloodSugarActivity : CommonActivity() {
         // The ruler runs from 2.0 to 15.0 in steps of 0.1, which gives 131 positions, and starts
         // at 5.0.
         bloodSugarRulerView.setValue(
-            min = 2.0f, max = 15.0f, valueInit = 5.0f, stepValue = 0.1f,
-            countOfScaleUnit = 10
+            min = 2.0f, max = 15.0f, value = 5.0f, unit = 0.1f,
+            perCount = 10
         )
     }
 

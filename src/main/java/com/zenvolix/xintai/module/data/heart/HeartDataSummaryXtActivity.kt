@@ -302,7 +302,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
 
 
             //健康推荐
-            val products = healthProductAsync.tryAwait()
+            val products = healthProductAsync?.tryAwait()
             healthProductAdapter.setData(products)
             findViewById<FrameLayout>(R.id.recommendDeviceLayout).visibility = if (healthProductAdapter.itemCount > 0) View.VISIBLE else View.GONE
 
@@ -337,7 +337,7 @@ class HeartDataSummaryXtActivity : CommonActivity() {
             calendar.timeInMillis = ragingSummary.beginTimestamp
         }
 
-        if (ragingSummary == null || ragingSummary.isEmpty()) {
+        if (ragingSummary == null || ragingSummary.isEmpty) {
             val start = calendar.getWeekFirstDayTime().toPatternString("yyyy-MM-dd")
             val end = calendar.getWeekLastDayTime().toPatternString("yyyy-MM-dd")
             findViewById<TextView>(R.id.headRagingTimeRange).text = "$start ~ $end"

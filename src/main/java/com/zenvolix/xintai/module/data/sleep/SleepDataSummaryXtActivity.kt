@@ -222,7 +222,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
             )
             // Unlike the other requests, this result is awaited without a null check; the section
             // is hidden when it yields no items.
-            healthProductAdapter.setData(recommendProductDeferred.tryAwait())
+            healthProductAdapter.setData(recommendProductDeferred?.tryAwait())
             findViewById<FrameLayout>(R.id.recommendDeviceLayout).visibility = if (healthProductAdapter.getItemCount() > 0) View.VISIBLE else View.GONE
             loadService.showSuccess()
             // Posted so the list is redrawn once more after the success state has replaced the

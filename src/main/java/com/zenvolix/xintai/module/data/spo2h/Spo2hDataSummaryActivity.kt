@@ -473,7 +473,7 @@ class Spo2hDataSummaryActivity : CommonActivity() {
             }
 
             // 推荐设备
-            healthProductAdapter.setData(recommendDeviceDeferred.tryAwait())
+            healthProductAdapter.setData(recommendDeviceDeferred?.tryAwait())
             findViewById<FrameLayout>(R.id.recommendDeviceLayout).visibility = if (healthProductAdapter.itemCount > 0) View.VISIBLE else View.GONE
 
 

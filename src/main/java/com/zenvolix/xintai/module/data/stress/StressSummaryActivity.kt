@@ -352,7 +352,7 @@ class StressSummaryActivity : CommonActivity() {
 
             // If a request fails, tryAwait gives null and that section keeps its previous content,
             // while the page still moves to success.
-            asyncModuleArticle.tryAwait()?.let {
+            asyncModuleArticle?.tryAwait()?.let {
                 findViewById<TextView>(R.id.pressureWiki).apply {
                     visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                 }
