@@ -173,7 +173,7 @@ class HeartEcgDataRecordListActivity : CommonActivity() {
     }
 
     private fun refresh() {
-        val params = hashMapOf<String, Any>(
+        val params = hashMapOf<String, Any?>(
             "measureItemType" to "heart_ecg",
             "uid" to UserConfigMMKV.selectedFamilyId
         )
@@ -189,8 +189,8 @@ class HeartEcgDataRecordListActivity : CommonActivity() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
         // Page size is 30, and loadMore() has to use the same size so the offsets line up.
         refresh(
-            params, 30, "/measure/ecg/list", true, adapter = adapter, loadService = loadService,
-            refreshLayout = refreshLayout
+            "/measure/ecg/list", params as HashMap<String, Any>, adapter = adapter, loadService = loadService,
+            refreshLayout = refreshLayout, useCache = true, pageSize = 30
         )
         // 心电分析次数提示
         genAnalyzeEcgTip()
@@ -218,7 +218,7 @@ class HeartEcgDataRecordListActivity : CommonActivity() {
         // The number of items already loaded is passed as the paging index. With 30 items shown,
         // the next request starts at 30. Nothing loads while the adapter has no collection.
         adapter.collection?.size?.let { pageIndex ->
-            val params = hashMapOf<String, Any>(
+            val params = hashMapOf<String, Any?>(
                 "measureItemType" to "heart_ecg",
                 "uid" to UserConfigMMKV.selectedFamilyId
             )
@@ -231,7 +231,7 @@ class HeartEcgDataRecordListActivity : CommonActivity() {
             }
 
             val refreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            loadMore(params, 30, pageIndex, "/measure/ecg/list", refreshLayout = refreshLayout, adapter = adapter)
+            loadMore("/measure/ecg/list", params as HashMap<String, Any>, adapter, refreshLayout, pageIndex.toLong(), 30)
         }
     }
 

@@ -28,8 +28,8 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.data.showCorrectLoadSir
 import com.zenvolix.xintai.module.h5.ShowWebActivity
-import com.zenvolix.xintai.network.ApiClient
-import com.zenvolix.xintai.network.aError
+import com.zenvolix.xintai.network.ResultBodyArrayParser
+import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.getMonthFirstDayTime
@@ -59,6 +59,9 @@ import com.jstudio.loadinglayout.LoadSir
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import java.util.Calendar
+import kotlin.reflect.jvm.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toParser
 
 import kotlinx.coroutines.Job
 
@@ -474,17 +477,15 @@ class HeartPpgDataXtActivity : CommonActivity() {
                 "minTime" to getTimeRangePair().first,
                 "pageSize" to 30,
             )
-            val response = ApiClient.run {
-                return@run service.getPPGList(map, 1, 30)
-            }.aError {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
-            }.await()
+            val response = getRequest("/heart/ppg/result/list", map)
+                .toParser(ResultBodyArrayParser<PPGList>(typeOf<PPGList>().javaType)).await()
             adapter.setData(mutableListOf<PPGList>().apply {
-                // A null record list becomes an empty list, which clears the adapter.
-                val originRecords = response.records ?: emptyList()
-                addAll(originRecords)
+                // An empty answer clears the adapter.
+                addAll(response)
             })
-        }, null, { }) {
+        }, {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh(false)
+        }, { }) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             // The statistics block is shown only when the list ended up with items.
             findViewById<LinearLayout>(R.id.statisticLayout).also {
@@ -510,7 +511,7 @@ class HeartPpgDataXtActivity : CommonActivity() {
 
         val smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
 
-        loadMore(params, timeMin, "/heart/ppg/result/list", smartRefreshLayout, adapter)
+        loadMore("/heart/ppg/result/list", params, adapter, smartRefreshLayout, timeMin)
     }
 
     lateinit var adapter: HeartPpgDataAdapter
