@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.res.ViewIds
 import androidx.viewbinding.ViewBinding
@@ -21,9 +22,13 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     private var _binding: T? = null
     protected val binding: T get() = _binding!!
+
+    /** The same binding, under the name older screens use. */
+    protected val baseBind: T get() = binding
     private val activityLazy = lazy { requireCommonActivity() }
     private val backDispatcherLazy = lazy { requireActivity().onBackPressedDispatcher }
     private var containerId: Int = View.NO_ID
+    @get:JvmName("commonActivityValue")
     val commonActivity: CommonActivity<*> get() = activityLazy.value
     private var resumeTime: Long = 0L
     private var tracking = false
@@ -36,6 +41,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     protected fun requireBinding(): T = _binding!!
 
     val backDispatcher: OnBackPressedDispatcher get() = backDispatcherLazy.value
+
+    val backPressedDispatcher: OnBackPressedDispatcher get() = backDispatcher
     /**
      * Bound to the view lifecycle, so coroutines are cancelled with the view. Reading it without a
      * view throws.
@@ -45,6 +52,15 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     val uiScope: LifecycleCoroutineScope get() = lifecycleScope
 
     fun uiScope(): LifecycleCoroutineScope = lifecycleScope
+
+    val scope: LifecycleCoroutineScope get() = lifecycleScope
+
+    fun scope(): LifecycleCoroutineScope = lifecycleScope
+
+    /** Bound to the fragment's own lifecycle rather than its view's. */
+    fun fragmentScope(): LifecycleCoroutineScope = lifecycle.coroutineScope
+
+    fun commonActivity(): CommonActivity<*> = commonActivity
 
     protected abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): T
 
@@ -57,7 +73,23 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     protected open fun initListeners() {
     }
 
-    protected open fun getAppBar(): LmAppBar? = requireBinding.root.findViewById(ViewIds.lmAppBar)
+    /** Hooks under the names of the older fragment base: they run right after their namesakes above. */
+    protected open fun initView() {
+    }
+
+    protected open fun loadData() {
+    }
+
+    protected open fun initListener() {
+    }
+
+    open fun getAppBar(): LmAppBar? = requireBinding.root.findViewById(ViewIds.lmAppBar)
+
+    /** The screen's LmAppBar (id lmAppBar); throws when the layout has none. */
+    fun appBar(): LmAppBar = requireBinding.root.findViewById(ViewIds.lmAppBar)!!
+
+    @get:JvmName("appBarValue")
+    val appBar: LmAppBar get() = appBar()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = createBinding(inflater, container)
@@ -71,11 +103,14 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
+        initView()
         // The app bar back icon goes through the dispatcher, so registered back callbacks handle
         // it like system back.
         getAppBar()?.onAppBackIconClick(::handleBackClick)
         initData()
+        loadData()
         initListeners()
+        initListener()
     }
 
     override fun onDestroyView() {
@@ -120,7 +155,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         )
         // Web fragments also report the URL shown at pause time.
         if (this is BaseWebFragment) {
-            payload["opvs2"] = this.webViewComponent.url ?: "unknown url"
+            payload["opvs2"] = this.getWebViewComponent().url ?: "unknown url"
         }
         EventBus.instance.logEvent("screen_view", payload)
     }
@@ -139,6 +174,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
 
     protected fun setTitleRes(@StringRes titleRes: Int) = setTitle(titleRes)
 
+    protected fun setPageTitle(@StringRes titleRes: Int) = setTitle(titleRes)
+
 
     /** 展示默认 Loading，文案取自字符串资源 */
     protected fun showLoadingRes(@StringRes mesRes: Int) {
@@ -150,10 +187,30 @@ abstract class BaseBindingFragment<T : ViewBinding> : Fragment() {
         commonActivity.showProgressDialog(content)
     }
 
+    protected fun showLoading(@StringRes mesRes: Int) = showLoadingRes(mesRes)
+
     /** 隐藏加载动画*/
     protected fun hideLoading() {
         commonActivity.hideProgressDialog()
     }
+
+    fun showLoadingDialog(@StringRes mesRes: Int) = showLoadingRes(mesRes)
+
+    protected fun showLoadingDialogRes(@StringRes mesRes: Int) = showLoadingRes(mesRes)
+
+    protected fun showProgressDialogRes(@StringRes mesRes: Int) = showLoadingRes(mesRes)
+
+    protected fun showProgressDialog(@StringRes mesRes: Int) = showLoadingRes(mesRes)
+
+    protected fun showProgressDialog(content: String = "") = showLoading(content)
+
+    fun dismissLoadingDialog() = hideLoading()
+
+    protected fun hideLoadingDialog() = hideLoading()
+
+    protected fun hideProgressDialog() = hideLoading()
+
+    protected fun dismissProgressDialog() = hideLoading()
 
     private fun requireCommonActivity(): CommonActivity<*> = requireActivity() as CommonActivity<*>
 }

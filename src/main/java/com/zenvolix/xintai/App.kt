@@ -2,6 +2,7 @@ package com.zenvolix.xintai
 
 import android.content.res.Configuration
 import android.webkit.WebView
+import androidx.work.WorkManager
 
 import ce.com.cenewbluesdk.proxy.sdkhelper.BluetoothHelper
 import ce.com.cenewbluesdk.proxy.sdkhelper.SendBlueToothData
@@ -58,6 +59,9 @@ class App : CommonApp() {
     val applicationMainScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val applicationWorkerScope: CoroutineScope =
         CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** The app's WorkManager, through which the device layers queue their sync work. */
+    val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
 
     /**
      * Logging is set up first, and HTTP before push and the Bluetooth SDKs, so later initialisers

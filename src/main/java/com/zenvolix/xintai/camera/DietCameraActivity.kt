@@ -18,7 +18,8 @@ import com.zenvolix.xintai.tools.FileUtils
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.webx.WebViewActivity
-import ed.n_2
+import rxhttp.wrapper.param.RxHttp
+import app.support.AbsCameraActivity
 import app.support.AppEnv
 import app.res.StringResIds
 import rxhttp.toAwait
@@ -130,17 +131,17 @@ class DietCameraActivity : AbsCameraActivity<DietCameraBinding>() {
                 file
             )
             val params = HashMap<String, Any>()
-            val request = n_2.s("/tool/uploadFile?fileType=0&ossPath=food/ai")
+            val request = RxHttp.postForm("/tool/uploadFile?fileType=0&ossPath=food/ai")
             JsonUtils.putCommonParams(params)
-            request.G(params)
-            request.I("file", file)
-            request.h("decrypt", "0")
-            request.C(false)
+            request.addAll(params)
+            request.addFile("file", file)
+            request.addHeader("decrypt", "0")
+            request.setDecoderEnabled(false)
             // The three calls each take 100_000 ms, so a slow upload may wait up to 100 seconds
             // before failing.
-            val response = request.w(100_000L)
-                .F(100_000L)
-                .j(100_000L)
+            val response = request.connectTimeout(100_000L)
+                .readTimeout(100_000L)
+                .writeTimeout(100_000L)
                 .toAwait(ResultBodyParser<DietPicResult>(typeOf<DietPicResult>().javaType))
                 .await()
             // A missing data object or url collapses to "", which the check below treats as

@@ -8,7 +8,8 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.lifecycleScope
-import base.BaseApp
+import app.support.AbsCameraActivity
+import app.support.AppEnv
 import com.zenvolix.xintai.dialog.CloseDialog
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
@@ -17,6 +18,7 @@ import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.oss.OssKit
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.FileUtils
+import com.zenvolix.xintai.tools.transparentStatusBar
 import com.zenvolix.xintai.webx.WebViewActivity
 import app.ui.binding.ReportCameraBinding
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +65,7 @@ class ReportCameraActivity : AbsCameraActivity<ReportCameraBinding>() {
     override fun createBinding(): ReportCameraBinding = ReportCameraBinding.inflate(LayoutInflater.from(this))
 
     override fun initData() {
-        setLightStatusBar(false)
+        transparentStatusBar(false)
         binding.appBack.setOnClickListener {
             finish()
         }
@@ -84,7 +86,7 @@ class ReportCameraActivity : AbsCameraActivity<ReportCameraBinding>() {
         lifecycleScope.execute({
             // Every capture reuses one fixed file name, so each upload overwrites the previous
             // local copy.
-            val file = File(BaseApp.getInstance().getImageDir(), "ai_ocr_report.jpg")
+            val file = File(AppEnv.getInstance().picturesDir, "ai_ocr_report.jpg")
             // The copy and the upload both block, so they run on the IO dispatcher. The upload
             // reads the copied file, not the content uri.
             val imgUrl = withContext(Dispatchers.IO) {

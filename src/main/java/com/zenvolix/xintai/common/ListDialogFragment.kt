@@ -8,7 +8,7 @@ import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import com.jstudio.jkit.adapter.ListAdapter
 import android.widget.TextView
 
-class ListDialogFragment<T>(
+open class ListDialogFragment<T>(
     private val listContent: List<T>,
     private val itemClickBlock:(itemIndex:Int) -> Unit = {},
     private val converterBlock: T.() -> String
