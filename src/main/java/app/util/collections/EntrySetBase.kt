@@ -1,6 +1,6 @@
 package app.util.collections
 
-abstract class EntrySetBase<K, V> : AbstractMutableSet<Map.MutableEntry<K, V>?>() {
+abstract class EntrySetBase<K, V> : AbstractMutableSet<MutableMap.MutableEntry<K, V>?>() {
     abstract fun containsEntryImpl(element: Map.Entry<K, V>): kotlin.Boolean
 
     abstract fun removeEntryImpl(element: Map.Entry<K, V>): kotlin.Boolean

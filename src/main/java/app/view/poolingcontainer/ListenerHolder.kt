@@ -1,5 +1,7 @@
 package app.view.poolingcontainer
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 /** Maintains the list of [PoolingContainerListener]s on a given [View]. */
 public class ListenerHolder {
     /**

@@ -3,7 +3,8 @@ package app.view.poolingcontainer
 import com.zenvolix.xintai.R
 
 import android.view.View
-import app.input.ancestors
+import androidx.core.view.ancestors
+import androidx.customview.poolingcontainer.PoolingContainerListener
 
 private val listenerHolderTag = R.id.pooling_container_listener_holder_tag
 
@@ -31,7 +32,7 @@ public fun View.getListenerHolder(): ListenerHolder =
 public fun View.isPoolingContainer(): Boolean = getTag(poolingContainerTag) as? Boolean ?: false
 
 public fun View.hasPoolingContainerAncestor(): Boolean =
-    ancestors().any { it is View && it.isPoolingContainer() }
+    ancestors.any { it is View && it.isPoolingContainer() }
 
 public fun View.removeListener(listener: PoolingContainerListener) {
     getListenerHolder().removeListener(listener)

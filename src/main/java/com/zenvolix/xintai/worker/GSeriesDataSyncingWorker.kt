@@ -218,17 +218,17 @@ class GSeriesDataSyncingWorker(
 
             standardSleep.add(
                 StandardSleep(
-                    date = TimeKit.toPatternString(sleepStartTime, "yyyy-MM-dd"),
-                    startTime = sleepStartTime,
-                    endTime = sleepEndTime,
+                    sleepDate = TimeKit.toPatternString(sleepStartTime, "yyyy-MM-dd"),
+                    sleepDown = sleepStartTime,
+                    sleepUp = sleepEndTime,
                     // 分钟转为秒
-                    totalTime = it.allSleepTime * 60,
-                    lightTime = it.lowSleepTime * 60,
-                    deepTime = it.deepSleepTime * 60,
-                    soberTime = soberDuration * 60,
-                    upDataTmp = 0,
+                    totalSleepTime = it.allSleepTime * 60,
+                    lightSleepTime = it.lowSleepTime * 60,
+                    deepSleepTime = it.deepSleepTime * 60,
+                    wakeTime = soberDuration * 60,
+                    remSleepTime = 0,
                     recordTime = sleepStartTime,
-                    state = it.sleepLine
+                    sleepLine = it.sleepLine
                 ),
             )
 
@@ -239,7 +239,7 @@ class GSeriesDataSyncingWorker(
                 standardSleepList = standardSleep.map { ss ->
                     MeasureData(
                         recordTime = ss.recordTime,
-                        data = JsonKit.parseToJson(ss),
+                        object1 = JsonKit.parseToJson(ss),
                     )
                 }.toMutableList()
             }

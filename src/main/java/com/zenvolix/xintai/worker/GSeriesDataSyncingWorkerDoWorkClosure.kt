@@ -37,7 +37,7 @@ internal class GSeriesDataSyncingWorkerDoWorkClosure(
                 val newDate_SleepData = GSeriesBleService.readSleepData()
                 worker.handleSleepData(newDate_SleepData)
                 LogKit.d("HBandDataSyncingWorker", "读取单次运动数据", true)
-                val singleSports = GSeriesBleService.readSportData()
+                val singleSports = GSeriesBleService.readSportData().toMutableList()
                 worker.handleSportData(singleSports)
                 // The same sport list read from the device is both stored locally and uploaded.
                 TrainingActivity.uploadSportData(singleSports)

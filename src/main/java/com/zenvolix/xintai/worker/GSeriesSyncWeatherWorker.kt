@@ -59,7 +59,7 @@ class GSeriesSyncWeatherWorker(private val context: Context, workerParams: Worke
         // A null address result also retries, even though the address itself is not used further
         // on.
         val addressDesc =
-            context.getAddressDesc(LatLonPoint(lt, ln), 1000f)?:return Result.retry()
+            getAddressDesc(context, LatLonPoint(lt, ln), 1000f)?:return Result.retry()
 
         val params = HashMap<String, Any>()
         params["lat"] = lt
@@ -96,8 +96,8 @@ class GSeriesSyncWeatherWorker(private val context: Context, workerParams: Worke
                 weather.forecasts.first().city,
                 1,
                 timeToTimeData(first.date),
-                buildHourlyWeathers(first),
-                genWeatherEveryDayGd(weather.forecasts.first())
+                buildHourlyWeathers(first).toMutableList(),
+                genWeatherEveryDayGd(weather.forecasts.first()).toMutableList()
             )
             GSeriesBleService.setWeather(weatherData)
         }

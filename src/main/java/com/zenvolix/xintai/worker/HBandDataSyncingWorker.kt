@@ -8,7 +8,7 @@ import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.StandardSleep
 import com.zenvolix.xintai.event.RefreshDataModule
 import com.zenvolix.xintai.event.RefreshHomeModule
-import com.zenvolix.xintai.hwDevice.entity.YzSyncInfo
+import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
@@ -323,21 +323,20 @@ class HBandDataSyncingWorker(
             // day it began.
             val sleepString = TimeKit.toPatternString(startTime, "yyyy-MM-dd")
             val standardSleep = StandardSleep(
-                date = sleepString,
-                mRecordTime = startTime,
-                endTime = endTime,
-                allSleepTime = sleep.allSleepTime * 60,
+                sleepDate = sleepString,
+                recordTime = startTime,
+                sleepUp = endTime,
+                totalSleepTime = sleep.allSleepTime * 60,
                 lightSleepTime = sleep.lowSleepTime * 60,
                 deepSleepTime = sleep.deepSleepTime * 60,
                 wakeTime = totalSeconds * 60,
-                sleepQuality = 0,
-                bedTime = startTime,
+                sleepDown = startTime,
                 sleepLine = sleep.sleepLine
             )
             result.add(
                 MeasureData(
                     recordTime = standardSleep.recordTime,
-                    extraData = JsonKit.parseToJson(standardSleep)
+                    object1 = JsonKit.parseToJson(standardSleep)
                 )
             )
         }

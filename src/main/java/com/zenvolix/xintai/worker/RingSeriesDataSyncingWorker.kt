@@ -266,7 +266,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
     }
 
     private fun readUpdateHistory(
-        onProgress: (Double, HistoryDataBean) -> Unit,
+        onProgress: (Double, HistoryDataBean?) -> Unit,
         onUpdateFinish: () -> Unit,
         onUpdateError: (msg: String) -> Unit
     ) {
@@ -333,6 +333,6 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         sleep.sleepDate = TimeKit.toPatternString(sleepBean.endTime * 1000, "yyyy-MM-dd")
         sleep.sleepLine = sleepLineBuilder.toString()
 
-        return MeasureData(value = JsonKit.parseToJson(sleep), recordTime = sleep.recordTime)
+        return MeasureData(object1 = JsonKit.parseToJson(sleep), recordTime = sleep.recordTime)
     }
 }

@@ -36,36 +36,36 @@ internal class RingSeriesDataSyncingWorkerDoWorkClosure3(progressValue:AtomicRef
         // 心率
         if (data.heartRate in 40..200) {
             hrList += MeasureData(
-                time = dataTime,
-                value = data.heartRate.toDouble(),
+                recordTime = dataTime,
+                value1 = data.heartRate.toDouble(),
             )
         }
         // 血氧
         if (data.bloodOxygen in 60..100) {
             spo2hList += MeasureData(
-                time = dataTime,
-                value = data.bloodOxygen.toDouble(),
+                recordTime = dataTime,
+                value1 = data.bloodOxygen.toDouble(),
             )
         }
         // 步数
         if (data.stepCount > 0) {
             stepList += MeasureData(
-                time = dataTime,
-                value = data.stepCount.toDouble(),
+                recordTime = dataTime,
+                value1 = data.stepCount.toDouble(),
             )
         }
         // 体温
         if ((data.temperature / 100.0) in 20.0..50.0) {
             twList += MeasureData(
-                time = dataTime,
-                value = data.temperature / 100.0,
+                recordTime = dataTime,
+                value1 = data.temperature / 100.0,
             )
         }
         // 压力
         if (data.stressIndex > 0) {
             stressList += MeasureData(
-                time = dataTime,
-                value = data.stressIndex.toDouble(),
+                recordTime = dataTime,
+                value1 = data.stressIndex.toDouble(),
             )
         }
     }

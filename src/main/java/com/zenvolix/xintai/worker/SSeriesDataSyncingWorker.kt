@@ -25,14 +25,19 @@ import com.talbeto.sdk.bean.TGHealthData
 import com.talbeto.sdk.bean.TGHeartRateData
 import com.talbeto.sdk.bean.TGSleepData
 import com.talbeto.sdk.bean.TGStepData
+import com.talbeto.sdk.bean.TGSyncSpo2
+import com.zenvolix.xintai.module.connect.sSeries.SSeriesBleService
 import java.util.Calendar
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import rxhttp.toParser
@@ -138,10 +143,10 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
         for ((index, value) in it.items.withIndex()) {
             if (value.stepCount == 0) continue
             sportList += MeasureData(
-                startTime = it.date.time + (it.minuteOffset * 60 + 60 * value.activeTime * index) * 1000,
-                targetStep = value.stepCount.toDouble(),
-                totalReachNum = value.calories.toDouble(),
-                distance = value.distance.toDouble()
+                recordTime = it.date.time + (it.minuteOffset * 60 + 60 * value.activeTime * index) * 1000,
+                value1 = value.stepCount.toDouble(),
+                value2 = value.calories.toDouble(),
+                value3 = value.distance.toDouble()
             )
         }
     }
@@ -170,8 +175,8 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
         batchCommit("sleep_standard", standardSleepList.map {
             val sleepDown = it.sleepDown
             MeasureData(
-                startTime = sleepDown,
-                modelStr = JsonKit.parseToJson(it)
+                recordTime = sleepDown,
+                object1 = JsonKit.parseToJson(it)
             )
         })
     }
@@ -208,14 +213,14 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
         }
 
         standardSleepList += StandardSleep(
-            date = TimeKit.toPatternString(calendar.timeInMillis, "yyyy-MM-dd"),
+            sleepDate = TimeKit.toPatternString(calendar.timeInMillis, "yyyy-MM-dd"),
             sleepDown = calendar.timeInMillis,
             sleepUp = sleepData.date.time + (sleepData.endHour * 60 * 60 + sleepData.endMinute * 60) * 1000,
-            durationSleep = sleepData.totalMinute * 60,
-            durationLight = sleepData.lightMinute * 60,
-            durationDeep = sleepData.deepMinute * 60,
-            durationREM = sleepData.eyeMoveMinute * 60,
-            durationWake = awakeCount * 60,
+            totalSleepTime = sleepData.totalMinute * 60,
+            lightSleepTime = sleepData.lightMinute * 60,
+            deepSleepTime = sleepData.deepMinute * 60,
+            remSleepTime = sleepData.eyeMoveMinute * 60,
+            wakeTime = awakeCount * 60,
             recordTime = calendar.timeInMillis,
             sleepLine = data.toString()
         )
@@ -304,10 +309,10 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
     private fun addHRToMeasureList(it: TGHeartRateData) {
         var timeOffset = 0
         it.items.forEachIndexed { index, value ->
-            timeOffset += value.offset
+            timeOffset += value.time
             heartRateList += MeasureData(
-                startTime = it.date.time + (timeOffset * 60 + it.minuteOffset * 60) * 1000,
-                targetStep = value.data.toDouble()
+                recordTime = it.date.time + (timeOffset * 60 + it.minuteOffset * 60) * 1000,
+                value1 = value.heartRate.toDouble()
             )
         }
     }
@@ -330,6 +335,69 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
 
     fun endSyncSpo2Data(isHistory: Boolean = true, nextData: () -> Unit) {
         sManager.endSyncSpo2(isHistory, endSpo2Callback(nextData))
+    }
+
+    private fun createSManager(): TGCommandManager = SSeriesBleService.sClient.commandManager
+
+    /** A device answer that resumes cont with its payload, or with the device's failure. */
+    private fun <T> resumingCallback(cont: Continuation<T>) = object : Callback<T> {
+        override fun onSuccess(result: T) = cont.resume(result)
+
+        override fun onFailure(t: Throwable) = cont.resumeWithException(t)
+    }
+
+    /** The end of a sync: resumes cont with true once the device has acknowledged it. */
+    private fun endCallback(cont: Continuation<Boolean>) = object : Callback<Void> {
+        override fun onSuccess(result: Void?) = cont.resume(true)
+
+        override fun onFailure(t: Throwable) = cont.resumeWithException(t)
+    }
+
+    private fun stepDataCallback(cont: Continuation<TGStepData>) = resumingCallback(cont)
+
+    private fun endSyncStepCallback(cont: Continuation<Boolean>) = endCallback(cont)
+
+    private fun readSleepCallback(cont: Continuation<TGSleepData>) = resumingCallback(cont)
+
+    private fun endSyncSleepCallback(cont: Continuation<Boolean>) = endCallback(cont)
+
+    private fun readHeartRateCallback(cont: Continuation<TGHeartRateData>) = resumingCallback(cont)
+
+    private fun endSyncHRCallback(cont: Continuation<Boolean>) = endCallback(cont)
+
+    /**
+     * Collects one chunk of blood-oxygen readings, ends its sync, then reads the next chunk while
+     * the device has more; after the last one the readings are uploaded as "spo2".
+     */
+    private fun spo2DataCallback(isHistory: Boolean, worker: SSeriesDataSyncingWorker) = object : Callback<TGSyncSpo2> {
+        override fun onSuccess(result: TGSyncSpo2?) {
+            result?.items?.filter { it.value in 1..100 }?.forEach {
+                worker.spo2List += MeasureData(recordTime = it.utcSeconds * 1000L, value1 = it.value.toDouble())
+            }
+            val more = result?.isHaveMoreData == true
+            worker.endSyncSpo2Data(isHistory) {
+                if (more) {
+                    worker.upLoadSpo2Data(isHistory)
+                } else {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        worker.batchCommit("spo2", worker.spo2List.toList())
+                        worker.spo2List.clear()
+                    }
+                }
+            }
+        }
+
+        override fun onFailure(t: Throwable) {
+            LogKit.d(worker.javaClass.simpleName, "spo2 data error: ${t.message}")
+        }
+    }
+
+    private fun endSpo2Callback(nextData: () -> Unit) = object : Callback<Void> {
+        override fun onSuccess(result: Void?) = nextData()
+
+        override fun onFailure(t: Throwable) {
+            LogKit.d(javaClass.simpleName, "end spo2 sync error: ${t.message}")
+        }
     }
 
     @OptIn(ExperimentalStdlibApi::class)

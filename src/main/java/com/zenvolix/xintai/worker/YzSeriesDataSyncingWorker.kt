@@ -8,6 +8,7 @@ import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.hwDevice.entity.OrderResult2
 import com.zenvolix.xintai.hwDevice.entity.HwRequestMeasureDataType as RequestMeasureDataType
 import com.zenvolix.xintai.entity.SendOrder
+import com.zenvolix.xintai.tools.changeTimeToStamp
 import com.zenvolix.xintai.entity.YzSyncInfo
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
@@ -288,8 +289,8 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             val id = orderResult2.id
             var title = orderResult2.title ?: ""
             var content = orderResult2.content ?: ""
-            val startTime = orderResult2.startTime / 1000
-            val endTime = orderResult2.endTime / 1000
+            val startTime = orderResult2.startTime?.let { changeTimeToStamp(it, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
+            val endTime = orderResult2.endTime?.let { changeTimeToStamp(it, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
             val btShow = if (orderResult2.btShow) 1 else 0
             val clickIntent = orderResult2.clickIntent
             // Items missing either a title or content are logged and dropped. Titles are cut to 6
@@ -307,6 +308,7 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
                 }
                 val item = SendOrder(
                     id,
+                    orderResult2.audioId ?: "",
                     title,
                     content,
                     startTime,
