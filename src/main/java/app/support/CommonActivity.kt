@@ -38,6 +38,11 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
 
     fun setAppBarTitleRes(@StringRes titleRes: Int) = setAppBarTitle(getString(titleRes))
 
+    /** Titles the screen's LmAppBar, or the older app bar views when the layout has none. */
+    fun setPageTitle(@StringRes titleRes: Int) {
+        findViewById<LmAppBar>(ViewIds.lmAppBar)?.setTitle(titleRes) ?: setAppBarTitle(titleRes)
+    }
+
     fun showProgressDialogRes(@StringRes messageRes: Int) = progressHelper.showLoading(getString(messageRes))
 
     fun showLoading(@StringRes messageRes: Int) = showProgressDialogRes(messageRes)

@@ -43,11 +43,11 @@ object PermissionRequester {
                 val dialog = ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
                     arguments = null
                     // Not dismissible, so the user has to choose cancel or confirm.
-                    setDismissible(false)
-                    setMessage(requestStr)
+                    isCancelable = false
+                    message = requestStr
                     // Cancel resumes with false and no system request is made.
-                    setCancelListener(DenyCallback(cont))
-                    setConfirmListener(RequestAction(activity, permissions, cont))
+                    cancelListener = DenyCallback(cont)
+                    confirmListener = RequestAction(activity, permissions, cont)
                 }
                 dialog.showDialog(activity.supportFragmentManager, null)
             }
@@ -83,12 +83,12 @@ object PermissionRequester {
         } else {
             ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
                 arguments = null
-                setDismissible(false)
-                setMessage(requestStr)
-                setCancelListener {
+                isCancelable = false
+                message = requestStr
+                cancelListener = {
                     onResult(false)
                 }
-                setConfirmListener {
+                confirmListener = {
                     // Reports true only when every permission in the list is granted.
                     XXPermissions.with(aty)
                         .permission(permissions)

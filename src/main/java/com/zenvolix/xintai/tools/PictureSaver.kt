@@ -52,7 +52,7 @@ object PictureSaver {
         // below returns quietly.
         val storePath =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + File.separator + "${
-                ResUtils.getString(
+                ResourceUtils.getString(
                     StringResIds.app_main_name
                 )
             }"
@@ -108,7 +108,7 @@ object PictureSaver {
             put(
                 MediaStore.Images.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + File.separator + "${
-                    ResUtils.getString(
+                    ResourceUtils.getString(
                         StringResIds.app_main_name
                     )
                 }"
@@ -158,13 +158,13 @@ object PictureSaver {
                 )
             ) {
                 val permissionHintDialog = ConfirmDialog()
-                permissionHintDialog.setArguments(null)
-                permissionHintDialog.setTitle(ResUtils.getString(StringResIds.alert_tip_title))
-                permissionHintDialog.setMessage("为了将图片保存到图库中，将向您申请存储读写权限")
-                permissionHintDialog.setConfirmListener {
+                permissionHintDialog.arguments = null
+                permissionHintDialog.title = ResourceUtils.getString(StringResIds.alert_tip_title)
+                permissionHintDialog.message = "为了将图片保存到图库中，将向您申请存储读写权限"
+                permissionHintDialog.confirmListener = {
                     saveBitmapWithPermission(aty, picName, bitmap)
                 }
-                permissionHintDialog.K(aty.supportFragmentManager, null)
+                permissionHintDialog.showDialog(aty.supportFragmentManager, null)
                 return
             }
             saveBitmap(picName, bitmap)

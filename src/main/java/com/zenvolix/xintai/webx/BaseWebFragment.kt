@@ -19,9 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
 import app.support.BaseBindingFragment
+import app.support.CommonActivity
+import app.res.StringResIds
 import app.support.AppEnv
 import com.zenvolix.xintai.camera.ScanActivity
-import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.AppLogger
@@ -97,7 +98,7 @@ abstract class BaseWebFragment<T:ViewBinding> : BaseBindingFragment<T>() , WebHo
         return appBar()
     }
 
-    override fun getCommonActivity(): CommonActivity {
+    override fun getCommonActivity(): CommonActivity<*> {
         return commonActivity()
     }
 
@@ -202,7 +203,7 @@ abstract class BaseWebFragment<T:ViewBinding> : BaseBindingFragment<T>() , WebHo
                     fileTarget
                 )
             }
-        }, onStart = { showLoading(res.string.operating) }, onFinally = { hideLoading() })
+        }, onStart = { showLoading(StringResIds.operating) }, onFinally = { hideLoading() })
     }
 
     override fun finishHostOnUi() {

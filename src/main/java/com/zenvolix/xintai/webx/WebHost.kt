@@ -2,7 +2,7 @@ package com.zenvolix.xintai.webx
 
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.zenvolix.xintai.common.CommonActivity
+import app.support.CommonActivity
 import com.zenvolix.xintai.view.LmAppBar
 
 /**
@@ -17,7 +17,7 @@ interface WebHost {
 
     fun getAppBar(): LmAppBar
 
-    fun getCommonActivity(): CommonActivity
+    fun getCommonActivity(): CommonActivity<*>
 
     fun getScopeLifecycle(): LifecycleCoroutineScope
 

@@ -65,7 +65,21 @@ import com.zenvolix.xintai.tools.PermissionRequester
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.wxapi.WeChatKit
+import app.support.CommonActivity
+import com.zenvolix.xintai.entity.WeChatPayOrder
+import com.zenvolix.xintai.event.RefreshMembershipStatus
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.network.ResultBodyDataParser
+import com.zenvolix.xintai.network.postRequest
+import com.zenvolix.xintai.wxapi.PendingNextUrl
 import java.io.File
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.CoroutineScope
+import org.greenrobot.eventbus.EventBus
+import rxhttp.toDownload
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
 import org.json.JSONObject
 
 /**
@@ -100,7 +114,7 @@ class WebViewJsBridge(
             host.getScopeLifecycle().execute(
                 switchMemberTask(jsBridge = this@WebViewJsBridge, uId = uId),
                 null,
-                { activity.showProgressDialog() },
+                { activity.showProgressDialog("") },
                 { activity.hideProgressDialog() }
             )
         }
@@ -115,7 +129,7 @@ class WebViewJsBridge(
             appPayTask(orderNo = orderNo, uid = uid, callbackPage = callbackPage, type = type, jsBridge = this),
             null,
             {
-                activity.showProgressDialog()
+                activity.showProgressDialog("")
             },
             {
                 activity.hideProgressDialog()
@@ -167,7 +181,7 @@ class WebViewJsBridge(
     @JavascriptInterface
     fun getCurrentMediaVolume(): Float {
         log("getCurrentMediaVolume")
-        return ResourceUtils.getStreamVolume(AppContextHolder.get(), AudioManager.STREAM_MUSIC)
+        return ResourceUtils.getStreamVolume(AppContextHolder.get(), AudioManager.STREAM_MUSIC).toFloat()
     }
 
     @JavascriptInterface
@@ -205,7 +219,7 @@ class WebViewJsBridge(
             val permissions =
                 listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
             val desc = ResourceUtils.getString(StringResIds.desc_request_location_permission)
-            if (!PermissionRequester.requestPermissions(host.getCommonActivity(), desc, permissions)) {
+            if (!PermissionRequester.requestPermissionCoroutine(host.getCommonActivity(), desc, permissions)) {
                 // 无权限
                 host.getWebViewComponent().loadUrl("javascript:getUserLocation()")
                 ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
@@ -264,7 +278,7 @@ class WebViewJsBridge(
 
             1002 -> SportLibraryActivity.start(host.getHostContext())
 
-            3001 -> ScanDeviceQrActivity.start(host.getHostContext())
+            3001 -> ScanDeviceQrActivity.launch(host.getHostContext())
 
             3002 -> WebViewActivity.openFeedback(host.getHostContext())
             3003 -> HealthDocumentActivity.start(host.getHostContext())
@@ -308,7 +322,7 @@ class WebViewJsBridge(
                     return
                 }
 
-                when (DeviceManager.currentDevice()) {
+                when (DeviceManager.getDevice()) {
                     is HwHAY10DeviceConfig,
 
                     HwHAY20DeviceConfig -> {
@@ -319,12 +333,12 @@ class WebViewJsBridge(
 
                     is HBandRingDevice -> {
                         runAfterSyncCheck {
-                            HBandEcgDetectActivity.start(host.getHostContext())
+                            HBandEcgDetectActivity.launch(host.getHostContext())
                         }
                     }
 
                     is CoolWearDeviceHandler -> {
-                        CwDetectPPGActivity.start(host.getHostContext())
+                        CwDetectPPGActivity.startIfSupported(host.getHostContext())
                     }
 
                     is IW36DeviceProfile,
@@ -348,20 +362,20 @@ class WebViewJsBridge(
                 }
             }
 
-            8001 -> FullSpo2hActivity.start(
+            8001 -> FullSpo2hActivity.launch(
                 host.getHostContext(), params?.time, params?.deviceModelDuid, params?.deviceUuid, params?.uId
             )
 
-            8002 -> BioBpDeviceActivity.startBloodPressure(host.getHostContext())
+            8002 -> BioBpDeviceActivity.startDefault(host.getHostContext())
 
             8003 -> {
-                WeiCeDeviceActivity.startMeasure(host.getHostContext())
+                WeiCeDeviceActivity.startDeviceInfo(host.getHostContext())
             }
 
-            8004 -> BioBpDeviceActivity.start(host.getHostContext())
+            8004 -> BioBpDeviceActivity.startDefault(host.getHostContext())
 
-            8005 -> WeiCeDeviceActivity.start(host.getHostContext())
-            8006 -> TongueFlowActivity.startTongue(host.getHostContext())
+            8005 -> WeiCeDeviceActivity.startDeviceInfo(host.getHostContext())
+            8006 -> TongueFlowActivity.start(host.getHostContext())
             8007 -> ReportCameraActivity.start(host.getHostContext())
             8008 -> ToastHelper.showError("开发中，敬请期待")
             8009 -> MF13SeriesDeviceSettingActivity.openWebPage(host.getHostContext())
@@ -429,7 +443,7 @@ class WebViewJsBridge(
         host.getScopeLifecycle().execute(
             savePhotoTask(url, saveFile, activity, fileName),
             null,
-            { activity.showProgressDialog() },
+            { activity.showProgressDialog("") },
             { activity.hideProgressDialog() })
 
     }
@@ -486,7 +500,7 @@ class WebViewJsBridge(
         } else {
             HomeActivity.start(host.getHostContext())
         }
-        AppLifecycleTracker.get().appFinish()
+        AppLifecycleTracker.instance.finishAll()
     }
 
     @JavascriptInterface
@@ -503,6 +517,43 @@ class WebViewJsBridge(
     fun takeDietPhoto(partId: String) {
         log("takeDietPhoto")
         DietCameraActivity.start(host.getHostContext(), partId)
+    }
+
+    /** Makes uId the member whose data the app shows, then reloads the page for that member. */
+    private fun switchMemberTask(jsBridge: WebViewJsBridge, uId: String?): suspend CoroutineScope.() -> Unit = {
+        if (!uId.isNullOrEmpty()) {
+            UserConfigMMKV.setCurrentFamilyId(uId)
+            jsBridge.host.resetWebView()
+        }
+    }
+
+    /**
+     * Asks the server for the WeChat Pay order of orderNo and hands it to WeChat; the page to open
+     * after paying waits in PendingNextUrl for WXPayEntryActivity.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun appPayTask(
+        orderNo: String?, uid: String?, callbackPage: String?, type: Int, jsBridge: WebViewJsBridge
+    ): suspend CoroutineScope.() -> Unit = {
+        jsBridge.log("appPay request orderNo=$orderNo")
+        val order = postRequest("/pay/wechat/appPay", hashMapOf("orderNo" to orderNo, "uid" to uid, "type" to type))
+            .toParser(ResultBodyDataParser<WeChatPayOrder>(typeOf<WeChatPayOrder>().javaType))
+            .await()
+        PendingNextUrl.nextUrl = callbackPage.orEmpty()
+        WeChatKit.sendPayRequest(order.toPayReq())
+    }
+
+    private fun vipStatusChangedTask(): suspend CoroutineScope.() -> Unit = {
+        EventBus.getDefault().post(RefreshMembershipStatus())
+    }
+
+    /** Downloads the picture at url to saveFile and adds it to the gallery under fileName. */
+    private fun savePhotoTask(
+        url: String, saveFile: File, activity: CommonActivity<*>, fileName: String
+    ): suspend CoroutineScope.() -> Unit = {
+        RxHttp.get(url).toDownload(saveFile.absolutePath).await()
+        val bitmap = BitmapFactory.decodeFile(saveFile.absolutePath)
+        if (bitmap == null) ToastHelper.showError("图片保存失败") else PictureSaver.savePicture(activity, fileName, bitmap)
     }
 
 }

@@ -10,11 +10,15 @@ abstract class PayResultAbsActivity : CommonXActivity<ActivityPayResultBinding>(
     override fun getViewBinding(): ActivityPayResultBinding =
         ActivityPayResultBinding.inflate(layoutInflater)
 
-    /**
-     * Intentionally empty so subclasses can call super without side effects.
-     */
     override fun initialization() {
+        handleWxIntent()
+    }
 
+    /**
+     * Hands the launching intent to the payment SDK. Intentionally empty here so subclasses can
+     * call super without side effects.
+     */
+    protected open fun handleWxIntent() {
     }
 
 }

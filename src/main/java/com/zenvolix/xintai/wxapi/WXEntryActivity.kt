@@ -8,6 +8,7 @@ import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.entity.UserWXInfo
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity
+import com.zenvolix.xintai.module.login.PhoneLoginActivity
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.getRequest
@@ -65,7 +66,7 @@ class WXEntryActivity : CommonActivity<WxEntryBinding>(), IWXAPIEventHandler {
                 // Unregistered accounts go to phone binding with the identity already fetched, and
                 // no login request is made.
                 if (!accessToken.register) {
-                    AddWXPhoneNumActivity.start(this@WXEntryActivity, accessToken)
+                    PhoneLoginActivity.start(this@WXEntryActivity, accessToken)
                     finish()
                 } else {
                     val user = postRequest(

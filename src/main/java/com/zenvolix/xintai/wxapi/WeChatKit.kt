@@ -56,7 +56,7 @@ object WeChatKit {
         req.userName = "YOUR_MINI_PROGRAM_ID"
         // A null path opens the dashboard page of the release mini program.
         req.path = p ?: "pages/home/dashboard/index"
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         wxApi.sendReq(req)
     }
 
