@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -40,10 +41,14 @@ public final class ActivityPersonalDetailBinding implements ViewBinding {
   @NonNull
   public final RecyclerView personalInfoRecyclerView;
 
+  @NonNull
+  public final TextView deptNameText;
+
   private ActivityPersonalDetailBinding(@NonNull LinearLayout rootView,
       @NonNull ViewAppBarBinding appBar, @NonNull RecyclerView bodyInfoRecyclerView,
       @NonNull RecyclerView extraInfoRecyclerView, @NonNull AvatarView mainAccountAvatar,
-      @NonNull ImageView mainAvatarIcon, @NonNull RecyclerView personalInfoRecyclerView) {
+      @NonNull ImageView mainAvatarIcon, @NonNull RecyclerView personalInfoRecyclerView,
+      @NonNull TextView deptNameText) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bodyInfoRecyclerView = bodyInfoRecyclerView;
@@ -51,6 +56,7 @@ public final class ActivityPersonalDetailBinding implements ViewBinding {
     this.mainAccountAvatar = mainAccountAvatar;
     this.mainAvatarIcon = mainAvatarIcon;
     this.personalInfoRecyclerView = personalInfoRecyclerView;
+    this.deptNameText = deptNameText;
   }
 
   @Override
@@ -123,10 +129,16 @@ public final class ActivityPersonalDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.deptNameText;
+      TextView deptNameText = ViewBindings.findChildViewById(rootView, id);
+      if (deptNameText == null) {
+        break missingId;
+      }
+
       // The root cast requires a LinearLayout at the top of the layout.
       return new ActivityPersonalDetailBinding((LinearLayout) rootView, binding_appBar,
           bodyInfoRecyclerView, extraInfoRecyclerView, mainAccountAvatar, mainAvatarIcon,
-          personalInfoRecyclerView);
+          personalInfoRecyclerView, deptNameText);
     }
     // Reported as NullPointerException with the resource name of the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

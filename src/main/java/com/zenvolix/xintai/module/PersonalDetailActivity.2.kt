@@ -21,7 +21,7 @@ import app.ui.binding.EntranceItemBinding
 import com.zenvolix.xintai.camera.CropImgActivity
 import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.InputDialog
-import com.zenvolix.xintai.dialog.ListPickerDialog
+import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.entity.PersonalInfoEntrance
@@ -106,25 +106,25 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     override fun initData() {
         binding.mainAccountAvatar.setOnClickListener {
-            ListPickerDialog(listOf(StringResIds.take_photo, StringResIds.gallery), block = {
+            ListDialogFragment(listOf(StringResIds.take_photo, StringResIds.gallery), itemClickBlock = {
                 when(it) {
                     0 -> { mMultiPick.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE)) }
                     1 -> { mPickPhoto.launch("image/*") }
                     else -> {}
                 }
-            }, transform = { ResourceUtils.getString(it) }).show(supportFragmentManager, null)
+            }, converterBlock = { ResourceUtils.getString(this) }).show(supportFragmentManager, null)
         }
 
-        binding.rvInfo1.bindingAdapter.onClick(ViewIds.personInfoLayout) { onInfoClick(this, it) }
+        binding.personalInfoRecyclerView.bindingAdapter.onClick(ViewIds.personInfoLayout) { onInfoClick(this, it) }
 
-        binding.rvInfo2.bindingAdapter.onClick(ViewIds.personInfoLayout) { onBodyInfoClick(this, it) }
+        binding.bodyInfoRecyclerView.bindingAdapter.onClick(ViewIds.personInfoLayout) { onBodyInfoClick(this, it) }
     }
 
     override fun initContent() {
         appBar.setStyle(1)
 
-        setupInfoList(binding.rvInfo1, basicInfoList)
-        setupInfoList(binding.rvInfo2, bodyInfoList)
+        setupInfoList(binding.personalInfoRecyclerView, basicInfoList)
+        setupInfoList(binding.bodyInfoRecyclerView, bodyInfoList)
 
         refreshUserInfo()
     }
@@ -161,12 +161,18 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     /**
      * Each update helper funnels into this method; it shows a progress dialog for the duration,
-     * then reloads the user from the server through loadFamilyInfo, and the dialog is hidden in
-     * onFinish.
+     * posts the changed fields for the signed-in user, then reloads the user from the server
+     * through loadFamilyInfo, and the dialog is hidden in onFinish.
      */
-    private fun saveInfo(map: HashMap<String, Any>) {
+    private fun saveInfo(fields: Map<String, Any?>) {
         lifecycleScope.execute(
             block = {
+                val map = HashMap(fields)
+                map["familyUserId"] = UserRepository.getUser()?.uid
+                map["mainUserId"] = UserRepository.getUser()?.uid
+                postRequest("/family/updateFmBasic", map, false, false, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                    .toAwait(wrapResultBodyDataParser<Any>(typeOf<Any>().javaType))
+                    .await()
                 loadFamilyInfo()
             },
             null,
@@ -249,10 +255,10 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     private fun showNicknameDialog() {
         InputDialog().apply {
-            setDefaultText(ResourceUtils.getString(StringResIds.nickname))
-            setOnEditTextReady { editText -> applyInputFilters(editText) }
-            setInitialText(UserRepository.getUser()?.nickName ?: "")
-            setOnConfirm { input -> updateNickName(input) }
+            defaultText = ResourceUtils.getString(StringResIds.nickname)
+            onEditTextReady = { applyInputFilters(this) }
+            initialText = UserRepository.getUser()?.nickName ?: ""
+            onConfirm = { input -> updateNickName(input) }
             show(supportFragmentManager, null)
         }
     }
@@ -264,7 +270,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         )
         // The option order matters: index 0 is female and index 1 is male, and the picked index is
         // what gets saved as "sex".
-        ListPickerDialog(options, block = { updateSex(it) }, transform = { it }).show(supportFragmentManager, null)
+        ListDialogFragment(options, itemClickBlock = { updateSex(it) }, converterBlock = { this }).show(supportFragmentManager, null)
     }
 
     private fun showBirthdayPicker() {
@@ -327,12 +333,12 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         basicInfoList[1].labelContent = user.sexStr
         // ageF is truncated rather than rounded, so an age of 29.9 shows as 29 followed by the age
         // unit.
-        basicInfoList[2].labelContent = "${user.ageF.toInt()}${ResourceUtils.getString(StringResIds.age_unit)}"
+        basicInfoList[2].labelContent = "${user.age}${ResourceUtils.getString(StringResIds.age_unit)}"
         basicInfoList[3].labelContent = user.phone ?: ""
 
         // The entrance objects are mutated in place, so the adapter must be told to redraw; the
         // model list itself is never replaced.
-        binding.rvInfo1.bindingAdapter.notifyDataSetChanged()
+        binding.personalInfoRecyclerView.bindingAdapter.notifyDataSetChanged()
 
         // Body values are formatted to one decimal place with a fixed unit suffix, for example a
         // weight of 62.35 would show as roughly "62.4kg".
@@ -340,7 +346,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         bodyInfoList[1].labelContent = "${DecimalFormatter.format(user.height, 1)}cm"
         bodyInfoList[2].labelContent = "${DecimalFormatter.format(user.m62, 1)}cm"
 
-        binding.rvInfo2.bindingAdapter.notifyDataSetChanged()
+        binding.bodyInfoRecyclerView.bindingAdapter.notifyDataSetChanged()
     }
 
     private fun setupInfoList(recyclerView: RecyclerView, data: List<PersonalInfoEntrance>) {

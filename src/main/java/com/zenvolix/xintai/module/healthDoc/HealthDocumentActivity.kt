@@ -39,7 +39,12 @@ class HealthDocumentActivity : CommonActivity<ActivityContainerBinding>() {
 
     override fun initContent() {
         window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
-        ActivityNavigator.showFragment(this, HealthDocumentFragment::class.java)
+        ActivityNavigator.showFragment(this, HealthDocListFragment::class.java)
+    }
+
+    /** A step saved: back to the list of records. */
+    fun toNextStep() {
+        supportFragmentManager.popBackStack()
     }
 
     override fun createBinding() = ActivityContainerBinding.inflate(LayoutInflater.from(this))

@@ -27,7 +27,8 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
-import databinding.FragmentHealthDocBinding
+import com.zenvolix.xintai.databinding.FragmentHealthDocBinding
+import com.zenvolix.xintai.network.postForResult
 import app.ui.binding.RemoveRiskBinding
 import app.ui.binding.TextViewBinding
 import rxhttp.wrapper.param.wrapResultBodyDataParser
@@ -64,19 +65,18 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
     private suspend fun loadHistory() {
         val params = hashMapOf<String, Any?>().apply {
             put("familyUserId", (requireActivity() as HealthDocumentActivity).uid)
-            put("mainUserId", UserRepository.user?.uid)
+            put("mainUserId", UserRepository.getUser()?.uid)
         }
         val history: SurgeryHistory? = getRequest(
             "/health/archives/operation/history",
-            params,
-            needToken = true
+            params
         ).toAwait(
             wrapResultBodyDataParser<SurgeryHistory>(typeOf<SurgeryHistory>().javaType)
         ).tryAwait()
 
         // A failed or empty history request is not an error here: tryAwait yields null and the
         // screen falls back to an empty selection with the tip shown.
-        val surgeryNames = history?.surgeryList ?: mutableListOf()
+        val surgeryNames = history?.getSurgeryList() ?: mutableListOf()
 
         binding.selectSurgeryRecyclerView.models = surgeryNames
 
@@ -158,9 +158,9 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
             loadOperations()
             loadHistory()
         }, null, onStart = {
-            showLoadingDialogRes(R.string.loading)
-        }, onCompletion = {
-            hideLoadingDialog()
+            showLoadingRes(R.string.loading)
+        }, onFinally = {
+            hideLoading()
         })
     }
 
@@ -217,8 +217,8 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
         binding.addOtherRisk.setOnClickListener {
             InputDialog().apply {
                 arguments = null
-                setDefaultText(ResourceUtils.getString(R.string.surgery_name))
-                setOnConfirm(this@SurgeryRecordFragment::addSurgeryWithDatePicker)
+                defaultText = ResourceUtils.getString(R.string.surgery_name)
+                onConfirm = this@SurgeryRecordFragment::addSurgeryWithDatePicker
             }.showDialog(parentFragmentManager, null)
         }
 
@@ -245,19 +245,19 @@ class SurgeryRecordFragment : BaseBindingFragment<FragmentHealthDocBinding>() {
             lifecycleScope.execute({
                 val params = hashMapOf<String, Any?>().apply {
                     put("familyUserId", (activity as HealthDocumentActivity).uid)
-                    put("mainUserId", UserRepository.user?.uid)
+                    put("mainUserId", UserRepository.getUser()?.uid)
                     put("operationDto", existingSurgeries)
                     put("operationDtoNotExist", newSurgeries)
                 }
                 // The success toast and the move to the next step run only if the post returns
                 // without throwing.
-                httpPost(path = "/health/archives/operation", params)
+                postForResult<Any>("/health/archives/operation", params)
                 ToastHelper.showSuccessRes(R.string.save_success)
                 (activity as HealthDocumentActivity).toNextStep()
             }, null, onStart = {
-                showLoadingDialogRes(R.string.saving)
-            }, onCompletion = {
-                hideLoadingDialog()
+                showLoadingRes(R.string.saving)
+            }, onFinally = {
+                hideLoading()
             })
         }
     }

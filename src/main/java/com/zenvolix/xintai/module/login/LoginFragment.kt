@@ -21,11 +21,11 @@ import com.zenvolix.xintai.network.toResponse
 import com.zenvolix.xintai.tools.getString
 import com.zenvolix.xintai.tools.hideKeyboard
 import com.zenvolix.xintai.tools.isRunning
-import com.zenvolix.xintai.tools.isValid
+import com.zenvolix.xintai.tools.isValidTelephoneLength
 import com.zenvolix.xintai.tools.showError
 import com.zenvolix.xintai.tools.showErrorRes
 import com.zenvolix.xintai.tools.showSuccessRes
-import com.zenvolix.xintai.databinding.FragmentLoginBinding
+import com.zenvolix.xintai.databinding.FragmentPhoneLoginBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.res.DrawableResources
@@ -35,11 +35,11 @@ import rxhttp.tryAwait
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
+class LoginFragment : BaseBindingFragment<FragmentPhoneLoginBinding>() {
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentLoginBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPhoneLoginBinding {
         // attachToParent is false, so the fragment system adds the view itself.
-        return FragmentLoginBinding.inflate(inflater, container, false)
+        return FragmentPhoneLoginBinding.inflate(inflater, container, false)
     }
 
     private fun login() {
@@ -89,9 +89,9 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             }
             requireActivity().finish()
         }, onError = null, onStart = {
-            showProgressDialog(StringResIds.loging)
+            showLoadingRes(StringResIds.loging)
         }, onFinally = {
-            hideProgressDialog()
+            hideLoading()
         })
     }
 
@@ -104,7 +104,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
             return
         }
 
-        if (!binding.phoneEdit.text.toString().isValid()) {
+        if (!binding.phoneEdit.text.toString().isValidTelephoneLength()) {
             showErrorRes(StringResIds.plz_input_correct_phone)
             return
         }
@@ -113,7 +113,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
         // so the resend button cannot start a second timer.
         if (job.isRunning()) return
         job = execute(lifecycleScope, block = {
-            showProgressDialog(StringResIds.operating)
+            showLoadingRes(StringResIds.operating)
             val params = hashMapOf<String, Any?>("phone" to binding.phoneEdit.text?.toString())
             params["areaCode"] = binding.authCodeEdit.text.toString()
             val result = postRequest("/user/login/sendSmsCode", params)
@@ -123,7 +123,7 @@ class LoginFragment : BaseBindingFragment<FragmentLoginBinding>() {
                     showError(getErrorMsg(it))
                 }
 
-            hideProgressDialog()
+            hideLoading()
             if (result != null && result.code == 200) {
                 showSuccessRes(StringResIds.auth_code_send)
                 // Resend countdown, updated once per second
