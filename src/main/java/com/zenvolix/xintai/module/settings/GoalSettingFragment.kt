@@ -122,7 +122,7 @@ class GoalSettingFragment : CommonFragment() {
             // Values are written to the cached user and shown before the cache is saved, so the
             // screen reflects the server even when the cache differs.
             runTask({
-                HttpKit.getRequest("/user/info/getBasic",
+                getRequest("/user/info/getBasic",
                     hashMapOf("uid" to it.uid)).toParser(ResultBodyDataParser<UserBasicInfo>(typeOf<UserBasicInfo>().javaType)).await().also { ubi ->
                     it.sleepTarget = ubi.sleepTarget
                     it.stepTarget = ubi.stepTarget
@@ -215,7 +215,7 @@ class GoalSettingFragment : CommonFragment() {
         // Nothing is sent when no user is cached.
         UserConfigMMKV.user?.let { user ->
             runTask({
-                HttpKit.postRequest(
+                postRequest(
                     "/user/info/updateBasic",
                     hashMapOf(
                         "uid" to user.uid,
@@ -234,7 +234,7 @@ class GoalSettingFragment : CommonFragment() {
                         user.distanceTarget = distanceTarget
                         UserConfigMMKV.user = user
                         // Marks that the targets have been saved at least once.
-                        UserConfigMMKV.targetFlagSet = true
+                        UserConfigMMKV.isTargetFlagSet = true
                         ToastKit.show(R.string.modify_success)
                         // 139: device connected state
                         if (BaseService.liveConnectingDeviceState.value == 139) {

@@ -24,11 +24,12 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
-import w5.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
-    private lateinit var startPicker: b_2
-    private lateinit var endPicker: b_2
+    private lateinit var startPicker: TimePickerView
+    private lateinit var endPicker: TimePickerView
     /**
      * This is an empty string when the argument is missing, and it is still sent as familyUserId.
      */
@@ -108,32 +109,32 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
     private fun setupPickers() {
         // The selection callback writes the chosen time into defaultStartDate, which the commit
         // handler reads.
-        startPicker = s5.a_2(context) { date, v -> defaultStartDate.timeInMillis = date.time }.l(R.layout.view_picker_view) { v -> }.t(booleanArrayOf(false, false, false, true, true, false))
-            .k("", "", "", "", "", "")
-            .e(20)
-            .s(15).p(15).b(false).g(binding.startPickerLayout).c(false)
-            .h(requireContext().themeColor(R.attr.divider_1)).n(color(R.color.transparent)).q(requireContext().themeColor(R.attr.text_1)).r(color(R.color.windowBg_2)).m(false)
-            .j(Gravity.CENTER).apply { f(defaultStartDate) }.a()
-        startPicker.w(false)
-        startPicker.j().setOnClickListener { }
-        startPicker.s(false)
+        startPicker = TimePickerBuilder(context) { date, v -> defaultStartDate.timeInMillis = date.time }.setLayoutRes(R.layout.view_picker_view) { v -> }.setType(booleanArrayOf(false, false, false, true, true, false))
+            .setLabel("", "", "", "", "", "")
+            .setContentTextSize(20)
+            .setTitleSize(15).setSubCalSize(15).isCenterLabel(false).setDecorView(binding.startPickerLayout).isDialog(false)
+            .setDividerColor(requireContext().themeColor(R.attr.divider_1)).setOutSideColor(color(R.color.transparent)).setTextColorCenter(requireContext().themeColor(R.attr.text_1)).setTextColorOut(color(R.color.windowBg_2)).setOutSideCancelable(false)
+            .setGravity(Gravity.CENTER).apply { setDate(defaultStartDate) }.build()
+        startPicker.show(false)
+        startPicker.dialogContainerLayout.setOnClickListener { }
+        startPicker.setKeyBackCancelable(false)
 
-        endPicker = s5.a_2(context) { date, v -> defaultEndDate.timeInMillis = date.time }.l(R.layout.view_picker_view) { v -> }.t(booleanArrayOf(false, false, false, true, true, false))
-            .k("", "", "", "", "", "")
-            .e(20)
-            .s(15).p(15).b(false).g(binding.endPickerLayout).c(false)
-            .h(requireContext().themeColor(R.attr.divider_1)).n(color(R.color.transparent)).q(requireContext().themeColor(R.attr.text_1)).r(color(R.color.windowBg_2)).m(false)
-            .j(Gravity.CENTER).apply { f(defaultEndDate) }.a()
-        endPicker.w(false)
-        endPicker.j().setOnClickListener { }
-        endPicker.s(false)
+        endPicker = TimePickerBuilder(context) { date, v -> defaultEndDate.timeInMillis = date.time }.setLayoutRes(R.layout.view_picker_view) { v -> }.setType(booleanArrayOf(false, false, false, true, true, false))
+            .setLabel("", "", "", "", "", "")
+            .setContentTextSize(20)
+            .setTitleSize(15).setSubCalSize(15).isCenterLabel(false).setDecorView(binding.endPickerLayout).isDialog(false)
+            .setDividerColor(requireContext().themeColor(R.attr.divider_1)).setOutSideColor(color(R.color.transparent)).setTextColorCenter(requireContext().themeColor(R.attr.text_1)).setTextColorOut(color(R.color.windowBg_2)).setOutSideCancelable(false)
+            .setGravity(Gravity.CENTER).apply { setDate(defaultEndDate) }.build()
+        endPicker.show(false)
+        endPicker.dialogContainerLayout.setOnClickListener { }
+        endPicker.setKeyBackCancelable(false)
     }
 
 
     override fun initData() {
         binding.commit.setOnClickListener {
-            startPicker.B()
-            endPicker.B()
+            startPicker.returnData()
+            endPicker.returnData()
             val startHour = defaultStartDate.hour
             val startMinute = defaultStartDate.minute
             val endHour = defaultEndDate.hour
