@@ -12,7 +12,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.ResourceUtils
-import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
 import app.ui.binding.FenceMapBinding
@@ -39,13 +39,13 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
     companion object {}
 
     override fun initData() {
-        binding.addFence.setOnClickListener { WebViewActivity.openWebPage(this) }
+        binding.addFenceButton.setOnClickListener { ShowWebActivity.showFenceMap(this) }
     }
 
     override fun initContent() {
-        setPageTitle(StringResIds.electric_fence)
+        setAppBarTitleRes(StringResIds.electric_fence)
 
-        binding.rvFence.setup {
+        binding.fenceList.setup {
             addType<FenceInfo>(LayoutIds.item_rv_fence_info)
 
             onBind {
@@ -69,7 +69,7 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
 
             onClick(ViewIds.fenceItemLayout) {
                 val item = getModel<FenceInfo>()
-                WebViewActivity.openFence(this@FenceSettingActivity, item.duid)
+                ShowWebActivity.showFenceMap(this@FenceSettingActivity, item.duid)
             }
         }
     }
@@ -107,7 +107,7 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
             // duplicates.
             fences.clear()
             fences.addAll(fenceList)
-            binding.rvFence.bindingAdapter.notifyDataSetChanged()
+            binding.fenceList.bindingAdapter.notifyDataSetChanged()
 
             if (fences.isEmpty()) {
                 binding.pageStateLayout.showEmpty()

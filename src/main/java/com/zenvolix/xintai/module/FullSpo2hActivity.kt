@@ -77,7 +77,7 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
     override fun createBinding(): FullSpo2hBinding = FullSpo2hBinding.inflate(layoutInflater)
 
     override fun initContent() {
-        setTitleRes(StringResIds.spo2h)
+        setAppBarTitleRes(StringResIds.spo2h)
         val chart = binding.chartDaily
 
         styleChart(this, chart, null)
@@ -143,7 +143,7 @@ class FullSpo2hActivity : CommonActivity<FullSpo2hBinding>() {
         ResourceUtils.cancelJob(loadJob)
         loadJob = execute(lifecycleScope, {
 
-            val params = hashMapOf<String, Any>(
+            val params = hashMapOf<String, Any?>(
                 "uid" to this@FullSpo2hActivity.uid,
                 "measureItemType" to "spo2",
                 "timeScale" to 1,

@@ -54,8 +54,8 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
     }
 
     override fun initContent() {
-        this.setPageTitle(StringResIds.ecg_detail_image)
-        _binding.resultTitle.text = title
+        this.setAppBarTitleRes(StringResIds.ecg_detail_image)
+        binding.resultTitle.text = title
     }
 
     @SuppressLint("SetTextI18n")
@@ -67,7 +67,7 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
                 "/measure/ecg/getOne",
                 hashMapOf(
                     "duid" to duid,
-                    "uid" to UserRepository.uid,
+                    "uid" to UserRepository.getCurrentUserId(),
                 ),
                 false,
                 false,
@@ -91,14 +91,14 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
             val str = "25mm/s, 10mm/mV${if (data.frequency == 0) "" else ", ${data.frequency}Hz"}"
             // Replaces the title set in initContent. An unknown ecgResult shows the no-result-yet
             // text.
-            _binding.resultTitle.text = (HeartGradeEnum.entries.find { item -> item.gradeCode == data.ecgResult }?.gradeName?: ResourceUtils.getString(StringResIds.no_ecg_result_yet))
-            _binding.resultDateTime.text = DateUtils2.format(data.startTime, "yyyy/MM/dd HH:mm")
-            _binding.heartRateInfo.text = "$str, ${ResourceUtils.getString(StringResIds.avg_hr)} ${data.avgHeartRate.toInt()} ${ResourceUtils.getString(StringResIds.beats_per_min)}"
-            _binding.ecgDiagram.setData(data.frequency, data2)
+            binding.resultTitle.text = (HeartGradeEnum.entries.find { item -> item.gradeCode == data.ecgResult }?.gradeName?: ResourceUtils.getString(StringResIds.no_ecg_result_yet))
+            binding.resultDateTime.text = DateUtils2.format(data.startTime, "yyyy/MM/dd HH:mm")
+            binding.heartRateInfo.text = "$str, ${ResourceUtils.getString(StringResIds.avg_hr)} ${data.avgHeartRate.toInt()} ${ResourceUtils.getString(StringResIds.beats_per_min)}"
+            binding.ecgDiagram.setData(data.frequency, data2)
             // Waits 400 ms so the scroll uses the width the diagram has after setData, then
             // scrolls toward its end.
-            _binding.scrollView.postDelayed({
-                _binding.scrollView.smoothScrollTo(_binding.ecgDiagram.measuredWidth, 0)
+            binding.scrollView.postDelayed({
+                binding.scrollView.smoothScrollTo(binding.ecgDiagram.measuredWidth, 0)
             }, 400)
         }, null, {
             // Shown before the request and hidden by the last callback.

@@ -56,7 +56,7 @@ class CVDResultActivity : CommonActivity() {
      * Every factor id from 1 to 9 starts unchecked (0); a toggle stores 1 or 0 under the factor's
      * id, and ids outside 1..9 read back as 0 from SparseIntArray.get.
      */
-    private val checkItems = SparseIntArray().apply {
+    internal val checkItems = SparseIntArray().apply {
         for (i in 1..9) {
             put(i, 0)
         }
@@ -92,7 +92,7 @@ class CVDResultActivity : CommonActivity() {
         // px sets the transparent colour again before the flag can track it.
         findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener { v, _, scrollY, _, _ ->
             val fullHeight = v.measuredHeight
-            val childrenViewHeight = v.getChildAt(0).measuredHeight
+            val childrenViewHeight = (v as NestedScrollView).getChildAt(0).measuredHeight
 
             // At 150 px or more the app bar gets the window background so the title stays readable
             // over content; the flag ensures the colour is only set when the state actually flips.
@@ -144,7 +144,7 @@ class CVDResultActivity : CommonActivity() {
     private fun fetchContent() {
         // Both requests have to succeed; if either returns null the screen has nothing meaningful
         // to show, so it toasts and closes.
-        runTask(task = {
+        runTask(block = {
             val bodyShape = fetchBodyShape()
             val cvdResult = fetchCVDResult()
 
@@ -189,9 +189,9 @@ class CVDResultActivity : CommonActivity() {
                 ToastKit.show(R.string.fetch_content_failed)
                 finish()
             }
-        }, yield = null, happening = {
+        }, onError = null, onStart = {
             showProgressDialog(R.string.operating)
-        }, finally = {
+        }, onFinally = {
             dismissProgressDialog()
         })
     }
@@ -202,10 +202,10 @@ class CVDResultActivity : CommonActivity() {
         val user = UserConfigMMKV.user ?: return
         val familyId = UserConfigMMKV.selectedFamilyId ?: return
         runTask(
-            task = CVDResultActivityCalculateClosure(familyId, user, this),
-            happening = {
+            block = CVDResultActivityCalculateClosure(familyId, user, this),
+            onStart = {
                 showProgressDialog(R.string.operating)
-            }, finally = {
+            }, onFinally = {
                 dismissProgressDialog()
             }
         )
@@ -219,7 +219,7 @@ class CVDResultActivity : CommonActivity() {
     private suspend fun fetchBodyShape(): BodyShape? {
         val user = UserConfigMMKV.user ?: return null
         val familyId = UserConfigMMKV.selectedFamilyId ?: return null
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = familyId
         // Both requests send the same pair, the main account uid and the selected family member
@@ -233,7 +233,7 @@ class CVDResultActivity : CommonActivity() {
     private suspend fun fetchCVDResult(): CVDResult? {
         val user = UserConfigMMKV.user ?: return null
         val familyId = UserConfigMMKV.selectedFamilyId ?: return null
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = familyId
         return getRequest("/user/cvd/cvdCalculate", params)

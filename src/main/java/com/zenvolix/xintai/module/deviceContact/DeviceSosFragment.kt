@@ -61,7 +61,7 @@ abstract class DeviceSosFragment : BaseBindingFragment<DeviceSosPhoneBinding>() 
 
 
     private fun onAddSos() {
-        scope.launchX {
+        lifecycleScope.launchX {
             // A null result ends the add flow with no change to the list or page state.
             val picked = resolveSosContact(sosContacts) ?: return@launchX
             // The content view is restored before inserting, because an empty list had switched

@@ -92,7 +92,7 @@ class EvaluationHistoryFragment : CommonFragment() {
                     ShowWebActivity.showEvaluationResult(
                         supportActivity,
                         questionnairePid,
-                        historyResult.questionnaireName
+                        historyResult.questionnaireName ?: ""
                     )
                 }
             }
@@ -106,7 +106,7 @@ class EvaluationHistoryFragment : CommonFragment() {
     @OptIn(ExperimentalStdlibApi::class)
     private fun refreshContent() {
         val param = hashMapOf<String, Any>().apply {
-            put("familyUserId", UserConfigMMKV.selectedFamilyId)
+            put("familyUserId", UserConfigMMKV.selectedFamilyId ?: return)
             // If no user is logged in, the elvis return leaves refreshContent before any request,
             // so nothing loads and the loading view is never shown.
             put("mainUserId", UserConfigMMKV.user?.uid ?: return)

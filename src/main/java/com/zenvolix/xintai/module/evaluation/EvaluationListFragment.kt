@@ -89,8 +89,8 @@ class EvaluationListFragment : CommonFragment() {
         // whatever it showed before.
         val user = UserConfigMMKV.user ?: return
         val params = hashMapOf<String, Any>(
-            "mainUserId" to user.uid,
-            "familyUserId" to UserConfigMMKV.selectedFamilyId
+            "mainUserId" to (user.uid ?: return),
+            "familyUserId" to (UserConfigMMKV.selectedFamilyId ?: return)
         )
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).let { refreshLayout ->
             this.refresh<Questionnaire>(
@@ -110,8 +110,8 @@ class EvaluationListFragment : CommonFragment() {
         val lastId = adapter.collection?.lastOrNull()?.pid ?: return
         val user = UserConfigMMKV.user ?: return
         val params = hashMapOf<String, Any>(
-            "mainUserId" to user.uid,
-            "familyUserId" to UserConfigMMKV.selectedFamilyId
+            "mainUserId" to (user.uid ?: return),
+            "familyUserId" to (UserConfigMMKV.selectedFamilyId ?: return)
         )
         // Both paging calls must send the same params and page size as refresh, so the pages
         // continue one query.
@@ -137,10 +137,11 @@ class EvaluationListFragment : CommonFragment() {
                 val questionCount = context.resources.getQuantityString(R.plurals.questionnaire_count, entity.questionNum, entity.questionNum)
                 // A lastDate of 0 means the questionnaire has never been taken, so a fixed text
                 // replaces a time that would otherwise format to the epoch.
-                val recentlyTime = if (entity.lastDate == 0L) {
+                val lastTime = entity.getLastDateTime() ?: 0L
+                val recentlyTime = if (lastTime == 0L) {
                     forString(R.string.not_evaluate_yet)
                 } else {
-                    forString(R.string.recently_evaluate_time) + " : " + TimeKit.toPatternString(entity.lastDate, "MM/dd")
+                    forString(R.string.recently_evaluate_time) + " : " + TimeKit.toPatternString(lastTime, "MM/dd")
                 }
 
                 holder.containerView.findViewById<TextView>(R.id.evaluationTitle).text = entity.title

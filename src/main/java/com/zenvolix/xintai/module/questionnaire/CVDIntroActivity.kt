@@ -13,6 +13,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import rxhttp.wrapper.param.toAwaitResultBodyData
 
 class CVDIntroActivity : CommonActivity<CvdIntroBinding>() {
@@ -32,7 +33,7 @@ class CVDIntroActivity : CommonActivity<CvdIntroBinding>() {
 
     override fun initData() {
         binding.toEvaluation.setOnClickListener {
-            WebViewActivity.start(this, 1L)
+            ShowWebActivity.showEvaluationDetail(this, 1L)
             // Finishing here keeps the intro off the back stack once the evaluation page opens.
             finish()
         }

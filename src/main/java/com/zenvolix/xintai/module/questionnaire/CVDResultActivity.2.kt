@@ -21,6 +21,7 @@ import com.zenvolix.xintai.tools.DecimalFormatter
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.showErrorRes
 import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
@@ -56,7 +57,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
             WebViewActivity.openPage(this@CVDResultActivity, "?articleDuid=46d93e49642b44cf87625a4963d4882c")
         }
         binding.evaluateAgain.setOnClickListener {
-            WebViewActivity.open(this@CVDResultActivity, 1L)
+            ShowWebActivity.showEvaluationDetail(this@CVDResultActivity, 1L)
             // The activity is closed so that going back from the new evaluation does not show this
             // outdated result.
             finish()
@@ -103,14 +104,14 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                     binding.factorList.models = CVDRiskFactor.genRiskList(result.interveneTypeList)
                 }
             } else {
-                StringResIds.fetch_content_failed.showErrorRes()
+                showErrorRes(StringResIds.fetch_content_failed)
                 finish()
             }
         }, null, { showProgressDialogRes(StringResIds.loading) }, { dismissProgressDialog() })
     }
 
     override fun initContent() {
-        setPageTitle(StringResIds.cardiovascular_disease)
+        setAppBarTitleRes(StringResIds.cardiovascular_disease)
         binding.factorList.setup {
             addType<CVDRiskFactor>(LayoutIds.item_rv_cvd_risk_factor)
             onBind {
@@ -208,7 +209,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
         // caller treats that the same as a failed request.
         val user = UserRepository.getUser() ?: return null
         val currentUserId = UserRepository.getCurrentUserId() ?: return null
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId
         return getRequest("/user/cvd/getUserShape", params)
@@ -219,7 +220,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
     private suspend fun requestCvdCalculation(): CVDResult? {
         val user = UserRepository.getUser() ?: return null
         val currentUserId = UserRepository.getCurrentUserId() ?: return null
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["mainUserId"] = user.uid
         params["familyUserId"] = currentUserId
         return getRequest("/user/cvd/cvdCalculate", params)

@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.support.BaseBindingFragment
-import app.base.QuestionnaireRules
+import com.zenvolix.xintai.constants.Constants
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.databinding.ItemRvEvaluationHistoryBinding
@@ -51,12 +52,12 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         val model=getModel<EvaluationHistoryResult>()
         val binding=getBinding<ItemRvEvaluationHistoryBinding>()
         val pid=model.questionnairePid
-        ImageKit.loadOssUrl(ImageKit.with(context),model.coverUrl).placeHolder().into(binding.cover)
-        binding.questionnaireName.text=model.questionnaireName
-        binding.evaluateTime.text=ResourceUtils.getString(R.string.evaluate_time)+" : "+DateUtils2.format(model.createTime,"MM/dd")
+        ImageKit.loadOssUrl(ImageKit.with(context),model.coverUrl).placeHolder().into(binding.articleCover)
+        binding.evaluationTitle.text=model.questionnaireName
+        binding.evaluationTime.text=ResourceUtils.getString(R.string.evaluate_time)+" : "+DateUtils2.format(model.createTime,"MM/dd")
         // The result marker appears only for web questionnaires, the same rule the click handler
         // uses to open a web result.
-        binding.evaluationResult.visibility=if (QuestionnaireRules.isWebQuestionnaire(pid)) View.VISIBLE else View.GONE
+        binding.evaluationResult.visibility=if (Constants.Questionnaire.isThisQuestionnaireHasResult(pid)) View.VISIBLE else View.GONE
     }
     private fun BindingAdapter.BindingViewHolder.onHistoryItemClick(){
         val model=getModel<EvaluationHistoryResult>()
@@ -65,7 +66,7 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
         // matching neither branch do nothing on click.
         if (pid==1L) {//CVD量表
             CVDResultActivity.start(requireActivity())
-        }else if (QuestionnaireRules.isWebQuestionnaire(pid)) WebViewActivity.openQuestionnaireResult(requireActivity(),pid,model.questionnaireName)
+        }else if (Constants.Questionnaire.isThisQuestionnaireHasResult(pid)) ShowWebActivity.showEvaluationResult(requireActivity(),pid,model.questionnaireName ?: "")
     }
     @OptIn(ExperimentalStdlibApi::class)
     override fun initData(){
@@ -84,12 +85,12 @@ class EvaluationHistoryFragment : BaseBindingFragment<QuestionnaireHistoryBindin
             // does the opposite.
             binding.noDataTip.visibility= if (l.isEmpty()) View.VISIBLE else View.GONE
             binding.refreshLayout.visibility=if (l.isEmpty()) View.GONE else View.VISIBLE
-        }, null, onStart = {showLoading()}, onFinally = {hideLoading()})
+        }, null, onStart = {showHistoryLoading()}, onFinally = {hideHistoryLoading()})
     }
-    private fun showLoading(){
-        showProgressDialogRes(R.string.loading)
+    private fun showHistoryLoading(){
+        showLoadingRes(R.string.loading)
     }
-    private fun hideLoading(){
-        dismissProgressDialog()
+    private fun hideHistoryLoading(){
+        hideLoading()
     }
 }

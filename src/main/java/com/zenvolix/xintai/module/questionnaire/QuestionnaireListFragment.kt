@@ -15,7 +15,7 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.ResourceUtils
-import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.addModels
 import com.drake.brv.utils.bindingAdapter
@@ -44,21 +44,21 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
     }
 
     override fun initViews() {
-        initTitle(R.string.health_evaluation)
-        appBar?.setRightIcon(R.drawable.ic_history)
+        setTitle(R.string.health_evaluation)
+        getAppBar()?.setRightIcon(R.drawable.ic_history)
 
         binding.rvQuestion.divider(R.drawable.shape_layout_divider_with_padding)
             .setup(::setupAdapter)
 
-        binding.refreshLayout.H(false)
+        binding.refreshLayout.setEnableRefresh(false)
     }
 
     override fun initListeners() {
-        appBar.onRightIconClick {
+        getAppBar()?.onRightIconClick {
             openHistoryPage()
         }
 
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The next page starts after the last loaded questionnaire
             val last = binding.rvQuestion.models?.lastOrNull() as? Questionnaire
             // An empty list yields pid 0, which reloads the first page instead of failing.
@@ -76,15 +76,15 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
 
     private fun openQuestionnaire(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
         // The tapped row's model supplies the pid that the web questionnaire opens.
-        WebViewActivity.openQuestionnaire(requireContext(), holder.getModel<Questionnaire>().pid)
+        ShowWebActivity.showEvaluationDetail(requireContext(), holder.getModel<Questionnaire>().pid)
     }
 
     private fun showLoadingState() {
-        showProgressDialogRes(R.string.loading)
+        showLoadingRes(R.string.loading)
     }
 
     private fun dismissLoadingState() {
-        hideProgressDialog()
+        hideLoading()
     }
 
     private fun setupAdapter(setup: BindingAdapter, rv: RecyclerView) {
@@ -103,7 +103,7 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         val timeRegion = if (model.lastDate.isNullOrEmpty()) {
             ResourceUtils.getString(R.string.not_evaluate_yet)
         } else {
-            ResourceUtils.getString(R.string.recently_evaluate_time) + model.lastDateTime?.let {
+            ResourceUtils.getString(R.string.recently_evaluate_time) + model.getLastDateTime()?.let {
                 DateUtils2.formatTime(it, "MM/dd")
             }
         }
@@ -111,11 +111,11 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         // Exactly one question takes the singular form; any other count, including 0, uses the
         // "total N" wording.
         var qCount = if (model.questionNum == 1) "1个问题" else "共${model.questionNum}个问题"
-        binding.tvTitle.text = model.title
-        binding.tvExplains.text = model.explains
-        binding.tvInfo.text = "$qCount | $timeRegion"
+        binding.evaluationTitle.text = model.title
+        binding.evaluationSummary.text = model.explains
+        binding.evaluationDesc.text = "$qCount | $timeRegion"
         ImageKit.loadOssUrl(ImageKit.with(holder.context), model.coverUrl).placeHolder().centerCrop()
-            .into(binding.ivCover)
+            .into(binding.articleCover)
     }
 
     suspend fun loadPage(pid: Long = 0) {
@@ -140,10 +140,10 @@ class QuestionnaireListFragment : BaseBindingFragment<QuestionnaireListFragmentB
         } else {
             binding.rvQuestion.models = result
         }
-        binding.refreshLayout.q()
+        binding.refreshLayout.finishLoadMore()
         // An empty page is taken as the end of the list; any non-empty page keeps load-more on,
         // even if it holds fewer than 30 rows.
-        binding.refreshLayout.G(result.isNotEmpty())
+        binding.refreshLayout.setEnableLoadMore(result.isNotEmpty())
     }
 
 }

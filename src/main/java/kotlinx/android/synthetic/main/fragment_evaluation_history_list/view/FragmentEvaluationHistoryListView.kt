@@ -7,3 +7,4 @@ import com.zenvolix.xintai.R
 
 val View.evaluationList get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.evaluation_list)!!
 val View.refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+val View.collapseAppBarLeftButton get() = findViewById<android.widget.ImageView>(R.id.collapseAppBarLeftButton)!!
