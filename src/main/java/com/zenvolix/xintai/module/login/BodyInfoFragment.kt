@@ -46,7 +46,7 @@ class BodyInfoFragment : BaseBindingFragment<UserInit2Binding>() {
         ResourceUtils.configureView(requireBinding().rulerWeight)
         ResourceUtils.configureView(requireBinding().rulerWaist)
 
-        requireBinding().submit.setOnClickListener {
+        requireBinding().submitButton.setOnClickListener {
             execute(lifecycleScope, {
                 // Values are read at click time, so the last ruler positions are what gets sent.
                 val params = hashMapOf<String, Any?>(

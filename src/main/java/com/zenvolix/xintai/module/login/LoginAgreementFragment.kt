@@ -40,14 +40,14 @@ class LoginAgreementFragment : BaseBindingFragment<LoginAgreementBinding>() {
             if (agreeState != 1) {
                 ToastHelper.showErrorRes(StringResIds.plz_agree_agreement_first)
             } else {
-                navigate(ForgetPwdPageActivity::class.java)
+                navigate(PhoneLoginActivity::class.java)
             }
         }
         binding.weChatLogin.setOnClickListener {
             if (agreeState != 1) {
                 ToastHelper.showErrorRes(StringResIds.plz_agree_agreement_first)
             } else {
-                WeChatKit.instance.loginWithWeChat()
+                WeChatKit.loginWithWeChat()
             }
         }
     }

@@ -26,7 +26,7 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
     }
 
     override fun initViews() {
-        setAppBarTitleRes(StringResIds.set_pwd)
+        setTitleRes(StringResIds.set_pwd)
     }
 
     /**
@@ -69,14 +69,14 @@ class ResetPwdFragment : BaseBindingFragment<ResetPwdBinding>() {
                             req.toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                                 .await()
                             ToastHelper.showSuccessRes(StringResIds.set_pwd_success_then_login)
-                            (AppContextHolder.getApplication() as App).onUserLogout()
+                            (AppContextHolder.getApplication() as App).onSignOut()
                         },
                         onError = null,
                         onStart = {
-                            showProgressDialogRes(StringResIds.operating)
+                            showLoadingRes(StringResIds.operating)
                         },
                         onFinally = {
-                            hideProgressDialog()
+                            hideLoading()
                         }
                     )
                 }

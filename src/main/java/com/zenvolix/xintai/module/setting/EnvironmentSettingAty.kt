@@ -204,7 +204,7 @@ class EnvironmentSettingAty: BasicComposeAty() {
                     // next session starts against the new endpoints. It runs after the success
                     // toast.
                     AppSettingsMMKV.adaptAppVersion = 0
-                    (AppContextHolder.get() as App).onUserLogout()
+                    (AppContextHolder.get() as App).onSignOut()
                 }
             }
         })

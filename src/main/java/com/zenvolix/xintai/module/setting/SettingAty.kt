@@ -224,6 +224,6 @@ class SettingAty : BasicComposeAty() {
         // The cast assumes the registered Application class is App; any other class would throw
         // ClassCastException here.
         val app = AppContextHolder.getApplication() as App
-        app.onUserLogout()
+        app.onSignOut()
     }
 }
