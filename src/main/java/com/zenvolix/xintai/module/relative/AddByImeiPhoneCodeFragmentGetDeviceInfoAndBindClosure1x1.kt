@@ -5,14 +5,16 @@ import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.zenvolix.xintai.network.runTask
 
 /**
- * Invoked with the looked-up device model, then runs the bind task while a progress dialog blocks
+ * Invoked with the device model picked in the dialog, then runs the bind task while a progress dialog blocks
  * the screen.
  */
 internal class AddByImeiPhoneCodeFragmentGetDeviceInfoAndBindClosure1x1(
     private val fragment: AddByImeiPhoneCodeFragment
-) : (DeviceModelInfo) -> Unit {
+) : (DeviceModelInfo?) -> Unit {
 
-    override fun invoke(info: DeviceModelInfo) {
+    override fun invoke(info: DeviceModelInfo?) {
+        // Closing the dialog without a choice gives null, and nothing is bound.
+        info ?: return
         fragment.runTask(
             AddByImeiPhoneCodeFragmentGetDeviceInfoAndBindClosure1x1x1(fragment, info),
             null,

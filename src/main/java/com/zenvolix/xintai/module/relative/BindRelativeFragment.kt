@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.res.StringResIds
 import app.ui.binding.RelativePhoneAuthBinding
 import app.support.BaseBindingFragment
-import bundle.buildBundle
+import androidx.core.os.bundleOf
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
@@ -41,7 +41,7 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
             ActivityNavigator.startFragment(
                 f,
                 BindRelativeFragment::class.java,
-                buildBundle(
+                bundleOf(
                     "operateAction" to 1,
                     "arg1" to imei,
                     "arg2" to deviceDuid,
@@ -71,13 +71,13 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
 
     private var sendCodeJob: Job? = null
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = RelativePhoneAuthBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        setPageTitle(StringResIds.bind_new_relative)
+        setTitle(StringResIds.bind_new_relative)
         // Read here rather than lazily so that a picker result set later is not overwritten by the
         // argument.
         relation = arguments?.getString("arg3")

@@ -40,6 +40,8 @@ class MyRelativesFragment : CommonFragment() {
     private lateinit var loadService: LoadService<Any>
     private lateinit var adapter: RelativeAdapter
 
+    override fun setViewLayout(): Int = R.layout.fragment_my_relatives
+
     override fun initialize() {
         setAppBarTitle(R.string.associate_with_relative)
         loadService = LoadSir.getDefault().register(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout))

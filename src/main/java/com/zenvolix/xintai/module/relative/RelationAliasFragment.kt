@@ -34,7 +34,7 @@ class RelationAliasFragment : BaseBindingFragment<RelativeLabelSelectBinding>() 
 
             onBind {
                 with(getBinding<ItemRvRelationshipBinding>()) {
-                    secondaryTextView.setText(getModel<CharSequence>())
+                    relationCalling.setText(getModel<CharSequence>())
                 }
             }
 
@@ -44,7 +44,7 @@ class RelationAliasFragment : BaseBindingFragment<RelativeLabelSelectBinding>() 
                 val relation: String = getModel()
                 binding.relationShipEditText.setText(relation)
             }
-        }.models = RelativeHomeActivity.getRelations()
+        }.models = RelativeHomeActivity.relations
     }
 
     // Initial alias passed in through the fragment arguments
@@ -56,7 +56,7 @@ class RelationAliasFragment : BaseBindingFragment<RelativeLabelSelectBinding>() 
             // Returns the text under key "arg1" on request key "requestRelation", the same key
             // used for the incoming alias. An empty field is sent as an empty string.
             setFragmentResult("requestRelation", bundleOf("arg1" to shipName))
-            findNavController().l()
+            backDispatcher.onBackPressed()
         }
     }
 }

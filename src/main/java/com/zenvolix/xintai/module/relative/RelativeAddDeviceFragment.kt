@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.relative
 
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -54,7 +55,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
         setTitle(StringResIds.add_by_device_id)
         binding.aliasList.setup {
             handleBindingItem()
-        }.models = RelativeHomeActivity.getRelationList()
+        }.models = RelativeHomeActivity.relations
     }
 
     override fun initListeners() {
@@ -73,7 +74,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
                     { queryDeviceModel(imei, rel) },
                     null,
                     { showLoadingRes(StringResIds.operating) },
-                    { restoreIdle() }
+                    { hideLoading() }
                 )
             }
         }
@@ -84,7 +85,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
             requireActivity().finish()
         }
         binding.getHelpTips.setOnClickListener {
-            WebViewActivity.openHelpTips(requireContext())
+            ShowWebActivity.showHelpCenter(requireContext())
         }
     }
 
@@ -115,7 +116,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
             } else {
                 viewBinding as ItemRvRelationshipBinding
             }
-            aliasBind.secondaryTextView.text = getModel()
+            aliasBind.relationCalling.text = getModel<String>()
         }
 
         onClick(ViewIds.relationCalling) {
@@ -181,11 +182,11 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
         } else {
             val typeDialog = DeviceTypeDialog()
             typeDialog.arguments = null
-            typeDialog.setItems(modelList)
-            typeDialog.setOnItemClick {
+            typeDialog.items = modelList
+            typeDialog.onItemClick = {
                 // A null selection from the dialog is ignored and nothing is bound. Dialog items
                 // are bound by their duid field.
-                if (it != null) bindDeviceModel(imei, it.duid, rel)
+                if (it != null) bindDeviceModel(imei, (it as DeviceModelInfo).duid, rel)
             }
             typeDialog.showDialog(parentFragmentManager, null)
         }

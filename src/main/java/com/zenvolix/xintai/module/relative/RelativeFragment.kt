@@ -12,7 +12,7 @@ import app.res.StringResIds
 import app.res.ViewIds
 import app.ui.binding.RelativeHomeBinding
 import com.zenvolix.xintai.databinding.ItemRvRelativeBinding
-import com.zenvolix.xintai.dialog.ListPickerDialog
+import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.PersonalDetailActivity
@@ -124,17 +124,17 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
             if (relative.familyUserId == UserRepository.getUser()?.uid) {
                 PersonalDetailActivity.start(requireContext())
             } else {
-                RelativeInfoActivity.start(requireContext(), relative.familyUserId)
+                RelativeInfoActivity.launch(requireContext(), relative.familyUserId)
             }
         }
 
         binding.add.setOnClickListener {
-            ListPickerDialog(
+            ListDialogFragment(
                 listOf(
                     ResourceUtils.getString(StringResIds.associate_via_account),
                     ResourceUtils.getString(StringResIds.associate_via_imei)
                 ),
-                lambda@{
+                itemClickBlock = lambda@{
                     // Indices follow the order of the option list above: 0 is by account and 1 is
                     // by IMEI. Any other index does nothing.
                     when (it) {
@@ -146,8 +146,8 @@ class RelativeFragment : BaseBindingFragment<RelativeHomeBinding>() {
                             RelativeAddImeiActivity.start(requireContext())
                         }
                     }
-                }, parseText = {
-                    it
+                }, converterBlock = {
+                    this
                 }
             ).show(parentFragmentManager, null)
         }

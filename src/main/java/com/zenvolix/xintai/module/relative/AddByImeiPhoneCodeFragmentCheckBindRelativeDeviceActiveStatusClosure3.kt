@@ -1,0 +1,26 @@
+package com.zenvolix.xintai.module.relative
+
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesNetworkService
+import com.zenvolix.xintai.network.runTask
+import com.zenvolix.xintai.tools.newAlertDialog
+import com.jstudio.jkit.ToastKit
+
+/**
+ * Asks on the top activity whether to activate the bound relative's watch card (JiAi F series); yes
+ * activates it while a progress dialog shows.
+ */
+internal class AddByImeiPhoneCodeFragmentCheckBindRelativeDeviceActiveStatusClosure3(
+    private val imei: String?
+) : (CommonActivity) -> Unit {
+
+    override fun invoke(activity: CommonActivity) {
+        activity.newAlertDialog(R.string.activate_relative_watch, {
+            runTask(activity, {
+                JiAiFSeriesNetworkService.activateCard(imei)
+                ToastKit.show(R.string.activating_sim_card)
+            }, null, { activity.showProgressDialog(R.string.operating) }, { activity.dismissProgressDialog() })
+        })
+    }
+}
