@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.relative
 
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Bundle
 import android.widget.ImageView
@@ -60,7 +61,7 @@ class FamilyFDeviceSetFragment : CommonFragment() {
                 position: Int,
                 entity: Entrance
             ) {
-                holder.containerView.findViewById<TextView>(R.id.functionTitle).text = entity.name
+                holder.containerView.findViewById<TextView>(R.id.functionTitle).setText(entity.name)
                 holder.containerView.findViewById<ImageView>(R.id.functionRightArrow).visible()
             }
         }
@@ -109,63 +110,63 @@ class FamilyFDeviceSetFragment : CommonFragment() {
         adapter.setOnItemClickBlock { _, position, _ ->
             when (position) {
                 0 -> startForResult(
-                    FSeriesLocationFenceFragment.newInstance(
+                    FSeriesLocationFenceFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyUserId
-                    ), requestCodeX
+                    ) }, requestCodeX
                 )
                 1 -> startForResult(
-                    FSeriesUploadLocationSettingFragment.newInstance(
+                    FSeriesUploadLocationSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyUserId,
                         "arg2" to familyDeviceAlias
-                    ), requestCodeX
+                    ) }, requestCodeX
                 )
                 2 -> startForResult(
-                    FSeriesUploadTempSettingFragment.newInstance(
+                    FSeriesUploadTempSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.twMax,
                         "arg2" to familyAlertConfig.twMin,
                         "arg3" to familyUserId,
                         "arg4" to familyDeviceAlias,
-                    ),requestCodeX
+                    ) },requestCodeX
                 )
                 3 -> startForResult(
-                    FSeriesUploadHrSettingFragment.newInstance(
+                    FSeriesUploadHrSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.heartMax,
                         "arg2" to familyAlertConfig.heartMin,
                         "arg3" to familyUserId,
                         "arg4" to familyDeviceAlias,
-                    ),requestCodeX
+                    ) },requestCodeX
                 )
                 4 -> startForResult(
-                    FSeriesUploadSpo2hSettingFragment.newInstance(
+                    FSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.spo2Min,
                         "arg2" to familyUserId,
                         "arg3" to familyDeviceAlias
-                    ),requestCodeX
+                    ) },requestCodeX
                 )
                 5 -> startForResult(
-                    FSeriesUploadBPSettingFragment.newInstance(
+                    FSeriesUploadBPSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.sbpMax,
                         "arg2" to familyUserId,
                         "arg3" to familyDeviceAlias
-                    ),requestCodeX
+                    ) },requestCodeX
                 )
                 6 -> {
                     // The card number from the white-list check decides the page: none or empty
                     // opens the plain contact page, any value opens the white-list page.
                     if (this@FamilyFDeviceSetFragment.cardNumberByImei.isNullOrEmpty()) {
                         startForResult(
-                            FSeriesContactFragment.newInstance("arg1" to (familyUserId != null)),requestCodeX
+                            FSeriesContactFragment::class.java.newInstance().apply { arguments = bundleOf("arg1" to (familyUserId != null)) },requestCodeX
                         )
                     } else {
                         startForResult(
-                            FSeriesWhiteListContactFragment.newInstance("arg1" to (familyUserId != null)),requestCodeX
+                            FSeriesWhiteListContactFragment::class.java.newInstance().apply { arguments = bundleOf("arg1" to (familyUserId != null)) },requestCodeX
                         )
                     }
                 }
                 7 -> {
                     // The whole AlertConfig is handed over rather than single thresholds.
-                    startForResult(F6SeriesHealthMonitorFragment.newInstance("arg1" to familyAlertConfig, "arg2" to familyUserId,
-                        "arg3" to familyDeviceAlias), requestCodeX)
+                    startForResult(F6SeriesHealthMonitorFragment::class.java.newInstance().apply { arguments = bundleOf("arg1" to familyAlertConfig, "arg2" to familyUserId,
+                        "arg3" to familyDeviceAlias) }, requestCodeX)
                 }
             }
         }

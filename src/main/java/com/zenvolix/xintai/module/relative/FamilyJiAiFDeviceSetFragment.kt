@@ -169,7 +169,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
         })
     }
 
-    private fun getFunctionListByAlias(deviceAlias: String): MutableList<Entrance> {
+    private fun getFunctionListByAlias(deviceAlias: String?): MutableList<Entrance> {
         // Only "jiai-f-h66" gets the short list of fence, location and heart-rate/BP; every other
         // alias, including an unknown one, gets all seven entries.
         return if (deviceAlias == "jiai-f-h66") {

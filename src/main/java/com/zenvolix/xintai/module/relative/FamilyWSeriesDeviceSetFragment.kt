@@ -54,7 +54,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
         adapter.setOnItemClickBlock(::onAdapterItemClick)
     }
 
-    private fun onAdapterItemClick(view: View, position: Int, l: Long) {
+    private fun onAdapterItemClick(view: View, position: Int, l: Int) {
         val selectedItem = adapter.getItem(position)
         // Items are matched by their string resource, so each entry in getFunctionListByAlias
         // needs a branch here with the same resource, or the tap does nothing.

@@ -15,7 +15,10 @@ import com.zenvolix.xintai.entity.PersonalInfoEntrance
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.home.personal.EditGenderDialog
-import com.zenvolix.xintai.network.UserApi
+import com.zenvolix.xintai.network.getData
+import com.zenvolix.xintai.network.getErrorMsg
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.tools.showErrorToast
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.changeTimeToStamp
@@ -174,11 +177,13 @@ class RelativeDataFragment: CommonFragment() {
         // with no stored user nothing is sent.
         val user = UserConfigMMKV.user ?: return
         runTask({
-            val result = UserApi.editPersonalInfo(user.userId, propertyKey, value, user.familyId, familyUserId).toEntity()
-            if (result.success) {
+            val result = runCatching {
+                postForResult<Any>("/family/updateFmBasic", hashMapOf("familyUserId" to familyUserId, "mainUserId" to user.uid, propertyKey to value))
+            }
+            if (result.isSuccess) {
                 getFamilyBasicInfo()
             } else {
-                showToast(result.msg.ifEmpty { R.string.failed.forString() }, isError = true)
+                showErrorToast(result.exceptionOrNull()?.getErrorMsg().orEmpty().ifEmpty { R.string.failed.forString() })
                 // The info is reloaded on failure too, so the list keeps showing what the server
                 // holds rather than the rejected edit.
                 getFamilyBasicInfo()
@@ -192,14 +197,16 @@ class RelativeDataFragment: CommonFragment() {
     private fun getFamilyBasicInfo() {
         val user = UserConfigMMKV.user ?: return
         lifecycleScope.runTask {
-            val result = UserApi.getRelativeInfo(user.userId, familyUserId).toEntity()
-            if (result.success) {
+            val result = runCatching {
+                getData<User>("/family/getFmBasic", hashMapOf("familyUserId" to familyUserId, "mainUserId" to user.uid))
+            }
+            if (result.isSuccess) {
                 // The adapter reads relativeInfo when it binds each row, so replacing it and then
                 // notifying is enough to redraw every row.
-                relativeInfo = result.data
+                relativeInfo = result.getOrNull()
                 adapter.notifyDataSetChanged()
             } else {
-                showToast(result.msg.ifEmpty { R.string.get_basic_info_failed.forString() }, isError = true)
+                showErrorToast(result.exceptionOrNull()?.getErrorMsg().orEmpty().ifEmpty { R.string.get_basic_info_failed.forString() })
                 // Without the relative's data the edit handlers have nothing to work from, so a
                 // failed load closes the screen.
                 pop()
@@ -231,15 +238,15 @@ class RelativeDataFragment: CommonFragment() {
                 3 -> thisUser?.genderStr ?: ""
                 4 -> {
                     if (thisUser?.weight == 0.0) ""
-                    else "${relativeInfo?.weight.round()} ${R.string.kilogram.forString()}"
+                    else "${relativeInfo?.weight?.round()} ${R.string.kilogram.forString()}"
                 }
                 5 -> {
                     if (thisUser?.height == 0.0) ""
-                    else "${relativeInfo?.height.round()} ${R.string.cm.forString()}"
+                    else "${relativeInfo?.height?.round()} ${R.string.cm.forString()}"
                 }
                 6 -> {
                     if (thisUser?.m62 == 0.0) ""
-                    else "${relativeInfo?.m62.round()} ${R.string.cm.forString()}"
+                    else "${relativeInfo?.m62?.round()} ${R.string.cm.forString()}"
                 }
                 7 -> thisUser?.phone ?: ""
                 else -> thisUser?.email ?: ""

@@ -8,7 +8,8 @@ import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
-import com.zenvolix.xintai.dialog.ListPickerDialog
+import com.zenvolix.xintai.common.ListDialogFragment
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.entity.PersonalInfoEntrance
 import com.zenvolix.xintai.entity.User
@@ -60,7 +61,13 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RelativeUserInfoBinding =
         RelativeUserInfoBinding.inflate(inflater, container, false)
 
-    override fun setupRecycler() {
+    override fun initViews() = setupRecycler()
+
+    override fun initListeners() = setupItemTypes()
+
+    override fun initData() = loadFamilyInfo()
+
+    private fun setupRecycler() {
         binding.rvInfo.divider(R.drawable.shape_layout_divider_with_padding).setup {
             addType<PersonalInfoEntrance>(R.layout.item_rv_mine_fun)
             onBind {
@@ -82,7 +89,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
         }.models = entrances
     }
 
-    override fun setupItemTypes() {
+    private fun setupItemTypes() {
         binding.rvInfo.bindingAdapter.onClick(R.id.funLayout) {
             val entrance = getModel<PersonalInfoEntrance>()
             // Taps are matched on the string resource, not the id. The mobile number row matches
@@ -109,7 +116,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
                 setSelectedDate(Calendar.getInstance().apply {
                     timeInMillis = timestamp
                 })
-                title = ResourceUtils.getString(R.string.birth_date)
+                setTitle(ResourceUtils.getString(R.string.birth_date))
                 setOnDateSelected {
                     saveBirthday(it)
                 }
@@ -128,12 +135,12 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     private fun showGenderPicker() {
         // The list order sets the value: index 0 is female and 1 is male, and saveSex sends that
         // index as "sex".
-        ListPickerDialog(
+        ListDialogFragment(
             listOf(
                 ResourceUtils.getString(R.string.female),
                 ResourceUtils.getString(R.string.male)
             ),
-            onConfirm = { saveSex(it) }) { it }.show(parentFragmentManager, null)
+            itemClickBlock = { saveSex(it) }) { this }.show(parentFragmentManager, null)
     }
 
     private fun saveSex(sex: Int) {
@@ -186,11 +193,11 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
         InputDialog()
             .apply {
                 defaultText = ResourceUtils.getString(R.string.user_name)
-                onEditTextReady {
+                onEditTextReady = {
                     filters = InputFilterHelper.nameFilters()
                 }
                 initialText = user?.userName ?: ""
-                onConfirm {
+                onConfirm = {
                     saveUserName(it)
                 }
             }
@@ -214,7 +221,12 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
         )
     }
 
+    /** Sends the changed fields for the relative, then shows what the server now holds. */
     private suspend fun submitUserInfo(it: HashMap<String, Any?>) {
+        it["familyUserId"] = familyUserId
+        it["mainUserId"] = UserRepository.getUser()?.uid
+        postForResult<Any>("/family/updateFmBasic", it)
+        loadFamilyInfo()
     }
 
     private fun showProgress() {
@@ -222,7 +234,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     }
 
     private fun hideProgress() {
-        dismissLoading()
+        hideLoading()
     }
 
     private fun showWeightPicker() {
@@ -275,7 +287,7 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun loadFamilyInfo() {
+    private fun loadFamilyInfo() {
         lifecycleScope.launchX {
             // The network is tried first, and the cached response is read only if the request
             // fails.
