@@ -52,6 +52,11 @@ public class BpSetting {
         return angioCheck;
     }
 
+    /** Whether the band adjusts its blood-vessel (angio) reading with this setting. */
+    public void setAngioAdjuste(boolean angioAdjuste) {
+        this.angioCheck = angioAdjuste;
+    }
+
     @Override
     public String toString() {
         return "BpSetting{" + "openPrivateModel=" + openPrivateModel + ", " + "high=" + high + ", " + "low=" + low + ", " + "angioCheck=" + angioCheck + "}";

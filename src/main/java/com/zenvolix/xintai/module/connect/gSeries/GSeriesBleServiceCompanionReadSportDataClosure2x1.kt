@@ -54,7 +54,7 @@ class GSeriesBleServiceCompanionReadSportDataClosure2x1 internal constructor(
         items ?: return
         LogKit.w("VeeRing", items.toString())
         temp.get()?.let {
-            SingleSportRecordData.fromOriginalData(uId, it, items, deviceTypeDuid)?.let { data ->
+            SingleSportRecordData.fromOriginalData(uId, it, items.toMutableList(), deviceTypeDuid)?.let { data ->
                 recordDataList.add(data)
             }
         }

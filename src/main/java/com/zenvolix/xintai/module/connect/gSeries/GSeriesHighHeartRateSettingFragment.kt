@@ -33,14 +33,14 @@ class GSeriesHighHeartRateSettingFragment : CommonFragment() {
             requireView().findViewById<RulerView>(R.id.lowValueRulerView).setValue(
                 30f,
                 180f,
-                lowValue,
+                lowValue.toFloat(),
                 1f,
                 10
             )
             requireView().findViewById<RulerView>(R.id.highValueRulerView).setValue(
                 30f,
                 180f,
-                highValue,
+                highValue.toFloat(),
                 1f,
                 10
             )

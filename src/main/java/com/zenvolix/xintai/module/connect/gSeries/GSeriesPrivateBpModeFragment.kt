@@ -111,20 +111,20 @@ class GSeriesPrivateBpModeFragment : CommonFragment() {
             // The range is widened so that a stored value outside the default range still fits on
             // the ruler. For example, a device value of 210 gives a range of 80 to 210, and a
             // value of 150 keeps 80 to 200.
-            val systolicMin = min(80f, bpSettingData.highPressure)
-            val systolicMax = max(200f, bpSettingData.highPressure)
+            val systolicMin = min(80f, bpSettingData.highPressure.toFloat())
+            val systolicMax = max(200f, bpSettingData.highPressure.toFloat())
             requireView().findViewById<RulerView>(R.id.systolicRulerView).setValue(
                 systolicMin,
                 systolicMax,
-                bpSettingData.highPressure,
+                bpSettingData.highPressure.toFloat(),
                 1f,
                 10
             )
 
             // The same widening applies to the diastolic ruler, whose default range is 45 to 180.
-            val diastolicMin = min(45f, bpSettingData.lowPressure)
-            val diastolicMax = max(180f, bpSettingData.lowPressure)
-            val default = bpSettingData.lowPressure
+            val diastolicMin = min(45f, bpSettingData.lowPressure.toFloat())
+            val diastolicMax = max(180f, bpSettingData.lowPressure.toFloat())
+            val default = bpSettingData.lowPressure.toFloat()
             requireView().findViewById<RulerView>(R.id.diastolicRulerView).setValue(
                 diastolicMin,
                 diastolicMax,

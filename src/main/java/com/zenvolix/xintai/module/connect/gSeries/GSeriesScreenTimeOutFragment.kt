@@ -32,7 +32,7 @@ class GSeriesScreenTimeOutFragment : CommonFragment() {
             max = it.maxDuration.toFloat()
             val value = it.currentDuration
             requireView().findViewById<RulerView>(R.id.secondsRulerView)
-                .setValue(min, max, value, 1f,5)
+                .setValue(min, max, value.toFloat(), 1f,5)
             requireView().findViewById<TextView>(R.id.second).text = value.toString()
         }
 
