@@ -3,7 +3,8 @@ package com.evmero.protocol.model.datas;
 
 public class OriginData {
     private String date;
-    private TimeData mTime;
+    /** Public as the SDK keeps it: callers read the field or getmTime(). */
+    public TimeData mTime;
     private int allPackage;
     private int packageNumber;
     private int rateValue;
