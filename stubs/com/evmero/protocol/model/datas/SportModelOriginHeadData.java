@@ -1,4 +1,4 @@
-// Stand-in for the evmero band SDK: one sport record's head: its start, stop and totals.
+// Stand-in for the evmero band SDK: one sport record's head: its start, stop and totals (peisu is the pace, seconds a kilometre).
 package com.evmero.protocol.model.datas;
 
 public class SportModelOriginHeadData {
@@ -13,6 +13,9 @@ public class SportModelOriginHeadData {
     private double kcals;
     private int recordCount;
     private int averRate;
+    private int peisu;
+    private int pauseCount;
+    private int pauseTime;
     private int oxsporttimes;
     private int oxSportDuration;
 
@@ -107,6 +110,30 @@ public class SportModelOriginHeadData {
         this.averRate = averRate;
     }
 
+    public int getPeisu() {
+        return peisu;
+    }
+
+    public void setPeisu(int peisu) {
+        this.peisu = peisu;
+    }
+
+    public int getPauseCount() {
+        return pauseCount;
+    }
+
+    public void setPauseCount(int pauseCount) {
+        this.pauseCount = pauseCount;
+    }
+
+    public int getPauseTime() {
+        return pauseTime;
+    }
+
+    public void setPauseTime(int pauseTime) {
+        this.pauseTime = pauseTime;
+    }
+
     public int getOxsporttimes() {
         return oxsporttimes;
     }
@@ -125,6 +152,6 @@ public class SportModelOriginHeadData {
 
     @Override
     public String toString() {
-        return "SportModelOriginHeadData{" + "date=" + date + ", " + "startTime=" + startTime + ", " + "stopTime=" + stopTime + ", " + "crc=" + crc + ", " + "sportTime=" + sportTime + ", " + "sportType=" + sportType + ", " + "stepCount=" + stepCount + ", " + "distance=" + distance + ", " + "kcals=" + kcals + ", " + "recordCount=" + recordCount + ", " + "averRate=" + averRate + ", " + "oxsporttimes=" + oxsporttimes + ", " + "oxSportDuration=" + oxSportDuration + "}";
+        return "SportModelOriginHeadData{" + "date=" + date + ", " + "startTime=" + startTime + ", " + "stopTime=" + stopTime + ", " + "crc=" + crc + ", " + "sportTime=" + sportTime + ", " + "sportType=" + sportType + ", " + "stepCount=" + stepCount + ", " + "distance=" + distance + ", " + "kcals=" + kcals + ", " + "recordCount=" + recordCount + ", " + "averRate=" + averRate + ", " + "peisu=" + peisu + ", " + "pauseCount=" + pauseCount + ", " + "pauseTime=" + pauseTime + ", " + "oxsporttimes=" + oxsporttimes + ", " + "oxSportDuration=" + oxSportDuration + "}";
     }
 }
