@@ -83,10 +83,10 @@ class FallAlertFragment : AlertSettingsFragment() {
             val range = (1..10).toMutableList()
             ListPickerDialog(
                 range,
-                progressMapper = {
+                formatter = {
                     "等级$it"
                 },
-                onPositionSelected = {
+                callback = {
                     val value = it + 1
                     lifecycleScope.launchX {
                         val commands = alertData?.run {

@@ -152,10 +152,10 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
             StringResIds.cancel
         )
         ListPickerDialog(items,
-            onItemClick = { index ->
+            callback = { index ->
                 onMenuItemSelected(holder, index)
             },
-            getDisplayName = {
+            formatter = {
                 ResourceUtils.getString(it)
             }
         ).show(parentFragmentManager, null)

@@ -217,7 +217,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
             }
             AppLogger.i("SR9_PPG", "到PPG分析结果 latestPPGId=$latestPPGId", true)
             setResult(RESULT_OK)
-            WebViewActivity.start(this@CwDetectPPGActivity, latestPPGId)
+            WebViewActivity.startPpgReport(this@CwDetectPPGActivity, latestPPGId)
             finish()
         }, { onMeasureError(it) })
     }

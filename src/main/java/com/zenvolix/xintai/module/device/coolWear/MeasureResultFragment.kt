@@ -148,8 +148,8 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         "deviceModelDuid" to DeviceRepository.getCachedDevice()?.deviceDuid,
         "deviceUuid" to DeviceRepository.getCachedDevice()?.mac,
       ),
-      noNetwork = false,
-      dedupResulted = false,
+      enableEncrypt = false,
+      enableCache = false,
       cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
     )
     // Unlike the heart-rate path, await throws on failure and the exception propagates into the

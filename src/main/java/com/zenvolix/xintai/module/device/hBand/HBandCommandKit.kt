@@ -13,7 +13,10 @@ import com.evmero.protocol.listener.data.ISleepDataListener
 import com.evmero.protocol.model.datas.AutoMeasureData
 import com.evmero.protocol.model.datas.BatteryData
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData
+import com.evmero.protocol.model.datas.OriginData3
+import com.evmero.protocol.model.datas.HRVOriginData
 import com.evmero.protocol.model.datas.OriginHalfHourData
+import com.evmero.protocol.model.datas.Spo2hOriginData
 import com.evmero.protocol.model.datas.PwdData
 import com.evmero.protocol.model.datas.SleepData
 import com.evmero.protocol.model.enums.EPwdStatus
@@ -230,10 +233,10 @@ object HBandCommandKit {
         startTime: Int,
         endTime: Int,
         startDayOffset: Boolean
-    ): ArrayList<Any?> {
+    ): ArrayList<OriginData3> {
         var readComplete = false
 
-        val dataList = ArrayList<Any?>()
+        val dataList = ArrayList<OriginData3>()
         // Same 3-day fallback as the sleep read when no support data is stored.
         val day = deviceSupportData?.wathcDay ?: 3
         val readOriginSetting = ReadOriginSetting(
@@ -244,13 +247,13 @@ object HBandCommandKit {
         vpOperateManager.readOriginDataBySetting(
             bleWriteResponse,
             object : IOriginData3Listener {
-                override fun onOriginFiveMinuteListDataChange(dataList0: List<Any?>?) {
+                override fun onOriginFiveMinuteListDataChange(dataList0: List<OriginData3>?) {
                     // A null batch from the device is treated as empty, so it adds nothing instead
                     // of failing.
                     dataList.addAll(dataList0 ?: emptyList())
                 }
 
-                override fun onOriginHRVOriginListDataChange(dataList: List<Any?>?) {
+                override fun onOriginHRVOriginListDataChange(dataList: List<HRVOriginData>?) {
 
                 }
 
@@ -258,7 +261,7 @@ object HBandCommandKit {
 
                 }
 
-                override fun onOriginSpo2OriginListDataChange(dataList: List<Any?>?) {
+                override fun onOriginSpo2OriginListDataChange(dataList: List<Spo2hOriginData>?) {
 
                 }
 

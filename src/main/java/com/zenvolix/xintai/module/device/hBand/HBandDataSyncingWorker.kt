@@ -18,6 +18,7 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.JsonUtils
+import com.zenvolix.xintai.tools.setTimeData
 import com.evmero.protocol.model.datas.OriginData3
 import com.evmero.protocol.model.datas.SleepData
 import com.evmero.protocol.model.datas.SleepPrecisionData
@@ -128,7 +129,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         AppLogger.info("HBandDataSyncingWorker", "开始读取HBand数据", true)
         // 从设备读取原始数据
         val originData = HBandCommandKit.readFiveMinuteData(0, 1, false)
-            .apply { if (size > 1) sortWith(compareBy<OriginData3> { it.getmTime().toCalendar().timeInMillis }) }
+            .apply { if (size > 1) sortWith(compareBy<OriginData3> { Calendar.getInstance().apply { setTimeData(it.getmTime()) }.timeInMillis }) }
 
         // 心率
         val heartRates = mutableListOf<MeasureData>()
@@ -143,7 +144,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
 
         AppLogger.info("HBandDataSyncingWorker", "读取HBand原始数据 size=${originData.size}", true)
         originData.forEach { origin ->
-            val originTimeSeconds = origin.getmTime().toCalendar().timeInMillis
+            val originTimeSeconds = Calendar.getInstance().apply { setTimeData(origin.getmTime()) }.timeInMillis
             origin.ppgs.forEachIndexed { index, ppg ->
                 if (ppg in 1..255) {
                     heartRates.add(
