@@ -116,7 +116,7 @@ class YakSeriesAlarmDetailFragment : CommonFragment() {
             val yakAlarmList = readYakAlarmList()
             // When no stored alarm has this id, the default bean built in initialize is kept, so
             // editing then saves 12:30 with every day enabled.
-            yakAlarm = yakAlarmList.find { it.id == yakAlarm.id } ?: yakAlarm
+            yakAlarm = yakAlarmList?.find { it.id == yakAlarm.id } ?: yakAlarm
             initRepeatCheckBoxView()
             // Index equals value here too, so the stored hour can be used directly as the wheel
             // position.
@@ -130,7 +130,7 @@ class YakSeriesAlarmDetailFragment : CommonFragment() {
     }
 
     // Resumes with an empty list when no service is bound
-    private suspend fun readYakAlarmList() : MutableList<YakAlarmBean> = suspendCoroutine {
+    private suspend fun readYakAlarmList() : List<YakAlarmBean>? = suspendCoroutine {
         YakSeriesBleService.yakService?.readYakAlarmData(YakSeriesAlarmDetailFragmentReadYakAlarmListClosure2x1(it)) ?: it.resume(mutableListOf())
     }
 

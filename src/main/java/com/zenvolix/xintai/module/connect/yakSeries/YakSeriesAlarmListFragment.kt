@@ -121,7 +121,7 @@ class YakSeriesAlarmListFragment : CommonFragment() {
             showProgressDialog(R.string.loading)
             // Short pause before reading so the device answers with current data.
             delay(300)
-            val list = readYakAlarmList()
+            val list = readYakAlarmList().orEmpty()
             adapter.setData(list)
             dismissProgressDialog()
             if (list.isEmpty()) {
@@ -137,7 +137,7 @@ class YakSeriesAlarmListFragment : CommonFragment() {
      * resumes at once with an empty list, so the caller shows the empty state instead of waiting.
      */
     private suspend fun readYakAlarmList() =
-        suspendCoroutine<List<YakAlarmBean>> { continuation ->
+        suspendCoroutine<List<YakAlarmBean>?> { continuation ->
             // Without a connected service the list is simply empty
             val yakService = YakSeriesBleService.yakService ?: run {
                 continuation.resume(ArrayList())

@@ -259,7 +259,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
     /**
      * 将设备从绑定列表中移除
      */
-    internal fun unbindDeviceFromCloud(mac: String) {
+    internal fun unbindDeviceFromCloud(mac: String?) {
         // A progress dialog covers the call and is dismissed in the final step whether it succeeds
         // or fails.
         runTask(

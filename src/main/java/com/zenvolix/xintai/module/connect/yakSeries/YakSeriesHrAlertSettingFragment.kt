@@ -37,7 +37,7 @@ class YakSeriesHrAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
         runTask({
             // With no logged-in user the task ends quietly, without a toast or navigation.
             val user = UserConfigMMKV.user ?: return@runTask
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["createUserUid"] = user.uid
             params["uid"] = user.uid
             params["heartMax"] = value1

@@ -104,7 +104,7 @@ class YakSeriesScanFragment : CommonFragment() {
                 22 -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().scanningHint.text =
-                        forString(R.string.scanning_device).format(deviceInfo?.deviceModel?.toUpperCase(Locale.ROOT))
+                        forString(R.string.scanning_device).format(deviceInfo?.deviceModel?.uppercase(Locale.ROOT))
                     UIKit.visible(requireView().turnOnBluetoothHint)
                     requireView().turnOnBluetoothHint.setText(R.string.make_sure_bt_is_ok)
                     UIKit.visible(requireView().scanning)
