@@ -112,6 +112,12 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         }
     }
 
+    override fun onCreate() {
+        super.onCreate()
+        // The SDK's wristband service is bound once, here, before any command reaches it.
+        BzlManager.getInstance().init(applicationContext)
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // A null intent, or one without a valid "operateAction", falls through to the base
         // handling with no action taken.
