@@ -16,6 +16,7 @@ import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ResourceUtils
+import com.zenvolix.xintai.tools.extractMacAddress
 import com.google.zxing.client.android.BeepManager
 import com.huawei.hms.ml.scan.HmsScan
 
@@ -69,7 +70,7 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
         AppLogger.log(TAG, "原始内容:${content} 扫描设备二维码 imei/sn: $snImei", true)
         // snImei may still be null here if nothing could be extracted; the lookup is made anyway.
         execute(lifecycleScope, {
-            val modelInfoList = DeviceRepository.getDeviceModelsByUuid(uuid = snImei)
+            val modelInfoList = DeviceRepository.getDeviceModelsByUuid(uuid = snImei.orEmpty())
             AppLogger.log(TAG, "扫描设备二维码 modelInfoList: $modelInfoList", true)
             when (modelInfoList.isEmpty()) {
                 true -> {
@@ -115,12 +116,12 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
         } else {
             DeviceTypeDialog::class.java.getDeclaredConstructor().newInstance().apply {
                 arguments = null
-                setItems(modelInfoList)
-                setOnItemClick { info ->
+                items = modelInfoList
+                onItemClick = { info ->
                     if (null == info) {
                         remoteView?.resumeContinuouslyScan()
                     } else {
-                        bindDevice(info, originStr)
+                        bindDevice(info as DeviceModelInfo, originStr)
                     }
                 }
             }.showDialog(supportFragmentManager, null)
@@ -166,7 +167,7 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
             // 优先通过查询参数 mac（兼容大小写），失败再从整串中提取 MAC
             val macVal = uri?.getQueryParameter("mac")
                 ?: uri?.getQueryParameter("MAC")
-                ?: ResourceUtils.extractMac(originStr)
+                ?: originStr.extractMacAddress()
 
             if (macVal.isNullOrEmpty()) {
                 // Without a MAC the device must first be found over BLE.
