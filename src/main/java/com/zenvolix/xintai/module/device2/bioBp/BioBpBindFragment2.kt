@@ -14,7 +14,7 @@ import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
-import com.zenvolix.xintai.tools.sr
+import com.jstudio.jkit.ToastKit
 import app.ui.binding.BioBpInfoBinding
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import app.res.StringResIds
@@ -41,7 +41,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
             // Any failure here, including a missing user or an unparseable body, goes to
             // showErrorAndFinish and closes the screen.
             binding.bioBpDeviceSN.text = glucometerDevice.imei
-            binding.latestTime.text = "${sr(StringResIds.latest_sync_time)}: ${glucometerDevice.updateTime}"
+            binding.latestTime.text = "${getString(StringResIds.latest_sync_time)}: ${glucometerDevice.updateTime}"
         }, { showErrorAndFinish(it) })
     }
 
@@ -62,7 +62,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
                         postRequest("/userDetectionDevice/del", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                             .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                             .await()
-                        ToastHelper.showToastRes(StringResIds.unbind_success)
+                        ToastKit.show(StringResIds.unbind_success)
                         // The activity finishes only after the delete call returns without
                         // throwing.
                         this@BioBpBindFragment2.requireActivity().finish()
@@ -70,7 +70,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
                         this@BioBpBindFragment2.showLoadingRes(StringResIds.operating)
                     }, {
                         // This last callback calls reloadDevice after the unbind attempt.
-                        this@BioBpBindFragment2.reloadDevice()
+                        this@BioBpBindFragment2.initData()
                     })
                 }
                 show(this@BioBpBindFragment2.parentFragmentManager, null)
@@ -83,7 +83,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
      * display without device info.
      */
     private fun showErrorAndFinish(throwable: Throwable) {
-        ToastHelper.showToast(throwable.getErrorMsg())
+        ToastKit.show(throwable.getErrorMsg())
         requireActivity().finish()
     }
 }

@@ -129,7 +129,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
                 (calendar.timeInMillis / 1000L).toInt(),
                 bytes[9].toUByte().toInt(),
                 bytes[11].toUByte().toInt(),
-                bytes[12]
+                bytes[12].toUByte().toInt()
             )
         }
     }
@@ -146,7 +146,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
             // 6 is sign-extended, so a high byte of 0xFF gives a negative value; for example 0x34,
             // 0x01 gives 0x0134 = 308.
             val pressure = bytes[5].toUByte().toInt() or (bytes[6].toInt() shl 8)
-            BioBPCourse(status, level, pressure)
+            BioBPCourse(status.toInt(), level.toInt(), pressure)
         }
         return course
     }
@@ -174,7 +174,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         dialogShown = true
         ConfirmDialog::class.java.getDeclaredConstructor().newInstance().apply {
             arguments = null
-            closable = false
+            isCancelable = false
             this.message = message ?: "测量失败，请检查设备状态"
             showCancel = false
             confirmText = "退出测量"
@@ -188,9 +188,9 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         BioBpResultFragment::class.java.getDeclaredConstructor().newInstance().apply {
             arguments = null
             this.result = result
-            this.onSaveListener = { uploadResult(result = result) }
+            this.saveListener = { uploadResult(result = result) }
             // Measuring again reruns initDevice, including its 5 second delay.
-            this.onAgainListener = { initData() }
+            this.againListener = { initData() }
         }.showDialog(parentFragmentManager, null)
     }
 
@@ -200,8 +200,8 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         lifecycleScope.execute(
             {
                 val params = HashMap<String, Any?>()
-                params["value1"] = result.SBP
-                params["value2"] = result.DBP
+                params["value1"] = result.sBP
+                params["value2"] = result.dBP
                 params["measureItemType"] = "bp"
                 params["measureMode"] = 2
                 // recordTime is the upload time, not the measurement time parsed into the result.
@@ -230,7 +230,7 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         ConfirmDialog::class.java.getDeclaredConstructor().newInstance()
             .apply {
                 arguments = null
-                closable = false
+                isCancelable = false
                 this.message = "上传失败，请检查网络状态，稍后再试"
                 cancelText = "取消并退出"
                 confirmText = "重新上传"

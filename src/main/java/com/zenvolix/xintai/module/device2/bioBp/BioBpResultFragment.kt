@@ -34,8 +34,8 @@ class BioBpResultFragment : BaseDialogFragment<BioBpResultDialogBinding>() {
 
     override fun initData() {
         // If result is null, the text shows "null" followed by the unit.
-        binding.sBp.text = "${result?.sbp}mmHg"
-        binding.dBp.text = "${result?.dbp}mmHg"
+        binding.sBp.text = "${result?.sBP}mmHg"
+        binding.dBp.text = "${result?.dBP}mmHg"
         binding.hr.text = "${result?.heart}次/分"
     }
 
