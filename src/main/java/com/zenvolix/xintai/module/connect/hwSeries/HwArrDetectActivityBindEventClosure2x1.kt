@@ -7,7 +7,10 @@ import com.zenvolix.xintai.hwDevice.entity.DeviceProduct
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.getRequiredPermissions
 import com.zenvolix.xintai.tools.showErrorToast
+import com.zenvolix.xintai.tools.showPermissionGuide
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 internal class HwArrDetectActivityBindEventClosure2x1(
   private val activity: HwArrDetectActivity,
@@ -23,7 +26,11 @@ internal class HwArrDetectActivityBindEventClosure2x1(
       }
 
       // Stops quietly when the Bluetooth permission request is not granted; connecting needs it.
-      if (!activity.requestPermission(forString(R.string.desc_request_ble_phone_permission), getRequiredPermissions())) {
+      val granted = suspendCancellableCoroutine<Boolean> { cont ->
+        activity.showPermissionGuide(R.string.desc_request_ble_phone_permission, getRequiredPermissions(),
+          { cont.resume(true) }, { cont.resume(false) }) { _, _ -> cont.resume(false) }
+      }
+      if (!granted) {
         return
       }
       // a non-zero result code means the connection failed

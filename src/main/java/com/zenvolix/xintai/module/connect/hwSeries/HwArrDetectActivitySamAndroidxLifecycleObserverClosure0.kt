@@ -3,12 +3,12 @@ package com.zenvolix.xintai.module.connect.hwSeries
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class HwArrDetectActivitySamAndroidxLifecycleObserverClosure0(
-  private val function: Function1<Any?, Unit>,
-):  Observer<Any?>, FunctionAdapter {
+internal class HwArrDetectActivitySamAndroidxLifecycleObserverClosure0<T>(
+  private val function: Function1<T, Unit>,
+):  Observer<T>, FunctionAdapter {
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
       function(value)
     }
 

@@ -276,7 +276,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
             // detached by the time the coroutine starts.
             ownerRef.lifecycleScope.launchX {
                 val ctx = ownerRef.requireContext()
-                HwHAY10DeviceConfig.controller.connect(ctx, devMac)
+                HwHAY10DeviceConfig.connectDevice(ctx, devMac)
             }
         }
     }
@@ -288,7 +288,7 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
          * though the page is leaving.
          */
         override fun invoke() {
-            HwHAY10DeviceConfig.controller.disconnect()
+            HwHAY10DeviceConfig.disconnect(ownerRef.requireContext(), null)
             ownerRef.requireActivity().finish()
         }
     }

@@ -202,11 +202,11 @@ object HuaweiDeviceKit {
                 val rriJson = Gson().toJson(rriTempOut)
                 measureDataList.add(
                     MeasureData(
-                        type = 2,
-                        ppgData = greenJson,
-                        rriData = rriJson,
-                        measureTime = currentTimeMillis,
-                        duration = size / 46.0
+                        measureMode = 2,
+                        object1 = greenJson,
+                        object2 = rriJson,
+                        recordTime = currentTimeMillis,
+                        value1 = size / 46.0
                     )
                 )
                 uploadPpgData(greenList.map { it.toLong() })

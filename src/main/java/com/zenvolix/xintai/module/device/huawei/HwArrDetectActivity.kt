@@ -26,7 +26,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.getRequiredPermissions
-import com.zenvolix.xintai.tools.ChartSetup
+import com.zenvolix.xintai.tools.setupCandleStickChart
 import com.zenvolix.xintai.tools.ChartRenderer
 import com.zenvolix.xintai.tools.DateUtils2
 import com.zenvolix.xintai.tools.DimenUtils
@@ -66,7 +66,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
     override fun initContent() {
         setAppBarTitleRes(StringResIds.arr_measure)
-        ChartSetup.setupCandleStickChart(this, binding.detectChart)
+        setupCandleStickChart(this, binding.detectChart)
         binding.detectChart.axisLeft.setEnabled(false)
         binding.detectChart.xAxis.setEnabled(false)
         binding.detectChart.minOffset = 0f

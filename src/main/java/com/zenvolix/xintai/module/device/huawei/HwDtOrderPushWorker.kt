@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -164,7 +165,7 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
 
         AppLogger.info(TAG, "下发医嘱 成功", true)
 
-        BaseOtherHisFragment.sendMessage(
+        DeviceHwSetKit.sendMsg(
             result.data?.msgTitle.orEmpty(),
             result.data?.msgContent.orEmpty(),
             1
