@@ -72,7 +72,7 @@ class AddNewDeviceActivity : CommonActivity() {
                 if (getTopFragment() !is SupportedDeviceFragment) {
                     loadRootFragment(R.id.fragmentContainer, SupportedDeviceFragment(anchors))
                 } else {
-                    replaceFragment(SupportedDeviceFragment(anchors), false)
+                    startWithPop(SupportedDeviceFragment(anchors))
                 }
             }
             RECONNECT_DEVICE, CONNECT_ASSIGNED_DEVICE -> {

@@ -78,7 +78,7 @@ class CommitTicketDialogFragment: CommonDialogFragment() {
                     }
                 }
             }, {
-                it.forString()
+                forString(this)
             }).apply {
                 setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             }.show(parentFragmentManager, javaClass.simpleName)

@@ -35,7 +35,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
         lifecycleScope.launchX {
             val config = getRequest(
                 "/userDeviceConfig/getUserConfigByUid",
-                paramMap = hashMapOf("uid" to UserRepository.getUser()?.uid)
+                params = hashMapOf("uid" to UserRepository.getUser()?.uid)
             )
                 .toAwait(wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
                 .tryAwait()

@@ -47,7 +47,7 @@ class HwHAY20FunctionFragment : BaseBindingFragment<HwHay10SetBinding>() {
     override fun initViews() {
         setTitle(StringResIds.health_monitor)
         // The status bar is recolored to match this screen's window background.
-        requireActivity().window.statusBarColor = ColorRes.windowBg_1.resColor()
+        requireActivity().window.statusBarColor = resColor(ColorRes.windowBg_1)
         binding.rvWatchFun.divider(DrawableResources.shape_layout_divider).setup{
             addType<HwDeviceSwitch>(LayoutIds.item_rv_complex_entrance)
             onBind {
@@ -102,7 +102,7 @@ class HwHAY20FunctionFragment : BaseBindingFragment<HwHay10SetBinding>() {
 
         binding.toDetect.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
-                resultLauncher.launch(DeviceRriActivity.newIntent(requireContext()))
+                resultLauncher.launch(DeviceRriActivity.createIntent(requireContext()))
             }
 
         })
