@@ -36,11 +36,15 @@ public final class ItemRvScanResultDeviceBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+  @NonNull
+  public final ImageView batteryFlag;
+
   private ItemRvScanResultDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView actionConnect, @NonNull ImageView deviceIcon,
       @NonNull TextView deviceMacAddress, @NonNull TextView deviceName,
-      @NonNull TextView deviceSignal, @NonNull View divider) {
+      @NonNull TextView deviceSignal, @NonNull View divider, @NonNull ImageView batteryFlag) {
     this.rootView = rootView;
+    this.batteryFlag = batteryFlag;
     this.actionConnect = actionConnect;
     this.deviceIcon = deviceIcon;
     this.deviceMacAddress = deviceMacAddress;
@@ -111,8 +115,14 @@ public final class ItemRvScanResultDeviceBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.batteryFlag;
+      ImageView batteryFlag = ViewBindings.findChildViewById(rootView, id);
+      if (batteryFlag == null) {
+        break missingId;
+      }
+
       return new ItemRvScanResultDeviceBinding((ConstraintLayout) rootView, actionConnect,
-          deviceIcon, deviceMacAddress, deviceName, deviceSignal, divider);
+          deviceIcon, deviceMacAddress, deviceName, deviceSignal, divider, batteryFlag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
-import transition.ViewTransitions
+import android.transition.TransitionManager
 
 class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
 
@@ -99,7 +99,7 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
             // Each mac is listed at most once. Later updates for a mac already shown do not
             // refresh its rssi or position.
             if (scanResults.firstOrNull { s -> s.mac == scanResult.mac } == null) {
-                ViewTransitions.begin(binding.viewGroup)
+                TransitionManager.beginDelayedTransition(binding.viewGroup)
                 // Keep the list ordered by descending signal strength
                 val index = scanResults.indexOfFirst { it.rssi < scanResult.rssi }
                 val position = if (index >= 0) index else scanResults.size

@@ -106,7 +106,7 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
                                 this@InputDeviceImeiFragment.lifecycleScope.execute({
                                     // A null selection does nothing, and the dialog stays as it
                                     // is.
-                                    it?.let { bindDevice(imei, this@InputDeviceImeiFragment, it) }
+                                    it?.let { model -> bindDevice(imei, this@InputDeviceImeiFragment, model as DeviceModelInfo) }
                                 },
                                     null,
                                     { this@InputDeviceImeiFragment.showLoadingRes(StringResIds.loading) },

@@ -31,7 +31,7 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
-import devices.XinTaiDevice
+import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page
 
 class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
 
@@ -123,7 +123,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
     }
 
     /**
-     * Huawei products go to bind, XinTaiDevice goes to add, and any other result, including null,
+     * Huawei products go to bind, the app's own IMEI devices (DeviceSettingH5Page) go to add, and any other result, including null,
      * starts the Huawei authorization web flow.
      */
     private fun openDeviceByType(device: PlatformSupportDevice) {
@@ -132,7 +132,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
             is HwDeviceManager -> {
                 AddDeviceActivity.launchBindFromPsd(requireContext(), device)
             }
-            is XinTaiDevice->{
+            is DeviceSettingH5Page->{
                 AddDeviceActivity.launchAddFromPsd(requireContext(), device)
             }
             else -> {
@@ -189,7 +189,7 @@ class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
             // Products are compared in lower case, so "HW" and "hw" land in the same group. A
             // product matching none of the branches is dropped from the list.
             devices.forEach { device ->
-                val product = device.product.lowercase()
+                val product = device.product.orEmpty().lowercase()
                 when {
                     // Huawei devices
                     product == DeviceModel.HW.product.lowercase() -> huaweiDevices.add(device)

@@ -66,7 +66,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
                 val device = getModel<BluetoothDevice>()
                 binding.deviceName.text = device.name
                 binding.deviceSignal.isVisible = false
-                binding.deviceAddress.text = device.address
+                binding.deviceMacAddress.text = device.address
             }
         }.models = devices
     }
@@ -82,7 +82,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
         binding.scanning.isVisible = scanning
         // Scanning again is disabled while a scan runs and re-enabled when it ends.
         binding.scanAgain.isEnabled = !scanning
-        binding.scanStatus.text = if (scanning) {
+        binding.scanningHint.text = if (scanning) {
             ResourceUtils.getString(R.string.scanning_device)
                 .format("爱奥乐血压计")
         } else {
