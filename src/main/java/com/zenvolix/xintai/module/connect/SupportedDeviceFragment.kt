@@ -17,6 +17,7 @@ import com.zenvolix.xintai.loadsir.ListEmptyCallback
 import com.zenvolix.xintai.loadsir.ListErrorCallback
 import com.zenvolix.xintai.loadsir.ListLoadingCallback
 import com.zenvolix.xintai.module.DeviceLogic
+import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.connect.hwH7556series.H7556SeriesPairFragment
 import com.zenvolix.xintai.module.home.personal.HuaweiHealthKitAuthActivity
 import com.zenvolix.xintai.network.HttpKit
@@ -130,7 +131,7 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
         // connect page only when that value is non-null.
         item.deviceDuid = item.duid
         if (item.product == "xintai4g") {
-            startActivity(Intent(supportActivity, AddDeviceByImeiActivity::class.java))
+            AddDeviceActivity.launchAddFromPsd(supportActivity, item)
             supportActivity.finish()
         } else if (item.product.equals("huawei", true)) {
             // These Huawei models go through the shared connect flow. The other Huawei models go
