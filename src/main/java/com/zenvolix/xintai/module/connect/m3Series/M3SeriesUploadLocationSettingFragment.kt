@@ -79,7 +79,7 @@ class M3SeriesUploadLocationSettingFragment : CommonFragment() {
                 requireView().findViewById<TextView>(R.id.locationInterval).setText(list[it])
                 // Index 0 is one hour, index 1 is two hours, matching the order of the list.
                 intervalS = if (it == 0) 3600 else 7200
-            }, { it.forString() })
+            }, { forString(this) })
             dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             dialog.show(parentFragmentManager, javaClass.simpleName)
         }
