@@ -29,7 +29,7 @@ class SosContactFragment : DeviceSosFragment() {
             // Empty entries from stray commas are skipped, so "123,,456" gives two SOS contacts.
             sos?.split(",")?.forEach { value ->
                 if (value.isNotEmpty()) {
-                    add(DeviceContact(name = "", phone = value, adult = true))
+                    add(DeviceContact(name = "", phone = value, sosFlag = true))
                 }
             }
         }

@@ -16,9 +16,10 @@ class AlertSettingFragment : AlertSettingsFragment() {
         // Drops the fall alert row before the list is built so it never appears on this screen.
         alertConfigs.removeIf { it.name == StringResIds.fall_alert }
         setupRecyclerView()
+        loadAlertConfigs()
     }
 
-    override fun loadAlertConfigs() {
+    private fun loadAlertConfigs() {
         lifecycleScope.execute({
             loadAlertData()
             // Set only after the first load succeeds, so toggle callbacks fired while the list is
