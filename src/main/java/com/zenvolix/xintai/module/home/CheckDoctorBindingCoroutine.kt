@@ -16,12 +16,12 @@ private suspend fun MineFragment.checkDoctorBinding(uid: String) {
         // only through setUid.
         val dialog = DoctorTeamDialog::class.java.getDeclaredConstructor().newInstance()
         dialog.arguments = null
-        dialog.setUid(uid)
+        dialog.uid = uid
         dialog.showDialog(parentFragmentManager, null)
     } else {
         val dialog = BindDoctorDialog::class.java.getDeclaredConstructor().newInstance()
         dialog.arguments = null
-        dialog.setUid(uid)
+        dialog.uid = uid
         dialog.showDialog(parentFragmentManager, null)
     }
 }

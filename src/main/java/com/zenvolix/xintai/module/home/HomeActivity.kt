@@ -9,7 +9,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.support.CommonActivity
 import app.ui.binding.ActivityHomeBinding
 import com.google.android.material.tabs.TabLayoutMediator
+import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.BindDoctorDialog
+import com.zenvolix.xintai.dialog.DoctorTeamDialog
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.network.launchX
 
 /**
  * The home screen: its tabs in homeVp under homeTabLayout. Opened from the splash, it first shows
@@ -31,6 +36,27 @@ class HomeActivity : CommonActivity<ActivityHomeBinding>() {
             tab.setText(tabs[position].first)
         }.attach()
         binding.root.post { binding.fakeSplashLayout.isVisible = false }
+    }
+
+    /** Reloads the home tab's data, as its pull-to-refresh does. */
+    fun refresh() {
+        supportFragmentManager.fragments.filterIsInstance<HomeFragment>().forEach { it.loadHomePageData(force = true) }
+    }
+
+    /**
+     * The doctor entrance: the team dialog when the member on screen has a doctor bound, else the
+     * dialog that binds one.
+     */
+    fun checkVipInfo() {
+        lifecycleScope.launchX {
+            val uid = UserRepository.getCurrentUserId() ?: return@launchX
+            val vipInfo = UserRepository.fetchVipInfo(uid)
+            if (vipInfo?.hasBindDoctor == true && !vipInfo.teamOrDoctorName.isNullOrEmpty()) {
+                DoctorTeamDialog().apply { this.uid = uid }.showDialog(supportFragmentManager, null)
+            } else {
+                BindDoctorDialog().apply { this.uid = uid }.showDialog(supportFragmentManager, null)
+            }
+        }
     }
 
     companion object {

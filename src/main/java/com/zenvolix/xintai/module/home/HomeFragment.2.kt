@@ -166,14 +166,14 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         binding.refreshLayout.setEnableLoadMore(false)
         setupBanners()
         setupUserList()
-        HomeHealthCards.get().attach(requireContext(), binding.rvHealthCard)
+        HomeHealthCards.getInstance().attach(requireContext(), binding.rvHealthCard)
         UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(this) {
             updateUserName(it)
         }
-        DeviceManager.syncStatus().distinctUntilChanged().observe(this) {
+        DeviceManager.syncStatus.distinctUntilChanged().observe(this) {
             onSyncStatusChanged(it)
         }
-        DeviceManager.connectState().distinctUntilChanged().observe(this) {
+        DeviceManager.connectState.distinctUntilChanged().observe(this) {
             onConnectStatusChanged(it)
         }
         loadHealthAnimation()
@@ -329,7 +329,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         // loads.
         deviceConnectJob.cancelSafely()
         deviceConnectJob = uiScope.launchX {
-            HomeHealthCards.get().loadHealthRecords()
+            HomeHealthCards.getInstance().loadCards()
         }
     }
 
@@ -340,7 +340,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
             return
         }
         if (status == ConnectState.CONNECTED) {
-            DeviceManager.reconnectDevice()
+            DeviceManager.refreshStatus()
         }
     }
 
@@ -349,9 +349,9 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
      * gives an empty list, which hides the strip.
      */
     private fun loadHomeBanners() = uiScope.launchX {
-        val banners = HomeRepository.loadBannersFromServer(this@HomeFragment)?.records
+        val banners = HomeBannerManager.loadBanners(this@HomeFragment)?.records
             ?.filter { it.releaseStatus == 0 && it.type == 4 }
-            ?.sortedBy { it.sort } ?: emptyList()
+            ?.sortedBy { it.orderCode ?: 0 } ?: emptyList()
         binding.rvHomeTop.isVisible = banners.isNotEmpty()
         binding.rvHomeTop.bindingAdapter.models = banners
         // The span count matches the banner count for 1 to 4. With 5 or more the existing span
@@ -363,15 +363,15 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
     }
 
     private fun loadUserInfo(force: Boolean = false) = uiScope.launchX {
-        refreshUserInfo(force)
+        UserRepository.refreshUserInfo()
     }
 
     private fun loadHealthRecords() = uiScope.launchX {
-        HomeHealthCards.get().loadHealthRecords()
+        HomeHealthCards.getInstance().loadCards()
     }
 
     private fun loadHealthSummary() = uiScope.launchX {
-        HomeHealthCards.get().loadHealthSummary()
+        HomeHealthCards.getInstance().loadCards()
     }
 
     private fun loadHealthPortrait() = uiScope.launchX {
@@ -406,12 +406,14 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
 
     private fun openDeviceSettings() = uiScope.execute({
         // A disconnected device offers reconnecting first. Confirming resets the state to IDLE.
-        if (DeviceManager.connectState().value == ConnectState.DISCONNECT) {
-            val dialog = HomeReconnectDialog()
-            dialog.setOnConfirm {
-                DeviceManager.connectState().postValue(ConnectState.IDLE)
+        if (DeviceManager.connectState.value == ConnectState.DISCONNECT) {
+            // The reconnect dialog is BleDisconnectFragment: its confirm button reconnects, its
+            // cancel button unbinds.
+            val dialog = BleDisconnectFragment()
+            dialog.onPermissionGranted = {
+                DeviceManager.connectState.postValue(ConnectState.IDLE)
             }
-            dialog.setOnCancel {
+            dialog.onReconnected = {
                 loadUserInfo()
             }
             dialog.showDialog(parentFragmentManager, null)
@@ -421,15 +423,15 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         // there is none the add-device dialog opens.
         var device = DeviceRepository.getCachedDevice()
         if (device == null) {
-            val devices = DeviceRepository.getBoundDevices()
+            val devices = DeviceRepository.getActiveDevices()
             device = devices.firstOrNull()
         }
         if (device == null) {
             DeviceAddDialog().showDialog(parentFragmentManager, null)
             return@execute
         }
-        val driver = DeviceManager.findDeviceDriver(device.product, device.modelAliasName)
-        val target = driver?.settingsActivity()
+        val driver = DeviceManager.getDevice(device.product, device.modelAliasName)
+        val target = driver?.pageClass
         // A device whose driver has no settings screen only shows a toast.
         if (target == null) {
             showToast(StringResIds.no_find_device_settings_info)
@@ -438,16 +440,8 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         startActivity(Intent(requireContext(), target))
     }, null, { showLoading() }, { hideLoading() })
 
-    private fun showLoading() {
-        showProgressDialog()
-    }
-
-    private fun hideLoading() {
-        hideProgressDialog()
-    }
-
     private fun onArticleLoadMore() = uiScope.launchX {
-        loadMoreArticles(this@HomeFragment)
+        binding.homeArticleView.loadMoreArticle()
     }
 
     private fun onPageScrollChanged(scrollY: Int) {
@@ -458,7 +452,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         }
     }
 
-    private fun loadHomePageData(force: Boolean = false) {
+    internal fun loadHomePageData(force: Boolean = false) {
         // A plain reload is skipped while one is running. A forced reload (pull-to-refresh)
         // cancels the running one and starts over.
         if (!force && homeLoadJob.isRunning()) {
@@ -485,10 +479,16 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         }
     }
 
-    private fun loadUserData(userId: String = UserRepository.getCurrentUserId()) {
+    private fun loadUserData(userId: String? = UserRepository.getCurrentUserId()) {
         lifecycleScope.launchX {
             loadUserDataFor(userId)
         }
+    }
+
+    /** Reloads the page for the member on screen (userId), as the home's refresh does. */
+    private fun loadUserDataFor(userId: String?) {
+        AppLogger.log("HomePage", "reload for $userId")
+        loadHomePageData(force = true)
     }
 
     fun setUserListExpanded(isExpanded: Boolean) {

@@ -39,6 +39,9 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
     private var deviceFlowJob: Job? = null
     private var lastLoadTime = 0L
 
+    /** When loadDeviceInfo last asked the device to connect. */
+    internal var lastSyncTime = 0L
+
     private fun onScrollChange(scrollY: Int) {
         // The title is shown only after the page has scrolled away from the top.
         binding.currentUserTitle.isVisible = scrollY > 0
@@ -70,7 +73,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
             // A successful sync cancels the previous device job before starting a new one, so only
             // one runs at a time.
             deviceFlowJob.cancelSafely()
-            deviceFlowJob = fragmentScope().launchX { }
+            deviceFlowJob = uiScope.launchX { }
         }
     }
 
@@ -97,13 +100,13 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
     /**
      * 加载首页顶部Banner
      */
-    private fun loadTopBanners() = fragmentScope().launchX {
+    private fun loadTopBanners() = uiScope.launchX {
         // Only banners with releaseStatus 0 and type 4 are kept, ordered by sort; a null response
         // becomes an empty list, which hides the list.
         val data = HomeBannerManager.loadBanners(this@HomeFragment2)
             ?.records
             ?.filter { it.releaseStatus == 0 && it.type == 4 }
-            ?.sortedBy { it.sort }
+            ?.sortedBy { it.orderCode ?: 0 }
             ?: emptyList()
 
         binding.rvHomeTop.isVisible = data.isNotEmpty()
@@ -122,47 +125,48 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
     /**
      * 加载首页健康卡片
      */
-    private fun loadHealthCards(forceRemote: Boolean = false) = fragmentScope().launchX {
-        HomeHealthCards.getInstance().loadHealthCards(this@HomeFragment2, forceRemote)
+    private fun loadHealthCards(forceRemote: Boolean = false) = uiScope.launchX {
+        HomeHealthCards.getInstance().loadCards()
     }
 
-    private fun loadRecords() = fragmentScope().launchX {
+    private fun loadRecords() = uiScope.launchX {
         binding.recordView.loadRecords()
     }
 
     /**
      * 加载健康画像
      */
-    private fun loadPortrait() = fragmentScope().launchX {
+    private fun loadPortrait() = uiScope.launchX {
         binding.portraitView.loadHealthPortraitInfo()
     }
 
     /**
      * 加载亲友列表
      */
-    private fun loadRelatives() = fragmentScope().launchX {
+    private fun loadRelatives() = uiScope.launchX {
         binding.homeHeadView.loadRelativeList()
     }
 
     /**
      * 加载文章列表
      */
-    private fun loadArticles() = fragmentScope().launchX {
+    private fun loadArticles() = uiScope.launchX {
         binding.homeArticleView.loadArticle()
     }
 
     /**
      * 加载设备设置
      */
-    private fun loadDeviceSettings() = fragmentScope().execute({
+    private fun loadDeviceSettings() = uiScope.execute({
         // When the device is disconnected, a reconnect dialog is shown instead of settings;
         // cancelling it resets the state to IDLE.
         if (DeviceManager.connectState.value == ConnectState.DISCONNECT) {
             // 设备断开
-            HomeReconnectDialog().apply {
+            // The reconnect dialog is BleDisconnectFragment: cancel unbinds, confirm reconnects.
+            BleDisconnectFragment().apply {
                 arguments = null
-                onCancelClick { DeviceManager.connectState.postValue(ConnectState.IDLE) }
-                onConfirmClick { loadHealthCards() }
+                onReconnected = { DeviceManager.connectState.postValue(ConnectState.IDLE) }
+                onPermissionGranted = { loadHealthCards() }
             }.showDialog(
                 parentFragmentManager, null
             )
@@ -173,8 +177,8 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
             if (device == null) {
                 DeviceAddDialog().apply { arguments = null }.showDialog(parentFragmentManager, null)
             } else {
-                val settingsActivity = DeviceManager.findDevice(device.product, device.modelAliasName)
-                    ?.settingsActivity
+                val settingsActivity = DeviceManager.getDevice(device.product, device.modelAliasName)
+                    ?.pageClass
 
                 if (settingsActivity == null) {
                     // Reached when the product and model alias match no known device, or the match
@@ -196,7 +200,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
 
         AppLogger.log("HomeLoadJob", "start loadHomePageDataJob")
         homeLoadJob.cancelSafely()
-        homeLoadJob = fragmentScope().launchX {
+        homeLoadJob = uiScope.launchX {
             // runCatching keeps a failure in any child load from skipping the refresh-layout call
             // below, so the refresh indicator is always ended once the loads finish or fail.
             runCatching {
@@ -210,7 +214,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
                     loadArticles(),
                 )
             }
-            binding.refreshLayout.v()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -223,7 +227,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         val user = UserRepository.getUser()
         binding.currentUserTitle.text = user?.nickName
 
-        binding.refreshLayout.G(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         // 顶部banners
         setupTopBanners()
@@ -250,7 +254,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         binding.doctorView.onLayoutClick { (requireActivity() as HomeActivity).checkVipInfo() }
 
         // 刷新
-        binding.refreshLayout.K { loadHomeData(true) }
+        binding.refreshLayout.setOnRefreshListener { loadHomeData(true) }
         // 编辑健康卡片
         binding.editCard.setOnClickListener { HealthCardEditActivity.start(requireContext()) }
         binding.homeArticleView.onArticleClick { article ->
@@ -264,7 +268,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         // 加载更多
         binding.homeArticleView.onLoadMoreClick {
             // Loads further articles from lastLoadTime, which this class never changes from 0.
-            fragmentScope().launchX { binding.homeArticleView.loadArticle(lastLoadTime) }
+            uiScope.launchX { binding.homeArticleView.loadArticle(lastLoadTime) }
         }
     }
 
@@ -273,7 +277,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         // Refreshes data each time the page returns to the foreground; the running-job check
         // prevents stacking loads.
         loadHomeData()
-        fragmentScope().launchX { binding.homeArticleView.loadArticle() }
+        uiScope.launchX { binding.homeArticleView.loadArticle() }
     }
 
     //---------------------------------------------------------------------------------------------
@@ -291,7 +295,7 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
                     .into(binding.image)
             }
             // 设置子view监听点击事件
-            l0(R.id.homeTopItemLayout) {
+            onClick(R.id.homeTopItemLayout) {
                 val banner = getModel<HomeBanner>()
                 banner.executeJumpType(requireActivity())
             }

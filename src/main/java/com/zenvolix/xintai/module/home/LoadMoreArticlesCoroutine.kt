@@ -5,5 +5,5 @@ package com.zenvolix.xintai.module.home
  */
 private suspend fun HomeFragment2.loadMoreArticles() {
     // Forwards the pull-up request to articleView unchanged.
-    binding.articleView.loadMoreArticle()
+    requireBinding.homeArticleView.loadMoreArticle()
 }
