@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.home
 
+import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.dialog.BindDoctorDialog
 import com.zenvolix.xintai.dialog.DoctorTeamDialog
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -7,7 +8,7 @@ import com.zenvolix.xintai.mmkv.UserRepository
 /**
  * 检测是否已绑定医生/团队, 并弹出对应的对话框.
  */
-private suspend fun MineFragment.checkDoctorBinding(uid: String) {
+private suspend fun PersonalXtV2Fragment.checkDoctorBinding(uid: String) {
     val vipInfo = UserRepository.fetchVipInfo(uid)
     // The team dialog needs both a bound doctor and a non-empty name; a null vipInfo shows the
     // bind dialog.

@@ -51,7 +51,7 @@ class HealthCardEditActivity : CommonActivity<ActivityHealthCardEditBinding>() {
     }
 
     override fun initContent() {
-        toolbarText(StringResIds.edit_module_card)
+        setAppBarTitleRes(StringResIds.edit_module_card)
         setupRecyclers()
     }
 

@@ -20,7 +20,7 @@ class HealthWebFragment : BaseWebFragment<HomeHealthFragmentBinding>() {
 
 
     override fun getWebViewInstance(): ChatWebView = webView;
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
     ): HomeHealthFragmentBinding {

@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.home
 
+import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import app.support.AppContextHolder
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.HomeEntry
@@ -54,7 +55,7 @@ object HomeEntryRepository {
      */
     val typeClassMap: HashMap<Long, Class<*>> = hashMapOf(
         9L to HomeFragment::class.java,
-        6L to MineFragment::class.java,
+        6L to PersonalXtV2Fragment::class.java,
     )
 
     @OptIn(ExperimentalStdlibApi::class)

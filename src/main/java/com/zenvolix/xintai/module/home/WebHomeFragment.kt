@@ -27,11 +27,11 @@ class WebHomeFragment : BaseWebFragment<HomeWebBinding>() {
         return HomeWebBinding.inflate(inflater, container, false)
     }
 
-    override fun getWebViewInstance(): ChatWebView? {
+    override fun getWebViewInstance(): ChatWebView {
         return webView
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.lmAppBar.showBackIcon(false)
         // The bridge is registered before the view is attached and loaded.
         webView.addJsBridge(WebViewJsBridge(webView, this))

@@ -22,11 +22,11 @@ class WebMessageFragment : BaseWebFragment<HomeMessageBinding>() {
         return HomeMessageBinding.inflate(inflater, container, false)
     }
 
-    override fun getWebViewInstance(): ChatWebView? {
+    override fun getWebViewInstance(): ChatWebView {
         return webView
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The bridge is added before loading. The route is fixed, and no arguments are read.
         webView.addJsBridge(WebViewJsBridge(webView, this))
         attachAndLoadWebView(webView, "/#/pages/message/index", binding.webViewContainer, null)

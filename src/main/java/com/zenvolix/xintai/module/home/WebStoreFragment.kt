@@ -19,7 +19,7 @@ class WebStoreFragment : BaseWebFragment<HomeShopWebBinding>() {
     }
     private val webView by webViewLazy
 
-    override fun initView() {
+    override fun initViews() {
         // Bridge is added before loading so page scripts can reach it from the start.
         webView.addJsBridge(WebViewJsBridge(webView,this))
         attachAndLoadWebView(webView, "/#/pagesD/store/index", binding.webViewContainer, null)

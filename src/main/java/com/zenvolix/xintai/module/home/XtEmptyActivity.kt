@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.home
 
+import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -66,7 +67,7 @@ class XtEmptyActivity : CommonActivity<XtEmptyBinding>() {
 
         // pageId 与页面类的映射关系
         private val pageClasses: HashMap<Long, Class<*>> = hashMapOf(
-            6L to MineFragment::class.java,
+            6L to PersonalXtV2Fragment::class.java,
         )
 
         // pageId 与标题的映射关系
