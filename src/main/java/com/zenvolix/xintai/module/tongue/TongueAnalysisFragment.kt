@@ -13,7 +13,7 @@ import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
-import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.webx.WebViewActivity
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.zenvolix.xintai.image.ImageKit
 import kotlin.reflect.javaType
@@ -54,7 +54,7 @@ class TongueAnalysisFragment : BaseBindingFragment<TongueQuestionCommitBinding>(
             if (result != null) {
                 // The report page is opened before finishing so the caller gets RESULT_OK with the
                 // same session id under "arg1".
-                ShowWebActivity.showTongueReport(requireContext(), sessionId)
+                WebViewActivity.openAiReportDetail(requireContext(), sessionId)
                 val result = Intent()
                 result.putExtra("arg1", sessionId)
                 requireActivity().setResult(Activity.RESULT_OK, result)
