@@ -78,6 +78,11 @@ class HomeXtActivity : CommonActivity() {
         transaction.commitAllowingStateLoss()
     }
 
+    /** Reloads the counts the tabs show (the message centre's among them). */
+    fun fetchUnreadCount() {
+        runTask(lifecycleScope, refreshTabCountTask())
+    }
+
     /**
      * The block that reloads the VIP info; the tabs observe liveMyVipInfo for the doctor section
      * and the message counts. A failed load leaves the last value in place.

@@ -16,7 +16,6 @@ import com.zenvolix.xintai.entity.SportMinute
 import com.zenvolix.xintai.entity.SportPathData
 import com.zenvolix.xintai.loadsir.ListErrorCallback
 import com.zenvolix.xintai.loadsir.ListLoadingCallback
-import com.zenvolix.xintai.module.data.sport.SportDetailSummaryXtFragment
 import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.network.ResultBodyArrayParser
 import com.zenvolix.xintai.network.ResultBodyDataParser
@@ -145,7 +144,7 @@ class SportDetailActivity : CommonActivity() {
 
                 fragments.add(SportDetailPathFragment())
                 fragments.add(SportDetailDiagramFragment())
-                fragments.add(SportDetailSummaryXtFragment())
+                fragments.add(SportDetailSummaryFragment())
 
                 titleRes.add(R.string.path)
                 titleRes.add(R.string.diagram)
@@ -163,13 +162,13 @@ class SportDetailActivity : CommonActivity() {
                 detail.sportLocusList = sportLocusDeferred.tryAwait()?.toMutableList()
 
                 fragments.add(SportDetailPathFragment())
-                fragments.add(SportDetailSummaryXtFragment())
+                fragments.add(SportDetailSummaryFragment())
 
                 titleRes.add(R.string.path)
                 titleRes.add(R.string.detail)
                 // others
             } else {
-                fragments.add(SportDetailSummaryXtFragment())
+                fragments.add(SportDetailSummaryFragment())
 
                 titleRes.add(R.string.detail)
             }
