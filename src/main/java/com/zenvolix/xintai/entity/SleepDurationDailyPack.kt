@@ -5,6 +5,6 @@ package com.zenvolix.xintai.entity
 class SleepDurationDailyPack(
     val uid: String,
     val date: String,
-    val valueList: List<BasicSleep>?,
+    val valueList: MutableList<BasicSleep>?,
     val summary: SleepDurationStatistics?
 )

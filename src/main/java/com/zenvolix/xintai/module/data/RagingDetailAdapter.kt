@@ -61,7 +61,7 @@ abstract class RagingDetailAdapter<T>(context: Context) : ListAdapter<RagingStyl
         }
     }
 
-    fun setDataWithAutoFormat(title: String, data: List<T>) {
+    open fun setDataWithAutoFormat(title: String, data: List<T>) {
         val result = mutableListOf<RagingStyleEntity>()
         val convertedData = data.map {
             it.convertToRagingDetail()

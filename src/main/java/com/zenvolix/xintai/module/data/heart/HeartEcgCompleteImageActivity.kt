@@ -17,6 +17,7 @@ import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.view.EcgDiagram
 import com.jstudio.jkit.JsonKit
+import com.google.gson.reflect.TypeToken
 import com.jstudio.jkit.TimeKit
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -80,16 +81,16 @@ class HeartEcgCompleteImageActivity : CommonActivity() {
             val ecgSignOrigin = try {
                 // A one-element list keeps the diagram drawable when the record has no signal.
                 if (one.originSign.isNullOrEmpty()) {
-                    arrayListOf<Any?>(0)
+                    arrayListOf(0)
                 } else
-                    JsonKit.getInstance().fromJson(
+                    JsonKit.parseObject<List<Int>>(
                         one.originSign!!,
-                        ArrayList::class.java
+                        object : TypeToken<List<Int>>() {}.type
                     )
             } catch (e: Exception) {
                 // Malformed signal JSON gets the same single-sample fallback instead of failing
                 // the whole load.
-                arrayListOf<Any?>(0)
+                arrayListOf(0)
             }
             // A frequency of zero is treated as unknown, so the Hz part is left out.
             val ecgInfo = if (one.frequency == 0) {

@@ -175,7 +175,6 @@ class HeartEcgDetailXtActivity : CommonActivity() {
             else
                 R.string.confirm_unlock_family_ecg_record
             newAlertDialog(
-                this,
                 messageRes,
                 HeartEcgDetailXtActivityBindEventClosure7x1(this)
             )
@@ -319,12 +318,11 @@ class HeartEcgDetailXtActivity : CommonActivity() {
             this["duid"] = duid
             this["uid"] = familyId
         }
-        // Silent with tryAwait, so a failed request gives null, which hides the analysis text
+        // Silent through tryAwait, so a failed request gives null, which hides the analysis text
         // instead of showing an error.
         val info = getRequest(
             "/measure/ecg/getHealthBox",
-            params,
-            silent = true
+            params
         ).toParser(ResultBodyDataParser<WarningCardInfo>(typeOf<WarningCardInfo>().javaType)).tryAwait()
         // Shown only when the response has a non-empty interpretation.
         findViewById<TextView>(R.id.analyseContent).isVisible =

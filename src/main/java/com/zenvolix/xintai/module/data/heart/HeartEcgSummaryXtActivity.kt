@@ -491,7 +491,7 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
         ecgPreAdapter.setData(mutableListOf(previewData))
         // The refresh is posted so it runs on the UI thread after the current frame, once both
         // setData calls have been made.
-        post {
+        window.decorView.post {
             ecgPreAdapter.notifyDataSetChanged()
         }
     }

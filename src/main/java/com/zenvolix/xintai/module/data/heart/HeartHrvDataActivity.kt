@@ -115,7 +115,7 @@ class HeartHrvDataActivity : CommonActivity() {
         findViewById<RecyclerView>(R.id.todayMeasureRecyclerView).adapter = adapter
         setHrvPeriodDataChartStyle(this,
             findViewById(R.id.nestedScrollView),
-            arrayOf(
+            *arrayOf<LineChart>(
                 findViewById(R.id.chartDaily),
                 findViewById(R.id.chartWeekly),
                 findViewById(R.id.chartMonthly),

@@ -182,7 +182,7 @@ fun HeartHrvDataActivity.fetchMultiDaysData(hrvDateType: String) {
         ).toParser(ResultBodyArrayParser<HRVMultiDaysItem>(typeOf<HRVMultiDaysItem>().javaType)).await()
 
         // Server items go to the chart as they come, with no zero filter, unlike the daily view.
-        fillHrvChartDataWithDate(c, result, hrvDateType, this@fetchMultiDaysData, chartView)
+        fillHrvChartDataWithDate(c, result.toMutableList(), hrvDateType, this@fetchMultiDaysData, chartView)
         setTouchInfo(result.lastOrNull(), hrvDateType)
     }, null, onStart = {
         UIKit.visible(findViewById(R.id.chartLoadingLayout))

@@ -374,16 +374,16 @@ fun HeartPpgDataXtActivity.fetchYearData() {
  */
 private fun buildPpgPieChart(statistic: TotalPPGStatistic?, pieChart: PieChart) {
 
-    val normal = statistic?.normal ?: 0f
-    val highRate = statistic?.highRate ?: 0f
-    val lowRate = statistic?.lowRate ?: 0f
-    val irregular = statistic?.irregular ?: 0f
+    val normal = statistic?.normal?.toFloat() ?: 0f
+    val highRate = statistic?.highRate?.toFloat() ?: 0f
+    val lowRate = statistic?.lowRate?.toFloat() ?: 0f
+    val irregular = statistic?.irregular?.toFloat() ?: 0f
     // The three premature-beat counts are summed into a single slice, e.g. 2 + 1 + 3 gives one
     // slice of 6.
-    val prematureBeats = (statistic?.prematureBeats ?: 0f) +
-            (statistic?.highPrematureBeats ?: 0f) +
-            (statistic?.middlePrematureBeats ?: 0f)
-    val af = statistic?.af ?: 0f
+    val prematureBeats = (statistic?.prematureBeats?.toFloat() ?: 0f) +
+            (statistic?.highPrematureBeats?.toFloat() ?: 0f) +
+            (statistic?.middlePrematureBeats?.toFloat() ?: 0f)
+    val af = statistic?.af?.toFloat() ?: 0f
 
     // Slices are added in a fixed order, normal first and atrial fibrillation last, so the colours
     // assigned by the chart helper follow this order.

@@ -121,7 +121,7 @@ class HeartPpgDetailXtActivity : CommonActivity() {
     private fun fetchDetail() {
         this@HeartPpgDetailXtActivity
             .runTask({
-                val resp = getRequest("/ppg/ppg/datail", HashMap<String, Any>().apply {
+                val resp = getRequest("/ppg/ppg/datail", HashMap<String, Any?>().apply {
                     put("groupId", groupId)
                     put("pid", pid)
                     put("uid", UserConfigMMKV.selectedFamilyId)
@@ -180,7 +180,7 @@ class HeartPpgDetailXtActivity : CommonActivity() {
                         ppgSliceAdapter.nestedScrollView = findViewById(R.id.nestedScrollView)
                         // Raw ppg1 samples are cut into fixed blocks of 375 points, each shown as
                         // one 15-second row; the last block may be shorter.
-                        val slicePPGData = resp.ppg1Array.chunked(375).toMutableList()
+                        val slicePPGData = resp.getPpg1Array().chunked(375).toMutableList()
                         ppgSliceAdapter.setData(slicePPGData)
                     }
                 }
@@ -198,7 +198,7 @@ class HeartPpgDetailXtActivity : CommonActivity() {
         // 获取统计结果信息
         val enumPPGRaging = EnumPPGRaging.values().firstOrNull { ppgDetail != null && ppgDetail.gradeCode == it.gradeCode } ?: EnumPPGRaging.UNCERTAINTY
         findViewById<View>(R.id.ppgBackground).setBackgroundResource(enumPPGRaging.bgResId)
-        findViewById<TextView>(R.id.ppgTitle).text = enumPPGRaging.gradeName
+        findViewById<TextView>(R.id.ppgTitle).setText(enumPPGRaging.gradeName)
     }
 
     private fun setHeartRateInfo(textView: TextView, @StringRes titleId: Int, value: Double) {

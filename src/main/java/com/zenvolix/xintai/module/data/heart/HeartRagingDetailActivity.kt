@@ -71,7 +71,7 @@ class HeartRagingDetailActivity : CommonActivity() {
         loadService.showCallback(ListLoadingCallback::class.java)
         lifecycleScope.runTask {
             val req = getRequest(
-                "/measure/measureDataCountInfo", hashMapOf<String, Any>(
+                "/measure/measureDataCountInfo", hashMapOf<String, Any?>(
                     "uid" to UserConfigMMKV.selectedFamilyId,
                     "measureItemType" to "heart_rate"
                 ).apply {
@@ -124,7 +124,7 @@ class HeartRagingDetailActivity : CommonActivity() {
                 return RagingStyleEntity(raging.colorRes, ragingLabel, count, source, type)
             }
 
-            override fun setDataWithAutoFormat(title: String, data: MutableList<RagingDetail>) {
+            override fun setDataWithAutoFormat(title: String, data: List<RagingDetail>) {
                 val list = mutableListOf<RagingStyleEntity>()
                 val entities = data.map { it.convertToRagingDetail() }
                 // Entries are grouped by measurement source, each group gets its own header

@@ -253,9 +253,9 @@ class HeartRateDataActivity : CommonActivity() {
             return toPatternString(minTime, "yyyy-MM-dd") + " ~ " + toPatternString(maxTime, "yyyy-MM-dd")
         }
     val monthStr: String
-        get() = toPatternString(monthCalendar, "yyyy-MM")
+        get() = toPatternString(monthCalendar.timeInMillis, "yyyy-MM")
     val yearStr: String
-        get() = toPatternString(yearCalendar, "yyyy")
+        get() = toPatternString(yearCalendar.timeInMillis, "yyyy")
 
     fun onSetDate() {
         // The fetch is started before the date label and next button are updated, so the label

@@ -41,7 +41,7 @@ class SleepActivityGestureActivity : CommonActivity() {
     val dayCalendar: Calendar = Calendar.getInstance()
     val dayStr get() = TimeKit.toPatternString(dayCalendar.timeInMillis, "yyyy-MM-dd")
 
-    lateinit var loadService: LoadService<Any?>
+    lateinit var loadService: LoadService<Any>
     var loadChartJob: Job? = null
 
     companion object {

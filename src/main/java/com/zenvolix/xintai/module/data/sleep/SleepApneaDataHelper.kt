@@ -76,7 +76,7 @@ fun SleepApneaDataActivity.fetchDailyData() {
         // A missing list is treated as empty, so the chart is still refilled and the "--"
         // placeholders are shown.
         val valueList = responseValue.valueList ?: arrayListOf()
-        fillSleepApneaDailyChartData(dayCalendar, valueList, this, findViewById<LineChart>(R.id.chartDaily))
+        fillSleepApneaDailyChartData(dayCalendar, valueList, this@fetchDailyData, findViewById<LineChart>(R.id.chartDaily))
         val lastItem = valueList.lastOrNull()
         if (lastItem == null) {
             setTouchInfo("--:--", "--")

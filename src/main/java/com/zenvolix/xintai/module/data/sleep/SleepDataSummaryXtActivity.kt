@@ -192,7 +192,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
 
             // A failed or missing sub-module request yields null, which is passed on to the
             // adapter as is.
-            val modules = subModuleDeferred?.tryAwait()
+            val modules = subModuleDeferred?.tryAwait()?.toMutableList()
 
             // The server list is filtered here: apnea, gesture and hypoxia entries are dropped
             // before display, so their click branches in bindEvent are reached only if this
@@ -227,7 +227,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
             loadService.showSuccess()
             // Posted so the list is redrawn once more after the success state has replaced the
             // loading layout.
-            post {
+            window.decorView.post {
                 adapter.notifyDataSetChanged()
             }
         }, {

@@ -93,7 +93,7 @@ fun SleepRespiratoryRateDataActivity.fetchDailyData() {
         val valueList = pack.valueList ?: arrayListOf()
         val chart = findViewById<LineChart>(R.id.chartDaily)
 
-        fillSleepRespiratoryRateDailyChartData(dayCalendar, valueList, this, chart)
+        fillSleepRespiratoryRateDailyChartData(dayCalendar, valueList, this@fetchDailyData, chart)
         val point = valueList.lastOrNull()
         if (point == null) {
             setTouchInfo("--:--", "--")
