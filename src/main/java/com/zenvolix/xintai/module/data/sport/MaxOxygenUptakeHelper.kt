@@ -137,7 +137,7 @@ fun MaxOxygenUptakeActivity.fetchWeeklyData() {
             val dataList = valueList.toMutableList()
             // 7 is the number of day slots in the weekly chart; the monthly and yearly versions
             // pass 30 and 12.
-            weekCalendar.fillOxygenUptakeMultiChartData(7, this@fetchWeeklyData, dataList, findViewById<BarChart>(R.id.chartWeekly))
+            fillOxygenUptakeMultiChartData(weekCalendar, 7, this@fetchWeeklyData, dataList, findViewById<BarChart>(R.id.chartWeekly))
             // The touch info starts on the last entry; with an empty list null is passed.
             setTouchInfo(dataList.lastOrNull(), 7)
         }
@@ -161,7 +161,7 @@ fun MaxOxygenUptakeActivity.fetchMonthlyData() {
             .toParser(ResultBodyDataParser<VO2MaxPack>(typeOf<VO2MaxPack>().javaType))
             .await().run {
             val dataList = valueList.toMutableList()
-            monthCalendar.fillOxygenUptakeMultiChartData(30, this@fetchMonthlyData, dataList, findViewById<BarChart>(R.id.chartMonthly))
+            fillOxygenUptakeMultiChartData(monthCalendar, 30, this@fetchMonthlyData, dataList, findViewById<BarChart>(R.id.chartMonthly))
             setTouchInfo(dataList.lastOrNull(), 30)
         }
     }, null, onStart = {
@@ -188,9 +188,9 @@ fun MaxOxygenUptakeActivity.fetchYearlyData() {
             for (bean in dataList) {
                 // Each recordTime is overwritten before the chart is filled, so the chart sees the
                 // timestamp derived from recordDate.
-                bean.recordTime = bean.recordDate.changeTimeToStamp("yyyy-MM")
+                bean.recordTime = changeTimeToStamp(bean.recordDate, "yyyy-MM")
             }
-            yearCalendar.fillOxygenUptakeMultiChartData(12, this@fetchYearlyData, dataList, findViewById<BarChart>(R.id.chartYearly))
+            fillOxygenUptakeMultiChartData(yearCalendar, 12, this@fetchYearlyData, dataList, findViewById<BarChart>(R.id.chartYearly))
             setTouchInfo(dataList.lastOrNull(), 12)
         }
     }, null, onStart = {

@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.data.sport
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -15,6 +16,7 @@ import com.zenvolix.xintai.entity.SportDataStatisticVo
 import com.zenvolix.xintai.loadsir.HealthDataNoContentCallback
 import com.zenvolix.xintai.loadsir.HealthDataNoDeviceCallback
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.module.connect.DeviceScanQRCodeActivity
 import com.zenvolix.xintai.module.data.showCorrectLoadSir
 import com.zenvolix.xintai.module.settings.SettingsActivity
 import com.zenvolix.xintai.tools.addPaddingItemDecoration
@@ -36,7 +38,6 @@ import com.jstudio.loadinglayout.LoadSir
 import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_sport_data_detail.*
-import kotlinx.android.synthetic.main.item_rv_sport_data.*
 import kotlinx.coroutines.Job
 
 class SportDataDetailActivity : CommonActivity() {
@@ -64,17 +65,17 @@ class SportDataDetailActivity : CommonActivity() {
             var onSetTargetClick: (() -> Unit)? = null
 
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: SportDataStatisticVo) {
-                holder.itemTitle.text = entity.title
-                holder.itemData.text = entity.value
+                holder.containerView.findViewById<TextView>(R.id.itemTitle).text = entity.title
+                holder.containerView.findViewById<TextView>(R.id.itemData).text = entity.value
                 // The description row collapses when value2 is null or empty, so rows without a
                 // second value keep a compact height.
                 if (entity.value2.isNullOrEmpty()) {
-                    holder.itemDesc.gone()
+                    holder.containerView.findViewById<TextView>(R.id.itemDesc).gone()
                 } else {
-                    holder.itemDesc.visible()
-                    holder.itemDesc.text = entity.value2
+                    holder.containerView.findViewById<TextView>(R.id.itemDesc).visible()
+                    holder.containerView.findViewById<TextView>(R.id.itemDesc).text = entity.value2
                 }
-                holder.itemUnit.text = entity.unit
+                holder.containerView.findViewById<TextView>(R.id.itemUnit).text = entity.unit
             }
 
             override fun setViewLayout(position: Int) = R.layout.item_rv_sport_data
@@ -156,7 +157,7 @@ class SportDataDetailActivity : CommonActivity() {
     lateinit var adapter: SportDataAdapter
 
     override fun bindEvent() {
-        appBarLeftButton.setOnClickListener { onBackPressedSupport() }
+        findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener { onBackPressedSupport() }
         editTarget.setOnClickListener {
             SettingsActivity.openTargetSettings(this@SportDataDetailActivity, true)
         }
@@ -314,5 +315,18 @@ class SportDataDetailActivity : CommonActivity() {
 
     override fun setViewLayout(): Int {
         return R.layout.activity_sport_data_detail
+    }
+
+    /**
+     * With a device but no sport data yet, the next step is the daily step goal the charts
+     * measure against.
+     */
+    private fun noContentClickListener() = View.OnClickListener {
+        SettingsActivity.openTargetSettings(this, true)
+    }
+
+    /** Without a device, the next step scans a device's code and binds it. */
+    private fun noDeviceClickListener() = View.OnClickListener {
+        DeviceScanQRCodeActivity.scanAndBindDirectly(this)
     }
 }

@@ -109,7 +109,7 @@ fun StressSummaryActivity.setBarChartData(list: List<StressItem>) {
     val startTime = TimeKit.startTimeInMillisOfToday(dayCalendar)
     list.asSequence()
         .map {
-            val time = timeInMillisToDayPosition(it.calTimeMillis, startTime, 10)
+            val time = timeInMillisToDayPosition(it.calTimeMillis, startTime, 10).toFloat()
             if (time < min) min = time
             if (time > max) max = time
             BarEntry(time, it.avgValue?.toFloat() ?: 0F, it)

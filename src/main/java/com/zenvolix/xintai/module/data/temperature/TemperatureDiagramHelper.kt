@@ -123,7 +123,7 @@ fun fillTemperatureDiagramData(
     var minValue = dataArray.first().avgValue.toFloat()
     dataArray.forEach {
         val value = it.avgValue.toFloat()
-        val x = it.recordTime.timeInMillisToDayPosition(date.startTimeInMillisOfToday(), 1)
+        val x = timeInMillisToDayPosition(it.recordTime, date.startTimeInMillisOfToday(), 1)
         values.add(Entry(x.toFloat(), value, it))
         // Readings of zero or below are left out of the y range but still plotted.
         if (value > 0) {

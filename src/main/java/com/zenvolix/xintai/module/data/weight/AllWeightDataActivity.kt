@@ -110,7 +110,7 @@ class AllWeightDataActivity : CommonActivity() {
         runTask(block = {
             val result = postRequest(
                 "/weight/removeWeight/${adapter.getItem(index).duid}",
-                HashMap(),
+                HashMap<String, Any>(),
                 HttpKit.encryptFlag,
                 false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

@@ -142,7 +142,8 @@ fun WeightDataSummaryXtActivity.fetchWeeklyData() {
                     )
                 }"
         }
-        weekCalendar.fillWeightLineChartData(
+        fillWeightLineChartData(
+            weekCalendar,
             gradingList,
             this@fetchWeeklyData,
             findViewById<LineChart>(R.id.chartWeekly),
@@ -230,7 +231,8 @@ fun WeightDataSummaryXtActivity.fetchMonthlyData() {
             }
         }
         val monthData = data.valueList?.toMutableList() ?: mutableListOf<WeightItem>()
-        monthCalendar.fillWeightLineChartData(
+        fillWeightLineChartData(
+            monthCalendar,
             monthData,
             this@fetchMonthlyData,
             findViewById<LineChart>(R.id.chartMonthly),
@@ -307,7 +309,8 @@ fun WeightDataSummaryXtActivity.fetchYearlyData() {
             }
         }
         val yearData = data.valueList?.toMutableList() ?: mutableListOf<WeightItem>()
-        yearCalendar.fillWeightLineChartData(
+        fillWeightLineChartData(
+            yearCalendar,
             yearData,
             this@fetchYearlyData,
             findViewById<LineChart>(R.id.chartYearly),
