@@ -21,7 +21,9 @@ data class HomeBanner(
     val link: String?,
     val pageId: Int,
     val gp1: String?,
-    val title: String?
+    val title: String?,
+    // The order of the tiles of a type; null when the server gives none.
+    val orderCode: Int?
 ) : Parcelable {
 
     /**
@@ -40,7 +42,8 @@ data class HomeBanner(
         link = parcel.readString(),
         pageId = parcel.readInt(),
         gp1 = parcel.readString(),
-        title = parcel.readString()
+        title = parcel.readString(),
+        orderCode = parcel.readValue(Int::class.java.classLoader) as Int?
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -56,6 +59,7 @@ data class HomeBanner(
         parcel.writeInt(pageId)
         parcel.writeString(gp1)
         parcel.writeString(title)
+        parcel.writeValue(orderCode)
     }
 
     override fun describeContents(): Int {

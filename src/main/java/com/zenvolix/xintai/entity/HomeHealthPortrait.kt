@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.entity
 
 import app.res.ColorRes
+import com.zenvolix.xintai.R
 import app.res.DrawableResources
 import com.zenvolix.xintai.tools.ResourceUtils
 
@@ -38,6 +39,17 @@ data class HomeHealthPortrait(
         }
     }
 
+
+    /**
+     * The button's background by the same rule: 1 normal, 2 warning, else the gray one.
+     */
+    fun getBtnBgResId(): Int {
+        return when (status) {
+            1 -> R.drawable.shape_normal_label
+            2 -> R.drawable.shape_warning_label
+            else -> R.drawable.shape_round_gray_bg
+        }
+    }
 
     /**
      * Button color follows the same rule: 1 normal, 2 high, else the default window color.

@@ -2,9 +2,10 @@ package com.zenvolix.xintai.entity
 
 /**
  * A reply to the user's article comment (/find/comment/reply/...); field names are the JSON keys.
- * readState 0 is unread. unReadNum is filled in by the app from the unread-count request.
+ * readState 0 is unread; pid is the paging cursor (fieldIndex). unReadNum is filled in by the app from the unread-count request.
  */
 data class ReplyMessage(
+    val pid: Long = 0L,
     val duid: String,
     val findArticleDuid: String? = null,
     val replyUserName: String? = null,
@@ -13,6 +14,6 @@ data class ReplyMessage(
     val content: String? = null,
     val createTime: String? = null,
     val createTimeStamp: Long = 0L,
-    val readState: Int = 0,
+    var readState: Int = 0,
     var unReadNum: Int = 0
 )

@@ -35,26 +35,26 @@ data class AlertDeviceData(
     var fallSensitive: Int = 0,
     var remind3: String? = null,
     var heartSwitch: Int = 0,
-    var heartMin: Int = 0,
-    var heartMax: Int = 0,
+    var heartMin: Float = 0f,
+    var heartMax: Float = 0f,
     var spo2Switch: Int = 0,
     var twSwitch: Int = 0,
-    var twMin: Float = 0f,
-    var twMax: Float = 0f,
+    var twMin: Double = 0.0,
+    var twMax: Double = 0.0,
     var bpSwitch: Int = 0,
-    var sbpMax: Int = 0,
+    var sbpMax: Float = 0f,
     var fenceSwitch: Int = 0,
     var sportSwitch: Int = 0
 ) {
     /** The blood-pressure alert's systolic upper bound, stored as sbpMax. */
     var bsMax: Int
-        get() = sbpMax
+        get() = sbpMax.toInt()
         set(value) {
-            sbpMax = value
+            sbpMax = value.toFloat()
         }
 
     fun toIW36AlertConfigCommand(): Array<String> = iw36AlertConfigCommand(
-        heartSwitch, heartMin, heartMax, spo2Switch, spo2Min, twSwitch, twMin.toDouble(), twMax.toDouble(), bpSwitch, sbpMax
+        heartSwitch, heartMin.toInt(), heartMax.toInt(), spo2Switch, spo2Min, twSwitch, twMin, twMax, bpSwitch, sbpMax.toInt()
     )
 
     fun toIW36UploadConfigCommand(): Array<String> = iw36UploadConfigCommand(
