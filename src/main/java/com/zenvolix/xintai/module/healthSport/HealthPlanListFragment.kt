@@ -37,15 +37,15 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
 
     override fun initListeners() {
         // pull to refresh reloads the first page
-        baseBind.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             loadList()
         }
         // load more continues after the last loaded plan
-        baseBind.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             // An empty list falls back to 0, which loads the first page again.
             loadList(plans.lastOrNull()?.pid ?: 0L)
         }
-        baseBind.rvList.bindingAdapter.onClick(ViewIds.healthPlanLayout) {
+        binding.rvList.bindingAdapter.onClick(ViewIds.healthPlanLayout) {
             val item = getModel<HealthPlan>()
             WebViewActivity.openPlanDetail(requireContext(), item.schemeUrl, item.title, item.duid, planType)
         }
@@ -60,7 +60,7 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
     }
 
     private fun initList() {
-        baseBind.rvList.setup {
+        binding.rvList.setup {
             addType<HealthPlan>(LayoutIds.item_rv_health_plan)
             onBind {
                 val item = getModel<HealthPlan>()
@@ -87,11 +87,11 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
     /** [fieldIndex] is the pid of the last loaded plan; 0 loads the first page. */
     @OptIn(ExperimentalStdlibApi::class)
     private fun loadList(fieldIndex: Long = 0) {
-        scopeOwner.launchX {
+        lifecycleScope.launchX {
             // The loading state only covers an empty list; a refresh over existing plans keeps
             // them on screen while waiting.
             if (plans.isEmpty()) {
-                baseBind.pageStateLayout.showLoading()
+                binding.stateLayout.showLoading()
             }
             val params = HashMap<String, Any>()
             params["type"] = planType
@@ -113,16 +113,16 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
                 plans.clear()
                 // An empty first page shows the empty state, but showContent below still runs
                 // afterwards in the same pass.
-                if (data.isEmpty()) baseBind.pageStateLayout.showEmpty()
+                if (data.isEmpty()) binding.stateLayout.showEmpty()
             }
             plans.addAll(data)
-            baseBind.rvList.bindingAdapter.notifyDataSetChanged()
-            baseBind.pageStateLayout.showContent()
-            baseBind.refreshLayout.v()
-            baseBind.refreshLayout.q()
+            binding.rvList.bindingAdapter.notifyDataSetChanged()
+            binding.stateLayout.showContent()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // More stays enabled after any first-page load, and after a later page only while it
             // returns the full 30; a shorter later page turns it off.
-            baseBind.refreshLayout.G(!(fieldIndex != 0L && data.size != 30))
+            binding.refreshLayout.setEnableLoadMore(!(fieldIndex != 0L && data.size != 30))
         }
     }
 }

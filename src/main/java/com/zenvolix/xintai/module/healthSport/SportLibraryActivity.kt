@@ -45,7 +45,7 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
     private var sportIntensity: String? = null
 
     companion object {
-        fun start(context: Context, uid: String? = UserRepository.getUid()) {
+        fun start(context: Context, uid: String? = UserRepository.getUser()?.uid) {
             val intent = Intent(context, SportLibraryActivity::class.java)
             intent.putExtra("arg1", uid)
             context.startActivity(intent)
@@ -65,10 +65,10 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
         appBar.onRightIconClick {
             showFilterDialog()
         }
-        binding.refreshLayout.K {
+        binding.refreshLayout.setOnRefreshListener {
             reloadData()
         }
-        binding.refreshLayout.J {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadMore()
         }
 
@@ -127,9 +127,9 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
     private fun showFilterDialog() {
         val dialog = GradeDialog()
         dialog.arguments = null
-        dialog.setGrade(sportIntensity)
-        dialog.setGradeIndex(durationFilter)
-        dialog.setGradeListener { index, grade ->
+        dialog.grade = sportIntensity
+        dialog.gradeIndex = durationFilter
+        dialog.gradeListener = { index, grade ->
             applyFilter(index, grade)
         }
         dialog.show(supportFragmentManager, null)
@@ -214,10 +214,10 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
             binding.pageStateLayout.showContent()
             items.addAll(result)
             binding.rvSport.bindingAdapter.notifyDataSetChanged()
-            binding.refreshLayout.v()
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // 非首页且不足 30 条时传 false
-            binding.refreshLayout.G(!(pIndex != 0L && result.size != 30))
+            binding.refreshLayout.setEnableLoadMore(!(pIndex != 0L && result.size != 30))
         }
     }
 }
