@@ -12,7 +12,7 @@ data class WeekReportItem(
      * The start date arrives either as plain text or as a JSON object with year fields; null or
      * empty gives "".
      */
-    val formatStartStr: String?
+    val formatStartStr: String
         get() {
             val date = weekStartDate
             return when {
@@ -29,7 +29,7 @@ data class WeekReportItem(
     /**
      * Parsed exactly like formatStartStr, but from weekEndDate.
      */
-    val formatEndStr: String?
+    val formatEndStr: String
         get() {
             val date = weekEndDate
             return when {

@@ -129,7 +129,7 @@ class FamilySwitchListFragment : CommonFragment() {
             val user = UserConfigMMKV.user ?: return@runTask
             // The network is tried first, and the cached response is read only when that request
             // fails.
-            getRequest("/vip/device/switch/friends/${user.uid}", HashMap<String, String>(), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toParser(ResultBodyArrayParser(typeOf<RelationVipEntity>().javaType)).await().apply {
+            getRequest("/vip/device/switch/friends/${user.uid}", HashMap<String, String>(), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toParser(ResultBodyArrayParser<RelationVipEntity>(typeOf<RelationVipEntity>().javaType)).await().apply {
                 adapter.setData(this)
             }
         })

@@ -58,11 +58,11 @@ class HealthReportActivity : CommonActivity() {
         )
     }
 
-    var onAtyImagePick: ((uri: Uri) -> Unit)? = null
+    var onAtyImagePick: ((uri: Uri?) -> Unit)? = null
 
-    var checkFocusInEditText: ((ev: MotionEvent) -> Unit)? = null
+    var checkFocusInEditText: ((ev: MotionEvent?) -> Unit)? = null
 
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The event is dispatched twice, once before and once after the focus check, and only the
         // second result is returned.
         super.dispatchTouchEvent(ev)
@@ -75,7 +75,7 @@ class HealthReportActivity : CommonActivity() {
      * Forwards picked images to whichever fragment registered onAtyImagePick; ignored when none is
      * set.
      */
-    override fun onImagePick(uri: Uri) {
+    override fun onImagePick(uri: Uri?) {
         onAtyImagePick?.invoke(uri)
     }
 }

@@ -48,7 +48,7 @@ class UploadReportFragment: CommonFragment() {
         return R.layout.fragment_upload_report
     }
 
-    override fun onImagePick(uri: Uri) {
+    override fun onImagePick(uri: Uri?) {
 
     }
 
@@ -80,9 +80,9 @@ class UploadReportFragment: CommonFragment() {
             }
         }
 
-        (supportActivity as? HealthReportActivity)?.setOnAtyImagePick {
+        (supportActivity as? HealthReportActivity)?.onAtyImagePick = pick@{
             // A null pick is ignored, leaving picUris and the adapter unchanged.
-            if (it == null) return@setOnAtyImagePick
+            if (it == null) return@pick
             picUris.add(it)
             // false marks a real picture; the URI string is what gets loaded and shown.
             adapter.addData(listOf(false to it.toString()))

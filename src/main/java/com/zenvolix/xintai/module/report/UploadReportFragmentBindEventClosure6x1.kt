@@ -22,7 +22,7 @@ internal class UploadReportFragmentBindEventClosure6x1(private val fragment: Upl
     // Uploads the pictures before the report itself; a null or empty result stops the submit with
     // a toast.
     val uploadedPicPath = fragment.uploadReportPics()
-    val pictures = uploadedPicPath?.let { fragment.toFormatString(it) }
+    val pictures = uploadedPicPath?.let { with(fragment) { it.toFormatString() } }
     if(pictures.isNullOrEmpty()){
       ToastKit.show(R.string.please_upload_at_least_one)
       return
