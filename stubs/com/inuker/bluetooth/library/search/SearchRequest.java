@@ -25,6 +25,15 @@ public class SearchRequest {
             return this;
         }
 
+        /**
+         * A classic (BR/EDR) discovery step. The stand-in's client scans over LE only, so this
+         * step lengthens the scan window by its duration.
+         */
+        public Builder searchBluetoothClassicDevice(int duration) {
+            this.duration += duration;
+            return this;
+        }
+
         public SearchRequest build() {
             return new SearchRequest(duration);
         }

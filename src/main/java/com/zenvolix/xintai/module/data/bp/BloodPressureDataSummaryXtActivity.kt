@@ -497,7 +497,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
 
             findViewById<BloodPressureHistogram>(R.id.bpSubModuleChart).visible()
             findViewById<BloodPressureHistogram>(R.id.bpSubModuleChart).setBloodPressure(
-                bpListVo, standard.getMaxSBp(), standard.getMinDBp()
+                bpListVo, standard.maxSBp, standard.minDBp
             )
         }
     }

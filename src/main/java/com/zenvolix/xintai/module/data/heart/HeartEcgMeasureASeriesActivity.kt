@@ -310,8 +310,8 @@ class HeartEcgMeasureASeriesActivity : CommonActivity() {
         // and end times.
         ecg.duration = mMeasurementTime
         ecg.originSign = JsonKit.parseToJson(originSignal)
-        ecg.avgHeartRate = getAvgByList(mHeartRateList)
-        ecg.avgHrv = getAvgByList(mHrvList)
+        ecg.avgHeartRate = getAvgByList(mHeartRateList).toDouble()
+        ecg.avgHrv = getAvgByList(mHrvList).toDouble()
         ecg.avgQt = 0.0
 
         newAlertDialog(R.string.need_to_save_ecg_result_or_not, {

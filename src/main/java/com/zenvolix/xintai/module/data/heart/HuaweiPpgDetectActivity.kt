@@ -25,8 +25,8 @@ import com.zenvolix.xintai.tools.safeCancel
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.gson.JsonParser
-import com.huawei.health.industry.client.callback.ServiceCallback
-import com.huawei.health.industry.client.devicemanager.DeviceManageClient
+import com.altania.iwear.HiHealthKitApi
+import com.altania.iwear.listener.ResultCallback
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.LogKit
 import com.jstudio.jkit.TimeKit
@@ -48,9 +48,9 @@ import rxhttp.wrapper.cahce.CacheMode
 class HuaweiPpgDetectActivity: CommonActivity() {
 
     private val deviceId: String by lazy(HuaweiPpgDetectActivityDeviceIdClosure2)
-    private val client: DeviceManageClient by lazy(HuaweiPpgDetectActivityClientClosure2)
-    private lateinit var ppgResponse: ServiceCallback
-    private lateinit var accResponse: ServiceCallback
+    private val client: HiHealthKitApi by lazy(HuaweiPpgDetectActivityClientClosure2)
+    private lateinit var ppgResponse: ResultCallback
+    private lateinit var accResponse: ResultCallback
     private val greenChannelList = mutableListOf<Float>()
     private val ppgFilter = PPGFilter()
     private val ppgKey = jsonObjectOf("item" to "realtimePpgData").toString()
@@ -75,22 +75,24 @@ class HuaweiPpgDetectActivity: CommonActivity() {
             onBackPressedSupport()
         }
 
-        ppgResponse = ServiceCallback { errorCode, data ->
+        ppgResponse = ResultCallback { errorCode, result ->
+            // The kit hands the frame over as its JSON text.
+            val data = result?.toString() ?: ""
             if (errorCode >= 300) {
                 runOnUiThread {
                     stopMeasureJob(errorCode)
                 }
-                return@ServiceCallback
+                return@ResultCallback
             }
 
             val dataCode = 8
-            if (errorCode != dataCode) return@ServiceCallback
+            if (errorCode != dataCode) return@ResultCallback
 
-            if (data.isEmpty()) return@ServiceCallback
+            if (data.isEmpty()) return@ResultCallback
 
             val ppgData = JsonKit.fromJson<HwPPG>(data)
-            val ppg = ppgData.ppg.firstOrNull { it?.channel == 3 } ?: return@ServiceCallback
-            if (ppg.data.isEmpty()) return@ServiceCallback
+            val ppg = ppgData.ppg.firstOrNull { it?.channel == 3 } ?: return@ResultCallback
+            if (ppg.data.isEmpty()) return@ResultCallback
 
             if (measureTime == 0L) measureTime = ppgData.timeStamp
 
@@ -102,20 +104,22 @@ class HuaweiPpgDetectActivity: CommonActivity() {
             }
             greenChannelList.addAll(greenElements)
 
-            if (!isCountDownFinish) return@ServiceCallback
+            if (!isCountDownFinish) return@ResultCallback
 
             ppgFilter.cusAppendPPGList(ppgLineChart, greenElements)
         }
 
-        accResponse = ServiceCallback { errorCode, data ->
-            if (errorCode == 0) return@ServiceCallback
+        accResponse = ResultCallback { errorCode, result ->
+            // The kit hands the frame over as its JSON text.
+            val data = result?.toString() ?: ""
+            if (errorCode == 0) return@ResultCallback
 
             val dataCode = 8
-            if (errorCode != dataCode) return@ServiceCallback
+            if (errorCode != dataCode) return@ResultCallback
 
 
-            if (data.isEmpty()) return@ServiceCallback
-            if (measureJob?.isRunning() != true) return@ServiceCallback
+            if (data.isEmpty()) return@ResultCallback
+            if (measureJob?.isRunning() != true) return@ResultCallback
 
             val hwAcc = JsonKit.fromJson<HwACC>(data)
             val accJsonElement =JsonParser.parseString(hwAcc.acc.trim())
@@ -129,7 +133,7 @@ class HuaweiPpgDetectActivity: CommonActivity() {
 
             if (lastDisplacement == 0.0) {
                 lastDisplacement = displacement
-                return@ServiceCallback
+                return@ResultCallback
             }
 
             lastDisplacement = displacement
@@ -195,8 +199,8 @@ class HuaweiPpgDetectActivity: CommonActivity() {
                 }
                 delay(1000)
             }
-            client.unSubscribe(deviceId, ppgKey, ppgResponse)
-            client.unSubscribe(deviceId, accKey, accResponse)
+            client.unsubscribe(deviceId, ppgKey, ppgResponse)
+            client.unsubscribe(deviceId, accKey, accResponse)
             startDetect.setText(R.string.measure_finish)
             measuringTip.setText(R.string.ppg_measure_finish)
             gifMeasuring.gone()
@@ -275,8 +279,8 @@ class HuaweiPpgDetectActivity: CommonActivity() {
         }
         measureTime = 0
         measureJob?.safeCancel()
-        client.unSubscribe(deviceId, ppgKey, ppgResponse)
-        client.unSubscribe(deviceId, accKey, accResponse)
+        client.unsubscribe(deviceId, ppgKey, ppgResponse)
+        client.unsubscribe(deviceId, accKey, accResponse)
         greenChannelList.clear()
         lastDisplacement = 0.0
         LogKit.w(javaClass.simpleName, "onMeasureStop code=$code")
@@ -310,8 +314,8 @@ class HuaweiPpgDetectActivity: CommonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         measureJob?.safeCancel()
-        client.unSubscribe(deviceId, ppgKey, ppgResponse)
-        client.unSubscribe(deviceId, accKey, accResponse)
+        client.unsubscribe(deviceId, ppgKey, ppgResponse)
+        client.unsubscribe(deviceId, accKey, accResponse)
         greenChannelList.clear()
         lastDisplacement = 0.0
     }

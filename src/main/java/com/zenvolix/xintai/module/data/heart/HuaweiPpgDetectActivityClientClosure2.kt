@@ -1,12 +1,11 @@
 package com.zenvolix.xintai.module.data.heart
 
 import com.zenvolix.xintai.common.CommonApp
-import com.huawei.health.industry.client.IndustryWear
-import com.huawei.health.industry.client.devicemanager.DeviceManageClient
+import com.altania.iwear.HiHealthKitApi
 
-object HuaweiPpgDetectActivityClientClosure2 : () -> DeviceManageClient {
+object HuaweiPpgDetectActivityClientClosure2 : () -> HiHealthKitApi {
 
-    override fun invoke(): DeviceManageClient {
-        return IndustryWear.getDeviceManageClient(CommonApp.obtain())
+    override fun invoke(): HiHealthKitApi {
+        return HiHealthKitApi.getInstance(CommonApp.obtain())
     }
 }
