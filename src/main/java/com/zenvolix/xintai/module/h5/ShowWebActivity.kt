@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.h5
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -54,19 +55,26 @@ class ShowWebActivity : CommonActivity() {
             url: String,
             title: String = "",
             titleBarStyle: Int = TITLE_BAR_NORMAL,
-            enableRefresh: Boolean = false
+            enableRefresh: Boolean = false,
+            requestCode: Int = -1
         ) {
             // An empty URL is dropped silently, so no page is opened. The same applies in
             // loadRichText.
             if (url.isEmpty()) return
 
-            context.startActivity(Intent(context, ShowWebActivity::class.java).apply {
+            val intent = Intent(context, ShowWebActivity::class.java).apply {
                 putExtra("operateAction", OPERATE_LOAD_URL)
                 putExtra("arg1", url)
                 putExtra("arg2", title)
                 putExtra("arg3", titleBarStyle)
                 putExtra("arg6", enableRefresh)
-            })
+            }
+            // A request code starts the page for a result when the caller is an activity.
+            if (requestCode >= 0 && context is Activity) {
+                context.startActivityForResult(intent, requestCode)
+            } else {
+                context.startActivity(intent)
+            }
         }
 
         /**
@@ -330,7 +338,7 @@ class ShowWebActivity : CommonActivity() {
         /**
          * 显示与医生的聊天列表
          */
-        fun showDoctorChatList(context: Context, doctorUid: String) {
+        fun showDoctorChatList(context: Context, doctorUid: String?) {
             val uid = UserConfigMMKV.selectedFamilyId
             val token = UserConfigMMKV.user?.token ?: return
             val address =
@@ -341,7 +349,7 @@ class ShowWebActivity : CommonActivity() {
         /**
          * 显示医生聊天页面
          */
-        fun showDoctorChat(context: Context, doctorUid: String) {
+        fun showDoctorChat(context: Context, doctorUid: String?) {
             val uid = UserConfigMMKV.selectedFamilyId
             val token = UserConfigMMKV.user?.token ?: return
 
@@ -565,7 +573,7 @@ class ShowWebActivity : CommonActivity() {
         fun showHealthWeeklyReport(
             context: Context,
             weekStartDate: String,
-            uid: String = UserConfigMMKV.selectedFamilyId
+            uid: String? = UserConfigMMKV.selectedFamilyId
         ) {
             loadUrl(
                 context,
@@ -962,7 +970,7 @@ class ShowWebActivity : CommonActivity() {
                     mutableListOf(
                         forString(R.string.health_document),
                         forString(R.string.question_evaluate)
-                    ), { onAppBarRightIconClick() }, { it }
+                    ), { onAppBarRightIconClick() }, { this }
                 )
                 fragment.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
                 fragment.show(supportFragmentManager, javaClass.simpleName)
@@ -1029,15 +1037,15 @@ class ShowWebActivity : CommonActivity() {
     }
 
     fun openLocation() {
-        findFragment(ShowWebFragment::class.java).openLocation()
+        findFragment(ShowWebFragment::class.java)?.openLocation()
     }
 
     fun onAppBarRightIconClick() {
-        findFragment(ShowWebFragment::class.java).onAppBarRightIconClick()
+        findFragment(ShowWebFragment::class.java)?.onAppBarRightIconClick()
     }
 
     fun showCopySuccess() {
-        findFragment(ShowWebFragment::class.java).showCopySuccess()
+        findFragment(ShowWebFragment::class.java)?.showCopySuccess()
     }
 
 
@@ -1084,7 +1092,7 @@ class ShowWebActivity : CommonActivity() {
         if (XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE)) {
             saveBitmap(picName, bitmap)
         } else {
-            newAlertDialog(this, R.string.request_permission_for_save_to_gallery, {
+            newAlertDialog(R.string.request_permission_for_save_to_gallery, {
                 XXPermissions.with(this@ShowWebActivity).unchecked()
                     .permission(Permission.WRITE_EXTERNAL_STORAGE)
                     .request { _, all ->
