@@ -9,7 +9,7 @@ data class BloodSugarSummary(
     val fastBs: BloodSugar?,
     val fastGoal: String?,
     val frontBs: BloodSugar?,
-    val last30BloodSugars: List<BloodSugar>?,
+    val last30BloodSugars: MutableList<BloodSugar>?,
     val lastTime: Long,
     val randomBs: BloodSugar?,
     val result: String?

@@ -140,7 +140,7 @@ fun BloodSugarDataActivity.fetchData(timeType: Int, periodType: Int) {
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         )
             .toParser(ResultBodyArrayParser<BloodSugar>(typeOf<BloodSugar>().javaType))
-            .await()
+            .await().toMutableList()
 
         // The chart and touch info are filled before the empty check, so an empty result still
         // clears or redraws the chart for the new period.

@@ -115,10 +115,10 @@ class BloodSugarHistoryActivity : CommonActivity() {
                 // Group records by month, one expandable group per month
                 val itemList = list.groupBy { TimeKit.toPatternString(it.recordTime, "MM") }
                     .values.mapIndexed { position, monthEqList ->
-                        MonthItem(position, TimeKit.toPatternString(monthEqList.first().recordTime, "yyyy/MM"),
+                        MonthItem(position.toLong(), TimeKit.toPatternString(monthEqList.first().recordTime, "yyyy/MM"),
                             monthEqList.mapIndexed { index, beast ->
                                 BloodSugarItem(
-                                    index,
+                                    index.toLong(),
                                     beast.measureMode,
                                     beast.recordTime,
                                     beast.ghb,

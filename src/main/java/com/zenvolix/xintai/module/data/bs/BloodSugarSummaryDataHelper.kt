@@ -97,7 +97,7 @@ suspend fun BloodSugarDataSummaryXtActivity.setBloodSugarDataMonitoring(
         // so stale entries are replaced even while the chart is hidden.
         bsChart.visibility = if (bloodSugarSummary.last30BloodSugars.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-        activity.fillBloodSugarLast30DaysChartData(bloodSugarSummary.last30BloodSugars ?: mutableListOf(), activity.findViewById(R.id.bsChart))
+        fillBloodSugarLast30DaysChartData(activity, bloodSugarSummary.last30BloodSugars ?: mutableListOf(), activity.findViewById(R.id.bsChart))
 
         activity.findViewById<TextView>(R.id.bsDescText).run {
             visibility = if (bloodSugarSummary.result.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -137,7 +137,7 @@ fun fillHeartRateDiagramData(
             // current line, so the chart shows a break instead of joining distant points.
             if (tmpRecordTime > 35 * 60 * 1000) {
                 val set = LineDataSet(entryValues, dataSets.size.toString())
-                context.setLineStyle(set)
+                setLineStyle(context, set)
                 // Segments with no entries are dropped, and each set's label is its index among
                 // the sets kept.
                 if (set.values.isNotEmpty()) {
@@ -151,7 +151,7 @@ fun fillHeartRateDiagramData(
         // object twice, an earlier occurrence also flushes a copy of the segment so far.
         if (dataArray.last() === data) {
             val set = LineDataSet(entryValues, dataSets.size.toString())
-            context.setLineStyle(set)
+            setLineStyle(context, set)
             if (set.values.isNotEmpty()) {
                 dataSets.add(set)
             }
