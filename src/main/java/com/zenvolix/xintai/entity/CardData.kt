@@ -61,7 +61,7 @@ data class CardData(
 
     private fun <T> dataList(type: Class<T>): MutableList<T>? {
         return kotlin.runCatching {
-            JsonParser.parseString(data!!).asJsonArray.mapTo(ArrayList()) { JsonUtils.gson.fromJson(it, type) }
+            JsonParser.parseString(data!!).asJsonArray.mapTo(ArrayList<T>()) { JsonUtils.gson.fromJson(it, type) }
         }.getOrNull()
     }
 

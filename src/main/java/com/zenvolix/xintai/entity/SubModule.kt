@@ -90,7 +90,7 @@ data class SubModule(
             if (sleepListVo == null){
                 sleepListVo = try {
                     val array = JsonParser.parseString(data!!).asJsonArray
-                    array.mapTo(ArrayList()) { JsonKit.getInstance().fromJson(it, BasicSleep::class.java) }
+                    array.mapTo(ArrayList<BasicSleep>()) { JsonKit.getInstance().fromJson(it, BasicSleep::class.java) }
                 } catch (e:Exception){
                     null
                 }
