@@ -40,6 +40,7 @@ public abstract class AxisBase extends ComponentBase {
     public float getGranularity() { return granularity; }
     public void setGranularity(float g) { granularity = g; granularityEnabled = true; }
     public boolean isGranularityEnabled() { return granularityEnabled; }
+    public void setGranularityEnabled(boolean enabled) { granularityEnabled = enabled; }
     public int getLabelCount() { return labelCount; }
     public void setLabelCount(int count) { labelCount = Math.max(2, Math.min(25, count)); forceLabels = false; }
     public void setLabelCount(int count, boolean force) { setLabelCount(count); forceLabels = force; }

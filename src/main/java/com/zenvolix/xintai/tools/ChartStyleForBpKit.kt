@@ -105,7 +105,7 @@ fun setBloodPressureMultiDaysChartStyle(context: Context, candleStickChart: Cand
     yAxis.textColor = ResKit.forAttrColor(context, R.attr.text_4)
 
     // 解决滑动冲突
-    resolveScrollConflict(candleStickChart, scrollView)
+    candleStickChart.resolveScrollConflict(scrollView)
 }
 
 fun fillBloodPressureMultiDaysChartData(calendar: Calendar, dataArray: List<BloodPressure>, type: Int, context: Context, candleStickChart: CandleStickChart) {
@@ -289,7 +289,7 @@ fun setBloodPressureDailyChartStyle(context: Context, lineChart: DoubleMarkerLin
     yAxis.textColor = ResKit.forAttrColor(context, R.attr.text_4)
 
     // 解决滑动冲突
-    resolveScrollConflict(lineChart, scrollView)
+    lineChart.resolveScrollConflict(scrollView)
 }
 
 fun fillBloodPressureDailyChartData(calendar: Calendar, dataArray: MutableList<BloodPressure>, context: Context, lineChart: DoubleMarkerLineChart) {
@@ -324,11 +324,11 @@ fun fillBloodPressureDailyChartData(calendar: Calendar, dataArray: MutableList<B
             // The same drawables are shared by every mode-2 entry. Systolic and diastolic entries
             // carry the same BloodPressure object, so a marker on either line can reach the whole
             // reading.
-            systolicValue.add(Entry(position, bp.avgSbp.toFloat(), systolicDot, bp))
-            diastolicValue.add(Entry(position, bp.avgDbp.toFloat(), diastolicDot, bp))
+            systolicValue.add(Entry(position.toFloat(), bp.avgSbp.toFloat(), systolicDot, bp))
+            diastolicValue.add(Entry(position.toFloat(), bp.avgDbp.toFloat(), diastolicDot, bp))
         } else {
-            systolicValue.add(Entry(position, bp.avgSbp.toFloat(), bp))
-            diastolicValue.add(Entry(position, bp.avgDbp.toFloat(), bp))
+            systolicValue.add(Entry(position.toFloat(), bp.avgSbp.toFloat(), bp))
+            diastolicValue.add(Entry(position.toFloat(), bp.avgDbp.toFloat(), bp))
         }
     }
 

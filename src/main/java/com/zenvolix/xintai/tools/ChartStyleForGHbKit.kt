@@ -112,9 +112,9 @@ fun fillGHbPieChartData(
     val low = "${forString(R.string.too_low)}: ${statistics.lowQuantity}${forString(R.string.times)}"
     val high = "${forString(R.string.too_high)}: ${statistics.highQuantity}${forString(R.string.times)}"
     // Slice order normal, low, high must match the colour list below.
-    entries.add(PieEntry(statistics.normalQuantity, normal))
-    entries.add(PieEntry(statistics.lowQuantity, low))
-    entries.add(PieEntry(statistics.highQuantity, high))
+    entries.add(PieEntry(statistics.normalQuantity.toFloat(), normal))
+    entries.add(PieEntry(statistics.lowQuantity.toFloat(), low))
+    entries.add(PieEntry(statistics.highQuantity.toFloat(), high))
 
     val set = PieDataSet(entries, "")
     set.setDrawIcons(false)

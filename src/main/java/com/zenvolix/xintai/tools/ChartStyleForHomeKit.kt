@@ -45,7 +45,7 @@ fun setHomeDataHrChartStyle(context: Context, lineChart: LineChart) {
     lineChart.axisRight.spaceTop = 20f
     lineChart.axisRight.axisMinimum = 40f
     // Dashed limit lines mark the user's stored resting heart rate band.
-    lineChart.axisRight.addLimitLine(LimitLine(UserConfigMMKV.maxRestHr, "").apply {
+    lineChart.axisRight.addLimitLine(LimitLine(UserConfigMMKV.maxRestHr.toFloat(), "").apply {
         lineWidth = 0.25f
         textSize = 8f
         textColor = labelColor
@@ -53,7 +53,7 @@ fun setHomeDataHrChartStyle(context: Context, lineChart: LineChart) {
         lineColor = labelColor
         labelPosition = LimitLine.LimitLabelPosition.RIGHT_BOTTOM
     })
-    lineChart.axisRight.addLimitLine(LimitLine(UserConfigMMKV.minRestHr, "").apply {
+    lineChart.axisRight.addLimitLine(LimitLine(UserConfigMMKV.minRestHr.toFloat(), "").apply {
         lineWidth = 0.25f
         textSize = 8f
         textColor = labelColor
@@ -77,7 +77,7 @@ fun fillHomeHrChartData(date: Calendar, dataArray: List<HeartRate>, context: Con
         }
         // The top of the axis is 10 above the higher of the peak reading and the upper resting
         // limit, so both the line and the limit line stay visible.
-        lineChart.axisRight.axisMaximum = 10f + max(maxHr.toFloat(), UserConfigMMKV.maxRestHr)
+        lineChart.axisRight.axisMaximum = 10f + max(maxHr.toFloat(), UserConfigMMKV.maxRestHr.toFloat())
         val dataSet = ArrayList<LineDataSet>()
         var dataArrayForSet = ArrayList<Entry>()
         val startOfToday = TimeKit.startTimeInMillisOfToday(date)
@@ -154,7 +154,7 @@ fun setHomeDataWeightChartStyle(context: Context, lineChart: LineChart) {
  */
 fun fillHomeWeightChartData(date: Calendar, dataArray: List<WeightItem>, context: Context, lineChart: LineChart) {
     // The home card always shows the 7-day range.
-    fillWeightLineChartData(date, dataArray, context, lineChart, 7)
+    fillWeightLineChartData(date, dataArray.toMutableList(), context, lineChart, 7)
     // Touch is switched off again after filling, in case the shared fill routine turned it back
     // on.
     lineChart.setTouchEnabled(false)

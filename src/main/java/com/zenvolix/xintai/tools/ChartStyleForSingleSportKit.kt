@@ -250,11 +250,11 @@ fun resolveData(
             distanceDataSets.add(ds)
         }
     }
-    sportDiagramHR.setLineData(LineData(hrDataSets))
-    sportDiagramSportLevel.setLineData(LineData(sportLevelDataSets))
-    sportDiagramStepCount.setLineData(LineData(stepCountDataSets))
-    sportDiagramCalorie.setLineData(LineData(calorieDataSets))
-    sportDiagramDistance.setLineData(LineData(distanceDataSets))
+    sportDiagramHR.lineData = LineData(hrDataSets)
+    sportDiagramSportLevel.lineData = LineData(sportLevelDataSets)
+    sportDiagramStepCount.lineData = LineData(stepCountDataSets)
+    sportDiagramCalorie.lineData = LineData(calorieDataSets)
+    sportDiagramDistance.lineData = LineData(distanceDataSets)
     // add data to array by filter
     diagramArray.add(sportDiagramHR)
     if (hasSportCount)

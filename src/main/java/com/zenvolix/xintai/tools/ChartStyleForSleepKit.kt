@@ -696,7 +696,7 @@ fun setSleepDurationMultiDaysChartStyle(
 
     // The chart sits inside a NestedScrollView and can be dragged horizontally, so the two touch
     // handlers have to be reconciled.
-    resolveScrollConflict(barChart, scrollView)
+    barChart.resolveScrollConflict(scrollView)
 }
 
 /**

@@ -107,7 +107,7 @@ fun setTemperatureDailyChartStyle(context: Context, lineChart: LineChart, scroll
 
     // The scroll handling is only attached when the chart sits inside a scroll view.
     if (scrollView != null) {
-        resolveScrollConflict(lineChart, scrollView)
+        lineChart.resolveScrollConflict(scrollView)
     }
 }
 
@@ -229,7 +229,7 @@ fun setTemperatureMultiDaysChartStyle(context: Context, candleStickChart: Candle
     error.labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
     axisRight.addLimitLine(error)
 
-    resolveScrollConflict(candleStickChart, scrollView)
+    candleStickChart.resolveScrollConflict(scrollView)
 }
 
 /**
@@ -430,7 +430,7 @@ fun setXtTemperatureDailyChartStyle(context: Context, lineChart: LineChart, scro
     axisRight.addLimitLine(error)
 
     if (scrollView != null) {
-        resolveScrollConflict(lineChart, scrollView)
+        lineChart.resolveScrollConflict(scrollView)
     }
 }
 

@@ -118,7 +118,13 @@ val Calendar.yearLastDayTime: Long
  */
 fun timeInMillisToDayPosition(actual: Long, min: Long, interval: Int = 10) = ((actual - min) / 1000 / 60 / interval).toInt()
 
+@JvmName("timeInMillisToDayPositionOf")
+fun Long.timeInMillisToDayPosition(min: Long, interval: Int = 10) = timeInMillisToDayPosition(this, min, interval)
+
 fun timeInMillisToSecondPosition(actual: Long, min: Long) = ((actual - min) / 1000).toInt()
+
+@JvmName("timeInMillisToSecondPositionOf")
+fun Long.timeInMillisToSecondPosition(min: Long) = timeInMillisToSecondPosition(this, min)
 
 fun timeInMillisInWeekPosition(timeInMillis: Long): Int {
     tempCalendar.timeInMillis = timeInMillis
