@@ -10,8 +10,8 @@ import app.res.ColorRes
 import app.res.LayoutIds
 import app.ui.binding.DialogSurgeryDateBinding
 import com.zenvolix.xintai.tools.ResourceUtils
-import s5.a_2
-import w5.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -21,7 +21,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
         /**
          * Both callbacks are kept only in fields, so they are lost if the fragment is recreated.
          */
-        fun show(fragmentManager: FragmentManager, onBuilderConfigure: ((a_2) -> Unit)?, onDateSelected: ((Date) -> Unit)?) {
+        fun show(fragmentManager: FragmentManager, onBuilderConfigure: ((TimePickerBuilder) -> Unit)?, onDateSelected: ((Date) -> Unit)?) {
             val dialog = DatePickerDialog()
             dialog.onBuilderConfigure = onBuilderConfigure
             dialog.onDateSelected = onDateSelected
@@ -41,9 +41,9 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
      * Defaults to now; setSelectedDate(null) clears it.
      */
     private var selectedDate: Calendar? = Calendar.getInstance()
-    private var onBuilderConfigure: ((a_2) -> Unit)? = null
+    private var onBuilderConfigure: ((TimePickerBuilder) -> Unit)? = null
     private var onDateSelected: ((Date) -> Unit)? = null
-    private var picker: b_2? = null
+    private var picker: TimePickerView? = null
     private var startDate: Calendar? = null
     private var endDate: Calendar? = null
 
@@ -54,7 +54,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
         }
         binding.confirm.setOnClickListener {
             // The picker result goes to onDatePicked, which forwards it to onDateSelected.
-            picker?.B()
+            picker?.returnData()
             dismiss()
         }
     }
@@ -82,7 +82,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
         onDateSelected = listener
     }
 
-    fun setOnBuilderConfigure(configure: ((a_2) -> Unit)?) {
+    fun setOnBuilderConfigure(configure: ((TimePickerBuilder) -> Unit)?) {
         onBuilderConfigure = configure
     }
 
@@ -100,33 +100,33 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
 
     fun showPicker() {
         // The boolean array turns on the first three columns and hides the other three.
-        val builder = a_2(context) { date, view ->
+        val builder = TimePickerBuilder(context) { date, view ->
             onDatePicked(date, view)
-        }.l(LayoutIds.view_picker_view) {
+        }.setLayoutRes(LayoutIds.view_picker_view) {
             onPickerViewClick(it)
-        }.t(booleanArrayOf(true, true, true, false, false, false))
-            .k("", "", "", "", "", "").e(24).s(15)
-            .p(15).b(false).g(binding.pickerContainer).c(false)
-            .h(ResourceUtils.getColor(ColorRes.divider_1)).n(ResourceUtils.getColor(ColorRes.windowBg_1)).r(
+        }.setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("", "", "", "", "", "").setContentTextSize(24).setTitleSize(15)
+            .setSubCalSize(15).isCenterLabel(false).setDecorView(binding.pickerContainer).isDialog(false)
+            .setDividerColor(ResourceUtils.getColor(ColorRes.divider_1)).setOutSideColor(ResourceUtils.getColor(ColorRes.windowBg_1)).setTextColorOut(
                 ResourceUtils.getColor(ColorRes.divider_1)
-            ).q(ResourceUtils.getColor(ColorRes.md_theme_primary))
-            .m(false).j(17)
+            ).setTextColorCenter(ResourceUtils.getColor(ColorRes.md_theme_primary))
+            .setOutSideCancelable(false).setGravity(17)
         // The caller's hook runs after the defaults, so it can override any of them.
-        builder.f(selectedDate)
+        builder.setDate(selectedDate)
         onBuilderConfigure?.invoke(builder)
         // A range is set only when a start exists; with no end it runs up to the present moment.
         startDate?.let { start ->
             endDate?.let { end ->
-                builder.o(start, end)
+                builder.setRangDate(start, end)
             } ?: run {
-                builder.o(start, Calendar.getInstance())
+                builder.setRangDate(start, Calendar.getInstance())
             }
         }
         // builder.a() may give null, so every later setup step is skipped when it does.
-        picker = builder.a().also {
-            it?.w(false)
-            it?.j()?.setOnClickListener(EmptyClickListener())
-            it?.s(false)
+        picker = builder.build().also {
+            it?.show(false)
+            it?.dialogContainerLayout?.setOnClickListener(EmptyClickListener())
+            it?.setKeyBackCancelable(false)
         }
     }
 
