@@ -23,10 +23,16 @@ public final class HomeHealthPortraitBinding implements ViewBinding {
     public final TextView homeHealthStatusPortrait;
     public final TextView homeHealthStatusTitle;
     public final ConstraintLayout portraitLayout;
+    /** The card's background, title, status and description lines that HomePortraitView fills. */
+    public final View container;
+    public final TextView title;
+    public final TextView status;
+    public final TextView description;
     public HomeHealthPortraitBinding(CardView rootCard,TextView homeHealthStatusDate,
             ImageView homeHealthStatusImage,TextView homeHealthStatusLevel,
             TextView homeHealthStatusPortrait,TextView homeHealthStatusTitle,
-            ConstraintLayout portraitLayout) {
+            ConstraintLayout portraitLayout, View container, TextView title, TextView status,
+            TextView description) {
         this.rootCard = rootCard;
         this.homeHealthStatusDate = homeHealthStatusDate;
         this.homeHealthStatusImage = homeHealthStatusImage;
@@ -34,6 +40,10 @@ public final class HomeHealthPortraitBinding implements ViewBinding {
         this.homeHealthStatusPortrait = homeHealthStatusPortrait;
         this.homeHealthStatusTitle = homeHealthStatusTitle;
         this.portraitLayout = portraitLayout;
+        this.container = container;
+        this.title = title;
+        this.status = status;
+        this.description = description;
     }
     @Override
     public CardView getRoot() {
@@ -54,7 +64,7 @@ public final class HomeHealthPortraitBinding implements ViewBinding {
 
     public static HomeHealthPortraitBinding bind(View rootView) {
         int id;
-        // Six required children are looked up in order; id always names the current one, so a
+        // Ten required children are looked up in order; id always names the current one, so a
         // missing view is reported by its resource name.
         missing: {
             id = app.res.ViewIds.homeHealthStatusDate;
@@ -93,11 +103,35 @@ public final class HomeHealthPortraitBinding implements ViewBinding {
                 break missing;
             }
 
+            id = com.zenvolix.xintai.R.id.container;
+            View container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missing;
+            }
+
+            id = app.res.ViewIds.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missing;
+            }
+
+            id = app.res.ViewIds.status;
+            TextView status = ViewBindings.findChildViewById(rootView, id);
+            if (status == null) {
+                break missing;
+            }
+
+            id = com.zenvolix.xintai.R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missing;
+            }
+
             // The cast requires the inflated root to be a CardView; a different root type throws
             // ClassCastException.
             return new HomeHealthPortraitBinding((CardView) rootView, homeHealthStatusDate,
                     homeHealthStatusImage, homeHealthStatusLevel, homeHealthStatusPortrait,
-                    homeHealthStatusTitle, portraitLayout);
+                    homeHealthStatusTitle, portraitLayout, container, title, status, description);
         }
         // Reached only when some lookup broke out of the block.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -20,7 +20,7 @@ import kotlin.math.max
 import kotlin.math.min
 import app.res.ColorRes
 import app.res.StringResIds
-import res.TextColorRes
+import app.res.AttrIds
 
 class BpHistogram @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -90,14 +90,14 @@ class BpHistogram @JvmOverloads constructor(
         strokeWidth = 1f.dpToPx()
         textSize = drawTextSize
         textAlign = Paint.Align.LEFT
-        color = ColorUtils.getAttrColor(context, TextColorRes.text_4)
+        color = ColorUtils.getAttrColor(context, AttrIds.text_4)
     }
 
     private val linePaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
         strokeWidth = 1f
-        color = ColorUtils.getAttrColor(context, TextColorRes.text_4)
+        color = ColorUtils.getAttrColor(context, AttrIds.text_4)
         pathEffect = DashPathEffect(floatArrayOf(2f.dpToPx(), 2f.dpToPx()), 0f)
     }
 

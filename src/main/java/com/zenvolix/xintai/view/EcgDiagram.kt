@@ -14,7 +14,7 @@ import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.ResourceUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
-import resources.AttrRes
+import app.res.AttrIds
 import app.res.ColorRes
 
 /**
@@ -86,7 +86,7 @@ class EcgDiagram @JvmOverloads constructor(
     }
 
     private var clearPaint = Paint(Paint.DITHER_FLAG).apply {
-        color = ColorUtils.getAttrColor(context, AttrRes.windowBg_1)
+        color = ColorUtils.getAttrColor(context, AttrIds.windowBg_1)
         style = Paint.Style.FILL
         isAntiAlias = true
     }

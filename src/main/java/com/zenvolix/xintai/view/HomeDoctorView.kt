@@ -30,7 +30,7 @@ class HomeDoctorView @JvmOverloads constructor(
             arrayOf(doctorAvatar1,doctorAvatar2,doctorAvatar3).forEach {
                 it.isVisible = entity.hasBindDoctor
             }
-            doctorTeamLayout.isVisible = true
+            container.isVisible = true
             // Unbound users keep the layout visible with the not-bound title and no avatars.
             if (!entity.hasBindDoctor) {
                 doctorTitle.setText(R.string.not_binded_doctor)
@@ -90,7 +90,7 @@ class HomeDoctorView @JvmOverloads constructor(
     }
 
     suspend fun loadDoctorInfo() {
-        val entity = UserRepository.fetchFamilyMembers()
+        val entity = UserRepository.fetchVipInfo()
         // A null result and an unbound user both reset the view to the no-data state.
         if (entity == null || !entity.hasBindDoctor) {
             showNoData()
@@ -100,7 +100,7 @@ class HomeDoctorView @JvmOverloads constructor(
     }
 
     fun onLayoutClick(onClick: () -> Unit) {
-        binding.doctorTeamLayout.setOnClickListener(DeviceStateClickListener(onClick))
+        binding.container.setOnClickListener(DeviceStateClickListener(onClick))
     }
 
 }

@@ -62,7 +62,7 @@ class HomePortraitV2 @JvmOverloads constructor(
         binding.title.setTextColor(data.getTextColor())
 
         // 更新背景资源
-        binding.container.setBackgroundResource(data.bgResV2Id)
+        binding.container.setBackgroundResource(data.getBgResV2Id())
 
         // 更新状态文本
         binding.status.text = when (data.status) {
@@ -76,7 +76,7 @@ class HomePortraitV2 @JvmOverloads constructor(
 
         // 更新按钮背景颜色
         binding.toCheck.backgroundTintList =
-            ColorStateList.valueOf(context.getColor(data.btnColorResId))
+            ColorStateList.valueOf(context.getColor(data.getBtnColorResId()))
     }
 
 
@@ -100,7 +100,7 @@ class HomePortraitV2 @JvmOverloads constructor(
 
         // Both requests share this map, so the cached read and the network read are keyed by the
         // same uid.
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, Any?>()
         param["uid"] = UserRepository.getCurrentUserId()
 
         // tryAwait yields null instead of throwing on failure. A missing or unparsable cache entry
@@ -119,7 +119,7 @@ class HomePortraitV2 @JvmOverloads constructor(
 
 
         val newData =
-            getRequest("/health-profile-analysis/home", param, cache = true)
+            getRequest("/health-profile-analysis/home", param, enableCache = true)
                 .toAwait(
                     wrapResultBodyDataParser<HomeHealthPortrait>(
                         typeOf<HomeHealthPortrait>().javaType

@@ -66,7 +66,7 @@ class HomePortraitView @JvmOverloads constructor(
             binding.title.setTextColor(data.getTextColor())
 
             // 更新背景资源
-            binding.container.setBackgroundResource(data.bgResId)
+            binding.container.setBackgroundResource(data.getBgResId())
 
             // 更新状态文本
             binding.status.text = when (data.status) {
@@ -100,7 +100,7 @@ class HomePortraitView @JvmOverloads constructor(
             // 更新按钮背景颜色
             binding.status.requestFocus()
             binding.homeHealthStatusPortrait.backgroundTintList =
-                ColorStateList.valueOf(context.getColor(data.btnColorResId))
+                ColorStateList.valueOf(context.getColor(data.getBtnColorResId()))
     }
 
 
@@ -141,7 +141,7 @@ class HomePortraitView @JvmOverloads constructor(
 
         // The cache lookup and the network request use this same map, so both are keyed by the
         // same uid.
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, Any?>()
         param["uid"] = UserRepository.getCurrentUserId()
 
         // tryAwait turns a failure into null, so a missing or unreadable cache entry simply skips
@@ -160,7 +160,7 @@ class HomePortraitView @JvmOverloads constructor(
 
 
         val newData =
-             getRequest("/health-profile-analysis/home", param, cache = true)
+             getRequest("/health-profile-analysis/home", param, enableCache = true)
                 .toAwait(
                     wrapResultBodyDataParser<HomeHealthPortrait>(
                         typeOf<HomeHealthPortrait>().javaType

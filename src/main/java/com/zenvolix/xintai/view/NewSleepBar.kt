@@ -30,8 +30,8 @@ class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     // 条形图表高度和渐变高度
-    private val barHeight = DimenUtils.dpToPx(this, 8);
-    private val gradientHeight = DimenUtils.dpToPx(this, 30);
+    private val barHeight = DimenUtils.dpToPx(8f)
+    private val gradientHeight = DimenUtils.dpToPx(30f)
 
     // 用于渐变色的着色器
     private val lowGradient = LinearGradient(0f, 0f, 0f, gradientHeight, ResourceUtils.getColor(ColorRes.sleep_low66), ResourceUtils.getColor(ColorRes.sleep_low66), Shader.TileMode.CLAMP)

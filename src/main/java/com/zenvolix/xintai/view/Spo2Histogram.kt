@@ -82,14 +82,14 @@ class Spo2Histogram @JvmOverloads constructor(
         strokeWidth = DimenUtils.dp(1f)
         textSize = drawTextSize
         textAlign = Paint.Align.LEFT
-        color = ResourceUtils.getColor(context, R.attr.text_4)
+        color = ColorUtils.getAttrColor(context, R.attr.text_4)
     }
 
     private val linePaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
         strokeWidth = 1f
-        color = ResourceUtils.getColor(context, R.attr.text_4)
+        color = ColorUtils.getAttrColor(context, R.attr.text_4)
         pathEffect = DashPathEffect(floatArrayOf(DimenUtils.dp(2f), DimenUtils.dp(2f)), 0f)
     }
 
