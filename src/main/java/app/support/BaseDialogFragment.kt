@@ -3,6 +3,7 @@ package app.support
 import android.app.AlertDialog
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,6 +76,20 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     protected abstract fun createBinding(inflater: LayoutInflater): T
 
     fun showDialog(manager: FragmentManager, tag: String?) = show(manager, tag)
+
+    /**
+     * Lays the dialog out as a bottom sheet: the full screen width at the bottom, and the full
+     * height too when fullHeight, else as tall as its content.
+     */
+    protected fun adjustBottomSheetSize(fullHeight: Boolean) {
+        dialog?.window?.let { window ->
+            window.setLayout(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                if (fullHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            window.setGravity(Gravity.BOTTOM)
+        }
+    }
 
     protected fun withBinding(block: T.() -> Unit) = binding.block()
 

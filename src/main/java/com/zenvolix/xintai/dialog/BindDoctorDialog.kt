@@ -12,7 +12,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.tools.ToastHelper
-import contract.ActivityResultContractIntent
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.binding.BindDoctorDialogBinding
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
@@ -27,7 +27,7 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
      * Read once when the dialog is created; callers may overwrite it before showing the dialog.
      */
     var uid: String? = UserRepository.getCurrentUserId()
-    private val scanLauncher = registerForActivityResult(ActivityResultContractIntent()) { result ->
+    private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode != Activity.RESULT_OK) return@registerForActivityResult
         val data = result.data
         val sn = data?.getStringExtra("arg1")
@@ -99,8 +99,8 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
                 }
             },
             null,
-            { showProgress(StringResIds.operating) },
-            { hideProgress() }
+            { showLoadingRes(StringResIds.operating) },
+            { hideLoading() }
         )
     }
 
@@ -134,8 +134,8 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
                 }
             },
             null,
-            { showProgress(StringResIds.operating) },
-            { hideProgress() }
+            { showLoadingRes(StringResIds.operating) },
+            { hideLoading() }
         )
     }
 }

@@ -25,7 +25,7 @@ class DeviceAddDialog : BaseDialogFragment<DialogConnectTypeBinding>() {
                 AddDeviceActivity.launch(requireContext())
                 dismiss()
             }
-            xintaiDeviceGroup.setOnClickListener {
+            appDeviceGroup.setOnClickListener {
                 // This type is added by scanning a QR code rather than through the add-device
                 // list.
                 ScanDeviceQrActivity.launch(requireContext())

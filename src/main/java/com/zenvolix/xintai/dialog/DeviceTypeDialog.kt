@@ -38,7 +38,7 @@ class DeviceTypeDialog : BaseDialogFragment<DeviceTypesDialogBinding>() {
                 val binding = getBinding<ItemRvScanDeviceTypeBinding>()
                 val item = getModel<DeviceModelInfo>()
                 ImageKit.with(context).load(item.iconPath).into(binding.deviceIcon)
-                binding.deviceName.text = item.deviceName
+                binding.deviceTypeName.text = item.deviceName
             }
         }.models = items
     }

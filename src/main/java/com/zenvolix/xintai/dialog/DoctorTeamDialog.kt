@@ -65,9 +65,9 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
                                 this@DoctorTeamDialog.dismiss()
                             } else ToastHelper.showErrorRes(R.string.operate_failure)
                         }, onError = null, onStart = {
-                            this@DoctorTeamDialog.showLoading(R.string.operating)
+                            this@DoctorTeamDialog.showLoadingRes(R.string.operating)
                         }, onFinally = {
-                            this@DoctorTeamDialog.dismissLoading()
+                            this@DoctorTeamDialog.hideLoading()
                         })
 
                     }
@@ -154,9 +154,9 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
             ToastHelper.showError(it.getErrorMsg())
             dismiss()
         }, onStart = {
-            showLoading(R.string.loading)
+            showLoadingRes(R.string.loading)
         }, onFinally = {
-            dismissLoading()
+            hideLoading()
         })
 
     }
@@ -176,7 +176,7 @@ class DoctorTeamDialog : BaseDialogFragment<BindDoctorInfoDialogBinding>() {
         onBind {
             val doctor = getModel<DoctorTeam>()
             val binding = getBinding<ItemRvDoctorTeamBinding>()
-            binding.secondaryTextView.text = buildSpannedString {
+            binding.teamDoctorInfo.text = buildSpannedString {
                 val color = ForegroundColorSpan(ColorUtils.getColor(context, R.color.text_1))
                 // index records where the name starts, so both spans cover only the name and not
                 // the title or the lines after it.

@@ -13,7 +13,7 @@ class GradeDialog : BaseDialogFragment<FilterLibraryDialogBinding>() {
     var gradeIndex: Int = -1
     var gradeListener: ((Int, String?) -> Unit)? = null
     override fun initListener() {
-        binding.closeDialog.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             // Reports the chips checked at close time, not the stored fields, so an unchecked
             // group yields -1 or null.
             gradeListener?.invoke(binding.durationGroup.checkedChipId.let { chipId ->

@@ -24,7 +24,7 @@ import rxhttp.wrapper.cahce.CacheMode
  * Reloads the first page into the adapter; load-more is the follow-up that appends pages after a
  * given fieldIndex.
  */
-inline fun <reified T> CommonFragment.refresh(
+inline fun <reified T : Any> CommonFragment.refresh(
     method: String,
     params: HashMap<String, Any>,
     adapter: ListAdapter<T>,
@@ -32,7 +32,7 @@ inline fun <reified T> CommonFragment.refresh(
     loadService: LoadService<Any>,
     useCache: Boolean = true,
     pageSize: Int = 30,
-    onComplete: (() -> Unit)? = null
+    noinline onComplete: (() -> Unit)? = null
 ): Job {
     // Shared between the refresh task and the final callback so the result of the request can
     // decide how the footer ends.
@@ -45,7 +45,8 @@ inline fun <reified T> CommonFragment.refresh(
         endLoadmore,
         adapter,
         loadService,
-        refreshLayout
+        refreshLayout,
+        typeOf<T>().javaType
     )
     val onError = PagingRefreshClosure2(loadService)
     val onDone = PagingRefreshClosure3(adapter, loadService)
@@ -53,14 +54,14 @@ inline fun <reified T> CommonFragment.refresh(
     return runTask(task, onError, onDone, onFinal)
 }
 
-inline fun <reified T> CommonFragment.loadMore(
+inline fun <reified T : Any> CommonFragment.loadMore(
     method: String,
     params: HashMap<String, Any>,
     adapter: ListAdapter<T>,
     refreshLayout: RefreshLayout,
     fieldIndex: Long,
     pageSize: Int = 30,
-    onComplete: (() -> Unit)? = null,
+    noinline onComplete: (() -> Unit)? = null,
 ): Job {
     return runTask({
         // These keys are written into the caller's map, so the same map carries pageSize and
@@ -95,7 +96,7 @@ inline fun <reified T> CommonFragment.loadMore(
     })
 }
 
-inline fun <reified T> CommonActivity.refresh(
+inline fun <reified T : Any> CommonActivity.refresh(
     method: String,
     params: HashMap<String, Any>,
     adapter: ListAdapter<T>,
@@ -103,7 +104,7 @@ inline fun <reified T> CommonActivity.refresh(
     loadService: LoadService<Any>,
     useCache: Boolean = true,
     pageSize: Int = 30,
-    onComplete: (() -> Unit)? = null
+    noinline onComplete: (() -> Unit)? = null
 ): Job {
     val endLoadmore = AtomicReference<Boolean?>(false)
     val task = PagingRefreshClosure5(
@@ -114,7 +115,8 @@ inline fun <reified T> CommonActivity.refresh(
         endLoadmore,
         adapter,
         loadService,
-        refreshLayout
+        refreshLayout,
+        typeOf<T>().javaType
     )
     val onError = PagingRefreshClosure6(loadService)
     val onDone = PagingRefreshClosure7(adapter, loadService)
@@ -123,14 +125,14 @@ inline fun <reified T> CommonActivity.refresh(
     return runTask(task, onError, onDone, onFinal)
 }
 
-inline fun <reified T> CommonActivity.loadMore(
+inline fun <reified T : Any> CommonActivity.loadMore(
     method: String,
     params: HashMap<String, Any>,
     adapter: ListAdapter<T>,
     refreshLayout: RefreshLayout,
     fieldIndex: Long,
     pageSize: Int = 30,
-    onComplete: (() -> Unit)? = null,
+    noinline onComplete: (() -> Unit)? = null,
 ): Job {
     return runTask({
         params["pageSize"] = pageSize
