@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.tools
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.support.AppContextHolder
 import app.support.CommonActivity
 import com.zenvolix.xintai.dialog.ConfirmDialog
@@ -32,7 +33,7 @@ object PermissionRequester {
     }
 
     suspend fun requestPermissionCoroutine(
-        activity: CommonActivity<*>, requestStr: String, permissions: List<String>
+        activity: FragmentActivity, requestStr: String, permissions: List<String>
     ): Boolean {
         // Resumes with true at once when everything is already granted; otherwise one of the
         // dialog listeners resumes it.
@@ -109,7 +110,7 @@ object PermissionRequester {
     }
 
     class RequestAction(
-        private val activity: CommonActivity<*>,
+        private val activity: FragmentActivity,
         private val permissions: List<String>,
         private val continuation: CancellableContinuation<Boolean>
     ) : Function0<Unit> {

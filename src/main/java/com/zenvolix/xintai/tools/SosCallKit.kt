@@ -141,7 +141,7 @@ object SosCallKit {
      * with a cancel action is used instead.
      */
     private fun showRoundUi() {
-        if (AppLifecycleTracker.state().isForeground) {
+        if (AppLifecycleTracker.instance.isInForeground()) {
             showRoundDialog()
         } else {
             showCancelNotification()
@@ -149,9 +149,9 @@ object SosCallKit {
     }
 
     fun showRoundDialog(
-        commonActivity: CommonActivity? = AppLifecycleTracker.state().currentActivity() as? CommonActivity
+        commonActivity: CommonActivity? = AppLifecycleTracker.instance.getTopActivity() as? CommonActivity
     ) {
-        if (!AppLifecycleTracker.state().isForeground) {
+        if (!AppLifecycleTracker.instance.isInForeground()) {
             return
         }
         // The dialog is only shown while a round runs and has state. It is skipped after
@@ -233,7 +233,7 @@ object SosCallKit {
         // Setting LiveData.value must happen on the main thread, which scope provides through
         // Dispatchers.Main.immediate. A null value tells observers no round is active.
         mutableState.value = null
-        DeviceCommandSender.cancelNotification(AppContextHolder.get(), 20260701)
+        DeviceCommandSender.cancelNotification(AppContextHolder.getContext(), 20260701)
     }
 
     @Synchronized
@@ -252,7 +252,7 @@ object SosCallKit {
             return false
         }
         val uri: Uri = Uri.fromParts("tel", phone, null as String?)
-        val isForeground: Boolean = AppLifecycleTracker.state().isForeground
+        val isForeground: Boolean = AppLifecycleTracker.instance.isInForeground()
         AppLogger.info(
             "SosCallKit",
             "phone=" + phone + "，isAppForeground=" + isForeground,
@@ -262,9 +262,9 @@ object SosCallKit {
         // ACTION_CALL is used. Otherwise, or when the top activity is not a CommonActivity, the
         // TelecomManager path runs, which needs the permission already granted.
         if (isForeground) {
-            val currentActivity: Activity? = AppLifecycleTracker.state().currentActivity()
+            val currentActivity: Activity? = AppLifecycleTracker.instance.getTopActivity()
             if (currentActivity is CommonActivity) {
-                val request: Boolean = PermissionRequester.request(
+                val request: Boolean = PermissionRequester.requestPermissionCoroutine(
                     currentActivity,
                     ResourceUtils.getString(StringResIds.request_call_permission),
                     listOf(Manifest.permission.CALL_PHONE)
