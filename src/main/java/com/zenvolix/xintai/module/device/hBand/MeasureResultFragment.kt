@@ -61,7 +61,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     ) = HbandDetectResultBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        setToolbarTitle("测量结果")
+        setTitle("测量结果")
         requireActivity().window.statusBarColor = ResourceUtils.getColor(ColorRes.windowBg_1)
         binding.resultValue.text = measureValue
         binding.detectDate.text = DateUtils2.formatDate(startTime, "yyyy-MM-dd HH:mm")
@@ -89,7 +89,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
     private suspend fun uploadHeartRate(value: Int): Boolean {
         val dataList = listOf(
             MeasureData(
-                heartRate = value.toDouble(),
+                value1 = value.toDouble(),
                 recordTime = startTime
             )
         )
@@ -119,7 +119,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
         // "spo2" tells it apart from a heart rate upload.
         val dataList = listOf(
             MeasureData(
-                heartRate = value.toDouble(),
+                value1 = value.toDouble(),
                 recordTime = startTime
             )
         )
