@@ -222,8 +222,8 @@ class CalendarDialogFragment : CommonDialogFragment() {
                     "deviceModelDuid" to deviceModelDuid,
                     "deviceUuid" to deviceUuid,
                 ),
-                encrypt = HttpKit.encryptFlag,
-                unique = false,
+                enableEncrypt = HttpKit.encryptFlag,
+                enableCache = false,
                 cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyArrayParser<CalendarScheme>(typeOf<CalendarScheme>().javaType)).await()
             // Keyed by recordDate so a repeated date from the server overwrites rather than adds a

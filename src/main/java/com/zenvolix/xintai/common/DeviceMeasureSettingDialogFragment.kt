@@ -111,7 +111,7 @@ abstract class DeviceMeasureSettingDialogFragment : CommonDialogFragment() {
                     forString(R.string.minute),
                     minValue,
                     480f,
-                    it.second,
+                    it.second.toFloat(),
                     10f,
                     6,
                     true

@@ -42,7 +42,7 @@ abstract class DeviceSOSSettingDialogFragment : CommonDialogFragment() {
 
     override fun bindEvent() {
         requireView().findViewById<TextView>(R.id.finish).setOnClickListener {
-            runTask(this) {
+            lifecycleScope.runTask {
                 val firstPhone =
                     requireView().findViewById<EditText>(R.id.firstPhoneNum).text.toString()
                 val secondPhone =

@@ -47,7 +47,7 @@ abstract class DeviceSwitchSettingDialogFragment : CommonDialogFragment() {
     }
 
     override fun bindEvent() {
-        adapter.setOnToggleChanged { entity, toggleOn ->
+        adapter.onToggleChanged = { entity, toggleOn ->
             onToggleChange(entity, toggleOn)
         }
 

@@ -74,7 +74,7 @@ abstract class DeviceWhiteContactSettingDialogFragment : CommonDialogFragment() 
             // refreshed.
             val fragment = FSeriesAddContactDialog::class.java.newInstance()
             fragment.setStyle(STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            fragment.setOnContactCreatedBlock {
+            fragment.onContactCreatedBlock = {
                 addContact(it)
             }
             fragment.show(parentFragmentManager, null)

@@ -51,7 +51,7 @@ class ServicePkgIdCardDialog: CommonDialogFragment() {
                 // as cardType.
                 cardType = it + 1
                 requireView().findViewById<TextView>(R.id.IdCardType).text = typeList[it]
-            }) { it }
+            }) { this }
             dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             dialog.show(parentFragmentManager, javaClass.simpleName)
         }

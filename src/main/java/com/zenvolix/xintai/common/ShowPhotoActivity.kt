@@ -55,7 +55,7 @@ class ShowPhotoActivity : CommonActivity() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     findViewById<ProgressBar>(R.id.loadingProgressBar).invisible()
@@ -65,10 +65,10 @@ class ShowPhotoActivity : CommonActivity() {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     findViewById<ProgressBar>(R.id.loadingProgressBar).invisible()

@@ -41,7 +41,7 @@ class UpgradeDialogFragment : CommonDialogFragment() {
                 UIKit.visible(requireView().findViewById<LinearLayout>(R.id.downloadTipLayout))
                 UIKit.invisible(requireView().findViewById<MaterialButton>(R.id.upgradeNow))
                 requireView().findViewById<MaterialButton>(R.id.upgradeLater).isEnabled = false
-                (RxHttp.get(SplashScreenActivity.latestVersionInfo?.downloadUrl).toDownload(
+                (RxHttp.get(SplashScreenActivity.latestVersionInfo?.downloadUrl.orEmpty()).toDownload(
                     saveTo
                 ) {
                     requireView().findViewById<LinearProgressIndicator>(R.id.downloadProgress)
@@ -65,8 +65,8 @@ class UpgradeDialogFragment : CommonDialogFragment() {
         }
     }
 
-    override fun onSupportVisible() {
-        super.onSupportVisible()
+    override fun onResume() {
+        super.onResume()
         apkFile?.also {
             val app = CommonApp.obtain() as App
             if (!IntentKit.canInstall(app)) {

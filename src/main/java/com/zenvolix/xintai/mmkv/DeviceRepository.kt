@@ -19,7 +19,7 @@ import com.zenvolix.xintai.network.deleteRequest
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.gson
-import com.zenvolix.xintai.tools.toDeviceUuid
+import com.jstudio.jkit.toMD5
 import com.zenvolix.xintai.tools.toJson
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import kotlin.reflect.javaType
@@ -42,7 +42,7 @@ object DeviceRepository {
         deviceName: String?,
         uuid: String?,
     ): ResultBodyData<Any> {
-        val handler = DeviceManager.getDeviceHandler(
+        val handler = DeviceManager.getDevice(
             product = device.product,
             alias = device.modelAliasName
         )
@@ -69,7 +69,7 @@ object DeviceRepository {
                 // An empty deviceDuid counts as absent, so duid is sent instead; both may be null.
                 put("deviceDuid", if (device.deviceDuid.isNullOrEmpty()) device.duid else device.deviceDuid)
                 put("uid", UserRepository.getUser()?.uid)
-                put("uuid", device.imei?.toDeviceUuid())
+                put("uuid", device.imei?.toMD5())
                 put("serverFlag", 2)
                 put("firmwareVersion", device.firmwareVersion)
                 put("dataFlag", device.firstConnFlag)

@@ -142,10 +142,10 @@ fun fillBloodPressureMultiDaysChartData(calendar: Calendar, dataArray: List<Bloo
 
     dataArray.forEach { bp ->
         val position = when (type) {
-            7 -> bp.recordTime.timeInMillisInWeekPosition()
-            30 -> bp.recordTime.timeInMillisInMonthPosition()
+            7 -> timeInMillisInWeekPosition(bp.recordTime)
+            30 -> timeInMillisInMonthPosition(bp.recordTime)
             1 -> bp.recordTime.timeInMillisToDayPosition(TimeKit.startTimeInMillisOfToday(calendar))
-            else -> bp.recordTime.timeInMillisInYearPosition()
+            else -> timeInMillisInYearPosition(bp.recordTime)
         }
 
         // The candle body runs from avgSbp down to avgDbp, and the shadows use the same values. So

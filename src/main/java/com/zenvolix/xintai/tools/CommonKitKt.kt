@@ -61,6 +61,9 @@ fun Calendar.setTimeData(timeData: TimeData) {
     TimeKit.setDate(this, timeData.year, timeData.month - 1, timeData.day)
     TimeKit.setTime(this, timeData.hour, timeData.minute, timeData.second, 0)
 }
+
+/** A new Calendar at the device's date and time. */
+fun TimeData.toCalendar(): Calendar = Calendar.getInstance().apply { setTimeData(this@toCalendar) }
 val Calendar.weekFirstDayTime: Long
     get() {
         tempCalendar.timeInMillis = timeInMillis

@@ -11,7 +11,7 @@ object PowerUtils {
      * The PowerManager is looked up once, on first use, from the application context.
      */
     private val powerManagerLazy = lazy {
-        AppContextHolder.obtain<App>().getSystemService(POWER_SERVICE) as PowerManager
+        (AppContextHolder.obtain() as App).getSystemService(POWER_SERVICE) as PowerManager
     }
 
     fun getPowerManager() = powerManagerLazy.value
@@ -21,7 +21,7 @@ object PowerUtils {
      */
     fun isIgnoringBatteryOptimizations2(): Boolean {
         return getPowerManager()
-            .isIgnoringBatteryOptimizations(AppContextHolder.obtain<App>().packageName)
+            .isIgnoringBatteryOptimizations((AppContextHolder.obtain() as App).packageName)
     }
 
 }

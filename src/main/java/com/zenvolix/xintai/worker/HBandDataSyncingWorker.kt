@@ -17,6 +17,7 @@ import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.postRequest
+import com.zenvolix.xintai.tools.toCalendar
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.LogKit
 import com.jstudio.jkit.TimeKit
@@ -46,11 +47,11 @@ class HBandDataSyncingWorker(
         }
         WorkerController.liveSyncState.postValue(2)
         LogKit.d(TAG, "开始读取HBand数据", true)
-        val fiveMinutesData = GSeriesBleService.readFiveMinuteData(0, 1, false)
+        val fiveMinutesData = GSeriesBleService.readFiveMinuteData(0, 1, false).toMutableList()
         if (fiveMinutesData.size > 1) {
             // Sort the blocks by start time so every derived list is in time order before it is
             // filtered and uploaded.
-            fiveMinutesData.sortBy { it.mTime.toCalendar().timeInMillis }
+            fiveMinutesData.sortBy { it.getmTime().toCalendar().timeInMillis }
         }
         val measureHeartData = mutableListOf<MeasureData>()
         val measureBloodOxygenData = mutableListOf<MeasureData>()
@@ -59,7 +60,7 @@ class HBandDataSyncingWorker(
         val measureStressData = mutableListOf<MeasureData>()
         LogKit.d(TAG, "读取HBand原始数据 $fiveMinutesData", true)
         fiveMinutesData.forEach {
-            val timeInMillis = it.mTime.toCalendar().timeInMillis
+            val timeInMillis = it.getmTime().toCalendar().timeInMillis
             // one sample per minute inside each five-minute block
             it.ppgs.forEachIndexed { index, value ->
                 if (value in 1..255) {
@@ -113,7 +114,7 @@ class HBandDataSyncingWorker(
             }
         }
 
-        val originalSleepData = GSeriesBleService.readSleepData()
+        val originalSleepData = GSeriesBleService.readSleepData().toMutableList()
         val measureSleepData = handleSleepData(originalSleepData)
 
         val uid = UserConfigMMKV.user?.uid
