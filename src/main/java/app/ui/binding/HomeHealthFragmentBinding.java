@@ -17,10 +17,13 @@ public final class HomeHealthFragmentBinding implements ViewBinding {
      */
     public final FrameLayout root;
     public final FrameLayout rootFrame;
+    /** The web page goes into the root as well. */
+    public final FrameLayout webViewContainer;
 
     public HomeHealthFragmentBinding(FrameLayout root, FrameLayout rootFrame) {
         this.root = root;
         this.rootFrame = rootFrame;
+        this.webViewContainer = root;
     }
 
     @Override

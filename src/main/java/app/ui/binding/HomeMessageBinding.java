@@ -19,10 +19,14 @@ public final class HomeMessageBinding implements ViewBinding {
     public final FrameLayout rootView;
     @NonNull
     public final FrameLayout rootLayout;
+    /** The web page goes into the root as well. */
+    @NonNull
+    public final FrameLayout webViewContainer;
 
     public HomeMessageBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
+        this.webViewContainer = rootView;
     }
 
     @Override

@@ -15,8 +15,9 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.Preview
-import androidx.camera.core.VideoCapture
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
 import androidx.core.content.ContextCompat
 import app.ui.binding.MedCameraBinding
 import app.support.CommonActivity
@@ -39,7 +40,7 @@ import java.util.concurrent.Executors
  */
 class MedCameraActivity : CommonActivity<MedCameraBinding>() {
     private var imageCapture: ImageCapture? = null
-    private var videoCapture: VideoCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
 
     private val executor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
 
@@ -167,7 +168,7 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
                 it.setSurfaceProvider(binding.viewFinder.surfaceProvider)
             }
         imageCapture = ImageCapture.Builder().build()
-        videoCapture = VideoCapture.Builder().build()
+        videoCapture = VideoCapture.withOutput(Recorder.Builder().build())
         // Stored so the switch button knows which lens is currently active.
         cameraSelector =
             if (front) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA

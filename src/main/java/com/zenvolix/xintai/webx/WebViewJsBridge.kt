@@ -43,7 +43,7 @@ import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.module.healthSport.HealthPlanActivity
 import com.zenvolix.xintai.module.healthSport.SportLibraryActivity
 import com.zenvolix.xintai.module.home.HomeActivity
-import com.zenvolix.xintai.module.home.HomeV2Activity
+import com.zenvolix.xintai.module.home.HomeXtActivity
 import com.zenvolix.xintai.module.login.LoginActivity
 import com.zenvolix.xintai.module.questionnaire.CVDIntroActivity
 import com.zenvolix.xintai.module.questionnaire.CVDResultActivity
@@ -427,9 +427,9 @@ class WebViewJsBridge(
     fun refreshMsgCenterTabCount() {
         log("refreshMsgCenterTabCount")
 
-        when (val activity = host.getCommonActivity()) {
-            is HomeActivity -> activity.refreshUnreadCount()
-            is HomeV2Activity -> activity.fetchUnreadCount()
+        // Only HomeXtActivity has the message-centre tab whose counts these are.
+        when (val activity = host.getHostContext()) {
+            is HomeXtActivity -> activity.fetchUnreadCount()
             else -> logWarn("未发现对应的Activity")
         }
     }

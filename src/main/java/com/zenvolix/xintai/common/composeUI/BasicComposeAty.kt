@@ -27,14 +27,14 @@ import androidx.compose.ui.unit.dp
 import app.compose.AppBar
 import compose.XtAppTheme
 import com.zenvolix.xintai.R
-import app.support.LoadingDialog
+import app.support.ProgressDialogHelper
 
 abstract class BasicComposeAty: ComponentActivity() {
 
-    private val progressHelper = LoadingDialog(this)
+    private val progressHelper = ProgressDialogHelper(this)
 
     fun hideProgressDialog() {
-        progressHelper.dismiss()
+        progressHelper.dismissLoading()
     }
 
     fun setStatusBarStyle(lightStyle: Boolean) {
@@ -76,7 +76,7 @@ abstract class BasicComposeAty: ComponentActivity() {
     }
 
     fun showProgressDialog(content: String = "") {
-        progressHelper.show(content)
+        progressHelper.showLoading(content)
     }
 
     @Composable
