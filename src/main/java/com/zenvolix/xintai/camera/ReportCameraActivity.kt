@@ -36,6 +36,10 @@ class ReportCameraActivity : AbsCameraActivity<ReportCameraBinding>() {
         fun start(context: Context) {
             context.startActivity(Intent(context, ReportCameraActivity::class.java))
         }
+
+        /** For a result: the report of uid (arg1), whose uploaded image URL comes back as "arg1" (arg2). */
+        fun buildIntent(context: Context, uid: String?): Intent =
+            Intent(context, ReportCameraActivity::class.java).putExtra("arg1", uid).putExtra("arg2", true)
     }
 
     /**

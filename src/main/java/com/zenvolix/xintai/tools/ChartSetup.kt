@@ -59,3 +59,11 @@ fun setupCandleStickChart(aty: Activity, candleStickChart: BarLineChartBase<*>) 
     )
     candleStickChart.xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
 }
+
+/** The chart styling above, under the names the detection screens call it by. */
+object ChartSetup {
+    fun setupCandleStickChart(aty: Activity, chart: BarLineChartBase<*>) =
+        com.zenvolix.xintai.tools.setupCandleStickChart(aty, chart)
+
+    fun setup(aty: Activity, chart: BarLineChartBase<*>) = com.zenvolix.xintai.tools.setupCandleStickChart(aty, chart)
+}

@@ -51,4 +51,8 @@ object ResourceUtils {
         Regex("(?i)sn[=:：]\\s*([A-Za-z0-9]+)").find(content)?.let { return it.groupValues[1] }
         return content.extractImei()
     }
+
+    /** Reads bits as a binary number, the first element the highest bit: [1, 0, 1] gives 5. */
+    fun bitsToInt(bits: List<Int>): Int = bits.fold(0) { acc, bit -> (acc shl 1) or (bit and 1) }
 }
+
