@@ -15,13 +15,13 @@ import com.zenvolix.xintai.R;
 public final class ItemRvHealthDocBinding implements ViewBinding {
   private final android.widget.LinearLayout rootView;
 
-  public final android.view.View healDocDesc;
+  public final android.widget.TextView healDocDesc;
 
   public final android.widget.TextView healDocTitle;
 
   public final android.widget.ImageView healthDocImg;
 
-  private ItemRvHealthDocBinding(android.widget.LinearLayout rootView, android.view.View healDocDesc, android.widget.TextView healDocTitle, android.widget.ImageView healthDocImg) {
+  private ItemRvHealthDocBinding(android.widget.LinearLayout rootView, android.widget.TextView healDocDesc, android.widget.TextView healDocTitle, android.widget.ImageView healthDocImg) {
     this.rootView = rootView;
     this.healDocDesc = healDocDesc;
     this.healDocTitle = healDocTitle;
@@ -49,7 +49,7 @@ public final class ItemRvHealthDocBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.healDocDesc;
-      android.view.View healDocDesc = ViewBindings.findChildViewById(rootView, id);
+      android.widget.TextView healDocDesc = ViewBindings.findChildViewById(rootView, id);
       if (healDocDesc == null) {
         break missingId;
       }

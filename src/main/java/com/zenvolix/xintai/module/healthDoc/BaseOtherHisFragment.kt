@@ -50,8 +50,8 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             if (type == 2) {
                 DatePickerDialog::class.java.getDeclaredConstructor().newInstance().apply {
                     arguments = null
-                    this.selectedDate = self.selectedDate
-                    this.startDate = self.startDate
+                    setSelectedDate(self.selectedDate)
+                    setStartDate(self.startDate)
                     this.setTitle(ResourceUtils.getString(R.string.menstruation_time))
                     setOnDateSelected {
                         addMenstruationRecord(self, it)
@@ -60,8 +60,8 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             } else {
                 InputDialog::class.java.getDeclaredConstructor().newInstance().apply {
                     arguments = null
-                    setDefaultText(ResourceUtils.getString(self.titleRes(type)))
-                    setOnConfirm {
+                    defaultText = ResourceUtils.getString(self.titleRes(type))
+                    onConfirm = {
                         onTextEntered(self, it)
                     }
                 }.show(self.parentFragmentManager, null)
@@ -76,7 +76,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             // New rows go in at position 0, so the newest record is shown first, and the list is
             // then moved to the top.
             self.binding.otherHisRecyclerView.addModels(mutableListOf(item), true, 0)
-            self.binding.otherHisRecyclerView.o1(0)
+            self.binding.otherHisRecyclerView.smoothScrollToPosition(0)
         }
 
         private fun onTextEntered(self: BaseOtherHisFragment, text: String) {
@@ -91,12 +91,12 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             if (!self.needsDateInput(self.recordType())) {
                 val item = ItemOtherHis(hisName = text)
                 self.binding.otherHisRecyclerView.addModels(mutableListOf(item), false, 0)
-                self.binding.otherHisRecyclerView.o1(0)
+                self.binding.otherHisRecyclerView.smoothScrollToPosition(0)
             } else {
                 DatePickerDialog::class.java.getDeclaredConstructor().newInstance().apply {
                     arguments = null
-                    this.selectedDate = self.selectedDate
-                    this.startDate = self.startDate
+                    setSelectedDate(self.selectedDate)
+                    setStartDate(self.startDate)
                     this.setTitle(self.hintText(self.recordType()))
                     setOnDateSelected {
                         addDatedRecord(text, self, it)
@@ -108,7 +108,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         private fun addDatedRecord(text: String, self: BaseOtherHisFragment, date: Date) {
             val item = ItemOtherHis(hisName = text, date = date.format("yyyy-MM-dd"))
             self.binding.otherHisRecyclerView.addModels(mutableListOf(item), false, 0)
-            self.binding.otherHisRecyclerView.o1(0)
+            self.binding.otherHisRecyclerView.smoothScrollToPosition(0)
         }
 
         private fun removeRecord(self: BaseOtherHisFragment, holder: BindingAdapter.BindingViewHolder, viewId: Int) {
@@ -119,11 +119,11 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
         }
 
         private fun showLoading(self: BaseOtherHisFragment) {
-            self.showLoadingDialog(R.string.loading)
+            self.showLoadingRes(R.string.loading)
         }
 
         private fun hideLoading(self: BaseOtherHisFragment) {
-            self.dismissLoadingDialog()
+            self.hideLoading()
         }
 
         private fun setupAdapter(setup: BindingAdapter, it: RecyclerView) {
@@ -234,16 +234,16 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
     }
 
     override fun initViews() {
-        setPageTitle(titleRes(recordType()))
+        setTitleRes(titleRes(recordType()))
         binding.tipTitle.setText(descRes(recordType()))
-        titleBar.setRightIcon(R.drawable.ic_add_size20)
+        getAppBar()?.setRightIcon(R.drawable.ic_add_size20)
         binding.otherHisRecyclerView
             .divider(R.drawable.shape_layout_divider_with_padding)
             .setup { setupAdapter(this, it) }
     }
 
     override fun initListeners() {
-        titleBar.onRightIconClick {
+        getAppBar()?.onRightIconClick {
             onAddRecord(this)
         }
 
@@ -282,11 +282,11 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
                 }
                 ToastHelper.showSuccessRes(R.string.save_success)
                 // Leaving only after a confirmed save keeps unsaved edits on screen.
-                navigator.back()
+                backDispatcher.onBackPressed()
             }, null, {
-                showLoadingDialog(R.string.operating)
+                showLoadingRes(R.string.operating)
             }, {
-                dismissLoadingDialog()
+                hideLoading()
             })
         }
     }

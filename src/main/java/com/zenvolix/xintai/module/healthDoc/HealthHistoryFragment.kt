@@ -31,7 +31,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
 import com.zenvolix.xintai.databinding.ItemRvHealthDoc1Binding
-import databinding.ItemRvHealthDocLabelBinding
+import app.ui.binding.TextViewBinding
 import app.ui.binding.RiskHistoryBinding
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -64,8 +64,8 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
             val model = getModel<Diseases>()
             val binding = getBinding<ItemRvHealthDoc1Binding>()
 
-            binding.riskName.text = model.disease
-            binding.riskDate.text = model.diseaseDate
+            binding.selectRiskName.text = model.disease
+            binding.riskTime.text = model.diseaseDate
         }
     }
 
@@ -76,9 +76,9 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         bindingAdapter.addType<MedicalItem>(R.layout.item_rv_health_doc_label)
         bindingAdapter.onBind {
             val model = getModel<MedicalItem>()
-            val binding = getBinding<ItemRvHealthDocLabelBinding>()
+            val binding = getBinding<TextViewBinding>()
 
-            binding.riskName.text = model.name
+            binding.text.text = model.name
         }
     }
 
@@ -109,7 +109,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         params["familyUserId"] = hostActivity.uid
         params["mainUserId"] = UserRepository.getUser()?.uid
         val history =
-                getRequest(url, params, addCommonParams = true)
+                getRequest(url, params)
                         .toAwait(wrapResultBodyDataParser<RiskHistory>(typeOf<RiskHistory>().javaType))
                         .tryAwait()
         // A failed or empty history call becomes an empty list, so the screen shows the empty tip
@@ -134,10 +134,10 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                 },
                 onError = null,
                 onStart = {
-                    showProgressRes(R.string.loading)
+                    showLoadingRes(R.string.loading)
                 },
                 onFinally = {
-                    hideProgress()
+                    hideLoading()
                 }
         )
     }
@@ -188,14 +188,14 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                         return@execute
                     }
                     showSuccessRes(R.string.save_success)
-                    viewModel.refresh()
+                    selectedRisk()
                 },
                 onError = null,
                 onStart = {
-                    showProgressRes(R.string.loading)
+                    showLoadingRes(R.string.loading)
                 },
                 onFinally = {
-                    hideProgress()
+                    hideLoading()
                 }
         )
     }
@@ -212,11 +212,11 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
         binding.other.setOnClickListener {
             val inputDialog = InputDialog()
             inputDialog.arguments = null
-            inputDialog.setDefaultText(R.string.medical_name.resString())
-            inputDialog.setOnConfirm { name ->
+            inputDialog.defaultText = R.string.medical_name.resString()
+            inputDialog.onConfirm = { name ->
                 addOtherDiseases(name)
             }
-            inputDialog.display(parentFragmentManager, null)
+            inputDialog.showDialog(parentFragmentManager, null)
         }
 
         binding.save.setOnClickListener {
@@ -255,7 +255,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
                 {
                     // Only the first picker field is shown, which fits the "yyyy" format used for
                     // the chosen date.
-                    setVisibleFields(booleanArrayOf(true, false, false, false, false, false))
+                    it.setType(booleanArrayOf(true, false, false, false, false, false))
                 }, {
                     // The chosen date is cut down to its year, e.g. a date in 2019 is stored as
                     // "2019".
@@ -304,7 +304,7 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
             DatePickerDialog.show(
                     parentFragmentManager,
                     {
-                        setVisibleFields(booleanArrayOf(true, false, false, false, false, false))
+                        it.setType(booleanArrayOf(true, false, false, false, false, false))
                     }, {
                 val text = formatDate(it, "yyyy")
                 addOneDiseases(Diseases(item.disease, text, null))

@@ -36,7 +36,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
     override fun initViews() {
         setTitle(R.string.marital_history)
         binding.tipTitle.setText(R.string.marital_history_desc)
-        appBar.setRightIcon(R.drawable.ic_add_size20)
+        getAppBar()?.setRightIcon(R.drawable.ic_add_size20)
         binding.otherHisRecyclerView.divider(R.drawable.shape_layout_divider_with_padding).setup {
             addType<OtherHis>(R.layout.item_rv_marital_info)
             onBind {
@@ -80,9 +80,9 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
             // A failed or empty query clears the list rather than keeping stale rows.
             binding.otherHisRecyclerView.models = result ?: arrayListOf()
         }, null, {
-            showLoadingDialog(R.string.loading)
+            showLoadingRes(R.string.loading)
         }, {
-            dismissDialog()
+            hideLoading()
         })
 
     }
@@ -92,7 +92,7 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
     }
 
     override fun initListeners() {
-        appBar?.onRightIconClick {
+        getAppBar()?.onRightIconClick {
             showAddDialog()
         }
         // The item's own remove button deletes its row locally; nothing reaches the server until
@@ -122,21 +122,21 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
                     return@execute
                 }
                 ToastHelper.showSuccessRes(R.string.save_success)
-                supportActivity.finish()
+                requireActivity().finish()
             }, null, {
-                showLoadingDialog(R.string.operating)
+                showLoadingRes(R.string.operating)
             }, {
-                dismissDialog()
+                hideLoading()
             })
         }
     }
 
     private fun showAddDialog() {
         // Each tap builds a fresh dialog with no arguments, so it opens empty.
-        val dialog = MaritalDialogFragment::class.java.getDeclaredConstructor().newInstance()
+        val dialog = RadioChoiceDialog::class.java.getDeclaredConstructor().newInstance()
         dialog.arguments = null
-        dialog.setOnConfirmListener { marriage, fertility ->
-            addOtherHisItem(marriage, fertility)
+        dialog.listener = { marriage, fertility ->
+            addOtherHisItem(marriage, fertility.toString())
         }
         dialog.show(parentFragmentManager, null)
     }

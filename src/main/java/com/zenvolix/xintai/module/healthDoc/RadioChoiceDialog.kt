@@ -8,8 +8,6 @@ import app.support.BaseDialogFragment
 
 class RadioChoiceDialog : BaseDialogFragment<MaritalDialogBinding>() {
 
-    private val binding get() = requireBinding()
-
     var listener: (((type: Int, content: CharSequence) -> Unit))? = null
 
     override fun createBinding(inflater: LayoutInflater): MaritalDialogBinding {
