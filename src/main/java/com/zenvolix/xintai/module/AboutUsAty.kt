@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module
 
+import com.zenvolix.xintai.module.h5.ShowWebActivity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.Image
@@ -79,19 +80,19 @@ class AboutUsAty : BasicComposeAty() {
 
                     Spacer(modifier = Modifier.size(20.dp))
 
-                    TextItemDirect(ResourceUtils.getString(StringResIds.user_service_protocol)) {
-                        WebViewActivity.openUserServiceProtocol(this@AboutUsAty)
+                    TextItem(ResourceUtils.getString(StringResIds.user_service_protocol)) {
+                        ShowWebActivity.showUserProtocol(this@AboutUsAty)
                     }
 
-                    TextItemDirect(ResourceUtils.getString(StringResIds.user_privacy_policy)) {
+                    TextItem(ResourceUtils.getString(StringResIds.user_privacy_policy)) {
                         WebViewActivity.openPrivacyPolicy(this@AboutUsAty)
                     }
 
-                    TextItemDirect(ResourceUtils.getString(StringResIds.sync_data_ser)) {
-                        WebViewActivity.openSyncDataService(this@AboutUsAty)
+                    TextItem(ResourceUtils.getString(StringResIds.sync_data_ser)) {
+                        ShowWebActivity.showSyncDataPrivacyStatement(this@AboutUsAty)
                     }
 
-                    TextItemDirect(ResourceUtils.getString(StringResIds.str_member_service_protocol)) {
+                    TextItem(ResourceUtils.getString(StringResIds.str_member_service_protocol)) {
                         WebViewActivity.openMemberServiceProtocol(this@AboutUsAty)
                     }
 

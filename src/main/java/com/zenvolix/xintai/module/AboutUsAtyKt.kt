@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -31,7 +31,7 @@ fun TextItem(text: String, onClick: () -> Unit) {
     Row(modifier = Modifier
         .clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = colorResource(R.color.light_ripple_color)),
+            indication = ripple(color = colorResource(R.color.light_ripple_color)),
             onClick = { onClick() }
         )
         .background(Color.White)

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import components.XtTitle1
-import components.XtSpacer
+import compose.XtTitle1
+import compose.VerticalSpacer
 import com.zenvolix.xintai.common.composeUI.BasicComposeAty
 import com.zenvolix.xintai.entity.DataShareInfo
 import com.zenvolix.xintai.entity.HealthKitAuthStatus
@@ -24,7 +24,7 @@ import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.webx.WebViewActivity
 import rxhttp.wrapper.param.wrapResultBodyDataParser
-import resources.ColorResIds
+import com.zenvolix.xintai.R
 import app.res.DrawableRes
 import app.res.StringResIds
 import rxhttp.toAwait
@@ -95,7 +95,7 @@ class DataShareAty : BasicComposeAty() {
         ) {
             Column (
                 modifier = Modifier.fillMaxSize()
-                    .background(colorResource(ColorResIds.windowBg))
+                    .background(colorResource(R.color.windowBg))
                     .padding(horizontal = 15.dp)
             ){
 
@@ -105,13 +105,13 @@ class DataShareAty : BasicComposeAty() {
                 )
 
                 dataShareList.forEach {data->
-                    DataShareItem(
-                        item = data,
+                    TextItem(
+                        info = data,
                         onClick = {
                             onShareItemClick(data)
                         }
                     )
-                    XtSpacer(10)
+                    VerticalSpacer(10)
                 }
             }
         }

@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.sp
 import com.zenvolix.xintai.entity.DataShareInfo
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.R
-import components.HorizontalSpacer
-import components.LabelText
-import components.TitleText
-import components.drawButton
+import app.compose.XtButton
+import compose.HorizontalSpacer
+import compose.XtContent1
+import compose.XtContent4
 
 /**
  * This overloads the plain-text TextItem in the same package and is chosen by its DataShareInfo
@@ -28,10 +28,10 @@ import components.drawButton
  */
 @Composable
 fun TextItem(info: DataShareInfo, onClick: () -> Unit) {
-    drawButton(
+    XtButton(
         shape = RoundedCornerShape(10.dp),
-        color = colorResource(R.color.windowBg_1),
-        contentColor = colorResource(R.color.light_ripple_color),
+        containerColor = colorResource(R.color.windowBg_1),
+        containerPressedColor = colorResource(R.color.light_ripple_color),
         onClick = onClick
     ) {
         Row(
@@ -48,11 +48,11 @@ fun TextItem(info: DataShareInfo, onClick: () -> Unit) {
             HorizontalSpacer(width = 10)
             // weight(1f) gives the title all leftover width, which pushes the status and the arrow
             // to the right edge.
-            TitleText(info.title, Modifier.weight(1f))
+            XtContent1(info.title, Modifier.weight(1f))
             // 0: not authorized, 1: authorized, anything else shows no status
             when (info.shareFlag) {
                 0 -> {
-                    LabelText(stringResource(R.string.unauthorized))
+                    XtContent4(stringResource(R.string.unauthorized))
                 }
                 1 -> {
                     Text(text = ResourceUtils.getString(R.string.be_authorized), color = colorResource(R.color.label_normal), fontSize = 16.sp)

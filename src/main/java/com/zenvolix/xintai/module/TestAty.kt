@@ -10,11 +10,7 @@ class TestAty: BasicComposeAty() {
     @Composable
     override fun composeContent() {
         // Sets a fixed title with empty title content.
-        resolveBasicPageDefaults(
-            title = "测试标题1",
-            titleContent = {},
-            pageComponentScope = this
-        )
+        BasicPage(title = "测试标题1") {}
     }
 
 }

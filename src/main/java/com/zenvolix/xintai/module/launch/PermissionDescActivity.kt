@@ -12,12 +12,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import widget.ItemDivider
-import widget.VerticalSpacer
-import app.compose.XtButton
-import widget.XtContent1
-import app.compose.XtText
-import widget.XtTitle1
+import compose.XtDivider
+import compose.VerticalSpacer
+import app.compose.XtFillBtn
+import compose.XtContent1
+import compose.XtTitle1
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.composeUI.BasicComposeAty
 import com.zenvolix.xintai.entity.PermissionInfo
@@ -83,7 +82,7 @@ class PermissionDescActivity : BasicComposeAty() {
                         .background(colorResource(R.color.windowBg_1))
                 ) {
                     VerticalSpacer(10)
-                    XtText(
+                    XtContent1(
                         text = ResourceUtils.getString(R.string.app_needs_these_permissions)
                     )
                     // Scrollable list of permission descriptions filling the remaining height
@@ -101,13 +100,13 @@ class PermissionDescActivity : BasicComposeAty() {
                                 XtTitle1(text = it.title)
                                 XtContent1(text = it.content)
                             }
-                            ItemDivider()
+                            XtDivider()
                         }
                     }
                     VerticalSpacer(15)
                     // Login starts only from this button, and the guide has already been finished
                     // before this page opened.
-                    XtButton(ResourceUtils.getString(R.string.i_know), Modifier.fillMaxWidth()) {
+                    XtFillBtn(ResourceUtils.getString(R.string.i_know), Modifier.fillMaxWidth()) {
                         LoginActivity.start(this@PermissionDescActivity)
                         // Finishing here drops this page from the back stack, so Back from login
                         // leaves the app instead of reopening the statement.

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import com.zenvolix.xintai.common.composeUI.BasicComposeAty
 import com.zenvolix.xintai.tools.ResourceUtils
 import app.res.DrawableRes
+import com.zenvolix.xintai.R
 import app.res.StringResIds
 
 /**
@@ -30,7 +31,7 @@ class DataShareDescAty : BasicComposeAty() {
         BasicPage(title = ResourceUtils.getString(StringResIds.data_share_permission), content = {
             Image(
                 modifier = Modifier.fillMaxSize(),
-                painter = painterResource(id = DrawableRes.data_share_password),
+                painter = painterResource(id = R.drawable.data_share_password),
                 contentDescription = null
             )
         })

@@ -11,9 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import widget.XtContent4
-import widget.XtDivider
-import widget.XtTitle1
+import compose.XtContent4
+import compose.XtDivider
+import compose.XtTitle1
 import app.res.StringResIds
 
 /**

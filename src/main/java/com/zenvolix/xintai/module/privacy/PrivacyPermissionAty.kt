@@ -110,8 +110,8 @@ class PrivacyPermissionAty : BasicComposeAty() {
                 XtTitle1(ResourceUtils.getString(StringResIds.privacy_permission))
                 VerticalSpacer(5)
                 XtContent4(text = ResourceUtils.getString(StringResIds.xintai_health_data_and_privacy))
-                systemPermissionDelegate {
-                    SystemPermissionAty.start(this@PrivacyPermissionAty)
+                SystemPermission {
+                    SystemPermissionAty.launch(this@PrivacyPermissionAty)
                 }
                 VerticalSpacer(15)
                 XtContent1(
@@ -133,7 +133,7 @@ class PrivacyPermissionAty : BasicComposeAty() {
                 // Each bind gets one row. Its action only opens the confirmation dialog and never
                 // unbinds directly.
                 relativeBinds.forEach {
-                    relativeInfoDelegate(relativeBind = it) {
+                    RelativeInfo(bind = it) {
                         dialogCDL.value = AlertDialogData(
                             title = "是否解除好友关注权限",
                             confirmText = "解除关联",
@@ -184,7 +184,7 @@ class PrivacyPermissionAty : BasicComposeAty() {
                 // recomposition.
                 AlertDialogCompose(
                     data = it,
-                    closeF = {
+                    onDismiss = {
                         dialogCDL.value = null
                     }
                 )

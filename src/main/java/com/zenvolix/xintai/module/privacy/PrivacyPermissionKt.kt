@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -26,8 +26,8 @@ import com.zenvolix.xintai.entity.RelativeBind
 import com.zenvolix.xintai.tools.getString
 import com.zenvolix.xintai.R
 import app.compose.AvatarImage
-import widget.Button
-import widget.XtTitle1
+import app.compose.XtButton
+import compose.XtTitle1
 
 /**
  * A full-width tappable row for one bound relative, with avatar, shown name and a trailing arrow.
@@ -36,10 +36,10 @@ import widget.XtTitle1
 @Composable
 fun RelativeInfo(bind: RelativeBind, onClick: () -> Unit) {
     // Zero corner radius keeps the button square-cornered.
-    Button(
+    XtButton(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = colorResource(R.color.windowBg_1),
-        rippleColor = colorResource(R.color.light_ripple_color),
+        containerColor = colorResource(R.color.windowBg_1),
+        containerPressedColor = colorResource(R.color.light_ripple_color),
         onClick = onClick
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
@@ -72,7 +72,7 @@ fun RelativeInfo(bind: RelativeBind, onClick: () -> Unit) {
 fun SystemPermission(onClick: () -> Unit) {
     // Remembered so the same interaction source, and its press state, survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(color = colorResource(R.color.light_ripple_color))
+    val indication = ripple(color = colorResource(R.color.light_ripple_color))
     // clickable comes before background and padding, so the ripple and the tap area also cover the
     // 15 dp padding.
     Row(

@@ -118,10 +118,10 @@ class SystemPermissionAty : BasicComposeAty() {
                         modifier = Modifier.padding(horizontal = 15.dp)
                     )
                     listState.forEachIndexed { index, item ->
-                        permissionItem(item) {
+                        PermissionItem(item) {
                             // Only the allGranted flag is used; the second callback argument is
                             // ignored. A denied request writes granted = false back to the card.
-                            requestPermission(permissionNames[index]) { allGranted, _ ->
+                            requestPermission(this@SystemPermissionAty, permissionNames[index]) { allGranted, _ ->
                                 listState[index] = item.copy(isPermission = allGranted)
                             }
                         }

@@ -19,8 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.compose.Surface
-import app.compose.XtContent4
+import app.compose.XtFillBtn
+import compose.XtContent4
 import app.res.ColorRes
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.common.composeUI.BasicComposeAty
@@ -168,7 +168,7 @@ class EnvironmentSettingAty: BasicComposeAty() {
                         modifier = Modifier.padding(15.dp)
                     )
                 }
-                Surface(
+                XtFillBtn(
                     "保存",
                     modifier = Modifier
                         .fillMaxWidth()
@@ -185,7 +185,7 @@ class EnvironmentSettingAty: BasicComposeAty() {
                     // feedback.
                     if (envUrls == null) {
                         ToastHelper.showError("请输入正确的 http/https 地址")
-                        return@Surface
+                        return@XtFillBtn
                     }
 
                     EnvironmentMMKV.switchEnvironment(

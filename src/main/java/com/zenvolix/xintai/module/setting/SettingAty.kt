@@ -20,7 +20,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.support.AppContextHolder
 import app.compose.AlertDialogCompose
-import components.SurFaceBtn
+import app.compose.XtFillBtn
+import com.zenvolix.xintai.R
 import app.glide.GlideApp
 import app.res.ColorRes
 import app.res.DrawableResources
@@ -64,12 +65,12 @@ class SettingAty : BasicComposeAty() {
         // One nullable slot backs both confirmation dialogs; null means no dialog, and dismissing
         // resets it.
         var convertDialogData by remember { mutableStateOf<AlertDialogData?>(null) }
-        BasicPageCompose(
+        BasicPage(
             title = ResourceUtils.getString(StringResIds.setting)
         ) {
             Column(
                 modifier = Modifier
-                    .background(colorResource(ColorRes.windowBg))
+                    .background(colorResource(R.color.windowBg))
             ) {
                 // 用户信息部分
                 showTextItem(
@@ -117,8 +118,8 @@ class SettingAty : BasicComposeAty() {
                 Spacer(modifier = Modifier.weight(1f))
 
                 // 退出登录按钮 - 固定在底部
-                SurFaceBtn(
-                    title = ResourceUtils.getString(StringResIds.sign_out),
+                XtFillBtn(
+                    text = ResourceUtils.getString(StringResIds.sign_out),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 15.dp),
@@ -152,7 +153,7 @@ class SettingAty : BasicComposeAty() {
 
     // 个人资料
     private fun openProfile() {
-        SetFragmentActivity.startProfile(this)
+        SetFragmentActivity.launchGoalSetting(this)
     }
 
     //预警中心
@@ -162,12 +163,12 @@ class SettingAty : BasicComposeAty() {
 
     // 账号与安全
     private fun openAccountSecurity() {
-        SetFragmentActivity.startAccountSecurity(this)
+        SetFragmentActivity.launch1(this)
     }
 
     // 通知设置
     private fun openNotificationSettings() {
-        SetFragmentActivity.startNotificationSettings(this)
+        SetFragmentActivity.launchNotificationSetting(this)
     }
 
     // 清理缓存
@@ -185,7 +186,7 @@ class SettingAty : BasicComposeAty() {
                 webStorage.deleteAllData()
 
                 // 清理Glide缓存
-                GlideApp.getGlide(AppContextHolder.getApplication()).clearDiskCache()
+                GlideApp.get(AppContextHolder.getApplication()).clearDiskCache()
 
                 // 清理网络请求缓存
                 rxhttp.RxHttpPlugins.getCache().removeAll()
@@ -213,10 +214,10 @@ class SettingAty : BasicComposeAty() {
         // The flag is written before the app is killed, so the next launch can read the switched
         // mode from persistent storage.
         AppSettingsMMKV.setAppVarFlag(1)
-        WebViewActivity.startWithStyle(this)
-        // Kills the app right after starting the styled WebView activity; the order keeps the flag
+        WebViewActivity.openMedicalSite(this)
+        // Closes every open screen right after starting the web site; the order keeps the flag
         // and the launch request ahead of the shutdown.
-        AppLifecycleTracker.instance.killApp()
+        AppLifecycleTracker.instance.finishAll()
     }
 
     // 退出登录
