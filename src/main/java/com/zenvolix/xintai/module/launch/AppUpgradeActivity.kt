@@ -93,7 +93,7 @@ class AppUpgradeActivity : CommonActivity<AppUpgradeBinding>() {
                 "${app.packageName}.fileProvider"
             )
             if (success.not()) {
-                ToastHelper.show(StringResIds.install_failure)
+                ToastHelper.showErrorRes(StringResIds.install_failure)
             }
         } else {
             val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
@@ -105,7 +105,7 @@ class AppUpgradeActivity : CommonActivity<AppUpgradeBinding>() {
     private fun onInstallPermissionResult(activityResult: ActivityResult) {
         if (InstallHelper.canRequestInstall(AppContextHolder.obtain()).not()) {
             // 打开设置界面未授权回显未安装状态
-            ToastHelper.show(StringResIds.no_install_permission)
+            ToastHelper.showErrorRes(StringResIds.no_install_permission)
             binding.apply {
                 upgrade.isVisible = true
                 downloadLayout.isInvisible = true
@@ -120,6 +120,6 @@ class AppUpgradeActivity : CommonActivity<AppUpgradeBinding>() {
             downloadLayout.isInvisible = true
             upgrade.isVisible = true
         }
-        ToastHelper.show(StringResIds.download_failure)
+        ToastHelper.showErrorRes(StringResIds.download_failure)
     }
 }

@@ -10,6 +10,11 @@ import app.support.CommonActivity
 import com.zenvolix.xintai.entity.GuidanceData
 import com.drake.brv.BindingAdapter
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.mmkv.AppConfigMMKV
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.module.home.HomeActivity
+import com.zenvolix.xintai.module.login.LoginActivity
+import com.zenvolix.xintai.tools.ActivityNavigator
 
 class GuidanceActivity : CommonActivity<GuidanceBinding2>() {
     companion object {
@@ -52,6 +57,24 @@ class GuidanceActivity : CommonActivity<GuidanceBinding2>() {
         })
         binding.indicator.setViewPager(binding.pager)
 
+    }
+
+    /**
+     * Moves on from the step just finished: the permission statement until the protocol is
+     * agreed, then the guidance pages until they were shown, then home for a signed-in user or
+     * login for anyone else, which ends this activity.
+     */
+    fun next() {
+        when {
+            !AppConfigMMKV.hasAgreedProtocol ->
+                ActivityNavigator.loadRootFragment(this, PermissionStatementFragment::class.java)
+            !AppConfigMMKV.hasShowGuidance ->
+                ActivityNavigator.loadRootFragment(this, GuidanceFragment::class.java)
+            else -> {
+                if (UserRepository.getUser() != null) HomeActivity.start(this) else LoginActivity.start(this)
+                finish()
+            }
+        }
     }
 
     override fun createBinding(): GuidanceBinding2 {

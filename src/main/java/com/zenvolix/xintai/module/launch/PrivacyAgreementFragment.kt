@@ -51,7 +51,7 @@ class PrivacyAgreementFragment : BaseDialogFragment<AgreementDescDialogBinding>(
                 )
                 cancelText = (
                     "仍不同意"
-                
+                )
                 // The cancel action ("still disagree") exits the app; confirm just closes the
                 // prompt.
                 cancelListener = {

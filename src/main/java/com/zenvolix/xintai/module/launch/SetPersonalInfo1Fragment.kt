@@ -102,7 +102,7 @@ class SetPersonalInfo1Fragment : CommonFragment() {
         UserConfigMMKV.user?.run {
             val calendar = Calendar.getInstance()
             if (birthday != null) {
-                calendar.timeInMillis = birthday.changeTimeToStamp("yyyy-MM-dd")
+                calendar.timeInMillis = changeTimeToStamp(birthday!!, "yyyy-MM-dd")
             } else {
                 // Month index 1 is February in Calendar, so a user with no stored birthday starts
                 // at February 1, 1980, not January.

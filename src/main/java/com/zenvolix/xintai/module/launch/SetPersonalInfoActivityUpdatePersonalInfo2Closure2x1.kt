@@ -24,7 +24,7 @@ internal class SetPersonalInfoActivityUpdatePersonalInfo2Closure2x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // Writes the uid into the caller's map in place, so the map passed in carries the uid
         // after this call as well.
-        params["uid"] = user.uid
+        params["uid"] = user.uid.orEmpty()
         postRequest(
             "/user/info/updateBasic",
             params,

@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
 import com.zenvolix.xintai.R
 
 class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
-    override fun setListeners() {
+    override fun initListeners() {
         binding.cancel.setOnClickListener {
-            getHostActivity().closePage()
+            backDispatcher.onBackPressed()
         }
         binding.cancelAccount.setOnClickListener {
             val dialog = ConfirmDialog()
@@ -41,16 +41,16 @@ class LogoutFragment :BaseBindingFragment<LogoutConfirmBinding>() {
             dialog.showCancel = false
             dialog.confirmText = ResourceUtils.getString(R.string.i_known)
             dialog.confirmListener = {
-                getHostActivity().closePage()
+                backDispatcher.onBackPressed()
             }
             dialog.show(parentFragmentManager, null)
         }
     }
 
-    override fun inflateBinding(
-        layoutInflater: LayoutInflater,
-        viewGroup: ViewGroup?
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
     ): LogoutConfirmBinding {
-        return LogoutConfirmBinding.inflate(layoutInflater, null, false)
+        return LogoutConfirmBinding.inflateAndAttach(inflater, null, false)
     }
 }

@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
 
 class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
     override fun initViews() {
-        setTitleText(R.string.message_notification)
+        setTitle(R.string.message_notification)
         // 消息通知开关
         binding.notifySwitch.isChecked = AppSettingsMMKV.notificationToggle
     }

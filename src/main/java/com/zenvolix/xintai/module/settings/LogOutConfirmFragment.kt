@@ -36,7 +36,7 @@ class LogOutConfirmFragment : CommonFragment() {
                 // button pops this screen only when the user acknowledges it.
                 newAlertDialog(R.string.logout_explain,{
                     pop()
-                },null,R.string.i_know)
+                },{},R.string.i_know)
                 dismissProgressDialog()
             }
         })

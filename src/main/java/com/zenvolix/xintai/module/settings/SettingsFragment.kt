@@ -89,9 +89,9 @@ class SettingsFragment : CommonFragment() {
                 R.string.account_and_security -> start(AccountSettingFragment())
                 R.string.notification_setting -> start(NotificationSettingFragment())
                 R.string.goal -> start(GoalSettingFragment())
-                R.string.clear_cache -> newAlertDialog(R.string.clear_cache_confirm) {
+                R.string.clear_cache -> newAlertDialog(R.string.clear_cache_confirm, {
                     clearCache()
-                }
+                })
                 R.string.language_setting -> start(LanguageSettingFragment())
                 R.string.change_manage -> {
                     // The flag is stored before the restart so the relaunched process reads it at
@@ -103,9 +103,9 @@ class SettingsFragment : CommonFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.signOut).setOnClickListener {
-            newAlertDialog(R.string.sign_out_confirm) {
+            newAlertDialog(R.string.sign_out_confirm, {
                 (CommonApp.obtain() as App).onSignOut()
-            }
+            })
         }
     }
 
