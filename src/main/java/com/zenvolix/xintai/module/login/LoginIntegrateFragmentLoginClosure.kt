@@ -18,15 +18,15 @@ import kotlin.reflect.typeOf
  */
 class LoginIntegrateFragmentLoginClosure(
     private val loginType: Int,
-    private val email: String,
-    private val password: String,
-    private val phone: String,
+    private val email: String?,
+    private val password: String?,
+    private val phone: String?,
     private val fragment: LoginIntegrateFragment
 ) : suspend (CoroutineScope) -> Unit {
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
-        val map: HashMap<String, Any> = hashMapOf<String, Any>().apply {
+        val map: HashMap<String, Any?> = hashMapOf<String, Any?>().apply {
             this["loginType"] = loginType
             this["email"] = email
             this["password"] = password

@@ -17,8 +17,8 @@ import rxhttp.toParser
  * resumed exactly once.
  */
 class LoginIntegrateFragmentResetPassword2Closure2x1(
-    private val phone: String,
-    private val email: String,
+    private val phone: String?,
+    private val email: String?,
     private val password: String,
     private val verifyCode: String,
     private val fragment: LoginIntegrateFragment,
@@ -27,7 +27,7 @@ class LoginIntegrateFragmentResetPassword2Closure2x1(
 
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
-        val map: HashMap<String, Any> = hashMapOf<String, Any>().apply {
+        val map: HashMap<String, Any?> = hashMapOf<String, Any?>().apply {
             this["phone"] = phone
             this["email"] = email
             this["password"] = password

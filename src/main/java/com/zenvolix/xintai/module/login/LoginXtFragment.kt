@@ -16,7 +16,7 @@ import com.jstudio.jkit.ToastKit
 
 class LoginXtFragment : CommonXFragment<FragmentLoginXtBinding>() {
 
-    private val loginXtActivity: LoginXtActivity by lazy { parentActivity as LoginXtActivity }
+    private val loginXtActivity: LoginXtActivity by lazy { requireActivity() as LoginXtActivity }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentLoginXtBinding.inflate(inflater, container, false)

@@ -166,7 +166,7 @@ class PhoneLoginFragment : CommonXFragment<FragmentPhoneLoginBinding>() {
             }
             // Home is opened before this activity is finished so the login screen does not stay in
             // the back stack.
-            requireContext().navigateToHome()
+            navigateToHome(requireContext())
             requireActivity().finish()
 
         }, PhoneLoginFragmentLoginClosure2, {
