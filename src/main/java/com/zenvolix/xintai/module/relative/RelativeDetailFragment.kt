@@ -28,6 +28,16 @@ import com.zenvolix.xintai.module.connect.n126Series.N126SeriesAlertSettingFragm
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesAlertSettingFragment
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.network.HttpKit
+import com.zenvolix.xintai.network.ResultBodyDataParser
+import com.zenvolix.xintai.network.getRequest
+import com.zenvolix.xintai.entity.RelativeDetail
+import com.zenvolix.xintai.image.ImageKit
+import com.zenvolix.xintai.module.relative.detail.CareMessageFragment
+import com.zenvolix.xintai.module.relative.detail.DeviceDetailFragment
+import com.zenvolix.xintai.tools.ActivityNavigator
+import com.zenvolix.xintai.tools.getGson
+import kotlinx.coroutines.CoroutineScope
+import rxhttp.tryAwait
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.network.runTask
@@ -182,9 +192,10 @@ class RelativeDetailFragment : CommonFragment() {
                 }
                 R.string.device_detail -> {
                     if (deviceInfo != null) {
-                        RelativesDeviceDialog.showDeviceDetail(
-                                parentFragmentManager, deviceInfo!!.deviceModel, deviceInfo?.deviceIntroduce ?: ""
-                        )
+                        DeviceDetailFragment().apply {
+                            model = deviceInfo!!.deviceModel
+                            functions = deviceInfo?.deviceIntroduce ?: ""
+                        }.show(parentFragmentManager, null)
                     }
                 }
                 R.string.device_setting -> {
@@ -269,10 +280,10 @@ class RelativeDetailFragment : CommonFragment() {
                         // HHmm-style string pair passed through unchanged.
                         val startTime = autoPushSetting?.careStartTime ?: "1800"
                         val endTime = autoPushSetting?.careEndTime ?: "2100"
-                        val fragment = RelativeCareNotifySettingFragment::class.java.newInstance().apply {
-                            arguments = bundleOf("arg1" to familyUserId, "arg2" to startTime, "arg3" to endTime)
-                        }
-                        startForResult(fragment, requestModifyCareTimeCode)
+                        ActivityNavigator.startFragment(
+                            this, CareMessageFragment::class.java,
+                            bundleOf("arg1" to familyUserId, "arg2" to startTime, "arg3" to endTime)
+                        )
                     }
                 }
                 R.string.check_foot_print -> {
@@ -456,7 +467,7 @@ class RelativeDetailFragment : CommonFragment() {
             // back to the main user's own uid so the selection never points at a relative who is
             // no longer bound.
             if (familyUserId == UserConfigMMKV.selectedFamilyId) {
-                UserConfigMMKV.setCurrentFamilyId(user.uid)
+                user.uid?.let { UserConfigMMKV.setCurrentFamilyId(it) }
             }
             // Refreshes the stored relative list before pop(), so the previous screen sees the
             // relative already removed.
@@ -476,6 +487,81 @@ class RelativeDetailFragment : CommonFragment() {
         if (oldCurrentFamilyUserId != null) {
             UserConfigMMKV.setCurrentFamilyId(oldCurrentFamilyUserId)
         }
+    }
+
+    /** The follow switch: the relative's data is shown first among those the user follows. */
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun followTask(user: User, fragment: RelativeDetailFragment, isFollow: Boolean): suspend CoroutineScope.() -> Unit = {
+        postRequest(
+            "/family/updateFmRelation", hashMapOf(
+                "mainUserId" to user.uid,
+                "familyUserId" to fragment.familyUserId,
+                "isFollow" to if (isFollow) 1 else 0
+            ), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        fragment.refreshFamilyInfo()
+    }
+
+    /** The care reminder switch with its window (HHmm to HHmm); a null switch leaves it as it is. */
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun careTask(
+        user: User, fragment: RelativeDetailFragment, isCareOpen: Boolean?, startTime: String, endTime: String
+    ): suspend CoroutineScope.() -> Unit = {
+        val params = hashMapOf<String, Any?>(
+            "mainUserId" to user.uid,
+            "familyUserId" to fragment.familyUserId,
+            "careStartTime" to startTime,
+            "careEndTime" to endTime
+        )
+        isCareOpen?.let { params["careSwitch"] = if (it) 1 else 0 }
+        postRequest("/family/updateFmRelation", params, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+            .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        fragment.refreshFamilyInfo()
+    }
+
+    /**
+     * Loads the relative's profile, device and care settings, and the alert thresholds of their
+     * device, then redraws the header and the rows.
+     */
+    @OptIn(ExperimentalStdlibApi::class)
+    private fun refreshTask(user: User, fragment: RelativeDetailFragment): suspend CoroutineScope.() -> Unit = {
+        val json = getRequest(
+            "/family/getFmBasic",
+            hashMapOf("mainUserId" to user.uid, "familyUserId" to fragment.familyUserId),
+            HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyDataParser<String>(typeOf<String>().javaType)).await()
+        val detail = getGson().fromJson(json, RelativeDetail::class.java)
+        relativeInfo = getGson().fromJson(json, User::class.java)
+        deviceInfo = detail.deviceInfo
+        autoPushSetting = AutoPushSetting(detail.careSwitch, detail.careStartTime ?: "1800", detail.careEndTime ?: "2100")
+        familyAlertConfig = getRequest(
+            "/user/config/query", hashMapOf("uid" to fragment.familyUserId),
+            HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+        ).toParser(ResultBodyDataParser<AlertConfig>(typeOf<AlertConfig>().javaType)).tryAwait()
+
+        ImageKit.with(fragment).load(detail.avatar).into(requireView().findViewById<ImageView>(R.id.relativeAvatar))
+        requireView().findViewById<TextView>(R.id.relationship).text = detail.relation
+        entrances.forEach {
+            when (it.name) {
+                R.string.wearing_status -> it.extraInfo = detail.getWearStateStr()
+                R.string.device_detail -> it.enable = deviceInfo != null
+                R.string.pay_attention_to -> it.toggleState = detail.isFollow == 1
+                R.string.auto_push_care_msg -> it.toggleState = detail.careSwitch == 1
+            }
+        }
+        adapter.notifyDataSetChanged()
+        detail.imei?.let { if (deviceInfo?.isFSeries() == true) checkBindRelativeDeviceActiveStatus(it) }
+    }
+
+    /** Confirming the unbind prompt ends the link to this relative. */
+    private fun unbindConfirmAction(fragment: RelativeDetailFragment): () -> Unit = { fragment.unbind() }
+
+    /** Confirming activates the relative watch's SIM card while a progress dialog shows. */
+    private fun activateWatchAction(fragment: RelativeDetailFragment, imei: String): () -> Unit = {
+        runTask(fragment, {
+            FSeriesNetworkService.activateCard(imei)
+            ToastKit.show(R.string.activating_sim_card)
+        }, null, { fragment.showProgressDialog(R.string.operating) }, { fragment.dismissProgressDialog() })
     }
 
     override fun setViewLayout(): Int = R.layout.fragment_relative_detail

@@ -31,6 +31,9 @@ import com.zenvolix.xintai.tools.setDrawables
 import com.zenvolix.xintai.tools.showError
 import com.zenvolix.xintai.tools.startActivity
 import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.database.Repository
+import com.zenvolix.xintai.tools.ToastHelper
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -137,7 +140,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         // Entries are looked up by their title resource, so a title change in the list must be
         // matched here, in onEntryToggled and in onEntranceClick.
         entrances.find { it.name == R.string.wearing_status }?.apply {
-            extraInfo = request.wearStateStr
+            extraInfo = request.getWearStateStr()
         }
         // No entry in the list carries check_foot_print, so this lookup finds nothing and the
         // footprint branch in onEntranceClick is never reached.
@@ -296,8 +299,8 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
                 dialog.arguments = null
                 // Device fields are read when the dialog opens; with no detail or no device both
                 // are null.
-                dialog.deviceModel = relativeDetail?.deviceInfo?.deviceModel
-                dialog.deviceIntroduce = relativeDetail?.deviceInfo?.deviceIntroduce
+                dialog.model = relativeDetail?.deviceInfo?.deviceModel
+                dialog.functions = relativeDetail?.deviceInfo?.deviceIntroduce
                 dialog.show(parentFragmentManager, null)
             }
 
@@ -310,7 +313,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
             }
 
             R.string.check_foot_print -> {
-                WebViewActivity.openFootprint(requireContext(), familyUserId)
+                ShowWebActivity.showFootPrint(requireContext(), familyUserId)
             }
 
             R.string.auto_push_care_msg -> {
@@ -326,7 +329,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
     fun openAlertReminder() {
         // The page class depends on the current device; when none is available an error message is
         // shown instead.
-        DeviceManager.alertReminderPage()?.let { alertClz ->
+        DeviceManager.getDevice()?.getExtraActivity()?.let { alertClz ->
             startActivity(alertClz, bundleOf("arg1" to familyUserId))
         } ?: showError("未发现相关设置功能")
     }
@@ -336,13 +339,30 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
      *
      */
     fun openDeviceSettings() {
-        DeviceManager.deviceSettingPage()?.let {
+        DeviceManager.getSettingsPageClass()?.let {
             val intent = Intent(requireContext(), it)
             // Passes the relative's uid from the loaded detail, not familyUserId; it is null if
             // the detail has not loaded.
             intent.putExtra("arg1", relativeDetail?.uid)
             startActivity(intent)
         } ?: showError("未发现相关设置功能")
+    }
+
+    /**
+     * Ends the link to this relative, refreshes the stored relative list and closes the page.
+     */
+    internal fun unbind() {
+        lifecycleScope.execute({
+            postRequest(
+                "/family/unbind", hashMapOf(
+                    "familyUserId" to familyUserId,
+                    "mainUserId" to UserRepository.getUser()?.uid
+                ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+            ToastHelper.showSuccessRes(R.string.unbind_success)
+            Repository.updateRelative()
+            requireActivity().finish()
+        }, null, { showLoadingRes(R.string.operating) }, { hideLoading() })
     }
 
     /**
