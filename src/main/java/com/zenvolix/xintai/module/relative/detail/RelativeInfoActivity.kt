@@ -26,7 +26,7 @@ class RelativeInfoActivity : CommonActivity<ActivityContainerBinding>() {
         if (!arg1.isNullOrEmpty()) {
             // The id goes on under the same "arg1" key that the fragments read from their
             // arguments.
-            ActivityNavigator.start(this, RelationDetailFragment::class.java, bundleOf("arg1" to arg1))
+            ActivityNavigator.start(this, RelativeDetailFragment::class.java, bundleOf("arg1" to arg1))
         } else {
             ToastHelper.showError("缺少亲友信息")
             finish()
