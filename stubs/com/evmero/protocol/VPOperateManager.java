@@ -1,6 +1,6 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored records (five-minute, sleep, sport), its alarm list, ECG, weather and password
+// described where they are built; the band's stored five-minute and sport records, its alarm list, ECG, weather and password
 // change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
@@ -61,6 +61,7 @@ import com.evmero.protocol.model.settings.ContentSetting;
 import com.evmero.protocol.model.settings.CustomSetting;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.evmero.protocol.model.settings.ReadSleepSetting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
 import com.evmero.protocol.operate.AlarmOperate;
 import com.evmero.protocol.operate.AllSetOperate;
@@ -74,6 +75,7 @@ import com.evmero.protocol.operate.HealthAlarmOperate;
 import com.evmero.protocol.operate.PersonInfoOperate;
 import com.evmero.protocol.operate.PwdCheckOperate;
 import com.evmero.protocol.operate.ScreenLightTimeOperate;
+import com.evmero.protocol.operate.SleepDataOperate;
 import com.evmero.protocol.operate.SportModelOperate;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
@@ -152,6 +154,7 @@ public class VPOperateManager {
     private final DeviceFunctionSupportParser functionSupportParser = new DeviceFunctionSupportParser();
     private final PwdCheckOperate pwdCheckOperate = new PwdCheckOperate();
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
+    private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
     /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
     private final BaseOperate frameOperate = new BaseOperate();
     /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
@@ -737,17 +740,17 @@ public class VPOperateManager {
         listener.onWeatherDataChange(data);
     }
 
-    /** The band's stored records are not carried by the stand-in: each read ends at once with none. */
+    /** The five-minute and sport records are not carried by the stand-in: each read ends at once with none. */
     public void readOriginDataBySetting(IBleWriteResponse response, IOriginData3Listener listener, ReadOriginSetting setting) {
         notCarried(response);
         listener.onReadOriginProgress(1f);
         listener.onReadOriginComplete();
     }
 
+    /** Reads the sleep of the days the band keeps, from today back; SleepDataOperate parses each day's packets. */
     public void readSleepData(IBleWriteResponse response, ISleepDataListener listener, int watchDay) {
-        notCarried(response);
-        listener.onSleepProgress(1f);
-        listener.onReadSleepComplete();
+        receivers.put(sleepDataOperate, value -> sleepDataOperate.readSleepData(value, listener));
+        sleepDataOperate.startReadSleep(client, mac, response, new ReadSleepSetting(0, false, watchDay));
     }
 
     public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {

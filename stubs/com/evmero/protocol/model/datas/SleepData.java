@@ -3,11 +3,13 @@ package com.evmero.protocol.model.datas;
 
 public class SleepData {
     private String date;
+    private int calType;
     private TimeData sleepDown;
     private TimeData sleepUp;
     private int allSleepTime;
     private int lowSleepTime;
     private int deepSleepTime;
+    private int sleepLineTime;
     private int wakeCount;
     private int sleepQulity;
     private String sleepLine;
@@ -23,6 +25,14 @@ public class SleepData {
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public int getCalType() {
+        return calType;
+    }
+
+    public void setCalType(int calType) {
+        this.calType = calType;
     }
 
     public TimeData getSleepDown() {
@@ -65,6 +75,14 @@ public class SleepData {
         this.deepSleepTime = deepSleepTime;
     }
 
+    public int getSleepLineTime() {
+        return sleepLineTime;
+    }
+
+    public void setSleepLineTime(int sleepLineTime) {
+        this.sleepLineTime = sleepLineTime;
+    }
+
     public int getWakeCount() {
         return wakeCount;
     }
@@ -105,8 +123,28 @@ public class SleepData {
         this.insomniaDuration = insomniaDuration;
     }
 
+    /**
+     * A night as the band's sleep record gives it: sleep and light minutes, the minutes its sleep
+     * line covers, and the line itself; deep sleep is the sleep that is not light, and the night
+     * counts for the day it ends.
+     */
+    public SleepData(int calType, int sleepQulity, int wakeCount, int allSleepTime, int lowSleepTime, int sleepLineTime,
+                     String sleepLine, TimeData sleepDown, TimeData sleepUp) {
+        this.calType = calType;
+        this.sleepQulity = sleepQulity;
+        this.wakeCount = wakeCount;
+        this.allSleepTime = allSleepTime;
+        this.lowSleepTime = lowSleepTime;
+        this.deepSleepTime = Math.max(0, allSleepTime - lowSleepTime);
+        this.sleepLineTime = sleepLineTime;
+        this.sleepLine = sleepLine;
+        this.sleepDown = sleepDown;
+        this.sleepUp = sleepUp;
+        this.date = sleepUp == null ? null : sleepUp.toDatabaseDateString();
+    }
+
     @Override
     public String toString() {
-        return "SleepData{" + "date=" + date + ", " + "sleepDown=" + sleepDown + ", " + "sleepUp=" + sleepUp + ", " + "allSleepTime=" + allSleepTime + ", " + "lowSleepTime=" + lowSleepTime + ", " + "deepSleepTime=" + deepSleepTime + ", " + "wakeCount=" + wakeCount + ", " + "sleepQulity=" + sleepQulity + ", " + "sleepLine=" + sleepLine + ", " + "sleepSourceStr=" + sleepSourceStr + ", " + "insomniaDuration=" + insomniaDuration + "}";
+        return "SleepData{" + "date=" + date + ", " + "calType=" + calType + ", " + "sleepDown=" + sleepDown + ", " + "sleepUp=" + sleepUp + ", " + "allSleepTime=" + allSleepTime + ", " + "lowSleepTime=" + lowSleepTime + ", " + "deepSleepTime=" + deepSleepTime + ", " + "sleepLineTime=" + sleepLineTime + ", " + "wakeCount=" + wakeCount + ", " + "sleepQulity=" + sleepQulity + ", " + "sleepLine=" + sleepLine + ", " + "sleepSourceStr=" + sleepSourceStr + ", " + "insomniaDuration=" + insomniaDuration + "}";
     }
 }

@@ -341,7 +341,7 @@ public class SleepDataParser implements SleepDataHandler {
     }
 
     @Override
-    public void parseSleepData(int puan, List history) {
+    public void onSleepItems(int puan, List history) {
         byte[] wholeByte = mergePackets(history);
         ByteUtil.logBytes(wholeByte);
         List result = splitPackets(wholeByte);
