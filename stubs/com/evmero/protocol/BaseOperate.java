@@ -14,12 +14,14 @@ import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.ELanguage;
 import com.evmero.protocol.model.enums.ERemindEvent;
+import com.evmero.protocol.listener.data.IAlarm2DataReadListener;
 import com.evmero.protocol.listener.data.IHealthAlarmIntervalListener;
 import com.evmero.protocol.model.datas.HealthAlarmInterval;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.evmero.protocol.model.enums.EHealthAlarmType;
 import com.evmero.protocol.model.enums.ESportType;
+import com.evmero.protocol.model.settings.Alarm2Setting;
 import com.evmero.protocol.model.settings.AllSetSetting;
 import com.evmero.protocol.model.settings.BpSetting;
 import com.evmero.protocol.model.settings.CustomSetting;
@@ -322,5 +324,17 @@ public class BaseOperate {
 
     /** Hook for AutoMeasureOperate. */
     public void sendSettingQuery(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for Alarm2Operate. */
+    public void writeSetting(BluetoothClient client, String address, BleWriteResponse response, Alarm2Setting setting) {
+    }
+
+    /** Hook for Alarm2Operate. */
+    public void writeModify(BluetoothClient client, String address, BleWriteResponse response, Alarm2Setting setting) {
+    }
+
+    /** Hook for Alarm2Operate. */
+    public void readAlarms(BluetoothClient client, String address, BleWriteResponse response, List keptAlarms, IAlarm2DataReadListener listener) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored five-minute and sport records, its alarm list, ECG, weather and password
+// described where they are built; the band's stored five-minute and sport records, ECG, weather and password
 // change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
@@ -36,7 +36,6 @@ import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ISportModelOriginListener;
 import com.evmero.protocol.listener.data.ISportModelStateListener;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
-import com.evmero.protocol.model.datas.AlarmData2;
 import com.evmero.protocol.model.datas.AutoMeasureData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.PersonInfoData;
@@ -49,7 +48,6 @@ import com.evmero.protocol.model.enums.EAllSetType;
 import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
-import com.evmero.protocol.model.enums.EMultiAlarmOprate;
 import com.evmero.protocol.model.enums.ESocailMsg;
 import com.evmero.protocol.model.enums.ESportType;
 import com.evmero.protocol.model.enums.EWeatherOprateStatus;
@@ -63,6 +61,7 @@ import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
 import com.evmero.protocol.model.settings.ReadSleepSetting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.operate.Alarm2Operate;
 import com.evmero.protocol.operate.AlarmOperate;
 import com.evmero.protocol.operate.AllSetOperate;
 import com.evmero.protocol.operate.AutoMeasureOperate;
@@ -77,6 +76,7 @@ import com.evmero.protocol.operate.PwdCheckOperate;
 import com.evmero.protocol.operate.ScreenLightTimeOperate;
 import com.evmero.protocol.operate.SleepDataOperate;
 import com.evmero.protocol.operate.SportModelOperate;
+import com.evmero.protocol.util.AlarmDataManager;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
@@ -142,6 +142,7 @@ public class VPOperateManager {
     private final TimeSettingOperate timeSettingOperate = new TimeSettingOperate();
     private final LanguageOperate languageOperate = new LanguageOperate();
     private final AlarmOperate alarmOperate = new AlarmOperate();
+    private final Alarm2Operate alarm2Operate = new Alarm2Operate();
     private final AllSetOperate allSetOperate = new AllSetOperate();
     private final BpSettingOperation bpSettingOperation = new BpSettingOperation();
     private final BpDetectOperation bpDetectOperation = new BpDetectOperation();
@@ -449,27 +450,35 @@ public class VPOperateManager {
         alarmOperate.writeAlarms(client, mac, response, alarmSettings);
     }
 
-    /** The alarm list is not carried by the stand-in: the listener hears a failed read. */
+    /**
+     * Reads the band's alarm list: Alarm2Operate sends the check number of the list kept on the
+     * phone, and the band answers "same" or sends its alarms, which are kept and handed over.
+     */
     public void readAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.READ_FAIL, new ArrayList<>()));
+        alarm2Replies(listener);
+        AlarmDataManager alarms = AlarmDataManager.getInstance(context);
+        // An expired one-off alarm is switched off while the list is read; the change is kept.
+        alarm2Operate.readAlarms(client, mac, response, alarms.loadAlarms(mac), alarms::saveAlarm);
     }
 
     public void addAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeSetting(client, mac, response, setting);
     }
 
     public void modifyAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeModify(client, mac, response, setting);
     }
 
+    /** Deletes an alarm: Alarm2Operate's alarm frame with 0x04, the stand-in band's delete code. */
     public void deleteAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeBytes(alarm2Operate.buildCommand(setting, (byte) 0x04), client, mac, response);
     }
 
-    private void alarm2NotSet(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.SETTING_FAIL, new ArrayList<>()));
+    private void alarm2Replies(IAlarm2DataListListener listener) {
+        receivers.put(alarm2Operate, value -> alarm2Operate.handleResponse(mac, context, listener, value));
     }
 
     public void readScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener) {

@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.evmero.protocol.model.datas.TimeData;
+
 public final class DateUtil {
     private DateUtil() {
     }
@@ -27,5 +29,32 @@ public final class DateUtil {
         } catch (java.text.ParseException e) {
             return false;
         }
+    }
+
+    /** Today on the phone, as yyyy-MM-dd. */
+    public static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    /** The date yyyy-MM-dd as TimeData; a text that is not such a date gives an empty TimeData. */
+    public static TimeData parseDate(String date) {
+        String[] parts = date == null ? new String[0] : date.split("-");
+        if (parts.length != 3) {
+            return new TimeData();
+        }
+        try {
+            return new TimeData(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+        } catch (NumberFormatException e) {
+            return new TimeData();
+        }
+    }
+
+    /** How other lies from date (both yyyy-MM-dd): above 0 when date is before other, 0 on the same day, below 0 after it. */
+    public static int compareDate(String date, String other) {
+        TimeData a = parseDate(date);
+        TimeData b = parseDate(other);
+        int left = (a.getYear() * 100 + a.getMonth()) * 100 + a.getDay();
+        int right = (b.getYear() * 100 + b.getMonth()) * 100 + b.getDay();
+        return Integer.compare(right, left);
     }
 }

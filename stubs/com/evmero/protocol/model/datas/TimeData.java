@@ -112,4 +112,17 @@ public class TimeData {
     public String toString() {
         return toFullDateTimeString();
     }
+
+    /** The phone's current year, hour and minute. */
+    public static int getSysYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    public static int getSysHour() {
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    public static int getSysMiute() {
+        return Calendar.getInstance().get(Calendar.MINUTE);
+    }
 }

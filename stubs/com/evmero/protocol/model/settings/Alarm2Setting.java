@@ -8,7 +8,10 @@ public class Alarm2Setting {
     private String repeatStatus;
     private int scene;
     private String unRepeatDate;
-    private boolean open;
+    /** Public as the SDK keeps it: the operate reads the field, callers isOpen()/setOpen(). */
+    public boolean isOpen;
+    /** The alarm's key: the band's address and the alarm id joined by "-". */
+    private String MAFlag;
     private String bluetoothAddress;
 
     public Alarm2Setting() {
@@ -20,7 +23,7 @@ public class Alarm2Setting {
         this.repeatStatus = repeatStatus;
         this.scene = scene;
         this.unRepeatDate = unRepeatDate;
-        this.open = open;
+        this.isOpen = open;
     }
 
     public int getAlarmId() {
@@ -72,11 +75,24 @@ public class Alarm2Setting {
     }
 
     public boolean isOpen() {
-        return open;
+        return isOpen;
     }
 
     public void setOpen(boolean open) {
-        this.open = open;
+        this.isOpen = open;
+    }
+
+    public String getMAFlag() {
+        return MAFlag;
+    }
+
+    public void setMAFlag(String MAFlag) {
+        this.MAFlag = MAFlag;
+    }
+
+    /** The alarm described for the log. */
+    public String toDes() {
+        return toString();
     }
 
     public String getBluetoothAddress() {
@@ -94,6 +110,6 @@ public class Alarm2Setting {
 
     @Override
     public String toString() {
-        return "Alarm2Setting{" + "alarmId=" + alarmId + ", " + "alarmHour=" + alarmHour + ", " + "alarmMinute=" + alarmMinute + ", " + "repeatStatus=" + repeatStatus + ", " + "scene=" + scene + ", " + "unRepeatDate=" + unRepeatDate + ", " + "open=" + open + ", " + "bluetoothAddress=" + bluetoothAddress + "}";
+        return "Alarm2Setting{" + "alarmId=" + alarmId + ", " + "alarmHour=" + alarmHour + ", " + "alarmMinute=" + alarmMinute + ", " + "repeatStatus=" + repeatStatus + ", " + "scene=" + scene + ", " + "unRepeatDate=" + unRepeatDate + ", " + "isOpen=" + isOpen + ", " + "MAFlag=" + MAFlag + ", " + "bluetoothAddress=" + bluetoothAddress + "}";
     }
 }
