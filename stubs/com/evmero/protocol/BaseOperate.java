@@ -26,6 +26,8 @@ import com.evmero.protocol.model.settings.AllSetSetting;
 import com.evmero.protocol.model.settings.BpSetting;
 import com.evmero.protocol.model.settings.CustomSetting;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
+import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.model.datas.weather.WeatherData;
 import com.evmero.protocol.model.settings.DeviceTimeSetting;
 import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.evmero.protocol.model.settings.LowPowerSetting;
@@ -336,5 +338,25 @@ public class BaseOperate {
 
     /** Hook for Alarm2Operate. */
     public void readAlarms(BluetoothClient client, String address, BleWriteResponse response, List keptAlarms, IAlarm2DataReadListener listener) {
+    }
+
+    /** Hook for WeatherOperate. */
+    public void handleResponse(byte[] value, IListener listener) {
+    }
+
+    /** Hook for WeatherOperate. */
+    public void sendWeatherData(BluetoothClient client, String mac, BleWriteResponse response, WeatherData weatherData) {
+    }
+
+    /** Hook for WeatherOperate. */
+    public void sendWeatherDataList(BluetoothClient client, String address, BleWriteResponse response, List weatherData2) {
+    }
+
+    /** Hook for WeatherOperate. */
+    public void sendWeatherStatusSetting(BluetoothClient client, String address, BleWriteResponse response, WeatherStatusSetting setting) {
+    }
+
+    /** Hook for WeatherOperate. */
+    public void requestWeatherStatus(BluetoothClient client, String address, BleWriteResponse response) {
     }
 }

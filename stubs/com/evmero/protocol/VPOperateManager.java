@@ -1,6 +1,6 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored five-minute and sport records, ECG, weather and password
+// described where they are built; the band's stored five-minute and sport records, ECG and password
 // change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
@@ -41,7 +41,6 @@ import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.Spo2hData;
 import com.evmero.protocol.model.datas.WeatherData2;
-import com.evmero.protocol.model.datas.WeatherStatusData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
 import com.evmero.protocol.model.enums.DeviceManualDataType;
 import com.evmero.protocol.model.enums.EAllSetType;
@@ -50,7 +49,6 @@ import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.enums.ESocailMsg;
 import com.evmero.protocol.model.enums.ESportType;
-import com.evmero.protocol.model.enums.EWeatherOprateStatus;
 import com.evmero.protocol.model.settings.Alarm2Setting;
 import com.evmero.protocol.model.settings.AlarmSetting;
 import com.evmero.protocol.model.settings.AllSetSetting;
@@ -76,6 +74,7 @@ import com.evmero.protocol.operate.PwdCheckOperate;
 import com.evmero.protocol.operate.ScreenLightTimeOperate;
 import com.evmero.protocol.operate.SleepDataOperate;
 import com.evmero.protocol.operate.SportModelOperate;
+import com.evmero.protocol.operate.WeatherOperate;
 import com.evmero.protocol.util.AlarmDataManager;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
@@ -156,6 +155,7 @@ public class VPOperateManager {
     private final PwdCheckOperate pwdCheckOperate = new PwdCheckOperate();
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
     private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
+    private final WeatherOperate weatherOperate = new WeatherOperate();
     /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
     private final BaseOperate frameOperate = new BaseOperate();
     /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
@@ -725,28 +725,30 @@ public class VPOperateManager {
         listener.onPwdDataChange(data);
     }
 
-    /** Weather is not carried by the stand-in band: the listener hears the request failed. */
+    /** Reads the band's weather setting; WeatherOperate parses the band's answer for the listener. */
     public void readWeatherStatusInfo(IBleWriteResponse response, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.READ_FAIL);
+        weatherReplies(listener);
+        weatherOperate.requestWeatherStatus(client, mac, response);
     }
 
     public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_STATUS_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherStatusSetting(client, mac, response, setting);
     }
 
+    /** Sends a full forecast, which WeatherOperate encodes into the band's weather packets. */
     public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherData(client, mac, response, weatherData);
     }
 
     public void settingWeatherData2(IBleWriteResponse response, List<WeatherData2> weatherList, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherDataList(client, mac, response, weatherList);
     }
 
-    private void weatherNotCarried(IBleWriteResponse response, IWeatherStatusDataListener listener, EWeatherOprateStatus status) {
-        notCarried(response);
-        WeatherStatusData data = new WeatherStatusData();
-        data.setOprate(status);
-        listener.onWeatherDataChange(data);
+    private void weatherReplies(IWeatherStatusDataListener listener) {
+        receivers.put(weatherOperate, value -> weatherOperate.handleResponse(value, listener));
     }
 
     /** The five-minute and sport records are not carried by the stand-in: each read ends at once with none. */

@@ -57,4 +57,32 @@ public final class DateUtil {
         int right = (b.getYear() * 100 + b.getMonth()) * 100 + b.getDay();
         return Integer.compare(right, left);
     }
+
+    /** The phone's date and time now, as yyyy-MM-dd HH:mm:ss. */
+    public static String currentDateTime() {
+        return getDateInfo();
+    }
+
+    /** The phone's date today, as yyyy-MM-dd. */
+    public static String currentDate() {
+        return today();
+    }
+
+    /** Whole days from the day of one date-time (yyyy-MM-dd HH:mm[:ss]) to the day of another. */
+    public static int daysBetweenDateTime(String from, String to) {
+        return daysBetween(from == null ? null : from.split(" ")[0], to == null ? null : to.split(" ")[0]);
+    }
+
+    /** Whole days from one date (yyyy-MM-dd) to another; negative when to is earlier. */
+    public static int daysBetween(String from, String to) {
+        TimeData a = parseDate(from);
+        TimeData b = parseDate(to);
+        java.util.Calendar ca = java.util.Calendar.getInstance();
+        ca.clear();
+        ca.set(a.getYear(), a.getMonth() - 1, a.getDay());
+        java.util.Calendar cb = java.util.Calendar.getInstance();
+        cb.clear();
+        cb.set(b.getYear(), b.getMonth() - 1, b.getDay());
+        return (int) Math.round((cb.getTimeInMillis() - ca.getTimeInMillis()) / 86400000.0);
+    }
 }

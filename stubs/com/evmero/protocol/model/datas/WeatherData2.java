@@ -1,24 +1,24 @@
-// Stand-in for the evmero band SDK: one weather report in the short form: its time, temperature in F and C, the weather code, the UV index and the reply code.
+// Stand-in for the evmero band SDK: one weather report in the short form: its time, temperature in F and C, the weather code, the UV level and the check number of the report.
 package com.evmero.protocol.model.datas;
 
 public class WeatherData2 {
     private TimeData timeBean;
     private int tempF;
     private int tempC;
-    private int weatherState;
-    private int uvIndex;
-    private int status;
+    private int weathStatus;
+    private int uvintensityYellow;
+    private int crc;
 
     public WeatherData2() {
     }
 
-    public WeatherData2(TimeData timeBean, int tempF, int tempC, int weatherState, int uvIndex, int status) {
+    public WeatherData2(TimeData timeBean, int tempF, int tempC, int weathStatus, int uvintensityYellow, int crc) {
         this.timeBean = timeBean;
         this.tempF = tempF;
         this.tempC = tempC;
-        this.weatherState = weatherState;
-        this.uvIndex = uvIndex;
-        this.status = status;
+        this.weathStatus = weathStatus;
+        this.uvintensityYellow = uvintensityYellow;
+        this.crc = crc;
     }
 
     public TimeData getTimeBean() {
@@ -45,32 +45,32 @@ public class WeatherData2 {
         this.tempC = tempC;
     }
 
-    public int getWeatherState() {
-        return weatherState;
+    public int getWeathStatus() {
+        return weathStatus;
     }
 
-    public void setWeatherState(int weatherState) {
-        this.weatherState = weatherState;
+    public void setWeathStatus(int weathStatus) {
+        this.weathStatus = weathStatus;
     }
 
-    public int getUvIndex() {
-        return uvIndex;
+    public int getUvintensityYellow() {
+        return uvintensityYellow;
     }
 
-    public void setUvIndex(int uvIndex) {
-        this.uvIndex = uvIndex;
+    public void setUvintensityYellow(int uvintensityYellow) {
+        this.uvintensityYellow = uvintensityYellow;
     }
 
-    public int getStatus() {
-        return status;
+    public int getCrc() {
+        return crc;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setCrc(int crc) {
+        this.crc = crc;
     }
 
     @Override
     public String toString() {
-        return "WeatherData2{" + "timeBean=" + timeBean + ", " + "tempF=" + tempF + ", " + "tempC=" + tempC + ", " + "weatherState=" + weatherState + ", " + "uvIndex=" + uvIndex + ", " + "status=" + status + "}";
+        return "WeatherData2{" + "timeBean=" + timeBean + ", " + "tempF=" + tempF + ", " + "tempC=" + tempC + ", " + "weathStatus=" + weathStatus + ", " + "uvintensityYellow=" + uvintensityYellow + ", " + "crc=" + crc + "}";
     }
 }
