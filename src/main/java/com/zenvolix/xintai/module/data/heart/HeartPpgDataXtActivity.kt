@@ -26,6 +26,8 @@ import com.zenvolix.xintai.loadsir.HealthDataNoContentCallback
 import com.zenvolix.xintai.loadsir.HealthDataNoDeviceCallback
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.common.GlobalVar
+import com.zenvolix.xintai.module.connect.DeviceScanQRCodeActivity
 import com.zenvolix.xintai.module.data.showCorrectLoadSir
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.network.ResultBodyArrayParser
@@ -398,18 +400,14 @@ class HeartPpgDataXtActivity : CommonActivity() {
 
     }
 
-    class StartDetectClickListener : View.OnClickListener {
+    inner class StartDetectClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            // Nothing happens unless perform() returns true.
-            if (!perform()) return
             // The info dialog appears only until it has been confirmed once. After that, a tap
-            // goes straight to scanToBind.
-            if (KV.has(KeySharedPreference.HUAWEI_PPG_DONATE_DIALOG_SHOWN)) {
-                scanToBind.setup(androidx.navigation.Navigation.findNavController(v))
-                scanToBind.observe(
-                    androidx.navigation.Navigation.findNavController(v)
-                ) {}
-                scanToBind.callback()
+            // goes straight to the watch's PPG measurement (the controls show only while a Hw
+            // series watch is connected).
+            val store = GlobalVar.obtain().configMMKV
+            if (store.decodeBool(HUAWEI_PPG_DONATE_DIALOG_SHOWN, false)) {
+                startPpgMeasure()
             } else {
                 AlertDialog.Builder(v.context)
                     .setTitle(R.string.dialog_ppg_donate_title)
@@ -417,16 +415,17 @@ class HeartPpgDataXtActivity : CommonActivity() {
                     .setCancelable(false).setPositiveButton(
                         R.string.iknow
                     ) { dialog: DialogInterface?, which: Int ->
-                        KV.put(KeySharedPreference.HUAWEI_PPG_DONATE_DIALOG_SHOWN, true)
-                        scanToBind.setup(androidx.navigation.Navigation.findNavController(v))
-                        scanToBind.observe(
-                            androidx.navigation.Navigation.findNavController(v)
-                        ) {}
-                        scanToBind.callback()
+                        store.encode(HUAWEI_PPG_DONATE_DIALOG_SHOWN, true)
+                        startPpgMeasure()
                     }
                     .show()
             }
         }
+
+    }
+
+    private fun startPpgMeasure() {
+        huaweiPPGLauncher.launch(Intent(this, HuaweiPpgDetectActivity::class.java))
     }
 
     inner class NextStepClickListener : View.OnClickListener {
@@ -439,8 +438,7 @@ class HeartPpgDataXtActivity : CommonActivity() {
 
     inner class NextStepDeviceClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            scanToBind.observe(this@HeartPpgDataXtActivity) {}
-            scanToBind.callback("zenvolixRing")
+            DeviceScanQRCodeActivity.scanAndBindDirectly(this@HeartPpgDataXtActivity)
         }
     }
 
@@ -531,6 +529,9 @@ class HeartPpgDataXtActivity : CommonActivity() {
         }
 
     companion object {
+        // Set once the PPG data donation notice has been confirmed.
+        private const val HUAWEI_PPG_DONATE_DIALOG_SHOWN = "huawei_ppg_donate_dialog_shown"
+
         fun showContent(context: Context, hasHistoryData: Boolean, latestDataTime: Long? = null) {
             Intent(context, HeartPpgDataXtActivity::class.java).apply {
                 putExtra("arg1", hasHistoryData)
