@@ -2,7 +2,7 @@ package com.zenvolix.xintai.entity
 
 /**
  * One blood-glucose reading (mmol/L) with the meal period it was taken in (timePeriod) and the
- * level the server gave it (gradeCode: "BS_LOW", "BS_HIGH" or normal).
+ * level the server gave it (gradeCode: "BS_LOW", "BS_HIGH" or normal; absent before grading).
  */
 data class BloodSugar(
     val pid: Long,
@@ -10,5 +10,5 @@ data class BloodSugar(
     val ghb: Double,
     val timePeriod: Int,
     val measureMode: Int,
-    val gradeCode: String
+    val gradeCode: String?
 )

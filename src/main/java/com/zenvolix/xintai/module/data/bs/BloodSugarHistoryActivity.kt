@@ -123,7 +123,7 @@ class BloodSugarHistoryActivity : CommonActivity() {
                                     beast.recordTime,
                                     beast.ghb,
                                     beast.timePeriod,
-                                    beast.gradeCode
+                                    beast.gradeCode ?: ""
                                 )
                             }.toMutableList()
                         )
