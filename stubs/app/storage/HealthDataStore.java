@@ -1,5 +1,6 @@
 // Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) device-settings store: the values the
-// device reports (screen size and colour depth, weather type, EDR reconnect support), kept as
+// device reports (screen size and colour depth, weather type, EDR reconnect support) and the
+// connection's state, address and name, kept as
 // strings in the SDK's shared preferences once BluetoothHelper has a context.
 package app.storage;
 
@@ -39,4 +40,24 @@ public final class HealthDataStore {
     public static void saveRgb(String value) { save("screen_rgb", value); }
 
     public static void saveMac(String value) { save("mac", value); }
+
+    private static synchronized String read(String key) {
+        return prefs == null ? pending.get(key) : prefs.getString(key, pending.get(key));
+    }
+
+    /** 1 while the ring is connected; BleController reads it. */
+    public static int getConnectState() {
+        String value = read("connect_state");
+        return value == null ? 0 : Integer.parseInt(value);
+    }
+
+    public static void setConnectState(int state) { save("connect_state", String.valueOf(state)); }
+
+    public static void setAddress(String address) { save("device_address", address); }
+
+    public static void setName(String name) { save("device_name", name); }
+
+    public static void setValue(String value) { save("device_value", value); }
+
+    public static String getVersion() { return read("device_version"); }
 }

@@ -8,17 +8,16 @@ import android.text.TextUtils;
 import app.music.BleSdkManager;
 import app.music.MusicAppMonitor;
 
-import bluetooth.BluetoothHelper;
+import ce.com.cenewbluesdk.entity.MyBleDevice;
+import ce.com.cenewbluesdk.proxy.sdkhelper.BluetoothHelper;
 
 import listener.DataListenerRegistry;
 import listener.DeviceScanCallback;
 
-import parser.DeviceRecord;
-
 import scan.BleScanner;
 import scan.DefaultBleScanner;
 
-import store.HealthDataStore;
+import app.storage.HealthDataStore;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class BleController implements DeviceApi {
         }
 
         @Override
-        public void onDeviceFound(int callbackType, ScanResult result, List watches, DeviceRecord characteristic) {
+        public void onDeviceFound(int callbackType, ScanResult result, List watches, MyBleDevice characteristic) {
             if (callback != null) {
                 callback.onDeviceFound(result, watches, characteristic);
             }

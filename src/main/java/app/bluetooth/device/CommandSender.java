@@ -71,6 +71,16 @@ public class CommandSender {
         BleSdkManager.getInstance().getConnection().getCommander().setFlag(flag);
     }
 
+    /** Timed measuring: on/off, type and interval in minutes, as sendTriple sends them. */
+    public void setMeasureTimeInterval(int x, int y, int z) {
+        sendTriple(x, y, z);
+    }
+
+    /** Brings a newly connected ring up to date: its clock first. */
+    public void initDevice() {
+        BleSdkManager.getInstance().getConnection().getCommander().syncTime();
+    }
+
     public void setContext(Context context) {
         this.context = context;
     }

@@ -2,7 +2,7 @@ package app.bluetooth.device;
 
 import android.content.Context;
 
-import store.HealthDataStore;
+import app.storage.HealthDataStore;
 
 /**
  * Process-wide singleton forwarding device name, value and version to HealthDataStore.
@@ -37,6 +37,15 @@ public class SdkInfo {
     public void setValue(int value) {
         // Values are stored as decimal strings, e.g. 42 becomes "42".
         HealthDataStore.setValue("" + value);
+    }
+
+    /** The ring's connection state (1 connected), as BleController.isConnected reads it. */
+    public void setConnectState(int state) {
+        HealthDataStore.setConnectState(state);
+    }
+
+    public void setAddress(String address) {
+        HealthDataStore.setAddress(address);
     }
 
     public void setContext(Context context) {
