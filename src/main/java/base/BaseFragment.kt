@@ -4,8 +4,7 @@ import androidx.viewbinding.ViewBinding
 import app.support.BaseBindingFragment
 
 /**
- * The binding fragment under the name its screens use; BaseBindingFragment runs their view, data
- * and listener steps (initView, loadData, initListener) and holds backPressedDispatcher and
- * showLoading(messageRes).
+ * The older name of the binding fragment base: its screens override initView, loadData and
+ * initListener, which BaseBindingFragment runs after initViews, initData and initListeners.
  */
 abstract class BaseFragment<T : ViewBinding> : BaseBindingFragment<T>()
