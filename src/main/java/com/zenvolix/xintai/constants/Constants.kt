@@ -1,6 +1,18 @@
 package com.zenvolix.xintai.constants
 
+import com.zenvolix.xintai.module.home.HomeActivity
+import com.zenvolix.xintai.module.home.main.ModuleCombinationActivity
+
 object Constants {
+
+    /** Where an empty health page's button leads (a view tag that IntentKit.setJumpByTag starts). */
+    object BindDeviceJump {
+        /** The selected member's health data modules, shown and hidden. */
+        val More: Class<*> = ModuleCombinationActivity::class.java
+
+        /** The selected member's health home. */
+        val HealthHome: Class<*> = HomeActivity::class.java
+    }
 
     object Questionnaire {
         /**
