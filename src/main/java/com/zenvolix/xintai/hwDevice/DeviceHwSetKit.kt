@@ -105,6 +105,7 @@ object DeviceHwSetKit {
      * the heart-rate measure mode and the heart-rate and SpO2 alarms. Each call waits for the kit's
      * answer before the next; a config that can't be fetched leaves the watch as it is.
      */
+    @OptIn(ExperimentalStdlibApi::class)
     suspend fun syncHwSetting(mac: String) {
         val config = getRequest("/userDeviceConfig/getUserConfigByUid", hashMapOf<String, Any?>("uid" to UserRepository.getUser()?.uid))
             .toParser(ResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
