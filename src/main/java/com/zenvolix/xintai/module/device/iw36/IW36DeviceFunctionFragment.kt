@@ -13,6 +13,7 @@ import com.zenvolix.xintai.module.device.DeviceFunctionFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.SosContactFragment
+import com.zenvolix.xintai.module.device.command.SosContactFragment2
 import com.zenvolix.xintai.module.device.command.CommandFragment
 import com.zenvolix.xintai.module.device.command.HeartRateAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlertSettingFragment
@@ -70,7 +71,7 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
             StringResIds.alert_setting -> ActivityNavigator.openPage(this, FallAlertFragment::class.java)
             StringResIds.check_foot_print -> WebViewActivity.openFootprint(requireContext(), uid)
             StringResIds.address_book -> ActivityNavigator.openPage(this, SosContactFragment::class.java, args)
-            StringResIds.sos_help -> ActivityNavigator.openPage(this, SosHelpFragment::class.java, args)
+            StringResIds.sos_help -> ActivityNavigator.openPage(this, SosContactFragment2::class.java, args)
             // The voice command sheet is shown with the parent fragment manager, so it is not tied
             // to this fragment's child manager.
             StringResIds.voice_play -> CommandFragment().showDialog(parentFragmentManager, null)
@@ -90,11 +91,11 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
             // The success toast only shows after the command call returns; if it throws, the toast
             // line is never reached.
             StringResIds.find_device -> lifecycleScope.launchX {
-                Iw36Commands.findDevice()
+                Iw36Commands.sendCommand0x00()
                 ToastHelper.showSuccessRes(StringResIds.command_sent)
             }
             StringResIds.take_photo -> lifecycleScope.launchX {
-                Iw36Commands.takePhoto()
+                Iw36Commands.sendCommand0x0D()
                 ToastHelper.showSuccessRes(StringResIds.command_sent)
             }
             // Shutdown and factory reset need an explicit confirmation, unlike find device and
@@ -176,14 +177,14 @@ class IW36DeviceFunctionFragment : DeviceFunctionFragment() {
          */
         private fun performRemoteShutdown(fragment: IW36DeviceFunctionFragment) {
             fragment.lifecycleScope.launchX {
-                Iw36Commands.remoteShutdown()
+                Iw36Commands.sendCommand0x0E()
                 ToastHelper.showSuccessRes(StringResIds.command_sent)
             }
         }
 
         private fun performFactoryReset(fragment: IW36DeviceFunctionFragment) {
             fragment.lifecycleScope.launchX {
-                Iw36Commands.factoryReset()
+                Iw36Commands.sendCommand0x08()
                 ToastHelper.showSuccessRes(StringResIds.command_sent)
             }
         }
