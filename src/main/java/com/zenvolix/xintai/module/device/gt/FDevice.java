@@ -63,22 +63,22 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
     // Suspending call: the last parameter is the caller's continuation.
     @Override
     public Object connectDevice(Context context, String imei, Continuation continuation) {
-        return BaseDevice.super.connectDevice(context, imei, continuation);
+        return DeviceSettingH5Page.super.connectDevice(context, imei, continuation);
     }
 
     @Override
     public Pair disconnect(Context context, String str) {
-        return BaseDevice.super.disconnect(context, str);
+        return DeviceSettingH5Page.super.disconnect(context, str);
     }
 
     @Override
     public void enqueueSyncWork(boolean z) {
-        BaseDevice.super.enqueueSyncWork(z);
+        DeviceSettingH5Page.super.enqueueSyncWork(z);
     }
 
     @Override
     public void release() {
-        BaseDevice.super.release();
+        DeviceSettingH5Page.super.release();
     }
 
     @Override

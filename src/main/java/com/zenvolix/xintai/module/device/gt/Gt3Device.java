@@ -120,12 +120,12 @@ public final class Gt3Device implements DeviceSettingH5Page, BaseDevice {
      */
     @Override
     public Pair disconnect(Context context, String address) {
-        return BaseDevice.super.disconnect(context, address);
+        return DeviceSettingH5Page.super.disconnect(context, address);
     }
 
     @Override
     public void enqueueSyncWork(boolean enabled) {
-        BaseDevice.super.enqueueSyncWork(enabled);
+        DeviceSettingH5Page.super.enqueueSyncWork(enabled);
     }
 
     /**
@@ -138,12 +138,12 @@ public final class Gt3Device implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public Object connectDevice(Context context, String address, Continuation continuation) {
-        return BaseDevice.super.connectDevice(context, address, continuation);
+        return DeviceSettingH5Page.super.connectDevice(context, address, continuation);
     }
 
     @Override
     public void release() {
-        BaseDevice.super.release();
+        DeviceSettingH5Page.super.release();
     }
 
     /**
