@@ -2,6 +2,10 @@ package com.zenvolix.xintai.commonDevice
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import app.device.ha580.Ha580Device
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.device.alert.AtDevice
@@ -36,6 +40,7 @@ object DeviceManager {
     val batteryLiveData = MutableLiveData<Int>()
 
     private val devices = mutableListOf<BaseDevice>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** Fills the table of supported devices; later calls keep it. */
     fun initialize() {
@@ -100,5 +105,20 @@ object DeviceManager {
     fun reset(context: Context) {
         getDevice()?.let { release(context, it) }
         connectState.postValue(ConnectState.IDLE)
+    }
+
+    /**
+     * Reads the bound device's battery again (the screens call it once the device reports
+     * CONNECTED) from the user's device list on the server. The connection state is left to the
+     * device, so observers of it are not called again; a failed read changes nothing.
+     */
+    fun refreshStatus() {
+        val bound = DeviceRepository.getCachedDevice() ?: return
+        scope.launch {
+            val device = runCatching { DeviceRepository.fetchUserDevices() }.getOrNull()
+                ?.firstOrNull { (bound.mac != null && it.mac == bound.mac) || (bound.imei != null && it.imei == bound.imei) }
+                ?: return@launch
+            (device.batteryPower ?: device.electric.takeIf { it > 0 })?.let { batteryLiveData.postValue(it) }
+        }
     }
 }
