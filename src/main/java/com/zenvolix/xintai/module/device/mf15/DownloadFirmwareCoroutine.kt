@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.device.mf15
 import app.support.AppEnv
 import java.io.File
 import kotlinx.coroutines.flow.catch
+import rxhttp.toDownloadFlow
 import rxhttp.wrapper.param.RxHttp
 
 internal suspend fun Mf15BleOtaManager.downloadFirmware(fileUrl: String) {
@@ -13,8 +14,8 @@ internal suspend fun Mf15BleOtaManager.downloadFirmware(fileUrl: String) {
     }
     val targetPath = AppEnv.getInstance().downloadDir + File.separator + fileName
     RxHttp.get(fileUrl)
-        .toDownload(targetPath)
-        .toFlow { progress ->
+        .toDownloadFlow(targetPath)
+        .onProgress { progress ->
             setProgress(progress.progress)
         }
         .catch {
