@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.alert
 
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.ui.binding.ActivityContainerBinding
 import app.support.CommonActivity
@@ -20,11 +21,20 @@ class AtDeviceSettingActivity : CommonActivity<ActivityContainerBinding>() {
         ActivityNavigator.open(this, DeviceDetailFragment::class.java, bundleOf(KEY_UID to uid))
     }
 
+    /**
+     * A settings page opened from the device detail page changed the device: the detail page
+     * reloads the device when it shows again.
+     */
+    fun refreshData() {
+        supportFragmentManager.setFragmentResult(REFRESH_DATA, Bundle())
+    }
+
     override fun createBinding(): ActivityContainerBinding {
         return ActivityContainerBinding.inflate(layoutInflater)
     }
 
     companion object {
+        const val REFRESH_DATA = "refreshData"
         private const val EXTRA_UID = "arg1"
         /**
          * The fragment argument key is the same string as the intent extra, so the uid is

@@ -51,7 +51,7 @@ class BloodPressureAlertFragment : BaseUidFragment() {
                     .await()
 
                 ToastHelper.showSuccessRes(StringResIds.save_successful)
-                host.refreshData()
+                (host as? AtDeviceSettingActivity)?.refreshData()
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
             }, onFinally = {

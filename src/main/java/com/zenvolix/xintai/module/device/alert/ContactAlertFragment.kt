@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.alert
 
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.module.deviceContact.DeviceContact
 import com.zenvolix.xintai.module.deviceContact.DeviceContactFragment
@@ -17,7 +18,7 @@ class ContactAlertFragment : DeviceContactFragment() {
                 // The stored list alternates name and phone; e.g. "A,1,B,2" gives two contacts. An
                 // odd count leaves a one-item chunk, chunk[1] throws, and the whole list falls
                 // back to empty.
-                deviceData.phl.split(",").chunked(2).map { chunk ->
+                deviceData.phl.orEmpty().split(",").chunked(2).map { chunk ->
                     DeviceContact(chunk[0], chunk[1])
                 }
             }.getOrDefault(emptyList())
@@ -33,11 +34,19 @@ class ContactAlertFragment : DeviceContactFragment() {
             }
             DeviceCommandSender.sendContactList(contactsData)
             ToastHelper.showSuccessRes(StringResIds.save_success)
-            host.refreshData()
+            (host as? AtDeviceSettingActivity)?.refreshData()
         }, null, onStart = {
             closeDialog()
         }, onFinally = {
             refreshContacts()
         })
     }
+
+    /** Closes the contact dialogs this page opened before the list is saved. */
+    private fun closeDialog() {
+        parentFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** Reads the contacts from the device config again. */
+    private fun refreshContacts() = initData()
 }

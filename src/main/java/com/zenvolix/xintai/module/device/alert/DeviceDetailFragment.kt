@@ -37,6 +37,7 @@ class DeviceDetailFragment : DeviceFunctionFragment() {
         arguments?.getString("arg1") ?: UserRepository.getUser()?.uid
 
     override fun initViews() {
+        parentFragmentManager.setFragmentResultListener(AtDeviceSettingActivity.REFRESH_DATA, this) { _, _ -> refreshDeviceData() }
         bindDeviceHeader()
         showFunctionGroups(AtDevice.INSTANCE.getFunctionGroups())
     }
