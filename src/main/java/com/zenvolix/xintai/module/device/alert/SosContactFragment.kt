@@ -68,8 +68,8 @@ class SosContactFragment : DeviceSosFragment() {
             }
             DeviceCommandSender.sendSosList(phones)
             ToastHelper.showSuccessRes(StringResIds.save_success)
-            // The listener is notified only after the send returns without throwing.
-            listener.onSaved()
+            // The detail page is told to reload only after the send returns without throwing.
+            (host as? AtDeviceSettingActivity)?.refreshData()
         }, null, { showLoading() }, { hideLoading() })
     }
 }
