@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.device.huawei
 
+import androidx.fragment.app.activityViewModels
 import com.zenvolix.xintai.hwDevice.DeviceHwSetKit
 import android.view.LayoutInflater
 import android.view.View
@@ -89,10 +90,13 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
         }.models = funList
     }
 
+    private val viewModel: HwDeviceViewModel by activityViewModels()
+
     override fun initData() {
         lifecycleScope.launchX {
             loadDeviceInfoAsync()
         }
+        viewModel.refreshEvent.observe(viewLifecycleOwner) { lifecycleScope.launchX { loadDeviceInfoAsync() } }
     }
 
     // ====================== 加载设备信息 ======================

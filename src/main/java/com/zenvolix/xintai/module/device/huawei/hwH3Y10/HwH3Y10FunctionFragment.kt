@@ -1,5 +1,7 @@
 package com.zenvolix.xintai.module.device.huawei.hwH3Y10
 
+import androidx.fragment.app.activityViewModels
+import com.zenvolix.xintai.module.device.huawei.HwDeviceViewModel
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -23,6 +25,8 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 
 class HwH3Y10FunctionFragment: BaseBindingFragment<HwHay10SetBinding>(){
+
+    private val viewModel: HwDeviceViewModel by activityViewModels()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HwHay10SetBinding {
         return HwHay10SetBinding.inflate(inflater, container, false)

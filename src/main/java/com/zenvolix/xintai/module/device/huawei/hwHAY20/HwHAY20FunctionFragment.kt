@@ -1,5 +1,7 @@
 package com.zenvolix.xintai.module.device.huawei.hwHAY20
 
+import androidx.fragment.app.activityViewModels
+import com.zenvolix.xintai.module.device.huawei.HwDeviceViewModel
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +32,8 @@ import com.drake.brv.utils.divider
 import com.drake.brv.utils.setup
 
 class HwHAY20FunctionFragment : BaseBindingFragment<HwHay10SetBinding>() {
+
+    private val viewModel: HwDeviceViewModel by activityViewModels()
 
     /**
      * Registered as a property so it exists before the fragment is started, which the activity
