@@ -156,8 +156,11 @@ public class VPOperateManager {
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
     private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
     private final WeatherOperate weatherOperate = new WeatherOperate();
-    /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
-    private final BaseOperate frameOperate = new BaseOperate();
+    /** Send the stand-in band's own frames: message kinds, SpO2 measuring, message pushes, clearing; each gets its own replies. */
+    private final BaseOperate socialOperate = new BaseOperate();
+    private final BaseOperate spo2Operate = new BaseOperate();
+    private final BaseOperate messageOperate = new BaseOperate();
+    private final BaseOperate clearOperate = new BaseOperate();
     /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
     public final List<DeviceManualDataType> supportManualDetectTypes = Collections.synchronizedList(new ArrayList<>());
     /** The state of each function the band last reported. */
@@ -399,7 +402,7 @@ public class VPOperateManager {
                                  ISocialMsgDataListener socialListener, ICustomSettingDataListener customListener, String pwd, boolean is24Hour) {
         receivers.put(pwdCheckOperate, value -> pwdCheckOperate.receiveResponse(value, pwdListener));
         listen(0xA7, functionSupportParser, value -> functionSupportParser.handleData(value, functionListener));
-        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, socialListener));
+        listen(0xAD, socialOperate, value -> onSocialMsgSupport(value, socialListener));
         if (customListener != null) {
             listen(0xB8, customSettingOperate, value -> customSettingOperate.receive(value, customListener));
         }
@@ -588,14 +591,14 @@ public class VPOperateManager {
      * value in byte 2 and the heart rate in byte 3.
      */
     public void startDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
-        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
-        frameOperate.send(frame(0x80, 1), client, mac, response);
+        receivers.put(spo2Operate, value -> onSpo2hFrame(value, listener));
+        spo2Operate.send(frame(0x80, 1), client, mac, response);
         SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, true);
     }
 
     public void stopDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
-        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
-        frameOperate.send(frame(0x80, 0), client, mac, response);
+        receivers.put(spo2Operate, value -> onSpo2hFrame(value, listener));
+        spo2Operate.send(frame(0x80, 0), client, mac, response);
         SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, false);
     }
 
@@ -627,7 +630,7 @@ public class VPOperateManager {
      * other, package 2 dingding to viber. The band answers each package with what it keeps.
      */
     public void settingSocialMsg(IBleWriteResponse response, ISocialMsgDataListener listener, FunctionSocailMsgData data) {
-        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, listener));
+        listen(0xAD, socialOperate, value -> onSocialMsgSupport(value, listener));
         EFunctionStatus[][] packages = socialPackages(data);
         for (int i = 0; i < packages.length; i++) {
             byte[] cmd = frame(0xAD, i + 1);
@@ -635,7 +638,7 @@ public class VPOperateManager {
                 EFunctionStatus status = packages[i][k];
                 cmd[2 + k] = (byte) (status == EFunctionStatus.SUPPORT_OPEN ? 1 : status == EFunctionStatus.SUPPORT_CLOSE ? 2 : 0);
             }
-            frameOperate.send(cmd, client, mac, response);
+            socialOperate.send(cmd, client, mac, response);
         }
     }
 
@@ -704,17 +707,17 @@ public class VPOperateManager {
             cmd[2] = (byte) (i + 1);
             cmd[3] = (byte) count;
             System.arraycopy(bytes, i * 16, cmd, 4, Math.min(16, bytes.length - i * 16));
-            frameOperate.send(cmd, client, mac, response);
+            messageOperate.send(cmd, client, mac, response);
         }
     }
 
     public void offhookOrIdlePhone(IBleWriteResponse response) {
-        frameOperate.send(frame(0xC1, ESocailMsg.PHONE.ordinal()), client, mac, response);
+        messageOperate.send(frame(0xC1, ESocailMsg.PHONE.ordinal()), client, mac, response);
     }
 
     /** Clears the records the band keeps: the stand-in band's frame 0xC3 0x01. */
     public void clearDeviceData(IBleWriteResponse response) {
-        frameOperate.send(frame(0xC3, 1), client, mac, response);
+        clearOperate.send(frame(0xC3, 1), client, mac, response);
     }
 
     /** A password change is not carried by the stand-in: the listener hears it failed. */
