@@ -500,8 +500,9 @@ public class VPOperateManager {
         sportModelOperate.send(sportModelOperate.buildSportModelCommand(3, 0), client, mac, response);
     }
 
+    /** Starts a sport; the band's 0xD3 frame that tells the sport ended reaches the listener too. */
     public void startMultSportModel(IBleWriteResponse response, ISportModelStateListener listener, ESportType sportType) {
-        receivers.put(sportModelOperate, value -> sportModelOperate.receive(value, listener));
+        listen(0xD3, sportModelOperate, value -> sportModelOperate.receive(value, listener));
         sportModelOperate.startSportModel(client, mac, response, sportType);
     }
 
