@@ -18,16 +18,24 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /**
- * The G series' alert switches: heart rate, SpO2 and blood pressure, each saved in the user config
- * as it is toggled.
+ * The G series' alert switches: heart rate, SpO2 and blood pressure, each saved as it is toggled,
+ * in the user config or, with a family member's id in arg2, in that member's relation.
  */
 class GSeriesAlertSettingFragment : CommonFragment() {
 
     lateinit var adapter: AlertReminderAdapter
 
-    // Switch states in list order: heart rate, SpO2, blood pressure; missing arguments leave all off.
+    /**
+     * Switch states: the device settings send heart rate, SpO2 and blood pressure; the relative's
+     * page sends heart rate, temperature, SpO2, blood pressure and fence. Missing arguments leave
+     * all off.
+     */
     private val alertConfig by lazy {
         arguments?.getIntArray("arg1") ?: intArrayOf(0, 0, 0)
+    }
+
+    private val familyUserUid by lazy {
+        arguments?.getString("arg2")
     }
 
     private val alertList = mutableListOf(
@@ -54,7 +62,8 @@ class GSeriesAlertSettingFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        alertList.forEachIndexed { index, item -> item.isEnable = alertConfig.getOrNull(index) == 1 }
+        val indexes = if (alertConfig.size >= 5) intArrayOf(0, 2, 3) else intArrayOf(0, 1, 2)
+        alertList.forEachIndexed { index, item -> item.isEnable = alertConfig.getOrNull(indexes[index]) == 1 }
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -65,10 +74,16 @@ class GSeriesAlertSettingFragment : CommonFragment() {
             val params = HashMap<String, Any?>()
             // Only the toggled switch is sent, as 1 or 0.
             params[getParamsName(name)] = if (isEnable) 1 else 0
-            params["createUserUid"] = userInfo.uid
-            params["uid"] = userInfo.uid
+            val familyUserId = familyUserUid
+            if (!familyUserId.isNullOrEmpty()) {
+                params["familyUserId"] = familyUserId
+                params["mainUserId"] = userInfo.uid
+            } else {
+                params["createUserUid"] = userInfo.uid
+                params["uid"] = userInfo.uid
+            }
             postRequest(
-                "/user/config/update",
+                if (familyUserId.isNullOrEmpty()) "/user/config/update" else "/family/updateFmRelation",
                 params,
                 HttpKit.encryptFlag,
                 false,

@@ -15,16 +15,21 @@ import com.jstudio.jkit.ToastKit
 /**
  * The JiAi watch's atrial fibrillation measuring: on or off, and every how many minutes
  * (JiAiFSeriesNetworkService.setAtrialFibrillationMeasureSetting), like the watch's other
- * measuring frequencies.
+ * measuring frequencies. With a family member's id in arg1 it sets that member's watch.
  */
 class JiAiFSeriesAtrialFibrillationSettingFragment : CommonFragment() {
+
+    private val familyUserId: String? by lazy { arguments?.getString("arg1") }
+
+    private val isFamily: Boolean get() = !familyUserId.isNullOrEmpty()
 
     override fun setViewLayout(): Int = R.layout.fragment_jiai_atrial_fibrillation_setting
 
     override fun initialize() {
         setAppBarTitle(R.string.atrial_fibrillation_measure_setting)
         // The switch shows what the watch last reported; the interval starts at 10 minutes.
-        requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = (DeviceConfigMMKV.jiAiFSettings?.rristart ?: 0) != 0
+        requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked =
+            ((if (isFamily) DeviceConfigMMKV.familyJiAiSettings else DeviceConfigMMKV.jiAiFSettings)?.rristart ?: 0) != 0
         requireView().findViewById<TextView>(R.id.intervalTime).text = "10"
     }
 
@@ -51,8 +56,12 @@ class JiAiFSeriesAtrialFibrillationSettingFragment : CommonFragment() {
             val isOpen = requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked
             val interval = requireView().findViewById<TextView>(R.id.intervalTime).text.toString().toInt()
             runTask(this, {
-                JiAiFSeriesNetworkService.setAtrialFibrillationMeasureSetting(false, if (isOpen) 1 else 0, interval)
-                DeviceConfigMMKV.jiAiFSettings = DeviceConfigMMKV.jiAiFSettings?.apply { rristart = if (isOpen) 1 else 0 }
+                JiAiFSeriesNetworkService.setAtrialFibrillationMeasureSetting(isFamily, if (isOpen) 1 else 0, interval)
+                if (isFamily) {
+                    DeviceConfigMMKV.familyJiAiSettings = DeviceConfigMMKV.familyJiAiSettings?.apply { rristart = if (isOpen) 1 else 0 }
+                } else {
+                    DeviceConfigMMKV.jiAiFSettings = DeviceConfigMMKV.jiAiFSettings?.apply { rristart = if (isOpen) 1 else 0 }
+                }
                 ToastKit.show(R.string.save_successful)
                 pop()
             }, null, onStart = {

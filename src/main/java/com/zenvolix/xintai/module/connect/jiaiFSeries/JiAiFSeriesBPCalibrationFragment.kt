@@ -5,16 +5,30 @@ import android.view.ViewGroup
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonXFragment
 import com.zenvolix.xintai.databinding.FragmentJiaiBpCalibrationBinding
+import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.network.getRequest
 import com.zenvolix.xintai.network.runTask
+import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.jstudio.jkit.ToastKit
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import rxhttp.toAwait
+import rxhttp.wrapper.cahce.CacheMode
 
 /**
- * The JiAi watch's blood-pressure calibration: the user's own systolic and diastolic base values,
- * sent with the user's age and sex (JiAiFSeriesNetworkService.setBloodPressureCalibration).
+ * The JiAi watch's blood-pressure calibration: the wearer's own systolic and diastolic base values,
+ * sent with the wearer's age and sex (JiAiFSeriesNetworkService.setBloodPressureCalibration). With
+ * a family member's id in arg1 it calibrates that member's watch.
  */
 class JiAiFSeriesBPCalibrationFragment : CommonXFragment<FragmentJiaiBpCalibrationBinding>() {
+
+    private val familyUserId: String? by lazy { arguments?.getString("arg1") }
+
+    private val isFamily: Boolean get() = !familyUserId.isNullOrEmpty()
+
+    private val settings get() = if (isFamily) DeviceConfigMMKV.familyJiAiSettings else DeviceConfigMMKV.jiAiFSettings
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentJiaiBpCalibrationBinding =
         FragmentJiaiBpCalibrationBinding.inflate(inflater, container, false)
@@ -26,14 +40,15 @@ class JiAiFSeriesBPCalibrationFragment : CommonXFragment<FragmentJiaiBpCalibrati
         binding.valueUnit.setText(R.string.mmhg)
         binding.valueUnit2.setText(R.string.mmhg)
         // The rulers start at the watch's last calibration, or 120/80 when there is none.
-        val sbp = DeviceConfigMMKV.jiAiFSettings?.calibrateSbp?.takeIf { it > 0 } ?: 120.0
-        val dbp = DeviceConfigMMKV.jiAiFSettings?.calibrateDbp?.takeIf { it > 0 } ?: 80.0
+        val sbp = settings?.calibrateSbp?.takeIf { it > 0 } ?: 120.0
+        val dbp = settings?.calibrateDbp?.takeIf { it > 0 } ?: 80.0
         binding.sbpBaseValue.text = sbp.toInt().toString()
         binding.dbpBaseValue.text = dbp.toInt().toString()
         binding.sbpBaseRuler.setValue(60f, 200f, sbp.toFloat(), 1f, 10)
         binding.dbpBaseRuler.setValue(30f, 150f, dbp.toFloat(), 1f, 10)
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
         binding.sbpBaseRuler.setOnValueChangedListener {
             binding.sbpBaseValue.text = it.toInt().toString()
@@ -47,10 +62,26 @@ class JiAiFSeriesBPCalibrationFragment : CommonXFragment<FragmentJiaiBpCalibrati
             val sbp = binding.sbpBaseRuler.currentValue.toInt()
             val dbp = binding.dbpBaseRuler.currentValue.toInt()
             runTask(this, {
-                JiAiFSeriesNetworkService.setBloodPressureCalibration(sbp, dbp, user.age, user.sex ?: 0, false)
-                DeviceConfigMMKV.jiAiFSettings = DeviceConfigMMKV.jiAiFSettings?.apply {
+                // A family member's watch is calibrated with that member's age and sex.
+                val wearer = if (isFamily) {
+                    getRequest("/family/getFmBasic", hashMapOf<String, Any?>(
+                        "mainUserId" to user.uid,
+                        "familyUserId" to familyUserId
+                    ), false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
+                        .toAwait(wrapResultBodyDataParser<User>(typeOf<User>().javaType))
+                        .await()
+                } else {
+                    user
+                }
+                JiAiFSeriesNetworkService.setBloodPressureCalibration(sbp, dbp, wearer.age, wearer.sex ?: 0, isFamily)
+                val calibrated = settings?.apply {
                     calibrateSbp = sbp.toDouble()
                     calibrateDbp = dbp.toDouble()
+                }
+                if (isFamily) {
+                    DeviceConfigMMKV.familyJiAiSettings = calibrated
+                } else {
+                    DeviceConfigMMKV.jiAiFSettings = calibrated
                 }
                 ToastKit.show(R.string.save_successful)
                 pop()

@@ -19,7 +19,8 @@ import kotlin.reflect.typeOf
 
 /**
  * The K series' systolic alert: the pressure above which the user is warned, saved in the user
- * config as sbpMax, as the SpO2 alert beside it saves spo2Min.
+ * config as sbpMax (a family member's with their id in arg2), as the SpO2 alert beside it saves
+ * spo2Min.
  */
 class KSeriesBPAlertSettingFragment : CommonXFragment<FragmentKSeriesBpAlertSettingBinding>() {
 
@@ -28,6 +29,11 @@ class KSeriesBPAlertSettingFragment : CommonXFragment<FragmentKSeriesBpAlertSett
      */
     private val maxSbpAlert: Int by lazy {
         arguments?.getInt("arg1", 120) ?: 120
+    }
+
+    /** A family member's id, whose alert this sets instead of the user's own. */
+    private val familyUserId: String? by lazy {
+        arguments?.getString("arg2")
     }
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentKSeriesBpAlertSettingBinding =
@@ -63,7 +69,7 @@ class KSeriesBPAlertSettingFragment : CommonXFragment<FragmentKSeriesBpAlertSett
             runTask(this, {
                 postRequest("/user/config/update", HashMap<String, Any?>().apply {
                     put("createUserUid", user.uid)
-                    put("uid", user.uid)
+                    put("uid", familyUserId ?: user.uid)
                     put("sbpMax", binding.alertRulerView.currentValue.toInt())
                 }, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
