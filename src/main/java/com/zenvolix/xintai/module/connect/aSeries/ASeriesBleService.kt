@@ -12,6 +12,7 @@ import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.module.connect.BaseService
 import com.jstudio.jkit.LogKit
 import com.yucheng.ycbtsdk.bean.ScanDeviceBean
+import com.yucheng.ycbtsdk.response.BleRealDataResponse
 
 import kotlin.coroutines.suspendCoroutine
 
@@ -370,6 +371,22 @@ class ASeriesBleService : BaseService() {
          * No device is connected, so there are no alarms to list.
          */
         fun settingGetAllAlarm(): List<Map<String, Any>> = emptyList()
+
+        /**
+         * Which wrist the band is worn on, and the band's ECG measurement: with no device
+         * connected nothing is sent and no device answers the callbacks.
+         */
+        fun settingHandWear(leftOrRight: Int, response: (code: Int, ratio: Float, resultMap: HashMap<*, *>?) -> Unit) {
+        }
+
+        fun appEcgTestStart(response: (code: Int, ratio: Float, resultMap: HashMap<*, *>?) -> Unit, realData: BleRealDataResponse) {
+        }
+
+        fun appEcgTestEnd() {
+        }
+
+        fun deleteEcgHistoryData() {
+        }
 
         /**
          * Returns false: the sedentary setting never reaches a device, since this service never
