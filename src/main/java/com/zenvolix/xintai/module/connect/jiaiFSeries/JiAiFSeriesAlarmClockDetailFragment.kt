@@ -10,7 +10,7 @@ import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.entity.JiAiAlarmClock
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.network.runTask
-import com.zenvolix.xintai.tools.forString()
+import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.newAlertDialog
 import com.jstudio.jkit.ResKit
 import com.jstudio.jkit.ToastKit
@@ -60,7 +60,7 @@ class JiAiFSeriesAlarmClockDetailFragment : CommonFragment() {
                     typeId = it + 1
                 },
                 {
-                    it.forString()
+                    this.forString()
                 })
             dialog.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
             dialog.show(parentFragmentManager, javaClass.simpleName)
