@@ -61,6 +61,9 @@ fun Calendar.setTimeData(timeData: TimeData) {
     TimeKit.setDate(this, timeData.year, timeData.month - 1, timeData.day)
     TimeKit.setTime(this, timeData.hour, timeData.minute, timeData.second, 0)
 }
+
+/** A new Calendar at the device's date and time. */
+fun TimeData.toCalendar(): Calendar = Calendar.getInstance().apply { setTimeData(this@toCalendar) }
 val Calendar.weekFirstDayTime: Long
     get() {
         tempCalendar.timeInMillis = timeInMillis
@@ -118,7 +121,13 @@ val Calendar.yearLastDayTime: Long
  */
 fun timeInMillisToDayPosition(actual: Long, min: Long, interval: Int = 10) = ((actual - min) / 1000 / 60 / interval).toInt()
 
+@JvmName("timeInMillisToDayPositionOf")
+fun Long.timeInMillisToDayPosition(min: Long, interval: Int = 10) = timeInMillisToDayPosition(this, min, interval)
+
 fun timeInMillisToSecondPosition(actual: Long, min: Long) = ((actual - min) / 1000).toInt()
+
+@JvmName("timeInMillisToSecondPositionOf")
+fun Long.timeInMillisToSecondPosition(min: Long) = timeInMillisToSecondPosition(this, min)
 
 fun timeInMillisInWeekPosition(timeInMillis: Long): Int {
     tempCalendar.timeInMillis = timeInMillis
