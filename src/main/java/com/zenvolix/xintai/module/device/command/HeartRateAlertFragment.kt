@@ -80,8 +80,8 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
             lifecycleScope.execute({
                 val alertInfo = DeviceRepository.getAlertDeviceData(uid)
                 alertInfo.heartSwitch = if (binding.measureSet.toggleState) 1 else 0
-                alertInfo.heartMax = binding.maxRuler.viewBinding.rulerView.currentValue.toInt()
-                alertInfo.heartMin = binding.minRuler.viewBinding.rulerView.currentValue.toInt()
+                alertInfo.heartMax = binding.maxRuler.viewBinding.rulerView.currentValue
+                alertInfo.heartMin = binding.minRuler.viewBinding.rulerView.currentValue
                 Iw36Commands.sendCommand(uid, alertInfo.toIW36AlertConfigCommand())
                 // hrtstart is set only after the alert-config command has been sent, and only the
                 // upload-config command built after it carries the new interval. The picker value

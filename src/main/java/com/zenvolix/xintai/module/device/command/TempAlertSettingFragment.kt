@@ -109,8 +109,8 @@ class TempAlertSettingFragment : BaseBindingFragment<Iw36TempSettingBinding>() {
     private suspend fun saveConfig(interval: Int) {
         val data = DeviceRepository.getAlertDeviceData(deviceUid)
         data.twSwitch = if (binding.measureSet.toggleState) 1 else 0
-        data.twMax = binding.maxRulerView.viewBinding.rulerView.currentValue
-        data.twMin = binding.minRulerView.viewBinding.rulerView.currentValue
+        data.twMax = binding.maxRulerView.viewBinding.rulerView.currentValue.toDouble()
+        data.twMin = binding.minRulerView.viewBinding.rulerView.currentValue.toDouble()
         Iw36Commands.sendCommand(deviceUid, data.toIW36AlertConfigCommand())
 
         // wdstart is set after the alert command is sent, so only the upload config command
