@@ -130,7 +130,8 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
     }
 
     private fun loadRecords() = uiScope.launchX {
-        binding.recordView.loadRecords()
+        // The records of the day are the health cards' records in this version of the home.
+        HomeHealthCards.getInstance().loadCards()
     }
 
     /**
