@@ -143,6 +143,19 @@ suspend inline fun <reified T> postForm(
 }
 
 /**
+ * A plain (unencrypted) multipart form of params and files posted to this path: the first file
+ * goes as "file", the next as "file2", "file3" and so on.
+ */
+inline fun <reified T> String.postForm(params: Map<String, Any?>, vararg files: File): Await<ResultBodyData<T>> {
+    val req = RxHttp.postForm(this)
+    req.addAll(params)
+    files.forEachIndexed { index, file -> req.addFile(if (index == 0) "file" else "file${index + 1}", file) }
+    req.addHeader("decrypt", "0")
+    req.setDecoderEnabled(false)
+    return req.toParser(ResultBodyParser<T>(typeOf<T>().javaType))
+}
+
+/**
  * Reads only from cache, always through the encrypted GET builder. The key is built as in
  * getRequest, so it finds entries stored by getRequest with enableCache and the same params.
  * Because the key does not record encryption, a matching entry written by an unencrypted GET is

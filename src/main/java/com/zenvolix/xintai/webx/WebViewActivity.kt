@@ -178,9 +178,6 @@ class WebViewActivity : CommonActivity<WebViewBinding>() {
         fun startPpgReport(context: Context, ppgId: Long) =
             open(context, "/#/pagesA/heartHealth/ppg/ppg?pid=$ppgId")
 
-        /** The PPG analysis page of the record ppgId. */
-        fun start(context: Context, ppgId: Long) = startPpgReport(context, ppgId)
-
         /** The HRV report of one record. */
         fun startForPid(context: Context, pid: Long) =
             open(context, "/#/pagesA/heartHealth/hrv/detail?pid=$pid")

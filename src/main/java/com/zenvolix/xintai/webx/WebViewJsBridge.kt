@@ -85,7 +85,7 @@ import org.json.JSONObject
 /**
  * WebView ↔ Native 桥接器。
  */
-class WebViewJsBridge(
+open class WebViewJsBridge(
     private val webView: ChatWebView,
     private val host: WebHost
 ) {
