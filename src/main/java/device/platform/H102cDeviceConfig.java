@@ -64,7 +64,7 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
     // Relative H5 route of the device detail page for the currently bound device.
     @Override
     public String getPageTag() {
-        PlatformSupportDevice device = DeviceRepository.INSTANCE.getCurrentDevice();
+        PlatformSupportDevice device = DeviceRepository.INSTANCE.getCachedDevice();
         // With no bound device the query becomes "imei=null", because Java string concatenation
         // writes null as that text.
         return "/#/pagesC/devices/H102C/detail?imei=" + (device != null ? device.getImei() : null);
