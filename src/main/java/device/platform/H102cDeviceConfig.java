@@ -53,12 +53,12 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
 
     @Override
     public Pair disconnect(Context context, String mac) {
-        return BaseDevice.super.disconnect(context, mac);
+        return DeviceSettingH5Page.super.disconnect(context, mac);
     }
 
     @Override
     public void enqueueSyncWork(boolean active) {
-        BaseDevice.super.enqueueSyncWork(active);
+        DeviceSettingH5Page.super.enqueueSyncWork(active);
     }
 
     // Relative H5 route of the device detail page for the currently bound device.
@@ -72,12 +72,12 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
 
     @Override
     public Object connectDevice(Context context, String mac, Continuation continuation) {
-        return BaseDevice.super.connectDevice(context, mac, continuation);
+        return DeviceSettingH5Page.super.connectDevice(context, mac, continuation);
     }
 
     @Override
     public void release() {
-        BaseDevice.super.release();
+        DeviceSettingH5Page.super.release();
     }
 
     /**
