@@ -1,6 +1,6 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored records (five-minute, sleep, sport), its alarm list, ECG, weather and password
+// described where they are built; the band's stored five-minute and sport records, ECG and password
 // change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
@@ -36,23 +36,19 @@ import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ISportModelOriginListener;
 import com.evmero.protocol.listener.data.ISportModelStateListener;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
-import com.evmero.protocol.model.datas.AlarmData2;
 import com.evmero.protocol.model.datas.AutoMeasureData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.Spo2hData;
 import com.evmero.protocol.model.datas.WeatherData2;
-import com.evmero.protocol.model.datas.WeatherStatusData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
 import com.evmero.protocol.model.enums.DeviceManualDataType;
 import com.evmero.protocol.model.enums.EAllSetType;
 import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
-import com.evmero.protocol.model.enums.EMultiAlarmOprate;
 import com.evmero.protocol.model.enums.ESocailMsg;
 import com.evmero.protocol.model.enums.ESportType;
-import com.evmero.protocol.model.enums.EWeatherOprateStatus;
 import com.evmero.protocol.model.settings.Alarm2Setting;
 import com.evmero.protocol.model.settings.AlarmSetting;
 import com.evmero.protocol.model.settings.AllSetSetting;
@@ -61,7 +57,9 @@ import com.evmero.protocol.model.settings.ContentSetting;
 import com.evmero.protocol.model.settings.CustomSetting;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.evmero.protocol.model.settings.ReadSleepSetting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.operate.Alarm2Operate;
 import com.evmero.protocol.operate.AlarmOperate;
 import com.evmero.protocol.operate.AllSetOperate;
 import com.evmero.protocol.operate.AutoMeasureOperate;
@@ -74,7 +72,10 @@ import com.evmero.protocol.operate.HealthAlarmOperate;
 import com.evmero.protocol.operate.PersonInfoOperate;
 import com.evmero.protocol.operate.PwdCheckOperate;
 import com.evmero.protocol.operate.ScreenLightTimeOperate;
+import com.evmero.protocol.operate.SleepDataOperate;
 import com.evmero.protocol.operate.SportModelOperate;
+import com.evmero.protocol.operate.WeatherOperate;
+import com.evmero.protocol.util.AlarmDataManager;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
@@ -140,6 +141,7 @@ public class VPOperateManager {
     private final TimeSettingOperate timeSettingOperate = new TimeSettingOperate();
     private final LanguageOperate languageOperate = new LanguageOperate();
     private final AlarmOperate alarmOperate = new AlarmOperate();
+    private final Alarm2Operate alarm2Operate = new Alarm2Operate();
     private final AllSetOperate allSetOperate = new AllSetOperate();
     private final BpSettingOperation bpSettingOperation = new BpSettingOperation();
     private final BpDetectOperation bpDetectOperation = new BpDetectOperation();
@@ -152,6 +154,8 @@ public class VPOperateManager {
     private final DeviceFunctionSupportParser functionSupportParser = new DeviceFunctionSupportParser();
     private final PwdCheckOperate pwdCheckOperate = new PwdCheckOperate();
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
+    private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
+    private final WeatherOperate weatherOperate = new WeatherOperate();
     /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
     private final BaseOperate frameOperate = new BaseOperate();
     /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
@@ -446,27 +450,35 @@ public class VPOperateManager {
         alarmOperate.writeAlarms(client, mac, response, alarmSettings);
     }
 
-    /** The alarm list is not carried by the stand-in: the listener hears a failed read. */
+    /**
+     * Reads the band's alarm list: Alarm2Operate sends the check number of the list kept on the
+     * phone, and the band answers "same" or sends its alarms, which are kept and handed over.
+     */
     public void readAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.READ_FAIL, new ArrayList<>()));
+        alarm2Replies(listener);
+        AlarmDataManager alarms = AlarmDataManager.getInstance(context);
+        // An expired one-off alarm is switched off while the list is read; the change is kept.
+        alarm2Operate.readAlarms(client, mac, response, alarms.loadAlarms(mac), alarms::saveAlarm);
     }
 
     public void addAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeSetting(client, mac, response, setting);
     }
 
     public void modifyAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeModify(client, mac, response, setting);
     }
 
+    /** Deletes an alarm: Alarm2Operate's alarm frame with 0x04, the stand-in band's delete code. */
     public void deleteAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeBytes(alarm2Operate.buildCommand(setting, (byte) 0x04), client, mac, response);
     }
 
-    private void alarm2NotSet(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.SETTING_FAIL, new ArrayList<>()));
+    private void alarm2Replies(IAlarm2DataListListener listener) {
+        receivers.put(alarm2Operate, value -> alarm2Operate.handleResponse(mac, context, listener, value));
     }
 
     public void readScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener) {
@@ -713,41 +725,43 @@ public class VPOperateManager {
         listener.onPwdDataChange(data);
     }
 
-    /** Weather is not carried by the stand-in band: the listener hears the request failed. */
+    /** Reads the band's weather setting; WeatherOperate parses the band's answer for the listener. */
     public void readWeatherStatusInfo(IBleWriteResponse response, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.READ_FAIL);
+        weatherReplies(listener);
+        weatherOperate.requestWeatherStatus(client, mac, response);
     }
 
     public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_STATUS_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherStatusSetting(client, mac, response, setting);
     }
 
+    /** Sends a full forecast, which WeatherOperate encodes into the band's weather packets. */
     public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherData(client, mac, response, weatherData);
     }
 
     public void settingWeatherData2(IBleWriteResponse response, List<WeatherData2> weatherList, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherDataList(client, mac, response, weatherList);
     }
 
-    private void weatherNotCarried(IBleWriteResponse response, IWeatherStatusDataListener listener, EWeatherOprateStatus status) {
-        notCarried(response);
-        WeatherStatusData data = new WeatherStatusData();
-        data.setOprate(status);
-        listener.onWeatherDataChange(data);
+    private void weatherReplies(IWeatherStatusDataListener listener) {
+        receivers.put(weatherOperate, value -> weatherOperate.handleResponse(value, listener));
     }
 
-    /** The band's stored records are not carried by the stand-in: each read ends at once with none. */
+    /** The five-minute and sport records are not carried by the stand-in: each read ends at once with none. */
     public void readOriginDataBySetting(IBleWriteResponse response, IOriginData3Listener listener, ReadOriginSetting setting) {
         notCarried(response);
         listener.onReadOriginProgress(1f);
         listener.onReadOriginComplete();
     }
 
+    /** Reads the sleep of the days the band keeps, from today back; SleepDataOperate parses each day's packets. */
     public void readSleepData(IBleWriteResponse response, ISleepDataListener listener, int watchDay) {
-        notCarried(response);
-        listener.onSleepProgress(1f);
-        listener.onReadSleepComplete();
+        receivers.put(sleepDataOperate, value -> sleepDataOperate.readSleepData(value, listener));
+        sleepDataOperate.startReadSleep(client, mac, response, new ReadSleepSetting(0, false, watchDay));
     }
 
     public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
