@@ -53,18 +53,18 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
 
     @Override
     public Pair disconnect(Context context, String mac) {
-        return BaseDevice.super.disconnect(context, mac);
+        return DeviceSettingH5Page.super.disconnect(context, mac);
     }
 
     @Override
     public void enqueueSyncWork(boolean active) {
-        BaseDevice.super.enqueueSyncWork(active);
+        DeviceSettingH5Page.super.enqueueSyncWork(active);
     }
 
     // Relative H5 route of the device detail page for the currently bound device.
     @Override
     public String getPageTag() {
-        PlatformSupportDevice device = DeviceRepository.INSTANCE.getCurrentDevice();
+        PlatformSupportDevice device = DeviceRepository.INSTANCE.getCachedDevice();
         // With no bound device the query becomes "imei=null", because Java string concatenation
         // writes null as that text.
         return "/#/pagesC/devices/H102C/detail?imei=" + (device != null ? device.getImei() : null);
@@ -72,12 +72,12 @@ public final class H102cDeviceConfig implements DeviceSettingH5Page, BaseDevice 
 
     @Override
     public Object connectDevice(Context context, String mac, Continuation continuation) {
-        return BaseDevice.super.connectDevice(context, mac, continuation);
+        return DeviceSettingH5Page.super.connectDevice(context, mac, continuation);
     }
 
     @Override
     public void release() {
-        BaseDevice.super.release();
+        DeviceSettingH5Page.super.release();
     }
 
     /**
