@@ -344,27 +344,62 @@ final class DeviceRoutes {
             return kept.deepCopy();
         });
         on("/chat/group/chat/record", r -> {
-            List<JsonObject> list = new ArrayList<>(s.kept("chat", required(r.params, "groupId")));
+            String group = required(r.params, "groupId");
+            List<JsonObject> list = new ArrayList<>(s.kept("chat", group));
+            // Reading the record marks the group's messages so far as read for the caller.
+            s.kept("chatRead", r.uid).removeIf(o -> group.equals(str(o, "groupId")));
+            JsonObject read = new JsonObject();
+            read.addProperty("groupId", group);
+            read.addProperty("seen", list.size());
+            s.kept("chatRead", r.uid).add(read);
             java.util.Collections.reverse(list);
             return page(copies(list), r.params).get("records");
         });
         // Members: every account the device is bound to, and the relatives who bound those accounts.
         on("/chat/group/user/list", r -> {
-            String imei = required(r.params, "groupId");
-            java.util.Set<String> uids = new java.util.LinkedHashSet<>();
-            for (Map.Entry<String, Map<String, JsonObject>> e : s.devices.entrySet()) {
-                for (JsonObject d : e.getValue().values()) if (imei.equals(str(d, "imei"))) uids.add(e.getKey());
-            }
-            for (Map.Entry<String, Map<String, String>> e : s.family.entrySet()) {
-                for (String holder : new ArrayList<>(uids)) if (e.getValue().containsKey(holder)) uids.add(e.getKey());
-            }
             JsonArray answer = new JsonArray();
-            for (String uid : uids) {
+            for (String uid : groupMembers(required(r.params, "groupId"))) {
                 JsonObject user = s.userOf(uid);
                 JsonObject member = new JsonObject();
                 for (String f : new String[]{"uid", "userName", "nickName", "phone", "email", "birthday", "avatar"}) member.addProperty(f, str(user, f));
                 member.addProperty("sex", (int) num(user, "sex", 0));
                 answer.add(member);
+            }
+            return answer;
+        });
+        // The groups of the watches bound to uid (a group per IMEI): its name and icon as last
+        // updated, members, the newest message, how many messages of others came since the caller
+        // last read the record, and whether the caller pinned it.
+        on("/chat/group/list", r -> {
+            String uid = str(r.params, "uid") != null ? str(r.params, "uid") : r.uid;
+            JsonArray answer = new JsonArray();
+            for (JsonObject d : s.devices.getOrDefault(uid, Map.of()).values()) {
+                String imei = str(d, "imei");
+                if (imei == null) continue;
+                List<JsonObject> named = s.kept("chatGroup", imei);
+                JsonObject info = named.isEmpty() ? d : named.get(named.size() - 1);
+                List<JsonObject> chat = s.kept("chat", imei);
+                JsonObject last = chat.isEmpty() ? null : chat.get(chat.size() - 1);
+                int seen = 0;
+                for (JsonObject o : s.kept("chatRead", r.uid)) if (imei.equals(str(o, "groupId"))) seen = (int) num(o, "seen", 0);
+                int unRead = 0;
+                for (int i = seen; i < chat.size(); i++) if (!r.uid.equals(str(chat.get(i), "createUserUid"))) unRead++;
+                boolean top = false;
+                for (JsonObject o : s.kept("chatTop", r.uid)) if (imei.equals(str(o, "groupId"))) top = true;
+                JsonObject group = new JsonObject();
+                group.addProperty("duid", imei);
+                group.addProperty("imei", imei);
+                group.addProperty("product", str(d, "product"));
+                group.addProperty("deviceModel", str(d, "deviceModel"));
+                group.addProperty("icon", str(info, "icon"));
+                group.addProperty("name", str(info, "name") != null ? str(info, "name") : imei);
+                group.addProperty("peopleNum", groupMembers(imei).size());
+                group.addProperty("unRead", unRead);
+                group.addProperty("msgType", last == null ? 0 : (int) num(last, "msgType", 0));
+                group.addProperty("lastNews", last == null ? null : str(last, "content"));
+                group.addProperty("lastNewsTime", last == null ? null : str(last, "createTime"));
+                group.addProperty("istop", top ? 1 : 0);
+                answer.add(group);
             }
             return answer;
         });
@@ -380,6 +415,18 @@ final class DeviceRoutes {
             s.keep("chatGroup", group, r.params);
             return new JsonPrimitive(true);
         });
+    }
+
+    /** A watch's group: every account the watch is bound to, and the relatives who bound those accounts. */
+    private java.util.Set<String> groupMembers(String imei) {
+        java.util.Set<String> uids = new java.util.LinkedHashSet<>();
+        for (Map.Entry<String, Map<String, JsonObject>> e : s.devices.entrySet()) {
+            for (JsonObject d : e.getValue().values()) if (imei.equals(str(d, "imei"))) uids.add(e.getKey());
+        }
+        for (Map.Entry<String, Map<String, String>> e : s.family.entrySet()) {
+            for (String holder : new ArrayList<>(uids)) if (e.getValue().containsKey(holder)) uids.add(e.getKey());
+        }
+        return uids;
     }
 
     // ---------------------------------------------------------------- fences and locations
