@@ -39,9 +39,9 @@ public final class ActivityDeviceRriBinding implements ViewBinding {
 
   public final com.google.android.material.button.MaterialButton stopDetect;
 
-  public final android.view.View appBar;
+  public final ViewAppBarBinding appBar;
 
-  private ActivityDeviceRriBinding(android.widget.LinearLayout rootView, com.google.android.material.button.MaterialButton checkReport, android.widget.TextView detectCount, android.widget.ImageView detectGif, android.widget.ImageView detectImg, android.widget.TextView detectTime, android.widget.TextView detectTitle, android.widget.LinearLayout detectingStatusLayout, com.zenvolix.xintai.view.LmAppBar lmAppBar, android.widget.LinearLayout otherStatusLayout, com.google.android.material.button.MaterialButton reConnect, com.google.android.material.button.MaterialButton reDetect, com.google.android.material.button.MaterialButton stopDetect, android.view.View appBar) {
+  private ActivityDeviceRriBinding(android.widget.LinearLayout rootView, com.google.android.material.button.MaterialButton checkReport, android.widget.TextView detectCount, android.widget.ImageView detectGif, android.widget.ImageView detectImg, android.widget.TextView detectTime, android.widget.TextView detectTitle, android.widget.LinearLayout detectingStatusLayout, com.zenvolix.xintai.view.LmAppBar lmAppBar, android.widget.LinearLayout otherStatusLayout, com.google.android.material.button.MaterialButton reConnect, com.google.android.material.button.MaterialButton reDetect, com.google.android.material.button.MaterialButton stopDetect, ViewAppBarBinding appBar) {
     this.rootView = rootView;
     this.checkReport = checkReport;
     this.detectCount = detectCount;
@@ -156,7 +156,7 @@ public final class ActivityDeviceRriBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDeviceRriBinding((android.widget.LinearLayout) rootView, checkReport, detectCount, detectGif, detectImg, detectTime, detectTitle, detectingStatusLayout, lmAppBar, otherStatusLayout, reConnect, reDetect, stopDetect, appBar);
+      return new ActivityDeviceRriBinding((android.widget.LinearLayout) rootView, checkReport, detectCount, detectGif, detectImg, detectTime, detectTitle, detectingStatusLayout, lmAppBar, otherStatusLayout, reConnect, reDetect, stopDetect, ViewAppBarBinding.bind(appBar));
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,7 +31,6 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.setup
-import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page
 
 class SupportedDeviceFragment : BaseBindingFragment<SupportedDeviceBinding>() {
 

@@ -41,7 +41,7 @@ class KbDeviceFragment : DeviceFunctionFragment() {
     override fun onFunctionClick(index: Int, data: DeviceFunction) {
         val args = bundleOf("arg1" to userId)
         when (data.nameRes) {
-            StringResIds.electric_fence -> WebViewActivity.openPage(requireContext())
+            StringResIds.electric_fence -> WebViewActivity.openFence(requireContext())
             StringResIds.alert_setting -> {
                 // 告警设置项在此不做处理
             }
