@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
-import com.zenvolix.xintai.common.CropImageActivity
+import com.zenvolix.xintai.camera.CropImgActivity
 import com.zenvolix.xintai.common.DatePickerDialogFragment
 import com.zenvolix.xintai.common.InputIdCardNumDialog
 import com.zenvolix.xintai.common.RulerDialogFragment
@@ -353,7 +353,7 @@ class PersonalDetailActivity : CommonActivity() {
     override fun onImagePick(uri: Uri?) {
         // A cancelled pick delivers a null uri, which is ignored.
         if (uri == null) return
-        val cropIntent = Intent(this, CropImageActivity::class.java).apply {
+        val cropIntent = Intent(this, CropImgActivity::class.java).apply {
             data = uri
         }
         cropImageResult.launch(cropIntent)
