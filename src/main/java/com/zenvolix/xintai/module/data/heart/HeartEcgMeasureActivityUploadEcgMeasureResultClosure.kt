@@ -32,7 +32,7 @@ internal class HeartEcgMeasureActivityUploadEcgMeasureResultClosure(
         // Runs only after the upload's await returns, so a failed upload throws here and no result
         // is fetched or shown.
         val ecgResult = activity.fetchLatestResult()
-        newAlertDialog(activity, R.string.your_ecg_result_created, {
+        activity.newAlertDialog(R.string.your_ecg_result_created, {
             val intent = Intent(activity, HeartEcgDetailXtActivity::class.java)
             // With no duid the handler returns early: the detail screen is not opened and this
             // activity is not finished.
