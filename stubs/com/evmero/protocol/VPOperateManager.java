@@ -1,6 +1,6 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored records (five-minute, sleep, sport), its alarm list, ECG, weather and password
+// described where they are built; the band's stored five-minute and sport records, ECG and password
 // change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
@@ -36,23 +36,19 @@ import com.evmero.protocol.listener.data.ISpo2hDataListener;
 import com.evmero.protocol.listener.data.ISportModelOriginListener;
 import com.evmero.protocol.listener.data.ISportModelStateListener;
 import com.evmero.protocol.listener.data.IWeatherStatusDataListener;
-import com.evmero.protocol.model.datas.AlarmData2;
 import com.evmero.protocol.model.datas.AutoMeasureData;
 import com.evmero.protocol.model.datas.FunctionSocailMsgData;
 import com.evmero.protocol.model.datas.PersonInfoData;
 import com.evmero.protocol.model.datas.Spo2hData;
 import com.evmero.protocol.model.datas.WeatherData2;
-import com.evmero.protocol.model.datas.WeatherStatusData;
 import com.evmero.protocol.model.datas.weather.WeatherData;
 import com.evmero.protocol.model.enums.DeviceManualDataType;
 import com.evmero.protocol.model.enums.EAllSetType;
 import com.evmero.protocol.model.enums.EBPDetectModel;
 import com.evmero.protocol.model.enums.EDeviceStatus;
 import com.evmero.protocol.model.enums.EFunctionStatus;
-import com.evmero.protocol.model.enums.EMultiAlarmOprate;
 import com.evmero.protocol.model.enums.ESocailMsg;
 import com.evmero.protocol.model.enums.ESportType;
-import com.evmero.protocol.model.enums.EWeatherOprateStatus;
 import com.evmero.protocol.model.settings.Alarm2Setting;
 import com.evmero.protocol.model.settings.AlarmSetting;
 import com.evmero.protocol.model.settings.AllSetSetting;
@@ -61,7 +57,9 @@ import com.evmero.protocol.model.settings.ContentSetting;
 import com.evmero.protocol.model.settings.CustomSetting;
 import com.evmero.protocol.model.settings.HeartWaringSetting;
 import com.evmero.protocol.model.settings.ReadOriginSetting;
+import com.evmero.protocol.model.settings.ReadSleepSetting;
 import com.evmero.protocol.model.settings.WeatherStatusSetting;
+import com.evmero.protocol.operate.Alarm2Operate;
 import com.evmero.protocol.operate.AlarmOperate;
 import com.evmero.protocol.operate.AllSetOperate;
 import com.evmero.protocol.operate.AutoMeasureOperate;
@@ -74,7 +72,10 @@ import com.evmero.protocol.operate.HealthAlarmOperate;
 import com.evmero.protocol.operate.PersonInfoOperate;
 import com.evmero.protocol.operate.PwdCheckOperate;
 import com.evmero.protocol.operate.ScreenLightTimeOperate;
+import com.evmero.protocol.operate.SleepDataOperate;
 import com.evmero.protocol.operate.SportModelOperate;
+import com.evmero.protocol.operate.WeatherOperate;
+import com.evmero.protocol.util.AlarmDataManager;
 import com.evmero.protocol.util.VpBleByteUtil;
 import com.inuker.bluetooth.library.connect.response.BleWriteResponse;
 import com.evmero.protocol.listener.base.IABleConnectStatusListener;
@@ -140,6 +141,7 @@ public class VPOperateManager {
     private final TimeSettingOperate timeSettingOperate = new TimeSettingOperate();
     private final LanguageOperate languageOperate = new LanguageOperate();
     private final AlarmOperate alarmOperate = new AlarmOperate();
+    private final Alarm2Operate alarm2Operate = new Alarm2Operate();
     private final AllSetOperate allSetOperate = new AllSetOperate();
     private final BpSettingOperation bpSettingOperation = new BpSettingOperation();
     private final BpDetectOperation bpDetectOperation = new BpDetectOperation();
@@ -152,8 +154,13 @@ public class VPOperateManager {
     private final DeviceFunctionSupportParser functionSupportParser = new DeviceFunctionSupportParser();
     private final PwdCheckOperate pwdCheckOperate = new PwdCheckOperate();
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
-    /** Sends the stand-in band's own frames (message pushes, SpO2, clearing); replies come back by their head. */
-    private final BaseOperate frameOperate = new BaseOperate();
+    private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
+    private final WeatherOperate weatherOperate = new WeatherOperate();
+    /** Send the stand-in band's own frames: message kinds, SpO2 measuring, message pushes, clearing; each gets its own replies. */
+    private final BaseOperate socialOperate = new BaseOperate();
+    private final BaseOperate spo2Operate = new BaseOperate();
+    private final BaseOperate messageOperate = new BaseOperate();
+    private final BaseOperate clearOperate = new BaseOperate();
     /** The manual measurements the band's function packages list; DeviceFunctionSupportParser fills it. */
     public final List<DeviceManualDataType> supportManualDetectTypes = Collections.synchronizedList(new ArrayList<>());
     /** The state of each function the band last reported. */
@@ -395,7 +402,7 @@ public class VPOperateManager {
                                  ISocialMsgDataListener socialListener, ICustomSettingDataListener customListener, String pwd, boolean is24Hour) {
         receivers.put(pwdCheckOperate, value -> pwdCheckOperate.receiveResponse(value, pwdListener));
         listen(0xA7, functionSupportParser, value -> functionSupportParser.handleData(value, functionListener));
-        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, socialListener));
+        listen(0xAD, socialOperate, value -> onSocialMsgSupport(value, socialListener));
         if (customListener != null) {
             listen(0xB8, customSettingOperate, value -> customSettingOperate.receive(value, customListener));
         }
@@ -446,27 +453,35 @@ public class VPOperateManager {
         alarmOperate.writeAlarms(client, mac, response, alarmSettings);
     }
 
-    /** The alarm list is not carried by the stand-in: the listener hears a failed read. */
+    /**
+     * Reads the band's alarm list: Alarm2Operate sends the check number of the list kept on the
+     * phone, and the band answers "same" or sends its alarms, which are kept and handed over.
+     */
     public void readAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.READ_FAIL, new ArrayList<>()));
+        alarm2Replies(listener);
+        AlarmDataManager alarms = AlarmDataManager.getInstance(context);
+        // An expired one-off alarm is switched off while the list is read; the change is kept.
+        alarm2Operate.readAlarms(client, mac, response, alarms.loadAlarms(mac), alarms::saveAlarm);
     }
 
     public void addAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeSetting(client, mac, response, setting);
     }
 
     public void modifyAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeModify(client, mac, response, setting);
     }
 
+    /** Deletes an alarm: Alarm2Operate's alarm frame with 0x04, the stand-in band's delete code. */
     public void deleteAlarm2(IBleWriteResponse response, IAlarm2DataListListener listener, Alarm2Setting setting) {
-        alarm2NotSet(response, listener);
+        alarm2Replies(listener);
+        alarm2Operate.writeBytes(alarm2Operate.buildCommand(setting, (byte) 0x04), client, mac, response);
     }
 
-    private void alarm2NotSet(IBleWriteResponse response, IAlarm2DataListListener listener) {
-        notCarried(response);
-        listener.onAlarmDataChangeListListener(new AlarmData2(EMultiAlarmOprate.SETTING_FAIL, new ArrayList<>()));
+    private void alarm2Replies(IAlarm2DataListListener listener) {
+        receivers.put(alarm2Operate, value -> alarm2Operate.handleResponse(mac, context, listener, value));
     }
 
     public void readScreenLightTime(IBleWriteResponse response, IScreenLightTimeListener listener) {
@@ -485,8 +500,9 @@ public class VPOperateManager {
         sportModelOperate.send(sportModelOperate.buildSportModelCommand(3, 0), client, mac, response);
     }
 
+    /** Starts a sport; the band's 0xD3 frame that tells the sport ended reaches the listener too. */
     public void startMultSportModel(IBleWriteResponse response, ISportModelStateListener listener, ESportType sportType) {
-        receivers.put(sportModelOperate, value -> sportModelOperate.receive(value, listener));
+        listen(0xD3, sportModelOperate, value -> sportModelOperate.receive(value, listener));
         sportModelOperate.startSportModel(client, mac, response, sportType);
     }
 
@@ -576,14 +592,14 @@ public class VPOperateManager {
      * value in byte 2 and the heart rate in byte 3.
      */
     public void startDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
-        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
-        frameOperate.send(frame(0x80, 1), client, mac, response);
+        receivers.put(spo2Operate, value -> onSpo2hFrame(value, listener));
+        spo2Operate.send(frame(0x80, 1), client, mac, response);
         SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, true);
     }
 
     public void stopDetectSPO2H(IBleWriteResponse response, ISpo2hDataListener listener) {
-        receivers.put(frameOperate, value -> onSpo2hFrame(value, listener));
-        frameOperate.send(frame(0x80, 0), client, mac, response);
+        receivers.put(spo2Operate, value -> onSpo2hFrame(value, listener));
+        spo2Operate.send(frame(0x80, 0), client, mac, response);
         SpUtil.saveBoolean(context, com.evmero.protocol.shareprence.SputilVari.IS_DETECTING_SPO2H, false);
     }
 
@@ -615,7 +631,7 @@ public class VPOperateManager {
      * other, package 2 dingding to viber. The band answers each package with what it keeps.
      */
     public void settingSocialMsg(IBleWriteResponse response, ISocialMsgDataListener listener, FunctionSocailMsgData data) {
-        listen(0xAD, frameOperate, value -> onSocialMsgSupport(value, listener));
+        listen(0xAD, socialOperate, value -> onSocialMsgSupport(value, listener));
         EFunctionStatus[][] packages = socialPackages(data);
         for (int i = 0; i < packages.length; i++) {
             byte[] cmd = frame(0xAD, i + 1);
@@ -623,7 +639,7 @@ public class VPOperateManager {
                 EFunctionStatus status = packages[i][k];
                 cmd[2 + k] = (byte) (status == EFunctionStatus.SUPPORT_OPEN ? 1 : status == EFunctionStatus.SUPPORT_CLOSE ? 2 : 0);
             }
-            frameOperate.send(cmd, client, mac, response);
+            socialOperate.send(cmd, client, mac, response);
         }
     }
 
@@ -692,17 +708,17 @@ public class VPOperateManager {
             cmd[2] = (byte) (i + 1);
             cmd[3] = (byte) count;
             System.arraycopy(bytes, i * 16, cmd, 4, Math.min(16, bytes.length - i * 16));
-            frameOperate.send(cmd, client, mac, response);
+            messageOperate.send(cmd, client, mac, response);
         }
     }
 
     public void offhookOrIdlePhone(IBleWriteResponse response) {
-        frameOperate.send(frame(0xC1, ESocailMsg.PHONE.ordinal()), client, mac, response);
+        messageOperate.send(frame(0xC1, ESocailMsg.PHONE.ordinal()), client, mac, response);
     }
 
     /** Clears the records the band keeps: the stand-in band's frame 0xC3 0x01. */
     public void clearDeviceData(IBleWriteResponse response) {
-        frameOperate.send(frame(0xC3, 1), client, mac, response);
+        clearOperate.send(frame(0xC3, 1), client, mac, response);
     }
 
     /** A password change is not carried by the stand-in: the listener hears it failed. */
@@ -713,41 +729,43 @@ public class VPOperateManager {
         listener.onPwdDataChange(data);
     }
 
-    /** Weather is not carried by the stand-in band: the listener hears the request failed. */
+    /** Reads the band's weather setting; WeatherOperate parses the band's answer for the listener. */
     public void readWeatherStatusInfo(IBleWriteResponse response, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.READ_FAIL);
+        weatherReplies(listener);
+        weatherOperate.requestWeatherStatus(client, mac, response);
     }
 
     public void settingWeatherStatusInfo(IBleWriteResponse response, WeatherStatusSetting setting, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_STATUS_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherStatusSetting(client, mac, response, setting);
     }
 
+    /** Sends a full forecast, which WeatherOperate encodes into the band's weather packets. */
     public void settingWeatherData(IBleWriteResponse response, WeatherData weatherData, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherData(client, mac, response, weatherData);
     }
 
     public void settingWeatherData2(IBleWriteResponse response, List<WeatherData2> weatherList, IWeatherStatusDataListener listener) {
-        weatherNotCarried(response, listener, EWeatherOprateStatus.SETTING_CONTENT_FAIL);
+        weatherReplies(listener);
+        weatherOperate.sendWeatherDataList(client, mac, response, weatherList);
     }
 
-    private void weatherNotCarried(IBleWriteResponse response, IWeatherStatusDataListener listener, EWeatherOprateStatus status) {
-        notCarried(response);
-        WeatherStatusData data = new WeatherStatusData();
-        data.setOprate(status);
-        listener.onWeatherDataChange(data);
+    private void weatherReplies(IWeatherStatusDataListener listener) {
+        receivers.put(weatherOperate, value -> weatherOperate.handleResponse(value, listener));
     }
 
-    /** The band's stored records are not carried by the stand-in: each read ends at once with none. */
+    /** The five-minute and sport records are not carried by the stand-in: each read ends at once with none. */
     public void readOriginDataBySetting(IBleWriteResponse response, IOriginData3Listener listener, ReadOriginSetting setting) {
         notCarried(response);
         listener.onReadOriginProgress(1f);
         listener.onReadOriginComplete();
     }
 
+    /** Reads the sleep of the days the band keeps, from today back; SleepDataOperate parses each day's packets. */
     public void readSleepData(IBleWriteResponse response, ISleepDataListener listener, int watchDay) {
-        notCarried(response);
-        listener.onSleepProgress(1f);
-        listener.onReadSleepComplete();
+        receivers.put(sleepDataOperate, value -> sleepDataOperate.readSleepData(value, listener));
+        sleepDataOperate.startReadSleep(client, mac, response, new ReadSleepSetting(0, false, watchDay));
     }
 
     public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
