@@ -36,7 +36,6 @@ data class SleepDurationStatistics(
         SleepStatisticVo(type = 5, title = forString(R.string.sleep_awake_duration), data = this)
     )
 
-
     override fun describeContents(): Int = 0
 
     /** Fields are written in declaration order; CREATOR reads them back in the same order. */
