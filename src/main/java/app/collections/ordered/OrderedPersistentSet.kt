@@ -1,8 +1,9 @@
 package app.collections.ordered
 
 import common.Unset
-import immutable.PersistentSet
-import app.trie.PersistentMap
+import kotlinx.collections.immutable.PersistentMap
+import kotlinx.collections.immutable.PersistentSet
+import kotlinx.collections.immutable.persistentHashMapOf
 
 /**
  * Insertion-ordered set: each element maps to a node holding its neighbouring elements, forming a
@@ -15,7 +16,7 @@ class OrderedPersistentSet(
 ) : AbstractSet<Any?>(), PersistentSet<Any?> {
 
     companion object {
-        private val EMPTY = OrderedPersistentSet(Unset, Unset, PersistentMap.empty())
+        private val EMPTY = OrderedPersistentSet(Unset, Unset, persistentHashMapOf())
         fun empty(): PersistentSet<Any?> = EMPTY
     }
 
@@ -76,5 +77,58 @@ class OrderedPersistentSet(
         val changedLast = if (!node.hasNext()) node.prev else last
 
         return OrderedPersistentSet(changedFirst, changedLast, changeMap)
+    }
+
+    override fun addAll(elements: Collection<Any?>): PersistentSet<Any?> =
+        elements.fold(this as PersistentSet<Any?>) { set, element -> set.add(element) }
+
+    override fun removeAll(elements: Collection<Any?>): PersistentSet<Any?> =
+        elements.fold(this as PersistentSet<Any?>) { set, element -> set.remove(element) }
+
+    override fun removeAll(predicate: (Any?) -> Boolean): PersistentSet<Any?> = removeAll(filter(predicate))
+
+    override fun retainAll(elements: Collection<Any?>): PersistentSet<Any?> = removeAll(filterNot { it in elements })
+
+    override fun clear(): PersistentSet<Any?> = empty()
+
+    override fun builder(): PersistentSet.Builder<Any?> = OrderedBuilder(this)
+
+    /** A mutable set over a persistent one: each change replaces the set it holds, build hands it out. */
+    private class OrderedBuilder(private var set: PersistentSet<Any?>) : AbstractMutableSet<Any?>(), PersistentSet.Builder<Any?> {
+
+        override val size: Int get() = set.size
+
+        override fun contains(element: Any?): Boolean = element in set
+
+        override fun add(element: Any?): Boolean {
+            val changed = set.add(element)
+            val added = changed !== set
+            set = changed
+            return added
+        }
+
+        override fun remove(element: Any?): Boolean {
+            val changed = set.remove(element)
+            val removed = changed !== set
+            set = changed
+            return removed
+        }
+
+        override fun iterator(): MutableIterator<Any?> = object : MutableIterator<Any?> {
+            private val elements = set.iterator()
+            private var last: Any? = Unset
+
+            override fun hasNext(): Boolean = elements.hasNext()
+
+            override fun next(): Any? = elements.next().also { last = it }
+
+            override fun remove() {
+                check(last !== Unset)
+                set = set.remove(last)
+                last = Unset
+            }
+        }
+
+        override fun build(): PersistentSet<Any?> = set
     }
 }
