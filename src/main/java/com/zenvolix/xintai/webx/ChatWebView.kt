@@ -26,6 +26,8 @@ class ChatWebView @JvmOverloads constructor(
     init {
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
+        // File choosers, location prompts and full-screen video go to the hosting BaseWebFragment.
+        webChromeClient = WebViewChromeClient()
     }
 
     @SuppressLint("JavascriptInterface")

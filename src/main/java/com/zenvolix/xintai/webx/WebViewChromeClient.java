@@ -9,18 +9,18 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.zenvolix.xintai.tools.PermissionRequester;
 import com.zenvolix.xintai.tools.ResourceUtils;
 
 import app.res.StringResIds;
 
-import eb.a0_2;
-
+import java.util.Arrays;
 import java.util.List;
 
-import kotlin.collections.t_2;
+import kotlin.Unit;
 
 public final class WebViewChromeClient extends WebChromeClient {
 
@@ -42,7 +42,7 @@ public final class WebViewChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         BaseWebFragment fragment = null;
         if (webView != null) {
-            fragment = (BaseWebFragment) w0_2.a(webView);
+            fragment = hostOf(webView);
         }
         if (fragment != null) {
             fragment.onShowFileChooser(webView, filePathCallback, fileChooserParams);
@@ -57,20 +57,20 @@ public final class WebViewChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         BaseWebFragment fragment = null;
         if (weakWebView != null) {
-            fragment = (BaseWebFragment) w0_2.a(weakWebView);
+            fragment = hostOf(weakWebView);
         }
         if (fragment != null) {
-            List permissions = t_2.q(new String[]{"android.permission.ACCESS_FINE_LOCATION",
-                    "android.permission.ACCESS_COARSE_LOCATION"});
-            String description = ResourceUtils.getString(StringResIds.desc_request_location_permission);
-            PermissionRequester.shared.requestWithRationale(fragment, description, permissions, isGranted -> {
-                boolean granted = (Boolean) isGranted;
+            List<String> permissions = Arrays.asList("android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION");
+            String description = ResourceUtils.INSTANCE.getString(StringResIds.desc_request_location_permission);
+            PermissionRequester.INSTANCE.requestPermissionsFromFragment(fragment, description, permissions, isGranted -> {
+                boolean granted = isGranted;
                 if (callback != null) {
                     // The one grant result is used both to allow the origin and to have WebView
                     // retain that decision.
                     callback.invoke(origin, granted, granted);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             });
         } else {
             // With no fragment to ask through, the origin is denied and the denial is not
@@ -101,6 +101,16 @@ public final class WebViewChromeClient extends WebChromeClient {
         weakWebView.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         customView = view;
         customViewCallback = callback;
+    }
+
+    /** The web fragment showing webView, or null when it is not in a BaseWebFragment. */
+    private static BaseWebFragment hostOf(WebView webView) {
+        try {
+            Fragment fragment = FragmentManager.findFragment(webView);
+            return fragment instanceof BaseWebFragment ? (BaseWebFragment) fragment : null;
+        } catch (IllegalStateException notInFragment) {
+            return null;
+        }
     }
 
     @Override
