@@ -31,6 +31,7 @@ import com.zenvolix.xintai.push.NotificationHelper
 import com.zenvolix.xintai.push.PushManager
 import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.LanguageKit
+import com.zenvolix.xintai.worker.WorkerController
 import com.zenvolix.xintai.wxapi.FaceBookHelper
 import com.jstudio.jkit.AppKit
 import com.jstudio.jkit.LogKit
@@ -93,6 +94,8 @@ class App : CommonApp() {
 
     override fun doMainProcessInit() {
         WebView.setWebContentsDebuggingEnabled(false)
+        // The app events LogEventKit stored so far go to the server once the app is up.
+        WorkerController.startUploadEventPeriodicWorker()
     }
 
 
