@@ -7,6 +7,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.AdInfo
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.network.runTask
 import com.google.android.material.imageview.ShapeableImageView
@@ -46,7 +47,11 @@ class PopUpAdDialogFragment: CommonDialogFragment() {
             requireView().findViewById<ShapeableImageView>(R.id.adPicture)
                 .setOnClickListener {
                     data?.link?.apply {
-                        ShowWebActivity.loadUrl(supportActivity!!, this, canTransferToken = true)
+                        // The ad page gets the signed-in user's token in its query, as the app's
+                        // other token pages do.
+                        val token = UserConfigMMKV.user?.token
+                        val url = if (token == null) this else this + (if ('?' in this) "&" else "?") + "token=$token"
+                        ShowWebActivity.loadUrl(supportActivity!!, url)
                         dismiss()
                     }
                 }
