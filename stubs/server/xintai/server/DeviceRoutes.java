@@ -458,6 +458,19 @@ final class DeviceRoutes {
             fence.addProperty("updateUserId", r.uid);
             return fence.deepCopy();
         });
+        // Deletes a fence, by its duid, of the caller or of a relative the caller has bound.
+        on("/geography/fence/delete/{id}", r -> {
+            List<String> owners = new ArrayList<>(List.of(r.uid));
+            owners.addAll(s.family.getOrDefault(r.uid, Map.of()).keySet());
+            for (String owner : owners) {
+                for (JsonObject o : s.kept("fence", owner)) {
+                    if (!r.pathId.equals(str(o, "duid"))) continue;
+                    s.kept("fence", owner).remove(o);
+                    return o.deepCopy();
+                }
+            }
+            throw new AppServer.ApiError(404, "No such fence");
+        });
         on("/geography/fence/list/by/user", r -> copies(s.kept("fence", s.subject(r))));
         // A position report: crossing a fence with reminders on tells the fence's owner.
         on("/geography/fence/upload/location", r -> {
@@ -523,7 +536,7 @@ final class DeviceRoutes {
             }
             throw new AppServer.ApiError(404, "No such medical order");
         });
-        on("/medical-order-plan/app/selectMedicalAudioStatus", r -> {
+        AppServer.Route audioStatus = r -> {
             List<JsonObject> orders = s.kept("medicalOrder", s.subject(r));
             if (orders.isEmpty()) return null;
             JsonObject order = orders.get(orders.size() - 1);
@@ -537,6 +550,9 @@ final class DeviceRoutes {
             status.addProperty("okCount", ok);
             status.addProperty("allCount", audio.size());
             return status;
-        });
+        };
+        on("/medical-order-plan/app/selectMedicalAudioStatus", audioStatus);
+        // The watch's order worker (hwDevice/DeviceHwOrderWorker) asks the same under this name.
+        on("/bc-medical-order-plan/app/selectMedicalAudioStatus", audioStatus);
     }
 }

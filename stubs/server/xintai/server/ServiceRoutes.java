@@ -106,6 +106,11 @@ final class ServiceRoutes {
         on("/recharge/order/active/order/{id}", r -> {
             throw new AppServer.ApiError(1403, "SIM card activation is not paid");
         });
+        // WeChat Pay orders of the web pages' services: no order is ever paid here.
+        on("/pay/wechat/appPay", r -> {
+            required(r.params, "orderNo");
+            throw new AppServer.ApiError(1404, "Orders can't be paid here");
+        });
         on("/recharge/lines/get-ecv5-real-links", r -> {
             throw notAvailable("Electronic SIM card service");
         });
@@ -214,6 +219,18 @@ final class ServiceRoutes {
         on("/user/device/gdWeather", r -> {
             throw notAvailable("Weather service");
         });
+        // A file posted as a form goes to the storage host under ossPath; DietPicResult's size and url come back.
+        on("/tool/uploadFile", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null) throw new AppServer.ApiError(400, "file is required");
+            String folder = str(r.params, "ossPath") == null ? "upload" : str(r.params, "ossPath");
+            String key = folder + "/" + AppServer.newDuid();
+            s.objects.put(key, file);
+            JsonObject result = new JsonObject();
+            result.addProperty("size", file.length);
+            result.addProperty("url", s.storageHost() + "/" + key);
+            return result;
+        });
         // Text recognition is not rebuilt; the image must be one the storage host holds.
         on("/ali/ai/ocrImageText", r -> {
             String url = required(r.params, "imgUrl");
@@ -279,6 +296,17 @@ final class ServiceRoutes {
         on("/work/order/addWorkOrder", r -> {
             required(r.params, "issue");
             return s.keep("workOrder", s.subject(r), r.params).get("duid");
+        });
+        // App events (LogEvent rows) in one batch, kept under the user, or the device of a visitor.
+        on("/log/event/uploadBatch", r -> {
+            JsonElement list = r.params.get("eventList");
+            if (list == null || !list.isJsonArray()) throw new AppServer.ApiError(400, "eventList is required");
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject event = e.getAsJsonObject();
+                String owner = str(event, "user_id") != null ? str(event, "user_id") : "visitor:" + str(event, "visitor_id");
+                s.kept("event", owner).add(event.deepCopy());
+            }
+            return new JsonPrimitive(list.getAsJsonArray().size());
         });
     }
 }
