@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.entity
 
+import com.google.gson.annotations.SerializedName
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.tools.forString
 import com.jstudio.jkit.round
@@ -10,6 +11,7 @@ import com.jstudio.jkit.round
  */
 data class SportStatistics(
     val totalStep: Double,
+    @SerializedName(value = "avgStep", alternate = ["avgValue"])
     val avgStep: Double,
     val totalDistance: Double,
     val avgDistance: Double,
