@@ -577,7 +577,15 @@ public final class AppServer implements AutoCloseable {
         });
 
         // ECG records: those uploaded as heart_ecg, newest first
-        routes.put("/measure/ecg/list", r -> page(measuresOf(targetUid(r), ecgType(r)), r.params));
+        // A list of records; fieldIndex is the number the app already holds (the first page has none).
+        routes.put("/measure/ecg/list", r -> {
+            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            int from = (int) num(r.params, "fieldIndex", 0);
+            int size = (int) Math.max(1, num(r.params, "pageSize", 20));
+            JsonArray answer = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) answer.add(all.get(i));
+            return answer;
+        });
         routes.put("/measure/ecg/getLatestOne", r -> {
             JsonArray all = measuresOf(targetUid(r), ecgType(r));
             return all.isEmpty() ? null : all.get(0);
@@ -747,7 +755,7 @@ public final class AppServer implements AutoCloseable {
         });
 
         // system messages, made by the server's own events (a relative added, a device bound)
-        routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
+        routes.put("/sys/message/app/user/list/message", r -> HealthRoutes.after(messagesOf(targetUid(r)), r));
         routes.put("/sys/message/app/user/last/message", r -> {
             JsonArray all = messagesOf(targetUid(r));
             if (all.isEmpty()) return null;
@@ -780,7 +788,16 @@ public final class AppServer implements AutoCloseable {
             throw new ApiError(404, "No agreement of type " + type);
         });
         routes.put("/client/banner/selectPage", r -> page(content.getAsJsonArray("banners"), r.params));
-        routes.put("/find/article/list/base/article", r -> page(content.getAsJsonArray("articles"), r.params));
+        // Released articles of the asked type, paged after the pid in fieldIndex.
+        routes.put("/find/article/list/base/article", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : content("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (num(a, "releaseStatus", 0) != num(r.params, "releaseStatus", 0)) continue;
+                if (str(r.params, "type") == null || num(a, "type", 0) == num(r.params, "type", 0)) list.add(a);
+            }
+            return HealthRoutes.after(list, r);
+        });
         routes.put("/region/all/country/list", r -> regions(0));
         routes.put("/region/by/parent", r -> regions((long) num(r.params, "parentId", num(r.params, "id", 0))));
         routes.put("/home/entry/catalog", r -> content.getAsJsonArray("homeCatalog").deepCopy());

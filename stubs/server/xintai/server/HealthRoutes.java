@@ -371,7 +371,8 @@ final class HealthRoutes {
         on("/measure/queryMaterialArticle", r -> {
             String type = required(r.params, "measureItemType");
             JsonArray answer = new JsonArray();
-            for (JsonElement e : s.content("articles")) if (type.equals(str(e.getAsJsonObject(), "measureItemType"))) answer.add(e);
+            // The app names the card (BloodPressure, Weight ...); an article names its measure type.
+            for (JsonElement e : s.content("articles")) if (cardMeasureType(type).equals(cardMeasureType(str(e.getAsJsonObject(), "measureItemType")))) answer.add(e);
             return answer;
         });
     }
@@ -473,6 +474,9 @@ final class HealthRoutes {
     private void ppgAndHrv() {
         on("/heart/ppg/result/list", r -> {
             List<JsonObject> list = ppgs(r, "minTime", "maxTime");
+            // fieldIndex is the assessTime of the last result the app holds: the next page is older.
+            long before = (long) num(r.params, "fieldIndex", 0);
+            if (before > 0) list.removeIf(o -> o.get("assessTime").getAsLong() >= before);
             int size = (int) num(r.params, "pageSize", list.size());
             return copies(list.subList(0, Math.min(size, list.size())));
         });
