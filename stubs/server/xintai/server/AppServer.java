@@ -427,10 +427,15 @@ public final class AppServer implements AutoCloseable {
 
     /** A code is good once: it must match the last one sent to the target and be fresh. */
     void checkCode(String target, String code) throws ApiError {
+        verifyCode(target, code);
+        codes.remove(target);
+    }
+
+    /** Checks a code without using it up. */
+    void verifyCode(String target, String code) throws ApiError {
         String[] sent = target == null ? null : codes.get(target);
         if (sent == null || code == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
         if (now() - Long.parseLong(sent[1]) > CODE_TTL_MILLIS) throw new ApiError(1003, "Verification code expired");
-        codes.remove(target);
     }
 
     JsonObject createUser(String phone, String email, JsonObject params) {
@@ -522,10 +527,11 @@ public final class AppServer implements AutoCloseable {
             String phone = str(r.params, "phone");
             String email = str(r.params, "email");
             String target = phone != null ? phone : email;
-            checkCode(target, str(r.params, "code"));
+            // The app sets the password next with the same code, so the code is not used up here.
+            verifyCode(target, str(r.params, "code"));
             if (phone != null) user.addProperty("phone", phone);
             if (email != null) user.addProperty("email", email);
-            return user.deepCopy();
+            return new JsonPrimitive(target);
         });
         routes.put("/user/login/getNameRandom", r -> {
             JsonArray names = content.getAsJsonArray("nicknames");
@@ -571,7 +577,10 @@ public final class AppServer implements AutoCloseable {
             for (JsonObject m : measures.getOrDefault(targetUid(r), List.of())) {
                 if (type != null && !type.equals(str(m, "measureItemType"))) continue;
                 String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong()));
-                if (seen.add(day)) dates.add(day);
+                if (!seen.add(day)) continue;
+                JsonObject scheme = new JsonObject(); // CalendarScheme
+                scheme.addProperty("recordDate", day);
+                dates.add(scheme);
             }
             return dates;
         });
