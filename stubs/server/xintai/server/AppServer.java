@@ -634,7 +634,6 @@ public final class AppServer implements AutoCloseable {
         routes.put("/user/device/removeMatch", unbind);
         routes.put("/user/device/delMatch", unbind);
         routes.put("/device/getByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
-        routes.put("/device/getInfoByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
         routes.put("/userDeviceConfig/getUserConfigByUid", r -> deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()).deepCopy());
         routes.put("/userDeviceConfig/updateUserConfig", r -> mergeInto(deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()), r.params));
         Route command = r -> {

@@ -58,23 +58,33 @@ final class DeviceRoutes {
         return list;
     }
 
+    /** A model for one device, in the fields of DeviceModelInfo; state 1 once some account has bound it. */
+    private JsonObject modelInfo(JsonObject m, String uuid) {
+        JsonObject info = m.deepCopy();
+        info.addProperty("uuid", uuid);
+        info.addProperty("duid", str(m, "deviceDuid"));
+        info.addProperty("deviceModelDuid", str(m, "deviceDuid"));
+        info.addProperty("protocolMode", String.valueOf((int) num(m, "protocolMode", 0)));
+        JsonObject bound = s.findDevice(uuid);
+        info.addProperty("state", bound == null ? 0 : 1);
+        return info;
+    }
+
     private void models() {
         on("/client/device/by/alias", r -> model("deviceAlias", required(r.params, "deviceAlias")));
         on("/client/device/{id}", r -> model("deviceDuid", r.pathId));
         on("/device/getDeviceListByUuid", r -> {
             String uuid = required(r.params, "uuid");
             JsonArray answer = new JsonArray();
-            for (JsonObject m : warehoused(uuid)) {
-                JsonObject info = m.deepCopy();
-                info.addProperty("uuid", uuid);
-                info.addProperty("duid", str(m, "deviceDuid"));
-                info.addProperty("deviceModelDuid", str(m, "deviceDuid"));
-                info.addProperty("protocolMode", String.valueOf((int) num(m, "protocolMode", 0)));
-                JsonObject bound = s.findDevice(uuid);
-                info.addProperty("state", bound == null ? 0 : 1);
-                answer.add(info);
-            }
+            for (JsonObject m : warehoused(uuid)) answer.add(modelInfo(m, uuid));
             return answer;
+        });
+        // The model of a warehoused device, looked up before anyone binds it.
+        on("/device/getInfoByUuid", r -> {
+            String uuid = required(r.params, "uuid");
+            List<JsonObject> models = warehoused(uuid);
+            if (models.isEmpty()) throw new AppServer.ApiError(1102, "This device is not registered");
+            return modelInfo(models.get(0), uuid);
         });
         on("/user/device/checkDeviceWarehoused", r -> {
             if (warehoused(required(r.params, "sn")).isEmpty()) throw new AppServer.ApiError(1102, "This device is not registered");
