@@ -782,6 +782,25 @@ final class HealthRoutes {
             data.addProperty("uid", uid);
             data.add("recordTime", m.get("recordTime"));
             for (String v : new String[]{"value1", "value2", "value3", "value5", "value7"}) data.addProperty(v, num(m, v, 0));
+            // "data": that day's readings as the JSON text CardData reads as heart-rate, blood
+            // pressure or weight points.
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(m.get("recordTime").getAsLong());
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+            JsonArray points = new JsonArray();
+            for (JsonObject x : s.measuresBetween(uid, str(m, "measureItemType"), c.getTimeInMillis(), c.getTimeInMillis() + 24L * 3600 * 1000)) {
+                JsonObject point = new JsonObject();
+                point.add("recordTime", x.get("recordTime"));
+                point.add("pid", x.get("pid"));
+                point.addProperty("measureMode", (int) num(x, "measureMode", 0));
+                for (String f : new String[]{"minValue", "avgValue", "maxValue", "avgSbp", "weight"}) point.addProperty(f, num(x, "value1", 0));
+                point.addProperty("avgDbp", num(x, "value2", 0));
+                points.add(point);
+            }
+            data.addProperty("data", points.toString());
             answer.add("cardData", data);
         }
         return answer;
