@@ -627,8 +627,15 @@ public final class AppServer implements AutoCloseable {
         });
         Route unbind = r -> {
             Map<String, JsonObject> mine = devices.getOrDefault(targetUid(r), new HashMap<>());
-            String key = deviceKey(r.params);
-            if (key == null || mine.remove(key) == null) throw new ApiError(1101, "Device is not bound");
+            // The device is found by any identifier it was bound with (the app unbinds by MAC or IMEI).
+            boolean removed = false;
+            for (String field : new String[]{"mac", "imei", "uuid", "sn"}) {
+                String id = str(r.params, field);
+                if (id == null || id.isEmpty()) continue;
+                removed |= mine.entrySet().removeIf(e -> id.equals(e.getKey()) || id.equals(str(e.getValue(), "mac"))
+                        || id.equals(str(e.getValue(), "imei")) || id.equals(str(e.getValue(), "uuid")));
+            }
+            if (!removed) throw new ApiError(1101, "Device is not bound");
             return new JsonPrimitive(true);
         };
         routes.put("/user/device/removeMatch", unbind);
