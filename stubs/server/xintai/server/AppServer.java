@@ -427,10 +427,15 @@ public final class AppServer implements AutoCloseable {
 
     /** A code is good once: it must match the last one sent to the target and be fresh. */
     void checkCode(String target, String code) throws ApiError {
+        verifyCode(target, code);
+        codes.remove(target);
+    }
+
+    /** Checks a code without using it up. */
+    void verifyCode(String target, String code) throws ApiError {
         String[] sent = target == null ? null : codes.get(target);
         if (sent == null || code == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
         if (now() - Long.parseLong(sent[1]) > CODE_TTL_MILLIS) throw new ApiError(1003, "Verification code expired");
-        codes.remove(target);
     }
 
     JsonObject createUser(String phone, String email, JsonObject params) {
@@ -522,10 +527,11 @@ public final class AppServer implements AutoCloseable {
             String phone = str(r.params, "phone");
             String email = str(r.params, "email");
             String target = phone != null ? phone : email;
-            checkCode(target, str(r.params, "code"));
+            // The app sets the password next with the same code, so the code is not used up here.
+            verifyCode(target, str(r.params, "code"));
             if (phone != null) user.addProperty("phone", phone);
             if (email != null) user.addProperty("email", email);
-            return user.deepCopy();
+            return new JsonPrimitive(target);
         });
         routes.put("/user/login/getNameRandom", r -> {
             JsonArray names = content.getAsJsonArray("nicknames");
@@ -571,13 +577,24 @@ public final class AppServer implements AutoCloseable {
             for (JsonObject m : measures.getOrDefault(targetUid(r), List.of())) {
                 if (type != null && !type.equals(str(m, "measureItemType"))) continue;
                 String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong()));
-                if (seen.add(day)) dates.add(day);
+                if (!seen.add(day)) continue;
+                JsonObject scheme = new JsonObject(); // CalendarScheme
+                scheme.addProperty("recordDate", day);
+                dates.add(scheme);
             }
             return dates;
         });
 
         // ECG records: those uploaded as heart_ecg, newest first
-        routes.put("/measure/ecg/list", r -> page(measuresOf(targetUid(r), ecgType(r)), r.params));
+        // A list of records; fieldIndex is the number the app already holds (the first page has none).
+        routes.put("/measure/ecg/list", r -> {
+            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            int from = (int) num(r.params, "fieldIndex", 0);
+            int size = (int) Math.max(1, num(r.params, "pageSize", 20));
+            JsonArray answer = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) answer.add(all.get(i));
+            return answer;
+        });
         routes.put("/measure/ecg/getLatestOne", r -> {
             JsonArray all = measuresOf(targetUid(r), ecgType(r));
             return all.isEmpty() ? null : all.get(0);
@@ -610,14 +627,20 @@ public final class AppServer implements AutoCloseable {
         });
         Route unbind = r -> {
             Map<String, JsonObject> mine = devices.getOrDefault(targetUid(r), new HashMap<>());
-            String key = deviceKey(r.params);
-            if (key == null || mine.remove(key) == null) throw new ApiError(1101, "Device is not bound");
+            // The device is found by any identifier it was bound with (the app unbinds by MAC or IMEI).
+            boolean removed = false;
+            for (String field : new String[]{"mac", "imei", "uuid", "sn"}) {
+                String id = str(r.params, field);
+                if (id == null || id.isEmpty()) continue;
+                removed |= mine.entrySet().removeIf(e -> id.equals(e.getKey()) || id.equals(str(e.getValue(), "mac"))
+                        || id.equals(str(e.getValue(), "imei")) || id.equals(str(e.getValue(), "uuid")));
+            }
+            if (!removed) throw new ApiError(1101, "Device is not bound");
             return new JsonPrimitive(true);
         };
         routes.put("/user/device/removeMatch", unbind);
         routes.put("/user/device/delMatch", unbind);
         routes.put("/device/getByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
-        routes.put("/device/getInfoByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
         routes.put("/userDeviceConfig/getUserConfigByUid", r -> deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()).deepCopy());
         routes.put("/userDeviceConfig/updateUserConfig", r -> mergeInto(deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()), r.params));
         Route command = r -> {
@@ -747,7 +770,7 @@ public final class AppServer implements AutoCloseable {
         });
 
         // system messages, made by the server's own events (a relative added, a device bound)
-        routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
+        routes.put("/sys/message/app/user/list/message", r -> HealthRoutes.after(messagesOf(targetUid(r)), r));
         routes.put("/sys/message/app/user/last/message", r -> {
             JsonArray all = messagesOf(targetUid(r));
             if (all.isEmpty()) return null;
@@ -780,7 +803,16 @@ public final class AppServer implements AutoCloseable {
             throw new ApiError(404, "No agreement of type " + type);
         });
         routes.put("/client/banner/selectPage", r -> page(content.getAsJsonArray("banners"), r.params));
-        routes.put("/find/article/list/base/article", r -> page(content.getAsJsonArray("articles"), r.params));
+        // Released articles of the asked type, paged after the pid in fieldIndex.
+        routes.put("/find/article/list/base/article", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : content("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (num(a, "releaseStatus", 0) != num(r.params, "releaseStatus", 0)) continue;
+                if (str(r.params, "type") == null || num(a, "type", 0) == num(r.params, "type", 0)) list.add(a);
+            }
+            return HealthRoutes.after(list, r);
+        });
         routes.put("/region/all/country/list", r -> regions(0));
         routes.put("/region/by/parent", r -> regions((long) num(r.params, "parentId", num(r.params, "id", 0))));
         routes.put("/home/entry/catalog", r -> content.getAsJsonArray("homeCatalog").deepCopy());

@@ -371,7 +371,8 @@ final class HealthRoutes {
         on("/measure/queryMaterialArticle", r -> {
             String type = required(r.params, "measureItemType");
             JsonArray answer = new JsonArray();
-            for (JsonElement e : s.content("articles")) if (type.equals(str(e.getAsJsonObject(), "measureItemType"))) answer.add(e);
+            // The app names the card (BloodPressure, Weight ...); an article names its measure type.
+            for (JsonElement e : s.content("articles")) if (cardMeasureType(type).equals(cardMeasureType(str(e.getAsJsonObject(), "measureItemType")))) answer.add(e);
             return answer;
         });
     }
@@ -473,6 +474,9 @@ final class HealthRoutes {
     private void ppgAndHrv() {
         on("/heart/ppg/result/list", r -> {
             List<JsonObject> list = ppgs(r, "minTime", "maxTime");
+            // fieldIndex is the assessTime of the last result the app holds: the next page is older.
+            long before = (long) num(r.params, "fieldIndex", 0);
+            if (before > 0) list.removeIf(o -> o.get("assessTime").getAsLong() >= before);
             int size = (int) num(r.params, "pageSize", list.size());
             return copies(list.subList(0, Math.min(size, list.size())));
         });
@@ -778,6 +782,25 @@ final class HealthRoutes {
             data.addProperty("uid", uid);
             data.add("recordTime", m.get("recordTime"));
             for (String v : new String[]{"value1", "value2", "value3", "value5", "value7"}) data.addProperty(v, num(m, v, 0));
+            // "data": that day's readings as the JSON text CardData reads as heart-rate, blood
+            // pressure or weight points.
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(m.get("recordTime").getAsLong());
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+            JsonArray points = new JsonArray();
+            for (JsonObject x : s.measuresBetween(uid, str(m, "measureItemType"), c.getTimeInMillis(), c.getTimeInMillis() + 24L * 3600 * 1000)) {
+                JsonObject point = new JsonObject();
+                point.add("recordTime", x.get("recordTime"));
+                point.add("pid", x.get("pid"));
+                point.addProperty("measureMode", (int) num(x, "measureMode", 0));
+                for (String f : new String[]{"minValue", "avgValue", "maxValue", "avgSbp", "weight"}) point.addProperty(f, num(x, "value1", 0));
+                point.addProperty("avgDbp", num(x, "value2", 0));
+                points.add(point);
+            }
+            data.addProperty("data", points.toString());
             answer.add("cardData", data);
         }
         return answer;
