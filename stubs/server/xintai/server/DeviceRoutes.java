@@ -458,6 +458,16 @@ final class DeviceRoutes {
             fence.addProperty("updateUserId", r.uid);
             return fence.deepCopy();
         });
+        on("/geography/fence/delete/{id}", r -> {
+            List<JsonObject> fences = s.kept("fence", s.subject(r));
+            for (JsonObject o : fences) {
+                if (r.pathId.equals(str(o, "duid"))) {
+                    fences.remove(o);
+                    return o.deepCopy();
+                }
+            }
+            throw new AppServer.ApiError(404, "No such fence");
+        });
         on("/geography/fence/list/by/user", r -> copies(s.kept("fence", s.subject(r))));
         // A position report: crossing a fence with reminders on tells the fence's owner.
         on("/geography/fence/upload/location", r -> {

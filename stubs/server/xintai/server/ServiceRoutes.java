@@ -75,6 +75,24 @@ final class ServiceRoutes {
         on("/vip/device/memberActivation", r -> {
             throw new AppServer.ApiError(1401, "Membership can't be activated here");
         });
+        // Paying is a billing service: no order is ever made here.
+        on("/pay/wechat/appPay", r -> {
+            throw notAvailable("WeChat Pay");
+        });
+        // The app's stored usage events: each is kept for the caller, and the answer lets the app drop them.
+        on("/log/event/uploadBatch", r -> {
+            JsonElement events = r.params.get("eventList");
+            int n = 0;
+            if (events != null && events.isJsonArray()) {
+                for (JsonElement e : events.getAsJsonArray()) {
+                    if (e.isJsonObject()) {
+                        s.keep("event", r.uid, e.getAsJsonObject());
+                        n++;
+                    }
+                }
+            }
+            return new JsonPrimitive(n);
+        });
         // The user and each bound relative with their membership state.
         on("/vip/device/switch/friends/{id}", r -> {
             r.params.addProperty("uid", r.pathId);
