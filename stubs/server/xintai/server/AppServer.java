@@ -383,12 +383,12 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    /** The uid a request acts for: its own, or that of a relative it has bound, which it names. */
+    /**
+     * The uid a request acts for: its own, or that of a relative it has bound, which it names
+     * (as uid, or as familyUserId as the relatives' screens send it).
+     */
     String targetUid(Request request) throws ApiError {
-        String uid = str(request.params, "uid");
-        if (uid == null || uid.isEmpty() || request.uid == null || uid.equals(request.uid)) return uid == null || uid.isEmpty() ? request.uid : uid;
-        if (!family.getOrDefault(request.uid, Map.of()).containsKey(uid)) throw new ApiError(403, "No access to this user's data");
-        return uid;
+        return subject(request);
     }
 
     /**
@@ -731,7 +731,25 @@ public final class AppServer implements AutoCloseable {
             if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
             return new JsonPrimitive(true);
         });
-        routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+        // The relative named by familyUserId (or the caller) as RelativeDetail: the account, the
+        // relation the main user gave it, and its first bound device.
+        routes.put("/family/getFmBasic", r -> {
+            String uid = subject(r);
+            JsonObject detail = userOf(uid).deepCopy();
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            detail.addProperty("relation", family.getOrDefault(mainUserId, Map.of()).get(uid));
+            Map<String, JsonObject> mine = devices.getOrDefault(uid, Map.of());
+            if (!mine.isEmpty()) {
+                JsonObject device = mine.values().iterator().next();
+                detail.add("deviceInfo", device.deepCopy());
+                detail.addProperty("imei", str(device, "imei"));
+                detail.addProperty("deviceDuid", str(device, "deviceDuid"));
+                detail.addProperty("state", (int) num(device, "state", 1));
+                detail.addProperty("online", (int) num(device, "online", 1));
+                if (device.has("wearState")) detail.add("wearState", device.get("wearState"));
+            }
+            return detail;
+        });
 
         // health documents: the disease and operation catalogues, and the user's own records by type
         routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
