@@ -656,7 +656,7 @@ public final class AppServer implements AutoCloseable {
             device.add("commands", history);
             device.add("lastCommand", payload);
             device.addProperty("updateTime", formatTime(now()));
-            return entry;
+            return new JsonPrimitive(true); // the command is queued for the device; callers read a Boolean
         };
         routes.put("/device/send/command", command);
         routes.put("/command/send", command);
