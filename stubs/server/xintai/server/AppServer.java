@@ -656,6 +656,7 @@ public final class AppServer implements AutoCloseable {
             device.add("commands", history);
             device.add("lastCommand", payload);
             device.addProperty("updateTime", formatTime(now()));
+            chatCommand(r, imei);
             return new JsonPrimitive(true); // the command is queued for the device; callers read a Boolean
         };
         routes.put("/device/send/command", command);
@@ -868,6 +869,29 @@ public final class AppServer implements AutoCloseable {
             homeBottoms.put(targetUid(r), entries.getAsJsonArray().deepCopy());
             return new JsonPrimitive(true);
         });
+    }
+
+    /**
+     * A text (MESSAGE) or voice (TK) command to a watch also goes into the watch's group chat, as
+     * sent: unicode-escaped text, or AMR frames as hex (the last parameter), whose length the app
+     * works out itself.
+     */
+    void chatCommand(Request r, String imei) throws ApiError {
+        String cmd = str(r.params, "cmd");
+        JsonElement params = r.params.get("params");
+        if (!("MESSAGE".equals(cmd) || "TK".equals(cmd)) || params == null || !params.isJsonArray() || params.getAsJsonArray().isEmpty()) return;
+        JsonArray list = params.getAsJsonArray();
+        JsonObject user = userOf(r.uid);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("groupId", imei);
+        msg.addProperty("content", list.get(list.size() - 1).getAsString());
+        msg.addProperty("length", 0);
+        msg.addProperty("msgType", "MESSAGE".equals(cmd) ? 1 : 2);
+        msg.addProperty("state", 1);
+        msg.addProperty("userName", str(user, "nickName"));
+        msg.addProperty("avatar", str(user, "avatar"));
+        msg.addProperty("createUserUid", r.uid);
+        keep("chat", imei, msg).addProperty("uid", r.uid);
     }
 
     JsonElement register(Request r) throws ApiError {

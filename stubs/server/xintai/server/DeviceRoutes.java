@@ -343,7 +343,7 @@ final class DeviceRoutes {
             msg.addProperty("groupId", imei);
             msg.addProperty("content", "");
             msg.addProperty("path", key);
-            msg.addProperty("length", voice.length / 1600); // AMR-NB at 12.2 kbit/s is about 1600 bytes a second
+            msg.addProperty("length", voice.length * 1000L / 1600); // milliseconds: AMR-NB at 12.2 kbit/s is about 1600 bytes a second
             msg.addProperty("msgType", 2);
             msg.addProperty("state", 1);
             msg.addProperty("userName", str(user, "nickName"));
