@@ -383,12 +383,12 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    /** The uid a request acts for: its own, or that of a relative it has bound, which it names. */
+    /**
+     * The uid a request acts for: its own, or that of a relative it has bound, which it names
+     * (as uid, or as familyUserId as the relatives' screens send it).
+     */
     String targetUid(Request request) throws ApiError {
-        String uid = str(request.params, "uid");
-        if (uid == null || uid.isEmpty() || request.uid == null || uid.equals(request.uid)) return uid == null || uid.isEmpty() ? request.uid : uid;
-        if (!family.getOrDefault(request.uid, Map.of()).containsKey(uid)) throw new ApiError(403, "No access to this user's data");
-        return uid;
+        return subject(request);
     }
 
     /**
@@ -656,7 +656,8 @@ public final class AppServer implements AutoCloseable {
             device.add("commands", history);
             device.add("lastCommand", payload);
             device.addProperty("updateTime", formatTime(now()));
-            return entry;
+            chatCommand(r, imei);
+            return new JsonPrimitive(true); // the command is queued for the device; callers read a Boolean
         };
         routes.put("/device/send/command", command);
         routes.put("/command/send", command);
@@ -731,7 +732,25 @@ public final class AppServer implements AutoCloseable {
             if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
             return new JsonPrimitive(true);
         });
-        routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+        // The relative named by familyUserId (or the caller) as RelativeDetail: the account, the
+        // relation the main user gave it, and its first bound device.
+        routes.put("/family/getFmBasic", r -> {
+            String uid = subject(r);
+            JsonObject detail = userOf(uid).deepCopy();
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            detail.addProperty("relation", family.getOrDefault(mainUserId, Map.of()).get(uid));
+            Map<String, JsonObject> mine = devices.getOrDefault(uid, Map.of());
+            if (!mine.isEmpty()) {
+                JsonObject device = mine.values().iterator().next();
+                detail.add("deviceInfo", device.deepCopy());
+                detail.addProperty("imei", str(device, "imei"));
+                detail.addProperty("deviceDuid", str(device, "deviceDuid"));
+                detail.addProperty("state", (int) num(device, "state", 1));
+                detail.addProperty("online", (int) num(device, "online", 1));
+                if (device.has("wearState")) detail.add("wearState", device.get("wearState"));
+            }
+            return detail;
+        });
 
         // health documents: the disease and operation catalogues, and the user's own records by type
         routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
@@ -850,6 +869,29 @@ public final class AppServer implements AutoCloseable {
             homeBottoms.put(targetUid(r), entries.getAsJsonArray().deepCopy());
             return new JsonPrimitive(true);
         });
+    }
+
+    /**
+     * A text (MESSAGE) or voice (TK) command to a watch also goes into the watch's group chat, as
+     * sent: unicode-escaped text, or AMR frames as hex (the last parameter), whose length the app
+     * works out itself.
+     */
+    void chatCommand(Request r, String imei) throws ApiError {
+        String cmd = str(r.params, "cmd");
+        JsonElement params = r.params.get("params");
+        if (!("MESSAGE".equals(cmd) || "TK".equals(cmd)) || params == null || !params.isJsonArray() || params.getAsJsonArray().isEmpty()) return;
+        JsonArray list = params.getAsJsonArray();
+        JsonObject user = userOf(r.uid);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("groupId", imei);
+        msg.addProperty("content", list.get(list.size() - 1).getAsString());
+        msg.addProperty("length", 0);
+        msg.addProperty("msgType", "MESSAGE".equals(cmd) ? 1 : 2);
+        msg.addProperty("state", 1);
+        msg.addProperty("userName", str(user, "nickName"));
+        msg.addProperty("avatar", str(user, "avatar"));
+        msg.addProperty("createUserUid", r.uid);
+        keep("chat", imei, msg).addProperty("uid", r.uid);
     }
 
     JsonElement register(Request r) throws ApiError {
