@@ -62,7 +62,7 @@ public final class AppServer implements AutoCloseable {
             "/user/login/sendMailCode", "/user/login/mailCodeVerify", "/user/login/resetPwd",
             "/user/login/getNameRandom", "/client/agreement/getAgreement", "/client/banner/selectPage",
             "/region/all/country/list", "/region/by/parent", "/client/device/list",
-            "/find/article/list/base/article", "/home/entry/catalog");
+            "/find/article/list/base/article", "/home/entry/catalog", "/log/event/uploadBatch");
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final HttpServer http;
@@ -383,12 +383,12 @@ public final class AppServer implements AutoCloseable {
         }
     }
 
-    /** The uid a request acts for: its own, or that of a relative it has bound, which it names. */
+    /**
+     * The uid a request acts for: its own, or that of a relative it has bound, which it names
+     * (as uid, or as familyUserId as the relatives' screens send it).
+     */
     String targetUid(Request request) throws ApiError {
-        String uid = str(request.params, "uid");
-        if (uid == null || uid.isEmpty() || request.uid == null || uid.equals(request.uid)) return uid == null || uid.isEmpty() ? request.uid : uid;
-        if (!family.getOrDefault(request.uid, Map.of()).containsKey(uid)) throw new ApiError(403, "No access to this user's data");
-        return uid;
+        return subject(request);
     }
 
     /**
@@ -427,10 +427,15 @@ public final class AppServer implements AutoCloseable {
 
     /** A code is good once: it must match the last one sent to the target and be fresh. */
     void checkCode(String target, String code) throws ApiError {
+        verifyCode(target, code);
+        codes.remove(target);
+    }
+
+    /** Checks a code without using it up. */
+    void verifyCode(String target, String code) throws ApiError {
         String[] sent = target == null ? null : codes.get(target);
         if (sent == null || code == null || !sent[0].equals(code)) throw new ApiError(1002, "Wrong verification code");
         if (now() - Long.parseLong(sent[1]) > CODE_TTL_MILLIS) throw new ApiError(1003, "Verification code expired");
-        codes.remove(target);
     }
 
     JsonObject createUser(String phone, String email, JsonObject params) {
@@ -522,10 +527,11 @@ public final class AppServer implements AutoCloseable {
             String phone = str(r.params, "phone");
             String email = str(r.params, "email");
             String target = phone != null ? phone : email;
-            checkCode(target, str(r.params, "code"));
+            // The app sets the password next with the same code, so the code is not used up here.
+            verifyCode(target, str(r.params, "code"));
             if (phone != null) user.addProperty("phone", phone);
             if (email != null) user.addProperty("email", email);
-            return user.deepCopy();
+            return new JsonPrimitive(target);
         });
         routes.put("/user/login/getNameRandom", r -> {
             JsonArray names = content.getAsJsonArray("nicknames");
@@ -571,13 +577,24 @@ public final class AppServer implements AutoCloseable {
             for (JsonObject m : measures.getOrDefault(targetUid(r), List.of())) {
                 if (type != null && !type.equals(str(m, "measureItemType"))) continue;
                 String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong()));
-                if (seen.add(day)) dates.add(day);
+                if (!seen.add(day)) continue;
+                JsonObject scheme = new JsonObject(); // CalendarScheme
+                scheme.addProperty("recordDate", day);
+                dates.add(scheme);
             }
             return dates;
         });
 
         // ECG records: those uploaded as heart_ecg, newest first
-        routes.put("/measure/ecg/list", r -> page(measuresOf(targetUid(r), ecgType(r)), r.params));
+        // A list of records; fieldIndex is the number the app already holds (the first page has none).
+        routes.put("/measure/ecg/list", r -> {
+            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            int from = (int) num(r.params, "fieldIndex", 0);
+            int size = (int) Math.max(1, num(r.params, "pageSize", 20));
+            JsonArray answer = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) answer.add(all.get(i));
+            return answer;
+        });
         routes.put("/measure/ecg/getLatestOne", r -> {
             JsonArray all = measuresOf(targetUid(r), ecgType(r));
             return all.isEmpty() ? null : all.get(0);
@@ -610,14 +627,20 @@ public final class AppServer implements AutoCloseable {
         });
         Route unbind = r -> {
             Map<String, JsonObject> mine = devices.getOrDefault(targetUid(r), new HashMap<>());
-            String key = deviceKey(r.params);
-            if (key == null || mine.remove(key) == null) throw new ApiError(1101, "Device is not bound");
+            // The device is found by any identifier it was bound with (the app unbinds by MAC or IMEI).
+            boolean removed = false;
+            for (String field : new String[]{"mac", "imei", "uuid", "sn"}) {
+                String id = str(r.params, field);
+                if (id == null || id.isEmpty()) continue;
+                removed |= mine.entrySet().removeIf(e -> id.equals(e.getKey()) || id.equals(str(e.getValue(), "mac"))
+                        || id.equals(str(e.getValue(), "imei")) || id.equals(str(e.getValue(), "uuid")));
+            }
+            if (!removed) throw new ApiError(1101, "Device is not bound");
             return new JsonPrimitive(true);
         };
         routes.put("/user/device/removeMatch", unbind);
         routes.put("/user/device/delMatch", unbind);
         routes.put("/device/getByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
-        routes.put("/device/getInfoByUuid", r -> deviceInfo(targetUid(r), required(r.params, "uuid")));
         routes.put("/userDeviceConfig/getUserConfigByUid", r -> deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()).deepCopy());
         routes.put("/userDeviceConfig/updateUserConfig", r -> mergeInto(deviceConfigs.computeIfAbsent(targetUid(r), k -> new JsonObject()), r.params));
         Route command = r -> {
@@ -633,7 +656,8 @@ public final class AppServer implements AutoCloseable {
             device.add("commands", history);
             device.add("lastCommand", payload);
             device.addProperty("updateTime", formatTime(now()));
-            return entry;
+            chatCommand(r, imei);
+            return new JsonPrimitive(true); // the command is queued for the device; callers read a Boolean
         };
         routes.put("/device/send/command", command);
         routes.put("/command/send", command);
@@ -708,7 +732,25 @@ public final class AppServer implements AutoCloseable {
             if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
             return new JsonPrimitive(true);
         });
-        routes.put("/family/getFmBasic", r -> userOf(targetUid(r)).deepCopy());
+        // The relative named by familyUserId (or the caller) as RelativeDetail: the account, the
+        // relation the main user gave it, and its first bound device.
+        routes.put("/family/getFmBasic", r -> {
+            String uid = subject(r);
+            JsonObject detail = userOf(uid).deepCopy();
+            String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
+            detail.addProperty("relation", family.getOrDefault(mainUserId, Map.of()).get(uid));
+            Map<String, JsonObject> mine = devices.getOrDefault(uid, Map.of());
+            if (!mine.isEmpty()) {
+                JsonObject device = mine.values().iterator().next();
+                detail.add("deviceInfo", device.deepCopy());
+                detail.addProperty("imei", str(device, "imei"));
+                detail.addProperty("deviceDuid", str(device, "deviceDuid"));
+                detail.addProperty("state", (int) num(device, "state", 1));
+                detail.addProperty("online", (int) num(device, "online", 1));
+                if (device.has("wearState")) detail.add("wearState", device.get("wearState"));
+            }
+            return detail;
+        });
 
         // health documents: the disease and operation catalogues, and the user's own records by type
         routes.put("/health/archives/selectDiseasePage", r -> page(content.getAsJsonArray("diseases"), r.params).get("records"));
@@ -747,7 +789,7 @@ public final class AppServer implements AutoCloseable {
         });
 
         // system messages, made by the server's own events (a relative added, a device bound)
-        routes.put("/sys/message/app/user/list/message", r -> page(messagesOf(targetUid(r)), r.params));
+        routes.put("/sys/message/app/user/list/message", r -> HealthRoutes.after(messagesOf(targetUid(r)), r));
         routes.put("/sys/message/app/user/last/message", r -> {
             JsonArray all = messagesOf(targetUid(r));
             if (all.isEmpty()) return null;
@@ -780,7 +822,16 @@ public final class AppServer implements AutoCloseable {
             throw new ApiError(404, "No agreement of type " + type);
         });
         routes.put("/client/banner/selectPage", r -> page(content.getAsJsonArray("banners"), r.params));
-        routes.put("/find/article/list/base/article", r -> page(content.getAsJsonArray("articles"), r.params));
+        // Released articles of the asked type, paged after the pid in fieldIndex.
+        routes.put("/find/article/list/base/article", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : content("articles")) {
+                JsonObject a = e.getAsJsonObject();
+                if (num(a, "releaseStatus", 0) != num(r.params, "releaseStatus", 0)) continue;
+                if (str(r.params, "type") == null || num(a, "type", 0) == num(r.params, "type", 0)) list.add(a);
+            }
+            return HealthRoutes.after(list, r);
+        });
         routes.put("/region/all/country/list", r -> regions(0));
         routes.put("/region/by/parent", r -> regions((long) num(r.params, "parentId", num(r.params, "id", 0))));
         routes.put("/home/entry/catalog", r -> content.getAsJsonArray("homeCatalog").deepCopy());
@@ -818,6 +869,29 @@ public final class AppServer implements AutoCloseable {
             homeBottoms.put(targetUid(r), entries.getAsJsonArray().deepCopy());
             return new JsonPrimitive(true);
         });
+    }
+
+    /**
+     * A text (MESSAGE) or voice (TK) command to a watch also goes into the watch's group chat, as
+     * sent: unicode-escaped text, or AMR frames as hex (the last parameter), whose length the app
+     * works out itself.
+     */
+    void chatCommand(Request r, String imei) throws ApiError {
+        String cmd = str(r.params, "cmd");
+        JsonElement params = r.params.get("params");
+        if (!("MESSAGE".equals(cmd) || "TK".equals(cmd)) || params == null || !params.isJsonArray() || params.getAsJsonArray().isEmpty()) return;
+        JsonArray list = params.getAsJsonArray();
+        JsonObject user = userOf(r.uid);
+        JsonObject msg = new JsonObject();
+        msg.addProperty("groupId", imei);
+        msg.addProperty("content", list.get(list.size() - 1).getAsString());
+        msg.addProperty("length", 0);
+        msg.addProperty("msgType", "MESSAGE".equals(cmd) ? 1 : 2);
+        msg.addProperty("state", 1);
+        msg.addProperty("userName", str(user, "nickName"));
+        msg.addProperty("avatar", str(user, "avatar"));
+        msg.addProperty("createUserUid", r.uid);
+        keep("chat", imei, msg).addProperty("uid", r.uid);
     }
 
     JsonElement register(Request r) throws ApiError {

@@ -58,23 +58,33 @@ final class DeviceRoutes {
         return list;
     }
 
+    /** A model for one device, in the fields of DeviceModelInfo; state 1 once some account has bound it. */
+    private JsonObject modelInfo(JsonObject m, String uuid) {
+        JsonObject info = m.deepCopy();
+        info.addProperty("uuid", uuid);
+        info.addProperty("duid", str(m, "deviceDuid"));
+        info.addProperty("deviceModelDuid", str(m, "deviceDuid"));
+        info.addProperty("protocolMode", String.valueOf((int) num(m, "protocolMode", 0)));
+        JsonObject bound = s.findDevice(uuid);
+        info.addProperty("state", bound == null ? 0 : 1);
+        return info;
+    }
+
     private void models() {
         on("/client/device/by/alias", r -> model("deviceAlias", required(r.params, "deviceAlias")));
         on("/client/device/{id}", r -> model("deviceDuid", r.pathId));
         on("/device/getDeviceListByUuid", r -> {
             String uuid = required(r.params, "uuid");
             JsonArray answer = new JsonArray();
-            for (JsonObject m : warehoused(uuid)) {
-                JsonObject info = m.deepCopy();
-                info.addProperty("uuid", uuid);
-                info.addProperty("duid", str(m, "deviceDuid"));
-                info.addProperty("deviceModelDuid", str(m, "deviceDuid"));
-                info.addProperty("protocolMode", String.valueOf((int) num(m, "protocolMode", 0)));
-                JsonObject bound = s.findDevice(uuid);
-                info.addProperty("state", bound == null ? 0 : 1);
-                answer.add(info);
-            }
+            for (JsonObject m : warehoused(uuid)) answer.add(modelInfo(m, uuid));
             return answer;
+        });
+        // The model of a warehoused device, looked up before anyone binds it.
+        on("/device/getInfoByUuid", r -> {
+            String uuid = required(r.params, "uuid");
+            List<JsonObject> models = warehoused(uuid);
+            if (models.isEmpty()) throw new AppServer.ApiError(1102, "This device is not registered");
+            return modelInfo(models.get(0), uuid);
         });
         on("/user/device/checkDeviceWarehoused", r -> {
             if (warehoused(required(r.params, "sn")).isEmpty()) throw new AppServer.ApiError(1102, "This device is not registered");
@@ -333,7 +343,7 @@ final class DeviceRoutes {
             msg.addProperty("groupId", imei);
             msg.addProperty("content", "");
             msg.addProperty("path", key);
-            msg.addProperty("length", voice.length / 1600); // AMR-NB at 12.2 kbit/s is about 1600 bytes a second
+            msg.addProperty("length", voice.length * 1000L / 1600); // milliseconds: AMR-NB at 12.2 kbit/s is about 1600 bytes a second
             msg.addProperty("msgType", 2);
             msg.addProperty("state", 1);
             msg.addProperty("userName", str(user, "nickName"));
@@ -458,6 +468,19 @@ final class DeviceRoutes {
             fence.addProperty("updateUserId", r.uid);
             return fence.deepCopy();
         });
+        // Deletes a fence, by its duid, of the caller or of a relative the caller has bound.
+        on("/geography/fence/delete/{id}", r -> {
+            List<String> owners = new ArrayList<>(List.of(r.uid));
+            owners.addAll(s.family.getOrDefault(r.uid, Map.of()).keySet());
+            for (String owner : owners) {
+                for (JsonObject o : s.kept("fence", owner)) {
+                    if (!r.pathId.equals(str(o, "duid"))) continue;
+                    s.kept("fence", owner).remove(o);
+                    return o.deepCopy();
+                }
+            }
+            throw new AppServer.ApiError(404, "No such fence");
+        });
         on("/geography/fence/list/by/user", r -> copies(s.kept("fence", s.subject(r))));
         // A position report: crossing a fence with reminders on tells the fence's owner.
         on("/geography/fence/upload/location", r -> {
@@ -523,7 +546,7 @@ final class DeviceRoutes {
             }
             throw new AppServer.ApiError(404, "No such medical order");
         });
-        on("/medical-order-plan/app/selectMedicalAudioStatus", r -> {
+        AppServer.Route audioStatus = r -> {
             List<JsonObject> orders = s.kept("medicalOrder", s.subject(r));
             if (orders.isEmpty()) return null;
             JsonObject order = orders.get(orders.size() - 1);
@@ -537,6 +560,9 @@ final class DeviceRoutes {
             status.addProperty("okCount", ok);
             status.addProperty("allCount", audio.size());
             return status;
-        });
+        };
+        on("/medical-order-plan/app/selectMedicalAudioStatus", audioStatus);
+        // The watch's order worker (hwDevice/DeviceHwOrderWorker) asks the same under this name.
+        on("/bc-medical-order-plan/app/selectMedicalAudioStatus", audioStatus);
     }
 }
