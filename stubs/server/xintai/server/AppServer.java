@@ -588,7 +588,12 @@ public final class AppServer implements AutoCloseable {
         // ECG records: those uploaded as heart_ecg, newest first
         // A list of records; fieldIndex is the number the app already holds (the first page has none).
         routes.put("/measure/ecg/list", r -> {
-            JsonArray all = measuresOf(targetUid(r), ecgType(r));
+            JsonArray all = new JsonArray();
+            String grade = str(r.params, "heartGradeEnum"); // a result name, as /measure/ecg/getStatistic counts them
+            for (JsonElement e : measuresOf(targetUid(r), ecgType(r))) {
+                String name = HealthRoutes.ECG_RESULTS.getOrDefault((int) num(e.getAsJsonObject(), "ecgResult", 62000), "UNCERTAINTY");
+                if (grade == null || grade.isEmpty() || grade.equals(name)) all.add(e);
+            }
             int from = (int) num(r.params, "fieldIndex", 0);
             int size = (int) Math.max(1, num(r.params, "pageSize", 20));
             JsonArray answer = new JsonArray();

@@ -346,7 +346,7 @@ final class HealthRoutes {
             if (!s.members.contains(r.uid)) throw new AppServer.ApiError(1402, "ECG interpretation needs a membership");
             for (JsonElement e : s.measuresOf(s.subject(r), "heart_ecg")) {
                 if (r.pathId.equals(str(e.getAsJsonObject(), "duid"))) {
-                    for (JsonObject m : s.measures.get(s.subject(r))) if (r.pathId.equals(str(m, "duid"))) m.addProperty("unlocked", 1);
+                    for (JsonObject m : s.measures.get(s.subject(r))) if (r.pathId.equals(str(m, "duid"))) m.addProperty("isUnlock", 1);
                     return new JsonPrimitive(true);
                 }
             }
@@ -358,7 +358,7 @@ final class HealthRoutes {
             for (JsonElement e : s.measuresOf(s.subject(r), "heart_ecg")) {
                 JsonObject m = e.getAsJsonObject();
                 if (duid != null && !duid.equals(str(m, "duid"))) continue;
-                boolean open = num(m, "unlocked", 0) == 1;
+                boolean open = num(m, "isUnlock", 0) == 1;
                 answer.addProperty("uid", str(m, "uid"));
                 answer.addProperty("healthStatus", normalGrade(gradeOf(m)) ? "normal" : "abnormal");
                 answer.addProperty("riskAssessmentDate", formatTime(m.get("recordTime").getAsLong()));
