@@ -113,6 +113,16 @@ final class DeviceRoutes {
             for (JsonObject o : s.kept("arrhythmia", uid)) arrhythmia = Math.max(arrhythmia, (long) num(o, "recordTime", 0));
             answer.addProperty("arrhythmiaSyncTime", arrhythmia);
             answer.addProperty("minSyncTime", min);
+            // Resting heart rate is uploaded as heart_rate with value2 1; the band workers read the
+            // same times under their own names.
+            long rest = 0;
+            for (JsonObject m : s.measures.getOrDefault(uid, List.of())) {
+                if ("heart_rate".equals(str(m, "measureItemType")) && num(m, "value2", 0) == 1) rest = Math.max(rest, m.get("recordTime").getAsLong());
+            }
+            answer.addProperty("restHeartSyncTime", rest);
+            String[][] same = {{"lastStepSyncTime", "stepSyncTime"}, {"lastHeartSyncTime", "heartSyncTime"}, {"lastBloodOxygenSyncTime", "spo2SyncTime"},
+                    {"lastBloodPressureSyncTime", "bpSyncTime"}, {"lastSleepSyncTime", "sleepSyncTime"}, {"lastStressSyncTime", "stressSyncTime"}};
+            for (String[] f : same) answer.add(f[0], answer.get(f[1]));
             return answer;
         });
     }
