@@ -585,8 +585,8 @@ public final class AppServer implements AutoCloseable {
             return dates;
         });
 
-        // ECG records: those uploaded as heart_ecg, newest first
-        // A list of records; fieldIndex is the number the app already holds (the first page has none).
+        // ECG records: those uploaded as heart_ecg, newest first; the list's fieldIndex is the
+        // number of records the app already holds (the first page has none).
         routes.put("/measure/ecg/list", r -> {
             JsonArray all = new JsonArray();
             String grade = str(r.params, "heartGradeEnum"); // a result name, as /measure/ecg/getStatistic counts them
