@@ -28,7 +28,7 @@ abstract class BleDeviceManager : BleManager(AppContextHolder.getContext()) {
     abstract val notifyUuid: UUID
 
     /** 期望的 MTU（<=0 表示不手动改） */
-    abstract val mtu: Int
+    abstract val expectedMtu: Int
 
     /** 收到一条消息 */
     abstract fun handleResponse(device: BluetoothDevice, data: Data)
@@ -78,9 +78,9 @@ abstract class BleDeviceManager : BleManager(AppContextHolder.getContext()) {
          * 发现 GATT 首次设备通知起的已初始化通知。直接在此处请求数据、启用通知、配置写1入载荷等操作。仅在 isRequiredServiceSupported
          * 返回 true 之后调用
          */
-        if (mtu > 0) {
-            AppLogger.debug(tag, "协商mtu=${mtu}", true)
-            requestMtu(mtu).with { _, mtu ->
+        if (expectedMtu > 0) {
+            AppLogger.debug(tag, "协商mtu=${expectedMtu}", true)
+            requestMtu(expectedMtu).with { _, mtu ->
                 AppLogger.debug(tag, "mtu协商结果=${mtu}", true)
             }.enqueue()
         }

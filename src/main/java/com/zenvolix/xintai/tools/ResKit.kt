@@ -34,7 +34,7 @@ fun stringResource(@StringRes resId: Int): String = resId.resString()
 
 fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
 
-val Int.string: String get() = resString()
+val Int.string: String @JvmName("stringOf") get() = resString()
 
 fun Int.forString(): String = forString(this)
 

@@ -15,6 +15,7 @@ class MedicationHistoryFragment : BaseOtherHisFragment() {
 
     override fun toOtherHis(model: ItemOtherHis) = model.toOtherHis()
 
+    @JvmName("itemOf")
     fun OtherHis.toItem(): ItemOtherHis {
         return ItemOtherHis(medication, date)
     }
@@ -23,6 +24,7 @@ class MedicationHistoryFragment : BaseOtherHisFragment() {
      * The item's hisName becomes the medication field, tagged with historyType and the activity's
      * uid.
      */
+    @JvmName("otherHisOf")
     fun ItemOtherHis.toOtherHis(): OtherHis {
         val uid = (requireActivity() as HealthDocumentActivity).uid
         return OtherHis(medication = hisName, date = date, type = historyType, userUid = uid)

@@ -17,6 +17,7 @@ class MenstruationHistoryFragment : BaseOtherHisFragment() {
 
     override fun toOtherHis(model: ItemOtherHis) = model.toOtherHis()
 
+    @JvmName("itemOf")
     fun OtherHis.toItem(): ItemOtherHis {
         return ItemOtherHis(R.string.menstruation_time.string, date)
     }
@@ -25,6 +26,7 @@ class MenstruationHistoryFragment : BaseOtherHisFragment() {
      * Saves the same fixed label string in the menstruation field, so the value depends on the
      * current locale.
      */
+    @JvmName("otherHisOf")
     fun ItemOtherHis.toOtherHis(): OtherHis {
         val uid = (requireActivity() as HealthDocumentActivity).uid
         return OtherHis(
