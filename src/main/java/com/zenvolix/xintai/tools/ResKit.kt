@@ -34,6 +34,7 @@ fun stringResource(@StringRes resId: Int): String = resId.resString()
 
 fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
 
+@get:JvmName("stringOfRes")
 val Int.string: String get() = resString()
 
 fun Int.forString(): String = forString(this)

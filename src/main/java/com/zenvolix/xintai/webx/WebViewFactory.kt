@@ -10,8 +10,8 @@ class WebViewFactory private constructor() {
     fun create(context: Context): ChatWebView = ChatWebView(context)
 
     companion object {
-        private val instance by lazy { WebViewFactory() }
+        private val factory by lazy { WebViewFactory() }
 
-        fun getInstance(): WebViewFactory = instance
+        fun getInstance(): WebViewFactory = factory
     }
 }
