@@ -34,7 +34,8 @@ fun stringResource(@StringRes resId: Int): String = resId.resString()
 
 fun android.content.Context.themeColor(attr: Int): Int = getThemeResourceId(this, attr)
 
-val Int.string: String @JvmName("stringOf") get() = resString()
+@get:JvmName("stringOfRes")
+val Int.string: String get() = resString()
 
 fun Int.forString(): String = forString(this)
 
