@@ -23,7 +23,7 @@ public final class ExpandableStateHelper {
         ViewParent parent = this.view.getParent();
         // Only a direct CoordinatorLayout parent is notified; any other parent is left alone.
         if (parent instanceof CoordinatorLayout) {
-            ((CoordinatorLayout) parent).f(this.view);
+            ((CoordinatorLayout) parent).dispatchDependentViewsChanged(this.view);
         }
     }
 
