@@ -14,7 +14,7 @@ object Temp10BleManager : BleDeviceManager() {
 
     override val writeUuid: UUID = UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E")
 
-    override val mtu: Int = 0
+    override val expectedMtu: Int = 0
 
     override val tag: String = "Temp10BleManager"
 
