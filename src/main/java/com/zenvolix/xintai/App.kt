@@ -53,7 +53,7 @@ import me.yokeyword.fragmentation.Fragmentation
 import rxhttp.toParser
 import rxhttp.wrapper.cahce.CacheMode
 
-class App : CommonApp() {
+class App : CommonApp(), androidx.work.Configuration.Provider {
 
     var isSigningOut = false
 
@@ -63,6 +63,10 @@ class App : CommonApp() {
 
     /** The app's WorkManager, through which the device layers queue their sync work. */
     val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
+
+    /** WorkManager starts on demand with its defaults where no start-up provider ran first. */
+    override fun getWorkManagerConfiguration(): androidx.work.Configuration =
+        androidx.work.Configuration.Builder().build()
 
     /**
      * Logging is set up first, and HTTP before push and the Bluetooth SDKs, so later initialisers
