@@ -1,0 +1,43 @@
+package com.zenvolix.xintai.testing
+
+import android.os.Looper
+import com.zenvolix.xintai.entity.User
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.network.postForData
+import com.zenvolix.xintai.network.postForResult
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import xintai.server.AppServer
+
+/** The server stand-in the started App talks to, and a user signed up on it and signed in. */
+fun startServer(): AppServer =
+    AppServer.start(RuntimeEnvironment.getApplication().packageName).also { Api.Url.BASE_URL = it.baseUrl() }
+
+fun AppServer.signUp(phone: String): User = runBlocking {
+    postForResult<Any>("/user/login/sendSmsCode", mapOf("phone" to phone))
+    postForData<User>("/user/login/register", mapOf("phone" to phone, "loginType" to 2, "smsVerifyCode" to sentCode(phone)))
+}
+
+/** Stores the user where the app's screens read it (both user stores, the selected member). */
+fun signIn(user: User) {
+    UserConfigMMKV.user = user
+    UserRepository.saveUser(user)
+    UserConfigMMKV.setCurrentFamilyId(user.uid)
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+/** Idles the main looper until the condition holds (network calls answer on other threads). */
+fun waitUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(20)
+    }
+}
