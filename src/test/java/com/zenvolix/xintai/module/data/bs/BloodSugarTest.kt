@@ -1,0 +1,54 @@
+package com.zenvolix.xintai.module.data.bs
+
+import android.app.Activity
+import android.widget.TextView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.RagingSummary
+import com.zenvolix.xintai.network.getData
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.view.RulerView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Blood sugar entered by hand: graded on the screen by meal period, uploaded with that period. */
+@RunWith(RobolectricTestRunner::class)
+class BloodSugarTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000102")
+    }
+
+    @After
+    fun close() = user.close()
+
+    @Test
+    fun readingIsGradedByMealPeriodAndUploadedWithIt() {
+        val input = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
+        val tip = input.findViewById<TextView>(R.id.bloodSugarValueTip)
+        // Adapter positions: 1 fasting (normal to 6.1), 3 after a meal (normal to 7.8).
+        input.adapter.onIconSelected!!.invoke(1)
+        input.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(7.0f)
+        assertEquals(input.getString(R.string.too_high), tip.text.toString())
+        input.adapter.onIconSelected!!.invoke(3)
+        assertEquals(input.getString(R.string.normal), tip.text.toString())
+
+        input.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil { input.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
+        // The server grades 7.0 after a meal as normal (it would be high fasting).
+        val summary = runBlocking {
+            getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))
+        }
+        assertEquals(listOf(50002 to 1), summary.normalRiskList!!.map { it.gradeCode to it.count })
+    }
+}
