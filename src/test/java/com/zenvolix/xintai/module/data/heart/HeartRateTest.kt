@@ -1,0 +1,55 @@
+package com.zenvolix.xintai.module.data.heart
+
+import android.content.Intent
+import android.widget.TextView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.waitUntil
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The heart-rate data screen showing the server's figures for a day. */
+@RunWith(RobolectricTestRunner::class)
+class HeartRateTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000103")
+    }
+
+    @After
+    fun close() = user.close()
+
+    private fun millis(text: String) = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(text)!!.time
+
+    @Test
+    fun dayScreenShowsTheLastReadingAndTheDaysAverageAndRange() {
+        runBlocking {
+            for ((time, bpm) in listOf("08:00" to 60, "12:00" to 80, "18:00" to 110)) {
+                postForResult<Any>(
+                    "/measure/upload",
+                    mapOf("uid" to user.uid, "measureItemType" to "heart_rate", "value1" to bpm,
+                        "measureMode" to 1, "recordTime" to millis("2024-03-11 $time"))
+                )
+            }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HeartRateDataActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", millis("2024-03-11 20:00"))
+        val screen = Robolectric.buildActivity(HeartRateDataActivity::class.java, intent).setup().get()
+        waitUntil { screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "110" }
+        assertEquals("18:00", screen.findViewById<TextView>(R.id.dataPointTime).text.toString())
+        assertEquals(listOf("83", "60 ~ 110"), (0..1).map { screen.adapter.getItem(it).value })
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenvolix.xintai.module.data.weight
+
+import android.content.Intent
+import android.widget.TextView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.view.RulerView
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Weight entered by hand, then the week's figures and BMI read back on the weight screen. */
+@RunWith(RobolectricTestRunner::class)
+class WeightTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000104")
+    }
+
+    @After
+    fun close() = user.close()
+
+    @Test
+    fun manualWeightIsUploadedAndTheWeekShowsItWithTheBmi() {
+        runBlocking { postForResult<Any>("/user/info/updateBasic", mapOf("uid" to user.uid, "height" to 170)) }
+        val input = Robolectric.buildActivity(InputWeightActivity::class.java).setup().get()
+        input.findViewById<RulerView>(R.id.rulerView).setValue(72.5f)
+        input.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil { input.isFinishing }
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), WeightDataSummaryXtActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", System.currentTimeMillis())
+        val screen = Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
+        waitUntil { screen.trendAdapter.itemCount == 3 }
+        assertEquals(listOf(72.5, 72.5, 0.0), (0..2).map { screen.trendAdapter.getItem(it) })
+        assertEquals("25.1", screen.findViewById<TextView>(R.id.staticBmi).text.toString())
+    }
+}
