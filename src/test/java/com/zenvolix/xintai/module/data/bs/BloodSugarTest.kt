@@ -8,14 +8,18 @@ import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.waitUntil
 import com.zenvolix.xintai.view.RulerView
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 /** Blood sugar entered by hand: graded on the screen by meal period, uploaded with that period. */
@@ -50,5 +54,22 @@ class BloodSugarTest {
             getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))
         }
         assertEquals(listOf(50002 to 1), summary.normalRiskList!!.map { it.gradeCode to it.count })
+    }
+
+    @Test
+    fun readingDatedLaterThanNowIsRefused() {
+        val input = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
+        input.calendar.add(Calendar.HOUR_OF_DAY, 2)
+        input.findViewById<TextView>(R.id.commit).performClick()
+        // An upload would finish within this second and close the screen.
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertFalse(input.isFinishing)
+        val summary = runBlocking {
+            getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))
+        }
+        assertTrue(summary.normalRiskList.orEmpty().isEmpty() && summary.abnormalRiskList.orEmpty().isEmpty())
     }
 }
