@@ -1,7 +1,7 @@
 package com.zenvolix.xintai.mmkv
 
 import androidx.lifecycle.MutableLiveData
-import app.support.AppEnv
+import com.zenvolix.xintai.common.GlobalVar
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.entity.Relative
 import com.zenvolix.xintai.entity.User
@@ -46,10 +46,10 @@ object UserRepository {
     val familyUserIdLiveData = MutableLiveData<String>("")
 
     /**
-     * Backed by the MMKV key "user_info_json"; assigning null through clearUserJson drops the
-     * stored user.
+     * Backed by the MMKV key "user_info_json" of the user store, the value UserConfigMMKV.user
+     * reads; assigning null through clearUserJson drops the stored user.
      */
-    private var userJson by AppEnv.getInstance().getMmkv().stringProperty("user_info_json")
+    private var userJson by GlobalVar.obtain().userMMKV.stringProperty("user_info_json")
 
     val pulseMin = 60
     val pulseMax = 100

@@ -1,0 +1,90 @@
+package com.zenvolix.xintai.module.login
+
+import android.view.View
+import android.widget.EditText
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.User
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.signUp
+import com.zenvolix.xintai.testing.waitUntil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import xintai.server.AppServer
+
+/** A3: LoginActivity's LoginFragment signs in by SMS code or by password against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountSignInTest {
+
+    private lateinit var server: AppServer
+
+    @Before
+    fun start() {
+        UserConfigMMKV.user = null
+        server = AppServer.start(RuntimeEnvironment.getApplication().packageName)
+        Api.Url.BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun loginScreen(): Pair<android.app.Activity, View> {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+    }
+
+    @Test
+    fun smsCodeSignsANewUserInAndLeadsToProfileCompletion() {
+        val phone = "13811110001"
+        val (activity, view) = loginScreen()
+        view.findViewById<EditText>(R.id.phoneEdit).setText(phone)
+        view.findViewById<View>(R.id.change).performClick() // to the SMS-code form
+        view.findViewById<View>(R.id.getAuthCode).performClick()
+        assertTrue(waitUntil { server.sentCode(phone) != null })
+        view.findViewById<EditText>(R.id.authCodeEdit).setText(server.sentCode(phone))
+        view.findViewById<View>(R.id.login).performClick()
+
+        assertTrue(waitUntil { activity.isFinishing })
+        val user = UserRepository.getUser()!!
+        assertEquals(phone, user.phone)
+        // The token the app's requests carry is this user's.
+        assertEquals(user.token, UserConfigMMKV.user?.token)
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(UserInitActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun wrongPasswordIsRefusedAndTheRightOneSignsIn() {
+        val phone = "13811110002"
+        server.signUp(phone)
+        runBlocking {
+            postForResult<Any>("/user/login/sendSmsCode", mapOf("phone" to phone))
+            postForResult<Any>("/user/login/resetPwd", mapOf("phone" to phone, "password" to "s3cret", "verifyCode" to server.sentCode(phone)))
+        }
+        val (activity, view) = loginScreen()
+        view.findViewById<EditText>(R.id.phoneEdit).setText(phone)
+        view.findViewById<EditText>(R.id.pwdEdit).setText("wrong")
+        view.findViewById<View>(R.id.login).performClick()
+        waitUntil(2) { false }
+        assertNull(UserRepository.getUser())
+        assertFalse(activity.isFinishing)
+
+        view.findViewById<EditText>(R.id.pwdEdit).setText("s3cret")
+        view.findViewById<View>(R.id.login).performClick()
+        assertTrue(waitUntil { activity.isFinishing })
+        assertEquals(phone, UserRepository.getUser()?.phone)
+    }
+}
