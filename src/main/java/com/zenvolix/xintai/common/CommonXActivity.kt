@@ -3,22 +3,17 @@ package com.zenvolix.xintai.common
 import androidx.viewbinding.ViewBinding
 
 /**
- * CommonActivity whose content is a view binding: getViewBinding supplies it, then
- * initialization, bindEvent and doExtra run in that order.
+ * The binding screen base (app.support.CommonActivity, the host BaseBindingFragment's loading
+ * calls need) under its older names: getViewBinding supplies the binding, then initialization,
+ * bindEvent and doExtra run in that order.
  */
-abstract class CommonXActivity<VB : ViewBinding> : CommonActivity() {
-
-    lateinit var binding: VB
+abstract class CommonXActivity<VB : ViewBinding> : app.support.CommonActivity<VB>() {
 
     abstract fun getViewBinding(): VB
 
-    final override fun setViewLayout(): Int = 0
+    final override fun createBinding(): VB = getViewBinding()
 
-    override fun initialize() {
-        binding = getViewBinding()
-        setContentView(binding.root)
-        initialization()
-    }
+    final override fun initContent() = initialization()
 
     protected open fun initialization() {}
 }
