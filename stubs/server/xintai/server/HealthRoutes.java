@@ -191,10 +191,11 @@ final class HealthRoutes {
         on("/bs/monitor", r -> {
             List<JsonObject> all = reversed(s.measuresBetween(s.subject(r), "bs", 0, Long.MAX_VALUE));
             JsonObject answer = new JsonObject();
-            String[] keys = {"fastBs", "frontBs", "afterBs", "randomBs"}; // timePeriod 0..3
+            String[] keys = {"fastBs", "frontBs", "afterBs", "randomBs"};
+            int[] periods = {1, 3, 2, 4}; // the app's timePeriod: 1 fasting, 2 after a meal, 3 before a meal, 4 random
             for (int p = 0; p < keys.length; p++) {
                 JsonObject last = null;
-                for (JsonObject m : all) if ((int) num(m, "timePeriod", 3) == p) { last = m; break; }
+                for (JsonObject m : all) if ((int) num(m, "timePeriod", 4) == periods[p]) { last = m; break; }
                 answer.add(keys[p], last == null ? JsonNull.INSTANCE : last.deepCopy());
             }
             answer.addProperty("fastGoal", "3.9-6.1");
