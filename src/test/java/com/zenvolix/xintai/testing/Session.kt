@@ -5,22 +5,14 @@ import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.Api
-import com.zenvolix.xintai.network.postForData
-import com.zenvolix.xintai.network.postForResult
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xintai.server.AppServer
 
-/** The server stand-in the started App talks to, and a user signed up on it and signed in. */
+/** The server stand-in the started App talks to (accounts are made with Accounts.kt's signUp). */
 fun startServer(): AppServer =
     AppServer.start(RuntimeEnvironment.getApplication().packageName).also { Api.Url.BASE_URL = it.baseUrl() }
-
-fun AppServer.signUp(phone: String): User = runBlocking {
-    postForResult<Any>("/user/login/sendSmsCode", mapOf("phone" to phone))
-    postForData<User>("/user/login/register", mapOf("phone" to phone, "loginType" to 2, "smsVerifyCode" to sentCode(phone)))
-}
 
 /** Stores the user where the app's screens read it (both user stores, the selected member). */
 fun signIn(user: User) {

@@ -38,7 +38,7 @@ class SignedInUser(phone: String) : AutoCloseable {
 }
 
 /** Idles the main looper until the condition holds (network answers come on other threads), 10 s at most. */
-fun waitUntil(condition: () -> Boolean) {
+fun assertEventually(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.testing.SignedInUser
-import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.view.RulerView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,14 +39,14 @@ class BloodPressureTest {
         input.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
         input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
         input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil { input.isFinishing }
+        assertEventually { input.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
 
         val intent = Intent(RuntimeEnvironment.getApplication(), BloodPressureDataActivity::class.java)
             .putExtra("arg1", true)
             .putExtra("arg2", System.currentTimeMillis())
         val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
-        waitUntil { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "135" }
+        assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "135" }
         assertEquals("88", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
     }
 
@@ -55,7 +55,7 @@ class BloodPressureTest {
         val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
         Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
         input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil { ShadowToast.shownToastCount() > 0 }
+        assertEventually { ShadowToast.shownToastCount() > 0 }
         assertFalse(input.isFinishing)
     }
 }

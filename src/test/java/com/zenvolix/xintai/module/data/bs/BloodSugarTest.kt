@@ -6,7 +6,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.RagingSummary
 import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.testing.SignedInUser
-import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.view.RulerView
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -47,7 +47,7 @@ class BloodSugarTest {
         assertEquals(input.getString(R.string.normal), tip.text.toString())
 
         input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil { input.isFinishing }
+        assertEventually { input.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
         // The server grades 7.0 after a meal as normal (it would be high fasting).
         val summary = runBlocking {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
-import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.assertEventually
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -48,7 +48,7 @@ class HeartRateTest {
             .putExtra("arg1", true)
             .putExtra("arg2", millis("2024-03-11 20:00"))
         val screen = Robolectric.buildActivity(HeartRateDataActivity::class.java, intent).setup().get()
-        waitUntil { screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "110" }
+        assertEventually { screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "110" }
         assertEquals("18:00", screen.findViewById<TextView>(R.id.dataPointTime).text.toString())
         assertEquals(listOf("83", "60 ~ 110"), (0..1).map { screen.adapter.getItem(it).value })
     }

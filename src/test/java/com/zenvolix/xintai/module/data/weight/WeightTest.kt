@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
-import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.view.RulerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,13 +36,13 @@ class WeightTest {
         val input = Robolectric.buildActivity(InputWeightActivity::class.java).setup().get()
         input.findViewById<RulerView>(R.id.rulerView).setValue(72.5f)
         input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil { input.isFinishing }
+        assertEventually { input.isFinishing }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WeightDataSummaryXtActivity::class.java)
             .putExtra("arg1", true)
             .putExtra("arg2", System.currentTimeMillis())
         val screen = Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
-        waitUntil { screen.trendAdapter.itemCount == 3 }
+        assertEventually { screen.trendAdapter.itemCount == 3 }
         assertEquals(listOf(72.5, 72.5, 0.0), (0..2).map { screen.trendAdapter.getItem(it) })
         assertEquals("25.1", screen.findViewById<TextView>(R.id.staticBmi).text.toString())
     }
