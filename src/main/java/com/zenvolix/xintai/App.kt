@@ -64,7 +64,7 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
     /** The app's WorkManager, through which the device layers queue their sync work. */
     val workManager: WorkManager by lazy { WorkManager.getInstance(this) }
 
-    /** WorkManager starts on demand with its defaults where no start-up provider ran first. */
+    /** WorkManager starts on demand, with its defaults, the first time the app asks for it. */
     override fun getWorkManagerConfiguration(): androidx.work.Configuration =
         androidx.work.Configuration.Builder().build()
 

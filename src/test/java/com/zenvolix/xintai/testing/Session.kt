@@ -24,12 +24,4 @@ fun signIn(user: User) {
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
 /** Idles the main looper until the condition holds (network calls answer on other threads). */
-fun waitUntil(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        idle()
-        if (condition()) return
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        Thread.sleep(20)
-    }
-}
+fun waitUntil(what: String, condition: () -> Boolean) = check(waitUntil(condition = condition)) { "timed out waiting for $what" }
