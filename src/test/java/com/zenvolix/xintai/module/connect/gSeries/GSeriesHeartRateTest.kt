@@ -1,0 +1,75 @@
+package com.zenvolix.xintai.module.connect.gSeries
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.evmero.protocol.profile.ProfileCommands
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A page container for the heart-rate page (the app opens it from GSeriesDeviceSettingsFragment). */
+class GSeriesPageHost : CommonActivity() {
+    override fun setViewLayout() = R.layout.activity_fragment_container
+}
+
+/**
+ * The app's G-series service, started as the connecting page starts it, connects a stand-in band,
+ * passes its password check and binds it on the server; the heart-rate page then shows the rate
+ * the band sends, as the SDK's HeartDataOperate decodes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GSeriesHeartRateTest {
+
+    @Test
+    fun heartRateSentByTheBandIsShownOnTheResultPage() = SignedInUser("13900000111").use {
+        val mac = "D0:11:22:33:44:55"
+        GSeriesBleService.connectDeviceService(
+            PlatformSupportDevice(mac = mac, name = "G band", password = "0000", deviceDuid = "m-g", product = "evmero_ring"), false)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(GSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        // Stand-in band: the SDK's service with its write and notify characteristics.
+        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
+        val service = BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(ProfileCommands.writeUuid,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        shadowOf(gatt).notifyConnection(mac)
+        val bandSends = { bytes: ByteArray ->
+            notify.value = bytes
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+        }
+
+        // The password check (0xA1, "0000"); the band answers it passed (byte 3 = 1).
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xA1.toByte() }
+        bandSends(byteArrayOf(0xA1.toByte(), 0, 0, 1, 0, 1, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
+        assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        host.loadRootFragment(R.id.fragmentContainer, HBandDetectHrFragment().apply { arguments = bundleOf("arg1" to 0) })
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xD0.toByte() }
+
+        // The band's reading: head 0xD0, 72 beats a minute, status 0.
+        bandSends(byteArrayOf(0xD0.toByte(), 72, 0, 0, 0, 0))
+        assertEventually { idle(); host.findViewById<TextView>(R.id.resultValue)?.text?.toString() == "72" }
+        assertEquals("次/分", host.findViewById<TextView>(R.id.resultUnit).text.toString())
+    }
+}
