@@ -12,6 +12,7 @@ import com.evmero.protocol.listener.data.ITextImageTransferListener;
 import com.evmero.protocol.listener.data.IZT163DeviceAlwaysOffScreenOptListener;
 import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.model.datas.TimeData;
+import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.enums.ELanguage;
 import com.evmero.protocol.model.enums.ERemindEvent;
 import com.evmero.protocol.listener.data.IAlarm2DataReadListener;
@@ -72,6 +73,34 @@ public class BaseOperate {
     }
 
     // The operations each operate takes over; the base only lets a subclass call super first.
+
+    /** Hook for EcgSwitchOperate. */
+    public void setListenerAndHandle(byte[] data, IListener listener) {
+    }
+
+    /** Hook for BreathOperate. */
+    public void startBreath(BluetoothClient mClient, String mDeviceAddress, BleWriteResponse mWriteRsp) {
+    }
+
+    /** Hook for FunSwitchOperate. */
+    public void dispatchData(byte[] value, IListener listener) {
+    }
+
+    /** Hook for FunSwitchOperate. */
+    public void sendFunSwitch(BluetoothClient client, String address, BleWriteResponse writeRsp, int funId, EFunctionStatus status) {
+    }
+
+    /** Hook for FunSwitchOperate. */
+    public void sendFunSwitchQuery(BluetoothClient client, String address, BleWriteResponse writeRsp) {
+    }
+
+    /** Hook for TemperatureDetectOperate. */
+    public void startDetect(BluetoothClient client, String address, BleWriteResponse response) {
+    }
+
+    /** Hook for BreathOperate. */
+    public void stopBreath(BluetoothClient mClient, String mDeviceAddress, BleWriteResponse mWriteRsp) {
+    }
 
     /** Hook for CameraOperate. */
     public void closeCamera(BluetoothClient mClient, String mDeviceAddress, BleWriteResponse mWriteRsp) {

@@ -18,11 +18,11 @@ public class HRVOriginData {
         this.date = date;
     }
 
-    public TimeData getMTime() {
+    public TimeData getmTime() {
         return mTime;
     }
 
-    public void setMTime(TimeData mTime) {
+    public void setmTime(TimeData mTime) {
         this.mTime = mTime;
     }
 

@@ -19,11 +19,11 @@ public class Spo2hOriginData {
         this.date = date;
     }
 
-    public TimeData getMTime() {
+    public TimeData getmTime() {
         return mTime;
     }
 
-    public void setMTime(TimeData mTime) {
+    public void setmTime(TimeData mTime) {
         this.mTime = mTime;
     }
 

@@ -77,6 +77,11 @@ public class TimeData {
         this.minute = minute;
     }
 
+    /** The clock time as minutes of the day. */
+    public int getHMValue() {
+        return hour * 60 + minute;
+    }
+
     public int getSecond() {
         return second;
     }
