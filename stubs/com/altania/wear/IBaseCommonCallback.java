@@ -1,24 +1,7 @@
-// Stand-in for the altania wear SDK: binder callback that answers a wear-service request with a code and a text.
+// Stand-in for the altania wear SDK: callback that answers a wear-service request with a code and a text.
+// The SDK's in-process service hands it on as a plain object, so it is no binder.
 package com.altania.wear;
 
-import android.os.Binder;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.RemoteException;
-
-public interface IBaseCommonCallback extends IInterface {
-    String DESCRIPTOR = "com.altania.wear.IBaseCommonCallback";
-
-    void onResponse(int errorCode, String errorMsg) throws RemoteException;
-
-    abstract class Stub extends Binder implements IBaseCommonCallback {
-        public Stub() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-    }
+public interface IBaseCommonCallback {
+    void onResponse(int errorCode, String errorMsg);
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.altania.tdbtsdk.btcommon.BTCommonUtil;
+import com.altania.tdcommonmodel.application.BaseApplication;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -208,5 +209,54 @@ public final class CommonUtil {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** Whether the SDK's wear app (com.altania.wear) is installed on the phone. */
+    public static boolean checkWearAppIsInstall(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.altania.wear", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException | NullPointerException e) {
+            return false;
+        }
+    }
+
+    /** The health middleware is the wear app: it serves health data when it is installed. */
+    public static boolean isMiddleWearSupportHealth() {
+        return checkWearAppIsInstall(BaseApplication.getContext());
+    }
+
+    /** The middleware may be used when the wear app is there to grant it. */
+    public static boolean isMidWareAuthority() {
+        return checkWearAppIsInstall(BaseApplication.getContext());
+    }
+
+    /** Whether the phone runs HarmonyOS beside Android (its system version class is present). */
+    public static boolean isTdDualSystem() {
+        try {
+            Class.forName("ohos.system.version.SystemVersion");
+            return true;
+        } catch (ClassNotFoundException | LinkageError e) {
+            return false;
+        }
+    }
+
+    /** EMUI 10.0: a Huawei or Honor phone on Android 10. */
+    public static boolean isEmui100() {
+        return isEmui() && Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
+    }
+
+    /** Whether the app is a cross-border trade edition; this build's apps are not. */
+    public static boolean isTdBorderTrade(String packageName) {
+        return false;
+    }
+
+    /** JSON text from the watch without a byte-order mark and surrounding blanks. */
+    public static String sanitizeJsonString(String json) {
+        if (json == null) {
+            return null;
+        }
+        String text = json.trim();
+        return text.startsWith("\uFEFF") ? text.substring(1) : text;
     }
 }

@@ -33,4 +33,15 @@ public class DeviceCommand extends com.huawei.health.industry.service.entity.Dev
     public void setPriority(int level) {
         setPriorityLevel(level);
     }
+
+    public String getmIdentify() {
+        return mIdentify;
+    }
+
+    /** The socket channel the command goes out on (0: the main channel). */
+    private int channel;
+
+    public int getChannel() {
+        return channel;
+    }
 }
