@@ -17,6 +17,9 @@ public class DeviceCapability {
     private boolean supportTimeSetting;
     private boolean contacts;
     private boolean supportContinueHeartRate;
+    private boolean supportEcg;
+    private boolean supportEmotional;
+    private boolean supportLangugeScript;
     private boolean supportActivityType;
     private boolean supportAutoDetectMode;
     private boolean supportFootWear;
@@ -123,5 +126,17 @@ public class DeviceCapability {
 
     public boolean isContacts() {
         return contacts;
+    }
+
+    public boolean isSupportEcg() {
+        return supportEcg;
+    }
+
+    public boolean isSupportEmotional() {
+        return supportEmotional;
+    }
+
+    public boolean isSupportLangugeScript() {
+        return supportLangugeScript;
     }
 }

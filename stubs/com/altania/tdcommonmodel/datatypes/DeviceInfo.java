@@ -1,7 +1,10 @@
 // Stand-in for the altania wear SDK: a paired watch as the device manager keeps it (identity, name, connection and activation state, type, protocol, versions).
 package com.altania.tdcommonmodel.datatypes;
 
-public class DeviceInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class DeviceInfo implements Parcelable {
     private String deviceIdentify;
     private String deviceName;
     private int deviceConnectState;
@@ -192,4 +195,71 @@ public class DeviceInfo {
         return "DeviceInfo{identify=" + deviceIdentify + ", name=" + deviceName + ", connectState=" + deviceConnectState
                 + ", productType=" + productType + ", protocol=" + deviceProtocol + "}";
     }
+
+    public DeviceInfo() {
+    }
+
+    protected DeviceInfo(Parcel in) {
+        deviceIdentify = in.readString();
+        deviceName = in.readString();
+        deviceConnectState = in.readInt();
+        deviceBTType = in.readInt();
+        productType = in.readInt();
+        deviceProtocol = in.readInt();
+        deviceActiveState = in.readInt();
+        softVersion = in.readString();
+        autoDetectSwitchStatus = in.readInt();
+        nodeId = in.readString();
+        uUID = in.readString();
+        deviceModel = in.readString();
+        hiLinkDeviceId = in.readString();
+        certModel = in.readString();
+        bTversion = in.readString();
+        manufacture = in.readString();
+        phdDeviceUdid = in.readString();
+        secDeviceID = in.readString();
+        deviceMac = in.readString();
+        deviceSn = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(deviceIdentify);
+        dest.writeString(deviceName);
+        dest.writeInt(deviceConnectState);
+        dest.writeInt(deviceBTType);
+        dest.writeInt(productType);
+        dest.writeInt(deviceProtocol);
+        dest.writeInt(deviceActiveState);
+        dest.writeString(softVersion);
+        dest.writeInt(autoDetectSwitchStatus);
+        dest.writeString(nodeId);
+        dest.writeString(uUID);
+        dest.writeString(deviceModel);
+        dest.writeString(hiLinkDeviceId);
+        dest.writeString(certModel);
+        dest.writeString(bTversion);
+        dest.writeString(manufacture);
+        dest.writeString(phdDeviceUdid);
+        dest.writeString(secDeviceID);
+        dest.writeString(deviceMac);
+        dest.writeString(deviceSn);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DeviceInfo> CREATOR = new Creator<DeviceInfo>() {
+        @Override
+        public DeviceInfo createFromParcel(Parcel in) {
+            return new DeviceInfo(in);
+        }
+
+        @Override
+        public DeviceInfo[] newArray(int size) {
+            return new DeviceInfo[size];
+        }
+    };
 }

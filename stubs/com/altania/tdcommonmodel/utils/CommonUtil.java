@@ -164,9 +164,10 @@ public final class CommonUtil {
         }
     }
 
-    public static void deleteFiles(File file) {
+    /** Deletes the file or folder with all it holds; true when nothing of it is left. */
+    public static boolean deleteFiles(File file) {
         if (file == null || !file.exists()) {
-            return;
+            return true;
         }
         File[] children = file.listFiles();
         if (children != null) {
@@ -176,7 +177,9 @@ public final class CommonUtil {
         }
         if (!file.delete()) {
             Log.w(TAG, "deleteFiles failed " + file.getName());
+            return false;
         }
+        return true;
     }
 
     /** Whether the app is the SDK's own demo app (com.altania.wear). */
@@ -202,12 +205,12 @@ public final class CommonUtil {
         return id != null ? id : "";
     }
 
-    public static String getAppVersion(Context context) {
+    /** The app's version code. */
+    public static int getAppVersion(Context context) {
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name != null ? name : "";
+            return (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return 0;
         }
     }
 

@@ -24,7 +24,7 @@ public class TLVFather {
         return (List) ResultUtils.commonFunc(tlvfathers);
     }
 
-    public List getTlvs() {
-        return (List) ResultUtils.commonFunc(tlvs);
+    public List<TLV> getTlvs() {
+        return (List<TLV>) ResultUtils.commonFunc(tlvs);
     }
 }

@@ -7,7 +7,11 @@ public final class LogUtil {
     private LogUtil() {
     }
 
-    public static void error(String tag, String... messages) {
-        Log.e(tag, String.join("", messages));
+    public static void error(String tag, Object... messages) {
+        StringBuilder text = new StringBuilder();
+        for (Object message : messages) {
+            text.append(message instanceof byte[] ? java.util.Arrays.toString((byte[]) message) : String.valueOf(message));
+        }
+        Log.e(tag, text.toString());
     }
 }

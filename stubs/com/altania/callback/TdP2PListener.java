@@ -1,0 +1,9 @@
+// Stand-in for the altania wear SDK: TdP2PListener, with the members the SDK's sources call.
+package com.altania.callback;
+
+public interface TdP2PListener {
+
+    void onReceive(int arg0, String arg1);
+
+    void onResult(int arg0, String arg1);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the altania wear SDK: TdFileTransferTaskQueue, with the members the SDK's sources call.
+package com.altania.filetransfertaskmanager;
+
+import com.altania.callback.TransferFileCallback;
+import com.altania.tdcommonmodel.datatypes.TransferFileInfo;
+import com.altania.tdservicesmgr.ITransferSleepAndDFXFileCallback;
+
+public class TdFileTransferTaskQueue {
+
+    public Object getFile(TransferFileInfo arg0, ITransferSleepAndDFXFileCallback arg1) {
+        return null;
+    }
+
+    public Object getFile(TransferFileInfo arg0, TransferFileCallback arg1) {
+        return null;
+    }
+
+    private static TdFileTransferTaskQueue sInstance;
+
+    public static synchronized TdFileTransferTaskQueue getInstance() {
+        if (sInstance == null) {
+            sInstance = new TdFileTransferTaskQueue();
+        }
+        return sInstance;
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for the altania wear SDK: BTDeviceMgrUtil, with the members the SDK's sources call.
+package com.altania.tdbtsdk.btcommon;
+
+import com.altania.tdcommonmodel.utils.CommonUtil;
+import java.util.List;
+import android.content.Context;
+import com.altania.tdbtsdk.btdatatype.callback.IBTDeviceBondStateCallback;
+import com.altania.tdbtsdk.btdatatype.callback.IBTDeviceDiscoverCallback;
+
+public class BTDeviceMgrUtil {
+    private int bTSwitchState;
+
+    public void cancelBTDeviceDiscovery() {
+    }
+
+    private static BTDeviceMgrUtil sInstance;
+
+    public static synchronized BTDeviceMgrUtil getBTDeviceMgrUtilInstance() {
+        if (sInstance == null) {
+            sInstance = new BTDeviceMgrUtil();
+        }
+        return sInstance;
+    }
+
+    public int getBTSwitchState() {
+        return bTSwitchState;
+    }
+
+    /** The identify for logs, with its middle hidden. */
+    public String maskIdentify(String identify) {
+        return CommonUtil.fuzzyData(identify);
+    }
+
+    public void initBluetoothProfile(Context arg0) {
+    }
+
+    public void registerBTDeviceBondStateCallBack(IBTDeviceBondStateCallback arg0) {
+    }
+
+    public void restartHFPProfile(String arg0) {
+    }
+
+    public void startBTDeviceDiscovery(List arg0, int arg1, IBTDeviceDiscoverCallback arg2, boolean arg3) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the altania wear SDK: FileHelper, with the members the SDK's sources call.
+package com.altania.tdcommonmodel.utils;
+
+import android.net.Uri;
+
+public class FileHelper {
+
+    public static void copyFileToParsingDir(String arg0, String arg1) {
+    }
+
+    private static FileHelper sInstance;
+
+    public static synchronized FileHelper getInstance() {
+        if (sInstance == null) {
+            sInstance = new FileHelper();
+        }
+        return sInstance;
+    }
+
+    public int unzipForAndroid(String arg0, Uri arg1, String arg2) {
+        return 0;
+    }
+}

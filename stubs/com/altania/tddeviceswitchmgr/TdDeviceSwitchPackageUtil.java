@@ -1,0 +1,9 @@
+// Stand-in for the altania wear SDK: TdDeviceSwitchPackageUtil, with the members the SDK's sources call.
+package com.altania.tddeviceswitchmgr;
+
+public class TdDeviceSwitchPackageUtil {
+
+    public static int getErrorCode(byte[] arg0) {
+        return 0;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the altania wear SDK: TDEncryptUtil, with the members the SDK's sources call.
+package com.altania.tdencryptmodel;
+
+import android.content.Context;
+
+public class TDEncryptUtil {
+
+    public String aesDecryptData(String arg0, byte[] arg1) {
+        return null;
+    }
+
+    private static TDEncryptUtil sInstance;
+
+    public static synchronized TDEncryptUtil getInstance(Context arg0) {
+        if (sInstance == null) {
+            sInstance = new TDEncryptUtil();
+        }
+        return sInstance;
+    }
+
+    public String presetDataDecrypt(String arg0) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the altania wear SDK: NotificationPushListener, with the members the SDK's sources call.
+package com.altania.tdservicesmgr;
+
+public class NotificationPushListener {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the altania wear SDK: WatchFaceBitmapUtil, with the members the SDK's sources call.
+package com.altania.tdwatchfacemgr.bitmaputil;
+
+public class WatchFaceBitmapUtil {
+
+    public Object create24BitPngFile(String arg0, String arg1) {
+        return null;
+    }
+
+    public Object createBinFile(String arg0, String arg1) {
+        return null;
+    }
+
+    private static WatchFaceBitmapUtil sInstance;
+
+    public static synchronized WatchFaceBitmapUtil getInstance() {
+        if (sInstance == null) {
+            sInstance = new WatchFaceBitmapUtil();
+        }
+        return sInstance;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the altania wear SDK: LogUtil, with the members the SDK's sources call.
+package ohos.security.deviceauth.sdk.utils;
+
+public class LogUtil {
+
+    public static void info(String arg0, String arg1) {
+    }
+
+    public static Object warn(String arg0, String arg1) {
+        return null;
+    }
+}
