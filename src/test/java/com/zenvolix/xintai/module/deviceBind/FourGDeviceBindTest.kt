@@ -1,0 +1,70 @@
+package com.zenvolix.xintai.module.deviceBind
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.module.device.MyDeviceActivity
+import com.zenvolix.xintai.module.device.XtDeviceSettingH5Activity
+import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A 4G watch bound by the device code typed on the add-device screen, then found in my devices. */
+@RunWith(RobolectricTestRunner::class)
+class FourGDeviceBindTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000401")
+    }
+
+    @After
+    fun close() = user.close()
+
+    /** The list's first row, laid out at a phone's size. */
+    private fun firstRow(list: RecyclerView): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    private fun typeDeviceCode(imei: String): AddDeviceActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java).putExtra("operateAction", 10)
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
+        val page = add.supportFragmentManager.fragments.filterIsInstance<InputDeviceImeiFragment>().single().requireView()
+        page.findViewById<TextView>(R.id.imeiText).text = imei
+        page.findViewById<View>(R.id.nextStep).performClick()
+        return add
+    }
+
+    @Test
+    fun typedDeviceCodeBindsTheWatchWhichMyDevicesListsAndOpens() {
+        val add = typeDeviceCode("863600000000011")
+        assertEventually { add.isFinishing }
+        assertEquals(XtDeviceSettingH5Activity::class.java.name, shadowOf(add).nextStartedActivity.component?.className)
+        assertSame(IW36DeviceProfile.INSTANCE, DeviceManager.getDevice())
+
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
+        assertEventually { list.adapter?.itemCount == 1 }
+        val row = firstRow(list)
+        assertEquals("imei:863600000000011", row.findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals("IW36", row.findViewById<TextView>(R.id.deviceName).text.toString())
+        row.findViewById<View>(R.id.contentLayout).performClick()
+        assertEquals(XtDeviceSettingH5Activity::class.java.name, shadowOf(mine).nextStartedActivity.component?.className)
+    }
+}
