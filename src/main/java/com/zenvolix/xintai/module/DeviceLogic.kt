@@ -22,6 +22,27 @@ import com.zenvolix.xintai.module.connect.yakSeries.YakSeriesScanFragment
 import com.zenvolix.xintai.module.connect.aSeries.ASeriesScanFragment
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesScanFragment
 import com.zenvolix.xintai.module.connect.sSeries.SSeriesScanFragment
+import com.zenvolix.xintai.module.connect.atSeries.AtSeriesPairFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesPairFragment
+import com.zenvolix.xintai.module.connect.h102cSeries.H102CSeriesPairFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesPairFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesPairFragment
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesPairFragment
+import com.zenvolix.xintai.module.connect.kbSeries.KbSeriesPairFragment
+import com.zenvolix.xintai.module.connect.m3Series.M3SeriesPairFragment
+import com.zenvolix.xintai.module.connect.mf15Series.MF15SeriesPairFragment
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesPairFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesPairFragment
+import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesPairFragment
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesPairFragment
+import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesPairFragment
+import com.zenvolix.xintai.entity.isH102CSeries
+import com.zenvolix.xintai.entity.isKBSeries
+import com.zenvolix.xintai.entity.isMF15Series
+import com.zenvolix.xintai.entity.isS6Series
+import com.zenvolix.xintai.entity.isTwSeries
+import com.zenvolix.xintai.entity.isVc60Series
+import com.zenvolix.xintai.entity.isVp21Series
 import com.zenvolix.xintai.module.home.sport.SelectSportTypeDialogByDevice
 import com.zenvolix.xintai.tools.newAlertDialog
 import com.zenvolix.xintai.view.SwipeMenuLayout
@@ -143,7 +164,22 @@ object DeviceLogic {
             isRingSeries(device.product) -> RingSeriesScanFragment()
             isCwSeries(device.product) -> CwRingScanFragment()
             isTemp10Series(device.product) -> Temp10ScanFragment()
-            // A product with no Bluetooth scan screen gets the connect tips of its type.
+            // The 4G series bind by device code (IMEI) on their pair screens.
+            device.isFSeries() -> FSeriesPairFragment()
+            device.isJiAiSeries() -> JiAiFSeriesPairFragment()
+            device.isWSeries() -> WSeriesPairFragment()
+            device.isKSeries() -> KSeriesPairFragment()
+            device.isM3Series() -> M3SeriesPairFragment()
+            device.isN126Series() -> N126SeriesPairFragment()
+            device.isIW36Series() -> IW36SeriesPairFragment()
+            device.isAtSeries() -> AtSeriesPairFragment()
+            isS6Series(device.product) -> S6SeriesPairFragment()
+            isTwSeries(device.product) -> TwSeriesPairFragment()
+            isVp21Series(device.product) || isVc60Series(device.product) -> VpSeriesPairFragment()
+            isKBSeries(device.product) -> KbSeriesPairFragment()
+            isH102CSeries(device.product) -> H102CSeriesPairFragment()
+            isMF15Series(device.product) -> MF15SeriesPairFragment()
+            // A product with no scan or pair screen gets the connect tips of its type.
             else -> ConnectFailFragment().also { it.arguments = bundleOf("arg1" to productTypeOf(device).deviceTypeCode) }
         }
         if (fragment.arguments == null) fragment.arguments = bundleOf("arg1" to device)

@@ -1,0 +1,81 @@
+package com.zenvolix.xintai.module.connect
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.ProductType
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesPairFragment
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** A 4G watch's code scanned on the device scanner: DeviceLogic opens its series' pair screen, which binds it. */
+@RunWith(RobolectricTestRunner::class)
+class FourGDevicePairTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000411")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the scanner's beep
+    }
+
+    @After
+    fun close() = user.close()
+
+    /** The list's first row, laid out at a phone's size. */
+    private fun firstRow(list: RecyclerView): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        return list.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** Scans the code on the device scanner; the screen it hands on to. */
+    private fun scan(code: String): AddNewDeviceActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeviceScanQRCodeActivity::class.java)
+            .putExtra("operateAction", DeviceScanQRCodeActivity.TYPE_TEXT_MANUALLY)
+        val scanner = Robolectric.buildActivity(DeviceScanQRCodeActivity::class.java, intent).setup().get()
+        scanner.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+        assertEventually { scanner.isFinishing }
+        return Robolectric.buildActivity(AddNewDeviceActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()
+    }
+
+    private fun AddNewDeviceActivity.pairScreen() =
+        supportFragmentManager.fragments.filterIsInstance<IW36SeriesPairFragment>().single().requireView()
+
+    @Test
+    fun scannedCodeOpensTheSeriesPairScreenAndMyDevicesShowsTheBoundWatch() {
+        val add = scan("863600000000022")
+        val pair = add.pairScreen()
+        assertEquals("863600000000022", pair.findViewById<TextView>(R.id.imeiText).text.toString())
+        pair.findViewById<View>(R.id.nextStep).performClick()
+        assertEventually { add.isFinishing }
+        assertEquals(ProductType.IW36Series, DeviceConfigMMKV.savedProductType)
+
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.deviceList)
+        assertEventually { list.adapter?.itemCount == 1 }
+        val row = firstRow(list)
+        assertEquals("imei:863600000000022", row.findViewById<TextView>(R.id.deviceId).text.toString())
+        assertTrue(row.findViewById<View>(R.id.isUsing).visibility == View.VISIBLE)
+    }
+}
