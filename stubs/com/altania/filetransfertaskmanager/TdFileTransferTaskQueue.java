@@ -7,12 +7,10 @@ import com.altania.tdservicesmgr.ITransferSleepAndDFXFileCallback;
 
 public class TdFileTransferTaskQueue {
 
-    public Object getFile(TransferFileInfo arg0, ITransferSleepAndDFXFileCallback arg1) {
-        return null;
+    public void getFile(TransferFileInfo arg0, ITransferSleepAndDFXFileCallback arg1) {
     }
 
-    public Object getFile(TransferFileInfo arg0, TransferFileCallback arg1) {
-        return null;
+    public void getFile(TransferFileInfo arg0, TransferFileCallback arg1) {
     }
 
     private static TdFileTransferTaskQueue sInstance;

@@ -18,8 +18,7 @@ public class CommonFileRequestManager {
         return sInstance;
     }
 
-    public Object removeCachesByNameType(String arg0, int arg1) {
-        return null;
+    public void removeCachesByNameType(String arg0, int arg1) {
     }
 
     public void startRequestDictFileWithTime(String arg0, int arg1, int arg2, long arg3, long arg4, ITransferSleepAndDFXFileCallback arg5) {

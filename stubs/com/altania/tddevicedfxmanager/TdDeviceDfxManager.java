@@ -12,8 +12,7 @@ public class TdDeviceDfxManager {
         this.deviceLogLevel = deviceLogLevel;
     }
 
-    public Object setDeviceLogLevel(int arg0, IBaseCommonCallback arg1) {
-        return null;
+    public void setDeviceLogLevel(int arg0, IBaseCommonCallback arg1) {
     }
 
     private static TdDeviceDfxManager sInstance;

@@ -36,7 +36,6 @@ public class TdWatchBtFaceManager {
     public void getWatchFacePhotoInfo(int arg0, IBaseResponseCallback arg1) {
     }
 
-    public Object operateDevice(WatchResourcesInfo arg0, int arg1, IBaseResponseCallback arg2) {
-        return null;
+    public void operateDevice(WatchResourcesInfo arg0, int arg1, IBaseResponseCallback arg2) {
     }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the altania wear SDK: EnvironmentUtils, with the members the SDK's sources call.
+// Stand-in for the altania wear SDK: EnvironmentUtils, whether the code runs in the app's main process.
 package com.altania.tdcommonmodel.utils;
 
-public class EnvironmentUtils {
+import android.app.Application;
 
+import com.altania.tdcommonmodel.application.BaseApplication;
+
+public class EnvironmentUtils {
     public static boolean isWearMainProcess() {
-        return false;
+        return BaseApplication.getContext().getPackageName().equals(Application.getProcessName());
     }
 }

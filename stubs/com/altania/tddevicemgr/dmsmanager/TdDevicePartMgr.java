@@ -1,6 +1,8 @@
 // Stand-in for the altania wear SDK: TdDevicePartMgr, with the members the SDK's sources call.
 package com.altania.tddevicemgr.dmsmanager;
 
+import java.util.ArrayList;
+import android.os.Parcel;
 import android.content.Intent;
 import com.altania.tdcommonmodel.datatypes.DeviceCapability;
 import com.altania.tdcommonmodel.datatypes.DeviceInfo;
@@ -18,16 +20,18 @@ public class TdDevicePartMgr {
         return false;
     }
 
-    public boolean isCheckActiveDevice(String arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
-        return false;
+    public boolean isCheckActiveDevice(String identify, CopyOnWriteArrayList<DeviceInfo> list) {
+        int index = getDeviceInfoByIdentify(identify, list);
+        return index != -1 && list.get(index).getDeviceActiveState() == 1;
     }
 
-    public boolean isNeedConnect(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
-        return false;
+    public boolean isNeedConnect(DeviceInfo deviceInfo, CopyOnWriteArrayList<DeviceInfo> list) {
+        return getDeviceInfoByIdentify(deviceInfo.getDeviceIdentify(), list) != -1;
     }
 
-    public int adapterProductType(int arg0, String arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
-        return 0;
+    /** The product type the watch reported; no type needs adapting for the watches this build knows. */
+    public int adapterProductType(int productType, String identify, CopyOnWriteArrayList<DeviceInfo> list) {
+        return productType;
     }
 
     public void saveAutoRemoveDevice(String arg0) {
@@ -40,8 +44,15 @@ public class TdDevicePartMgr {
         return false;
     }
 
-    public DeviceInfo createDeviceInfo(DeviceInfo arg0) {
-        return null;
+    public DeviceInfo createDeviceInfo(DeviceInfo deviceInfo) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            deviceInfo.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return DeviceInfo.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     public void destroy() {
@@ -61,16 +72,33 @@ public class TdDevicePartMgr {
         return 0;
     }
 
-    public List<Integer> getActiveDevicesIndex(CopyOnWriteArrayList<DeviceInfo> arg0) {
-        return null;
+    public List<Integer> getActiveDevicesIndex(CopyOnWriteArrayList<DeviceInfo> list) {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getDeviceActiveState() == 1) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
     }
 
-    public List getConnectedDevicesIndex(CopyOnWriteArrayList<DeviceInfo> arg0) {
-        return null;
+    public List<Integer> getConnectedDevicesIndex(CopyOnWriteArrayList<DeviceInfo> list) {
+        List<Integer> indexes = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getDeviceConnectState() == 2) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
     }
 
-    public int getDeviceInfoByIdentify(String arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
-        return 0;
+    public int getDeviceInfoByIdentify(String identify, CopyOnWriteArrayList<DeviceInfo> list) {
+        for (int i = 0; i < list.size(); i++) {
+            if (identify != null && identify.equalsIgnoreCase(list.get(i).getDeviceIdentify())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static TdDevicePartMgr sInstance;
@@ -82,30 +110,26 @@ public class TdDevicePartMgr {
         return sInstance;
     }
 
-    public List findWantedSwitchDevice(CopyOnWriteArrayList<DeviceInfo> arg0) {
-        return null;
+    public List<Integer> findWantedSwitchDevice(CopyOnWriteArrayList<DeviceInfo> list) {
+        return getActiveDevicesIndex(list);
     }
 
-    public Object handleGetGoldCard(DeviceInfo arg0, byte[] arg1) {
-        return null;
+    public void handleGetGoldCard(DeviceInfo arg0, byte[] arg1) {
     }
 
     public void handleGetProductTypeContent(DeviceInfo arg0, byte[] arg1, JSONObject arg2, int arg3, CopyOnWriteArrayList<DeviceInfo> arg4) {
     }
 
-    public Object handleGetServiceIdListInfo(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
-        return null;
+    public void handleGetServiceIdListInfo(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
     }
 
     public void handleSameTypeDevice(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
     }
 
-    public Object handleSetDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
-        return null;
+    public void handleSetDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
     }
 
-    public Object handleSetSmartDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
-        return null;
+    public void handleSetSmartDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
     }
 
     public boolean handlerSetTimeRetry(DeviceInfo arg0, byte[] arg1) {

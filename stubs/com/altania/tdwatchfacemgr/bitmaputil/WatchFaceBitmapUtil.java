@@ -3,12 +3,10 @@ package com.altania.tdwatchfacemgr.bitmaputil;
 
 public class WatchFaceBitmapUtil {
 
-    public Object create24BitPngFile(String arg0, String arg1) {
-        return null;
+    public void create24BitPngFile(String arg0, String arg1) {
     }
 
-    public Object createBinFile(String arg0, String arg1) {
-        return null;
+    public void createBinFile(String arg0, String arg1) {
     }
 
     private static WatchFaceBitmapUtil sInstance;

@@ -8,11 +8,9 @@ public class DialogUtil {
     public static void closeBluetoothDialog() {
     }
 
-    public static Object showAlterDialog(SearchReusltActivity arg0) {
-        return null;
+    public static void showAlterDialog(SearchReusltActivity arg0) {
     }
 
-    public static Object showBluetoothDialog(SearchReusltActivity arg0, SearchReusltActivity arg1) {
-        return null;
+    public static void showBluetoothDialog(SearchReusltActivity arg0, SearchReusltActivity arg1) {
     }
 }

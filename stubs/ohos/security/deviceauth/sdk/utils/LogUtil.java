@@ -6,7 +6,6 @@ public class LogUtil {
     public static void info(String arg0, String arg1) {
     }
 
-    public static Object warn(String arg0, String arg1) {
-        return null;
+    public static void warn(String arg0, String arg1) {
     }
 }
