@@ -49,6 +49,7 @@ class NetworkLayerTest {
         }
         server.start()
         Api.Url.BASE_URL = "http://127.0.0.1:${server.address.port}"
+        RxHttpPlugins.setResultDecoder(null) // an earlier test's App may have set HttpKit's
     }
 
     @After

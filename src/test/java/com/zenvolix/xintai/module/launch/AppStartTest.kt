@@ -2,9 +2,11 @@ package com.zenvolix.xintai.module.launch
 
 import android.os.Looper
 import com.zenvolix.xintai.App
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +21,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+    @Before
+    fun signedOut() {
+        UserConfigMMKV.user = null // a user another test signed in stays in memory
+    }
+
     @Test
     fun splashShowsTheAgreementAndAgreeingLeadsToTheGuidance() {
         assertTrue(RuntimeEnvironment.getApplication() is App)

@@ -1,0 +1,45 @@
+package com.zenvolix.xintai.module.home
+
+import android.view.View
+import android.widget.TextView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
+import com.zenvolix.xintai.testing.signIn
+import com.zenvolix.xintai.testing.signUp
+import com.zenvolix.xintai.testing.startServer
+import com.zenvolix.xintai.testing.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The home tab (HomeFragment in HomeActivity's pager): the member's name and the server's home tiles, which lead on. */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun homeShowsTheUserAndTheServersTilesInOrderAndATileOpensItsPage() {
+        val user = server.signUp("13900000171").also { signIn(it) }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding
+        assertEquals(user.nickName, home.userName.text.toString())
+
+        val tiles = home.rvHomeTop
+        fun titles() = (0 until tiles.childCount).map { tiles.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() }
+        waitUntil("the home tiles") { titles() == listOf("Today", "Health documents") }
+
+        tiles.getChildAt(1).findViewById<View>(R.id.homeTopItemLayout).performClick()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HealthDocumentActivity::class.java.name, next.component!!.className)
+        assertEquals(user.uid, next.getStringExtra("arg1"))
+    }
+}
