@@ -747,8 +747,8 @@ final class HealthRoutes {
             return list.isEmpty() ? history("diseases", "disease", null, null) : list.get(0).deepCopy();
         });
         AppServer.Route saveOperations = r -> {
-            JsonElement duids = r.params.has("operationDuids") ? r.params.get("operationDuids") : r.params.get("operations");
-            JsonElement others = r.params.has("otherOperations") ? r.params.get("otherOperations") : r.params.get("customOperations");
+            JsonElement duids = r.params.has("operationDuids") ? r.params.get("operationDuids") : r.params.has("operationDto") ? r.params.get("operationDto") : r.params.get("operations");
+            JsonElement others = r.params.has("otherOperations") ? r.params.get("otherOperations") : r.params.has("operationDtoNotExist") ? r.params.get("operationDtoNotExist") : r.params.get("customOperations");
             JsonObject h = history("operations", "operation", duids, others);
             s.kept("operation", s.subject(r)).clear();
             s.keep("operation", s.subject(r), h);
@@ -1001,9 +1001,10 @@ final class HealthRoutes {
         answer.addProperty("noDiseaseYears", Math.max(0, Math.round((80 - age) * (1 - risk) * 10) / 10.0));
         answer.addProperty("interventionChange", Math.round(risk * 1000) / 10.0);
         JsonArray intervene = new JsonArray();
-        if (sbp >= 140) intervene.add(1);
-        if (bmi >= 24) intervene.add(2);
-        if (num(factors, "smoke", 0) > 0) intervene.add(3);
+        // the app's factor ids (CVDRiskFactor): 1 smoking, 3 blood pressure, 4 weight
+        if (num(factors, "smoke", 0) > 0) intervene.add(1);
+        if (sbp >= 140) intervene.add(3);
+        if (bmi >= 24) intervene.add(4);
         answer.add("interveneTypeList", intervene);
         answer.addProperty("interveneType", intervene.toString());
         answer.addProperty("version", 1);

@@ -94,7 +94,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
         
     }
 
-    private fun onDatePicked(date: Date, view: View) {
+    private fun onDatePicked(date: Date, view: View?) {
         onDateSelected?.invoke(date)
     }
 
