@@ -2,6 +2,9 @@
 package rxhttp.wrapper.utils
 
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonPrimitive
 import com.google.gson.reflect.TypeToken
 import okhttp3.Response
 import rxhttp.RxHttpPlugins
@@ -12,7 +15,10 @@ import kotlin.reflect.KClass
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-val gson: Gson = Gson()
+/** As RxHttp's GsonUtil: a String read from an object or array is that JSON's text. */
+val gson: Gson = GsonBuilder()
+    .registerTypeAdapter(String::class.java, JsonDeserializer { json, _, _ -> if (json is JsonPrimitive) json.asString else json.toString() })
+    .create()
 
 /** The body as text: a non-2xx status throws HttpStatusCodeException; the result decoder runs unless the request turned it off. */
 fun Response.bodyString(): String {
