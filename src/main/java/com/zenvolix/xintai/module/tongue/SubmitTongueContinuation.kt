@@ -78,6 +78,7 @@ internal class SubmitTongueContinuation(
             .addFile("file2", back)
             .addFile("file3", face)
             .addHeader("decrypt", "0")
+            .setDecoderEnabled(false)
             .toParser(ResultBodyParser<TongueSession>(typeOf<TongueSession>().javaType))
             .await()
             .data!!
