@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.login.LoginActivity
 import com.zenvolix.xintai.module.login.LoginFragment
 import com.zenvolix.xintai.testing.startServer
@@ -54,6 +55,7 @@ class AppStartTest {
 
     @Before
     fun start() {
+        UserConfigMMKV.user = null // a user another test signed in stays in memory
         server = startServer()
     }
 
