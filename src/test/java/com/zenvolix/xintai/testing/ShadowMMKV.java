@@ -98,10 +98,12 @@ public class ShadowMMKV {
 
     @Implementation
     protected static String initialize(Context context, String rootDir, MMKV.LibLoader loader, MMKVLogLevel logLevel, MMKVHandler handler) {
-        root = rootDir;
-        new File(rootDir).mkdirs();
-        ReflectionHelpers.setStaticField(MMKV.class, "rootDir", rootDir);
-        return rootDir;
+        // The first root stays: stores opened under it keep their files there, and a later test's App
+        // (another files dir) would otherwise make reset() reopen them elsewhere.
+        if (root == null) root = rootDir;
+        new File(root).mkdirs();
+        ReflectionHelpers.setStaticField(MMKV.class, "rootDir", root);
+        return root;
     }
 
     @Implementation

@@ -102,7 +102,7 @@ class AppStartTest {
         val roots = listOf(activity.window.decorView) + fragments.filterIsInstance<DialogFragment>().mapNotNull { it.dialog?.window?.decorView }
         val texts = roots.flatMap { textsOf(it) }.distinct()
         println("== start $step: ${activity.javaClass.simpleName}, fragments ${fragments.map { it.javaClass.simpleName }}")
-        texts.forEach { println("   | $it") }
+        texts.forEach { println("   | ${it.replace('\n', ' ').trim()}") }
 
         val screen = roots.first()
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)

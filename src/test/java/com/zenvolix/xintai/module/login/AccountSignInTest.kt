@@ -2,10 +2,14 @@ package com.zenvolix.xintai.module.login
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
+import com.zenvolix.xintai.module.home.HomeActivity
+import com.zenvolix.xintai.module.home.HomeFragment
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.signUp
@@ -86,5 +90,33 @@ class AccountSignInTest {
         view.findViewById<View>(R.id.login).performClick()
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(phone, UserRepository.getUser()?.phone)
+    }
+
+    @Test
+    fun aCompleteProfileSignsInToHomeShowingTheServersTiles() {
+        val phone = "13811110007"
+        val account = server.signUp(phone)
+        UserConfigMMKV.user = account // the token updateBasic needs; the login screen starts signed out
+        runBlocking {
+            postForResult<Any>("/user/info/updateBasic", mapOf("uid" to account.uid, "sex" to 1, "birthday" to "1980-05-01", "height" to 172, "weight" to 65))
+        }
+        UserConfigMMKV.user = null
+        val (activity, view) = loginScreen()
+        view.findViewById<EditText>(R.id.phoneEdit).setText(phone)
+        view.findViewById<View>(R.id.change).performClick()
+        view.findViewById<View>(R.id.getAuthCode).performClick()
+        assertTrue(waitUntil { server.sentCode(phone) != null })
+        view.findViewById<EditText>(R.id.authCodeEdit).setText(server.sentCode(phone))
+        view.findViewById<View>(R.id.login).performClick()
+
+        assertTrue(waitUntil { activity.isFinishing })
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        // The first tab's tiles are the server's type-4 banners (server-data.json), in their order.
+        fun tiles() = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.rvHomeTop)
+            ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() } }
+        assertTrue(waitUntil { tiles() == listOf("Today", "Health documents") })
     }
 }
