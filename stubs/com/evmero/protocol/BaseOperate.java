@@ -4,12 +4,14 @@ package com.evmero.protocol;
 import android.content.Context;
 
 import com.evmero.protocol.listener.base.IListener;
+import com.evmero.protocol.listener.data.IAutoDetectOriginDataListener;
 import com.evmero.protocol.listener.data.IBodyComponentDetectListener;
 import com.evmero.protocol.listener.data.IGsrDetectListener;
 import com.evmero.protocol.listener.data.IHrvDetectListener;
 import com.evmero.protocol.listener.data.IPressureDetectListener;
 import com.evmero.protocol.listener.data.ITextImageTransferListener;
 import com.evmero.protocol.listener.data.IZT163DeviceAlwaysOffScreenOptListener;
+import com.evmero.protocol.model.datas.MusicData;
 import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.EFunctionStatus;
@@ -80,6 +82,18 @@ public class BaseOperate {
 
     /** Hook for BreathOperate. */
     public void startBreath(BluetoothClient mClient, String mDeviceAddress, BleWriteResponse mWriteRsp) {
+    }
+
+    /** Hook for AutoDetectOperate. */
+    public void startAutoDetect(BluetoothClient client, String address, BleWriteResponse writeResponse, TimeData date, IAutoDetectOriginDataListener listener) {
+    }
+
+    /** Hook for MusicCommandBuilder. */
+    public void writeVoiceLevel(BluetoothClient mClient, String mac, BleWriteResponse response, int level) {
+    }
+
+    /** Hook for MusicCommandBuilder. */
+    public void writeMusic(BluetoothClient mClient, String mac, BleWriteResponse response, MusicData music) {
     }
 
     /** Hook for FunSwitchOperate. */

@@ -31,6 +31,12 @@ public final class DateUtil {
         }
     }
 
+    /** Whether the date and time are a real date and time. */
+    public static boolean isValidDate(TimeData time) {
+        return time != null && isValidDateTime(String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d", time.getYear(),
+                time.getMonth(), time.getDay(), time.getHour(), time.getMinute(), time.getSecond()));
+    }
+
     /** Today on the phone, as yyyy-MM-dd. */
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

@@ -12,4 +12,15 @@ public final class EcgUtil {
     public static double convertToMvWithValue(int value, int ecgType, boolean isFiltered, int baseline) {
         return (value - baseline) / 1000.0;
     }
+
+    /** The band's ECG samples as its ADC sends them. */
+    public static final class AdcParser {
+        private AdcParser() {
+        }
+
+        /** A 24-bit two's-complement sample as an int. */
+        public static int toEcgValue(int origin) {
+            return (origin << 8) >> 8;
+        }
+    }
 }

@@ -7,6 +7,14 @@ public class Spo2hOriginData {
     private int oxygenValue;
     private int heartValue;
     private int breathValue;
+    /** What the band reports beside the readings (Spo2hOriginUtil reads them). */
+    private int temp1;
+    private int cardiacLoad;
+    private int sportValue;
+    private int respirationRate;
+    private int hypoxiaTime;
+    private int apneaResult;
+    private int isHypoxia;
 
     public Spo2hOriginData() {
     }
@@ -49,6 +57,34 @@ public class Spo2hOriginData {
 
     public void setBreathValue(int breathValue) {
         this.breathValue = breathValue;
+    }
+
+    public int getTemp1() {
+        return temp1;
+    }
+
+    public int getCardiacLoad() {
+        return cardiacLoad;
+    }
+
+    public int getSportValue() {
+        return sportValue;
+    }
+
+    public int getRespirationRate() {
+        return respirationRate;
+    }
+
+    public int getHypoxiaTime() {
+        return hypoxiaTime;
+    }
+
+    public int getApneaResult() {
+        return apneaResult;
+    }
+
+    public int getIsHypoxia() {
+        return isHypoxia;
     }
 
     @Override

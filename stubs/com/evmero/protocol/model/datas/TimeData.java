@@ -32,6 +32,18 @@ public class TimeData {
         this.minute = minute;
     }
 
+    /** The phone's local date and time of a moment given in seconds since 1970. */
+    public TimeData(long timestampSeconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestampSeconds * 1000);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
+    }
+
     public TimeData(int year, int month, int day, int hour, int minute, int second) {
         this(year, month, day, hour, minute);
         this.second = second;

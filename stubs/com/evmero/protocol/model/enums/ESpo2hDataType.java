@@ -7,5 +7,6 @@ public enum ESpo2hDataType {
     TYPE_HEART,
     TYPE_LOWSPO2H,
     TYPE_SLEEP,
-    TYPE_SPO2H
+    TYPE_SPO2H,
+    TYPE_SPO2H_MIN
 }
