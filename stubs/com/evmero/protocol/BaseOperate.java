@@ -8,14 +8,20 @@ import com.evmero.protocol.listener.data.IAutoDetectOriginDataListener;
 import com.evmero.protocol.listener.data.IBodyComponentDetectListener;
 import com.evmero.protocol.listener.data.IGsrDetectListener;
 import com.evmero.protocol.listener.data.IHrvDetectListener;
+import com.evmero.protocol.listener.data.IMagneticTherapyListener;
+import com.evmero.protocol.listener.data.IPPGRawDataReadListener;
 import com.evmero.protocol.listener.data.IPressureDetectListener;
 import com.evmero.protocol.listener.data.ITextImageTransferListener;
 import com.evmero.protocol.listener.data.IZT163DeviceAlwaysOffScreenOptListener;
+import com.evmero.protocol.model.datas.MagneticTherapy;
 import com.evmero.protocol.model.datas.MusicData;
 import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.model.datas.TimeData;
 import com.evmero.protocol.model.enums.EFunctionStatus;
 import com.evmero.protocol.model.enums.ELanguage;
+import com.evmero.protocol.model.enums.MagneticTherapyType;
+import com.evmero.protocol.model.enums.PPGSwitchStatus;
+import com.evmero.protocol.model.enums.PPGTestMode;
 import com.evmero.protocol.model.enums.ERemindEvent;
 import com.evmero.protocol.listener.data.IAlarm2DataReadListener;
 import com.evmero.protocol.listener.data.IHealthAlarmIntervalListener;
@@ -94,6 +100,38 @@ public class BaseOperate {
 
     /** Hook for MusicCommandBuilder. */
     public void writeMusic(BluetoothClient mClient, String mac, BleWriteResponse response, MusicData music) {
+    }
+
+    /** Hook for DeviceRenameOperate. */
+    public void renameDevice(String deviceName, BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for DeviceRenameOperate. */
+    public void renameDeviceAlt(String deviceName, BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for PpgRawDataReader. */
+    public void readPPGRawData(TimeData startTime, PPGTestMode mode, BluetoothClient client, String mac, BleWriteResponse response, IPPGRawDataReadListener listener) {
+    }
+
+    /** Hook for PpgRawDataReader. */
+    public void setPPGSwitchStatus(PPGSwitchStatus status, BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for PpgRawDataReader. */
+    public void requestPPGRealTimeTransfer(boolean isStart, BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for PpgRawDataReader. */
+    public void readPPGSwitchStatus(BluetoothClient client, String mac, BleWriteResponse response) {
+    }
+
+    /** Hook for MagneticTherapyOperate. */
+    public void setTherapyType(BluetoothClient client, String mac, BleWriteResponse response, MagneticTherapyType type, IMagneticTherapyListener listener) {
+    }
+
+    /** Hook for MagneticTherapyOperate. */
+    public void setTherapy(BluetoothClient client, String mac, BleWriteResponse response, MagneticTherapy magneticTherapy, int value, IMagneticTherapyListener listener) {
     }
 
     /** Hook for FunSwitchOperate. */
