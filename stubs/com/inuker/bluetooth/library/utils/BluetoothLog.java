@@ -13,6 +13,10 @@ public final class BluetoothLog {
         Log.i(TAG, msg);
     }
 
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, msg);
     }
