@@ -618,6 +618,10 @@ public final class AppServer implements AutoCloseable {
             String uid = targetUid(r);
             String key = deviceKey(r.params);
             if (key == null) throw new ApiError(400, "mac, imei or uuid is required");
+            // A device is bound to one account at a time; its own user may bind it again.
+            for (Map.Entry<String, Map<String, JsonObject>> held : devices.entrySet()) {
+                if (!held.getKey().equals(uid) && held.getValue().containsKey(key)) throw new ApiError(1104, "This device is bound to another account");
+            }
             JsonObject device = r.params.deepCopy();
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));

@@ -11,11 +11,17 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesPairFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.signUp
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 
-/** A 4G watch's code scanned on the device scanner: DeviceLogic opens its series' pair screen, which binds it. */
+/** A 4G watch's code scanned on the device scanner: DeviceLogic opens its series' pair screen, which binds it to the account. */
 @RunWith(RobolectricTestRunner::class)
 class FourGDevicePairTest {
     private lateinit var user: SignedInUser
@@ -37,6 +44,7 @@ class FourGDevicePairTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the scanner's beep
+        DeviceConfigMMKV.clearConfig() // its in-memory device outlives the test before
     }
 
     @After
@@ -77,5 +85,19 @@ class FourGDevicePairTest {
         val row = firstRow(list)
         assertEquals("imei:863600000000022", row.findViewById<TextView>(R.id.deviceId).text.toString())
         assertTrue(row.findViewById<View>(R.id.isUsing).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun watchBoundToAnotherAccountIsRefusedAndThePairScreenStays() {
+        val me = UserConfigMMKV.user
+        UserConfigMMKV.user = user.server.signUp("13900000412")
+        runBlocking { postForResult<Any>("/user/device/match", mapOf("imei" to "863600000000033")) }
+        UserConfigMMKV.user = me
+
+        val add = scan("863600000000033")
+        add.pairScreen().findViewById<View>(R.id.nextStep).performClick()
+        assertEventually { ShadowToast.getTextOfLatestToast() == "This device is bound to another account" }
+        assertFalse(add.isFinishing)
+        assertNull(DeviceConfigMMKV.savedProductType)
     }
 }
