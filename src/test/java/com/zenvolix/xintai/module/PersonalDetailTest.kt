@@ -36,8 +36,8 @@ class PersonalDetailTest {
         basics.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.personInfoLayout).performClick()
         idle()
         val input = activity.supportFragmentManager.fragments.filterIsInstance<InputDialog>().single()
-        input.requireView().findViewById<EditText>(R.id.editInput).setText("Lan")
-        input.requireView().findViewById<View>(R.id.confirm).performClick()
+        input.dialog!!.findViewById<EditText>(R.id.editInput).setText("Lan")
+        input.dialog!!.findViewById<View>(R.id.confirm).performClick()
 
         waitUntil("the reloaded nickname on the page") { basics.descOfRow(0) == "Lan" }
         val stored = runBlocking { postForData<User>("/family/getFmBasic", mapOf("familyUserId" to account.uid, "mainUserId" to account.uid)) }
