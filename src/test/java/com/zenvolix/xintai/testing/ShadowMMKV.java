@@ -98,10 +98,12 @@ public class ShadowMMKV {
 
     @Implementation
     protected static String initialize(Context context, String rootDir, MMKV.LibLoader loader, MMKVLogLevel logLevel, MMKVHandler handler) {
-        root = rootDir;
-        new File(rootDir).mkdirs();
-        ReflectionHelpers.setStaticField(MMKV.class, "rootDir", rootDir);
-        return rootDir;
+        // A process has one root: the app's singletons (GlobalVar, AppEnv) initialize MMKV in
+        // whichever test first uses them, and a later test's files dir must not move stores already open.
+        if (root == null) root = rootDir;
+        new File(root).mkdirs();
+        ReflectionHelpers.setStaticField(MMKV.class, "rootDir", root);
+        return root;
     }
 
     @Implementation

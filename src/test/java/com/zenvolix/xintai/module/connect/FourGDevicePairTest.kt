@@ -44,11 +44,16 @@ class FourGDevicePairTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the scanner's beep
-        DeviceConfigMMKV.clearConfig() // its in-memory device outlives the test before
+        DeviceConfigMMKV.clearConfig() // a device another test saved
     }
 
+    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
     @After
-    fun close() = user.close()
+    fun close() {
+        user.close()
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
 
     /** The list's first row, laid out at a phone's size. */
     private fun firstRow(list: RecyclerView): View {

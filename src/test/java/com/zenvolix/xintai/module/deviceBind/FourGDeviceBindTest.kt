@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.device.MyDeviceActivity
 import com.zenvolix.xintai.module.device.XtDeviceSettingH5Activity
 import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
@@ -32,8 +34,13 @@ class FourGDeviceBindTest {
         user = SignedInUser("13900000401")
     }
 
+    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
     @After
-    fun close() = user.close()
+    fun close() {
+        user.close()
+        UserConfigMMKV.user = null
+        DeviceRepository.savedDeviceInfo = null
+    }
 
     /** The list's first row, laid out at a phone's size. */
     private fun firstRow(list: RecyclerView): View {
