@@ -1,7 +1,6 @@
 package com.zenvolix.xintai.module.questionnaire
 
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
@@ -36,10 +35,7 @@ class CVDResultTest {
 
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.factorLayout).visibility)
         val factors = activity.findViewById<RecyclerView>(R.id.factorList)
-        // the placeholder layout leaves the list no height: lay it out at a screen's size
-        factors.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        factors.layout(0, 0, 1080, 1920)
-        assertEquals(1, factors.childCount)
+        waitUntil("the factor row laid out") { factors.childCount == 1 }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.control_weight),
             factors.getChildAt(0).findViewById<TextView>(R.id.riskTitle).text.toString())
     }
