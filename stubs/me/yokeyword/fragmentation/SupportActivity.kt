@@ -16,10 +16,14 @@ open class SupportActivity : AppCompatActivity() {
         })
     }
 
-    /** Back goes to the visible fragment first, then pops the stack down to its root, then finishes. */
+    /**
+     * Back goes to the visible fragment first, then pops the page above the root, then finishes.
+     * The root has its own back-stack entry only when loadRootFragment loaded it.
+     */
     open fun onBackPressedSupport() {
         if (SupportTransactions.dispatchBack(supportFragmentManager)) return
-        if (supportFragmentManager.backStackEntryCount > 1) pop() else finish()
+        val rootEntries = if (containerId == View.NO_ID) 0 else 1
+        if (supportFragmentManager.backStackEntryCount > rootEntries) supportFragmentManager.popBackStack() else finish()
     }
 
     fun loadRootFragment(containerId: Int, toFragment: ISupportFragment) {

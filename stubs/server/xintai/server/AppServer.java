@@ -420,7 +420,7 @@ public final class AppServer implements AutoCloseable {
     }
 
     String issueCode(String target) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(target, new String[]{code, Long.toString(now())});
         return code;
     }

@@ -11,17 +11,20 @@ import com.zenvolix.xintai.R
 /**
  * Page navigation inside the container activities. From an activity the page becomes the root of
  * its container (pages already shown there stay reachable with back); from a fragment the page
- * replaces that fragment in the same container and back returns to it. An Activity class is
- * started as an activity with the arguments as extras.
+ * is added above that fragment in the same container, which is hidden with its view kept (as
+ * Fragmentation's start does), and back returns to it. An Activity class is started as an
+ * activity with the arguments as extras.
  */
 object ActivityNavigator {
 
     private fun containerOf(activity: FragmentActivity): Int =
         if (activity.findViewById<android.view.View>(R.id.container) != null) R.id.container else android.R.id.content
 
-    private fun show(manager: FragmentManager, containerId: Int, cls: Class<*>, args: Bundle?, backStack: Boolean) {
+    private fun show(manager: FragmentManager, containerId: Int, cls: Class<*>, args: Bundle?, backStack: Boolean, below: Fragment? = null) {
         @Suppress("UNCHECKED_CAST")
-        val transaction = manager.beginTransaction().replace(containerId, cls as Class<out Fragment>, args)
+        val page = cls as Class<out Fragment>
+        val transaction = manager.beginTransaction()
+        if (below != null) transaction.hide(below).add(containerId, page, args) else transaction.replace(containerId, page, args)
         if (backStack) transaction.addToBackStack(cls.name)
         transaction.commitAllowingStateLoss()
     }
@@ -41,7 +44,7 @@ object ActivityNavigator {
         val activity = fragment.activity ?: return
         if (Activity::class.java.isAssignableFrom(targetFragment)) return startActivity(activity, targetFragment, args)
         val id = fragment.id.takeIf { it != 0 } ?: containerOf(activity)
-        show(fragment.parentFragmentManager, id, targetFragment, args, true)
+        show(fragment.parentFragmentManager, id, targetFragment, args, true, fragment.takeIf { it.id != 0 })
     }
 
     fun navigateTo(activity: FragmentActivity, clazz: Class<*>, arguments: Bundle? = null) = navigate(activity, clazz, arguments)

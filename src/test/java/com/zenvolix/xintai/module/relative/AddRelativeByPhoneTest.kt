@@ -1,0 +1,69 @@
+package com.zenvolix.xintai.module.relative
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.relative.detail.RelativeInfoActivity
+import com.zenvolix.xintai.testing.signIn
+import com.zenvolix.xintai.testing.signUp
+import com.zenvolix.xintai.testing.startServer
+import com.zenvolix.xintai.testing.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** E1: a relative added by phone (code, then the relation on the alias page) is listed on the relatives' page, and its row opens its detail page. */
+@RunWith(RobolectricTestRunner::class)
+class AddRelativeByPhoneTest {
+    private val server = startServer()
+
+    @After
+    fun stop() = server.close()
+
+    @Test
+    fun relativeAddedByPhoneIsListedAndOpensItsDetailPage() {
+        val relative = server.signUp("13900000301")
+        signIn(server.signUp("13900000300"))
+        val adding = Robolectric.buildActivity(RelativeAddPhoneActivity::class.java).setup().visible().get()
+        val fragments = adding.supportFragmentManager
+        val page = fragments.fragments.filterIsInstance<BindRelativeFragment>().single().requireView()
+        page.findViewById<EditText>(R.id.phoneNum).setText("13900000301")
+        page.findViewById<View>(R.id.nextStep).performClick()
+        waitUntil("the code step") { page.findViewById<View>(R.id.authLayout).visibility == View.VISIBLE }
+
+        val code = page.findViewById<EditText>(R.id.codeVerificationLayout)
+        code.setText(server.sentCode("13900000301"))
+        waitUntil("the alias page") { fragments.fragments.any { it is RelationAliasFragment && it.isResumed } }
+        // Back from the alias page returns to the code, and the code opens it again.
+        adding.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the code page again") { fragments.fragments.none { it is RelationAliasFragment } }
+        assertFalse(adding.isFinishing)
+        code.setText(server.sentCode("13900000301"))
+        waitUntil("the alias page") { fragments.fragments.any { it is RelationAliasFragment && it.isResumed } }
+        val alias = fragments.fragments.filterIsInstance<RelationAliasFragment>().single().requireView()
+        val presets = alias.findViewById<RecyclerView>(R.id.aliasList)
+        waitUntil("the relation presets") { presets.childCount > 0 }
+        val preset = presets.getChildAt(0) as TextView
+        preset.performClick()
+        alias.findViewById<View>(R.id.commit).performClick()
+        waitUntil("the relatives' page") { shadowOf(adding).peekNextStartedActivity() != null }
+        assertTrue(adding.isFinishing)
+
+        val home = Robolectric.buildActivity(RelativeHomeActivity::class.java, shadowOf(adding).nextStartedActivity).setup().visible().get()
+        val rows = home.findViewById<RecyclerView>(R.id.rvRelative)
+        waitUntil("the relative's row") { rows.childCount == 1 }
+        assertEquals(preset.text.toString(), rows.getChildAt(0).findViewById<TextView>(R.id.relative_name).text.toString())
+        rows.getChildAt(0).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(RelativeInfoActivity::class.java.name, opened?.component?.className)
+        assertEquals(relative.uid, opened?.getStringExtra("arg1"))
+    }
+}
