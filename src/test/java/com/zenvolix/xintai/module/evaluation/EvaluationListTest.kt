@@ -1,0 +1,36 @@
+package com.zenvolix.xintai.module.evaluation
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The evaluation list shows the server's questionnaires, one row each. */
+@RunWith(RobolectricTestRunner::class)
+class EvaluationListTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000186")
+    }
+
+    @After
+    fun close() = user.close()
+
+    @Test
+    fun listShowsTheQuestionnaires() {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is EvaluationListFragment && it.isResumed } }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationListFragment>().single().requireView().findViewById<RecyclerView>(R.id.evaluationList)
+        fun titles() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.evaluationTitle).text.toString() }
+        assertEventually { titles() == listOf("Sleep quality", "Stress self-check", "Heart risk") }
+    }
+}

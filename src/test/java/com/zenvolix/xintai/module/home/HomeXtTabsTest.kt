@@ -1,0 +1,56 @@
+package com.zenvolix.xintai.module.home
+
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.home.health.HealthXtFragment
+import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Xt home screen's tabs: home with the server's tiles and data cards, health with its functions, mine with its own. */
+@RunWith(RobolectricTestRunner::class)
+class HomeXtTabsTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000181")
+    }
+
+    @After
+    fun close() = user.close()
+
+    private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
+
+    @Test
+    fun eachTabShowsItsRows() {
+        val activity = Robolectric.buildActivity(HomeXtActivity::class.java).setup().get()
+        val tiles = activity.findViewById<RecyclerView>(R.id.rvHomeTt)
+        assertEventually { texts(tiles, R.id.htText) == listOf("Today", "Health documents") }
+        assertEquals(2, (tiles.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(activity.findViewById<RecyclerView>(R.id.homeModuleList).adapter!!.itemCount, activity.findViewById<RecyclerView>(R.id.homeModuleList).childCount)
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is HealthXtFragment && it.isResumed } }
+        val health = activity.supportFragmentManager.fragments.filterIsInstance<HealthXtFragment>().single().requireView()
+        assertEventually { texts(health.findViewById(R.id.xtFunctionRecyclerView), R.id.title).isNotEmpty() }
+
+        tabs.getTabAt(2)!!.select()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is PersonalXtV2Fragment && it.isResumed } }
+        val mine = activity.supportFragmentManager.fragments.filterIsInstance<PersonalXtV2Fragment>().single().requireView()
+        assertEquals(listOf(R.string.device_manage2, R.string.family_manage, R.string.my_manager, R.string.my_order).map(activity::getString),
+            texts(mine.findViewById(R.id.rvTopFun), R.id.pfTitle))
+        assertEquals(activity.getString(R.string.setting), texts(mine.findViewById(R.id.entranceList), R.id.entranceName).last())
+    }
+}
