@@ -82,6 +82,7 @@ public final class AppServer implements AutoCloseable {
     final AtomicLong nextId = new AtomicLong();
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();   // kind:uid -> records
     final Map<String, Map<String, String>> family = new ConcurrentHashMap<>(); // main uid -> relative uid -> relation
+    final Map<String, JsonObject> relationFields = new ConcurrentHashMap<>(); // "main:relative" -> settings the main user sent
     final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>(); // uid -> messages, oldest first
     final Map<String, Map<Integer, JsonArray>> healthRecords = new ConcurrentHashMap<>(); // uid -> type -> records
     final Map<String, JsonArray> homeBottoms = new ConcurrentHashMap<>();   // uid -> saved entries
@@ -613,7 +614,12 @@ public final class AppServer implements AutoCloseable {
         });
 
         // devices
-        routes.put("/client/device/list", r -> page(content.getAsJsonArray("deviceModels"), r.params).get("records"));
+        // Each model with the duid the add-device catalogue routes by (its deviceDuid).
+        routes.put("/client/device/list", r -> {
+            JsonArray models = content("deviceModels");
+            models.forEach(m -> m.getAsJsonObject().addProperty("duid", str(m.getAsJsonObject(), "deviceDuid")));
+            return page(models, r.params).get("records");
+        });
         routes.put("/user/device/match", r -> {
             String uid = targetUid(r);
             String key = deviceKey(r.params);
@@ -698,9 +704,11 @@ public final class AppServer implements AutoCloseable {
             return new JsonPrimitive(true);
         });
         routes.put("/family/bind", r -> {
-            String phone = required(r.params, "phone");
-            checkCode(phone, str(r.params, "code"));
-            JsonObject relative = findUser("phone", phone);
+            String phone = str(r.params, "phone");
+            String email = str(r.params, "email");
+            if (phone == null && email == null) throw new ApiError(400, "phone or email is required");
+            checkCode(phone != null ? phone : email, str(r.params, "code"));
+            JsonObject relative = phone != null ? findUser("phone", phone) : findUser("email", email);
             if (relative == null) throw new ApiError(1004, "Account does not exist");
             String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
             if (str(relative, "uid").equals(mainUserId)) throw new ApiError(1201, "Cannot bind yourself");
@@ -721,9 +729,10 @@ public final class AppServer implements AutoCloseable {
         routes.put("/family/selectMainUserList", r -> {
             String uid = targetUid(r);
             JsonArray list = new JsonArray();
+            // The followers of uid (the accounts that bound uid as a relative), each with its own uid and names.
             for (Map.Entry<String, Map<String, String>> e : family.entrySet()) {
                 String relation = e.getValue().get(uid);
-                if (e.getValue().containsKey(uid)) list.add(relativeOf(e.getKey(), uid, relation));
+                if (e.getValue().containsKey(uid)) list.add(relativeOf(uid, e.getKey(), relation));
             }
             return list;
         });
@@ -732,13 +741,16 @@ public final class AppServer implements AutoCloseable {
             Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
             String familyUserId = required(r.params, "familyUserId");
             if (!mine.containsKey(familyUserId)) throw new ApiError(1202, "Not a bound relative");
-            mine.put(familyUserId, str(r.params, "relation"));
+            // Every field sent is kept (care switch and times, follow, nickname); a relation only when one is sent.
+            if (str(r.params, "relation") != null) mine.put(familyUserId, str(r.params, "relation"));
+            mergeInto(relationFields.computeIfAbsent(mainUserId + ":" + familyUserId, k -> new JsonObject()), r.params);
             return new JsonPrimitive(true);
         });
         routes.put("/family/unbind", r -> {
             String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
             Map<String, String> mine = family.getOrDefault(mainUserId, new HashMap<>());
             if (mine.remove(required(r.params, "familyUserId")) == null) throw new ApiError(1202, "Not a bound relative");
+            relationFields.remove(mainUserId + ":" + str(r.params, "familyUserId"));
             return new JsonPrimitive(true);
         });
         // The relative named by familyUserId (or the caller) as RelativeDetail: the account, the
@@ -748,6 +760,9 @@ public final class AppServer implements AutoCloseable {
             JsonObject detail = userOf(uid).deepCopy();
             String mainUserId = str(r.params, "mainUserId") != null ? str(r.params, "mainUserId") : r.uid;
             detail.addProperty("relation", family.getOrDefault(mainUserId, Map.of()).get(uid));
+            relationFields.getOrDefault(mainUserId + ":" + uid, new JsonObject()).entrySet().forEach(e -> {
+                if (!List.of("uid", "mainUserId", "familyUserId", "relation").contains(e.getKey())) detail.add(e.getKey(), e.getValue());
+            });
             Map<String, JsonObject> mine = devices.getOrDefault(uid, Map.of());
             if (!mine.isEmpty()) {
                 JsonObject device = mine.values().iterator().next();
@@ -1064,6 +1079,15 @@ public final class AppServer implements AutoCloseable {
     JsonObject addMeasure(String uid, String type, JsonObject params) throws ApiError {
         if (type == null) throw new ApiError(400, "measureItemType is required");
         JsonObject record = params.deepCopy();
+        if ("heart_ecg".equals(type)) {
+            // An ECG sent as an Ecg in object1: its measurement time, wave and figures become the
+            // record's, graded by its heart rate when the device sent no result.
+            for (Map.Entry<String, JsonElement> e : object1(params).entrySet()) {
+                if (!e.getKey().equals("duid") && !params.has(e.getKey())) record.add(e.getKey(), e.getValue());
+            }
+            if (str(record, "ecgResult") == null) record.addProperty("ecgResult", HealthRoutes.ecgGrade(num(record, "avgHeartRate", 0)));
+            if (str(record, "value1") == null) record.addProperty("value1", num(record, "avgHeartRate", 0));
+        }
         record.addProperty("measureItemType", type);
         record.addProperty("uid", uid);
         long time = (long) num(params, "recordTime", num(params, "time", now()));
@@ -1147,6 +1171,61 @@ public final class AppServer implements AutoCloseable {
 
     // ---------------------------------------------------------------- figures
 
+    /** A record's object1: the JSON text (or object) a device upload carries, or an empty object. */
+    static JsonObject object1(JsonObject m) {
+        JsonElement e = m.get("object1");
+        if (e == null || e.isJsonNull()) return new JsonObject();
+        JsonElement parsed = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()) : e;
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * One night uploaded as sleep_standard (a StandardSleep in object1, durations in seconds) in the
+     * fields of BasicSleep and SleepDurationStatistics, durations in minutes; in its sleep line
+     * '2' is awake (as the daily chart fills the gaps), '3' marks the REM of a precise record.
+     */
+    static JsonObject night(JsonObject m) {
+        JsonObject sleep = object1(m);
+        JsonObject n = new JsonObject();
+        n.addProperty("uid", str(m, "uid"));
+        n.addProperty("sleepDate", str(sleep, "sleepDate"));
+        n.addProperty("sleepDown", (long) num(sleep, "sleepDown", 0));
+        n.addProperty("sleepUp", (long) num(sleep, "sleepUp", 0));
+        n.addProperty("recordTime", m.get("recordTime").getAsLong());
+        n.addProperty("measureMode", (int) num(m, "measureMode", 0));
+        n.addProperty("allSleepTime", (int) num(sleep, "totalSleepTime", 0) / 60);
+        n.addProperty("deepSleepTime", (int) num(sleep, "deepSleepTime", 0) / 60);
+        n.addProperty("lowSleepTime", (int) num(sleep, "lightSleepTime", 0) / 60);
+        n.addProperty("remSleepTime", (int) num(sleep, "remSleepTime", 0) / 60);
+        n.addProperty("wakeupDuration", (int) num(sleep, "wakeTime", 0) / 60);
+        String line = str(sleep, "sleepLine") == null ? "" : str(sleep, "sleepLine");
+        n.addProperty("sleepLine", line);
+        int wakes = 0;
+        for (int i = 0; i < line.length(); i++) if (line.charAt(i) == '2' && (i == 0 || line.charAt(i - 1) != '2')) wakes++;
+        n.addProperty("wakeCount", wakes);
+        n.addProperty("isPrecision", line.indexOf('3') >= 0 ? 1 : 0);
+        return n;
+    }
+
+    /** The durations and wake counts of nights added up and divided by n. */
+    static JsonObject sleepSum(List<JsonObject> nights, int n) {
+        JsonObject sum = new JsonObject();
+        for (String f : new String[]{"allSleepTime", "deepSleepTime", "lowSleepTime", "remSleepTime", "wakeupDuration"}) {
+            int total = 0;
+            for (JsonObject o : nights) total += (int) num(o, f, 0);
+            sum.addProperty(f, total / Math.max(1, n));
+        }
+        double wakes = 0;
+        int precise = 0;
+        for (JsonObject o : nights) {
+            wakes += num(o, "wakeCount", 0);
+            precise = Math.max(precise, (int) num(o, "isPrecision", 0));
+        }
+        sum.addProperty("wakeCount", wakes / Math.max(1, n));
+        sum.addProperty("isPrecision", precise);
+        return sum;
+    }
+
     /**
      * The uploaded values of one type in the day, week (Sunday to Saturday), month or year that
      * holds "date": a daily answer lists each record, longer ranges one point per day (per month
@@ -1212,7 +1291,30 @@ public final class AppServer implements AutoCloseable {
         pack.addProperty("date", date);
         JsonArray values = new JsonArray();
         JsonObject summary = null;
-        if (type.equals("weight")) {
+        if (type.equals("sleep_standard")) {
+            // Nights: a day lists each night (BasicSleep), longer ranges one SleepDurationStatistics
+            // per day (per month for a year: the average night), the summary the average point.
+            List<JsonObject> points = new ArrayList<>();
+            for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
+                List<JsonObject> nights = new ArrayList<>();
+                for (JsonObject m : g.getValue()) nights.add(night(m));
+                if (range == Calendar.DAY_OF_MONTH) {
+                    nights.forEach(values::add);
+                    points.addAll(nights);
+                    continue;
+                }
+                JsonObject point = sleepSum(nights, range == Calendar.YEAR ? nights.size() : 1);
+                point.addProperty("recordTime", g.getKey());
+                point.addProperty("sleepDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(g.getKey())));
+                values.add(point);
+                points.add(point);
+            }
+            if (!points.isEmpty()) {
+                summary = sleepSum(points, range == Calendar.DAY_OF_MONTH ? 1 : points.size());
+                summary.add("recordTime", points.get(points.size() - 1).get("recordTime"));
+                summary.add("sleepDate", points.get(points.size() - 1).get("sleepDate"));
+            }
+        } else if (type.equals("weight")) {
             double max = 0, min = 0, last = 0;
             boolean first = true;
             for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {

@@ -208,6 +208,16 @@ final class DeviceRoutes {
             int type = (int) num(r.params, "deviceType", 1);
             for (JsonObject o : s.kept("detection", s.subject(r))) {
                 if (num(o, "deviceType", 1) != type) continue;
+                List<JsonObject> models = warehoused(str(o, "imei"));
+                if (!models.isEmpty() && "weice-vgm".equalsIgnoreCase(str(models.get(0), "product"))) {
+                    // A WeiCe meter's device info (GlucometerDevice): its model, the serial, updateTime as text.
+                    JsonObject info = models.get(0).deepCopy();
+                    info.addProperty("imei", str(o, "imei"));
+                    info.addProperty("uid", str(o, "uid"));
+                    info.addProperty("state", 1);
+                    info.addProperty("updateTime", formatTime((long) num(o, "boundAt", 0)));
+                    return info;
+                }
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis((long) num(o, "boundAt", 0));
                 JsonObject date = new JsonObject();

@@ -58,6 +58,11 @@ final class HealthRoutes {
         return 51005;
     }
 
+    /** The HeartGradeEnum code of an ECG the device sent no result for, by its heart rate. */
+    static int ecgGrade(double heartRate) {
+        return heartRate > 100 ? 61001 : heartRate < 60 ? 61002 : 60000;
+    }
+
     /** HeartGradeEnum names of the ECG result codes. */
     static final Map<Integer, String> ECG_RESULTS = Map.ofEntries(Map.entry(59999, "NOISE"), Map.entry(60000, "NORMAL"),
             Map.entry(61001, "HIGH_RATE"), Map.entry(61002, "LOW_RATE"), Map.entry(62000, "UNCERTAINTY"), Map.entry(63000, "SINUS_RHYTHM"),
@@ -380,14 +385,47 @@ final class HealthRoutes {
 
     // ---------------------------------------------------------------- PPG and HRV
 
-    /** RR intervals in ms from an upload: measureDataList (a JSON text or array) or rriValue. */
+    /**
+     * RR intervals in ms from an upload: measureDataList (a JSON text or array), rriValue or object1;
+     * an object1 sent with its sample rate (value4, in Hz) is the PPG wave itself, whose intervals
+     * are those between its pulse peaks.
+     */
     private static List<Integer> rri(JsonObject m) {
         List<Integer> list = new ArrayList<>();
-        JsonElement e = m.has("measureDataList") ? m.get("measureDataList") : m.get("rriValue");
+        boolean wave = !m.has("measureDataList") && !m.has("rriValue") && num(m, "value4", 0) > 0;
+        JsonElement e = m.has("measureDataList") ? m.get("measureDataList") : m.has("rriValue") ? m.get("rriValue") : m.get("object1");
         if (e == null || e.isJsonNull()) return list;
         JsonElement parsed = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()) : e;
-        if (parsed.isJsonArray()) for (JsonElement v : parsed.getAsJsonArray()) if (v.isJsonPrimitive()) list.add(v.getAsInt());
+        if (!parsed.isJsonArray()) return list;
+        if (wave) return pulseIntervals(parsed.getAsJsonArray(), num(m, "value4", 0));
+        for (JsonElement v : parsed.getAsJsonArray()) if (v.isJsonPrimitive()) list.add((int) Math.round(v.getAsDouble()));
         return list;
+    }
+
+    /**
+     * The intervals in ms between the pulse peaks of a PPG wave sampled at hz: each sample less the
+     * mean of the second around it, a peak the highest positive sample within 0.3 s either side.
+     */
+    static List<Integer> pulseIntervals(JsonArray samples, double hz) {
+        int n = samples.size(), half = (int) (hz / 2), gap = (int) (0.3 * hz);
+        double[] x = new double[n], d = new double[n];
+        for (int i = 0; i < n; i++) x[i] = samples.get(i).getAsDouble();
+        for (int i = 0; i < n; i++) {
+            double sum = 0;
+            int from = Math.max(0, i - half), to = Math.min(n - 1, i + half);
+            for (int j = from; j <= to; j++) sum += x[j];
+            d[i] = x[i] - sum / (to - from + 1);
+        }
+        List<Integer> peaks = new ArrayList<>();
+        for (int i = 1; i < n - 1; i++) {
+            if (d[i] <= 0) continue;
+            boolean highest = true;
+            for (int j = Math.max(0, i - gap); j <= Math.min(n - 1, i + gap) && highest; j++) highest = d[j] < d[i] || (d[j] == d[i] && j >= i);
+            if (highest) peaks.add(i);
+        }
+        List<Integer> intervals = new ArrayList<>();
+        for (int k = 1; k < peaks.size(); k++) intervals.add((int) Math.round((peaks.get(k) - peaks.get(k - 1)) * 1000 / hz));
+        return intervals;
     }
 
     /** Heart rate and HRV figures computed from the RR intervals (SDNN, pNN50, pNN20). */

@@ -234,9 +234,7 @@ final class ServiceRoutes {
         on("/api/weather/weather1d", r -> {
             throw notAvailable("Weather service");
         });
-        on("/user/device/gdWeather", r -> {
-            throw notAvailable("Weather service");
-        });
+        on("/user/device/gdWeather", r -> gdWeather(num(r.params, "lat", 0), num(r.params, "lon", 0)));
         // A file posted as a form goes to the storage host under ossPath; DietPicResult's size and url come back.
         on("/tool/uploadFile", r -> {
             byte[] file = r.files.get("file");
@@ -258,6 +256,54 @@ final class ServiceRoutes {
         });
         // Sessions of the AI assistant; the assistant itself is not rebuilt, so none are made here.
         on("/agent/app/chat/sessions", r -> page(copies(s.kept("aiSession", r.uid)), r.params));
+    }
+
+    /**
+     * The forecast kept in server-data.json for the city nearest the location (GdWeather): its
+     * days dated from today on, the first day's weather as the present one.
+     */
+    private JsonObject gdWeather(double lat, double lon) throws AppServer.ApiError {
+        JsonObject city = null;
+        double best = Double.MAX_VALUE;
+        for (JsonElement e : s.content("weather")) {
+            JsonObject c = e.getAsJsonObject();
+            double d = DeviceRoutes.metres(lat, lon, num(c, "lat", 0), num(c, "lon", 0));
+            if (d < best) {
+                best = d;
+                city = c;
+            }
+        }
+        if (city == null) throw notAvailable("Weather for this place");
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(s.now());
+        for (int f : new int[]{java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE, java.util.Calendar.SECOND, java.util.Calendar.MILLISECOND}) day.set(f, 0);
+        JsonArray casts = new JsonArray();
+        for (JsonElement e : city.getAsJsonArray("casts")) {
+            JsonObject cast = e.getAsJsonObject().deepCopy();
+            cast.addProperty("date", day.getTimeInMillis());
+            cast.addProperty("week", String.valueOf((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
+            casts.add(cast);
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        JsonObject forecast = new JsonObject();
+        forecast.addProperty("city", str(city, "city"));
+        forecast.addProperty("adcode", str(city, "adcode"));
+        forecast.addProperty("province", str(city, "province"));
+        forecast.addProperty("reporttime", s.now());
+        forecast.add("casts", casts);
+        JsonArray forecasts = new JsonArray();
+        forecasts.add(forecast);
+        JsonObject weather = new JsonObject();
+        weather.addProperty("status", "1");
+        weather.addProperty("count", "1");
+        weather.addProperty("info", "OK");
+        weather.addProperty("infocode", "10000");
+        JsonObject today = casts.isEmpty() ? new JsonObject() : casts.get(0).getAsJsonObject();
+        weather.addProperty("nowTem", str(today, "daytemp"));
+        weather.addProperty("nowWea", str(today, "dayweather"));
+        weather.addProperty("lives", "");
+        weather.add("forecasts", forecasts);
+        return weather;
     }
 
     // ---------------------------------------------------------------- content
