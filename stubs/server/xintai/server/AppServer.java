@@ -1180,8 +1180,8 @@ public final class AppServer implements AutoCloseable {
     }
 
     /**
-     * One night uploaded as sleep_standard (a StandardSleep in object1, durations in seconds) in the
-     * fields of BasicSleep and SleepDurationStatistics, durations in minutes; in its sleep line
+     * One night uploaded as sleep_standard (a StandardSleep in object1) in the fields of BasicSleep
+     * and SleepDurationStatistics, durations in seconds as the sleep screens count them; in its sleep line
      * '2' is awake (as the daily chart fills the gaps), '3' marks the REM of a precise record.
      */
     static JsonObject night(JsonObject m) {
@@ -1193,11 +1193,11 @@ public final class AppServer implements AutoCloseable {
         n.addProperty("sleepUp", (long) num(sleep, "sleepUp", 0));
         n.addProperty("recordTime", m.get("recordTime").getAsLong());
         n.addProperty("measureMode", (int) num(m, "measureMode", 0));
-        n.addProperty("allSleepTime", (int) num(sleep, "totalSleepTime", 0) / 60);
-        n.addProperty("deepSleepTime", (int) num(sleep, "deepSleepTime", 0) / 60);
-        n.addProperty("lowSleepTime", (int) num(sleep, "lightSleepTime", 0) / 60);
-        n.addProperty("remSleepTime", (int) num(sleep, "remSleepTime", 0) / 60);
-        n.addProperty("wakeupDuration", (int) num(sleep, "wakeTime", 0) / 60);
+        n.addProperty("allSleepTime", (int) num(sleep, "totalSleepTime", 0));
+        n.addProperty("deepSleepTime", (int) num(sleep, "deepSleepTime", 0));
+        n.addProperty("lowSleepTime", (int) num(sleep, "lightSleepTime", 0));
+        n.addProperty("remSleepTime", (int) num(sleep, "remSleepTime", 0));
+        n.addProperty("wakeupDuration", (int) num(sleep, "wakeTime", 0));
         String line = str(sleep, "sleepLine") == null ? "" : str(sleep, "sleepLine");
         n.addProperty("sleepLine", line);
         int wakes = 0;

@@ -403,8 +403,8 @@ final class HealthRoutes {
     }
 
     /**
-     * The intervals in ms between the pulse peaks of a PPG wave sampled at hz: each sample less the
-     * mean of the second around it, a peak the highest positive sample within 0.3 s either side.
+     * The intervals in ms between the pulse peaks of a PPG wave sampled at hz: a peak is the highest
+     * sample within 0.3 s either side that stands above the mean of the second around it.
      */
     static List<Integer> pulseIntervals(JsonArray samples, double hz) {
         int n = samples.size(), half = (int) (hz / 2), gap = (int) (0.3 * hz);
@@ -418,9 +418,9 @@ final class HealthRoutes {
         }
         List<Integer> peaks = new ArrayList<>();
         for (int i = 1; i < n - 1; i++) {
-            if (d[i] <= 0) continue;
+            if (d[i] <= 0 || x[i] <= x[i - 1] || x[i] < x[i + 1]) continue;
             boolean highest = true;
-            for (int j = Math.max(0, i - gap); j <= Math.min(n - 1, i + gap) && highest; j++) highest = d[j] < d[i] || (d[j] == d[i] && j >= i);
+            for (int j = Math.max(0, i - gap); j <= Math.min(n - 1, i + gap) && highest; j++) highest = x[j] < x[i] || (x[j] == x[i] && j >= i);
             if (highest) peaks.add(i);
         }
         List<Integer> intervals = new ArrayList<>();

@@ -1,0 +1,62 @@
+package com.zenvolix.xintai.module.connect
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The add-device catalogue (SupportedDeviceFragment) lists the server's models; a chosen one opens its series' bind screen. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceCatalogueTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000191")
+        DeviceConfigMMKV.clearConfig()
+    }
+
+    @After
+    fun close() {
+        user.close()
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
+
+    /** The catalogue's row of the model named so, scrolled to and laid out at a phone's size. */
+    private fun RecyclerView.rowNamed(name: String): View? {
+        val models = adapter as SupportedDeviceFragment.DeviceListAdapter
+        val position = (0 until models.itemCount).firstOrNull { (models.getItem(it) as? PlatformSupportDevice)?.deviceName == name } ?: return null
+        scrollToPosition(position)
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 800)
+        return findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    @Test
+    fun chosenRingOpensTheRingScanScreenWithItsModel() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddNewDeviceActivity::class.java).putExtra("arg1", 0)
+        val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, intent).setup().get()
+        val list = add.supportFragmentManager.fragments.filterIsInstance<SupportedDeviceFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.deviceList)
+        assertEventually { list.rowNamed("Smart ring") != null }
+        list.rowNamed("Smart ring")!!.performClick()
+        assertEventually { add.supportFragmentManager.fragments.any { it is RingSeriesScanFragment } }
+        val scan = add.supportFragmentManager.fragments.filterIsInstance<RingSeriesScanFragment>().single()
+        assertEquals("m-ring", scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+    }
+}
