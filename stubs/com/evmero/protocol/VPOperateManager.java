@@ -1,7 +1,8 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
-// described where they are built; the band's stored five-minute and sport records, ECG and password
-// change are not carried: those requests answer as a band that has no such records or function.
+// described where they are built; the band's stored five-minute records are read through the SDK's
+// OriginDataReader; its sport records, ECG and password change are not carried: those requests answer
+// as a band that has no such records or function.
 package com.evmero.protocol;
 
 import android.bluetooth.BluetoothAdapter;
@@ -103,6 +104,7 @@ import com.evmero.protocol.model.settings.LongSeatSetting;
 import com.evmero.protocol.model.settings.LowPowerSetting;
 import com.evmero.protocol.operate.LongSeatOperate;
 import com.evmero.protocol.operate.LowPowerOperate;
+import com.evmero.protocol.operate.OriginDataReader;
 import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
@@ -156,6 +158,7 @@ public class VPOperateManager {
     private final AutoMeasureOperate autoMeasureOperate = new AutoMeasureOperate();
     private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
     private final WeatherOperate weatherOperate = new WeatherOperate();
+    private final OriginDataReader originDataReader = new OriginDataReader();
     /** Send the stand-in band's own frames: message kinds, SpO2 measuring, message pushes, clearing; each gets its own replies. */
     private final BaseOperate socialOperate = new BaseOperate();
     private final BaseOperate spo2Operate = new BaseOperate();
@@ -755,11 +758,13 @@ public class VPOperateManager {
         receivers.put(weatherOperate, value -> weatherOperate.handleResponse(value, listener));
     }
 
-    /** The five-minute and sport records are not carried by the stand-in: each read ends at once with none. */
+    /**
+     * Reads the five-minute records of the days the band keeps, from the setting's day on;
+     * OriginDataReader joins each day's frames (the stand-in band keeps no HRV or extended SpO2 figures).
+     */
     public void readOriginDataBySetting(IBleWriteResponse response, IOriginData3Listener listener, ReadOriginSetting setting) {
-        notCarried(response);
-        listener.onReadOriginProgress(1f);
-        listener.onReadOriginComplete();
+        receivers.put(originDataReader, value -> originDataReader.handleWithListener(value, listener));
+        originDataReader.startRead(client, mac, response, setting, false, false);
     }
 
     /** Reads the sleep of the days the band keeps, from today back; SleepDataOperate parses each day's packets. */
@@ -768,6 +773,7 @@ public class VPOperateManager {
         sleepDataOperate.startReadSleep(client, mac, response, new ReadSleepSetting(0, false, watchDay));
     }
 
+    /** The sport records are not carried by the stand-in: the read ends at once with none. */
     public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
         notCarried(response);
         listener.onReadOriginProgress(1f);

@@ -153,6 +153,13 @@ public final class AppServer implements AutoCloseable {
         return objects.get(key);
     }
 
+    /** For tests: what the server keeps of one kind for a user (a band's daily steps, ...), as JSON text, oldest first. */
+    public List<String> keptRecords(String kind, String uid) {
+        List<String> texts = new ArrayList<>();
+        for (JsonObject o : kept(kind, uid)) texts.add(o.toString());
+        return texts;
+    }
+
     /** Membership is never sold here: only a test's own call makes a user a member. */
     public void grantMembership(String uid) {
         members.add(uid);

@@ -37,6 +37,13 @@ public final class DateUtil {
                 time.getMonth(), time.getDay(), time.getHour(), time.getMinute(), time.getSecond()));
     }
 
+    /** The day offset days from today (negative: back), as yyyy-MM-dd. */
+    public static String formatTime(int offset) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DAY_OF_YEAR, offset);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+    }
+
     /** Today on the phone, as yyyy-MM-dd. */
     public static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());

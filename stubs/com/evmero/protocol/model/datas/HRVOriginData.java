@@ -6,6 +6,11 @@ public class HRVOriginData {
     private TimeData mTime;
     private int hrvValue;
     private int[] rrValue;
+    private int tempOne;
+    private String rate;
+    private int currentPackNumber;
+    private int allCurrentPackNumber;
+    private int hrvType;
 
     public HRVOriginData() {
     }
@@ -40,6 +45,26 @@ public class HRVOriginData {
 
     public void setRrValue(int[] rrValue) {
         this.rrValue = rrValue;
+    }
+
+    public void setTempOne(int tempOne) {
+        this.tempOne = tempOne;
+    }
+
+    public void setRate(String rate) {
+        this.rate = rate;
+    }
+
+    public void setCurrentPackNumber(int currentPackNumber) {
+        this.currentPackNumber = currentPackNumber;
+    }
+
+    public void setAllCurrentPackNumber(int allCurrentPackNumber) {
+        this.allCurrentPackNumber = allCurrentPackNumber;
+    }
+
+    public void setHrvType(int hrvType) {
+        this.hrvType = hrvType;
     }
 
     @Override

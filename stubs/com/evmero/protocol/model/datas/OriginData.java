@@ -17,6 +17,9 @@ public class OriginData {
     protected int calcType;
     protected int drinkPartOne;
     protected int drinkPartTwo;
+    private int wear;
+    private float baseTemperature;
+    private float temperature;
 
     public OriginData() {
     }
@@ -131,6 +134,18 @@ public class OriginData {
 
     public void setDrinkPartTwo(int drinkPartTwo) {
         this.drinkPartTwo = drinkPartTwo;
+    }
+
+    public void setWear(int wear) {
+        this.wear = wear;
+    }
+
+    public void setBaseTemperature(float baseTemperature) {
+        this.baseTemperature = baseTemperature;
+    }
+
+    public void setTemperature(float temperature) {
+        this.temperature = temperature;
     }
 
     @Override

@@ -13,6 +13,14 @@ public class OriginHalfHourData {
     public OriginHalfHourData() {
     }
 
+    /** A reader's half-hour lists: rates first, then its other two lists (OriginDataReader's breath and sleep), and a count. */
+    public OriginHalfHourData(List<OriginData> rates, List<OriginData> second, List<OriginData> third, int count) {
+        this.halfHourRateDatas = rates;
+        this.halfHourBps = second;
+        this.halfHourSportDatas = third;
+        this.allStep = count;
+    }
+
     public String getDate() {
         return date;
     }

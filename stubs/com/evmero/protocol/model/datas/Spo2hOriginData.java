@@ -15,6 +15,9 @@ public class Spo2hOriginData {
     private int hypoxiaTime;
     private int apneaResult;
     private int isHypoxia;
+    private int hypopnea;
+    private int stepValue;
+    private int hRVariation;
 
     public Spo2hOriginData() {
     }
@@ -85,6 +88,46 @@ public class Spo2hOriginData {
 
     public int getIsHypoxia() {
         return isHypoxia;
+    }
+
+    public void setHypopnea(int hypopnea) {
+        this.hypopnea = hypopnea;
+    }
+
+    public void setStepValue(int stepValue) {
+        this.stepValue = stepValue;
+    }
+
+    public void setTemp1(int temp1) {
+        this.temp1 = temp1;
+    }
+
+    public void setCardiacLoad(int cardiacLoad) {
+        this.cardiacLoad = cardiacLoad;
+    }
+
+    public void setSportValue(int sportValue) {
+        this.sportValue = sportValue;
+    }
+
+    public void setRespirationRate(int respirationRate) {
+        this.respirationRate = respirationRate;
+    }
+
+    public void setHypoxiaTime(int hypoxiaTime) {
+        this.hypoxiaTime = hypoxiaTime;
+    }
+
+    public void setApneaResult(int apneaResult) {
+        this.apneaResult = apneaResult;
+    }
+
+    public void setIsHypoxia(int isHypoxia) {
+        this.isHypoxia = isHypoxia;
+    }
+
+    public void sethRVariation(int hRVariation) {
+        this.hRVariation = hRVariation;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ReadOriginSetting {
         this.position = position;
     }
 
-    public boolean isOnlyReadOneDay() {
+    public boolean isReadOneDay() {
         return onlyReadOneDay;
     }
 

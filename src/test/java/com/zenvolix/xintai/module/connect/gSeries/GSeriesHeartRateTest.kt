@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.connect.gSeries
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.widget.TextView
@@ -27,6 +28,43 @@ class GSeriesPageHost : CommonActivity() {
 }
 
 /**
+ * A stand-in G band bound as the connecting page binds it: the app's G-series service connects it
+ * (the SDK's service with its write and notify characteristics), the band passes the password
+ * check (0xA1, "0000", answered passed in byte 3) and the server binds it (state 139).
+ */
+class StandInGBand(mac: String, duid: String) {
+    val gatt: BluetoothGatt
+    private val notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
+        BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+
+    init {
+        GSeriesBleService.connectDeviceService(
+            PlatformSupportDevice(mac = mac, name = "G band", password = "0000", deviceDuid = duid, product = "evmero_ring"), false)
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildService(GSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
+        val service = BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(ProfileCommands.writeUuid,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        shadowOf(gatt).notifyConnection(mac)
+
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xA1.toByte() }
+        sends(byteArrayOf(0xA1.toByte(), 0, 0, 1, 0, 1, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
+        assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+    }
+
+    /** The band notifies these bytes. */
+    fun sends(bytes: ByteArray) {
+        notify.value = bytes
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+    }
+}
+
+/**
  * The app's G-series service, started as the connecting page starts it, connects a stand-in band,
  * passes its password check and binds it on the server; the heart-rate page then shows the rate
  * the band sends, as the SDK's HeartDataOperate decodes it.
@@ -36,39 +74,14 @@ class GSeriesHeartRateTest {
 
     @Test
     fun heartRateSentByTheBandIsShownOnTheResultPage() = SignedInUser("13900000111").use {
-        val mac = "D0:11:22:33:44:55"
-        GSeriesBleService.connectDeviceService(
-            PlatformSupportDevice(mac = mac, name = "G band", password = "0000", deviceDuid = "m-g", product = "evmero_ring"), false)
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildService(GSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
-
-        // Stand-in band: the SDK's service with its write and notify characteristics.
-        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
-        val service = BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(ProfileCommands.writeUuid,
-            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        val notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
-            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-        service.addCharacteristic(notify)
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).allowCharacteristicNotification(notify)
-        shadowOf(gatt).notifyConnection(mac)
-        val bandSends = { bytes: ByteArray ->
-            notify.value = bytes
-            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
-        }
-
-        // The password check (0xA1, "0000"); the band answers it passed (byte 3 = 1).
-        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xA1.toByte() }
-        bandSends(byteArrayOf(0xA1.toByte(), 0, 0, 1, 0, 1, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
-        assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+        val band = StandInGBand("D0:11:22:33:44:55", "m-g")
 
         val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
         host.loadRootFragment(R.id.fragmentContainer, HBandDetectHrFragment().apply { arguments = bundleOf("arg1" to 0) })
-        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xD0.toByte() }
+        assertEventually { idle(); shadowOf(band.gatt).latestWrittenBytes?.get(0) == 0xD0.toByte() }
 
         // The band's reading: head 0xD0, 72 beats a minute, status 0.
-        bandSends(byteArrayOf(0xD0.toByte(), 72, 0, 0, 0, 0))
+        band.sends(byteArrayOf(0xD0.toByte(), 72, 0, 0, 0, 0))
         assertEventually { idle(); host.findViewById<TextView>(R.id.resultValue)?.text?.toString() == "72" }
         assertEquals("次/分", host.findViewById<TextView>(R.id.resultUnit).text.toString())
     }
