@@ -78,9 +78,9 @@ public class BzlWristbandService extends Service implements OnBleConnectStatusLi
     private boolean isConnected=false;
     /**
      * Created in onCreate, so add and remove calls before the service is created would hit null.
-     * Not synchronized; callbacks and add/remove are expected on the same thread.
+     * Copied on write, so a listener may remove itself while the connection events are handed out.
      */
-    private ArrayList<ConnectorListener> connectListenerList;
+    private java.util.concurrent.CopyOnWriteArrayList<ConnectorListener> connectListenerList;
     @Override
     public IBinder onBind(Intent intent) {
         return mService;
@@ -88,7 +88,7 @@ public class BzlWristbandService extends Service implements OnBleConnectStatusLi
     @Override
     public void onCreate() {
         super.onCreate();
-        connectListenerList=new ArrayList<>();
+        connectListenerList=new java.util.concurrent.CopyOnWriteArrayList<>();
         // Registers this service as the manager's connection-status listener. Without it
         // isConnected would never change and no ConnectorListener would be told of connect events.
         BzlOperateManager.getBzlOperateManagerInstance(this).setBleConnectStatusListener(this);

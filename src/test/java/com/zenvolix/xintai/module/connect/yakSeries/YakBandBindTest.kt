@@ -1,0 +1,75 @@
+package com.zenvolix.xintai.module.connect.yakSeries
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.content.ComponentName
+import android.content.Intent
+import com.lannozo.yak.sdk.BzlWristbandService
+import com.lannozo.yak.sdk.constant.YakConstantEnum
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.hwDevice.DeviceMMKV
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Binding a YAK band: the app's YAK service, started as the connecting page starts it, connects a
+ * stand-in band through the SDK's wristband service; once the band's notifications are on, the
+ * app's connect listener (which then removes itself) goes on to bind the band on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class YakBandBindTest {
+
+    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
+    @After
+    fun clear() {
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
+
+    @Test
+    fun bandIsBoundOnTheServer() = SignedInUser("13900000113").use {
+        val app = RuntimeEnvironment.getApplication()
+        val mac = "E0:11:22:33:44:55"
+        // The SDK's wristband service, which BzlManager binds.
+        val sdkService = Robolectric.buildService(BzlWristbandService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BzlWristbandService::class.java), sdkService.onBind(Intent()))
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+
+        YakSeriesBleService.connectDeviceService(
+            PlatformSupportDevice(mac = mac, name = "YWK band", deviceDuid = "m-yak", product = "yak"), false)
+        Robolectric.buildService(YakSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        // Stand-in band: the YAK service with its write and notify characteristics.
+        assertEventually { idle(); shadowOf(device).bluetoothGatts.isNotEmpty() }
+        val gatt = shadowOf(device).bluetoothGatts[0]
+        val service = BluetoothGattService(YakConstantEnum.YAK_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(YakConstantEnum.YAK_WRITE_UUID,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val notify = BluetoothGattCharacteristic(YakConstantEnum.YAK_NOTIFY_UUID,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        shadowOf(gatt).notifyConnection(mac)
+
+        assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+        assertEquals(mac, DeviceConfigMMKV.deviceInfo?.mac)
+        assertEquals(listOf(mac), runBlocking { DeviceMMKV.getBoundDevices() }.map { it.mac })
+    }
+}
