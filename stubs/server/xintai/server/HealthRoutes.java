@@ -380,10 +380,10 @@ final class HealthRoutes {
 
     // ---------------------------------------------------------------- PPG and HRV
 
-    /** RR intervals in ms from an upload: measureDataList (a JSON text or array) or rriValue. */
+    /** RR intervals in ms from an upload: measureDataList (a JSON text or array), rriValue or object1 (the RRI page's list). */
     private static List<Integer> rri(JsonObject m) {
         List<Integer> list = new ArrayList<>();
-        JsonElement e = m.has("measureDataList") ? m.get("measureDataList") : m.get("rriValue");
+        JsonElement e = m.has("measureDataList") ? m.get("measureDataList") : m.has("rriValue") ? m.get("rriValue") : m.get("object1");
         if (e == null || e.isJsonNull()) return list;
         JsonElement parsed = e.isJsonPrimitive() ? JsonParser.parseString(e.getAsString()) : e;
         if (parsed.isJsonArray()) for (JsonElement v : parsed.getAsJsonArray()) if (v.isJsonPrimitive()) list.add(v.getAsInt());

@@ -15,6 +15,7 @@ import com.zenvolix.xintai.common.CommonXActivity
 import com.zenvolix.xintai.databinding.ActivityDeviceRriBinding
 import com.zenvolix.xintai.entity.MeasureData
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.entity.RRI
 import com.zenvolix.xintai.entity.RriItem
 import com.zenvolix.xintai.entity.RriPush
 import com.zenvolix.xintai.hwDevice.DeviceMMKV
@@ -320,7 +321,9 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                         // is only touched there.
                         runOnUiThread {
                             LogKit.v(TAG, "startReading onChange type=$type data=$data")
-                            val i = JsonKit.parseObject<RriPush>(data, object : TypeToken<RriPush>() {}.type)
+                            // The kit pushes {rri_time, rri_list}: the good intervals (quality 100) of a push make one RriPush.
+                            val rri = JsonKit.parseObject<RRI>(data, object : TypeToken<RRI>() {}.type)
+                            val i = RriPush(System.currentTimeMillis(), rri.rri_time * 1000, rri.rri_time * 1000, rri.rri_list.filter { it.rri_sqi == 100 }.map { it.rri_value }, UserConfigMMKV.user?.uid)
                             rriResultList.add(i)
                             showDetecting()
                             // Every push calls this again. rriCheckJob then points to the newest

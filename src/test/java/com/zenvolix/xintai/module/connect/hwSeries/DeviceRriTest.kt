@@ -1,0 +1,86 @@
+package com.zenvolix.xintai.module.connect.hwSeries
+
+import android.content.ComponentName
+import android.os.Binder
+import android.widget.TextView
+import com.altania.iwear.IBinderInterceptor
+import com.altania.iwear.IHiHealthKit
+import com.altania.iwear.IRealTimeDataCallback
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * An RRI measurement of a bound Huawei-style watch: DeviceRriActivity reads the kit's RRI pushes
+ * (rri_time and rri_list, as the stand-in watch behind the kit service sends them), counts the
+ * good intervals on screen, and when stopped uploads them and opens the server's HRV report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceRriTest {
+
+    /** Stand-in watch behind the kit service's binder: 16 pushes of 5 intervals, the last of each of poor quality. */
+    private class StandInWatch : Binder() {
+        init {
+            val kit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IHiHealthKit::class.java)) { _, method, args ->
+                when (method.name) {
+                    "asBinder" -> this
+                    "stopReadingRRI" -> (args[1] as IRealTimeDataCallback).onResult(0)
+                    "startReadingRRI" -> (args[1] as IRealTimeDataCallback).run {
+                        onResult(0)
+                        for (push in 0 until 16) {
+                            val rri = listOf(800, 850, 780, 820, 300).mapIndexed { i, v -> """{"rri_value":$v,"rri_sqi":${if (i < 4) 100 else 20}}""" }
+                            onChange(0, """{"rri_time":${1700000000 + push * 4},"rri_list":[${rri.joinToString(",")}]}""")
+                        }
+                    }
+                    else -> null
+                }
+            } as IHiHealthKit
+            attachInterface(kit, IHiHealthKit.DESCRIPTOR)
+        }
+    }
+
+    @After
+    fun clear() {
+        UserConfigMMKV.user = null
+    }
+
+    @Test
+    fun measurementOpensItsReport() = SignedInUser("13900000114").use { user ->
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "F0:11:22:33:44:55", "imei" to "hw-1",
+                "name" to "HAY10", "product" to "huawei", "deviceDuid" to "m-hw"))
+        }
+        val watch = StandInWatch()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app.packageName, "com.altania.iwearservice.HiHealthService"),
+            object : IBinderInterceptor.Stub() {
+                override fun getServiceBinder(name: String?) = watch
+            }
+        )
+
+        val page = Robolectric.buildActivity(DeviceRriActivity::class.java).setup().get()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集64条RRI" }
+
+        page.findViewById<TextView>(R.id.stopDetect).performClick()
+        assertEventually { idle(); page.isFinishing }
+        val report = shadowOf(app).nextStartedActivity
+        assertEquals(ShowWebActivity::class.java.name, report.component?.className)
+        assertTrue(report.extras.toString(), report.extras!!.keySet().any { report.extras!!.get(it).toString().contains("hrv/detail?pid=") })
+    }
+}
