@@ -3,7 +3,8 @@
 // Kind 0 heads a record: the number of records (bytes 4-5, low byte first), the day back from today (byte 7), then year (bytes 8-9, low byte first),
 // month, day, hour and minute (bytes 10-13). Kind 1 is the sport: steps, metres and tenths of a kcal (bytes 4-5, 6-7, 8-9, low byte first),
 // sport, pose and wear (bytes 10-12). Kind 2 the five minutes' heart rates (bytes 4-8) and breath rates (bytes 9-13). Kind 3 the blood
-// pressure, high and low (bytes 4-5), and the five minutes' SpO2 (bytes 6-10); a record without it has none (0). A frame with 0xFF 0xFF as the number ends the day.
+// pressure, high and low (bytes 4-5), and the five minutes' SpO2 (bytes 6-10); a record without it has none (0). A frame with 0xFF 0xFF as the number ends the day
+// (the number of records in bytes 3-4, low byte first, the day in byte 7).
 package com.evmero.protocol.operate;
 
 import com.evmero.protocol.model.datas.TimeData;

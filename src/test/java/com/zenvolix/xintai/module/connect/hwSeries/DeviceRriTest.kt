@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.connect.hwSeries
 import android.content.ComponentName
 import android.os.Binder
 import android.widget.TextView
+import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
 import com.altania.iwear.IHiHealthKit
 import com.altania.iwear.IRealTimeDataCallback
@@ -16,6 +17,7 @@ import com.zenvolix.xintai.testing.idle
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,8 +56,11 @@ class DeviceRriTest {
         }
     }
 
+    /** The kit keeps its binding in the process: each test binds its own watch, and leaves no user. */
+    @Before
     @After
-    fun clear() {
+    fun unbindWatch() {
+        HiHealthKitApi.getInstance(RuntimeEnvironment.getApplication()).onServiceDisconnected(null)
         UserConfigMMKV.user = null
     }
 
