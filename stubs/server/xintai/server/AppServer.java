@@ -665,6 +665,7 @@ public final class AppServer implements AutoCloseable {
             device.add("commands", history);
             device.add("lastCommand", payload);
             device.addProperty("updateTime", formatTime(now()));
+            WatchSettings.apply(device, deviceConfigs.computeIfAbsent("cfg:" + ownerOf(device), k -> new JsonObject()), r.params);
             chatCommand(r, imei);
             return new JsonPrimitive(true); // the command is queued for the device; callers read a Boolean
         };
@@ -1023,6 +1024,14 @@ public final class AppServer implements AutoCloseable {
             for (JsonObject d : mine.values()) {
                 if (id.equals(str(d, "imei")) || id.equals(str(d, "uuid")) || id.equals(str(d, "mac"))) return d;
             }
+        }
+        return null;
+    }
+
+    /** The account a bound device belongs to. */
+    String ownerOf(JsonObject device) {
+        for (Map.Entry<String, Map<String, JsonObject>> mine : devices.entrySet()) {
+            if (mine.getValue().containsValue(device)) return mine.getKey();
         }
         return null;
     }

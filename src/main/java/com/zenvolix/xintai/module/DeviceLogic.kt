@@ -71,6 +71,27 @@ import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_5G
 import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_BT
 import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_BT_4G
 import kotlinx.coroutines.coroutineScope
+import com.zenvolix.xintai.module.connect.aSeries.ASeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.atSeries.AtSeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.cwSeries.CwRingDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.h102cSeries.H102CSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.hwH7556series.H7556SeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.kbSeries.KbSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.m3Series.M3SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.mf15Series.MF15SeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.sSeries.SSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.temp10Series.Temp10DeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.yakSeries.YakSeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesDeviceSettingsActivity
 
 /**
  * Routes the device jobs of the home and device screens to the series services.
@@ -205,8 +226,39 @@ object DeviceLogic {
     }
 
     /**
-     * A row of my devices: the saved device reconnects when it is offline; another device asks to
-     * unpair the saved one first, then binds it.
+     * The saved device's settings page: its series' own settings activity (GT3s is unbound through
+     * the TW service, and its settings are TW's).
+     */
+    fun toDeviceSettings(context: Context) {
+        when (DeviceConfigMMKV.savedProductType) {
+            ProductType.FSeries -> FSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.JiAifSeries -> JiAiFSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.WSeries -> WSeriesDeviceSettingActivity.goSetting(context)
+            ProductType.N126Series -> N126SeriesDeviceSettingActivity.goSetting(context)
+            ProductType.IW36Series -> IW36SeriesDeviceSettingActivity.goSetting(context)
+            ProductType.ATSeries -> AtSeriesDeviceSettingActivity.goSetting(context)
+            ProductType.M3Series -> M3SeriesDeviceSettingActivity.goSetting(context)
+            ProductType.TwSeries, ProductType.GT3sSeries -> TwSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.S6Series -> ZxSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.Vp21Series, ProductType.Vc60Series -> VpSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.KBSeries -> KbSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.H102CSeries -> H102CSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.SSeries -> SSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.ASeries -> ASeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.YAKSeries -> YakSeriesDeviceSettingActivity.goSetting(context)
+            ProductType.HwSeries ->
+                if (isHwH7556()) H7556SeriesDeviceSettingsActivity.goSetting(context) else HwSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.CwSeries -> CwRingDeviceSettingsActivity.goSetting(context)
+            ProductType.Temp10 -> Temp10DeviceSettingsActivity.goSetting(context)
+            ProductType.RingSeries -> RingSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.MF15 -> MF15SeriesDeviceSettingsActivity.goSetting(context)
+            else -> {}
+        }
+    }
+
+    /**
+     * A row of my devices: the saved device opens its settings page when it is connected and
+     * reconnects when it is offline; another device asks to unpair the saved one first, then binds it.
      */
     fun onDeviceClickLogic(
         activity: MyDeviceActivity,
@@ -218,7 +270,8 @@ object DeviceLogic {
         when {
             savedDeviceType == null -> DeviceLogicOnDeviceClickLogicClosure(connectDevice, device).invoke()
             isSavedDevice(device) -> {
-                if (DeviceConfigMMKV.isConnectedDeviceReady() || DeviceConfigMMKV.isConnectedIng()) return
+                if (DeviceConfigMMKV.isConnectedDeviceReady()) return toDeviceSettings(activity)
+                if (DeviceConfigMMKV.isConnectedIng()) return
                 activity.newAlertDialog(R.string.device_is_offline_need_reconnect, DeviceLogicOnDeviceClickLogicClosure(connectDevice, device))
             }
             else -> activity.newAlertDialog(

@@ -1,0 +1,321 @@
+package com.zenvolix.xintai.module.connect
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
+import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
+import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
+import com.zenvolix.xintai.network.getList
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.view.RulerView
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A 4G watch bound on its series' pair screen: its row in my devices opens the series' settings
+ * page, where an SOS number and an interval are set; they reach the server as the series' command,
+ * the watch reports them, and a reopened page shows them. A number too short is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FourGDeviceSettingsTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000421")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // the scanner's beep
+        DeviceConfigMMKV.clearConfig()
+    }
+
+    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
+    @After
+    fun close() {
+        user.close()
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
+
+    /** Idles the main looper with its clock running (the IW36 and AT services wait between commands). */
+    private fun eventually(condition: () -> Boolean) = assertEventually {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        condition()
+    }
+
+    /** Binds the watch of this code as the scanner and its pair screen do; the settings page its my-devices row opens. */
+    private fun bindAndOpenSettings(code: String): Intent {
+        val scanner = Robolectric.buildActivity(
+            DeviceScanQRCodeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DeviceScanQRCodeActivity::class.java)
+                .putExtra("operateAction", DeviceScanQRCodeActivity.TYPE_TEXT_MANUALLY)
+        ).setup().get()
+        scanner.barcodeResult(BarcodeResult(Result(code, null, null, BarcodeFormat.QR_CODE), null))
+        eventually { scanner.isFinishing }
+        val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()
+        add.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.nextStep).performClick()
+        eventually { add.isFinishing }
+
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java, Intent(add, MyDeviceActivity::class.java)).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.deviceList)
+        eventually { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
+        return shadowOf(mine).nextStartedActivity!!
+    }
+
+    /** The settings activity as opened again; waits until it has read the watch's settings from the server. */
+    private fun open(settings: Intent, loaded: () -> Boolean): FragmentActivity {
+        val activity = Robolectric.buildActivity(Class.forName(settings.component!!.className) as Class<FragmentActivity>, settings).setup().get()
+        eventually(loaded)
+        return activity
+    }
+
+    /** Taps the function row of this name on the settings page and gives the page it opens. */
+    private inline fun <reified T : Fragment> FragmentActivity.tap(@StringRes name: Int): View {
+        val list = findViewById<RecyclerView>(R.id.functionRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 20000)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<MyChildViewHolder>().first { it.textView.text == getString(name) }
+        row.layout.performClick()
+        return page<T>()
+    }
+
+    private inline fun <reified T : Fragment> FragmentActivity.page(): View {
+        eventually { supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
+    }
+
+    /** The latest toast's text, plain or in the app's own toast view. */
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastMsg)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Whether the page, laid out at a phone's size, shows this text. */
+    private fun View.shows(text: String): Boolean {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 20000)
+        if (this is TextView && this.text.toString() == text) return true
+        return this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
+    }
+
+    /** The commands the server relayed to the watch, each as the app posted it. */
+    private fun sent(imei: String): List<JsonObject> =
+        runBlocking { getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to user.uid)) }
+            .single { it.get("imei")?.asString == imei }.getAsJsonArray("commands").map { it.asJsonObject.getAsJsonObject("command") }
+
+    private fun JsonObject.params(): List<String> = getAsJsonArray("params").map { it.asString }
+
+    private fun assertSent(imei: String, cmd: String, vararg params: String) =
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("cmd")?.asString == cmd && it.params() == params.toList() })
+
+    private fun EditText.type(text: String) = setText(text)
+
+    private fun View.tapView(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun fSeriesSosNumbersAndHeartRateInterval() {
+        val imei = "863000000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.fSettings != null }
+        val sos = page.tap<FSeriesSOSFragment>(R.string.sos_help)
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("123")
+        sos.tapView(R.id.saveSetting)
+        eventually { toast() == page.getString(R.string.first_num_incorrect) }
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesSOSFragment } }
+        assertSent(imei, "SOS", "13800138000")
+
+        val hr = page.tap<FSeriesUploadHrSettingFragment>(R.string.heart_rate_menu)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30" // as the interval ruler sets it
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesUploadHrSettingFragment } }
+        assertSent(imei, "hrtstart", "1800")
+
+        page = open(settings) { DeviceConfigMMKV.fSettings?.hrtstart == 1800 }
+        assertTrue(page.tap<FSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
+        assertTrue(page.tap<FSeriesUploadHrSettingFragment>(R.string.heart_rate_menu).shows("30"))
+    }
+
+    @Test
+    fun jiAiFSeriesSosNumbersAndHeartRateAndBloodPressureInterval() {
+        val imei = "863100000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.jiAiFSettings != null }
+        val sos = page.tap<JiAiFSeriesSOSFragment>(R.string.sos_help)
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("123")
+        sos.tapView(R.id.saveSetting)
+        eventually { toast() == page.getString(R.string.first_num_incorrect) }
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesSOSFragment } }
+        assertSent(imei, "BP12", "13800138000", "", "")
+
+        val hr = page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesUploadHrAndBPSettingFragment } }
+        assertSent(imei, "BP86", "1", "30")
+
+        page = open(settings) { DeviceConfigMMKV.jiAiFSettings?.bldstart == 1800 }
+        assertTrue(page.tap<JiAiFSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
+        assertTrue(page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency).shows("30"))
+    }
+
+    @Test
+    fun wSeriesSosContactAndHeartRateAndSpo2Interval() {
+        val imei = "863200000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.wSeriesSettings != null }
+        val contacts = page.tap<WSeriesContactFragment>(R.string.address_book)
+        contacts.tapView(R.id.appBarRightButton)
+        val dialog = page.page<WSeriesContactSettingDialogFragment>()
+        dialog.findViewById<EditText>(R.id.phone).type("123")
+        dialog.tapView(R.id.confirm)
+        eventually { toast() == page.getString(R.string.fill_phone_num) }
+        dialog.findViewById<EditText>(R.id.phone).type("13800138000")
+        (dialog.findViewById<View>(R.id.sosCheck) as android.widget.CompoundButton).isChecked = true
+        dialog.tapView(R.id.confirm)
+        contacts.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is WSeriesContactFragment } }
+        assertTrue(sent(imei).any { it.get("cmd").asString == "102" && it.params().take(3) == listOf("13800138000", "", "1") })
+
+        val hr = page.tap<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is WSeriesUploadHrSpo2hSettingFragment } }
+        assertSent(imei, "118", "30")
+
+        page = open(settings) { DeviceConfigMMKV.wSeriesSettings?.oxstart == 1800 }
+        assertTrue(page.tap<WSeriesContactFragment>(R.string.address_book).shows("13800138000"))
+        assertTrue(page.tap<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval).shows("30"))
+    }
+
+    @Test
+    fun zxSeriesSosNumberAndLocateInterval() {
+        val imei = "863800000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.s6Settings != null }
+        val sos = page.tap<ZxSeriesSosFragment>(R.string.sos_setting)
+        sos.findViewById<EditText>(R.id.sosPhoneNum).type("123")
+        sos.tapView(R.id.saveSetting)
+        eventually { toast() == page.getString(R.string.sos_num_incorrect) }
+        sos.findViewById<EditText>(R.id.sosPhoneNum).type("13800138000")
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is ZxSeriesSosFragment } }
+        assertSent(imei, "SET_NORMAL_BUTTON", "0=13800138000!")
+
+        val locate = page.tap<ZxSeriesLocationFragment>(R.string.locate_setting)
+        locate.findViewById<RulerView>(R.id.intervalRulerView).setValue(60f)
+        locate.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is ZxSeriesLocationFragment } }
+        assertSent(imei, "FREQUENCY_LOCATION_SET", "60")
+
+        page = open(settings) { DeviceConfigMMKV.s6Settings?.location == 3600 }
+        assertTrue(page.tap<ZxSeriesSosFragment>(R.string.sos_setting).shows("13800138000"))
+        assertTrue(page.tap<ZxSeriesLocationFragment>(R.string.locate_setting).shows("60"))
+    }
+
+    @Test
+    fun twSeriesSosContactAndHeartRateAndSpo2Interval() {
+        val imei = "861200000000002"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        val contacts = page.tap<TwSeriesContactsFragment>(R.string.contact_and_sos)
+        contacts.tapView(R.id.appBarRightButton)
+        val dialog = page.page<TwContactDialogFragment>()
+        dialog.tapView(R.id.saveSetting)
+        eventually { toast() == page.getString(R.string.plz_input_correct_phone) }
+        dialog.findViewById<EditText>(R.id.phone).type("13800138000")
+        dialog.findViewById<EditText>(R.id.name).type("Mum")
+        dialog.findViewById<SwitchMaterial>(R.id.sosSwitch).isChecked = true
+        dialog.tapView(R.id.saveSetting)
+        eventually { sent(imei).any { it.get("cmd").asString == "SET_CONTACTS" } }
+        assertTrue(sent(imei).any { it.get("cmd").asString == "SET_CONTACTS" && it.params().first() == "13800138000,004d0075006d,1" })
+
+        val hr = page.tap<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is TwSeriesHrAndSpo2hSetFragment } }
+        assertSent(imei, "SET_HEALTH_FREQUENCY", "30")
+
+        page = open(settings) { DeviceConfigMMKV.twSettings?.hrtstart == 1800 }
+        assertTrue(page.tap<TwSeriesContactsFragment>(R.string.contact_and_sos).shows("13800138000"))
+        assertTrue(page.tap<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval).shows("30"))
+    }
+
+    @Test
+    fun iw36SeriesSosContactAndUploadInterval() {
+        val imei = "863600000000099"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.iw36Settings != null }
+        val contacts = page.tap<IW36SeriesSOSContactFragment>(R.string.sos_help)
+        contacts.tapView(R.id.appBarRightButton)
+        val dialog = page.page<FSeriesAddContactDialog>()
+        dialog.findViewById<EditText>(R.id.phone).type("123")
+        dialog.tapView(R.id.confirm)
+        eventually { toast() == page.getString(R.string.fill_phone_num) }
+        dialog.findViewById<EditText>(R.id.phone).type("13800138000")
+        dialog.tapView(R.id.confirm)
+        contacts.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesSOSContactFragment } }
+        assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(2) == listOf("0x30", "0x01") })
+
+        val upload = page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting)
+        upload.findViewById<TextView>(R.id.intervalTime).text = "30"
+        upload.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesDataUploadSettingFragment } }
+        assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(3) == listOf("0x04", "0x07", "0x08") })
+
+        page = open(settings) { DeviceConfigMMKV.iw36Settings?.reportInterval == 1800 }
+        assertTrue(page.tap<IW36SeriesSOSContactFragment>(R.string.sos_help).shows("13800138000"))
+        assertTrue(page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting).shows("30"))
+    }
+}

@@ -1,0 +1,190 @@
+// Stand-in for a 4G watch taking the commands the server relays to it: the watch reports each setting back, so the
+// device record (/device/getByUuid: sos, phl) and its owner's config (/user/config/query) hold what each series' command set.
+package xintai.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static xintai.server.AppServer.num;
+import static xintai.server.AppServer.str;
+
+final class WatchSettings {
+    private WatchSettings() {
+    }
+
+    /** The command body the app posted (cmd and params, or AT's dataJson) applied to the watch's device record and config. */
+    static void apply(JsonObject device, JsonObject config, JsonObject body) {
+        JsonElement data = body.get("dataJson");
+        if (data != null && data.isJsonObject()) {
+            at(config, data.getAsJsonObject());
+            return;
+        }
+        List<String> p = params(body.get("params"));
+        String cmd = str(body, "cmd");
+        if (cmd == null) {
+            iw36(device, config, p);
+            return;
+        }
+        switch (cmd) {
+            // F series (factory IC/YS): intervals in seconds, switches 0/1, numbers comma separated
+            case "SOS": device.addProperty("sos", String.join(",", p)); break;
+            case "PHL": device.addProperty("phl", String.join(",", p)); break;
+            case "hrtstart": case "oxstart": case "wdstart": case "bldstart": setInt(config, cmd, p, 0, 1); break;
+            case "UPLOAD": setInt(config, "location", p, 0, 1); break;
+            case "LOWBAT": setInt(config, "lowbat", p, 0, 1); break;
+            case "PEDO": setInt(config, "pedo", p, 0, 1); break;
+            case "REMOVE": setInt(config, "remove", p, 0, 1); break;
+            case "SHAKE": setInt(config, "shake", p, 0, 1); break;
+            case "FALLDOWN": setInt(config, "fallDown", p, 0, 1); break;
+            case "profile": setInt(config, "profile", p, 0, 1); break;
+            case "CENTER": if (!p.isEmpty()) config.addProperty("center", p.get(0)); break;
+            // JiAi F: BP commands carry a switch and minutes; the watch reports seconds
+            case "BP12": device.addProperty("sos", String.join(",", p)); break;
+            case "BP86":
+                setSwitched(config, "bldstart", p);
+                setSwitched(config, "hrstart", p);
+                break;
+            case "BP87": setSwitched(config, "wdstart", p); break;
+            case "BP34":
+                if (p.size() > 1) config.addProperty("location", "1".equals(p.get(0)) ? toInt(p.get(1)) : 0);
+                break;
+            case "BP84": setInt(config, "white", p, 0, 1); break;
+            case "BP33": setInt(config, "workMode", p, 0, 1); break;
+            case "BP76": setInt(config, "fallDown", p, 0, 1); break;
+            case "BP77": setInt(config, "fallSensitive", p, 0, 1); break;
+            // W series: numbered commands; contacts are phone, name, sos flag triples, frequencies in minutes
+            case "102": device.addProperty("phl", String.join(",", triples(p))); break;
+            case "106": setInt(config, "location", p, 0, 60); break;
+            case "111": setInt(config, "gpsswitch", p, 0, 1); break;
+            case "112": setInt(config, "heartSwitch", p, 0, 1); break;
+            case "113": setInt(config, "bpSwitch", p, 0, 1); break;
+            case "114": setInt(config, "spo2Switch", p, 0, 1); break;
+            case "116": setInt(config, "fallDown", p, 0, 1); break;
+            case "118": setInt(config, "oxstart", p, 0, 60); break;
+            case "141": setInt(config, "bldstart", p, 0, 60); break;
+            case "142": setInt(config, "wdstart", p, 0, 60); break;
+            case "143": setInt(config, "hrtstart", p, 0, 60); break;
+            case "144": setInt(config, "twSwitch", p, 0, 1); break;
+            // ZX/S6: contacts as "index=number!" entries, intervals in minutes
+            case "SET_NORMAL_BUTTON": config.addProperty("normalButton", p.isEmpty() ? "" : p.get(0)); break;
+            case "FREQUENCY_LOCATION_SET": setInt(config, "location", p, 0, 60); break;
+            // TW: ten "phone,unicode name,sos flag" slots; the watch reports SOS and other contacts as pairs
+            case "SET_CONTACTS": {
+                List<String> sos = new ArrayList<>();
+                List<String> others = new ArrayList<>();
+                for (String slot : p) {
+                    String[] f = slot.split(",", -1);
+                    if (f.length < 3 || f[0].isEmpty()) continue;
+                    List<String> to = "1".equals(f[2]) ? sos : others;
+                    to.add(f[0]);
+                    to.add(f[1]);
+                }
+                config.addProperty("sos", String.join(",", sos));
+                config.addProperty("phl", String.join(",", others));
+                break;
+            }
+            case "SET_HEALTH_FREQUENCY": setInt(config, "hrtstart", p, 0, 60); break;
+            case "SET_TEMP_FREQUENCY": setInt(config, "wdstart", p, 0, 60); break;
+            case "SET_LOCATION_FREQUENCY": setInt(config, "location", p, 0, 60); break;
+            default: break;
+        }
+    }
+
+    /** AT: SSH sets the heart-rate (HR), temperature (HT) and SpO2 (SPO) intervals in minutes. */
+    private static void at(JsonObject config, JsonObject data) {
+        if (!"SSH".equals(str(data, "operation"))) return;
+        String[][] fields = {{"HR", "hrtstart"}, {"HT", "wdstart"}, {"SPO", "oxstart"}};
+        for (String[] f : fields) {
+            if (data.has(f[0])) config.addProperty(f[1], (int) num(data, f[0], 0) * 60);
+        }
+    }
+
+    /** IW36: byte frames; 0x30 is the contact list, 0x04 the upload intervals. */
+    private static void iw36(JsonObject device, JsonObject config, List<String> p) {
+        if (p.isEmpty()) return;
+        int[] b = new int[p.size()];
+        for (int i = 0; i < b.length; i++) b[i] = Integer.decode(p.get(i));
+        if (b[0] == 0x30 && b.length > 1) {
+            List<String> sos = new ArrayList<>();
+            List<String> phl = new ArrayList<>();
+            for (int c = 0, at = 2; c < b[1] && at + 82 <= b.length; c++, at += 82) {
+                String name = text(b, at, 40);
+                String phone = text(b, at + 40, 40);
+                if (b[at + 80] == 0x02) {
+                    sos.add(phone);
+                } else {
+                    phl.add(phone);
+                    StringBuilder unicode = new StringBuilder();
+                    for (char ch : name.toCharArray()) unicode.append(String.format("%04x", (int) ch));
+                    phl.add(unicode.toString());
+                }
+            }
+            device.addProperty("sos", String.join(",", sos));
+            device.addProperty("phl", String.join(",", phl));
+        } else if (b[0] == 0x04 && b.length >= 57) {
+            config.addProperty("reportInterval", b[1] << 8 | b[2]);
+            config.addProperty("hrtstart", b[4] << 8 | b[5]);
+            config.addProperty("oxstart", b[7] << 8 | b[8]);
+            config.addProperty("wdstart", b[10] << 8 | b[11]);
+            config.addProperty("location", b[25] << 8 | b[26]);
+            config.addProperty("ppgstart", b[31] << 8 | b[32]);
+            config.addProperty("hrvstart", b[37] << 8 | b[38]);
+            config.addProperty("sleepSwitch", b[48] == 1 ? "1" : "0");
+            config.addProperty("sleepTimeStart", hhmm(b[49] << 24 | b[50] << 16 | b[51] << 8 | b[52]));
+            config.addProperty("sleepTimeEnd", hhmm(b[53] << 24 | b[54] << 16 | b[55] << 8 | b[56]));
+        }
+    }
+
+    private static String text(int[] b, int from, int length) {
+        byte[] bytes = new byte[length];
+        int n = 0;
+        while (n < length && b[from + n] != 0) {
+            bytes[n] = (byte) b[from + n];
+            n++;
+        }
+        return new String(bytes, 0, n, StandardCharsets.UTF_8);
+    }
+
+    private static String hhmm(int seconds) {
+        return String.format("%02d%02d", seconds / 3600, seconds % 3600 / 60);
+    }
+
+    /** W's contact slots, less the empty triples the app pads them to thirty fields with. */
+    private static List<String> triples(List<String> p) {
+        List<String> kept = new ArrayList<>();
+        for (int i = 0; i + 2 < p.size(); i += 3) {
+            if (p.get(i).isEmpty()) continue;
+            kept.addAll(p.subList(i, i + 3));
+        }
+        return kept;
+    }
+
+    /** A switch then minutes: the interval in seconds while on, 0 while off. */
+    private static void setSwitched(JsonObject config, String field, List<String> p) {
+        if (p.size() > 1) config.addProperty(field, "1".equals(p.get(0)) ? toInt(p.get(1)) * 60 : 0);
+    }
+
+    private static void setInt(JsonObject config, String field, List<String> p, int index, int scale) {
+        if (p.size() > index) config.addProperty(field, toInt(p.get(index)) * scale);
+    }
+
+    private static int toInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static List<String> params(JsonElement e) {
+        List<String> list = new ArrayList<>();
+        if (e == null || !e.isJsonArray()) return list;
+        for (JsonElement x : (JsonArray) e) list.add(x.isJsonNull() ? "" : x.getAsString());
+        return list;
+    }
+}
