@@ -118,8 +118,8 @@ class FourGDeviceSettingsTest {
         val list = findViewById<RecyclerView>(R.id.functionRecyclerView)
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 20000)
-        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-            .filterIsInstance<MyChildViewHolder>().first { it.textView.text == getString(name) }
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MyChildViewHolder>()
+        val row = rows.firstOrNull { it.textView.text == getString(name) } ?: error("no ${getString(name)} in ${rows.map { it.textView.text }}")
         row.layout.performClick()
         return page<T>()
     }
