@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.device.ha580.Ha580Device
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.device.alert.AtDevice
 import com.zenvolix.xintai.module.device.alert2.Mf3DeviceProfile
@@ -64,9 +65,12 @@ object DeviceManager {
             ?: ofProduct.firstOrNull { it.alias.isEmpty() }
     }
 
-    /** The device the user has bound, null when none is bound or the app does not support it. */
+    /**
+     * The device the user has bound (a band bound on the series screens is kept in the device
+     * store only), null when none is bound or the app does not support it.
+     */
     fun getDevice(): BaseDevice? {
-        val bound = DeviceRepository.getCachedDevice() ?: return null
+        val bound = DeviceRepository.getCachedDevice() ?: DeviceConfigMMKV.deviceInfo ?: return null
         return getDevice(bound.product, bound.modelAliasName)
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.HandleScanResultCommonFragment
+import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
 import com.zenvolix.xintai.module.connect.ConnectFailFragment
@@ -252,7 +253,8 @@ object DeviceLogic {
             ProductType.Temp10 -> Temp10DeviceSettingsActivity.goSetting(context)
             ProductType.RingSeries -> RingSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.MF15 -> MF15SeriesDeviceSettingsActivity.goSetting(context)
-            else -> {}
+            // The G band's settings are the band page of its device profile.
+            else -> DeviceManager.getSettingsPageClass()?.let { context.startActivity(Intent(context, it)) }
         }
     }
 

@@ -19,6 +19,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
@@ -317,5 +318,21 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.iw36Settings?.reportInterval == 1800 }
         assertTrue(page.tap<IW36SeriesSOSContactFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting).shows("30"))
+    }
+
+    @Test
+    fun atSeriesHeartRateInterval() {
+        val imei = "863700000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.atSettings != null }
+        val hr = page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is AtSeriesUploadHrSettingFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSH" && it.get("HR")?.asInt == 30 })
+
+        page = open(settings) { DeviceConfigMMKV.atSettings?.hrtstart == 1800 }
+        assertTrue(page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
     }
 }

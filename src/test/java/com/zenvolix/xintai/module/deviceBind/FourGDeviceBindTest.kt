@@ -9,12 +9,13 @@ import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.device.MyDeviceActivity
-import com.zenvolix.xintai.module.device.XtDeviceSettingH5Activity
 import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
+import com.zenvolix.xintai.module.device.command.IW36DeviceSettingActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +63,7 @@ class FourGDeviceBindTest {
     fun typedDeviceCodeBindsTheWatchWhichMyDevicesListsAndOpens() {
         val add = typeDeviceCode("863600000000011")
         assertEventually { add.isFinishing }
-        assertEquals(XtDeviceSettingH5Activity::class.java.name, shadowOf(add).nextStartedActivity.component?.className)
+        assertEquals(IW36DeviceSettingActivity::class.java.name, shadowOf(add).nextStartedActivity.component?.className)
         assertSame(IW36DeviceProfile.INSTANCE, DeviceManager.getDevice())
 
         val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
@@ -72,6 +73,8 @@ class FourGDeviceBindTest {
         assertEquals("imei:863600000000011", row.findViewById<TextView>(R.id.deviceId).text.toString())
         assertEquals("IW36", row.findViewById<TextView>(R.id.deviceName).text.toString())
         row.findViewById<View>(R.id.contentLayout).performClick()
-        assertEquals(XtDeviceSettingH5Activity::class.java.name, shadowOf(mine).nextStartedActivity.component?.className)
+        val settings = shadowOf(mine).nextStartedActivity
+        assertEquals(IW36DeviceSettingActivity::class.java.name, settings.component?.className)
+        assertFalse(Robolectric.buildActivity(IW36DeviceSettingActivity::class.java, settings).setup().get().isFinishing)
     }
 }

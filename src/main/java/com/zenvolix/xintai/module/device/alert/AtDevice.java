@@ -52,9 +52,8 @@ public final class AtDevice implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public Class getPageClass() {
-        // These overrides only forward to the interface defaults and exist so callers can reach
-        // them through the concrete singleton.
-        return DeviceSettingH5Page.super.getPageClass();
+        // The native settings page of this package.
+        return AtDeviceSettingActivity.class;
     }
 
     @Override

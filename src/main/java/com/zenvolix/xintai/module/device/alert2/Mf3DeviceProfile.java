@@ -75,6 +75,12 @@ public final class Mf3DeviceProfile implements DeviceSettingH5Page {
         }))});
     }
 
+    /** The native settings page of this package. */
+    @Override
+    public Class<?> getPageClass() {
+        return M3DeviceSettingActivity.class;
+    }
+
     @Override
     public String getPageTag() {
         // A missing user or cached device does not stop the URL from being built; string

@@ -100,6 +100,12 @@ public final class IW36DeviceProfile implements DeviceSettingH5Page {
         return product;
     }
 
+    /** The native settings page of this package. */
+    @Override
+    public Class<?> getPageClass() {
+        return IW36DeviceSettingActivity.class;
+    }
+
     /**
      * The path is rebuilt on every call from the cached user and device, so it follows whichever
      * account and device are cached right now.

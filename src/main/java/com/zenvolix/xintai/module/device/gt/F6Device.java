@@ -47,8 +47,8 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public Class getPageClass() {
-        // These methods only forward to the interface defaults.
-        return DeviceSettingH5Page.super.getPageClass();
+        // The page tag is empty (no web page): the native settings page of this package.
+        return FDeviceSettingActivity.class;
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class FDevice implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public Class getPageClass() {
-        // These methods forward to the interface defaults unchanged.
-        return DeviceSettingH5Page.super.getPageClass();
+        // The page tag is empty (no web page): the native settings page of this package.
+        return FDeviceSettingActivity.class;
     }
 
     @Override

@@ -50,8 +50,8 @@ public final class Gt3Device implements DeviceSettingH5Page, BaseDevice {
 
     @Override
     public Class getPageClass() {
-        // Delegates to the interface default without changing its behaviour.
-        return DeviceSettingH5Page.super.getPageClass();
+        // The page tag is empty (no web page): the native settings page of this package.
+        return FDeviceSettingActivity.class;
     }
 
     @Override

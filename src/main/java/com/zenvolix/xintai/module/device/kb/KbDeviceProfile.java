@@ -78,6 +78,12 @@ public final class KbDeviceProfile implements DeviceSettingH5Page {
         return product;
     }
 
+    /** The native settings page of this package. */
+    @Override
+    public Class<?> getPageClass() {
+        return KbDeviceSettingActivity.class;
+    }
+
     @NotNull
     @Override
     public String getPageTag() {
