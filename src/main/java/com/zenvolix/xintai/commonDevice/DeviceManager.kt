@@ -7,7 +7,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.device.ha580.Ha580Device
+import com.zenvolix.xintai.entity.JI_AI_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.N126_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.S6_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.TW_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.VC60_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.VP21_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.W_SERIES_PRODUCT
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.device.alert.AtDevice
 import com.zenvolix.xintai.module.device.alert2.Mf3DeviceProfile
@@ -50,7 +63,14 @@ object DeviceManager {
             FDevice.INSTANCE, F6Device.INSTANCE, Gt3Device.INSTANCE, Gt4Device.INSTANCE, At4Device.INSTANCE,
             AtDevice.INSTANCE, KbDeviceProfile.INSTANCE, IW36DeviceProfile.INSTANCE, Mf3DeviceProfile.INSTANCE,
             Mf15DeviceProfile.INSTANCE, H102cDeviceConfig.INSTANCE, DeviceConfig.INSTANCE, HBandRingDevice, ChipletRingDevice,
-            CoolWearDeviceHandler, Temp10DeviceHandler, Ha580Device, HwHAY10DeviceConfig, HwHAY20DeviceConfig, HwH3Y10DeviceProfile
+            CoolWearDeviceHandler, Temp10DeviceHandler, Ha580Device, HwHAY10DeviceConfig, HwHAY20DeviceConfig, HwH3Y10DeviceProfile,
+            ConnectSeriesDevice(JI_AI_SERIES_PRODUCT, JiAiFSeriesDeviceSettingsActivity::class.java),
+            ConnectSeriesDevice(W_SERIES_PRODUCT, WSeriesDeviceSettingActivity::class.java),
+            ConnectSeriesDevice(N126_SERIES_PRODUCT, N126SeriesDeviceSettingActivity::class.java),
+            ConnectSeriesDevice(TW_SERIES_PRODUCT, TwSeriesDeviceSettingsActivity::class.java),
+            ConnectSeriesDevice(S6_SERIES_PRODUCT, ZxSeriesDeviceSettingsActivity::class.java),
+            ConnectSeriesDevice(VP21_SERIES_PRODUCT, VpSeriesDeviceSettingsActivity::class.java),
+            ConnectSeriesDevice(VC60_SERIES_PRODUCT, VpSeriesDeviceSettingsActivity::class.java)
         )
     }
 

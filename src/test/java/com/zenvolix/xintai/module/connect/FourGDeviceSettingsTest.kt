@@ -29,6 +29,7 @@ import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
@@ -334,5 +335,20 @@ class FourGDeviceSettingsTest {
 
         page = open(settings) { DeviceConfigMMKV.atSettings?.hrtstart == 1800 }
         assertTrue(page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
+    }
+
+    /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */
+    @Test
+    fun newerMyDevicesOpensTheSeriesSettingsPage() {
+        bindAndOpenSettings("861200000000003")
+        val mine = Robolectric.buildActivity(com.zenvolix.xintai.module.device.MyDeviceActivity::class.java).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
+        eventually { list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("imei:861200000000003", row.findViewById<TextView>(R.id.deviceId).text.toString())
+        row.findViewById<View>(R.id.contentLayout).performClick()
+        assertEquals(TwSeriesDeviceSettingsActivity::class.java.name, shadowOf(mine).nextStartedActivity?.component?.className)
     }
 }
