@@ -1,7 +1,10 @@
-// Stand-in for the ring SDK's (com.lm.sdk) ToastUtils.
+// Stand-in for the ring SDK's (com.lm.sdk) ToastUtils: shows the toast on the main thread (the SDK
+// calls it from its upload threads too).
 package com.lm.sdk.library.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 public class ToastUtils {
@@ -12,10 +15,10 @@ public class ToastUtils {
     }
 
     public static void show(CharSequence text) {
-        if (context != null) Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+        if (context != null) new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, text, Toast.LENGTH_SHORT).show());
     }
 
     public static void show(int resId) {
-        if (context != null) Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+        if (context != null) new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, resId, Toast.LENGTH_SHORT).show());
     }
 }

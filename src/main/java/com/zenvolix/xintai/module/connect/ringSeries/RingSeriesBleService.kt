@@ -48,14 +48,12 @@ class RingSeriesBleService : BaseService() {
 
     override fun onCreate() {
         super.onCreate()
-        LmAPI.addWLSCmdListener(this, RingSeriesBleServiceIResponseListenerClosure())
         LmAPILite.addWLSCmdListener(this, RingSeriesBleServiceIResponseListenerLiteClosure())
         LogicalApi.createToken("YOUR_LM_SDK_APP_KEY", UserConfigMMKV.user?.uid, RingSeriesBleServiceOnCreateClosure())
     }
 
     override fun onDestroy() {
         BLEUtils.stopLeScan(this, scanCallback)
-        LmAPI.removeWLSCmdListener(this)
         LmAPILite.removeWLSCmdListener(this)
         super.onDestroy()
     }

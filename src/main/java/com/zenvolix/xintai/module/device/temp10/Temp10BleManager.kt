@@ -16,7 +16,7 @@ object Temp10BleManager : BleDeviceManager() {
 
     override val expectedMtu: Int = 0
 
-    override val tag: String = "Temp10BleManager"
+    override val tag: String get() = "Temp10BleManager"
 
     // 处理响应数据
     override fun handleResponse(device: BluetoothDevice, data: Data) {

@@ -1,0 +1,79 @@
+package com.zenvolix.xintai.module.connect.temp10Series
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
+import com.zenvolix.xintai.module.data.temperature.TemperatureDataDiagramActivity
+import com.zenvolix.xintai.module.device.temp10.Temp10BleManager
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Temp10 connecting page binds a stand-in thermometer through Temp10SeriesBleService (the
+ * manager's UUIDs, the account match) and a temperature the thermometer sends is uploaded by the
+ * worker and shown on the day's temperature screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Temp10TemperatureTest {
+
+    @Test
+    fun temperatureSentByTheThermometerIsUploadedAndShown() = SignedInUser("13900000131").use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val mac = "E0:11:22:33:44:66"
+        val device = PlatformSupportDevice(mac = mac, name = "T02-66", deviceDuid = "m-temp10", product = "Temp10")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        host.loadRootFragment(R.id.fragmentContainer, Temp10ConnectingFragment().apply { arguments = bundleOf("arg1" to device) })
+        idle()
+        host.findViewById<View>(R.id.agreeToConnect).performClick()
+        assertEventually { idle(); shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(Temp10SeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        // Stand-in thermometer: the manager's service with its write and notify characteristics.
+        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
+        val service = BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(Temp10BleManager.writeUuid,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val notify = BluetoothGattCharacteristic(Temp10BleManager.notifyUuid,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        shadowOf(gatt).notifyConnection(mac)
+        assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+        // Once bound the phone sets the thermometer's clock (command 0x03).
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0x03.toByte() }
+
+        // The thermometer's reading: command 0x20, byte 5 = 25 tenths above 35, so 37.5 °C.
+        notify.value = ByteArray(20).also { it[0] = 0x20; it[5] = 25 }
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+        assertEventually {
+            idle()
+            WorkManager.getInstance(app).getWorkInfosByTag("Temp10DataSyncingWorker").get()
+                .any { it.state == WorkInfo.State.SUCCEEDED }
+        }
+
+        val intent = Intent(app, TemperatureDataDiagramActivity::class.java).putExtra("arg1", System.currentTimeMillis())
+        val screen = Robolectric.buildActivity(TemperatureDataDiagramActivity::class.java, intent).setup().get()
+        assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "37" }
+    }
+}
