@@ -1,0 +1,116 @@
+package com.zenvolix.xintai.module.data.bp.bioDevice
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.data.bp.BloodPressureDataActivity
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Bioland monitor page finds a stand-in monitor by its scan, connects it, and the reading the
+ * monitor sends (the frames BioBpMeasureFragment parses) is shown on the result page, uploaded and
+ * shown by the blood-pressure screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BiolandReadingTest {
+
+    private fun uuid(short: String) = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
+
+    /** The monitor's service as the phone discovers it: fff1 notifies (with its config descriptor), fff2 takes writes. */
+    private fun monitorService(gatt: BluetoothGatt): BluetoothGattCharacteristic {
+        val service = BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        val notify = BluetoothGattCharacteristic(uuid("fff1"),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        notify.addDescriptor(BluetoothGattDescriptor(uuid("2902"), BluetoothGattDescriptor.PERMISSION_WRITE))
+        service.addCharacteristic(notify)
+        service.addCharacteristic(BluetoothGattCharacteristic(uuid("fff2"),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        return notify
+    }
+
+    /** A monitor frame: 0x5A, length, type, payload, low byte of the sum. */
+    private fun frame(type: Int, vararg payload: Int): ByteArray {
+        val bytes = ByteArray(payload.size + 4)
+        bytes[0] = 0x5A
+        bytes[1] = bytes.size.toByte()
+        bytes[2] = type.toByte()
+        payload.forEachIndexed { i, v -> bytes[3 + i] = v.toByte() }
+        bytes[bytes.size - 1] = bytes.take(bytes.size - 1).sumOf { it.toInt() and 0xFF }.toByte()
+        return bytes
+    }
+
+    @Test
+    fun readingSentByTheMonitorIsShownAndUploaded() = SignedInUser("13900000134").use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val mac = "B0:11:22:33:44:77"
+        val monitor = adapter.getRemoteDevice(mac)
+        shadowOf(monitor).setName("Bioland-BPM-77")
+
+        val page = Robolectric.buildActivity(BioBleBpDeviceActivity::class.java).setup().get()
+        assertEventually { idle(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        // The monitor advertises.
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(monitor, null, -60, 0))
+        val list = page.findViewById<RecyclerView>(R.id.bioDeviceRecyclerView)
+        assertEventually { idle(); list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.connectBioDevice).performClick()
+
+        // The list's connection, then the measuring page's session.
+        val listGatt = shadowOf(monitor).bluetoothGatts[0]
+        monitorService(listGatt)
+        shadowOf(listGatt).notifyConnection(mac)
+        assertEventually { idle(); shadowOf(monitor).bluetoothGatts.size == 2 }
+        val gatt = shadowOf(monitor).bluetoothGatts[1]
+        val notify = monitorService(gatt)
+        shadowOf(gatt).notifyConnection(mac)
+
+        // The phone starts the measurement with the sync packet (type 1, step 1).
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(2) == 1.toByte() }
+        val monitorSends = { bytes: ByteArray ->
+            notify.value = bytes
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+        }
+        // The cuff pressure while inflating (0x02: status, level, 150 mmHg little-endian).
+        monitorSends(frame(0x02, 0, 1, 150, 0))
+        assertEventually { idle(); page.findViewById<TextView>(R.id.dataLabel)?.text?.toString() == "150" }
+        // The result (0x03): time, then 128/84 mmHg and 66 bpm.
+        monitorSends(frame(0x03, 24, 3, 11, 9, 30, 0, 128, 0, 84, 66))
+        assertEventually { idle(); page.findViewById<TextView>(R.id.sBpDesc)?.text?.startsWith("128") == true }
+
+        val intent = Intent(app, BloodPressureDataActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", System.currentTimeMillis())
+        val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
+        assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "128" }
+        assertEquals("84", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
+    }
+}
