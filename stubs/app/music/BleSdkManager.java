@@ -40,14 +40,21 @@ public class BleSdkManager {
             return commander;
         }
 
-        /** Each listener is told the values the ring reports under its key. */
+        /**
+         * Each listener is told the values the ring reports under its key: the packet handler of
+         * that key hands its parsed values to it, and a key no handler has (connection, pairing)
+         * is told what the SDK reports under it.
+         */
         @SuppressWarnings("unchecked")
         public DataListenerRegistry getDataListeners() {
-            return (key, listener) -> BluetoothHelper.getInstance().getRcvDataManager()
-                    .addBleDataResultListener(key, (K6BleDataResult<Object>) value -> {
-                        listener.onData(value);
-                        return true;
-                    });
+            return (key, listener) -> {
+                if (BluetoothHelper.getInstance().setHandlerListener(key, listener)) return;
+                BluetoothHelper.getInstance().getRcvDataManager()
+                        .addBleDataResultListener(key, (K6BleDataResult<Object>) value -> {
+                            listener.onData(value);
+                            return true;
+                        });
+            };
         }
 
         public void connect(String mac, String name) {

@@ -4,6 +4,7 @@ import android.content.res.Configuration
 import android.webkit.WebView
 import androidx.work.WorkManager
 
+import app.bluetooth.device.DeviceProxy
 import ce.com.cenewbluesdk.proxy.sdkhelper.BluetoothHelper
 import ce.com.cenewbluesdk.proxy.sdkhelper.SendBlueToothData
 
@@ -93,6 +94,9 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
         LmAPILite.setDebug(false)
         BluetoothHelper.getInstance().init()
         BluetoothHelper.getInstance().initProxy(this)
+        // The CoolWear facade's backend (what CoolWearDeviceHandler.release sets up again).
+        DeviceProxy.getInstance().initDelegate()
+        DeviceProxy.getInstance().init(this)
         SendBlueToothData.getInstance().setContext(this)
     }
 

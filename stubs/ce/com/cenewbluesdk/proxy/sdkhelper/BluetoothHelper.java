@@ -23,6 +23,7 @@ import android.os.Looper;
 import app.music.DeviceContext;
 import app.packet.*;
 import app.protocol.Packet;
+import listener.DataListener;
 import ce.com.cenewbluesdk.entity.MyBleDevice;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6AnalysiDevRcvDataManager;
 import ce.com.cenewbluesdk.proxy.interfaces.IK6SendDataManager;
@@ -109,6 +110,21 @@ public class BluetoothHelper {
         };
     }
 
+    /**
+     * Makes listener the one of the packet handlers of key (MessageHandler.setListener: their parsed
+     * values go to it); false when no handler has that key.
+     */
+    public boolean setHandlerListener(String key, DataListener listener) {
+        boolean found = false;
+        for (MessageHandler handler : handlers) {
+            if (handler.matchesKey(key)) {
+                handler.setListener(listener);
+                found = true;
+            }
+        }
+        return found;
+    }
+
     /** Hands a value the device sent to every listener registered for key. */
     public void dispatch(String key, Object value) {
         List<K6BleDataResult<Object>> list = rcvListeners.get(key);
@@ -141,6 +157,8 @@ public class BluetoothHelper {
             packet.setDataLength(len);
             packet.setData(Arrays.copyOfRange(buf, off + 4, off + 4 + len));
             for (MessageHandler handler : handlers) handler.handlePacket(packet);
+            // The ring's pair-finish message (the SDK's PairFinishHandler, parked, reports it as 1).
+            if (packet.getCmd() == PAIR_FINISH) dispatch("RCVD_dealPairFinish_k6", 1);
             off += 4 + len;
         }
         received.reset();

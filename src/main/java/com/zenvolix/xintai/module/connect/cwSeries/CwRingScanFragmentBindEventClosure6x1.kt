@@ -11,10 +11,11 @@ internal class CwRingScanFragmentBindEventClosure6x1(
     private val bleDeviceInfo: MyBleDevice,
 ) : () -> Unit {
     override fun invoke() {
-        // Copies the picked scan result into the fragment's device info; nothing is copied when
-        // deviceInfo is null.
+        // Copies the picked scan result into the fragment's device info, its address as both mac and
+        // imei (what a bound CoolWear ring is recognised by); nothing is copied when deviceInfo is null.
         fragment.deviceInfo?.mac = bleDeviceInfo.macId
         fragment.deviceInfo?.name = bleDeviceInfo.name
+        fragment.deviceInfo?.imei = bleDeviceInfo.macId
         val target = CwRingConnectingFragment::class.java.newInstance() as CommonFragment
         target.arguments = bundleOf(
             Pair("arg1", fragment.deviceInfo)

@@ -104,7 +104,7 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
                     showFailedState()
                 }
             } else {
-                BluetoothPermissionDialog.show(supportFragmentManager, { startMeasure() }, { finish() })
+                BluetoothPermissionDialog.show(supportFragmentManager, onFailed = { finish() }, onSuccess = { startMeasure() })
             }
         }
     }

@@ -1,0 +1,166 @@
+package com.zenvolix.xintai.module.connect.cwSeries
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.entity.ProductType
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
+import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
+import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
+import com.zenvolix.xintai.module.home.syncData
+import com.zenvolix.xintai.testing.SignedInUser
+import java.time.Duration
+import java.util.UUID
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A stand-in CoolWear ring bound two ways: by the ring-series scan page (the app then knows the
+ * bound ring and its sync asks the ring for its records), and by the device-bind connect page,
+ * after which the PPG spot check measures the ring's PPG stream and opens the server's report.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CwRingSyncAndPpgTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper's clock on (the pages wait on it) until the condition holds. */
+    private fun runUntil(what: String, step: Long = 100, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The ring as the phone discovers it: a write and a notify characteristic. */
+    private fun ring(gatt: BluetoothGatt): BluetoothGattCharacteristic {
+        val service = BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(UUID.randomUUID(),
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val notify = BluetoothGattCharacteristic(UUID.randomUUID(),
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        return notify
+    }
+
+    private fun send(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic, frame: ByteArray) {
+        notify.value = frame
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+    }
+
+    @Before
+    fun bluetoothOn() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE,
+            Manifest.permission.READ_PHONE_STATE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    }
+
+    @Test
+    fun ringBoundFromTheScanPageIsSyncedByTheApp() = SignedInUser("13900000135").use {
+        val mac = "C0:11:22:33:44:99"
+        val ringDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        shadowOf(ringDevice).setName("CW-R99")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        host.loadRootFragment(R.id.fragmentContainer, CwRingScanFragment().apply {
+            arguments = bundleOf("arg1" to PlatformSupportDevice(deviceDuid = "m-cw", product = "coolwear_ring", deviceName = "CW ring"))
+        })
+        // The page's scan, connect and stop requests go to one running service.
+        var service: org.robolectric.android.controller.ServiceController<CwRingSeriesBleService>? = null
+        val deliver = {
+            while (shadowOf(app).peekNextStartedService() != null) {
+                val intent = shadowOf(app).nextStartedService
+                service = service?.withIntent(intent)?.startCommand(0, 1)
+                    ?: Robolectric.buildService(CwRingSeriesBleService::class.java, intent).create().startCommand(0, 1)
+            }
+        }
+        val scanner = BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner
+        runUntil("the scan") { deliver(); shadowOf(scanner).scanCallbacks.isNotEmpty() }
+        shadowOf(scanner).scanCallbacks.single().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(ringDevice, null, -50, 0))
+        val list = host.findViewById<RecyclerView>(R.id.scanResultDeviceList)
+        runUntil("the ring listed") { list.adapter!!.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).findViewById<View>(R.id.actionConnect).performClick()
+        runUntil("the confirmation") { host.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = host.supportFragmentManager.fragments.first { it is DialogFragment }
+        dialog.requireView().findViewById<View>(R.id.confirm).performClick()
+        runUntil("the connecting page") { host.findViewById<View>(R.id.agreeToConnect) != null }
+        host.findViewById<View>(R.id.agreeToConnect).performClick()
+        runUntil("the connection") { deliver(); shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
+
+        val gatt = shadowOf(ringDevice).bluetoothGatts[0]
+        ring(gatt)
+        shadowOf(gatt).notifyConnection(mac)
+        runUntil("the ring bound") { BaseService.liveConnectingDeviceState.value == 139 }
+        // The bound ring is known to the app, so its sync (as the home page starts it) asks the
+        // ring for its records.
+        assertEquals(ProductType.CwSeries, DeviceConfigMMKV.savedProductType)
+        syncData(false)
+        runUntil("the records request") { shadowOf(gatt).latestWrittenBytes?.get(1) == 0x6e.toByte() }
+        assertArrayEquals(byteArrayOf(2, 0x6e, 0, 0), shadowOf(gatt).latestWrittenBytes)
+    }
+
+    @Test
+    fun ppgSpotCheckOfTheBoundRingOpensItsReport() = SignedInUser("13900000136").use {
+        val mac = "C0:11:22:33:44:98"
+        val device = PlatformSupportDevice(mac = mac, name = "CW-R98", deviceDuid = "m-cw", product = "coolwear_ring")
+        val bind = Intent(app, AddDeviceActivity::class.java).putExtra("operateAction", 20).putExtra("arg2", device)
+        val host = Robolectric.buildActivity(AddDeviceActivity::class.java, bind).setup().get()
+        runUntil("the connect page") { host.findViewById<View>(R.id.agreeToConnect) != null }
+        host.findViewById<View>(R.id.agreeToConnect).performClick()
+        val ringDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        runUntil("the connection") { shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
+        val gatt = shadowOf(ringDevice).bluetoothGatts[0]
+        val notify = ring(gatt)
+        shadowOf(gatt).notifyConnection(mac)
+        // The ring finishes pairing (code 0x78, state 1); the page binds it on the server.
+        send(gatt, notify, byteArrayOf(1, 0x78, 1, 0, 1))
+        runUntil("the bind", step = 500) { host.isFinishing }
+
+        val page = Robolectric.buildActivity(CwDetectPPGActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.start).performClick()
+        runUntil("PPG measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, 0x38, 1, 0, 1)) == true }
+        // 46 one-second frames of 25 samples (code 0x38, little-endian ints); the first is dropped.
+        repeat(46) { second ->
+            val frame = ByteArray(4 + 100)
+            frame[0] = 1
+            frame[1] = 0x38
+            frame[2] = 100
+            for (i in 0 until 25) {
+                val value = 2000 + (300 * Math.sin((second * 25 + i) * 2 * Math.PI / 20)).toInt()
+                for (b in 0..3) frame[4 + i * 4 + b] = (value shr (8 * b)).toByte()
+            }
+            send(gatt, notify, frame)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        runUntil("the report") { page.isFinishing }
+        val report = shadowOf(page).nextStartedActivity
+        assertTrue(report.dataString ?: report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+}
