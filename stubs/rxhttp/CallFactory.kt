@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalForInheritanceCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -111,7 +113,9 @@ class AwaitDeferred<T>(private val deferred: Deferred<T>) : Deferred<T> by defer
     override suspend fun await(): T = deferred.await()
 }
 
-fun <T> Await<T>.async(scope: CoroutineScope): AwaitDeferred<T> = AwaitDeferred(scope.async { await() })
+/** As RxHttp's: under a SupervisorJob of the scope's job, so a failed request does not cancel the scope. */
+fun <T> Await<T>.async(scope: CoroutineScope): AwaitDeferred<T> =
+    AwaitDeferred(scope.async(SupervisorJob(scope.coroutineContext[Job])) { await() })
 
 /** Runs up to times requests, period ms apart, until stop returns true; the last value is returned. */
 fun <T> Await<T>.repeat(times: Long = Long.MAX_VALUE, period: Long = 0, stop: suspend (T) -> Boolean = { false }): Await<T> =

@@ -831,6 +831,8 @@ public final class AppServer implements AutoCloseable {
             throw new ApiError(404, "No agreement of type " + type);
         });
         routes.put("/client/banner/selectPage", r -> page(content.getAsJsonArray("banners"), r.params));
+        // The latest release of the app, as published.
+        routes.put("/client/app/version/latest", r -> content.getAsJsonObject("appVersion").deepCopy());
         // Released articles of the asked type, paged after the pid in fieldIndex.
         routes.put("/find/article/list/base/article", r -> {
             JsonArray list = new JsonArray();
@@ -854,7 +856,7 @@ public final class AppServer implements AutoCloseable {
                     if (saved != null) {
                         order = 0;
                         for (JsonElement s : saved) {
-                            if (s.getAsJsonObject().get("id").getAsLong() == entry.get("id").getAsLong()) order = s.getAsJsonObject().get("sortOrder").getAsInt();
+                            if (s.getAsJsonObject().get("entryId").getAsLong() == entry.get("id").getAsLong()) order = s.getAsJsonObject().get("sortOrder").getAsInt();
                         }
                     }
                     if (order <= 0) continue;

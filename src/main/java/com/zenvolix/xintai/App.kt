@@ -19,6 +19,7 @@ import com.zenvolix.xintai.loadsir.NoDataAndEvaluationCallback
 import com.zenvolix.xintai.loadsir.SurveyReportNoContentCallback
 import com.zenvolix.xintai.log.LogEventKit
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
+import com.zenvolix.xintai.mmkv.EnvironmentMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.DeviceLogic
 import com.zenvolix.xintai.module.launch.SplashScreenActivity
@@ -100,6 +101,8 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
         WebView.setWebContentsDebuggingEnabled(false)
         // The app events LogEventKit stored so far go to the server once the app is up.
         WorkerController.startUploadEventPeriodicWorker()
+        // A device saved from before gets its periodic sync again.
+        WorkerController.beginDataSyncingWorker()
     }
 
 
@@ -110,7 +113,8 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
     }
 
     override fun configHttp() {
-        Api.Url.BASE_URL = "https://api.example/admin"
+        // The server chosen on the environment page, when one was saved.
+        Api.Url.BASE_URL = EnvironmentMMKV.currentBaseUrl2 ?: "https://api.example/admin"
         HttpKit.initialize(this)
         HttpKit.authorization = { UserConfigMMKV.user?.token }
     }

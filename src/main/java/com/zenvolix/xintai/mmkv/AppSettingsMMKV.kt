@@ -5,6 +5,7 @@ import android.os.Build
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.common.GlobalVar
 import com.zenvolix.xintai.entity.AppUpgradeInfo
+import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.tools.ZhuoYiTongDetector
 import com.zenvolix.xintai.tools.toBean
 import com.zenvolix.xintai.tools.toJson
@@ -89,12 +90,12 @@ object AppSettingsMMKV {
     }
 
     /**
-     * Keeps the stored upgrade only while it is newer than the installed build. The code names no
-     * version-check endpoint, so nothing newer is fetched here.
+     * Asks the app server for the latest release and keeps it only while it is newer than the
+     * installed build.
      */
     suspend fun fetchNewVersionInfo() {
-        val info = getAppUpgradeInfo() ?: return
-        if (info.versionCode <= installedVersionCode()) saveAppUpgradeInfo(null)
+        val info = getData<AppUpgradeInfo>("/client/app/version/latest", emptyMap())
+        saveAppUpgradeInfo(info.takeIf { it.versionCode > installedVersionCode() })
     }
 
     // The code names no preview-version endpoint: the stored flag stays as it was last set.

@@ -105,6 +105,8 @@ object DeviceConfigMMKV {
             // Assigning null removes the persisted JSON as well as the cache.
             savedDeviceInfo = value?.let { JsonKit.parseToJson(it) }
             field = value
+            // A device bound: its series' periodic sync is scheduled.
+            if (value != null) WorkerController.beginDataSyncingWorker()
         }
 
     val savedProductType: ProductType? get() {

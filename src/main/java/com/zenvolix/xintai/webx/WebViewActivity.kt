@@ -1,14 +1,11 @@
 package com.zenvolix.xintai.webx
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.ViewGroup
-import android.webkit.WebView
-import android.webkit.WebViewClient
+import androidx.core.os.bundleOf
 import app.support.CommonActivity
-import app.ui.binding.WebViewBinding
+import app.ui.binding.ActivityContainerBinding
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.Article
 import com.zenvolix.xintai.mmkv.DeviceRepository
@@ -22,39 +19,25 @@ import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
 /**
- * Shows one page of the app's H5 site (Api.H5.h5_URL) or any absolute link, titled in the
- * screen's LmAppBar.
+ * Shows one page of the app's H5 site (Api.H5.h5_URL) or any absolute link in a WebViewFragment,
+ * which attaches the JS bridge and titles its app bar.
  */
-class WebViewActivity : CommonActivity<WebViewBinding>() {
+class WebViewActivity : CommonActivity<ActivityContainerBinding>() {
 
-    private lateinit var webView: WebView
+    override fun createBinding(): ActivityContainerBinding = ActivityContainerBinding.inflate(layoutInflater)
 
-    override fun createBinding(): WebViewBinding = WebViewBinding.inflate(layoutInflater, null, false)
-
-    @SuppressLint("SetJavaScriptEnabled")
     override fun initContent() {
-        webView = WebView(this)
-        webView.settings.javaScriptEnabled = true
-        webView.settings.domStorageEnabled = true
-        webView.webViewClient = WebViewClient()
-        binding.webViewContainer.addView(
-            webView,
-            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        )
-        intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() }?.let { setAppBarTitle(it) }
         val url = intent.getStringExtra(EXTRA_URL) ?: return
-        // A page given form data (the feedback site) is opened by posting it.
-        val postData = intent.getStringExtra(EXTRA_POST_DATA)
-        if (postData != null) webView.postUrl(url, postData.toByteArray()) else webView.loadUrl(url)
+        // The title, and the form data a page is posted (the feedback site), go with the page.
+        val page = WebViewFragment().apply {
+            arguments = bundleOf("arg1" to url, "arg2" to intent.getStringExtra(EXTRA_TITLE), "arg3" to intent.getStringExtra(EXTRA_POST_DATA))
+        }
+        supportFragmentManager.beginTransaction().replace(binding.container.id, page).commit()
     }
 
     override fun onBackPressedSupport() {
-        if (::webView.isInitialized && webView.canGoBack()) webView.goBack() else super.onBackPressedSupport()
-    }
-
-    override fun onDestroy() {
-        if (::webView.isInitialized) webView.destroy()
-        super.onDestroy()
+        val webView = supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull()?.getWebViewComponent()
+        if (webView?.canGoBack() == true) webView.goBack() else super.onBackPressedSupport()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.ui.binding.WebViewBinding
 
 /**
  * Shows the H5 page whose route (or absolute link) comes in the "arg1" argument, under the app
- * bar, with the JS bridge attached.
+ * bar titled "arg2", with the JS bridge attached.
  */
 class WebViewFragment : BaseWebFragment<WebViewBinding>() {
 
@@ -21,6 +21,10 @@ class WebViewFragment : BaseWebFragment<WebViewBinding>() {
 
     override fun initView() {
         webView.addJsBridge(WebViewJsBridge(webView, this))
-        attachAndLoadWebView(webView, arguments?.getString("arg1").orEmpty(), binding.webViewContainer, null)
+        arguments?.getString("arg2")?.takeIf { it.isNotEmpty() }?.let { appBar().setTitle(it) }
+        val url = arguments?.getString("arg1").orEmpty()
+        attachAndLoadWebView(webView, url, binding.webViewContainer, null)
+        // A page given form data ("arg3", the feedback site) is opened by posting it.
+        arguments?.getString("arg3")?.let { webView.postUrl(url, it.toByteArray()) }
     }
 }

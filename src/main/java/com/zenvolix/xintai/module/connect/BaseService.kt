@@ -25,7 +25,8 @@ abstract class BaseService : LifecycleService() {
     companion object {
 
         /**
-         * Created in onCreate but not registered here; a later service instance overwrites it.
+         * Created in onCreate and listening to the phone's calls while the service lives; a later
+         * service instance overwrites it.
          */
         var phoneStateListener: PhoneStateListener? = null
 
@@ -93,11 +94,15 @@ abstract class BaseService : LifecycleService() {
                 }
             }
         }
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
     }
 
     override fun onDestroy() {
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
         super.onDestroy()
     }
+
+    private val telephonyManager get() = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
 
     protected var bindingDeviceJob: Job? = null
     var watchDogJob: Job? = null

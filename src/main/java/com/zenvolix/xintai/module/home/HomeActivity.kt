@@ -10,7 +10,6 @@ import app.support.CommonActivity
 import app.ui.binding.ActivityHomeBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import androidx.lifecycle.lifecycleScope
-import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.BindDoctorDialog
 import com.zenvolix.xintai.dialog.DoctorTeamDialog
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -22,19 +21,28 @@ import com.zenvolix.xintai.network.launchX
  */
 class HomeActivity : CommonActivity<ActivityHomeBinding>() {
 
-    private val tabs: List<Pair<Int, () -> Fragment>> = listOf(R.string.home to { HomeFragment() })
+    /** The bottom tabs: each entry's name and the page its type id names (HomeEntryRepository.typeClassMap). */
+    private var tabs: List<Pair<String, Class<*>>> = emptyList()
 
     override fun createBinding(): ActivityHomeBinding = ActivityHomeBinding.inflate(layoutInflater)
 
     override fun initContent() {
         binding.fakeSplashLayout.isVisible = intent.getBooleanExtra(FROM_SPLASH, false)
-        binding.homeVp.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = tabs.size
-            override fun createFragment(position: Int): Fragment = tabs[position].second()
+        // The server's bottom entries, or the bundled ones when it can't be reached; an entry
+        // whose page the app doesn't know gets no tab.
+        lifecycleScope.launchX {
+            val entries = runCatching { HomeEntryRepository.syncBottomEntries() }
+                .getOrElse { HomeEntryRepository.loadDefaultEntries(); HomeEntryRepository.entries }
+            tabs = entries.sortedBy { it.bottomSortOrder }
+                .mapNotNull { entry -> HomeEntryRepository.typeClassMap[entry.getJumpPageId()]?.let { entry.name.orEmpty() to it } }
+            binding.homeVp.adapter = object : FragmentStateAdapter(this@HomeActivity) {
+                override fun getItemCount(): Int = tabs.size
+                override fun createFragment(position: Int): Fragment = tabs[position].second.newInstance() as Fragment
+            }
+            TabLayoutMediator(binding.homeTabLayout, binding.homeVp) { tab, position ->
+                tab.text = tabs[position].first
+            }.attach()
         }
-        TabLayoutMediator(binding.homeTabLayout, binding.homeVp) { tab, position ->
-            tab.setText(tabs[position].first)
-        }.attach()
         binding.root.post { binding.fakeSplashLayout.isVisible = false }
     }
 

@@ -107,12 +107,14 @@ object HomeEntryRepository {
     }
 
 
-    suspend fun syncBottomEntries(uid: String? = UserRepository.getUser()?.uid) {
+    suspend fun syncBottomEntries(uid: String? = UserRepository.getUser()?.uid): List<HomeEntry> {
+        val fetched = fetchBottomTabs(uid)
         // Each fetched tab keeps its own listSortOrder as the saved order.
-        var bottomTabs: List<HomeEntrySave> = fetchBottomTabs(uid).map {
+        var bottomTabs: List<HomeEntrySave> = fetched.map {
             it.toHomeEntrySave(it.listSortOrder)
         }
         saveBottomEntries(bottomTabs)
+        return fetched
     }
 
     @OptIn(ExperimentalStdlibApi::class)

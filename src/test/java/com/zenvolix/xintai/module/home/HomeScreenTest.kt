@@ -2,8 +2,10 @@ package com.zenvolix.xintai.module.home
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
+import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
@@ -17,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home tab (HomeFragment in HomeActivity's pager): the member's name and the server's home tiles, which lead on. */
+/**
+ * HomeActivity's tabs, the server's bottom entries; the home tab (HomeFragment in its pager): the
+ * member's name and the server's home tiles, which lead on.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val server = startServer()
@@ -41,5 +46,17 @@ class HomeScreenTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HealthDocumentActivity::class.java.name, next.component!!.className)
         assertEquals(user.uid, next.getStringExtra("arg1"))
+    }
+
+    @Test
+    fun theTabsAreTheServersBottomEntriesAndMineShowsTheMinePage() {
+        server.signUp("13900000172").also { signIn(it) }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.homeTabLayout)
+        waitUntil("the server's tabs") { tabs.tabCount == 2 }
+        assertEquals(listOf("Home", "Mine"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        tabs.getTabAt(1)!!.select()
+        waitUntil("the Mine page") { activity.supportFragmentManager.fragments.any { it is PersonalXtV2Fragment && it.isResumed } }
     }
 }

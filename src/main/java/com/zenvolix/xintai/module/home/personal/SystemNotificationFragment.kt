@@ -179,13 +179,8 @@ class SystemNotificationFragment : CommonFragment() {
     }
 
     private fun setReadState(position: Int, sysMessage: SystemMessage) {
-        lifecycleScope.runTask {
-            // The read state is changed only on the local item and redrawn, so the dot disappears
-            // at once; nothing here tells the server, and the next refresh shows whatever the
-            // server holds.
-            sysMessage.readState = 1
-            adapter.notifyItemChanged(position)
-        }
+        // The server is told first; the item is marked read and redrawn once it answers.
+        lifecycleScope.runTask(SystemNotificationFragmentSetReadStateClosure(sysMessage, this, position))
     }
 
 }

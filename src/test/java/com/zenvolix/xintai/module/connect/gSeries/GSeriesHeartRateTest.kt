@@ -1,10 +1,14 @@
 package com.zenvolix.xintai.module.connect.gSeries
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
+import android.telephony.TelephonyManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.work.WorkManager
+import com.evmero.protocol.model.enums.ESocailMsg
 import com.evmero.protocol.profile.ProfileCommands
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
@@ -29,40 +33,49 @@ class GSeriesPageHost : CommonActivity() {
 /**
  * The app's G-series service, started as the connecting page starts it, connects a stand-in band,
  * passes its password check and binds it on the server; the heart-rate page then shows the rate
- * the band sends, as the SDK's HeartDataOperate decodes it.
+ * the band sends, as the SDK's HeartDataOperate decodes it. The bound band gets its periodic sync
+ * scheduled and hears of the phone's incoming calls.
  */
 @RunWith(RobolectricTestRunner::class)
 class GSeriesHeartRateTest {
+    private val mac = "D0:11:22:33:44:55"
+    private lateinit var gatt: BluetoothGatt
+    private lateinit var notify: BluetoothGattCharacteristic
 
-    @Test
-    fun heartRateSentByTheBandIsShownOnTheResultPage() = SignedInUser("13900000111").use {
-        val mac = "D0:11:22:33:44:55"
+    private fun bandSends(bytes: ByteArray) {
+        notify.value = bytes
+        shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+    }
+
+    /** Starts the service on the band and passes its password check; the band's reply comes first when given. */
+    private fun connectBand(reply: ByteArray? = null) {
         GSeriesBleService.connectDeviceService(
             PlatformSupportDevice(mac = mac, name = "G band", password = "0000", deviceDuid = "m-g", product = "evmero_ring"), false)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildService(GSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
 
         // Stand-in band: the SDK's service with its write and notify characteristics.
-        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
+        gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
         val service = BluetoothGattService(ProfileCommands.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         service.addCharacteristic(BluetoothGattCharacteristic(ProfileCommands.writeUuid,
             BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        val notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
+        notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
         service.addCharacteristic(notify)
         shadowOf(gatt).addDiscoverableService(service)
         shadowOf(gatt).allowCharacteristicNotification(notify)
         shadowOf(gatt).notifyConnection(mac)
-        val bandSends = { bytes: ByteArray ->
-            notify.value = bytes
-            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
-        }
 
         // The password check (0xA1, "0000"); the band answers it passed (byte 3 = 1).
         assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xA1.toByte() }
+        reply?.let { bandSends(it) }
         bandSends(byteArrayOf(0xA1.toByte(), 0, 0, 1, 0, 1, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
         assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+    }
 
+    @Test
+    fun heartRateSentByTheBandIsShownOnTheResultPage() = SignedInUser("13900000111").use {
+        connectBand()
         val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
         host.loadRootFragment(R.id.fragmentContainer, HBandDetectHrFragment().apply { arguments = bundleOf("arg1" to 0) })
         assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xD0.toByte() }
@@ -71,5 +84,21 @@ class GSeriesHeartRateTest {
         bandSends(byteArrayOf(0xD0.toByte(), 72, 0, 0, 0, 0))
         assertEventually { idle(); host.findViewById<TextView>(R.id.resultValue)?.text?.toString() == "72" }
         assertEquals("次/分", host.findViewById<TextView>(R.id.resultUnit).text.toString())
+    }
+
+    @Test
+    fun theBoundBandIsSyncedPeriodicallyAndHearsOfAnIncomingCall() = SignedInUser("13900000112").use {
+        // The band's social settings (0xAD, package 1): calls are on.
+        connectBand(reply = byteArrayOf(0xAD.toByte(), 1, 1) + ByteArray(17))
+        val app = RuntimeEnvironment.getApplication()
+        val periodic = WorkManager.getInstance(app).getWorkInfosByTag("g_series_periodic_worker").get()
+        assertEquals(listOf(false), periodic.map { it.state.isFinished })
+
+        assertEventually { idle(); GSeriesBleService.liveSocialState.value != null }
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        // The call as a message of kind PHONE on the band (frame 0xC1).
+        assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.let { it[0] == 0xC1.toByte() && it[1] == ESocailMsg.PHONE.ordinal.toByte() } == true }
+        WorkManager.getInstance(app).cancelAllWork()
     }
 }

@@ -1,0 +1,38 @@
+package com.zenvolix.xintai.push
+
+import android.app.NotificationManager
+import android.app.Notification
+import com.alibaba.sdk.android.push.CloudPushService
+import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.testing.idle
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A push the provider delivers to the app App registered at start: its manifest's receiver shows
+ * it as a notification, whose tap opens the page the push names.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushMessageTest {
+
+    @Test
+    fun aPushShowsItsNotificationAndItsTapOpensItsPage() {
+        val app = RuntimeEnvironment.getApplication()
+        // A health-card push (type 4) for the heart page (1).
+        CloudPushService.getInstance().deliver("Heart report", "Your week's heart rate is ready", mapOf("pushType" to "4", "intParam1" to "1"))
+        idle()
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Heart report", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your week's heart rate is ready", shown.extras.getString(Notification.EXTRA_TEXT))
+
+        shown.contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ShowWebActivity::class.java.name, opened.component!!.className)
+        assertEquals("https://m.health-app.example/#/pagesA/heartHealth/index", opened.getStringExtra("arg1"))
+    }
+}

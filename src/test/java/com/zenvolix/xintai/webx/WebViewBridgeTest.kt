@@ -1,0 +1,31 @@
+package com.zenvolix.xintai.webx
+
+import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
+import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A page of the H5 site opened in WebViewActivity calls the app through its JS bridge ("basic"). */
+@RunWith(RobolectricTestRunner::class)
+class WebViewBridgeTest {
+
+    @Test
+    fun aPageCallsTheBridgeToOpenANativePage() {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewActivity.openDiscover(app)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil("the page") { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
+        val webView = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+        assertEquals(Api.H5.h5_URL + "/#/pages/index/index", shadowOf(webView).lastLoadedUrl)
+
+        // The page asks for the health document (native page 3003).
+        (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openNativePage(3003, null)
+        assertEquals(HealthDocumentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
