@@ -62,6 +62,7 @@ public final class AppServer implements AutoCloseable {
             "/user/login/sendMailCode", "/user/login/mailCodeVerify", "/user/login/resetPwd",
             "/user/login/getNameRandom", "/client/agreement/getAgreement", "/client/banner/selectPage",
             "/region/all/country/list", "/region/by/parent", "/client/device/list",
+            "/client/app/version/latest",
             "/find/article/list/base/article", "/home/entry/catalog", "/log/event/uploadBatch");
 
     final Gson gson = new GsonBuilder().serializeNulls().create();

@@ -17,6 +17,7 @@ import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,12 @@ class GSeriesHeartRateTest {
     private val mac = "D0:11:22:33:44:55"
     private lateinit var gatt: BluetoothGatt
     private lateinit var notify: BluetoothGattCharacteristic
+
+    /** The bound band's periodic sync is not left for the next test. */
+    @After
+    fun cancelWork() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
+    }
 
     private fun bandSends(bytes: ByteArray) {
         notify.value = bytes
@@ -92,13 +99,12 @@ class GSeriesHeartRateTest {
         connectBand(reply = byteArrayOf(0xAD.toByte(), 1, 1) + ByteArray(17))
         val app = RuntimeEnvironment.getApplication()
         val periodic = WorkManager.getInstance(app).getWorkInfosByTag("g_series_periodic_worker").get()
-        assertEquals(listOf(false), periodic.map { it.state.isFinished })
+        assertEquals(1, periodic.count { !it.state.isFinished })
 
         assertEventually { idle(); GSeriesBleService.liveSocialState.value != null }
         val telephony = app.getSystemService(TelephonyManager::class.java)
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
         // The call as a message of kind PHONE on the band (frame 0xC1).
         assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.let { it[0] == 0xC1.toByte() && it[1] == ESocailMsg.PHONE.ordinal.toByte() } == true }
-        WorkManager.getInstance(app).cancelAllWork()
     }
 }

@@ -47,15 +47,14 @@ class NotificationCenterTest {
     fun aMessageReadStaysReadAfterTheCentreRefreshes() = SignedInUser("13900000601").use { user ->
         runBlocking { postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "C0:11:22:33:44:66", "name" to "My band")) }
         val activity = Robolectric.buildActivity(NotificationCenterActivity::class.java).setup().get()
-        waitUntil("the centre's unread count") { unread(activity)?.let { it.visibility == View.VISIBLE && it.text == "1" } == true }
+        waitUntil("the centre's unread count") { unread(activity)?.let { it.visibility == View.VISIBLE && it.text.toString() == "1" } == true }
         assertEquals(activity.getString(R.string.no_content_yet),
             row(activity.page<NotificationCenterFragment>(), 1)!!.findViewById<TextView>(R.id.notificationContent).text.toString())
 
         row(activity.page<NotificationCenterFragment>(), 0)!!.performClick()
         waitUntil("the system message") { row(activity.page<SystemNotificationFragment>(), 0) != null }
-        val message = row(activity.page<SystemNotificationFragment>(), 0)!!
-        message.performClick()
-        waitUntil("the message read") { message.findViewById<View>(R.id.unreadDot).visibility == View.GONE }
+        row(activity.page<SystemNotificationFragment>(), 0)!!.performClick()
+        waitUntil("the message read") { row(activity.page<SystemNotificationFragment>(), 0)?.findViewById<View>(R.id.unreadDot)?.visibility == View.GONE }
 
         activity.onBackPressedSupport()
         waitUntil("the centre refreshed") { unread(activity)?.visibility == View.GONE }
