@@ -4,8 +4,11 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
+import android.telephony.TelephonyManager
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.work.WorkManager
+import com.evmero.protocol.model.enums.ESocailMsg
 import com.evmero.protocol.profile.ProfileCommands
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
@@ -14,6 +17,7 @@ import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +36,7 @@ class GSeriesPageHost : CommonActivity() {
  * (the SDK's service with its write and notify characteristics), the band passes the password
  * check (0xA1, "0000", answered passed in byte 3) and the server binds it (state 139).
  */
-class StandInGBand(mac: String, duid: String) {
+class StandInGBand(mac: String, duid: String, reply: ByteArray? = null) {
     val gatt: BluetoothGatt
     private val notify = BluetoothGattCharacteristic(ProfileCommands.notifyUuid,
         BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
@@ -53,6 +57,7 @@ class StandInGBand(mac: String, duid: String) {
         shadowOf(gatt).notifyConnection(mac)
 
         assertEventually { idle(); shadowOf(gatt).latestWrittenBytes?.get(0) == 0xA1.toByte() }
+        reply?.let { sends(it) }
         sends(byteArrayOf(0xA1.toByte(), 0, 0, 1, 0, 1, 1, 2, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
         assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
     }
@@ -72,6 +77,12 @@ class StandInGBand(mac: String, duid: String) {
 @RunWith(RobolectricTestRunner::class)
 class GSeriesHeartRateTest {
 
+    /** The bound band's periodic sync is not left for the next test. */
+    @After
+    fun cancelWork() {
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork()
+    }
+
     @Test
     fun heartRateSentByTheBandIsShownOnTheResultPage() = SignedInUser("13900000111").use {
         val band = StandInGBand("D0:11:22:33:44:55", "m-g")
@@ -84,5 +95,20 @@ class GSeriesHeartRateTest {
         band.sends(byteArrayOf(0xD0.toByte(), 72, 0, 0, 0, 0))
         assertEventually { idle(); host.findViewById<TextView>(R.id.resultValue)?.text?.toString() == "72" }
         assertEquals("次/分", host.findViewById<TextView>(R.id.resultUnit).text.toString())
+    }
+
+    @Test
+    fun theBoundBandIsSyncedPeriodicallyAndHearsOfAnIncomingCall() = SignedInUser("13900000112").use {
+        // The band's social settings (0xAD, package 1): calls are on.
+        val band = StandInGBand("D0:11:22:33:44:55", "m-g", reply = byteArrayOf(0xAD.toByte(), 1, 1) + ByteArray(17))
+        val app = RuntimeEnvironment.getApplication()
+        val periodic = WorkManager.getInstance(app).getWorkInfosByTag("g_series_periodic_worker").get()
+        assertEquals(1, periodic.count { !it.state.isFinished })
+
+        assertEventually { idle(); GSeriesBleService.liveSocialState.value != null }
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        // The call as a message of kind PHONE on the band (frame 0xC1).
+        assertEventually { idle(); shadowOf(band.gatt).latestWrittenBytes?.let { it[0] == 0xC1.toByte() && it[1] == ESocailMsg.PHONE.ordinal.toByte() } == true }
     }
 }
