@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,18 +17,23 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenvolix.xintai.App
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.home.HomeActivity
 import com.zenvolix.xintai.module.login.LoginActivity
 import com.zenvolix.xintai.module.login.LoginFragment
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
 import com.zenvolix.xintai.testing.waitUntil
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xintai.server.AppServer
 
@@ -45,11 +52,13 @@ import xintai.server.AppServer
  * The start as Android does it (the README's start command): the manifest's application (App,
  * doCommonInit whole) and the launcher SplashActivity, with the server stand-in on 127.0.0.1.
  * Not signed in and not yet agreed, the splash shows the privacy agreement; agreeing leads to the
- * guidance, whose start button leads to the permission statement and on to the login screen.
+ * guidance, whose start button leads to the permission statement and on to the login screen, where
+ * an account the server has signs in by SMS code and lands on the home screen.
  * Each screen is printed (activity, fragments, texts) and drawn to target/start-N-Activity.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp") // a phone's screen, so the pictures show the screens whole
 class AppStartTest {
     private lateinit var server: AppServer
 
@@ -84,7 +93,23 @@ class AppStartTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         val login = next(permissions, LoginActivity::class.java)
-        assertTrue(show(4, login).any { it is LoginFragment })
+        val loginForm = show(4, login).filterIsInstance<LoginFragment>().single().requireView()
+
+        // An account with a complete profile on the server signs in by SMS code through the login screen.
+        val phone = "13811110020"
+        val account = server.signUp(phone)
+        UserConfigMMKV.user = account
+        runBlocking { postForResult<Any>("/user/info/updateBasic", mapOf("uid" to account.uid, "sex" to 1, "birthday" to "1980-05-01", "height" to 172, "weight" to 65)) }
+        UserConfigMMKV.user = null
+        loginForm.findViewById<EditText>(R.id.phoneEdit).setText(phone)
+        loginForm.findViewById<View>(R.id.change).performClick()
+        loginForm.findViewById<View>(R.id.getAuthCode).performClick()
+        waitUntil("the SMS code") { server.sentCode(phone) != null }
+        loginForm.findViewById<EditText>(R.id.authCodeEdit).setText(server.sentCode(phone))
+        loginForm.findViewById<View>(R.id.login).performClick()
+        val home = next(login, HomeActivity::class.java)
+        waitUntil("the home screen's tiles") { (home.findViewById<RecyclerView>(R.id.rvHomeTop)?.childCount ?: 0) > 0 }
+        show(5, home)
     }
 
     private fun idleFrames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
