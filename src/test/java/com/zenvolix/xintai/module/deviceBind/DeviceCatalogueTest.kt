@@ -39,6 +39,6 @@ class DeviceCatalogueTest {
         val lookup = (grid.layoutManager as GridLayoutManager).spanSizeLookup
         assertEquals(titles, rows.filterIsInstance<TextView>().map { it.text.toString() }.filter { it in titles })
         for ((i, row) in rows.withIndex()) assertEquals(if (row is TextView) 2 else 1, lookup.getSpanSize(i))
-        assertEquals(1, rows.count { it.findViewById<TextView>(R.id.deviceTypeName) != null })
+        assertEquals(rows.count { it !is TextView }, rows.count { it.findViewById<TextView>(R.id.deviceTypeName) != null })
     }
 }

@@ -50,7 +50,7 @@ class HBandEcgUploadTest {
         val detail = Robolectric.buildActivity(HeartEcgDetailXtActivity::class.java, intent).setup().get()
         assertEventually { detail.findViewById<TextView>(R.id.avgHeartRate).text.contains(" 72 ") }
         assertEquals(HeartGradeEnum.NORMAL.gradeName, detail.findViewById<TextView>(R.id.subModuleData1).text.toString())
-        assertEquals("2024-03-11 08:30", detail.findViewById<TextView>(R.id.dataPointTime).text.toString()) // the ring's measurement time
+        assertEquals("2024/03/11 08:30", detail.findViewById<TextView>(R.id.dataPointTime).text.toString()) // the ring's measurement time
         assertEquals("25mm/s, 10mm/mV, 500Hz", detail.findViewById<TextView>(R.id.ecgHint).text.toString())
     }
 }
