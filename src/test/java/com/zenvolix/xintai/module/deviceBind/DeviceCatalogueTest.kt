@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.deviceBind
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,12 @@ class DeviceCatalogueTest {
         val activity = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().get()
         assertEventually { activity.supportFragmentManager.fragments.any { it is SupportedDeviceFragment && it.isResumed } }
         val grid = activity.supportFragmentManager.fragments.filterIsInstance<SupportedDeviceFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvDevice)
-        assertEventually { grid.childCount > 1 && grid.childCount == grid.adapter!!.itemCount }
+        assertEventually {
+            // as high as all the server's models need, so each row is a child
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 480, 20000)
+            grid.childCount > 1 && grid.childCount == grid.adapter!!.itemCount
+        }
         val rows = (0 until grid.childCount).map { grid.getChildAt(it) }
         assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
         val titles = listOf(R.string.huawei_device, R.string.smart_ring, R.string.monitor_device).map(activity::getString)

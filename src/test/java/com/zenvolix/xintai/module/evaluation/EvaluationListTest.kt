@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.evaluation
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
@@ -30,7 +31,12 @@ class EvaluationListTest {
         val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
         assertEventually { activity.supportFragmentManager.fragments.any { it is EvaluationListFragment && it.isResumed } }
         val list = activity.supportFragmentManager.fragments.filterIsInstance<EvaluationListFragment>().single().requireView().findViewById<RecyclerView>(R.id.evaluationList)
-        fun titles() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.evaluationTitle).text.toString() }
+        fun titles(): List<String> {
+            // as high as all the rows need, so each is a child
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 20000)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.evaluationTitle).text.toString() }
+        }
         assertEventually { titles() == listOf("Sleep quality", "Stress self-check", "Heart risk") }
     }
 }
