@@ -1,6 +1,10 @@
 package com.zenvolix.xintai.testing
 
+import android.app.Application
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -25,3 +29,13 @@ fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
 /** Idles the main looper until the condition holds (network calls answer on other threads). */
 fun waitUntil(what: String, condition: () -> Boolean) = check(waitUntil(condition = condition)) { "timed out waiting for $what" }
+
+/**
+ * WorkManager keeps its first instance for the whole JVM, bound to the first test's App, and reads
+ * the network and battery when it starts tracking a constraint: a test whose work waits for those
+ * sets them, then gives its own App a WorkManager before the work is queued.
+ */
+fun startWorkManager(app: Application) {
+    val config = (app as Configuration.Provider).workManagerConfiguration
+    WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+}

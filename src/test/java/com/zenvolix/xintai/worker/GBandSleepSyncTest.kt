@@ -15,6 +15,8 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evmero.protocol.profile.ProfileCommands
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesBleService
 import com.zenvolix.xintai.module.data.sleep.SleepDurationDataActivity
@@ -28,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class GBandSleepSyncTest {
+
+    /** The app's stores outlive a test in this JVM: the next one starts with no user, no device and no periodic sync. */
+    @After
+    fun clear() {
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
 
     /** The band's sleep record of yesterday night, 23:00 to 06:30, as six 0xE0 frames (the parser's 96-byte layout). */
     private fun nightFrames(down: Calendar, up: Calendar): List<ByteArray> {
@@ -92,15 +102,17 @@ class GBandSleepSyncTest {
             Executors.newSingleThreadExecutor(), WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), WorkerFactory.getDefaultWorkerFactory(),
             ProgressUpdater { _, _, _ -> error("no progress here") }, ForegroundUpdater { _, _, _ -> error("no foreground here") })
         val sync = GlobalScope.async(Dispatchers.IO) { HBandDataSyncingWorker(app, params).doWork() }
-        // The band answers each day the worker asks for (0xE0, days back): yesterday has the night, other days none.
-        var answered = -1
+        // The band answers each day the worker asks for: no five-minute records (0xDF, day in byte 3: an
+        // empty end marker), and its sleep (0xE0, days back): yesterday has the night, other days none.
+        var answered: ByteArray? = null
         assertEventually {
             idle()
             val asked = shadowOf(gatt).latestWrittenBytes
-            if (asked != null && asked[0] == 0xE0.toByte() && asked[1].toInt() != answered) {
-                answered = asked[1].toInt()
-                if (answered == 1) nightFrames(down, up).forEach(bandSends)
-                else bandSends(ByteArray(20).also { it[0] = 0xE0.toByte(); it[3] = answered.toByte() })
+            if (asked != null && !asked.contentEquals(answered)) {
+                answered = asked.clone()
+                if (asked[0] == 0xDF.toByte()) bandSends(ByteArray(20).also { it[0] = 0xDF.toByte(); it[1] = -1; it[2] = -1; it[7] = asked[3] })
+                else if (asked[0] == 0xE0.toByte() && asked[1].toInt() == 1) nightFrames(down, up).forEach(bandSends)
+                else if (asked[0] == 0xE0.toByte()) bandSends(ByteArray(20).also { it[0] = 0xE0.toByte(); it[3] = asked[1] })
             }
             sync.isCompleted
         }

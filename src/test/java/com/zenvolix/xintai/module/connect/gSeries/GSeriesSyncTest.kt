@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.widget.TextView
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import com.zenvolix.xintai.module.data.heart.HeartRateDataActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.testing.startWorkManager
 import com.zenvolix.xintai.worker.WorkerController
 import java.util.Calendar
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * A bound G band's stored records reach the server: the sync the health page starts
@@ -49,13 +52,22 @@ class GSeriesSyncTest {
     @Test
     fun stepsAndHeartRatesTheBandKeptAreSyncedAndShown() = SignedInUser("13900000112").use { user ->
         val app = RuntimeEnvironment.getApplication()
-        // The sync waits for a validated network and a battery that is not low.
+        val band = StandInGBand("D0:11:22:33:44:66", "m-g")
+        // The bind (saved once it is done: the state 139 may be a former test's) scheduled the band's
+        // periodic sync; the one checked here is the health page's, so the periodic one is cancelled
+        // before its network and battery are there.
+        assertEventually { idle(); DeviceConfigMMKV.deviceInfo?.mac == "D0:11:22:33:44:66" }
+        WorkerController.cancelAllDataSyncingWork()
+        // The sync waits for a connected, validated network and a battery that is not low.
         val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(network).setNetworkCapabilities(network.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        val band = StandInGBand("D0:11:22:33:44:66", "m-g")
+        // A WorkManager of this test's App, whose constraints read that network and battery.
+        startWorkManager(app)
         // What the app writes to the band, in order (it writes from the worker's thread too).
         val written = ConcurrentLinkedQueue<ByteArray>()
         val appCallback = shadowOf(band.gatt).gattCallback

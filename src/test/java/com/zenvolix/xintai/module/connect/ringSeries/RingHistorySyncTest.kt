@@ -18,14 +18,18 @@ import androidx.core.os.bundleOf
 import com.lm.sdk.BLEService
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.data.heart.HeartRateDataActivity
 import com.zenvolix.xintai.module.home.syncData
 import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.startWorkManager
 import com.zenvolix.xintai.worker.WorkerController
 import java.time.Duration
 import java.util.UUID
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +46,13 @@ import org.robolectric.shadows.ShadowNetworkInfo
  */
 @RunWith(RobolectricTestRunner::class)
 class RingHistorySyncTest {
+
+    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
+    @After
+    fun clear() {
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.clearConfig()
+    }
 
     /** Runs the main looper's clock on (the SDK and the app wait on it) until the condition holds. */
     private fun runUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
@@ -93,6 +104,7 @@ class RingHistorySyncTest {
             ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        startWorkManager(app)
         runUntil("the sync idle") { WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_IDLE }
         syncData(false)
         runUntil("the history request") { shadowOf(gatt).latestWrittenBytes?.get(2) == 0x36.toByte() }
