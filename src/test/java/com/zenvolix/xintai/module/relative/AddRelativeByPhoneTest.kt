@@ -37,7 +37,8 @@ class AddRelativeByPhoneTest {
         val page = fragments.fragments.filterIsInstance<BindRelativeFragment>().single().requireView()
         page.findViewById<EditText>(R.id.phoneNum).setText("13900000301")
         page.findViewById<View>(R.id.nextStep).performClick()
-        waitUntil("the code step") { page.findViewById<View>(R.id.authLayout).visibility == View.VISIBLE }
+        // The phone input is hidden once the code is sent (the code box is on the page from the start).
+        waitUntil("the code step") { page.findViewById<View>(R.id.inputLayout).visibility == View.GONE }
 
         val code = page.findViewById<EditText>(R.id.codeVerificationLayout)
         code.setText(server.sentCode("13900000301"))
