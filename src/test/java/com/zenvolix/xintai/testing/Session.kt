@@ -39,3 +39,6 @@ fun startWorkManager(app: Application) {
     val config = (app as Configuration.Provider).workManagerConfiguration
     WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
 }
+
+/** After such a test its WorkManager (and any work left in it) is put aside: the next test gets the JVM's first one. */
+fun endWorkManager() = WorkManagerImpl.setDelegate(null)

@@ -18,6 +18,7 @@ import com.zenvolix.xintai.module.data.heart.HeartRateDataActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.testing.endWorkManager
 import com.zenvolix.xintai.testing.startWorkManager
 import com.zenvolix.xintai.worker.WorkerController
 import java.util.Calendar
@@ -42,11 +43,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class GSeriesSyncTest {
 
-    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
+    /** The app's stores outlive a test in this JVM: the next one starts with no user, no device and no work of this one. */
     @After
     fun clear() {
         UserConfigMMKV.user = null
         DeviceConfigMMKV.clearConfig()
+        endWorkManager()
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.data.heart.HeartRateDataActivity
 import com.zenvolix.xintai.module.home.syncData
 import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.endWorkManager
 import com.zenvolix.xintai.testing.startWorkManager
 import com.zenvolix.xintai.worker.WorkerController
 import java.time.Duration
@@ -47,11 +48,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class RingHistorySyncTest {
 
-    /** The app's stores outlive a test in this JVM: the next one starts with no user and no device. */
+    /** The app's stores outlive a test in this JVM: the next one starts with no user, no device and no work of this one. */
     @After
     fun clear() {
         UserConfigMMKV.user = null
         DeviceConfigMMKV.clearConfig()
+        endWorkManager()
     }
 
     /** Runs the main looper's clock on (the SDK and the app wait on it) until the condition holds. */
