@@ -48,9 +48,10 @@ class InputDialogFragment(
         // Focus the input and open the keyboard once the dialog has been laid out
         requireView().findViewById<EditText>(R.id.inputContent).postDelayed({
             // Runs 300 ms later, so this fires only if the view still exists when the delay ends.
-            requireView().findViewById<EditText>(R.id.inputContent).requestFocus()
+            val view = view ?: return@postDelayed
+            view.findViewById<EditText>(R.id.inputContent).requestFocus()
             supportActivity?.run {
-                UIKit.showKeyboard(this, requireView().findViewById(R.id.inputContent))
+                UIKit.showKeyboard(this, view.findViewById(R.id.inputContent))
             }
         }, 300)
 
