@@ -33,6 +33,7 @@ class NotificationCenterTest {
     /** The row at position of the page's list, laid out at a phone's size. */
     private fun row(page: View?, position: Int): View? {
         val list = page?.findViewById<RecyclerView>(R.id.notificationList) ?: return null
+        list.itemAnimator = null // a changed row is rebound in place, not animated on a clock that stands still
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         return list.findViewHolderForAdapterPosition(position)?.itemView
