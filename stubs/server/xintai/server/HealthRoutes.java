@@ -229,7 +229,24 @@ final class HealthRoutes {
         return new JsonPrimitive(false);
     }
 
+    /** A kept HbA1c reading in the fields of GHbHisItem. */
+    private static JsonObject ghbItem(JsonObject o) {
+        long t = AppServer.millisOf(o.get("recordTime"));
+        JsonObject item = new JsonObject();
+        item.addProperty("duid", str(o, "duid"));
+        item.addProperty("catedProteinStatus", ghbStatus(num(o, "ghb", 0)));
+        item.addProperty("ghb", num(o, "ghb", 0));
+        item.addProperty("recordTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(t));
+        item.addProperty("formatRecordTime", day(t));
+        return item;
+    }
+
     private void otherMeasures() {
+        // The newest HbA1c reading as the app reads it (kept as posted, its time as the app wrote it).
+        on("/hemog/selectLast", r -> {
+            JsonArray all = s.newestFirst("/hemog", s.subject(r));
+            return all.isEmpty() ? null : ghbItem(all.get(0).getAsJsonObject());
+        });
         // The HbA1c readings of a year with the lowest and highest and the count of each status.
         on("/hemog/year/statistics", r -> {
             String year = required(r.params, "year");
@@ -244,13 +261,7 @@ final class HealthRoutes {
                 counts[status]++;
                 low = items.isEmpty() ? ghb : Math.min(low, ghb);
                 high = items.isEmpty() ? ghb : Math.max(high, ghb);
-                JsonObject item = new JsonObject();
-                item.addProperty("duid", str(o, "duid"));
-                item.addProperty("catedProteinStatus", status);
-                item.addProperty("ghb", ghb);
-                item.addProperty("recordTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(t));
-                item.addProperty("formatRecordTime", day(t));
-                items.add(item);
+                items.add(ghbItem(o));
             }
             if (items.isEmpty()) return null;
             JsonObject answer = new JsonObject();
