@@ -1,14 +1,19 @@
 package com.zenvolix.xintai.module.data.bs
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.RagingSummary
 import com.zenvolix.xintai.network.getData
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.view.RulerView
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,5 +76,28 @@ class BloodSugarTest {
             getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))
         }
         assertTrue(summary.normalRiskList.orEmpty().isEmpty() && summary.abnormalRiskList.orEmpty().isEmpty())
+    }
+
+    @Test
+    fun summaryShowsTheLatestReadingOfEachPeriodAndHbA1c() {
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse("2024-03-11 08:30")!!.time
+        runBlocking {
+            postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 5.0, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
+            postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 7.0, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
+        }
+        // Reached from a data page's card that jumps to the "BloodSugar" module.
+        val screen = Robolectric.buildActivity(BloodSugarDataSummaryXtActivity::class.java).setup().get()
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEventually { text(R.id.hb1AcSubModuleData1) == "7" }
+        assertEquals(screen.getString(R.string.recently_update) + " 03/11", text(R.id.bsSubModuleTime))
+        assertEquals(listOf("03/12", screen.getString(R.string.too_high)), listOf(text(R.id.hb1AcSubModuleTime), text(R.id.hb1AcSubModuleRiskContent)))
+        // The list lies below the screen's fold: it is laid out at a phone's size to read its rows.
+        val rows = screen.findViewById<RecyclerView>(R.id.bsDataList).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 480, 1600)
+        }
+        val fasting = screen.getString(R.string.fasting)
+        val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
+        assertEquals("5" + screen.getString(R.string.mmolL), row.findViewById<TextView>(R.id.valueText).text.toString())
     }
 }
