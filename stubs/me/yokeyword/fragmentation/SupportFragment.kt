@@ -3,6 +3,8 @@ package me.yokeyword.fragmentation
 
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 
 open class SupportFragment : Fragment(), ISupportFragment {
@@ -12,6 +14,7 @@ open class SupportFragment : Fragment(), ISupportFragment {
     private var savedState: Bundle? = null
     private var resultCode = ISupportFragment.RESULT_CANCELED
     private var resultData: Bundle? = null
+    private val main = Handler(Looper.getMainLooper())
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -25,7 +28,8 @@ open class SupportFragment : Fragment(), ISupportFragment {
 
     override fun onResume() {
         super.onResume()
-        if (!isHidden) dispatchVisible(true)
+        // The first show, with the lazy init, runs after the resume: pages skip their first onResume until it has run.
+        if (!isHidden) if (lazyInitDone) dispatchVisible(true) else main.post { if (isResumed && !isHidden) dispatchVisible(true) }
     }
 
     override fun onPause() {

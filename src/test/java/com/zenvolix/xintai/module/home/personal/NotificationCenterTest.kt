@@ -54,9 +54,6 @@ class NotificationCenterTest {
 
         row(activity.page<NotificationCenterFragment>(), 0)!!.performClick()
         waitUntil("the system message") { row(activity.page<SystemNotificationFragment>(), 0) != null }
-        // The page asks for its list twice as it opens (its lazy start, then its onResume); the tap
-        // comes after both answers, or the later one would draw the row unread again.
-        waitUntil(seconds = 1) { false }
         row(activity.page<SystemNotificationFragment>(), 0)!!.performClick()
         waitUntil("the message read") { row(activity.page<SystemNotificationFragment>(), 0)?.findViewById<View>(R.id.unreadDot)?.visibility == View.GONE }
 
