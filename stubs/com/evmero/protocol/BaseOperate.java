@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.evmero.protocol.listener.base.IListener;
 import com.evmero.protocol.listener.data.IAutoDetectOriginDataListener;
+import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.IBodyComponentDetectListener;
 import com.evmero.protocol.listener.data.IGsrDetectListener;
 import com.evmero.protocol.listener.data.IHrvDetectListener;
@@ -439,5 +440,17 @@ public class BaseOperate {
 
     /** Hook for WeatherOperate. */
     public void requestWeatherStatus(BluetoothClient client, String address, BleWriteResponse response) {
+    }
+
+    /** Hook for EcgDetectOperate. */
+    public void startEcgDetect(BluetoothClient client, String address, BleWriteResponse response, boolean needWave, IECGDetectListener listener, boolean multiDiagnosis) {
+    }
+
+    /** Hook for EcgDetectOperate. */
+    public void stopEcgDetect(BluetoothClient client, String address, BleWriteResponse response, boolean needWave, IECGDetectListener listener, boolean multiDiagnosis) {
+    }
+
+    /** Hook for EcgDetectOperate: a frame of the ECG wave. */
+    public void processEcgData(byte[] data) {
     }
 }

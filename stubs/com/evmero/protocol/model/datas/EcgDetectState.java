@@ -1,6 +1,8 @@
 // Stand-in for the evmero band SDK: one step of an ECG measurement: wear flag, progress and the values measured so far.
 package com.evmero.protocol.model.datas;
 
+import com.evmero.protocol.model.enums.EDeviceStatus;
+
 public class EcgDetectState {
     private int wear;
     private int progress;
@@ -13,6 +15,23 @@ public class EcgDetectState {
     private int pwv;
 
     public EcgDetectState() {
+    }
+
+    /**
+     * A state frame's values in the order EcgDetectOperate reads them: bytes 1 to 3 (the frame's
+     * kind, not kept), byte 4 the band's status, bytes 5 to 8 the heart rates (hr1, hr2), the HRV
+     * and the breath rate, bytes 9 to 12, byte 13 the wear flag, the QTc (the frame's one two-byte
+     * value) and the progress.
+     */
+    public EcgDetectState(int kind1, int kind2, int kind3, EDeviceStatus deviceState, int hr1, int hr2, int hrv, int br,
+                          int v9, int v10, int v11, int v12, int wear, int qtc, int progress) {
+        this.hr1 = hr1;
+        this.hr2 = hr2;
+        this.hrv = hrv;
+        this.br = br;
+        this.wear = wear;
+        this.qtc = qtc;
+        this.progress = progress;
     }
 
     public int getWear() {

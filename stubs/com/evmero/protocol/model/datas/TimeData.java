@@ -49,6 +49,17 @@ public class TimeData {
         this.second = second;
     }
 
+    /** Sets the phone's local date and time now. */
+    public void setCurrentTime() {
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH) + 1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
+    }
+
     public int getYear() {
         return year;
     }
