@@ -1,8 +1,8 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
 // described where they are built; the band's stored five-minute records are read through the SDK's
-// OriginDataReader; its sport records, ECG and password change are not carried: those requests answer
-// as a band that has no such records or function.
+// OriginDataReader and its ECG measured through EcgDetectOperate; its sport records and password
+// change are not carried: those requests answer as a band that has no such records or function.
 package com.evmero.protocol;
 
 import android.bluetooth.BluetoothAdapter;
@@ -68,6 +68,7 @@ import com.evmero.protocol.operate.BpDetectOperation;
 import com.evmero.protocol.operate.BpSettingOperation;
 import com.evmero.protocol.operate.CustomSettingOperate;
 import com.evmero.protocol.operate.DeviceFunctionSupportParser;
+import com.evmero.protocol.operate.EcgDetectOperate;
 import com.evmero.protocol.operate.FindDeviceOperate2;
 import com.evmero.protocol.operate.HealthAlarmOperate;
 import com.evmero.protocol.operate.PersonInfoOperate;
@@ -109,6 +110,7 @@ import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
 import com.evmero.protocol.shareprence.SpUtil;
+import com.evmero.protocol.shareprence.VpSpGetUtil;
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.inuker.bluetooth.library.Constants;
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener;
@@ -159,6 +161,7 @@ public class VPOperateManager {
     private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
     private final WeatherOperate weatherOperate = new WeatherOperate();
     private final OriginDataReader originDataReader = new OriginDataReader();
+    private final EcgDetectOperate ecgDetectOperate = new EcgDetectOperate();
     /** Send the stand-in band's own frames: message kinds, SpO2 measuring, message pushes, clearing; each gets its own replies. */
     private final BaseOperate socialOperate = new BaseOperate();
     private final BaseOperate spo2Operate = new BaseOperate();
@@ -619,13 +622,29 @@ public class VPOperateManager {
         listener.onSpO2HADataChange(data);
     }
 
-    /** ECG is not carried by the stand-in band; the write answers failed. */
+    /**
+     * Measures an ECG through EcgDetectOperate. The band answers under head 0x93: with byte 1 = 1
+     * the measurement's start, state, result, diagnosis parts and end (handleDetectData), otherwise
+     * its wave (processEcgData). The band's ECG type decides whether it gives a diagnosis.
+     */
     public void startDetectECG(BleWriteResponse response, boolean needWave, IECGDetectListener listener) {
-        notCarried(response);
+        ecgReplies();
+        ecgDetectOperate.startEcgDetect(client, mac, response, needWave, listener, VpSpGetUtil.getVpSpVariInstance(context).isSupportEcgMultiDiagnoses());
     }
 
     public void stopDetectECG(BleWriteResponse response, boolean needWave, IECGDetectListener listener) {
-        notCarried(response);
+        ecgReplies();
+        ecgDetectOperate.stopEcgDetect(client, mac, response, needWave, listener, VpSpGetUtil.getVpSpVariInstance(context).isSupportEcgMultiDiagnoses());
+    }
+
+    private void ecgReplies() {
+        receivers.put(ecgDetectOperate, value -> {
+            if (value.length > 1 && value[1] == 1) {
+                ecgDetectOperate.handleDetectData(value);
+            } else {
+                ecgDetectOperate.processEcgData(value);
+            }
+        });
     }
 
     /*
