@@ -3,7 +3,8 @@
 // not known here: it notifies on every characteristic that can notify and writes to the first one
 // that can be written. A frame is [data type, code, payload length (2 bytes, little-endian),
 // payload]; received frames go to the SDK's packet handlers (app.packet), whose replies reach the
-// listeners registered under their key.
+// listeners registered under their key. The ring answers the records request with its records:
+// heart rate (0x24), steps (0x25), sleep (0x26) and SpO2 history (40).
 package ce.com.cenewbluesdk.proxy.sdkhelper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -82,7 +83,8 @@ public class BluetoothHelper {
                 new AiWatchfaceCmdHandler(device), new StartGeneratingDialHandler(device), new AiTrCmd2Handler(device),
                 new SleepMonitorHandler(device), new LeakLightTestHandler(device), new ManualHrvShowHandler(device),
                 new AutoHrvShowHandler(device), new GestureHandler(device), new SportTempShowHandler(device),
-                new PpgHeartHandler(device)));
+                new PpgHeartHandler(device), new HeartHistoryHandler(device), new SportHistoryHandler(device),
+                new SleepHistoryHandler(device)));
     }
 
     @SuppressWarnings("unchecked")
