@@ -307,7 +307,7 @@ object CwDataListener {
             val trend = stringBuilder.toString()
             val record = StandardSleep(
                 sleepDate = formDate,
-                totalSleepTime = (deepSleepNum + shallowSleepNum + wakeUpNum) * 60,
+                totalSleepTime = (deepSleepNum + shallowSleepNum + sleepingNum + wakeUpNum) * 60,
                 recordTime = start,
                 sleepUp = end,
                 deepSleepTime = deepSleepNum * 60,
