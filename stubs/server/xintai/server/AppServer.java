@@ -155,10 +155,11 @@ public final class AppServer implements AutoCloseable {
         return objects.get(key);
     }
 
-    /** For tests: what the server keeps of one kind for a user (a band's daily steps, ...), as JSON text, oldest first. */
+    /** For tests: what the server keeps of one kind for a user (a band's daily steps, a measure type's records, ...), as JSON text, oldest first. */
     public List<String> keptRecords(String kind, String uid) {
         List<String> texts = new ArrayList<>();
         for (JsonObject o : kept(kind, uid)) texts.add(o.toString());
+        for (JsonObject m : new ArrayList<>(measures.getOrDefault(uid, List.of()))) if (kind.equals(str(m, "measureItemType"))) texts.add(m.toString());
         return texts;
     }
 

@@ -13,6 +13,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.ProductType
@@ -38,8 +39,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A stand-in CoolWear ring bound two ways: by the ring-series scan page (the app then knows the
- * bound ring and its sync asks the ring for its records), and by the device-bind connect page,
- * after which the PPG spot check measures the ring's PPG stream and opens the server's report.
+ * bound ring, its sync asks the ring for its records and uploads what the ring answers), and by
+ * the device-bind connect page, after which the PPG spot check measures the ring's PPG stream and
+ * opens the server's report.
  */
 @RunWith(RobolectricTestRunner::class)
 class CwRingSyncAndPpgTest {
@@ -72,6 +74,11 @@ class CwRingSyncAndPpgTest {
         shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
     }
 
+    /** A frame of the ring: [1, code, payload length (2 bytes, little-endian), payload]. */
+    private fun frame(code: Int, payload: ByteArray) = byteArrayOf(1, code.toByte(), payload.size.toByte(), (payload.size shr 8).toByte()) + payload
+
+    private fun le(value: Long, bytes: Int) = ByteArray(bytes) { (value shr (8 * it)).toByte() }
+
     @Before
     fun bluetoothOn() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -81,7 +88,7 @@ class CwRingSyncAndPpgTest {
     }
 
     @Test
-    fun ringBoundFromTheScanPageIsSyncedByTheApp() = SignedInUser("13900000135").use {
+    fun ringBoundFromTheScanPageIsSyncedByTheApp() = SignedInUser("13900000135").use { user ->
         val mac = "C0:11:22:33:44:99"
         val ringDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
         shadowOf(ringDevice).setName("CW-R99")
@@ -115,7 +122,7 @@ class CwRingSyncAndPpgTest {
         runUntil("the connection") { deliver(); shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
 
         val gatt = shadowOf(ringDevice).bluetoothGatts[0]
-        ring(gatt)
+        val notify = ring(gatt)
         shadowOf(gatt).notifyConnection(mac)
         runUntil("the ring bound") { BaseService.liveConnectingDeviceState.value == 139 }
         // The bound ring is known to the app, so its sync (as the home page starts it) asks the
@@ -124,6 +131,26 @@ class CwRingSyncAndPpgTest {
         syncData(false)
         runUntil("the records request") { shadowOf(gatt).latestWrittenBytes?.get(1) == 0x6e.toByte() }
         assertArrayEquals(byteArrayOf(2, 0x6e, 0, 0), shadowOf(gatt).latestWrittenBytes)
+
+        // The ring answers with its records (total, count, records): an hour-old heart rate of 72
+        // and SpO2 of 97, a step period (1234 steps, 56 kcal, 890 m), and a night's stage changes
+        // (type, start): light 60 min, deep 60, REM 30, awake 10, then its end.
+        val hour = System.currentTimeMillis() / 1000 - 3600
+        send(gatt, notify, frame(0x24, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(72)))
+        send(gatt, notify, frame(40, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(97)))
+        send(gatt, notify, frame(0x25, byteArrayOf(1, 0, 1) + le(hour, 4) + le(1234, 2) + le(56, 2) + le(890, 2)))
+        val down = hour - 4 * 3600
+        send(gatt, notify, frame(0x26, listOf(2 to 0, 1 to 3600, 4 to 7200, 5 to 9000, 5 to 9600)
+            .fold(byteArrayOf(5)) { bytes, (type, at) -> bytes + byteArrayOf(type.toByte()) + le(down + at, 4) }))
+        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard")
+        runUntil("the records on the server") { kinds.all { user.server.keptRecords(it, user.uid).isNotEmpty() } }
+        val (heart, spo2, step, sleep) = kinds.map { JsonParser.parseString(user.server.keptRecords(it, user.uid).single()).asJsonObject }
+        assertEquals(listOf(72L, hour * 1000), listOf(heart.get("value1").asLong, heart.get("recordTime").asLong))
+        assertEquals(listOf(97L, hour * 1000), listOf(spo2.get("value1").asLong, spo2.get("recordTime").asLong))
+        assertEquals(1234, step.get("step").asInt)
+        val night = JsonParser.parseString(sleep.get("object1").asString).asJsonObject
+        assertEquals(down * 1000, night.get("sleepDown").asLong)
+        assertEquals(listOf(3600, 3600, 1800, 600, 9600), listOf("lightSleepTime", "deepSleepTime", "remSleepTime", "wakeTime", "totalSleepTime").map { night.get(it).asInt })
     }
 
     @Test
