@@ -247,6 +247,12 @@ final class HealthRoutes {
             JsonArray all = s.newestFirst("/hemog", s.subject(r));
             return all.isEmpty() ? null : ghbItem(all.get(0).getAsJsonObject());
         });
+        // Every HbA1c reading, newest first, as the app reads it.
+        on("/hemog/selectHistory", r -> {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : s.newestFirst("/hemog", s.subject(r))) items.add(ghbItem(e.getAsJsonObject()));
+            return items;
+        });
         // The HbA1c readings of a year with the lowest and highest and the count of each status.
         on("/hemog/year/statistics", r -> {
             String year = required(r.params, "year");

@@ -100,4 +100,17 @@ class BloodSugarTest {
         val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
         assertEquals("5" + screen.getString(R.string.mmolL), row.findViewById<TextView>(R.id.valueText).text.toString())
     }
+
+    @Test
+    fun hbA1cHistoryListsAPostedReading() {
+        runBlocking { postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 6.5, "measureMode" to 2, "recordTime" to "2024/03/12 09:00")) }
+        val screen = Robolectric.buildActivity(GHbDataHistoryActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.valueHistoryRecyclerView)
+        assertEventually { rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        val row = rows.getChildAt(0)
+        assertEquals(listOf("6.5", screen.getString(R.string.too_high), "2024-03-12"),
+            listOf(R.id.value, R.id.grade, R.id.dateTime).map { row.findViewById<TextView>(it).text.toString() })
+    }
 }
