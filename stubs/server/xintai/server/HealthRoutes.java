@@ -58,6 +58,16 @@ final class HealthRoutes {
         return 51005;
     }
 
+    /** A kept reading as BloodSugar reads it, with the level the app's input screen gives it: normal from 4.4 to 6.1 fasting, 7.8 after a meal, else 10.0. */
+    private static JsonObject bsItem(JsonObject m) {
+        JsonObject item = m.deepCopy();
+        double ghb = num(m, "ghb", num(m, "value1", 0));
+        int period = (int) num(m, "timePeriod", 4);
+        double high = period == 1 ? 6.1 : period == 2 ? 7.8 : 10.0;
+        item.addProperty("gradeCode", ghb < 4.4 ? "BS_LOW" : ghb > high ? "BS_HIGH" : "BS_NORMAL");
+        return item;
+    }
+
     /** The HeartGradeEnum code of an ECG the device sent no result for, by its heart rate. */
     static int ecgGrade(double heartRate) {
         return heartRate > 100 ? 61001 : heartRate < 60 ? 61002 : 60000;
@@ -158,7 +168,9 @@ final class HealthRoutes {
         });
         on("/bs/getTimeRange", r -> {
             long[] t = between(r, "minTime", "maxTime");
-            return copies(reversed(s.measuresBetween(s.subject(r), "bs", t[0], t[1] + 1)));
+            JsonArray answer = new JsonArray();
+            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bs", t[0], t[1] + 1))) answer.add(bsItem(m));
+            return answer;
         });
         int[] fields = {Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR};
         String[] names = {"Week", "Month", "Year"};
@@ -201,11 +213,13 @@ final class HealthRoutes {
             for (int p = 0; p < keys.length; p++) {
                 JsonObject last = null;
                 for (JsonObject m : all) if ((int) num(m, "timePeriod", 4) == periods[p]) { last = m; break; }
-                answer.add(keys[p], last == null ? JsonNull.INSTANCE : last.deepCopy());
+                answer.add(keys[p], last == null ? JsonNull.INSTANCE : bsItem(last));
             }
             answer.addProperty("fastGoal", "3.9-6.1");
             answer.addProperty("afterGoal", "3.9-7.8");
-            answer.add("last30BloodSugars", copies(all.subList(0, Math.min(30, all.size()))));
+            JsonArray last30 = new JsonArray();
+            for (JsonObject m : all.subList(0, Math.min(30, all.size()))) last30.add(bsItem(m));
+            answer.add("last30BloodSugars", last30);
             answer.addProperty("lastTime", all.isEmpty() ? 0 : all.get(0).get("recordTime").getAsLong());
             answer.addProperty("result", all.isEmpty() ? null : normalGrade(gradeOf(all.get(0))) ? "normal" : "abnormal");
             return answer;

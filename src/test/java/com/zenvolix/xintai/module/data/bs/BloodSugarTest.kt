@@ -82,7 +82,7 @@ class BloodSugarTest {
     fun summaryShowsTheLatestReadingOfEachPeriodAndHbA1c() {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse("2024-03-11 08:30")!!.time
         runBlocking {
-            postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 5.0, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
+            postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 7.2, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
             postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 7.0, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
         }
         // Reached from a data page's card that jumps to the "BloodSugar" module.
@@ -98,7 +98,9 @@ class BloodSugarTest {
         }
         val fasting = screen.getString(R.string.fasting)
         val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
-        assertEquals("5" + screen.getString(R.string.mmolL), row.findViewById<TextView>(R.id.valueText).text.toString())
+        // 7.2 is high fasting (the app's input screen keeps fasting readings normal to 6.1).
+        assertEquals(listOf("7" + screen.getString(R.string.mmolL), screen.getString(R.string.too_high)),
+            listOf(row.findViewById<TextView>(R.id.valueText), row.findViewById<TextView>(R.id.labelText)).map { it.text.toString() })
     }
 
     @Test
