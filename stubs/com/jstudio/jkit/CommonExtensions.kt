@@ -7,12 +7,15 @@ import java.math.RoundingMode
 /** The value when the condition holds, otherwise null. */
 fun <T> Boolean.then(value: T): T? = if (this) value else null
 
-/** Rounds half up to the given number of decimals and returns the plain text. */
-fun round(value: Number, scale: Int = 0): String =
-    BigDecimal(value.toString()).setScale(scale, RoundingMode.HALF_UP).toPlainString()
+/**
+ * Rounds half up to at most the given number of decimals (one by default: the app shows readings
+ * such as 36.8 °C, 5.6 mmol/L and 6.5 % with it) and returns the plain text without trailing zeros.
+ */
+fun round(value: Number, scale: Int = 1): String =
+    BigDecimal(value.toString()).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
 @JvmName("numberRound")
-fun Number.round(scale: Int = 0): String = round(this, scale)
+fun Number.round(scale: Int = 1): String = round(this, scale)
 
 fun Number?.isNullOrZero(): Boolean = this == null || toDouble() == 0.0
 

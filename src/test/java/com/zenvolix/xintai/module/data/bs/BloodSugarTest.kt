@@ -83,12 +83,12 @@ class BloodSugarTest {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse("2024-03-11 08:30")!!.time
         runBlocking {
             postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 7.2, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
-            postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 7.0, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
+            postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 6.5, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
         }
         // Reached from a data page's card that jumps to the "BloodSugar" module.
         val screen = Robolectric.buildActivity(BloodSugarDataSummaryXtActivity::class.java).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
-        assertEventually { text(R.id.hb1AcSubModuleData1) == "7" }
+        assertEventually { text(R.id.hb1AcSubModuleData1) == "6.5" }
         assertEquals(screen.getString(R.string.recently_update) + " 03/11", text(R.id.bsSubModuleTime))
         assertEquals(listOf("03/12", screen.getString(R.string.too_high)), listOf(text(R.id.hb1AcSubModuleTime), text(R.id.hb1AcSubModuleRiskContent)))
         // The list lies below the screen's fold: it is laid out at a phone's size to read its rows.
@@ -99,7 +99,7 @@ class BloodSugarTest {
         val fasting = screen.getString(R.string.fasting)
         val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
         // 7.2 is high fasting (the app's input screen keeps fasting readings normal to 6.1).
-        assertEquals(listOf("7" + screen.getString(R.string.mmolL), screen.getString(R.string.too_high)),
+        assertEquals(listOf("7.2" + screen.getString(R.string.mmolL), screen.getString(R.string.too_high)),
             listOf(row.findViewById<TextView>(R.id.valueText), row.findViewById<TextView>(R.id.labelText)).map { it.text.toString() })
     }
 

@@ -49,6 +49,6 @@ class TemperatureTest {
             (0 until 4).map { screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(it)!!.text.toString() })
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         assertEventually { text(R.id.dataPointTime) == "03/13" }
-        assertEquals(listOf("2024-03-10 ~ 2024-03-16", "37 ~ 37"), listOf(text(R.id.selectedDate), text(R.id.subModuleData1)))
+        assertEquals(listOf("2024-03-10 ~ 2024-03-16", "36.8 ~ 36.8"), listOf(text(R.id.selectedDate), text(R.id.subModuleData1)))
     }
 }
