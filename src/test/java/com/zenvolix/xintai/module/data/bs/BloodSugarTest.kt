@@ -82,13 +82,13 @@ class BloodSugarTest {
     fun summaryShowsTheLatestReadingOfEachPeriodAndHbA1c() {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse("2024-03-11 08:30")!!.time
         runBlocking {
-            postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 5.0, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
-            postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 7.0, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
+            postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to 7.2, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
+            postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 6.5, "measureMode" to 2, "recordTime" to "2024/03/12 09:00"))
         }
         // Reached from a data page's card that jumps to the "BloodSugar" module.
         val screen = Robolectric.buildActivity(BloodSugarDataSummaryXtActivity::class.java).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
-        assertEventually { text(R.id.hb1AcSubModuleData1) == "7" }
+        assertEventually { text(R.id.hb1AcSubModuleData1) == "6.5" }
         assertEquals(screen.getString(R.string.recently_update) + " 03/11", text(R.id.bsSubModuleTime))
         assertEquals(listOf("03/12", screen.getString(R.string.too_high)), listOf(text(R.id.hb1AcSubModuleTime), text(R.id.hb1AcSubModuleRiskContent)))
         // The list lies below the screen's fold: it is laid out at a phone's size to read its rows.
@@ -98,6 +98,21 @@ class BloodSugarTest {
         }
         val fasting = screen.getString(R.string.fasting)
         val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
-        assertEquals("5" + screen.getString(R.string.mmolL), row.findViewById<TextView>(R.id.valueText).text.toString())
+        // 7.2 is high fasting (the app's input screen keeps fasting readings normal to 6.1).
+        assertEquals(listOf("7.2" + screen.getString(R.string.mmolL), screen.getString(R.string.too_high)),
+            listOf(row.findViewById<TextView>(R.id.valueText), row.findViewById<TextView>(R.id.labelText)).map { it.text.toString() })
+    }
+
+    @Test
+    fun hbA1cHistoryListsAPostedReading() {
+        runBlocking { postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to 6.5, "measureMode" to 2, "recordTime" to "2024/03/12 09:00")) }
+        val screen = Robolectric.buildActivity(GHbDataHistoryActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.valueHistoryRecyclerView)
+        assertEventually { rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        val row = rows.getChildAt(0)
+        assertEquals(listOf("6.5", screen.getString(R.string.too_high), "2024-03-12"),
+            listOf(R.id.value, R.id.grade, R.id.dateTime).map { row.findViewById<TextView>(it).text.toString() })
     }
 }
