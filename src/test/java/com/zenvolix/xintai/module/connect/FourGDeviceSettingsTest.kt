@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
@@ -23,6 +24,7 @@ import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragme
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
@@ -36,6 +38,7 @@ import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFra
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
+import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -319,6 +322,25 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.iw36Settings?.reportInterval == 1800 }
         assertTrue(page.tap<IW36SeriesSOSContactFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting).shows("30"))
+    }
+
+    /** The IW36 alarm list's add button opens the alarm edit dialog; the alarm saved there is listed and sent. */
+    @Test
+    fun iw36SeriesAlarmAddedInTheEditDialog() {
+        val imei = "863600000000098"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.iw36Settings != null }
+        val alarms = page.tap<IW36SeriesAlarmClockListFragment>(R.string.alarm_settings)
+        alarms.tapView(R.id.appBarRightButton)
+        eventually { page.supportFragmentManager.fragments.any { it is IW36AlarmFragment2 && it.dialog?.isShowing == true } }
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<IW36AlarmFragment2>().single().dialog!!
+        dialog.findViewById<WheelView>(R.id.hourPicker).currentItem = 7
+        dialog.findViewById<WheelView>(R.id.minutePicker).currentItem = 30
+        dialog.findViewById<View>(R.id.saveSetting).performClick()
+        assertTrue(alarms.shows("07:30"))
+        alarms.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesAlarmClockListFragment } }
+        // one alarm at 450 minutes (0x01C2), on, ringing once
+        assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(6) == listOf("0x26", "0x01", "0x01", "0xC2", "0x01", "0x00") })
     }
 
     @Test

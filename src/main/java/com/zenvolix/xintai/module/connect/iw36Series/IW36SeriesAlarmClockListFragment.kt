@@ -9,6 +9,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.IW36Alarm
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.showErrorToast
@@ -50,9 +51,9 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
                 )
             } else {
 
-                IW36SeriesAlarmEditDialogFragment::class.java.newInstance().let {
+                IW36AlarmFragment2().let {
                     it.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                    it.onAlarmChange = { iw36Alarm, isDeleted ->
+                    it.setResultCallback { iw36Alarm, isDeleted ->
                         iw36Alarm?.let {
                             adapter.addData(it)
                         }
@@ -63,10 +64,10 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
         }
 
         adapter.setOnItemClickBlock { _, position ,_->
-            IW36SeriesAlarmEditDialogFragment::class.java.newInstance().let {
+            IW36AlarmFragment2().let {
                 it.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                it.alarm = adapter.getItem(position)
-                it.onAlarmChange = { iw36Alarm, isDeleted ->
+                it.setAlarm(adapter.getItem(position))
+                it.setResultCallback { iw36Alarm, isDeleted ->
 
                     adapter.removeData(position)
                     if (!isDeleted && iw36Alarm != null) {
