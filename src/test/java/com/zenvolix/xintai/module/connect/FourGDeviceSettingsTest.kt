@@ -324,7 +324,7 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting).shows("30"))
     }
 
-    /** The IW36 alarm list's add button opens the alarm edit dialog; the alarm saved there is listed and sent. */
+    /** The IW36 alarm list's add button opens the alarm edit dialog; the alarm saved there with its days is listed and sent. */
     @Test
     fun iw36SeriesAlarmAddedInTheEditDialog() {
         val imei = "863600000000098"
@@ -335,12 +335,15 @@ class FourGDeviceSettingsTest {
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<IW36AlarmFragment2>().single().dialog!!
         dialog.findViewById<WheelView>(R.id.hourPicker).currentItem = 7
         dialog.findViewById<WheelView>(R.id.minutePicker).currentItem = 30
+        dialog.findViewById<View>(R.id.sat).performClick()
+        dialog.findViewById<View>(R.id.sun).performClick()
         dialog.findViewById<View>(R.id.saveSetting).performClick()
         assertTrue(alarms.shows("07:30"))
+        assertTrue(alarms.shows("${page.getString(R.string.sat)} ${page.getString(R.string.sun)} "))
         alarms.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesAlarmClockListFragment } }
-        // one alarm at 450 minutes (0x01C2), on, ringing once
-        assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(6) == listOf("0x26", "0x01", "0x01", "0xC2", "0x01", "0x00") })
+        // one alarm at 450 minutes (0x01C2), on, repeating (flag 0x80) on Saturday (0x40) and Sunday (0x01)
+        assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(6) == listOf("0x26", "0x01", "0x01", "0xC2", "0x01", "0xC1") })
     }
 
     @Test
