@@ -1050,13 +1050,14 @@ final class HealthRoutes {
         JsonObject user = s.userOf(uid);
         int age = (int) num(factors, "age", num(user, "age", 0));
         if (age <= 0) return null;
+        // the app's factor keys (CVDRiskFactor) come as 1 for a factor the user takes in hand: its target is then counted
         double sbp = num(factors, "sbp", 0);
-        if (sbp == 0) {
+        if (sbp <= 1) {
             JsonObject bp = newest(uid).get("bp");
-            sbp = bp == null ? 120 : num(bp, "value1", 120);
+            sbp = Math.min(bp == null ? 120 : num(bp, "value1", 120), sbp == 1 ? 120 : Double.MAX_VALUE);
         }
         double h = num(user, "height", 0) / 100, w = num(user, "weight", 0);
-        double bmi = num(factors, "bmi", h > 0 ? w / (h * h) : 22);
+        double bmi = Math.min(num(factors, "bmi", h > 0 ? w / (h * h) : 22), num(factors, "weight", 0) == 1 ? 24 : Double.MAX_VALUE);
         boolean male = num(factors, "sex", num(user, "sex", 1)) == 1;
         double points = (age - 40) * 0.08 + (sbp - 120) * 0.02 + Math.max(0, bmi - 24) * 0.05
                 + (male ? 0.4 : 0) + num(factors, "smoke", 0) * 0.6 + num(factors, "diabetes", 0) * 0.7;

@@ -26,7 +26,7 @@ import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.transparentStatusBar
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.jstudio.jkit.ResKit
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.gone
@@ -257,15 +257,15 @@ class CVDResultActivity : CommonActivity() {
                 .setImageResource(entity.iconRes)
             holder.containerView.findViewById<TextView>(R.id.riskTitle).text = entity.factorName
             holder.containerView.findViewById<TextView>(R.id.riskDesc).text = entity.factorDesc
-            holder.containerView.findViewById<SwitchMaterial>(R.id.riskFactorSwitch).isChecked =
+            holder.containerView.findViewById<MaterialSwitch>(R.id.riskFactorSwitch).isChecked =
                 checkItems.get(entity.id) == 1
 
             // A click listener is used rather than a checked-change listener, so setting isChecked
             // while binding does not fire the callback; position is the one captured when the row
             // was bound.
-            holder.containerView.findViewById<SwitchMaterial>(R.id.riskFactorSwitch).setOnClickListener {
+            holder.containerView.findViewById<MaterialSwitch>(R.id.riskFactorSwitch).setOnClickListener {
                 onToggleChangedBlock?.invoke(
-                    holder.containerView.findViewById<SwitchMaterial>(R.id.riskFactorSwitch).isChecked,
+                    holder.containerView.findViewById<MaterialSwitch>(R.id.riskFactorSwitch).isChecked,
                     position,
                     entity
                 )
