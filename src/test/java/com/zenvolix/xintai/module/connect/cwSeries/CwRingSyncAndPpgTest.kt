@@ -40,8 +40,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A stand-in CoolWear ring bound two ways: by the ring-series scan page (the app then knows the
  * bound ring, its sync asks the ring for its records and uploads what the ring answers), and by
- * the device-bind connect page, after which the PPG spot check measures the ring's PPG stream and
- * opens the server's report.
+ * the device-bind connect page, whose listener uploads the records the ring then reports, and
+ * after which the PPG spot check measures the ring's PPG stream and opens the server's report.
  */
 @RunWith(RobolectricTestRunner::class)
 class CwRingSyncAndPpgTest {
@@ -78,6 +78,43 @@ class CwRingSyncAndPpgTest {
     private fun frame(code: Int, payload: ByteArray) = byteArrayOf(1, code.toByte(), payload.size.toByte(), (payload.size shr 8).toByte()) + payload
 
     private fun le(value: Long, bytes: Int) = ByteArray(bytes) { (value shr (8 * it)).toByte() }
+
+    /**
+     * The ring answers with its records (total, count, records): an hour-old heart rate of 72 and
+     * SpO2 of 97, a step period (1234 steps, 56 kcal, 890 m), and a night's stage changes (type,
+     * start) from 4 hours before that hour: light 60 min, deep 60, REM 30, awake 10, then its end.
+     * Gives that hour, in seconds.
+     */
+    private fun sendRecords(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic): Long {
+        val hour = System.currentTimeMillis() / 1000 - 3600
+        send(gatt, notify, frame(0x24, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(72)))
+        send(gatt, notify, frame(40, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(97)))
+        send(gatt, notify, frame(0x25, byteArrayOf(1, 0, 1) + le(hour, 4) + le(1234, 2) + le(56, 2) + le(890, 2)))
+        val down = hour - 4 * 3600
+        send(gatt, notify, frame(0x26, listOf(2 to 0, 1 to 3600, 4 to 7200, 5 to 9000, 5 to 9600)
+            .fold(byteArrayOf(5)) { bytes, (type, at) -> bytes + byteArrayOf(type.toByte()) + le(down + at, 4) }))
+        return hour
+    }
+
+    /**
+     * Binds the ring from the device-bind connect page (as the bind page opens it): the ring
+     * connects and finishes pairing (code 0x78, state 1), and the page binds it on the server.
+     */
+    private fun bindFromTheConnectPage(mac: String, name: String, model: String): Pair<BluetoothGatt, BluetoothGattCharacteristic> {
+        val device = PlatformSupportDevice(mac = mac, name = name, deviceDuid = model, product = "coolwear_ring")
+        val bind = Intent(app, AddDeviceActivity::class.java).putExtra("operateAction", 20).putExtra("arg2", device)
+        val host = Robolectric.buildActivity(AddDeviceActivity::class.java, bind).setup().get()
+        runUntil("the connect page") { host.findViewById<View>(R.id.agreeToConnect) != null }
+        host.findViewById<View>(R.id.agreeToConnect).performClick()
+        val ringDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        runUntil("the connection") { shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
+        val gatt = shadowOf(ringDevice).bluetoothGatts[0]
+        val notify = ring(gatt)
+        shadowOf(gatt).notifyConnection(mac)
+        send(gatt, notify, byteArrayOf(1, 0x78, 1, 0, 1))
+        runUntil("the bind", step = 500) { host.isFinishing }
+        return gatt to notify
+    }
 
     @Before
     fun bluetoothOn() {
@@ -132,16 +169,8 @@ class CwRingSyncAndPpgTest {
         runUntil("the records request") { shadowOf(gatt).latestWrittenBytes?.get(1) == 0x6e.toByte() }
         assertArrayEquals(byteArrayOf(2, 0x6e, 0, 0), shadowOf(gatt).latestWrittenBytes)
 
-        // The ring answers with its records (total, count, records): an hour-old heart rate of 72
-        // and SpO2 of 97, a step period (1234 steps, 56 kcal, 890 m), and a night's stage changes
-        // (type, start): light 60 min, deep 60, REM 30, awake 10, then its end.
-        val hour = System.currentTimeMillis() / 1000 - 3600
-        send(gatt, notify, frame(0x24, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(72)))
-        send(gatt, notify, frame(40, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(97)))
-        send(gatt, notify, frame(0x25, byteArrayOf(1, 0, 1) + le(hour, 4) + le(1234, 2) + le(56, 2) + le(890, 2)))
+        val hour = sendRecords(gatt, notify)
         val down = hour - 4 * 3600
-        send(gatt, notify, frame(0x26, listOf(2 to 0, 1 to 3600, 4 to 7200, 5 to 9000, 5 to 9600)
-            .fold(byteArrayOf(5)) { bytes, (type, at) -> bytes + byteArrayOf(type.toByte()) + le(down + at, 4) }))
         val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard")
         runUntil("the records on the server") { kinds.all { user.server.keptRecords(it, user.uid).isNotEmpty() } }
         val (heart, spo2, step, sleep) = kinds.map { JsonParser.parseString(user.server.keptRecords(it, user.uid).single()).asJsonObject }
@@ -154,21 +183,28 @@ class CwRingSyncAndPpgTest {
     }
 
     @Test
+    fun ringBoundFromTheDeviceBindPageIsSyncedByTheApp() = SignedInUser("13900000137").use { user ->
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:97", "CW-R97", "m-cw-bind")
+        // The page's connect ends by setting the ring's clock (code 0x68); the ring then reports the
+        // records it holds, and the page's listener (CoolWearDataListener) uploads them against the
+        // bound model (the scan page's listener, if another test registered it, sends its own).
+        assertEquals(0x68.toByte(), shadowOf(gatt).latestWrittenBytes?.get(1))
+        val hour = sendRecords(gatt, notify)
+        val kept = { kind: String -> user.server.keptRecords(kind, user.uid).map { JsonParser.parseString(it).asJsonObject }
+            .filter { it.get("deviceModelDuid")?.asString == "m-cw-bind" } }
+        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard")
+        runUntil("the records on the server") { kinds.all { kept(it).isNotEmpty() } }
+        val (heart, spo2, step, sleep) = kinds.map { kept(it).single() }
+        assertEquals(listOf(72L, hour * 1000), listOf(heart.get("value1").asLong, heart.get("recordTime").asLong))
+        assertEquals(listOf(97L, hour * 1000), listOf(spo2.get("value1").asLong, spo2.get("recordTime").asLong))
+        assertEquals(1234, step.get("step").asInt)
+        val night = JsonParser.parseString(sleep.get("object1").asString).asJsonObject
+        assertEquals(listOf((hour - 4 * 3600) * 1000, 9600L), listOf(night.get("sleepDown").asLong, night.get("totalSleepTime").asLong))
+    }
+
+    @Test
     fun ppgSpotCheckOfTheBoundRingOpensItsReport() = SignedInUser("13900000136").use {
-        val mac = "C0:11:22:33:44:98"
-        val device = PlatformSupportDevice(mac = mac, name = "CW-R98", deviceDuid = "m-cw", product = "coolwear_ring")
-        val bind = Intent(app, AddDeviceActivity::class.java).putExtra("operateAction", 20).putExtra("arg2", device)
-        val host = Robolectric.buildActivity(AddDeviceActivity::class.java, bind).setup().get()
-        runUntil("the connect page") { host.findViewById<View>(R.id.agreeToConnect) != null }
-        host.findViewById<View>(R.id.agreeToConnect).performClick()
-        val ringDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
-        runUntil("the connection") { shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
-        val gatt = shadowOf(ringDevice).bluetoothGatts[0]
-        val notify = ring(gatt)
-        shadowOf(gatt).notifyConnection(mac)
-        // The ring finishes pairing (code 0x78, state 1); the page binds it on the server.
-        send(gatt, notify, byteArrayOf(1, 0x78, 1, 0, 1))
-        runUntil("the bind", step = 500) { host.isFinishing }
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:98", "CW-R98", "m-cw")
 
         val page = Robolectric.buildActivity(CwDetectPPGActivity::class.java).setup().get()
         page.findViewById<View>(R.id.start).performClick()
