@@ -10,6 +10,7 @@ import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,9 +22,12 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
+import com.zenvolix.xintai.module.device.coolWear.HrvDetectFragment
+import com.zenvolix.xintai.module.device.coolWear.MeasureResultFragment
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.home.syncData
 import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.tools.ActivityNavigator
 import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
@@ -41,7 +45,8 @@ import org.robolectric.Shadows.shadowOf
  * A stand-in CoolWear ring bound two ways: by the ring-series scan page (the app then knows the
  * bound ring, its sync asks the ring for its records and uploads what the ring answers), and by
  * the device-bind connect page, whose listener uploads the records the ring then reports, and
- * after which the PPG spot check measures the ring's PPG stream and opens the server's report.
+ * after which the PPG spot check measures the ring's PPG stream and opens the server's report and
+ * the HRV measuring page shows the HRV the ring measures.
  */
 @RunWith(RobolectricTestRunner::class)
 class CwRingSyncAndPpgTest {
@@ -80,8 +85,8 @@ class CwRingSyncAndPpgTest {
     private fun le(value: Long, bytes: Int) = ByteArray(bytes) { (value shr (8 * it)).toByte() }
 
     /**
-     * The ring answers with its records (total, count, records): an hour-old heart rate of 72 and
-     * SpO2 of 97, a step period (1234 steps, 56 kcal, 890 m), and a night's stage changes (type,
+     * The ring answers with its records (total, count, records): an hour-old heart rate of 72,
+     * SpO2 of 97 and HRV of 45 (code 0x2A), a step period (1234 steps, 56 kcal, 890 m), and a night's stage changes (type,
      * start) from 4 hours before that hour: light 60 min, deep 60, REM 30, awake 10, then its end.
      * Gives that hour, in seconds.
      */
@@ -89,6 +94,7 @@ class CwRingSyncAndPpgTest {
         val hour = System.currentTimeMillis() / 1000 - 3600
         send(gatt, notify, frame(0x24, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(72)))
         send(gatt, notify, frame(40, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(97)))
+        send(gatt, notify, frame(0x2A, byteArrayOf(1, 0, 1) + le(hour, 4) + byteArrayOf(45)))
         send(gatt, notify, frame(0x25, byteArrayOf(1, 0, 1) + le(hour, 4) + le(1234, 2) + le(56, 2) + le(890, 2)))
         val down = hour - 4 * 3600
         send(gatt, notify, frame(0x26, listOf(2 to 0, 1 to 3600, 4 to 7200, 5 to 9000, 5 to 9600)
@@ -171,11 +177,12 @@ class CwRingSyncAndPpgTest {
 
         val hour = sendRecords(gatt, notify)
         val down = hour - 4 * 3600
-        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard")
+        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard", "stress")
         runUntil("the records on the server") { kinds.all { user.server.keptRecords(it, user.uid).isNotEmpty() } }
-        val (heart, spo2, step, sleep) = kinds.map { JsonParser.parseString(user.server.keptRecords(it, user.uid).single()).asJsonObject }
+        val (heart, spo2, step, sleep, stress) = kinds.map { JsonParser.parseString(user.server.keptRecords(it, user.uid).single()).asJsonObject }
         assertEquals(listOf(72L, hour * 1000), listOf(heart.get("value1").asLong, heart.get("recordTime").asLong))
         assertEquals(listOf(97L, hour * 1000), listOf(spo2.get("value1").asLong, spo2.get("recordTime").asLong))
+        assertEquals(listOf(45L, hour * 1000), listOf(stress.get("value1").asLong, stress.get("recordTime").asLong))
         assertEquals(1234, step.get("step").asInt)
         val night = JsonParser.parseString(sleep.get("object1").asString).asJsonObject
         assertEquals(down * 1000, night.get("sleepDown").asLong)
@@ -192,11 +199,12 @@ class CwRingSyncAndPpgTest {
         val hour = sendRecords(gatt, notify)
         val kept = { kind: String -> user.server.keptRecords(kind, user.uid).map { JsonParser.parseString(it).asJsonObject }
             .filter { it.get("deviceModelDuid")?.asString == "m-cw-bind" } }
-        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard")
+        val kinds = listOf("heart_rate", "spo2", "step", "sleep_standard", "stress")
         runUntil("the records on the server") { kinds.all { kept(it).isNotEmpty() } }
-        val (heart, spo2, step, sleep) = kinds.map { kept(it).single() }
+        val (heart, spo2, step, sleep, stress) = kinds.map { kept(it).single() }
         assertEquals(listOf(72L, hour * 1000), listOf(heart.get("value1").asLong, heart.get("recordTime").asLong))
         assertEquals(listOf(97L, hour * 1000), listOf(spo2.get("value1").asLong, spo2.get("recordTime").asLong))
+        assertEquals(listOf(45L, hour * 1000), listOf(stress.get("value1").asLong, stress.get("recordTime").asLong))
         assertEquals(1234, step.get("step").asInt)
         val night = JsonParser.parseString(sleep.get("object1").asString).asJsonObject
         assertEquals(listOf((hour - 4 * 3600) * 1000, 9600L), listOf(night.get("sleepDown").asLong, night.get("totalSleepTime").asLong))
@@ -225,5 +233,17 @@ class CwRingSyncAndPpgTest {
         runUntil("the report") { page.isFinishing }
         val report = shadowOf(page).nextStartedActivity
         assertTrue(report.dataString ?: report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    @Test
+    fun hrvMeasuringOfTheBoundRingShowsItsResult() = SignedInUser("13900000138").use {
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:96", "CW-R96", "m-cw")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        ActivityNavigator.loadRootFragment(host, HrvDetectFragment::class.java)
+        runUntil("HRV measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, 0x2d, 1, 0, 1)) == true }
+        // The ring answers the measured HRV (code 0x2D), a record as its recorded ones.
+        send(gatt, notify, frame(0x2D, byteArrayOf(1, 0, 1) + le(System.currentTimeMillis() / 1000, 4) + byteArrayOf(45)))
+        runUntil("the result") { host.supportFragmentManager.fragments.any { it is MeasureResultFragment } }
+        assertEquals("45", host.findViewById<TextView>(R.id.resultValue).text.toString())
     }
 }
