@@ -1,5 +1,7 @@
 package com.zenvolix.xintai.module.login
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -118,5 +120,14 @@ class AccountSignInTest {
             ?.view?.findViewById<RecyclerView>(R.id.rvHomeTop)
             ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() } }
         assertTrue(waitUntil { tiles() == listOf("Today", "Health documents") })
+    }
+
+    @Test
+    fun xtLoginScreenLinksTheServiceProtocolAndPrivacyPolicy() {
+        val activity = Robolectric.buildActivity(LoginXtActivity::class.java).setup().get()
+        assertTrue(waitUntil { activity.supportFragmentManager.fragments.any { it is LoginXtFragment && it.isResumed } })
+        val text = activity.findViewById<TextView>(R.id.check_full).text as Spanned
+        val linked = text.getSpans(0, text.length, ClickableSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }
+        assertEquals(listOf(R.string.service_protocol, R.string.privacy_policy).map(activity::getString), linked)
     }
 }
