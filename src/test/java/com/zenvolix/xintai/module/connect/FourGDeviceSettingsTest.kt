@@ -34,6 +34,7 @@ import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
+import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesFootPrintMapFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.network.getList
@@ -262,6 +263,14 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.s6Settings?.location == 3600 }
         assertTrue(page.tap<ZxSeriesSosFragment>(R.string.sos_setting).shows("13800138000"))
         assertTrue(page.tap<ZxSeriesLocationFragment>(R.string.locate_setting).shows("60"))
+    }
+
+    @Test
+    fun zxSeriesFootPrintPageShowsTheDay() {
+        val page = open(bindAndOpenSettings("863800000000001")) { DeviceConfigMMKV.s6Settings != null }
+        val map = page.tap<S6SeriesFootPrintMapFragment>(R.string.check_foot_print)
+        eventually { map.findViewById<TextView>(R.id.footPrintHis).text.toString() == page.getString(R.string.foot_print_history, 0, 0) }
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.locateNow).visibility) // today's page offers locating now
     }
 
     @Test
