@@ -2,7 +2,9 @@ package com.zenvolix.xintai.module.data.heart
 
 import android.content.Intent
 import android.widget.TextView
+import com.haibin.calendarview.CalendarView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.CalendarDialogFragment
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -51,5 +53,18 @@ class HeartRateTest {
         assertEventually { screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "110" }
         assertEquals("18:00", screen.findViewById<TextView>(R.id.dataPointTime).text.toString())
         assertEquals(listOf("83", "60 ~ 110"), (0..1).map { screen.adapter.getItem(it).value })
+    }
+
+    @Test
+    fun dateOpensTheCalendarOnTheShownDay() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HeartRateDataActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", millis("2024-03-11 20:00"))
+        val screen = Robolectric.buildActivity(HeartRateDataActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.selectedDate).performClick()
+        assertEventually { screen.supportFragmentManager.fragments.any { it is CalendarDialogFragment && it.view != null } }
+        val calendar = screen.supportFragmentManager.fragments.filterIsInstance<CalendarDialogFragment>().single().requireView()
+        assertEquals("2024 / 3", calendar.findViewById<TextView>(R.id.selectedDate).text.toString())
+        assertEquals(11, calendar.findViewById<CalendarView>(R.id.calendarView).selectedCalendar.day)
     }
 }
