@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -23,6 +24,8 @@ import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragme
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmEditDialogFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
@@ -328,6 +331,19 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.iw36Settings?.reportInterval == 1800 }
         assertTrue(page.tap<IW36SeriesSOSContactFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<IW36SeriesDataUploadSettingFragment>(R.string.data_upload_interval_setting).shows("30"))
+    }
+
+    @Test
+    fun iw36SeriesAlarmOnMondaysIsListed() {
+        val page = open(bindAndOpenSettings("863600000000001")) { DeviceConfigMMKV.iw36Settings != null }
+        val alarms = page.tap<IW36SeriesAlarmClockListFragment>(R.string.alarm_settings)
+        alarms.tapView(R.id.appBarRightButton)
+        val edit = page.page<IW36SeriesAlarmEditDialogFragment>()
+        edit.findViewById<CheckBox>(R.id.mon).performClick()
+        edit.tapView(R.id.saveSetting)
+        val list = alarms.findViewById<RecyclerView>(R.id.recyclerView)
+        eventually { list.adapter?.itemCount == 1 }
+        assertTrue(alarms.shows("${page.getString(R.string.mon)} "))
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.zenvolix.xintai.module.connect.iw36Series
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.forEach
@@ -46,7 +46,7 @@ class IW36SeriesAlarmEditDialogFragment : CommonDialogFragment() {
                         val value = substring(1, length)
                         var index = 0
                         value.forEach { c ->
-                            requireView().findViewById<LinearLayout>(R.id.checkBoxLayout)
+                            requireView().findViewById<ViewGroup>(R.id.checkBoxLayout)
                                 .getChildAt(index)
                                 .let {
                                     (it as CheckBox).isChecked = c.toString() == "1"
@@ -73,7 +73,7 @@ class IW36SeriesAlarmEditDialogFragment : CommonDialogFragment() {
         // others.
         requireView().findViewById<RadioButton>(R.id.once).setOnClickListener {
             requireView().findViewById<RadioButton>(R.id.everyday).isChecked = false
-            requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).run {
+            requireView().findViewById<ViewGroup>(R.id.checkBoxLayout).run {
                 forEach {
                     (it as CheckBox).isChecked = false
                 }
@@ -81,14 +81,14 @@ class IW36SeriesAlarmEditDialogFragment : CommonDialogFragment() {
         }
         requireView().findViewById<RadioButton>(R.id.everyday).setOnClickListener {
             requireView().findViewById<RadioButton>(R.id.once).isChecked = false
-            requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).run {
+            requireView().findViewById<ViewGroup>(R.id.checkBoxLayout).run {
                 forEach {
                     (it as CheckBox).isChecked = false
                 }
             }
         }
 
-        requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).run {
+        requireView().findViewById<ViewGroup>(R.id.checkBoxLayout).run {
             forEach {
                 it.setOnClickListener {
                     requireView().findViewById<RadioButton>(R.id.once).isChecked = false
@@ -117,7 +117,7 @@ class IW36SeriesAlarmEditDialogFragment : CommonDialogFragment() {
                 // "10101000" for the first and third boxes only.
                 alarm.repeatValue = StringBuilder().run {
                     append("1")
-                    requireView().findViewById<LinearLayout>(R.id.checkBoxLayout).forEach {
+                    requireView().findViewById<ViewGroup>(R.id.checkBoxLayout).forEach {
                         append(if ((it as CheckBox).isChecked) "1" else "0")
                     }
                     toString()
