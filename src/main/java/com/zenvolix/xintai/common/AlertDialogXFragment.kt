@@ -1,13 +1,13 @@
 package com.zenvolix.xintai.common
 
 import android.view.LayoutInflater
-import com.zenvolix.xintai.databinding.DialogFragmentAlertBinding
+import app.ui.binding.AlertDialogBinding
 
 /**
  * Binding-based confirm dialog: shows content, runs onConfirm and closes on confirm, closes on
  * cancel.
  */
-class AlertDialogXFragment : CommonXDialogFragment<DialogFragmentAlertBinding>() {
+class AlertDialogXFragment : CommonXDialogFragment<AlertDialogBinding>() {
 
     @set:JvmName("assignContent")
     var content: CharSequence? = null
@@ -23,10 +23,10 @@ class AlertDialogXFragment : CommonXDialogFragment<DialogFragmentAlertBinding>()
         this.onConfirm = onConfirm
     }
 
-    override fun getViewBinding(inflater: LayoutInflater) = DialogFragmentAlertBinding.inflate(inflater)
+    override fun getViewBinding(inflater: LayoutInflater) = AlertDialogBinding.inflate(inflater)
 
     override fun initialize() {
-        binding.message.text = content
+        binding.alertContent.text = content
     }
 
     override fun bindEvent() {
