@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.StringRes
@@ -36,6 +37,7 @@ import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
+import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesFootPrintMapFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
@@ -265,6 +267,14 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.s6Settings?.location == 3600 }
         assertTrue(page.tap<ZxSeriesSosFragment>(R.string.sos_setting).shows("13800138000"))
         assertTrue(page.tap<ZxSeriesLocationFragment>(R.string.locate_setting).shows("60"))
+    }
+
+    @Test
+    fun zxSeriesFootPrintPageShowsTheDay() {
+        val page = open(bindAndOpenSettings("863800000000001")) { DeviceConfigMMKV.s6Settings != null }
+        val map = page.tap<S6SeriesFootPrintMapFragment>(R.string.check_foot_print)
+        eventually { map.findViewById<TextView>(R.id.footPrintHis).text.toString() == page.getString(R.string.foot_print_history, 0, 0) }
+        assertEquals(View.VISIBLE, map.findViewById<View>(R.id.locateNow).visibility) // today's page offers locating now
     }
 
     @Test
