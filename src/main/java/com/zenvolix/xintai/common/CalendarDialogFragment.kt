@@ -21,7 +21,7 @@ class CalendarDialogFragment : CommonDialogFragment() {
 
     private var defaultDate: Calendar? = null
 
-    private var today: java.util.Calendar = java.util.Calendar.getInstance()
+    private lateinit var today: java.util.Calendar
 
     private var onSelectedDate: ((Calendar) -> Unit)? = null
 
@@ -80,9 +80,8 @@ class CalendarDialogFragment : CommonDialogFragment() {
             }
         }
 
-        // Taken again each time the dialog starts, so a dialog shown again later reads a fresh
-        // "today"; the view's first set-up, before the first start, reads the one taken at
-        // construction.
+        // Captured here rather than at construction, so initialize and doExtra read a fresh
+        // "today" each time the dialog starts.
         today = java.util.Calendar.getInstance()
 
     }

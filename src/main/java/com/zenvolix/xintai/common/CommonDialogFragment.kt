@@ -11,7 +11,7 @@ import me.yokeyword.fragmentation.SupportActivity
 
 /**
  * Dialog counterpart of CommonFragment: inflates setViewLayout, then runs initialize, bindEvent
- * and doExtra once the view exists.
+ * and doExtra once the view exists and the dialog has started.
  */
 abstract class CommonDialogFragment : DialogFragment() {
 
@@ -26,8 +26,18 @@ abstract class CommonDialogFragment : DialogFragment() {
         else super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    private var viewSetUp = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewSetUp = false
+    }
+
+    // The set-up runs once the dialog has started: the calendars take their today in onStart.
+    override fun onResume() {
+        super.onResume()
+        if (viewSetUp) return
+        viewSetUp = true
         initialize()
         bindEvent()
         doExtra()

@@ -21,7 +21,7 @@ import kotlin.reflect.typeOf
 
 class RagingCalendarDialogFragment : CommonDialogFragment() {
 
-    private var today: java.util.Calendar = java.util.Calendar.getInstance()
+    private lateinit var today: java.util.Calendar
     private var defaultDate: Calendar? = null
     private var onSelectedDate: ((Calendar) -> Unit)? = null
     var measureItemType = ""
@@ -42,8 +42,7 @@ class RagingCalendarDialogFragment : CommonDialogFragment() {
             }
         }
         // Refreshed on every start so the "today" cutoff and the default month follow the clock if
-        // the dialog is shown again later (the view's first set-up, before the first start, reads
-        // the one taken at construction).
+        // the dialog is shown again later.
         today = java.util.Calendar.getInstance()
     }
 
