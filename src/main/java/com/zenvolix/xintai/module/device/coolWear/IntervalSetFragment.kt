@@ -103,7 +103,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
                 onConfirm = { value ->
                     startSetInterval(value.toInt())
                 }
-                show(parentFragmentManager, null)
+                show(this@IntervalSetFragment.parentFragmentManager, null)
             }
         }
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
@@ -23,6 +24,7 @@ import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
 import com.zenvolix.xintai.module.device.coolWear.HrvDetectFragment
+import com.zenvolix.xintai.module.device.coolWear.IntervalSetFragment
 import com.zenvolix.xintai.module.device.coolWear.MeasureResultFragment
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.home.syncData
@@ -245,5 +247,18 @@ class CwRingSyncAndPpgTest {
         send(gatt, notify, frame(0x2D, byteArrayOf(1, 0, 1) + le(System.currentTimeMillis() / 1000, 4) + byteArrayOf(45)))
         runUntil("the result") { host.supportFragmentManager.fragments.any { it is MeasureResultFragment } }
         assertEquals("45", host.findViewById<TextView>(R.id.resultValue).text.toString())
+    }
+
+    @Test
+    fun intervalSettingOfTheBoundRingOpensItsRuler() = SignedInUser("13900000139").use {
+        bindFromTheConnectPage("C0:11:22:33:44:95", "CW-R95", "m-cw")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        ActivityNavigator.loadRootFragment(host, IntervalSetFragment::class.java)
+        runUntil("the interval page") { host.findViewById<View>(R.id.intervalLayout) != null }
+        host.findViewById<View>(R.id.intervalLayout).performClick()
+        runUntil("the ruler") { host.supportFragmentManager.fragments.any { it is RulerDialog && it.dialog?.isShowing == true } }
+        val ruler = host.supportFragmentManager.fragments.filterIsInstance<RulerDialog>().single().requireDialog()
+        assertEquals(host.getString(R.string.choose_interval_time), ruler.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("10", ruler.findViewById<TextView>(R.id.rulerValue).text.toString())
     }
 }
