@@ -127,7 +127,7 @@ class RelativeDataFragment: CommonFragment() {
             this.setOnConfirmBlock { selectIndex ->
                 updatePersonalInfo(functionId, "sex", selectIndex)
             }
-            show(childFragmentManager, null)
+            show(this@RelativeDataFragment.childFragmentManager, null)
         }
     }
 

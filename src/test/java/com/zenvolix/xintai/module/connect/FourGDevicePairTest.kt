@@ -14,6 +14,8 @@ import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesPairFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSleepTimeDialogFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSwitchSettingDialogFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.signUp
@@ -104,5 +106,18 @@ class FourGDevicePairTest {
         assertEventually { ShadowToast.getTextOfLatestToast() == "This device is bound to another account" }
         assertFalse(add.isFinishing)
         assertNull(DeviceConfigMMKV.savedProductType)
+    }
+
+    /** After a first bind my devices opens the series' setup wizard; Next on its switch page opens the sleep-time page. */
+    @Test
+    fun firstBindWizardNextOpensTheSleepTimePage() {
+        val add = scan("863100000000001")
+        add.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.nextStep).performClick()
+        assertEventually { add.isFinishing }
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        assertEventually { mine.supportFragmentManager.fragments.any { it is JiAiFSeriesSwitchSettingDialogFragment && it.view != null } }
+        mine.supportFragmentManager.fragments.filterIsInstance<JiAiFSeriesSwitchSettingDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.nextStep).performClick()
+        assertEventually { mine.supportFragmentManager.fragments.any { it is JiAiFSeriesSleepTimeDialogFragment && it.view != null } }
     }
 }

@@ -66,12 +66,12 @@ class JiAiFSeriesSwitchSettingDialogFragment: DeviceSwitchSettingDialogFragment(
             JiAiFSeriesMeasureSettingDialogFragment::class.java.newInstance().apply {
                 // The style must be set before show so the dialog is created without a frame.
                 setStyle(STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                show(parentFragmentManager, null)
+                show(this@JiAiFSeriesSwitchSettingDialogFragment.parentFragmentManager, null)
             }
         } else {
             JiAiFSeriesSleepTimeDialogFragment::class.java.newInstance().apply {
                 setStyle(STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-                show(parentFragmentManager, null)
+                show(this@JiAiFSeriesSwitchSettingDialogFragment.parentFragmentManager, null)
             }
         }
 
