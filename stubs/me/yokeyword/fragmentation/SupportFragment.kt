@@ -29,7 +29,8 @@ open class SupportFragment : Fragment(), ISupportFragment {
     override fun onResume() {
         super.onResume()
         // The first show, with the lazy init, runs after the resume: pages skip their first onResume until it has run.
-        if (!isHidden) if (lazyInitDone) dispatchVisible(true) else main.post { if (isResumed && !isHidden) dispatchVisible(true) }
+        if (isHidden) return
+        if (lazyInitDone) dispatchVisible(true) else main.post { if (isResumed && !isHidden) dispatchVisible(true) }
     }
 
     override fun onPause() {

@@ -58,13 +58,11 @@ final class HealthRoutes {
         return 51005;
     }
 
-    /** A kept reading as BloodSugar reads it, with the level the app's input screen gives it: normal from 4.4 to 6.1 fasting, 7.8 after a meal, else 10.0. */
+    /** A kept reading as BloodSugar reads it, with its grade (bsGrade) as a level: low, normal or high. */
     private static JsonObject bsItem(JsonObject m) {
         JsonObject item = m.deepCopy();
-        double ghb = num(m, "ghb", num(m, "value1", 0));
-        int period = (int) num(m, "timePeriod", 4);
-        double high = period == 1 ? 6.1 : period == 2 ? 7.8 : 10.0;
-        item.addProperty("gradeCode", ghb < 4.4 ? "BS_LOW" : ghb > high ? "BS_HIGH" : "BS_NORMAL");
+        int grade = gradeOf(m);
+        item.addProperty("gradeCode", grade == 50001 ? "BS_LOW" : grade == 50002 ? "BS_NORMAL" : "BS_HIGH");
         return item;
     }
 
@@ -1054,10 +1052,12 @@ final class HealthRoutes {
         double sbp = num(factors, "sbp", 0);
         if (sbp <= 1) {
             JsonObject bp = newest(uid).get("bp");
-            sbp = Math.min(bp == null ? 120 : num(bp, "value1", 120), sbp == 1 ? 120 : Double.MAX_VALUE);
+            double measured = bp == null ? 120 : num(bp, "value1", 120);
+            sbp = sbp == 1 ? Math.min(measured, 120) : measured;
         }
         double h = num(user, "height", 0) / 100, w = num(user, "weight", 0);
-        double bmi = Math.min(num(factors, "bmi", h > 0 ? w / (h * h) : 22), num(factors, "weight", 0) == 1 ? 24 : Double.MAX_VALUE);
+        double bmi = num(factors, "bmi", h > 0 ? w / (h * h) : 22);
+        if (num(factors, "weight", 0) == 1) bmi = Math.min(bmi, 24);
         boolean male = num(factors, "sex", num(user, "sex", 1)) == 1;
         double points = (age - 40) * 0.08 + (sbp - 120) * 0.02 + Math.max(0, bmi - 24) * 0.05
                 + (male ? 0.4 : 0) + num(factors, "smoke", 0) * 0.6 + num(factors, "diabetes", 0) * 0.7;
