@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -57,8 +58,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * A 4G watch bound on its series' pair screen: its row in my devices opens the series' settings
@@ -113,10 +115,14 @@ class FourGDeviceSettingsTest {
         return shadowOf(mine).nextStartedActivity!!
     }
 
-    /** The settings activity as opened again; waits until it has read the watch's settings from the server. */
+    /**
+     * The settings activity as opened again; waits until it has read the watch's settings from the
+     * server and, as the page itself does, until its loading dialog is gone (the page keeps the
+     * settings before its other lookups answer).
+     */
     private fun open(settings: Intent, loaded: () -> Boolean): FragmentActivity {
         val activity = Robolectric.buildActivity(Class.forName(settings.component!!.className) as Class<FragmentActivity>, settings).setup().get()
-        eventually(loaded)
+        eventually { loaded() && ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.progressText) != null } }
         return activity
     }
 
@@ -136,9 +142,13 @@ class FourGDeviceSettingsTest {
         return supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
     }
 
-    /** The latest toast's text, plain or in the app's own toast view. */
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastMsg)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()?.toString()
+    /** The toasts shown so far. */
+    private fun toasts(): List<Toast> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+
+    /** Whether a toast shown after the first [since] toasts says this, plain or in the app's own toast view. */
+    private fun toasted(since: Int, text: String): Boolean = toasts().drop(since).any {
+        (it.view?.findViewById<TextView>(R.id.toastMsg)?.text?.toString() ?: ReflectionHelpers.getField<String>(shadowOf(it), "text")) == text
+    }
 
     /** Whether the page, laid out at a phone's size, shows this text. */
     private fun View.shows(text: String): Boolean {
@@ -169,8 +179,9 @@ class FourGDeviceSettingsTest {
         var page = open(settings) { DeviceConfigMMKV.fSettings != null }
         val sos = page.tap<FSeriesSOSFragment>(R.string.sos_help)
         sos.findViewById<EditText>(R.id.firstPhoneNum).type("123")
+        val shown = toasts().size
         sos.tapView(R.id.saveSetting)
-        eventually { toast() == page.getString(R.string.first_num_incorrect) }
+        eventually { toasted(shown, page.getString(R.string.first_num_incorrect)) }
         sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
         sos.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is FSeriesSOSFragment } }
@@ -195,8 +206,9 @@ class FourGDeviceSettingsTest {
         var page = open(settings) { DeviceConfigMMKV.jiAiFSettings != null }
         val sos = page.tap<JiAiFSeriesSOSFragment>(R.string.sos_help)
         sos.findViewById<EditText>(R.id.firstPhoneNum).type("123")
+        val shown = toasts().size
         sos.tapView(R.id.saveSetting)
-        eventually { toast() == page.getString(R.string.first_num_incorrect) }
+        eventually { toasted(shown, page.getString(R.string.first_num_incorrect)) }
         sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
         sos.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesSOSFragment } }
@@ -223,8 +235,9 @@ class FourGDeviceSettingsTest {
         contacts.tapView(R.id.appBarRightButton)
         val dialog = page.page<WSeriesContactSettingDialogFragment>()
         dialog.findViewById<EditText>(R.id.phone).type("123")
+        val shown = toasts().size
         dialog.tapView(R.id.confirm)
-        eventually { toast() == page.getString(R.string.fill_phone_num) }
+        eventually { toasted(shown, page.getString(R.string.fill_phone_num)) }
         dialog.findViewById<EditText>(R.id.phone).type("13800138000")
         (dialog.findViewById<View>(R.id.sosCheck) as android.widget.CompoundButton).isChecked = true
         dialog.tapView(R.id.confirm)
@@ -251,8 +264,9 @@ class FourGDeviceSettingsTest {
         var page = open(settings) { DeviceConfigMMKV.s6Settings != null }
         val sos = page.tap<ZxSeriesSosFragment>(R.string.sos_setting)
         sos.findViewById<EditText>(R.id.sosPhoneNum).type("123")
+        val shown = toasts().size
         sos.tapView(R.id.saveSetting)
-        eventually { toast() == page.getString(R.string.sos_num_incorrect) }
+        eventually { toasted(shown, page.getString(R.string.sos_num_incorrect)) }
         sos.findViewById<EditText>(R.id.sosPhoneNum).type("13800138000")
         sos.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is ZxSeriesSosFragment } }
@@ -285,8 +299,9 @@ class FourGDeviceSettingsTest {
         val contacts = page.tap<TwSeriesContactsFragment>(R.string.contact_and_sos)
         contacts.tapView(R.id.appBarRightButton)
         val dialog = page.page<TwContactDialogFragment>()
+        val shown = toasts().size
         dialog.tapView(R.id.saveSetting)
-        eventually { toast() == page.getString(R.string.plz_input_correct_phone) }
+        eventually { toasted(shown, page.getString(R.string.plz_input_correct_phone)) }
         dialog.findViewById<EditText>(R.id.phone).type("13800138000")
         dialog.findViewById<EditText>(R.id.name).type("Mum")
         dialog.findViewById<SwitchMaterial>(R.id.sosSwitch).isChecked = true
@@ -315,8 +330,9 @@ class FourGDeviceSettingsTest {
         contacts.tapView(R.id.appBarRightButton)
         val dialog = page.page<FSeriesAddContactDialog>()
         dialog.findViewById<EditText>(R.id.phone).type("123")
+        val shown = toasts().size
         dialog.tapView(R.id.confirm)
-        eventually { toast() == page.getString(R.string.fill_phone_num) }
+        eventually { toasted(shown, page.getString(R.string.fill_phone_num)) }
         dialog.findViewById<EditText>(R.id.phone).type("13800138000")
         dialog.tapView(R.id.confirm)
         contacts.tapView(R.id.saveSetting)
