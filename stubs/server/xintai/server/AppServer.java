@@ -695,6 +695,7 @@ public final class AppServer implements AutoCloseable {
                 record.addProperty("id", nextId.incrementAndGet());
                 record.addProperty("uid", targetUid(r));
                 if (!record.has("recordTime")) record.addProperty("recordTime", now());
+                if (!kind.equals("/hemog")) record.addProperty("gradeCode", HealthRoutes.uaUcGrade(kind.equals("/bloodKetone"), num(r.params, "ghb", 0), (int) num(userOf(targetUid(r)), "sex", 1)));
                 record.addProperty("createTime", formatTime(now()));
                 records.computeIfAbsent(kind + ":" + targetUid(r), k -> new ArrayList<>()).add(record);
                 return record.deepCopy();
@@ -1101,12 +1102,16 @@ public final class AppServer implements AutoCloseable {
         JsonObject record = params.deepCopy();
         if ("heart_ecg".equals(type)) {
             // An ECG sent as an Ecg in object1: its measurement time, wave and figures become the
-            // record's, graded by its heart rate when the device sent no result.
+            // record's, graded by its heart rate when the device sent no result; its interpretation
+            // (analysis) tells the grade and figures.
             for (Map.Entry<String, JsonElement> e : object1(params).entrySet()) {
                 if (!e.getKey().equals("duid") && !params.has(e.getKey())) record.add(e.getKey(), e.getValue());
             }
             if (str(record, "ecgResult") == null) record.addProperty("ecgResult", HealthRoutes.ecgGrade(num(record, "avgHeartRate", 0)));
             if (str(record, "value1") == null) record.addProperty("value1", num(record, "avgHeartRate", 0));
+            if (str(record, "analysis") == null) record.addProperty("analysis", String.format(Locale.ROOT, "%s: average heart rate %d bpm, QT %d ms, HRV %d ms",
+                    HealthRoutes.ECG_RESULTS.getOrDefault((int) num(record, "ecgResult", 62000), "UNCERTAINTY"),
+                    (int) num(record, "avgHeartRate", 0), (int) num(record, "avgQt", 0), (int) num(record, "avgHrv", 0)));
         }
         record.addProperty("measureItemType", type);
         record.addProperty("uid", uid);
@@ -1360,9 +1365,43 @@ public final class AppServer implements AutoCloseable {
                 double height = users.containsKey(uid) ? num(users.get(uid), "height", 0) / 100.0 : 0;
                 summary.addProperty("bmi", height > 0 ? last / (height * height) : 0.0);
             }
+        } else if (type.equals("sport")) {
+            // Steps (value1), calories (value2) and metres (value3) added up per point (Sport), a
+            // reading sent again at the same time counted once; the summary their totals and daily
+            // averages over the days with readings (SportStatistics).
+            double steps = 0, metres = 0;
+            Set<String> days = new HashSet<>();
+            for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
+                Map<Long, JsonObject> once = new LinkedHashMap<>();
+                for (JsonObject m : g.getValue()) once.put(m.get("recordTime").getAsLong(), m);
+                double step = 0, calorie = 0, distance = 0;
+                for (JsonObject m : once.values()) {
+                    step += num(m, "value1", 0);
+                    calorie += num(m, "value2", 0);
+                    distance += num(m, "value3", 0);
+                    days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong())));
+                }
+                JsonObject point = new JsonObject();
+                point.addProperty("recordTime", g.getKey());
+                point.addProperty("step", step);
+                point.addProperty("calorie", calorie);
+                point.addProperty("distance", distance);
+                values.add(point);
+                steps += step;
+                metres += distance;
+            }
+            if (!days.isEmpty()) {
+                summary = new JsonObject();
+                summary.addProperty("totalStep", steps);
+                summary.addProperty("avgStep", steps / days.size());
+                summary.addProperty("totalDistance", metres);
+                summary.addProperty("avgDistance", metres / days.size());
+            }
         } else {
             // Every other type: min, average and max of value1 per point (the Temperature fields),
-            // with value2 and value3 averaged alongside for the types that send them.
+            // with value2 and value3 averaged alongside for the types that send them; VO2max's
+            // points (VO2MaxItem) carry the average as vo2Max with its level, and their day (month
+            // for a year).
             double sum = 0, max = 0, min = 0;
             int count = 0;
             for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
@@ -1388,6 +1427,11 @@ public final class AppServer implements AutoCloseable {
                 point.addProperty("value1", pSum / n);
                 point.addProperty("value2", v2 / n);
                 point.addProperty("value3", v3 / n);
+                if (type.equals("vo2")) {
+                    point.addProperty("vo2Max", pSum / n);
+                    point.addProperty("status", HealthRoutes.vo2Status(pSum / n, (int) num(users.get(uid), "sex", 1), (int) num(users.get(uid), "age", 0)));
+                    point.addProperty("recordDate", new SimpleDateFormat(range == Calendar.YEAR ? "yyyy-MM" : "yyyy-MM-dd", Locale.ROOT).format(new Date(g.getKey())));
+                }
                 values.add(point);
             }
             if (count > 0) {

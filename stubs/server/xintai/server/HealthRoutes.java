@@ -58,6 +58,33 @@ final class HealthRoutes {
         return 51005;
     }
 
+    /**
+     * EnumBSRaging codes (low, normal, high) for uric acid in µmol/L or, for ketone, mmol/L by the
+     * entry screen's normal ranges: uric acid 180-420 for men (sex 1), 120-360 for women; ketone
+     * 0.03-0.5.
+     */
+    static int uaUcGrade(boolean ketone, double value, int sex) {
+        double low = ketone ? 0.03 : sex == 0 ? 120 : 180, high = ketone ? 0.5 : sex == 0 ? 360 : 420;
+        return value < low ? 50001 : value > high ? 50003 : 50002;
+    }
+
+    /** Blood lipids by their LDL cholesterol in mmol/L: 0 normal under 3.4, 1 borderline to 4.1, 2 high to 4.9, 3 very high. */
+    static int bfGrade(double ldl) {
+        return ldl < 3.4 ? 0 : ldl < 4.1 ? 1 : ldl < 4.9 ? 2 : 3;
+    }
+
+    /** VO2max in ml/kg/min from which each better level starts, for women then men in their 20s to their 70s (the app's reference bands). */
+    private static final double[][] VO2_BANDS = {
+            {36.1, 39.4, 43.8, 49.5}, {34.4, 37.7, 42.1, 47.3}, {33.0, 36.2, 39.6, 45.2}, {30.1, 32.9, 36.6, 41.0}, {27.5, 29.9, 32.9, 37.7}, {25.9, 28.0, 30.8, 36.6},
+            {41.7, 45.3, 51.0, 55.3}, {40.5, 43.9, 48.2, 53.9}, {38.5, 42.3, 46.3, 52.1}, {35.6, 39.1, 43.3, 48.8}, {32.3, 35.4, 39.4, 45.6}, {29.4, 32.2, 36.6, 42.0}};
+
+    /** A VO2max value's level (VO2MaxItem.status): 1 excellent to 5 poor, by the bands of the user's sex (0 a woman) and age. */
+    static int vo2Status(double vo2, int sex, int age) {
+        int status = 5;
+        for (double from : VO2_BANDS[(sex == 0 ? 0 : 6) + Math.min(5, Math.max(0, age / 10 - 2))]) if (vo2 >= from) status--;
+        return status;
+    }
+
     /** A kept reading as BloodSugar reads it, with its grade (bsGrade) as a level: low, normal or high. */
     private static JsonObject bsItem(JsonObject m) {
         JsonObject item = m.deepCopy();
@@ -90,7 +117,33 @@ final class HealthRoutes {
         if ("bp".equals(type)) return bpGrade(num(m, "value1", 0), num(m, "value2", 0));
         if ("bs".equals(type)) return bsGrade(num(m, "ghb", num(m, "value1", 0)), (int) num(m, "timePeriod", 0));
         if ("heart_ecg".equals(type)) return (int) num(m, "ecgResult", 0);
+        if ("bf".equals(type)) return bfGrade(num(m, "value3", 0));
         return (int) num(m, "gradeCode", 0);
+    }
+
+    /** Names of the blood pressure and blood sugar grades out of range (EnumBPRaging, EnumBSRaging), and of the blood lipid ones (bfGrade). */
+    static final Map<Integer, String> GRADE_NAMES = Map.of(10001, "Low blood pressure", 10005, "Grade 1 hypertension", 10006, "Grade 2 hypertension",
+            10007, "Grade 3 hypertension", 50001, "Low blood sugar", 50003, "Slightly high blood sugar", 510004, "High blood sugar", 51005, "Very high blood sugar");
+    static final String[] BF_NAMES = {"Normal LDL cholesterol", "Borderline high LDL cholesterol", "High LDL cholesterol", "Very high LDL cholesterol"};
+
+    /**
+     * A reading's risk as WarningCardInfo and HistoryRisk read it: its grade's level in healthStatus
+     * (NORMAL, LOW, MIDDLE or HIGH, as the grades' colours rank them; blood lipids by bfGrade) and
+     * in riskList the name of a grade out of range (blood lipids are named at every grade), no list
+     * for a normal one (the risk history joins a list's names and takes no empty one).
+     */
+    static JsonObject risk(JsonObject m) {
+        int grade = gradeOf(m);
+        boolean bf = "bf".equals(str(m, "measureItemType"));
+        int level = bf ? grade : normalGrade(grade) ? 0 : grade == 10006 || grade == 510004 ? 2 : grade == 10007 || grade == 51005 || grade / 1000 == 69 ? 3 : 1;
+        String name = bf ? BF_NAMES[grade] : level == 0 ? null : GRADE_NAMES.getOrDefault(grade, ECG_RESULTS.get(grade));
+        JsonObject risk = new JsonObject();
+        risk.addProperty("healthStatus", new String[]{"NORMAL", "LOW", "MIDDLE", "HIGH"}[level]);
+        if (name == null) return risk;
+        JsonArray risks = new JsonArray();
+        risks.add(name);
+        risk.add("riskList", risks);
+        return risk;
     }
 
     // ---------------------------------------------------------------- time ranges
@@ -297,9 +350,9 @@ final class HealthRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bf", 0, Long.MAX_VALUE))) {
                 JsonObject item = new JsonObject();
-                item.addProperty("totalValue", str(m, "value1"));
-                item.addProperty("hdlValue", str(m, "value2"));
-                item.addProperty("ldlValue", str(m, "value3"));
+                item.addProperty("question2", str(m, "value1")); // BloodFatsItem: total, HDL and LDL cholesterol
+                item.addProperty("question3", str(m, "value2"));
+                item.addProperty("question4", str(m, "value3"));
                 item.add("recordTime", m.get("recordTime"));
                 item.addProperty("duid", str(m, "duid"));
                 list.add(item);
@@ -955,13 +1008,13 @@ final class HealthRoutes {
                 o.add("pid", m.get("pid"));
                 o.add("riskAssessmentTime", m.get("recordTime"));
                 o.addProperty("riskSource", (int) num(m, "measureMode", 1));
-                o.addProperty("healthStatus", normalGrade(gradeOf(m)) ? "normal" : "abnormal");
+                risk(m).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
                 o.addProperty("data", m.toString());
                 list.add(o);
             }
             return after(copies(list), r);
         });
-        // Targets from the data file; the blood pressure one uses the user's own sbpMax when set.
+        // Targets from the data file; the blood pressure one ("systolic/diastolic") uses the user's own sbpMax when set.
         on("/user/health/getControlTargets", r -> {
             String uid = s.subject(r);
             JsonObject config = s.deviceConfigs.getOrDefault("cfg:" + uid, new JsonObject());
@@ -969,7 +1022,7 @@ final class HealthRoutes {
             for (JsonElement e : s.content("controlTargets")) {
                 JsonObject target = e.getAsJsonObject();
                 target.addProperty("uid", uid);
-                if ("bp".equals(str(target, "type")) && str(config, "sbpMax") != null) target.addProperty("targetData", "<" + str(config, "sbpMax"));
+                if ("bp".equals(str(target, "type")) && str(config, "sbpMax") != null) target.addProperty("targetData", str(config, "sbpMax") + "/" + str(target, "targetData").split("/")[1]);
                 answer.add(target);
             }
             return answer;
@@ -1029,12 +1082,8 @@ final class HealthRoutes {
         answer.addProperty("uid", uid);
         JsonObject m = newest(uid).get(type);
         if (m == null) return answer;
-        boolean normal = normalGrade(gradeOf(m));
-        answer.addProperty("healthStatus", normal ? "normal" : "abnormal");
+        risk(m).entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
         answer.addProperty("riskAssessmentDate", formatTime(m.get("recordTime").getAsLong()));
-        JsonArray risks = new JsonArray();
-        if (!normal) risks.add(type);
-        answer.add("riskList", risks);
         return answer;
     }
 

@@ -2,12 +2,17 @@ package com.zenvolix.xintai.module.data.bp
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.data.RiskHistoryActivity
 import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.view.RulerView
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Blood pressure entered by hand on the entry screen, then read back by the day's data screen. */
+/**
+ * Blood pressure entered by hand on the entry screen, then read back by the day's data screen and
+ * the risk history; the summary's control target.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureTest {
     private lateinit var user: SignedInUser
@@ -48,6 +56,38 @@ class BloodPressureTest {
         val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
         assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "135" }
         assertEquals("88", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
+    }
+
+    private fun enter(systolic: Float, diastolic: Float) {
+        val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
+        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(systolic)
+        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(diastolic)
+        input.findViewById<TextView>(R.id.commit).performClick()
+        assertEventually { input.isFinishing }
+    }
+
+    @Test
+    fun riskHistoryShowsTheReadingsLevelAndRisk() {
+        enter(165f, 102f)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RiskHistoryActivity::class.java).putExtra("arg1", "BloodPressure")
+        val screen = Robolectric.buildActivity(RiskHistoryActivity::class.java, intent).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.historyRecordList)
+        assertEventually { rows.adapter!!.itemCount == 1 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        // 165/102 is grade 2 hypertension, a middle risk.
+        assertEquals(listOf(screen.getString(R.string.middle_risk), "Grade 2 hypertension"),
+            listOf(R.id.infoValue, R.id.riskTitle).map { rows.getChildAt(0).findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun summaryShowsTheControlTargetAndTheUsersOwnSystolicLimit() {
+        val summary = Robolectric.buildActivity(BloodPressureDataSummaryXtActivity::class.java).setup()
+        fun goal() = listOf(R.id.systolic, R.id.diastolic).map { summary.get().findViewById<TextView>(it).text.toString() }
+        assertEventually { goal() == listOf("140 mmHg", "90 mmHg") }
+        runBlocking { postForResult<Any>("/user/config/update", mapOf("uid" to user.uid, "sbpMax" to 130)) }
+        summary.pause().resume()
+        assertEventually { goal() == listOf("130 mmHg", "90 mmHg") }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.data.bs
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Blood sugar entered by hand: graded on the screen by meal period, uploaded with that period. */
+/**
+ * Blood sugar entered by hand: graded on the screen by meal period, uploaded with that period;
+ * uric acid and ketone listed with the grade their entry screen gave.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BloodSugarTest {
     private lateinit var user: SignedInUser
@@ -114,5 +119,26 @@ class BloodSugarTest {
         val row = rows.getChildAt(0)
         assertEquals(listOf("6.5", screen.getString(R.string.too_high), "2024-03-12"),
             listOf(R.id.value, R.id.grade, R.id.dateTime).map { row.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun uricAcidAndKetoneAreListedWithTheGradeTheEntryScreenGave() {
+        for ((type, value) in listOf(UcOrUaHistoryActivity.UA to 480f, UcOrUaHistoryActivity.UC to 0.8f)) {
+            val entry = Intent(RuntimeEnvironment.getApplication(), InputUcOrUaActivity::class.java).putExtra("arg1", type)
+            val input = Robolectric.buildActivity(InputUcOrUaActivity::class.java, entry).setup().get()
+            input.findViewById<RulerView>(R.id.valueRulerView).setValue(value)
+            val grade = input.findViewById<TextView>(R.id.valueRangeLabel).text.toString()
+            assertEquals(input.getString(R.string.too_high), grade)
+            input.findViewById<TextView>(R.id.commit).performClick()
+            assertEventually { input.isFinishing }
+
+            val history = Intent(RuntimeEnvironment.getApplication(), UcOrUaHistoryActivity::class.java).putExtra("arg1", type)
+            val screen = Robolectric.buildActivity(UcOrUaHistoryActivity::class.java, history).setup().get()
+            val rows = screen.findViewById<RecyclerView>(R.id.valueHistoryRecyclerView)
+            assertEventually { rows.adapter!!.itemCount == 1 }
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 480, 1600)
+            assertEquals(listOf("$value", grade), listOf(R.id.value, R.id.grade).map { rows.getChildAt(0).findViewById<TextView>(it).text.toString() })
+        }
     }
 }

@@ -1,8 +1,11 @@
 package com.zenvolix.xintai.module.data.heart
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
@@ -20,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The ECG records: the list shows each record with its time, and a record opens its detail page. */
+/**
+ * The ECG records: the list shows each record with its time, and a record opens its detail page,
+ * where a member unlocks its interpretation.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HeartEcgTest {
     private lateinit var user: SignedInUser
@@ -49,5 +55,25 @@ class HeartEcgTest {
         assertEquals(HeartEcgDetailXtActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(HeartEcgDetailXtActivity::class.java, next).setup().get()
         assertEventually { detail.findViewById<TextView>(R.id.dataPointTime).text.toString() == "2024/03/11 08:30" }
+    }
+
+    @Test
+    fun memberUnlocksTheInterpretationOfTheGradedRecord() {
+        user.server.grantMembership(user.uid)
+        runBlocking {
+            postForResult<Any>("/measure/upload", mapOf("uid" to user.uid, "measureItemType" to "heart_ecg", "avgHeartRate" to 112, "avgQt" to 380, "avgHrv" to 45))
+        }
+        val duid = JsonParser.parseString(user.server.keptRecords("heart_ecg", user.uid).single()).asJsonObject["duid"].asString
+        val intent = Intent(RuntimeEnvironment.getApplication(), HeartEcgDetailXtActivity::class.java).putExtra("arg1", duid)
+        val detail = Robolectric.buildActivity(HeartEcgDetailXtActivity::class.java, intent).setup().get()
+        val content = detail.findViewById<TextView>(R.id.analyseContent)
+        assertEventually { detail.findViewById<TextView>(R.id.avgHeartRate).text.contains(" 112 ") && content.visibility == View.GONE }
+
+        detail.findViewById<View>(R.id.interpret).performClick()
+        assertEventually { detail.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView().findViewById<View>(R.id.confirm).performClick()
+        // 112 a minute is graded a fast rate (over 100).
+        assertEventually { content.visibility == View.VISIBLE }
+        assertEquals("HIGH_RATE: average heart rate 112 bpm, QT 380 ms, HRV 45 ms", content.text.toString())
     }
 }

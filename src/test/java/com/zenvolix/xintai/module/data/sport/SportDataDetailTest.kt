@@ -1,0 +1,61 @@
+package com.zenvolix.xintai.module.data.sport
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.assertEventually
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The steps and distance pages: a week's totals, daily averages and last day from a band's step readings. */
+@RunWith(RobolectricTestRunner::class)
+class SportDataDetailTest {
+    private lateinit var user: SignedInUser
+
+    @Before
+    fun signIn() {
+        user = SignedInUser("13900000198")
+    }
+
+    @After
+    fun close() = user.close()
+
+    private fun millis(text: String) = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(text)!!.time
+
+    @Test
+    fun weekShowsTheTotalsAndDailyAveragesOfItsReadings() {
+        // Steps, calories and metres as the bands' syncing workers send them; the 12:00 reading is sent twice.
+        val readings = listOf("2024-03-11 08:00" to 3000, "2024-03-11 12:00" to 1000, "2024-03-11 12:00" to 1000, "2024-03-12 09:00" to 5000)
+        runBlocking {
+            postForResult<Any>("/measure/uploadBatch", mapOf("uid" to user.uid, "measureItemType" to "sport",
+                "measureDataList" to readings.map { (time, steps) -> mapOf("recordTime" to millis(time), "value1" to steps, "value2" to steps / 25, "value3" to steps * 7 / 10) }))
+        }
+        for ((type, expected) in listOf(1 to listOf(R.string.total_steps to "9000", R.string.daily_avg_steps to "4500"),
+            2 to listOf(R.string.total_distance to "6.3", R.string.daily_avg_distance to "3.15"))) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), SportDataDetailActivity::class.java)
+                .putExtra("arg1", true).putExtra("arg2", millis("2024-03-12 20:00")).putExtra("arg3", type)
+            val screen = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
+            val rows = screen.findViewById<RecyclerView>(R.id.sportDataList)
+            assertEventually { rows.adapter!!.itemCount == 2 }
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 480, 1600)
+            assertEquals(expected.map { (title, value) -> screen.getString(title) to value },
+                (0..1).map { rows.getChildAt(it).let { row -> row.findViewById<TextView>(R.id.itemTitle).text.toString() to row.findViewById<TextView>(R.id.itemData).text.toString() } })
+            // The last day's figure: 5000 steps, 3.5 km.
+            assertEquals(if (type == 1) "5000" else "3.5", screen.findViewById<TextView>(R.id.subModuleData1).text.toString())
+        }
+    }
+}
