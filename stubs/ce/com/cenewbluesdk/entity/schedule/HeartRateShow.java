@@ -1,23 +1,31 @@
-// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) heart rate shown on the watch: one unsigned byte per sample.
+// Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) heart-rate record of the ring's measured heart-rate frames
+// (code 0x07, the first commit's SportHeartShowHandler under RCVD_SPORT_HEART_FOR_SHOW): after their 3 header bytes,
+// 5 bytes a record, the time in seconds (little-endian) and the beats a minute. The app reads a record's time in
+// milliseconds.
+// It is the SDK's heart-rate record (K6_HeartStruct, so HeartRateData and K6HeartRate too), the type every listener
+// of these frames takes.
 package ce.com.cenewbluesdk.entity.schedule;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-public class HeartRateShow implements java.io.Serializable {
-    public int value;
+import app.device.util.ByteUtil;
+import ce.com.cenewbluesdk.entity.k6.K6_HeartStruct;
 
-    public HeartRateShow(int value) {
-        this.value = value;
-    }
-
+public class HeartRateShow extends K6_HeartStruct {
     public static ArrayList<HeartRateShow> parse(byte[] data) {
         ArrayList<HeartRateShow> list = new ArrayList<>();
-        for (byte b : data) list.add(new HeartRateShow(b & 0xFF));
+        for (int offset = 0; offset + 5 <= data.length; offset += 5) {
+            HeartRateShow heart = new HeartRateShow();
+            heart.time = 1000L * ByteUtil.bytesToInt(Arrays.copyOfRange(data, offset, offset + 4));
+            heart.heartNums = data[offset + 4] & 0xFF;
+            list.add(heart);
+        }
         return list;
     }
 
     @Override
     public String toString() {
-        return String.valueOf(value);
+        return "HeartRateShow{time=" + time + ", heartNums=" + heartNums + "}";
     }
 }

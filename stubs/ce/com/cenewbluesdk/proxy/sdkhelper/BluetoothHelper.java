@@ -4,7 +4,8 @@
 // that can be written. A frame is [data type, code, payload length (2 bytes, little-endian),
 // payload]; received frames go to the SDK's packet handlers (app.packet), whose replies reach the
 // listeners registered under their key. The ring answers the records request with its records:
-// heart rate (0x24), steps (0x25), sleep (0x26) and SpO2 history (40).
+// heart rate (0x24), steps (0x25), sleep (0x26) and SpO2 history (40); a measuring command with its
+// measured values (heart rate 0x07, SpO2 0x14, HRV 0x2D).
 package ce.com.cenewbluesdk.proxy.sdkhelper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -76,7 +77,7 @@ public class BluetoothHelper {
                 new NoDisturbHandler(device), new HandRiseSwitchHandler(device), new SportHeartRateHandler(device),
                 new SportHeartShowHandler(device), new OtaInfoHandler(device), new TakePhotoHandler(device),
                 new RealBloodPressureHandler(device), new SittingReminderHandler(device), new TargetAlarmHandler(device),
-                new DeviceUnitSetHandler(device), new O2HistoryHandler(device), new RealEcgHandler(device),
+                new DeviceUnitSetHandler(device), new O2HistoryHandler(device), new RealO2Handler(device), new RealEcgHandler(device),
                 new MusicControlHandler(device), new HrControlHandler(device), new WatchFaceInfoHandler(device), new FunctionControlHandler(device), new HardwareInfoHandler(device),
                 new BleFileDownloadProgressHandler(device), new WatchAllowHandler(device), new QrCodeHandler(device),
                 new SmsReplyHandler(device), new AiQaCmdHandler(device), new AiTrCmdHandler(device),

@@ -13,9 +13,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.dialog.RulerDialog
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.entity.ProductType
@@ -48,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
  * bound ring, its sync asks the ring for its records and uploads what the ring answers), and by
  * the device-bind connect page, whose listener uploads the records the ring then reports, and
  * after which the PPG spot check measures the ring's PPG stream and opens the server's report and
- * the HRV measuring page shows the HRV the ring measures.
+ * the heart-rate, SpO2 and HRV measuring pages show what the ring measures.
  */
 @RunWith(RobolectricTestRunner::class)
 class CwRingSyncAndPpgTest {
@@ -235,6 +237,42 @@ class CwRingSyncAndPpgTest {
         runUntil("the report") { page.isFinishing }
         val report = shadowOf(page).nextStartedActivity
         assertTrue(report.dataString ?: report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    /**
+     * The bound ring's settings page (its device's page, as my devices opens it) measures with the
+     * check of the row named check: the page asks the ring to start (command [1, code, 1]), the ring
+     * answers a record of value under the same frame layout as its records (answerCode), and the
+     * result page shows that value.
+     */
+    private fun spotCheck(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic, check: Int, code: Int, answerCode: Int, value: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val settings = DeviceManager.getSettingsPageClass() as Class<FragmentActivity>
+        val page = Robolectric.buildActivity(settings, Intent(app, settings)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rvDeviceFun)
+        runUntil("the checks listed") { list.adapter?.itemCount ?: 0 > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(check) }.performClick()
+        runUntil("measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, code.toByte(), 1, 0, 1)) == true }
+        send(gatt, notify, frame(answerCode, byteArrayOf(1, 0, 1) + le(System.currentTimeMillis() / 1000, 4) + byteArrayOf(value.toByte())))
+        runUntil("the result") { page.supportFragmentManager.fragments.any { it is MeasureResultFragment } }
+        assertEquals(value.toString(), page.findViewById<TextView>(R.id.resultValue).text.toString())
+    }
+
+    @Test
+    fun heartRateCheckOfTheBoundRingShowsItsResult() = SignedInUser("13900000140").use {
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:94", "CW-R94", "m-cw")
+        // Heart-rate measuring is code 0x15; the ring shows the heart rate it measures under 0x07.
+        spotCheck(gatt, notify, R.string.hr_measure, 0x15, 0x07, 72)
+    }
+
+    @Test
+    fun spo2CheckOfTheBoundRingShowsItsResult() = SignedInUser("13900000141").use {
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:93", "CW-R93", "m-cw")
+        // SpO2 measuring is code 0x14, which the ring answers with the SpO2 it measures.
+        spotCheck(gatt, notify, R.string.spo2h_measure, 0x14, 0x14, 97)
     }
 
     @Test
