@@ -15,6 +15,7 @@ import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
 import com.zenvolix.xintai.module.connect.ConnectFailFragment
+import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceBindFragment
 import com.zenvolix.xintai.module.connect.cwSeries.CwRingScanFragment
 import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesScanFragment
 import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
@@ -53,6 +54,7 @@ import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import androidx.core.os.bundleOf
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.entity.BIO_4G_BP_MONITOR
 import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.network.runTask
@@ -201,6 +203,8 @@ object DeviceLogic {
             isKBSeries(device.product) -> KbSeriesPairFragment()
             isH102CSeries(device.product) -> H102CSeriesPairFragment()
             isMF15Series(device.product) -> MF15SeriesPairFragment()
+            // The 4G blood-pressure monitor binds by serial number.
+            device.product.equals(BIO_4G_BP_MONITOR, true) -> Bio4GDeviceBindFragment()
             // A product with no scan or pair screen gets the connect tips of its type.
             else -> ConnectFailFragment().also { it.arguments = bundleOf("arg1" to productTypeOf(device).deviceTypeCode) }
         }

@@ -11,12 +11,14 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.common.HandleScanResultCommonFragment
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.entity.WC_GLUCOMETER
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.image.ImageKit.loadOssUrl
 import com.zenvolix.xintai.loadsir.ListEmptyCallback
 import com.zenvolix.xintai.loadsir.ListErrorCallback
 import com.zenvolix.xintai.loadsir.ListLoadingCallback
 import com.zenvolix.xintai.module.DeviceLogic
+import com.zenvolix.xintai.module.data.bs.BindGlucometerActivity
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.connect.hwH7556series.H7556SeriesPairFragment
 import com.zenvolix.xintai.module.home.personal.HuaweiHealthKitAuthActivity
@@ -133,6 +135,9 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
         if (item.product == "xintai4g") {
             AddDeviceActivity.launchAddFromPsd(supportActivity, item)
             supportActivity.finish()
+        } else if (item.product.equals(WC_GLUCOMETER, true)) {
+            // The glucose meter binds by its id on its own page.
+            BindGlucometerActivity.show(supportActivity)
         } else if (item.product.equals("huawei", true)) {
             // These Huawei models go through the shared connect flow. The other Huawei models go
             // either to the H7556 pairing page or to Health Kit authorization.

@@ -2,12 +2,18 @@ package com.zenvolix.xintai.module.connect
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
+import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceBindFragment
+import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceInfoFragment
+import com.zenvolix.xintai.module.data.bs.BindGlucometerActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
@@ -18,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The add-device catalogue (SupportedDeviceFragment) lists the server's models; a chosen one opens its series' bind screen. */
+/** The add-device catalogue (SupportedDeviceFragment) lists the server's models; a chosen one opens its series' bind screen or page. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceCatalogueTest {
     private lateinit var user: SignedInUser
@@ -47,16 +54,53 @@ class DeviceCatalogueTest {
         return findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    @Test
-    fun chosenRingOpensTheRingScanScreenWithItsModel() {
+    /** The Xt add-device catalogue (AddNewDeviceActivity listing the server's models) and its list, once the row named so is there. */
+    private fun catalogueWith(name: String): Pair<AddNewDeviceActivity, RecyclerView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), AddNewDeviceActivity::class.java).putExtra("arg1", 0)
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, intent).setup().get()
         val list = add.supportFragmentManager.fragments.filterIsInstance<SupportedDeviceFragment>().single().requireView()
             .findViewById<RecyclerView>(R.id.deviceList)
-        assertEventually { list.rowNamed("Smart ring") != null }
+        assertEventually { list.rowNamed(name) != null }
+        return add to list
+    }
+
+    @Test
+    fun chosenRingOpensTheRingScanScreenWithItsModel() {
+        val (add, list) = catalogueWith("Smart ring")
         list.rowNamed("Smart ring")!!.performClick()
         assertEventually { add.supportFragmentManager.fragments.any { it is RingSeriesScanFragment } }
         val scan = add.supportFragmentManager.fragments.filterIsInstance<RingSeriesScanFragment>().single()
         assertEquals("m-ring", scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+    }
+
+    /** The server keeps the meters bound to the user by serial number: those serials. */
+    private fun boundMeters() = user.server.keptRecords("detection", user.uid).map { JsonParser.parseString(it).asJsonObject.get("imei").asString }
+
+    @Test
+    fun chosenGlucoseMeterIsBoundOnItsBindPage() {
+        val (add, list) = catalogueWith("WeiCe glucose meter")
+        list.rowNamed("WeiCe glucose meter")!!.performClick()
+        val started = shadowOf(add).nextStartedActivity
+        assertEquals(BindGlucometerActivity::class.java.name, started.component?.className)
+        val bind = Robolectric.buildActivity(BindGlucometerActivity::class.java, started).setup().get()
+        bind.findViewById<TextInputEditText>(R.id.glucometerId).setText("WC0000000001")
+        bind.findViewById<View>(R.id.bindGlucometer).performClick()
+        assertEventually { bind.isFinishing }
+        assertEquals(listOf("WC0000000001"), boundMeters())
+    }
+
+    @Test
+    fun chosenBloodPressureMonitorIsBoundOnItsBindScreen() {
+        val name = "Bioland 4G blood pressure monitor"
+        val (add, list) = catalogueWith(name)
+        list.rowNamed(name)!!.performClick()
+        assertEventually { add.supportFragmentManager.fragments.any { it is Bio4GDeviceBindFragment && it.isResumed } }
+        val bind = add.supportFragmentManager.fragments.filterIsInstance<Bio4GDeviceBindFragment>().single().requireView()
+        bind.findViewById<TextInputEditText>(R.id.bioDeviceSn).setText("BL0000000001")
+        bind.findViewById<View>(R.id.bind).performClick()
+        // The bound monitor's screen follows with its serial.
+        assertEventually { add.supportFragmentManager.fragments.any { it is Bio4GDeviceInfoFragment && it.isResumed } }
+        assertEquals("BL0000000001", add.findViewById<TextView>(R.id.bioBpDeviceSN).text.toString())
+        assertEquals(listOf("BL0000000001"), boundMeters())
     }
 }
