@@ -1,20 +1,46 @@
 package com.zenvolix.xintai.hwDevice
 
+import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.os.Binder
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
 import com.altania.iwear.IHiHealthKit
 import com.altania.iwear.IRealTimeDataCallback
-import com.zenvolix.xintai.common.CommonApp
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.BluetoothPermissionDialog
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.module.connect.hwSeries.HwArrDetectActivity as XtHwArrDetectActivity
+import com.zenvolix.xintai.module.device.huawei.HwArrDetectActivity
+import com.zenvolix.xintai.module.h5.BaseJsInterface
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.signIn
+import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.tools.JsonUtils
+import com.zenvolix.xintai.webx.WebViewActivity
+import com.zenvolix.xintai.webx.WebViewFragment
+import com.zenvolix.xintai.webx.WebViewJsBridge
+import java.time.Duration
+import kotlin.math.PI
+import kotlin.math.sin
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.Collections
 
@@ -22,26 +48,33 @@ import java.util.Collections
  * A PPG measurement of the Huawei-style watch: DeviceHwSetKit starts RRI and the sensor stream
  * through the wear kit (HiHealthDataStore, HiHealthKitApi, bound to the kit service), the
  * stand-in watch streams readings, the app keeps the green channel of the batches after the
- * first ~300 samples.
+ * first ~300 samples. The arrhythmia pages the H5 site opens measure so once Bluetooth is granted.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = CommonApp::class)
 class MeasurePpgTest {
 
-    /** Stand-in watch behind the kit service's binder: answers the kit calls the measurement makes. */
+    /**
+     * Stand-in watch behind the kit service's binder: answers the kit calls the measurement makes,
+     * and keeps its RRI and sensor streams' callbacks, which stream() feeds.
+     */
     private class StandInWatch : Binder() {
         val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        @Volatile var rri: IRealTimeDataCallback? = null
+        @Volatile var atrial: IRealTimeDataCallback? = null
 
         init {
             val kit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IHiHealthKit::class.java)) { _, method, args ->
                 calls.add(method.name)
                 when (method.name) {
                     "asBinder" -> this
+                    "stopReadingRRI", "stopReadingAtrial" -> (args[1] as IRealTimeDataCallback).onResult(0)
                     "startReadingRRI" -> (args[1] as IRealTimeDataCallback).run {
+                        rri = this
                         onResult(100000)
                         onChange(0, """{"rri_time":1700000000,"rri_list":[{"rri_value":820,"rri_sqi":100}]}""")
                     }
                     "startReadingAtrialData" -> if (args[1] == 12) {
+                        atrial = args[2] as IRealTimeDataCallback
                         // eight batches of 46 samples; green2 = batch * 1000 + index
                         for (batch in 0 until 8) {
                             val ppgs = (0 until 46).joinToString(",") { """{"green2":${batch * 1000 + it}}""" }
@@ -53,18 +86,107 @@ class MeasurePpgTest {
             } as IHiHealthKit
             attachInterface(kit, IHiHealthKit.DESCRIPTOR)
         }
+
+        /** One second of the streams, once started: an RRI push and 100 samples of a pulse 75 times a minute. */
+        fun stream(second: Int) {
+            rri?.onChange(0, """{"rri_time":${1700000000 + second},"rri_list":[{"rri_value":800,"rri_sqi":100}]}""")
+            val ppgs = (0 until 100).joinToString(",") { """{"green2":${(1000 + 50 * sin(2 * PI * 1.25 * (second * 100 + it) / 100)).toLong()}}""" }
+            atrial?.onChange(0, """{"ppgs":[$ppgs]}""")
+        }
     }
 
-    @Test
-    fun measurePpgKeepsTheWatchSamplesAfterTheFirst300() {
-        val app = RuntimeEnvironment.getApplication()
-        val watch = StandInWatch()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The kit keeps its binding in the process: each test binds its own watch, and leaves no user or device. */
+    @Before
+    @After
+    fun unbindWatch() {
+        HiHealthKitApi.getInstance(app).onServiceDisconnected(null)
+        UserConfigMMKV.user = null
+        DeviceConfigMMKV.deviceInfo = null
+        DeviceRepository.savedDeviceInfo = null
+        BaseService.liveConnectingDeviceState.value = BaseService.CONNECT_STATE_DISCONNECT
+    }
+
+    private fun bindWatch() = StandInWatch().also { watch ->
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app.packageName, "com.altania.iwearservice.HiHealthService"),
             object : IBinderInterceptor.Stub() {
                 override fun getServiceBinder(name: String?) = watch
             }
         )
+    }
+
+    /**
+     * The arrhythmia page asks for Bluetooth first: its dialog's confirm, and the system's request
+     * for the permissions granted (Bluetooth is on).
+     */
+    private fun grantBluetooth(page: FragmentActivity) {
+        waitUntil("the Bluetooth dialog") { page.supportFragmentManager.fragments.any { it is BluetoothPermissionDialog } }
+        page.supportFragmentManager.fragments.filterIsInstance<BluetoothPermissionDialog>().single().requireDialog()
+            .findViewById<View>(R.id.confirm).performClick()
+        waitUntil("the permission request") { shadowOf(page).lastRequestedPermission != null }
+        val request = shadowOf(page).lastRequestedPermission
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    @Test
+    fun arrhythmiaMeasurementOfTheBoundWatchOpensItsReport() = SignedInUser("13900000162").use {
+        signIn(UserConfigMMKV.user!!)
+        DeviceRepository.savedDeviceInfo = JsonUtils.toJson(PlatformSupportDevice(mac = "F0:11:22:33:44:66",
+            name = "HUAWEI WATCH HAY10", product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10"))
+        val watch = bindWatch()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // A page of the H5 site asks for the arrhythmia measurement (native page 6001).
+        WebViewActivity.openDiscover(app)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil("the site") { web.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
+        val site = web.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+        (shadowOf(site).getJavascriptInterface("basic") as WebViewJsBridge).openNativePage(6001, null)
+        val page = Robolectric.buildActivity(HwArrDetectActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        grantBluetooth(page)
+        // The page measures for the kit's count of seconds (on its clock), the watch streaming, then
+        // uploads the wave and opens the server's report of it.
+        var second = 0
+        assertTrue("the report", waitUntil(seconds = 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            watch.stream(second++)
+            page.isFinishing
+        })
+        val report = shadowOf(page).nextStartedActivity
+        assertTrue(report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    @Test
+    fun arrhythmiaMeasurementOfTheConnectedWatchOpensItsReport() = SignedInUser("13900000163").use {
+        signIn(UserConfigMMKV.user!!)
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:67", name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        val watch = bindWatch()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        // A page of the Xt H5 site asks for the arrhythmia measurement (native page 6001).
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BaseJsInterface(host).openNativePage(6001, null)
+        val page = Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        grantBluetooth(page)
+        // The kit measures for a minute, the watch streaming, then uploads the wave; the page opens
+        // the server's report of it.
+        val start = System.currentTimeMillis()
+        var second = 0
+        assertTrue("the report", waitUntil(seconds = 90) {
+            if (System.currentTimeMillis() - start >= second * 1000L) watch.stream(second++)
+            page.isFinishing
+        })
+        val report = shadowOf(page).nextStartedActivity
+        assertTrue(report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    @Test
+    fun measurePpgKeepsTheWatchSamplesAfterTheFirst300() {
+        val watch = bindWatch()
 
         DeviceHwSetKit.measurePpg(DeviceHwSetKit.PPG_DURATION)
         val deadline = System.currentTimeMillis() + 20_000

@@ -222,7 +222,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
         overCount = 0
         lastAccMagnitude = 0.0
         countdown = HuaweiDeviceKit.countdown
-        HuaweiDeviceKit.countdown = HuaweiDeviceKit.countdown
+        lifecycleScope.launchX { HuaweiDeviceKit.measureSensor(HuaweiDeviceKit.countdown) }
     }
 
     private fun showConfirmStopDialog() {
