@@ -44,6 +44,7 @@ import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.view.RulerView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -106,10 +107,8 @@ class FourGDeviceSettingsTest {
 
         val mine = Robolectric.buildActivity(MyDeviceActivity::class.java, Intent(add, MyDeviceActivity::class.java)).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.deviceList)
-        eventually { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
+        eventually { list.childCount == 1 }
+        list.getChildAt(0).tap()
         return shadowOf(mine).nextStartedActivity!!
     }
 
@@ -378,12 +377,10 @@ class FourGDeviceSettingsTest {
         bindAndOpenSettings("861200000000003")
         val mine = Robolectric.buildActivity(com.zenvolix.xintai.module.device.MyDeviceActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
-        eventually { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 1600)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        eventually { list.childCount == 1 }
+        val row = list.getChildAt(0)
         assertEquals("imei:861200000000003", row.findViewById<TextView>(R.id.deviceId).text.toString())
-        row.findViewById<View>(R.id.contentLayout).performClick()
+        row.tap()
         assertEquals(TwSeriesDeviceSettingsActivity::class.java.name, shadowOf(mine).nextStartedActivity?.component?.className)
     }
 }

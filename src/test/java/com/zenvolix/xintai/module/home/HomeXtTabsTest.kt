@@ -1,14 +1,17 @@
 package com.zenvolix.xintai.module.home
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.home.health.HealthXtFragment
+import com.zenvolix.xintai.module.home.personal.ChooseBindingMgrTypeDialog
 import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -52,5 +55,27 @@ class HomeXtTabsTest {
         assertEquals(listOf(R.string.device_manage2, R.string.family_manage, R.string.my_manager, R.string.my_order).map(activity::getString),
             texts(mine.findViewById(R.id.rvTopFun), R.id.pfTitle))
         assertEquals(activity.getString(R.string.setting), texts(mine.findViewById(R.id.entranceList), R.id.entranceName).last())
+    }
+
+    @Test
+    fun mineManagerBindsTheRecommendedDoctor() {
+        val activity = Robolectric.buildActivity(HomeXtActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(2)!!.select()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is PersonalXtV2Fragment && it.isResumed } }
+        // Shown again, the page loads the member's VIP info, which its manager entry reads.
+        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(2)!!.select()
+        val mine = activity.supportFragmentManager.fragments.filterIsInstance<PersonalXtV2Fragment>().single().requireView()
+        val entries = mine.findViewById<RecyclerView>(R.id.rvTopFun)
+        val manager = (0 until entries.childCount).map { entries.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.pfTitle).text == activity.getString(R.string.my_manager) }
+        fun choice() = activity.supportFragmentManager.fragments.filterIsInstance<ChooseBindingMgrTypeDialog>().singleOrNull()?.view
+        assertEventually { manager.tap(); choice() != null }
+
+        val recommended = choice()!!.findViewById<View>(R.id.bindDefMgrLayout)
+        assertEquals(activity.getString(R.string.bind_recommended_mgr), recommended.findViewById<TextView>(R.id.bindDefMgrTitle).text.toString())
+        recommended.tap()
+        assertEventually { user.server.keptRecords("doctor", user.uid).isNotEmpty() }
     }
 }

@@ -7,6 +7,7 @@ import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.home.HomeActivity
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.testing.signIn
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
 import com.zenvolix.xintai.view.RulerView
 import java.text.SimpleDateFormat
@@ -45,8 +46,8 @@ class AccountProfileInitTest {
         server.signIn("13811110004")
         val activity = Robolectric.buildActivity(UserInitActivity::class.java).setup().get()
         val first = activity.supportFragmentManager.fragments.filterIsInstance<UserInitFragment>().single().requireView()
-        first.findViewById<View>(R.id.maleLayout).performClick()
-        first.findViewById<View>(R.id.oneStepLeft).performClick() // the picker's date: today
+        first.findViewById<View>(R.id.maleLayout).tap()
+        first.findViewById<View>(R.id.oneStepLeft).tap() // the picker's date: today
 
         assertTrue(waitUntil { activity.supportFragmentManager.fragments.any { it is BodyInfoFragment } })
         val body = activity.supportFragmentManager.fragments.filterIsInstance<BodyInfoFragment>().single().requireView()
