@@ -4,10 +4,14 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zenvolix.xintai.R
@@ -19,6 +23,7 @@ import com.zenvolix.xintai.module.device.temp10.Temp10BleManager
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Temp10 connecting page binds a stand-in thermometer through Temp10SeriesBleService (the
  * manager's UUIDs, the account match) and a temperature the thermometer sends is uploaded by the
- * worker and shown on the day's temperature screen.
+ * worker and shown on the day's temperature screen. A thermometer the scan page finds is taken, by
+ * its row's connect, to the connecting page.
  */
 @RunWith(RobolectricTestRunner::class)
 class Temp10TemperatureTest {
@@ -75,5 +81,35 @@ class Temp10TemperatureTest {
         val intent = Intent(app, TemperatureDataDiagramActivity::class.java).putExtra("arg1", System.currentTimeMillis())
         val screen = Robolectric.buildActivity(TemperatureDataDiagramActivity::class.java, intent).setup().get()
         assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "37" }
+    }
+
+    @Test
+    fun thermometerFoundByTheScanPageIsTakenToItsConnectingPage() = SignedInUser("13900000132").use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_PHONE_STATE)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val thermometer = adapter.getRemoteDevice("E0:11:22:33:44:67")
+        shadowOf(thermometer).setName("T02-67")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        host.loadRootFragment(R.id.fragmentContainer, Temp10ScanFragment().apply {
+            arguments = bundleOf("arg1" to PlatformSupportDevice(deviceDuid = "m-temp10", product = "Temp10", deviceName = "T02"))
+        })
+        assertEventually { idle(); shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(Temp10SeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertEventually { idle(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(thermometer, null, -55, 0))
+
+        val list = host.findViewById<RecyclerView>(R.id.scanResultDeviceList)
+        assertEventually { idle(); list.childCount == 1 }
+        assertEquals("E0:11:22:33:44:67", list.getChildAt(0).findViewById<TextView>(R.id.deviceMacAddress).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.actionConnect).performClick()
+        assertEventually { idle(); host.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        host.supportFragmentManager.fragments.first { it is DialogFragment }.requireView().findViewById<View>(R.id.confirm).performClick()
+        assertEventually { idle(); host.supportFragmentManager.fragments.any { it is Temp10ConnectingFragment } }
+        val connecting = host.supportFragmentManager.fragments.filterIsInstance<Temp10ConnectingFragment>().single()
+        assertEquals("E0:11:22:33:44:67", connecting.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.mac)
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Blood pressure entered by hand on the entry screen, then read back by the day's data screen. */
+/** Blood pressure entered by hand on the entry screen, then read back by the day's data screen and counted by the summary. */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureTest {
     private lateinit var user: SignedInUser
@@ -33,14 +33,19 @@ class BloodPressureTest {
     @After
     fun close() = user.close()
 
-    @Test
-    fun manualReadingIsUploadedAndShownOnTheDayChart() {
+    /** Enters 135/88 on the entry screen, which uploads it and closes. */
+    private fun enterReading() {
         val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
         input.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
         input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
         input.findViewById<TextView>(R.id.commit).performClick()
         assertEventually { input.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
+    }
+
+    @Test
+    fun manualReadingIsUploadedAndShownOnTheDayChart() {
+        enterReading()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), BloodPressureDataActivity::class.java)
             .putExtra("arg1", true)
@@ -48,6 +53,14 @@ class BloodPressureTest {
         val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
         assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "135" }
         assertEquals("88", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
+    }
+
+    @Test
+    fun summaryCountsTheReading() {
+        enterReading()
+        val summary = Robolectric.buildActivity(BloodPressureDataSummaryXtActivity::class.java).setup().get()
+        assertEventually { summary.findViewById<TextView>(R.id.headNormalCount).text.toString() == "1" }
+        assertEquals("0", summary.findViewById<TextView>(R.id.headAbnormalCount).text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.data.heart
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.haibin.calendarview.CalendarView
 import com.zenvolix.xintai.R
@@ -53,6 +54,9 @@ class HeartRateTest {
         assertEventually { screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "110" }
         assertEquals("18:00", screen.findViewById<TextView>(R.id.dataPointTime).text.toString())
         assertEquals(listOf("83", "60 ~ 110"), (0..1).map { screen.adapter.getItem(it).value })
+        // The day tab shows the day's chart alone (the other tabs' charts, empty, would draw their no-data text over it).
+        assertEquals(listOf(true, false, false, false),
+            listOf(R.id.chartDaily, R.id.chartWeekly, R.id.chartMonthly, R.id.chartYearly).map { screen.findViewById<View>(it).isShown })
     }
 
     @Test

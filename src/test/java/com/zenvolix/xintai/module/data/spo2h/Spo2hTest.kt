@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.data.spo2h
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
@@ -50,5 +51,7 @@ class Spo2hTest {
         screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         assertEventually { text(R.id.dataPointTime) == "03/13" }
         assertEquals(listOf("2024-03-10 ~ 2024-03-16", "95 - 95"), listOf(text(R.id.selectedDate), text(R.id.subModuleData1)))
+        // The week tab shows the week's chart in place of the day's.
+        assertEquals(listOf(false, true), listOf(R.id.chartDaily, R.id.chartWeekly).map { screen.findViewById<View>(it).isShown })
     }
 }

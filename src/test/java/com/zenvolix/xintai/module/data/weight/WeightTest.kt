@@ -1,7 +1,9 @@
 package com.zenvolix.xintai.module.data.weight
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
@@ -10,6 +12,7 @@ import com.zenvolix.xintai.view.RulerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Weight entered by hand, then the week's figures and BMI read back on the weight screen. */
+/** Weight entered by hand, then the week's figures and BMI read back on the weight screen (its week tab, no target line without a target). */
 @RunWith(RobolectricTestRunner::class)
 class WeightTest {
     private lateinit var user: SignedInUser
@@ -45,5 +48,9 @@ class WeightTest {
         assertEventually { screen.trendAdapter.itemCount == 3 }
         assertEquals(listOf(72.5, 72.5, 0.0), (0..2).map { screen.trendAdapter.getItem(it) })
         assertEquals("25.1", screen.findViewById<TextView>(R.id.staticBmi).text.toString())
+        // The first tab shown is the week the trend covers; with no BMI target set, no target line shows.
+        val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(screen.getString(R.string.week), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        assertFalse(screen.findViewById<View>(R.id.controlTarget).isShown)
     }
 }

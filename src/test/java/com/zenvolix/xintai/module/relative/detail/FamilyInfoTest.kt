@@ -5,8 +5,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.contrarywind.view.WheelView
+import com.drake.brv.utils.bindingAdapter
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.InputDialog
+import com.zenvolix.xintai.entity.RelativeDetail
+import com.zenvolix.xintai.entity.RelativeDetailEntrance
+import com.zenvolix.xintai.network.postForData
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
@@ -14,13 +19,17 @@ import com.zenvolix.xintai.testing.startServer
 import com.zenvolix.xintai.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A bound relative's data page (FamilyInfoFragment), opened from the relative's detail page: a name edited there is saved and shown. */
+/**
+ * A bound relative's pages opened from the relative's detail page: a name edited on the data page
+ * (FamilyInfoFragment) is saved and shown, and care times picked on the care page are saved.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FamilyInfoTest {
     private val server = startServer()
@@ -28,8 +37,8 @@ class FamilyInfoTest {
     @After
     fun stop() = server.close()
 
-    @Test
-    fun relativesNameEditedOnTheDataPageIsSavedAndShown() {
+    /** A relative bound to the signed-in user, their detail page (RelativeInfoActivity) opened. */
+    private fun openRelative(): RelativeInfoActivity {
         val relative = server.signUp("13900000175")
         signIn(server.signUp("13900000174"))
         runBlocking {
@@ -38,10 +47,25 @@ class FamilyInfoTest {
         }
         val intent = Intent(RuntimeEnvironment.getApplication(), RelativeInfoActivity::class.java).putExtra("arg1", relative.uid)
         val activity = Robolectric.buildActivity(RelativeInfoActivity::class.java, intent).setup().get()
+        waitUntil("the relative's detail page") { activity.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
+        return activity
+    }
+
+    /** The detail page's entrance titled so, tapped. */
+    private fun openEntrance(activity: RelativeInfoActivity, title: Int) {
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView()
+        val list = detail.findViewById<RecyclerView>(R.id.relativeFunctions)
+        val position = list.bindingAdapter.models!!.indexOfFirst { (it as RelativeDetailEntrance).name == title }
+        list.scrollToPosition(position)
+        waitUntil("the entrance's row") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.complexEntranceLayout).performClick()
+    }
+
+    @Test
+    fun relativesNameEditedOnTheDataPageIsSavedAndShown() {
+        val activity = openRelative()
         val fragments = activity.supportFragmentManager
-        waitUntil("the relative's detail page") { fragments.fragments.any { it is RelativeDetailFragment && it.isResumed } }
-        val detail = fragments.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView()
-        detail.findViewById<RecyclerView>(R.id.relativeFunctions).getChildAt(0).findViewById<View>(R.id.complexEntranceLayout).performClick()
+        openEntrance(activity, R.string.relative_data)
         waitUntil("the relative's data page") { fragments.fragments.any { it is FamilyInfoFragment && it.isResumed } }
         val rows = fragments.fragments.filterIsInstance<FamilyInfoFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvInfo)
 
@@ -51,5 +75,22 @@ class FamilyInfoTest {
         dialog.findViewById<EditText>(R.id.editInput).setText("Grandpa")
         dialog.findViewById<View>(R.id.confirm).performClick()
         waitUntil("the saved name") { rows.getChildAt(0).findViewById<TextView>(R.id.subtitle).text.toString() == "Grandpa" }
+    }
+
+    @Test
+    fun careTimesPickedOnTheCarePageAreSaved() {
+        val activity = openRelative()
+        val fragments = activity.supportFragmentManager
+        openEntrance(activity, R.string.auto_push_care_msg)
+        waitUntil("the care page") { fragments.fragments.any { it is CareMessageFragment && it.isResumed } }
+        val care = fragments.fragments.filterIsInstance<CareMessageFragment>().single().requireView()
+        val startHour = { care.findViewById<View>(R.id.startPickerLayout).findViewById<WheelView>(R.id.hour) }
+        waitUntil("the care times from the server") { startHour()?.currentItem == 18 }
+        startHour()!!.currentItem = 8
+        care.findViewById<View>(R.id.commit).performClick()
+        val relative = activity.intent.getStringExtra("arg1")
+        val saved = { runBlocking { postForData<RelativeDetail>("/family/getFmBasic", mapOf("familyUserId" to relative)) } }
+        waitUntil("the saved care times") { saved().careStartTime == "0800" }
+        assertEquals("2100", saved().careEndTime)
     }
 }

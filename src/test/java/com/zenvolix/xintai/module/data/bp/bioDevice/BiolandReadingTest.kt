@@ -14,10 +14,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataActivity
+import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Bioland monitor page finds a stand-in monitor by its scan, connects it, and the reading the
  * monitor sends (the frames BioBpMeasureFragment parses) is shown on the result page, uploaded and
- * shown by the blood-pressure screen.
+ * shown by the blood-pressure screen. The monitor chooser leads to that page; a bound 4G monitor's
+ * page shows its serial.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiolandReadingTest {
@@ -112,5 +116,19 @@ class BiolandReadingTest {
         val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
         assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "128" }
         assertEquals("84", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
+    }
+
+    @Test
+    fun monitorChooserOpensTheBluetoothMonitorPage() = SignedInUser("13900000138").use {
+        val chooser = Robolectric.buildActivity(BioBpDeviceSelectActivity::class.java).setup().get()
+        chooser.findViewById<View>(R.id.bioBleDevice).performClick()
+        assertEquals(BioBleBpDeviceActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun boundFourGMonitorIsShownWithItsSerial() = SignedInUser("13900000139").use {
+        runBlocking { postForResult<Any>("/userDetectionDevice/add", mapOf("imei" to "860000000000139", "deviceType" to 2)) }
+        val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java).setup().get()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "860000000000139" }
     }
 }
