@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Blood pressure entered by hand on the entry screen, then read back by the day's data screen and
- * the risk history; the summary's control target.
+ * the risk history; the summary's count and control target.
  */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureTest {
@@ -41,14 +41,19 @@ class BloodPressureTest {
     @After
     fun close() = user.close()
 
-    @Test
-    fun manualReadingIsUploadedAndShownOnTheDayChart() {
+    /** Enters a reading (135/88 unless given) on the entry screen, which uploads it and closes. */
+    private fun enterReading(systolic: Float = 135f, diastolic: Float = 88f) {
         val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
-        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
-        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
+        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(systolic)
+        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(diastolic)
         input.findViewById<TextView>(R.id.commit).performClick()
         assertEventually { input.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(input).resultCode)
+    }
+
+    @Test
+    fun manualReadingIsUploadedAndShownOnTheDayChart() {
+        enterReading()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), BloodPressureDataActivity::class.java)
             .putExtra("arg1", true)
@@ -58,17 +63,9 @@ class BloodPressureTest {
         assertEquals("88", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
     }
 
-    private fun enter(systolic: Float, diastolic: Float) {
-        val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
-        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(systolic)
-        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(diastolic)
-        input.findViewById<TextView>(R.id.commit).performClick()
-        assertEventually { input.isFinishing }
-    }
-
     @Test
     fun riskHistoryShowsTheReadingsLevelAndRisk() {
-        enter(165f, 102f)
+        enterReading(165f, 102f)
         val intent = Intent(RuntimeEnvironment.getApplication(), RiskHistoryActivity::class.java).putExtra("arg1", "BloodPressure")
         val screen = Robolectric.buildActivity(RiskHistoryActivity::class.java, intent).setup().get()
         val rows = screen.findViewById<RecyclerView>(R.id.historyRecordList)
@@ -88,6 +85,14 @@ class BloodPressureTest {
         runBlocking { postForResult<Any>("/user/config/update", mapOf("uid" to user.uid, "sbpMax" to 130)) }
         summary.pause().resume()
         assertEventually { goal() == listOf("130 mmHg", "90 mmHg") }
+    }
+
+    @Test
+    fun summaryCountsTheReading() {
+        enterReading()
+        val summary = Robolectric.buildActivity(BloodPressureDataSummaryXtActivity::class.java).setup().get()
+        assertEventually { summary.findViewById<TextView>(R.id.headNormalCount).text.toString() == "1" }
+        assertEquals("0", summary.findViewById<TextView>(R.id.headAbnormalCount).text.toString())
     }
 
     @Test
