@@ -12,6 +12,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,6 +23,10 @@ import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -36,6 +41,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -126,6 +133,7 @@ public final class AppServer implements AutoCloseable {
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         http.createContext("/oss/", this::serveObject);
+        http.createContext(PREFIX + str(content.getAsJsonObject("appVersion"), "downloadUrl"), this::serveRelease);
         http.start();
     }
 
@@ -243,6 +251,18 @@ public final class AppServer implements AutoCloseable {
         } else status = 404;
         exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
         if (answer.length > 0) exchange.getResponseBody().write(answer);
+        exchange.close();
+    }
+
+    /** The latest release's package, at the address it names under the base URL: an archive holding the release's record. */
+    private void serveRelease(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("release.json"));
+            zip.write(gson.toJson(content.get("appVersion")).getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.sendResponseHeaders(200, bytes.size());
+        exchange.getResponseBody().write(bytes.toByteArray());
         exchange.close();
     }
 
@@ -423,6 +443,14 @@ public final class AppServer implements AutoCloseable {
         return user;
     }
 
+    /** The age in whole years on the server's day, from the birthday (yyyy-MM-dd) the app saved. */
+    void ageFromBirthday(JsonObject user) {
+        String birthday = str(user, "birthday");
+        if (birthday == null || birthday.isEmpty()) return;
+        LocalDate today = Instant.ofEpochMilli(now()).atZone(ZoneId.systemDefault()).toLocalDate();
+        user.addProperty("age", Period.between(LocalDate.parse(birthday), today).getYears());
+    }
+
     JsonObject findUser(String field, String value) {
         if (value == null) return null;
         for (JsonObject user : users.values()) if (value.equals(str(user, field))) return user;
@@ -554,6 +582,7 @@ public final class AppServer implements AutoCloseable {
             for (Map.Entry<String, JsonElement> e : r.params.entrySet()) {
                 if (!e.getKey().equals("uid") && !e.getKey().equals("phone") && !e.getKey().equals("email")) user.add(e.getKey(), e.getValue());
             }
+            ageFromBirthday(user);
             return user.deepCopy();
         });
         routes.put("/user/config/query", r -> deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()).deepCopy());
@@ -640,13 +669,19 @@ public final class AppServer implements AutoCloseable {
             JsonObject device = r.params.deepCopy();
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));
-            devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(key, device);
+            // The device in use is the last one matched: the user's earlier devices are no longer connected.
+            Map<String, JsonObject> mine = devices.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+            mine.values().forEach(d -> d.addProperty("state", 0));
+            mine.remove(key);
+            mine.put(key, device);
             notify(uid, "device", "Device bound", String.valueOf(str(device, "name") != null ? str(device, "name") : key) + " is bound to your account");
             return device.deepCopy();
         });
         routes.put("/user/device/getUserMatch", r -> {
+            // Last matched first: the first is the device in use, which home takes as the bound one.
             JsonArray list = new JsonArray();
-            devices.getOrDefault(targetUid(r), Map.of()).values().forEach(d -> list.add(d.deepCopy()));
+            List<JsonObject> mine = new ArrayList<>(devices.getOrDefault(targetUid(r), Map.of()).values());
+            for (int i = mine.size() - 1; i >= 0; i--) list.add(mine.get(i).deepCopy());
             return list;
         });
         Route unbind = r -> {

@@ -301,6 +301,7 @@ final class DeviceRoutes {
                 String key = e.getKey();
                 if (!List.of("uid", "phone", "email", "mainUserId", "familyUserId", "token").contains(key)) user.add(key, e.getValue());
             }
+            s.ageFromBirthday(user);
             return new JsonPrimitive(true);
         });
     }

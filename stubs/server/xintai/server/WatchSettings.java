@@ -17,11 +17,11 @@ final class WatchSettings {
     private WatchSettings() {
     }
 
-    /** The command body the app posted (cmd and params, or AT's dataJson) applied to the watch's device record and config. */
+    /** The command body the app posted (cmd and params, or the dataJson of AT, VP, N126 and M3) applied to the watch's device record and config. */
     static void apply(JsonObject device, JsonObject config, JsonObject body) {
         JsonElement data = body.get("dataJson");
         if (data != null && data.isJsonObject()) {
-            at(config, data.getAsJsonObject());
+            json(device, config, data.getAsJsonObject());
             return;
         }
         List<String> p = params(body.get("params"));
@@ -95,13 +95,52 @@ final class WatchSettings {
         }
     }
 
-    /** AT: SSH sets the heart-rate (HR), temperature (HT) and SpO2 (SPO) intervals in minutes. */
-    private static void at(JsonObject config, JsonObject data) {
-        if (!"SSH".equals(str(data, "operation"))) return;
-        String[][] fields = {{"HR", "hrtstart"}, {"HT", "wdstart"}, {"SPO", "oxstart"}};
-        for (String[] f : fields) {
-            if (data.has(f[0])) config.addProperty(f[1], (int) num(data, f[0], 0) * 60);
+    /**
+     * AT's operations: SSH sets the heart-rate (HR), temperature (HT) and SpO2 (SPO) intervals in minutes, SPH the
+     * contacts, SSOS the SOS numbers. VP: a dataType (1 location, 2 heart rate, 3 SpO2) and its timeInterval in minutes.
+     * N126 and M3: a type and its data, familyNumber the contacts, deviceMeasuringFrequency the configs' intervals in minutes.
+     * The watch reports intervals in seconds, contacts as phone and unicode name pairs, SOS numbers comma separated.
+     */
+    private static void json(JsonObject device, JsonObject config, JsonObject data) {
+        String operation = str(data, "operation");
+        if ("SSH".equals(operation)) {
+            String[][] fields = {{"HR", "hrtstart"}, {"HT", "wdstart"}, {"SPO", "oxstart"}};
+            for (String[] f : fields) {
+                if (data.has(f[0])) config.addProperty(f[1], (int) num(data, f[0], 0) * 60);
+            }
+        } else if ("SPH".equals(operation)) {
+            device.addProperty("phl", contacts(data.getAsJsonArray("contactList")));
+        } else if ("SSOS".equals(operation)) {
+            device.addProperty("sos", String.join(",", params(data.get("sosList"))));
+        } else if (data.has("dataType")) {
+            String[] fields = {null, "location", "hrtstart", "oxstart"};
+            int type = (int) num(data, "dataType", 0);
+            if (type > 0 && type < fields.length) config.addProperty(fields[type], (int) num(data, "timeInterval", 0) * 60);
+        } else if ("familyNumber".equals(str(data, "type"))) {
+            device.addProperty("phl", contacts(data.getAsJsonObject("data").getAsJsonArray("familyNumbers")));
+        } else if ("deviceMeasuringFrequency".equals(str(data, "type"))) {
+            String[][] fields = {{"upHeartRate", "hrtstart"}, {"upBO", "oxstart"}, {"upBodyTemperature", "wdstart"}, {"upBP", "bldstart"}, {"upStep", "pedostart"}};
+            JsonObject configs = data.getAsJsonObject("data").getAsJsonObject("configs");
+            for (String[] f : fields) {
+                if (configs.has(f[0])) config.addProperty(f[1], (int) num(configs.getAsJsonObject(f[0]), "interval", 0) * 60);
+            }
         }
+    }
+
+    /** {name, phone} entries as the watch reports them: phone, then the name as four hex digits a character. */
+    private static String contacts(JsonArray list) {
+        List<String> phl = new ArrayList<>();
+        for (JsonElement e : list) {
+            phl.add(str(e.getAsJsonObject(), "phone"));
+            phl.add(unicode(str(e.getAsJsonObject(), "name")));
+        }
+        return String.join(",", phl);
+    }
+
+    private static String unicode(String name) {
+        StringBuilder unicode = new StringBuilder();
+        for (char ch : name.toCharArray()) unicode.append(String.format("%04x", (int) ch));
+        return unicode.toString();
     }
 
     /** IW36: byte frames; 0x30 is the contact list, 0x04 the upload intervals. */
@@ -119,9 +158,7 @@ final class WatchSettings {
                     sos.add(phone);
                 } else {
                     phl.add(phone);
-                    StringBuilder unicode = new StringBuilder();
-                    for (char ch : name.toCharArray()) unicode.append(String.format("%04x", (int) ch));
-                    phl.add(unicode.toString());
+                    phl.add(unicode(name));
                 }
             }
             device.addProperty("sos", String.join(",", sos));

@@ -7,7 +7,9 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.cwSeries.CwRingScanFragment
 import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
+import com.zenvolix.xintai.module.connect.temp10Series.Temp10ScanFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
@@ -48,15 +50,22 @@ class DeviceCatalogueTest {
     }
 
     @Test
-    fun chosenRingOpensTheRingScanScreenWithItsModel() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddNewDeviceActivity::class.java).putExtra("arg1", 0)
-        val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, intent).setup().get()
-        val list = add.supportFragmentManager.fragments.filterIsInstance<SupportedDeviceFragment>().single().requireView()
-            .findViewById<RecyclerView>(R.id.deviceList)
-        assertEventually { list.rowNamed("Smart ring") != null }
-        list.rowNamed("Smart ring")!!.performClick()
-        assertEventually { add.supportFragmentManager.fragments.any { it is RingSeriesScanFragment } }
-        val scan = add.supportFragmentManager.fragments.filterIsInstance<RingSeriesScanFragment>().single()
-        assertEquals("m-ring", scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+    fun chosenRingOrThermometerOpensItsScanScreenWithItsModel() {
+        val models = listOf(
+            Triple("Smart ring", RingSeriesScanFragment::class.java, "m-ring"),
+            Triple("CoolWear ring", CwRingScanFragment::class.java, "m-cw"),
+            Triple("Temp10 thermometer", Temp10ScanFragment::class.java, "m-temp10"),
+        )
+        for ((name, screen, duid) in models) {
+            val intent = Intent(RuntimeEnvironment.getApplication(), AddNewDeviceActivity::class.java).putExtra("arg1", 0)
+            val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, intent).setup().get()
+            val list = add.supportFragmentManager.fragments.filterIsInstance<SupportedDeviceFragment>().single().requireView()
+                .findViewById<RecyclerView>(R.id.deviceList)
+            assertEventually { list.rowNamed(name) != null }
+            list.rowNamed(name)!!.performClick()
+            assertEventually { add.supportFragmentManager.fragments.any(screen::isInstance) }
+            val scan = add.supportFragmentManager.fragments.single(screen::isInstance)
+            assertEquals(name, duid, scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+        }
     }
 }

@@ -19,8 +19,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.atSeries.AtSeriesContactFragment
+import com.zenvolix.xintai.module.connect.atSeries.AtSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
@@ -30,10 +33,14 @@ import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSetting
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
+import com.zenvolix.xintai.module.connect.m3Series.M3SeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesContactFragment
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
+import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
@@ -120,6 +127,13 @@ class FourGDeviceSettingsTest {
         return activity
     }
 
+    /** The settings activity opened again, once its page shows the watch (it has read the settings from the server). */
+    private fun reopen(settings: Intent, imei: String): FragmentActivity {
+        val page = open(settings) { true }
+        eventually { page.findViewById<TextView>(R.id.connectState).text.toString() == "IMEI:$imei" }
+        return page
+    }
+
     /** Taps the function row of this name on the settings page and gives the page it opens. */
     private inline fun <reified T : Fragment> FragmentActivity.tap(@StringRes name: Int): View {
         val list = findViewById<RecyclerView>(R.id.functionRecyclerView)
@@ -161,6 +175,25 @@ class FourGDeviceSettingsTest {
     private fun EditText.type(text: String) = setText(text)
 
     private fun View.tapView(id: Int) = findViewById<View>(id).performClick()
+
+    /** Adds a contact in the contact dialog its page's add button opens, and saves the list. */
+    private fun FragmentActivity.addContact(contacts: View, name: String, phone: String) {
+        contacts.tapView(R.id.collapseAppBarRightButton)
+        val dialog = page<FSeriesAddContactDialog>()
+        dialog.findViewById<EditText>(R.id.name).type(name)
+        dialog.findViewById<EditText>(R.id.phone).type(phone)
+        dialog.tapView(R.id.confirm)
+        contacts.tapView(R.id.saveSetting)
+    }
+
+    /** Chooses the item at this position of the list dialog the page shows. */
+    private fun FragmentActivity.choose(position: Int) {
+        eventually { supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.view != null } }
+        val list = supportFragmentManager.fragments.filterIsInstance<ListDialogFragment<*>>().last().requireView().findViewById<RecyclerView>(R.id.dialogRecyclerView)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 
     @Test
     fun fSeriesSosNumbersAndHeartRateInterval() {
@@ -357,10 +390,22 @@ class FourGDeviceSettingsTest {
     }
 
     @Test
-    fun atSeriesHeartRateInterval() {
+    fun atSeriesContactSosNumberAndHeartRateInterval() {
         val imei = "863700000000001"
         val settings = bindAndOpenSettings(imei)
         var page = open(settings) { DeviceConfigMMKV.atSettings != null }
+        page.addContact(page.tap<AtSeriesContactFragment>(R.string.address_book), "Mum", "13800138000")
+        eventually { page.supportFragmentManager.fragments.none { it is AtSeriesContactFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SPH" })
+
+        page = reopen(settings, imei)
+        val sos = page.tap<AtSeriesSOSFragment>(R.string.sos_help)
+        sos.tapView(R.id.firstPhoneNum)
+        page.choose(0)
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is AtSeriesSOSFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSOS" })
+
         val hr = page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
         hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
         hr.findViewById<TextView>(R.id.intervalTime).text = "30"
@@ -368,8 +413,63 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is AtSeriesUploadHrSettingFragment } }
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSH" && it.get("HR")?.asInt == 30 })
 
-        page = open(settings) { DeviceConfigMMKV.atSettings?.hrtstart == 1800 }
+        page = reopen(settings, imei)
+        val contacts = page.tap<AtSeriesContactFragment>(R.string.address_book)
+        assertTrue(contacts.shows("Mum") && contacts.shows("13800138000"))
+        assertTrue(page.tap<AtSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
+    }
+
+    @Test
+    fun n126SeriesContactAndHeartRateInterval() {
+        val imei = "863500000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.n126Settings != null }
+        page.addContact(page.tap<N126SeriesContactFragment>(R.string.address_book), "Mum", "13800138000")
+        eventually { page.supportFragmentManager.fragments.none { it is N126SeriesContactFragment } }
+
+        val hr = page.tap<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is N126SeriesUploadHrSettingFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("type")?.asString == "deviceMeasuringFrequency" })
+
+        page = reopen(settings, imei)
+        val contacts = page.tap<N126SeriesContactFragment>(R.string.address_book)
+        assertTrue(contacts.shows("Mum") && contacts.shows("13800138000"))
+        assertTrue(page.tap<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
+    }
+
+    @Test
+    fun m3SeriesHeartRateInterval() {
+        val imei = "863400000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.m3Settings != null }
+        val hr = page.tap<M3SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
+        hr.tapView(R.id.remindIntervalLayout)
+        page.choose(3) // 60 minutes
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is M3SeriesUploadHrSettingFragment } }
+
+        page = reopen(settings, imei)
+        assertTrue(page.tap<M3SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("60"))
+    }
+
+    @Test
+    fun vpSeriesHeartRateInterval() {
+        val imei = "863900000000001"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.vp21Settings != null }
+        val hr = page.tap<VpSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
+        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
+        hr.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is VpSeriesUploadHrSettingFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("dataType")?.asInt == 2 && it.get("timeInterval")?.asInt == 30 })
+
+        page = reopen(settings, imei)
+        assertTrue(page.tap<VpSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
     }
 
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */

@@ -6,11 +6,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
+import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.device.MyDeviceActivity
 import com.zenvolix.xintai.module.device.command.IW36DeviceProfile
+import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.device.command.IW36DeviceSettingActivity
+import com.zenvolix.xintai.module.device.gt.At4Device
+import com.zenvolix.xintai.module.device.gt.F6Device
+import com.zenvolix.xintai.module.device.gt.Gt3Device
+import com.zenvolix.xintai.module.device.gt.Gt4Device
+import com.zenvolix.xintai.module.device.mf15.Mf15DeviceProfile
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
@@ -25,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A 4G watch bound by the device code typed on the add-device screen, then found in my devices. */
+/** A 4G watch bound by the device code typed on the add-device screen, then found in my devices; a second one bound takes its place. */
 @RunWith(RobolectricTestRunner::class)
 class FourGDeviceBindTest {
     private lateinit var user: SignedInUser
@@ -43,11 +50,11 @@ class FourGDeviceBindTest {
         DeviceRepository.savedDeviceInfo = null
     }
 
-    /** The list's first row, laid out at a phone's size. */
-    private fun firstRow(list: RecyclerView): View {
+    /** The list's row at this position, laid out at a phone's size. */
+    private fun row(list: RecyclerView, position: Int = 0): View {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
-        return list.findViewHolderForAdapterPosition(0)!!.itemView
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun typeDeviceCode(imei: String): AddDeviceActivity {
@@ -69,12 +76,53 @@ class FourGDeviceBindTest {
         val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
         assertEventually { list.adapter?.itemCount == 1 }
-        val row = firstRow(list)
+        val row = row(list)
         assertEquals("imei:863600000000011", row.findViewById<TextView>(R.id.deviceId).text.toString())
         assertEquals("IW36", row.findViewById<TextView>(R.id.deviceName).text.toString())
         row.findViewById<View>(R.id.contentLayout).performClick()
         val settings = shadowOf(mine).nextStartedActivity
         assertEquals(IW36DeviceSettingActivity::class.java.name, settings.component?.className)
         assertFalse(Robolectric.buildActivity(IW36DeviceSettingActivity::class.java, settings).setup().get().isFinishing)
+    }
+
+    /** The watch bound last is the one in use: the earlier one shows as not connected, and it can be deleted. */
+    @Test
+    fun secondWatchBoundLeavesTheFirstNotConnectedAndDeletable() {
+        for (imei in listOf("863600000000011", "863600000000022")) {
+            val add = typeDeviceCode(imei)
+            assertEventually { add.isFinishing }
+        }
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
+        assertEventually { list.adapter?.itemCount == 2 }
+        val status = { position: Int -> row(list, position).findViewById<TextView>(R.id.deviceStatus).text.toString() }
+        assertEquals("imei:863600000000022", row(list, 0).findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals(mine.getString(R.string.connected), status(0))
+        assertEquals("imei:863600000000011", row(list, 1).findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals(mine.getString(R.string.not_connected), status(1))
+
+        row(list, 1).findViewById<View>(R.id.delDevice).performClick()
+        assertEventually { mine.supportFragmentManager.fragments.any { it is ConfirmDialog && it.dialog?.isShowing == true } }
+        mine.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog!!.findViewById<View>(R.id.confirm).performClick()
+        assertEventually { list.adapter?.itemCount == 1 }
+        assertEquals("imei:863600000000022", row(list).findViewById<TextView>(R.id.deviceId).text.toString())
+    }
+
+    /** The 4G models of the watch profiles are each found by their code and open their profile's page. */
+    @Test
+    fun typedCodeOfEachWatchModelOpensItsProfilesPage() {
+        val profiles = listOf(
+            "864400000000001" to F6Device.INSTANCE, "864500000000001" to Gt3Device.INSTANCE, "864600000000001" to Gt4Device.INSTANCE,
+            "864700000000001" to At4Device.INSTANCE, "864200000000001" to Mf15DeviceProfile.INSTANCE, "864300000000001" to Mf15DeviceProfile.INSTANCE,
+        )
+        for ((imei, profile) in profiles) {
+            val add = typeDeviceCode(imei)
+            assertEventually { add.isFinishing }
+            assertSame(imei, profile, DeviceManager.getDevice())
+            assertEquals(imei, profile.pageClass?.name, shadowOf(add).nextStartedActivity.component?.className)
+        }
+        val add = typeDeviceCode("864800000000001")
+        assertEventually { add.isFinishing }
+        assertEquals(VpSeriesDeviceSettingsActivity::class.java.name, shadowOf(add).nextStartedActivity.component?.className)
     }
 }
