@@ -10,10 +10,12 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.connect.cwSeries.CwRingScanFragment
 import com.zenvolix.xintai.module.connect.ringSeries.RingSeriesScanFragment
 import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceBindFragment
 import com.zenvolix.xintai.module.data.bp.bioDevice.Bio4GDeviceInfoFragment
 import com.zenvolix.xintai.module.data.bs.BindGlucometerActivity
+import com.zenvolix.xintai.module.connect.temp10Series.Temp10ScanFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
@@ -65,12 +67,19 @@ class DeviceCatalogueTest {
     }
 
     @Test
-    fun chosenRingOpensTheRingScanScreenWithItsModel() {
-        val (add, list) = catalogueWith("Smart ring")
-        list.rowNamed("Smart ring")!!.performClick()
-        assertEventually { add.supportFragmentManager.fragments.any { it is RingSeriesScanFragment } }
-        val scan = add.supportFragmentManager.fragments.filterIsInstance<RingSeriesScanFragment>().single()
-        assertEquals("m-ring", scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+    fun chosenRingOrThermometerOpensItsScanScreenWithItsModel() {
+        val models = listOf(
+            Triple("Smart ring", RingSeriesScanFragment::class.java, "m-ring"),
+            Triple("CoolWear ring", CwRingScanFragment::class.java, "m-cw"),
+            Triple("Temp10 thermometer", Temp10ScanFragment::class.java, "m-temp10"),
+        )
+        for ((name, screen, duid) in models) {
+            val (add, list) = catalogueWith(name)
+            list.rowNamed(name)!!.performClick()
+            assertEventually { add.supportFragmentManager.fragments.any(screen::isInstance) }
+            val scan = add.supportFragmentManager.fragments.single(screen::isInstance)
+            assertEquals(name, duid, scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+        }
     }
 
     /** The server keeps the meters bound to the user by serial number: those serials. */
