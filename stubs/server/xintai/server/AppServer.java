@@ -556,7 +556,14 @@ public final class AppServer implements AutoCloseable {
             }
             return user.deepCopy();
         });
-        routes.put("/user/config/query", r -> deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()).deepCopy());
+        // The config names the device in use by its IMEI (a band by its MAC): the app asks /device/getByUuid with it.
+        routes.put("/user/config/query", r -> {
+            JsonObject config = deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()).deepCopy();
+            for (JsonObject d : devices.getOrDefault(targetUid(r), Map.of()).values()) {
+                if (num(d, "state", 0) == 1) config.addProperty("imei", str(d, "imei") != null ? str(d, "imei") : str(d, "mac"));
+            }
+            return config;
+        });
         routes.put("/user/config/update", r -> mergeInto(deviceConfigs.computeIfAbsent("cfg:" + targetUid(r), k -> new JsonObject()), r.params));
 
         // health data
@@ -1066,7 +1073,7 @@ public final class AppServer implements AutoCloseable {
     JsonElement deviceInfo(String uid, String uuid) throws ApiError {
         JsonObject device = null;
         for (JsonObject d : devices.getOrDefault(uid, Map.of()).values()) {
-            if (uuid.equals(str(d, "imei")) || uuid.equals(str(d, "uuid"))) device = d;
+            if (uuid.equals(str(d, "imei")) || uuid.equals(str(d, "uuid")) || uuid.equals(str(d, "mac"))) device = d;
         }
         if (device == null) throw new ApiError(1101, "Device is not bound");
         JsonObject info = new JsonObject();

@@ -14,6 +14,7 @@ import com.zenvolix.xintai.entity.TW_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.VC60_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.VP21_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.W_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesDeviceSettingActivity
@@ -85,12 +86,12 @@ object DeviceManager {
             ?: ofProduct.firstOrNull { it.alias.isEmpty() }
     }
 
-    /**
-     * The device the user has bound (a band bound on the series screens is kept in the device
-     * store only), null when none is bound or the app does not support it.
-     */
+    /** The record of the bound device: a band bound on the series screens is kept in the device store only. */
+    fun getBoundDevice(): PlatformSupportDevice? = DeviceRepository.getCachedDevice() ?: DeviceConfigMMKV.deviceInfo
+
+    /** The device the user has bound, null when none is bound or the app does not support it. */
     fun getDevice(): BaseDevice? {
-        val bound = DeviceRepository.getCachedDevice() ?: DeviceConfigMMKV.deviceInfo ?: return null
+        val bound = getBoundDevice() ?: return null
         return getDevice(bound.product, bound.modelAliasName)
     }
 

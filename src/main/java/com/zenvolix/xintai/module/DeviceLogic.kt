@@ -81,6 +81,7 @@ import com.zenvolix.xintai.module.connect.hwH7556series.H7556SeriesDeviceSetting
 import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDeviceSettingActivity
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesDeviceSettingsActivity
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.kbSeries.KbSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.m3Series.M3SeriesDeviceSettingActivity
 import com.zenvolix.xintai.module.connect.mf15Series.MF15SeriesDeviceSettingsActivity
@@ -242,6 +243,7 @@ object DeviceLogic {
             ProductType.TwSeries, ProductType.GT3sSeries -> TwSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.S6Series -> ZxSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.Vp21Series, ProductType.Vc60Series -> VpSeriesDeviceSettingsActivity.goSetting(context)
+            ProductType.KSeries -> KSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.KBSeries -> KbSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.H102CSeries -> H102CSeriesDeviceSettingsActivity.goSetting(context)
             ProductType.SSeries -> SSeriesDeviceSettingsActivity.goSetting(context)

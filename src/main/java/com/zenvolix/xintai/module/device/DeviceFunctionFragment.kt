@@ -19,7 +19,7 @@ import com.zenvolix.xintai.commonDevice.DeviceSettingH5Page
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.device.DeviceFunction
 import com.zenvolix.xintai.entity.device.DeviceFunctionGroup
-import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.module.DeviceLogic
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
@@ -97,9 +97,9 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
     }
 
     fun bindDeviceHeader() {
-        ImageKit.loadOssUrl(ImageKit.with(this), DeviceRepository.getCachedDevice()?.picturePath)
+        ImageKit.loadOssUrl(ImageKit.with(this), DeviceManager.getBoundDevice()?.picturePath)
             .into(binding.deviceFace)
-        binding.deviceModel.text = DeviceRepository.getCachedDevice()?.name
+        binding.deviceModel.text = DeviceManager.getBoundDevice()?.name
 
         val device = DeviceManager.getDevice()
         // Devices of this type are always shown as connected, and no connection observer is
@@ -157,6 +157,8 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
             binding.deviceBattery.isVisible = (1..100).contains(it)
             binding.deviceBattery.text = "$it%"
         }
-        binding.deviceMac.text = "MAC地址: ${DeviceRepository.getCachedDevice()?.mac}"
+        val bound = DeviceManager.getBoundDevice()
+        // A 4G watch has no MAC: it is named by its IMEI, as its row in my devices is.
+        binding.deviceMac.text = if (bound != null && DeviceLogic.is4GDevice(bound)) "IMEI:${bound.imei}" else "MAC地址: ${bound?.mac}"
     }
 }

@@ -19,7 +19,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.AlertDialogFragment
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
@@ -30,6 +32,7 @@ import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSetting
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
@@ -41,6 +44,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesFootPrintMapFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
+import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -83,6 +87,7 @@ class FourGDeviceSettingsTest {
         user.close()
         UserConfigMMKV.user = null
         DeviceConfigMMKV.clearConfig()
+        DeviceRepository.savedDeviceInfo = null // the newer my devices keeps the watch in use there
     }
 
     /** Idles the main looper with its clock running (the IW36 and AT services wait between commands). */
@@ -372,18 +377,47 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
     }
 
-    /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */
-    @Test
-    fun newerMyDevicesOpensTheSeriesSettingsPage() {
-        bindAndOpenSettings("861200000000003")
+    /** Taps the watch's row in the newer my devices, whose id line is given; the page it opens. */
+    private fun openFromNewerMyDevices(id: String): Intent? {
         val mine = Robolectric.buildActivity(com.zenvolix.xintai.module.device.MyDeviceActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
         eventually { list.adapter?.itemCount == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("imei:861200000000003", row.findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals(id, row.findViewById<TextView>(R.id.deviceId).text.toString())
         row.findViewById<View>(R.id.contentLayout).performClick()
-        assertEquals(TwSeriesDeviceSettingsActivity::class.java.name, shadowOf(mine).nextStartedActivity?.component?.className)
+        return shadowOf(mine).nextStartedActivity
+    }
+
+    /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */
+    @Test
+    fun newerMyDevicesOpensTheSeriesSettingsPage() {
+        bindAndOpenSettings("861200000000003")
+        assertEquals(TwSeriesDeviceSettingsActivity::class.java.name, openFromNewerMyDevices("imei:861200000000003")?.component?.className)
+    }
+
+    /** An F watch's profile page there is the function page, whose header names the watch by its IMEI. */
+    @Test
+    fun newerMyDevicesOpensTheFunctionPageNamingTheWatch() {
+        bindAndOpenSettings("863000000000003")
+        val opened = openFromNewerMyDevices("imei:863000000000003")
+        assertEquals(FDeviceSettingActivity::class.java.name, opened?.component?.className)
+        val page = Robolectric.buildActivity(FDeviceSettingActivity::class.java, opened).setup().get()
+        eventually { page.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "IMEI:863000000000003" }
+    }
+
+    /** A K watch's row opens its settings page; an SOS number set there reaches the server as the series' command. */
+    @Test
+    fun kSeriesSosNumber() {
+        val imei = "863300000000001"
+        // The page has loaded once it asks for the watch's first contact.
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.kSettings != null }
+        eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+        val sos = page.tap<KSeriesSOSFragment>(R.string.sos_help)
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is KSeriesSOSFragment } }
+        assertSent(imei, "SOS", "13800138000")
     }
 }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.entity.device.DeviceFunction
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.module.device.DeviceFunctionFragment
@@ -100,8 +101,10 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
             showDisconnectDialog {
                 // The bound device's mac is read before unbindDevice clears the binding, so
                 // disconnect and unbind must stay in this order.
-                DeviceManager.getDevice()?.disconnect(requireContext(), DeviceRepository.getCachedDevice()?.mac)
-                DeviceRepository.unbindDevice(DeviceRepository.getCachedDevice()?.mac)
+                DeviceManager.getDevice()?.disconnect(requireContext(), DeviceManager.getBoundDevice()?.mac)
+                DeviceRepository.unbindDevice(DeviceManager.getBoundDevice()?.mac)
+                // A band bound on the series screens is kept in the device store: it goes too.
+                DeviceConfigMMKV.clearConfig()
                 requireActivity().finish()
             }
         }

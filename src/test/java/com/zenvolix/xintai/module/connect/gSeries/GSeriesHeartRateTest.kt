@@ -5,18 +5,27 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.telephony.TelephonyManager
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.evmero.protocol.model.enums.ESocailMsg
 import com.evmero.protocol.profile.ProfileCommands
+import com.google.gson.JsonObject
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
+import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.module.connect.MyDeviceActivity
+import com.zenvolix.xintai.module.device.hBand.HBandDeviceSettingActivity
+import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,7 +81,8 @@ class StandInGBand(mac: String, duid: String, reply: ByteArray? = null) {
 /**
  * The app's G-series service, started as the connecting page starts it, connects a stand-in band,
  * passes its password check and binds it on the server; the heart-rate page then shows the rate
- * the band sends, as the SDK's HeartDataOperate decodes it.
+ * the band sends, as the SDK's HeartDataOperate decodes it. The band's row in my devices opens its
+ * settings page, which names it and unbinds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GSeriesHeartRateTest {
@@ -110,5 +120,28 @@ class GSeriesHeartRateTest {
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
         // The call as a message of kind PHONE on the band (frame 0xC1).
         assertEventually { idle(); shadowOf(band.gatt).latestWrittenBytes?.let { it[0] == 0xC1.toByte() && it[1] == ESocailMsg.PHONE.ordinal.toByte() } == true }
+    }
+
+    /** The page a bound band's row in my devices opens shows the band's MAC; its unbind frees the band on the server and in the store. */
+    @Test
+    fun theBandsSettingsFromMyDevicesShowItsMacAndUnbindIt() = SignedInUser("13900000113").use { user ->
+        StandInGBand("D0:11:22:33:44:77", "m-g")
+        assertEventually { idle(); DeviceConfigMMKV.deviceInfo?.mac == "D0:11:22:33:44:77" }
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.deviceList)
+        assertEventually { idle(); list.adapter?.itemCount == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
+        val settings = Robolectric.buildActivity(HBandDeviceSettingActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        assertEventually { idle(); settings.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "MAC地址: D0:11:22:33:44:77" }
+        assertEquals("G band", settings.findViewById<TextView>(R.id.deviceModel).text.toString())
+
+        settings.findViewById<View>(R.id.disconnect).performClick()
+        assertEventually { idle(); settings.supportFragmentManager.fragments.any { it is ConfirmDialog && it.dialog?.isShowing == true } }
+        settings.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog!!.findViewById<View>(R.id.confirm).performClick()
+        assertEventually { idle(); settings.isFinishing }
+        assertEquals(null, DeviceConfigMMKV.deviceInfo)
+        assertEquals(0, runBlocking { getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to user.uid)) }.size)
     }
 }
