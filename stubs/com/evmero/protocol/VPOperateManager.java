@@ -1,8 +1,8 @@
 // Stand-in for the evmero band SDK: its entry point; connects the band through BluetoothClient, hands commands to the SDK's operates and their replies back to them.
 // What no operate of the SDK carries here (message pushes, SpO2 measuring, clearing the band) goes as the stand-in band's own frames,
 // described where they are built; the band's stored five-minute records are read through the SDK's
-// OriginDataReader and its ECG measured through EcgDetectOperate; its sport records and password
-// change are not carried: those requests answer as a band that has no such records or function.
+// OriginDataReader, its sport records through SportModelOriginReader and its ECG measured through
+// EcgDetectOperate; its password change is not carried: that request answers as a band without it.
 package com.evmero.protocol;
 
 import android.bluetooth.BluetoothAdapter;
@@ -106,6 +106,7 @@ import com.evmero.protocol.model.settings.LowPowerSetting;
 import com.evmero.protocol.operate.LongSeatOperate;
 import com.evmero.protocol.operate.LowPowerOperate;
 import com.evmero.protocol.operate.OriginDataReader;
+import com.evmero.protocol.operate.SportModelOriginReader;
 import com.evmero.protocol.operate.BatteryOperation;
 import com.evmero.protocol.operate.HeartDataOperate;
 import com.evmero.protocol.profile.ProfileCommands;
@@ -161,6 +162,7 @@ public class VPOperateManager {
     private final SleepDataOperate sleepDataOperate = new SleepDataOperate();
     private final WeatherOperate weatherOperate = new WeatherOperate();
     private final OriginDataReader originDataReader = new OriginDataReader();
+    private final SportModelOriginReader sportModelOriginReader = new SportModelOriginReader();
     private final EcgDetectOperate ecgDetectOperate = new EcgDetectOperate();
     /** Send the stand-in band's own frames: message kinds, SpO2 measuring, message pushes, clearing; each gets its own replies. */
     private final BaseOperate socialOperate = new BaseOperate();
@@ -792,11 +794,24 @@ public class VPOperateManager {
         sleepDataOperate.startReadSleep(client, mac, response, new ReadSleepSetting(0, false, watchDay));
     }
 
-    /** The sport records are not carried by the stand-in: the read ends at once with none. */
+    /**
+     * Reads the sport records the band keeps (as many as its function package 2 counts, 3 when it sent none), each asked for by its
+     * index (0xD4, the index in byte 1); SportModelOriginReader joins each record's frames into its head and minutes.
+     * The stand-in band's frames are 20 bytes: 0xD4, the frame's number from 1 and the record's number of frames (bytes 1-2
+     * and 3-4, low byte first); a record it does not keep is one frame numbered 0 of 0. The first three frames carry the
+     * head in bytes 6-19, 42 bytes: start year (1-2), month, day, hour, minute, second (3-7), the same of the stop (8-14),
+     * crc (15-18), metres (19-22), calories in cal (23-26), sport type (27-30), the number of minutes (31-32), pauses (33),
+     * pause seconds (34-35), steps (36-37) and mean rate (38), low byte first; each further frame is a minute: rate (byte 6),
+     * pace (7-8), steps (9-10), metres (11-12), calories (13-14) and wear (15).
+     */
     public void readSportModelOrigin(IBleWriteResponse response, ISportModelOriginListener listener) {
-        notCarried(response);
-        listener.onReadOriginProgress(1f);
-        listener.onReadOriginComplete();
+        // A band that keeps no sport records (its function package says so) is asked for none: the read ends at once.
+        if (VpSpGetUtil.getVpSpVariInstance(context).getSportModelDay() == 0) {
+            listener.onReadOriginComplete();
+            return;
+        }
+        receivers.put(sportModelOriginReader, value -> sportModelOriginReader.receive(value, listener));
+        sportModelOriginReader.startReading(client, mac, response);
     }
 
     /** A request the stand-in does not carry: nothing is written and the write answers failed. */

@@ -1,4 +1,8 @@
 // Stand-in for the evmero band SDK: one sport record's head: its start, stop and totals (peisu is the pace, seconds a kilometre).
+// SportModelOriginReader builds it from the band's head, in the order it passes the values: the two decimals are the distance in
+// km (the pace's divisor) and the kcals; the pace is the sport time less the pause time over the distance; the two-byte count is
+// the number of minutes, the one-byte one the pauses; the SpO2 times come as 0 and the mean rate as the band's own: the reader
+// then works out the SpO2 time and the mean rate from the minutes.
 package com.evmero.protocol.model.datas;
 
 public class SportModelOriginHeadData {
@@ -20,6 +24,27 @@ public class SportModelOriginHeadData {
     private int oxSportDuration;
 
     public SportModelOriginHeadData() {
+    }
+
+    public SportModelOriginHeadData(String date, TimeData startTime, TimeData stopTime, int crc, int sportTime, int sportType,
+                                    double distance, double kcals, int recordCount, int pauseCount, int pauseTime, int stepCount,
+                                    int peisu, int oxsporttimes, int oxSportDuration, int averRate) {
+        this.date = date;
+        this.startTime = startTime;
+        this.stopTime = stopTime;
+        this.crc = crc;
+        this.sportTime = sportTime;
+        this.sportType = sportType;
+        this.distance = distance;
+        this.kcals = kcals;
+        this.recordCount = recordCount;
+        this.pauseCount = pauseCount;
+        this.pauseTime = pauseTime;
+        this.stepCount = stepCount;
+        this.peisu = peisu;
+        this.oxsporttimes = oxsporttimes;
+        this.oxSportDuration = oxSportDuration;
+        this.averRate = averRate;
     }
 
     public String getDate() {
@@ -60,6 +85,11 @@ public class SportModelOriginHeadData {
 
     public void setSportTime(int sportTime) {
         this.sportTime = sportTime;
+    }
+
+    /** The reader's name for the sport time, in seconds. */
+    public int getSportDuration() {
+        return sportTime;
     }
 
     public int getSportType() {

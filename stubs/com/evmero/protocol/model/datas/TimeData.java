@@ -141,6 +141,11 @@ public class TimeData {
         return toFullDateTimeString();
     }
 
+    /** The phone's local date and time of a moment given in seconds since 1970. */
+    public static TimeData getTimeBeanByTimestampSecond(int timestampSeconds) {
+        return new TimeData((long) timestampSeconds);
+    }
+
     /** The phone's current year, hour and minute. */
     public static int getSysYear() {
         return Calendar.getInstance().get(Calendar.YEAR);
