@@ -7,9 +7,9 @@ package app.packet;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.device.util.ByteUtil;
 import app.music.DeviceContext;
 import ce.com.cenewbluesdk.entity.k6.K6_HeartStruct;
+import ce.com.cenewbluesdk.entity.schedule.HeartRateShow;
 
 public final class HeartHistoryHandler extends MessageHandler<ArrayList<K6_HeartStruct>> {
     public HeartHistoryHandler(DeviceContext context) {
@@ -25,14 +25,8 @@ public final class HeartHistoryHandler extends MessageHandler<ArrayList<K6_Heart
 
     @Override
     public ArrayList<K6_HeartStruct> parseData(byte[] data) {
-        ArrayList<K6_HeartStruct> list = new ArrayList<>();
-        for (int i = 0, offset = 3; i < (data[2] & 0xFF); i++, offset += 5) {
-            K6_HeartStruct heart = new K6_HeartStruct();
-            heart.time = 1000L * ByteUtil.bytesToInt(Arrays.copyOfRange(data, offset, offset + 4));
-            heart.heartNums = data[offset + 4] & 0xFF;
-            list.add(heart);
-        }
-        return list;
+        // The records are the ring's heart-rate records, as in its measured frames (HeartRateShow).
+        return new ArrayList<>(HeartRateShow.parse(Arrays.copyOfRange(data, 3, 3 + 5 * (data[2] & 0xFF))));
     }
 
     @Override

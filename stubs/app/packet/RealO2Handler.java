@@ -6,14 +6,17 @@
 package app.packet;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.music.DeviceContext;
 import ce.com.cenewbluesdk.entity.schedule.O2Item;
 
 public final class RealO2Handler extends MessageHandler<ArrayList<O2Item>> {
+    /** Reads the frame: the measured frame is laid out as the history's. */
+    private final O2HistoryHandler history;
+
     public RealO2Handler(DeviceContext context) {
         super(context);
+        history = new O2HistoryHandler(context);
         addCode(0x14);
         setKey("RCVD_DATA_TYPE_REAL_O2");
     }
@@ -25,11 +28,7 @@ public final class RealO2Handler extends MessageHandler<ArrayList<O2Item>> {
 
     @Override
     public ArrayList<O2Item> parseData(byte[] data) {
-        ArrayList<O2Item> list = new ArrayList<>();
-        for (int i = 0, offset = 3; i < (data[2] & 0xFF); i++, offset += O2Item.getItemSize()) {
-            list.add(new O2Item(Arrays.copyOfRange(data, offset, offset + O2Item.getItemSize())));
-        }
-        return list;
+        return history.parseData(data);
     }
 
     @Override

@@ -4,8 +4,6 @@ package com.evmero.protocol.model.datas;
 public class SportModelGPSWatchOriginHeadData {
     private TimeData startTime;
     private TimeData stopTime;
-    private int durationGps;
-    private int durationAll;
     private int maxHeartRate;
     private int minHeartRate;
     private boolean haveAltitude;
@@ -31,16 +29,11 @@ public class SportModelGPSWatchOriginHeadData {
     private int oxSportDuration;
     private int crc;
 
-    public SportModelGPSWatchOriginHeadData() {
-    }
-
     /** The head as SportModelOriginReader reads it; the four figures after the times, the GPS count, mode and tail are not kept (nothing reads them). */
     public SportModelGPSWatchOriginHeadData(TimeData startTime, TimeData stopTime, int dword18, int dword22, int dword26, int dword30,
                                             int gpsCount, int mode, int durationGps, int durationAll, int tail, boolean haveAltitude) {
         this.startTime = startTime;
         this.stopTime = stopTime;
-        this.durationGps = durationGps;
-        this.durationAll = durationAll;
         this.haveAltitude = haveAltitude;
     }
 
@@ -48,44 +41,12 @@ public class SportModelGPSWatchOriginHeadData {
         return startTime;
     }
 
-    public void setStartTime(TimeData startTime) {
-        this.startTime = startTime;
-    }
-
     public TimeData getStopTime() {
         return stopTime;
     }
 
-    public void setStopTime(TimeData stopTime) {
-        this.stopTime = stopTime;
-    }
-
-    public int getDurationGps() {
-        return durationGps;
-    }
-
-    public void setDurationGps(int durationGps) {
-        this.durationGps = durationGps;
-    }
-
-    public int getDurationAll() {
-        return durationAll;
-    }
-
-    public void setDurationAll(int durationAll) {
-        this.durationAll = durationAll;
-    }
-
-    public int getMaxHeartRate() {
-        return maxHeartRate;
-    }
-
     public void setMaxHeartRate(int maxHeartRate) {
         this.maxHeartRate = maxHeartRate;
-    }
-
-    public int getMinHeartRate() {
-        return minHeartRate;
     }
 
     public void setMinHeartRate(int minHeartRate) {
@@ -94,10 +55,6 @@ public class SportModelGPSWatchOriginHeadData {
 
     public boolean isHaveAltitude() {
         return haveAltitude;
-    }
-
-    public void setHaveAltitude(boolean haveAltitude) {
-        this.haveAltitude = haveAltitude;
     }
 
     public void setAvgHeartRate(int avgHeartRate) {
@@ -187,10 +144,5 @@ public class SportModelGPSWatchOriginHeadData {
 
     public int getCrc() {
         return crc;
-    }
-
-    @Override
-    public String toString() {
-        return "SportModelGPSWatchOriginHeadData{" + "startTime=" + startTime + ", " + "stopTime=" + stopTime + ", " + "durationGps=" + durationGps + ", " + "durationAll=" + durationAll + ", " + "maxHeartRate=" + maxHeartRate + ", " + "minHeartRate=" + minHeartRate + ", " + "haveAltitude=" + haveAltitude + "}";
     }
 }

@@ -23,9 +23,6 @@ public class SportModelOriginHeadData {
     private int oxsporttimes;
     private int oxSportDuration;
 
-    public SportModelOriginHeadData() {
-    }
-
     public SportModelOriginHeadData(String date, TimeData startTime, TimeData stopTime, int crc, int sportTime, int sportType,
                                     double distance, double kcals, int recordCount, int pauseCount, int pauseTime, int stepCount,
                                     int peisu, int oxsporttimes, int oxSportDuration, int averRate) {
@@ -47,44 +44,20 @@ public class SportModelOriginHeadData {
         this.averRate = averRate;
     }
 
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public TimeData getStartTime() {
         return startTime;
-    }
-
-    public void setStartTime(TimeData startTime) {
-        this.startTime = startTime;
     }
 
     public TimeData getStopTime() {
         return stopTime;
     }
 
-    public void setStopTime(TimeData stopTime) {
-        this.stopTime = stopTime;
-    }
-
     public int getCrc() {
         return crc;
     }
 
-    public void setCrc(int crc) {
-        this.crc = crc;
-    }
-
     public int getSportTime() {
         return sportTime;
-    }
-
-    public void setSportTime(int sportTime) {
-        this.sportTime = sportTime;
     }
 
     /** The reader's name for the sport time, in seconds. */
@@ -96,40 +69,20 @@ public class SportModelOriginHeadData {
         return sportType;
     }
 
-    public void setSportType(int sportType) {
-        this.sportType = sportType;
-    }
-
     public int getStepCount() {
         return stepCount;
-    }
-
-    public void setStepCount(int stepCount) {
-        this.stepCount = stepCount;
     }
 
     public double getDistance() {
         return distance;
     }
 
-    public void setDistance(double distance) {
-        this.distance = distance;
-    }
-
     public double getKcals() {
         return kcals;
     }
 
-    public void setKcals(double kcals) {
-        this.kcals = kcals;
-    }
-
     public int getRecordCount() {
         return recordCount;
-    }
-
-    public void setRecordCount(int recordCount) {
-        this.recordCount = recordCount;
     }
 
     public int getAverRate() {
@@ -144,24 +97,12 @@ public class SportModelOriginHeadData {
         return peisu;
     }
 
-    public void setPeisu(int peisu) {
-        this.peisu = peisu;
-    }
-
     public int getPauseCount() {
         return pauseCount;
     }
 
-    public void setPauseCount(int pauseCount) {
-        this.pauseCount = pauseCount;
-    }
-
     public int getPauseTime() {
         return pauseTime;
-    }
-
-    public void setPauseTime(int pauseTime) {
-        this.pauseTime = pauseTime;
     }
 
     public int getOxsporttimes() {
@@ -170,14 +111,6 @@ public class SportModelOriginHeadData {
 
     public void setOxsporttimes(int oxsporttimes) {
         this.oxsporttimes = oxsporttimes;
-    }
-
-    public int getOxSportDuration() {
-        return oxSportDuration;
-    }
-
-    public void setOxSportDuration(int oxSportDuration) {
-        this.oxSportDuration = oxSportDuration;
     }
 
     @Override

@@ -19,9 +19,6 @@ public class SportModelOriginItemData {
     private int a7SportModel;
     private int altitude;
 
-    public SportModelOriginItemData() {
-    }
-
     /** One minute of the record: the record's count of minutes, the pace and the wear flag are not kept (nothing reads them). */
     public SportModelOriginItemData(String date, TimeData time, int minute, int totalNum, int rate, int stepCount, int pace,
                                     int kcal, int distance, int protectStatus, int crc) {
@@ -35,68 +32,24 @@ public class SportModelOriginItemData {
         this.crc = crc;
     }
 
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public TimeData getTime() {
-        return time;
-    }
-
-    public void setTime(TimeData time) {
-        this.time = time;
-    }
-
     public int getMinute() {
         return minute;
-    }
-
-    public void setMinute(int minute) {
-        this.minute = minute;
     }
 
     public int getRate() {
         return rate;
     }
 
-    public void setRate(int rate) {
-        this.rate = rate;
-    }
-
     public int getStepCount() {
         return stepCount;
-    }
-
-    public void setStepCount(int stepCount) {
-        this.stepCount = stepCount;
     }
 
     public int getKcal() {
         return kcal;
     }
 
-    public void setKcal(int kcal) {
-        this.kcal = kcal;
-    }
-
     public int getDistance() {
         return distance;
-    }
-
-    public void setDistance(int distance) {
-        this.distance = distance;
-    }
-
-    public int getCrc() {
-        return crc;
-    }
-
-    public void setCrc(int crc) {
-        this.crc = crc;
     }
 
     /** A GPS watch's minute: its track points (latitude, longitude, signal and run state), sport mode and altitude. */

@@ -36,12 +36,7 @@ public class TimeData {
     public TimeData(long timestampSeconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestampSeconds * 1000);
-        year = calendar.get(Calendar.YEAR);
-        month = calendar.get(Calendar.MONTH) + 1;
-        day = calendar.get(Calendar.DAY_OF_MONTH);
-        hour = calendar.get(Calendar.HOUR_OF_DAY);
-        minute = calendar.get(Calendar.MINUTE);
-        second = calendar.get(Calendar.SECOND);
+        set(calendar);
     }
 
     public TimeData(int year, int month, int day, int hour, int minute, int second) {
@@ -51,7 +46,10 @@ public class TimeData {
 
     /** Sets the phone's local date and time now. */
     public void setCurrentTime() {
-        Calendar calendar = Calendar.getInstance();
+        set(Calendar.getInstance());
+    }
+
+    private void set(Calendar calendar) {
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH) + 1;
         day = calendar.get(Calendar.DAY_OF_MONTH);

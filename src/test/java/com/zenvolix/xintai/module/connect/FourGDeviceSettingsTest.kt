@@ -200,6 +200,15 @@ class FourGDeviceSettingsTest {
         contacts.tapView(R.id.saveSetting)
     }
 
+    /** Switches on the interval on the page of this row, sets 30 minutes as the interval ruler does and saves; the page closes. */
+    private inline fun <reified T : Fragment> FragmentActivity.setInterval(@StringRes name: Int) {
+        val page = tap<T>(name)
+        page.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        page.findViewById<TextView>(R.id.intervalTime).text = "30"
+        page.tapView(R.id.saveSetting)
+        eventually { supportFragmentManager.fragments.none { it is T } }
+    }
+
     /** Chooses the item at this position of the list dialog the page shows. */
     private fun FragmentActivity.choose(position: Int) {
         eventually { supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.view != null } }
@@ -224,11 +233,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is FSeriesSOSFragment } }
         assertSent(imei, "SOS", "13800138000")
 
-        val hr = page.tap<FSeriesUploadHrSettingFragment>(R.string.heart_rate_menu)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30" // as the interval ruler sets it
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is FSeriesUploadHrSettingFragment } }
+        page.setInterval<FSeriesUploadHrSettingFragment>(R.string.heart_rate_menu)
         assertSent(imei, "hrtstart", "1800")
 
         page = open(settings) { DeviceConfigMMKV.fSettings?.hrtstart == 1800 }
@@ -251,11 +256,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesSOSFragment } }
         assertSent(imei, "BP12", "13800138000", "", "")
 
-        val hr = page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesUploadHrAndBPSettingFragment } }
+        page.setInterval<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency)
         assertSent(imei, "BP86", "1", "30")
 
         page = open(settings) { DeviceConfigMMKV.jiAiFSettings?.bldstart == 1800 }
@@ -282,11 +283,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is WSeriesContactFragment } }
         assertTrue(sent(imei).any { it.get("cmd").asString == "102" && it.params().take(3) == listOf("13800138000", "", "1") })
 
-        val hr = page.tap<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is WSeriesUploadHrSpo2hSettingFragment } }
+        page.setInterval<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval)
         assertSent(imei, "118", "30")
 
         page = open(settings) { DeviceConfigMMKV.wSeriesSettings?.oxstart == 1800 }
@@ -346,11 +343,7 @@ class FourGDeviceSettingsTest {
         eventually { sent(imei).any { it.get("cmd").asString == "SET_CONTACTS" } }
         assertTrue(sent(imei).any { it.get("cmd").asString == "SET_CONTACTS" && it.params().first() == "13800138000,004d0075006d,1" })
 
-        val hr = page.tap<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is TwSeriesHrAndSpo2hSetFragment } }
+        page.setInterval<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval)
         assertSent(imei, "SET_HEALTH_FREQUENCY", "30")
 
         page = open(settings) { DeviceConfigMMKV.twSettings?.hrtstart == 1800 }
@@ -426,11 +419,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is AtSeriesSOSFragment } }
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSOS" })
 
-        val hr = page.tap<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is AtSeriesUploadHrSettingFragment } }
+        page.setInterval<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSH" && it.get("HR")?.asInt == 30 })
 
         page = reopen(settings, imei)
@@ -448,11 +437,7 @@ class FourGDeviceSettingsTest {
         page.addContact(page.tap<N126SeriesContactFragment>(R.string.address_book), "Mum", "13800138000")
         eventually { page.supportFragmentManager.fragments.none { it is N126SeriesContactFragment } }
 
-        val hr = page.tap<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is N126SeriesUploadHrSettingFragment } }
+        page.setInterval<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("type")?.asString == "deviceMeasuringFrequency" })
 
         page = reopen(settings, imei)
@@ -481,11 +466,7 @@ class FourGDeviceSettingsTest {
         val imei = "863900000000001"
         val settings = bindAndOpenSettings(imei)
         var page = open(settings) { DeviceConfigMMKV.vp21Settings != null }
-        val hr = page.tap<VpSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
-        hr.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
-        hr.findViewById<TextView>(R.id.intervalTime).text = "30"
-        hr.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is VpSeriesUploadHrSettingFragment } }
+        page.setInterval<VpSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("dataType")?.asInt == 2 && it.get("timeInterval")?.asInt == 30 })
 
         page = reopen(settings, imei)
