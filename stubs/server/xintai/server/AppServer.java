@@ -674,6 +674,10 @@ public final class AppServer implements AutoCloseable {
                 if (!held.getKey().equals(uid) && held.getValue().containsKey(key)) throw new ApiError(1104, "This device is bound to another account");
             }
             JsonObject device = r.params.deepCopy();
+            // A device bound without a name is listed by its model's name.
+            for (JsonElement m : content("deviceModels")) {
+                if (str(device, "name") == null && str(m.getAsJsonObject(), "deviceDuid").equals(str(device, "deviceDuid"))) device.addProperty("name", str(m.getAsJsonObject(), "name"));
+            }
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));
             // The device in use is the last one matched: the user's earlier devices are no longer connected.

@@ -191,11 +191,13 @@ final class DeviceRoutes {
             wear.addProperty("recordTime", (long) num(device, "wearTime", 0));
             return wear;
         });
-        // Glucose and blood pressure meters bound by serial number, one per user and kind.
+        // Glucose (deviceType 1) and blood pressure (2) meters bound by serial number, one per user and kind;
+        // a serial sent without its kind is of the kind its warehoused model is.
         on("/userDetectionDevice/add", r -> {
             String uid = s.subject(r);
             String imei = required(r.params, "imei");
-            int type = (int) num(r.params, "deviceType", 1);
+            List<JsonObject> models = warehoused(imei);
+            int type = (int) num(r.params, "deviceType", !models.isEmpty() && "bp".equals(str(models.get(0), "type")) ? 2 : 1);
             s.kept("detection", uid).removeIf(o -> num(o, "deviceType", 1) == type);
             JsonObject record = r.params.deepCopy();
             record.addProperty("deviceType", type);

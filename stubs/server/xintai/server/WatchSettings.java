@@ -98,7 +98,8 @@ final class WatchSettings {
     /**
      * AT's operations: SSH sets the heart-rate (HR), temperature (HT) and SpO2 (SPO) intervals in minutes, SPH the
      * contacts, SSOS the SOS numbers. VP: a dataType (1 location, 2 heart rate, 3 SpO2) and its timeInterval in minutes.
-     * N126 and M3: a type and its data, familyNumber the contacts, deviceMeasuringFrequency the configs' intervals in minutes.
+     * N126 and M3: a type and its data, familyNumber the contacts, SOSNumber the SOS numbers, deviceMeasuringFrequency the
+     * configs' intervals in minutes.
      * The watch reports intervals in seconds, contacts as phone and unicode name pairs, SOS numbers comma separated.
      */
     private static void json(JsonObject device, JsonObject config, JsonObject data) {
@@ -118,6 +119,10 @@ final class WatchSettings {
             if (type > 0 && type < fields.length) config.addProperty(fields[type], (int) num(data, "timeInterval", 0) * 60);
         } else if ("familyNumber".equals(str(data, "type"))) {
             device.addProperty("phl", contacts(data.getAsJsonObject("data").getAsJsonArray("familyNumbers")));
+        } else if ("SOSNumber".equals(str(data, "type"))) {
+            List<String> sos = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonObject("data").getAsJsonArray("sosNumbers")) sos.add(str(e.getAsJsonObject(), "phone"));
+            device.addProperty("sos", String.join(",", sos));
         } else if ("deviceMeasuringFrequency".equals(str(data, "type"))) {
             String[][] fields = {{"upHeartRate", "hrtstart"}, {"upBO", "oxstart"}, {"upBodyTemperature", "wdstart"}, {"upBP", "bldstart"}, {"upStep", "pedostart"}};
             JsonObject configs = data.getAsJsonObject("data").getAsJsonObject("configs");

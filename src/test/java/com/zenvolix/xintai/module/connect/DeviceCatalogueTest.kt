@@ -1,5 +1,8 @@
 package com.zenvolix.xintai.module.connect
 
+import android.Manifest
+import android.app.Service
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -18,6 +21,10 @@ import com.zenvolix.xintai.module.data.bs.BindGlucometerActivity
 import com.zenvolix.xintai.module.connect.temp10Series.Temp10ScanFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -66,19 +73,32 @@ class DeviceCatalogueTest {
         return add to list
     }
 
+    /** The ring's and the thermometer's scan pages, once their series' service scans, name the model they look for. */
     @Test
     fun chosenRingOrThermometerOpensItsScanScreenWithItsModel() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_PHONE_STATE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val models = listOf(
             Triple("Smart ring", RingSeriesScanFragment::class.java, "m-ring"),
             Triple("CoolWear ring", CwRingScanFragment::class.java, "m-cw"),
             Triple("Temp10 thermometer", Temp10ScanFragment::class.java, "m-temp10"),
         )
         for ((name, screen, duid) in models) {
+            shadowOf(app).clearStartedServices()
             val (add, list) = catalogueWith(name)
             list.rowNamed(name)!!.performClick()
             assertEventually { add.supportFragmentManager.fragments.any(screen::isInstance) }
             val scan = add.supportFragmentManager.fragments.single(screen::isInstance)
-            assertEquals(name, duid, scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.deviceDuid)
+            val model = scan.requireArguments().getParcelable<PlatformSupportDevice>("arg1")
+            assertEquals(name, duid, model?.deviceDuid)
+            if (screen == CwRingScanFragment::class.java) continue
+            assertEventually { idle(); shadowOf(app).peekNextStartedService() != null }
+            val service = shadowOf(app).nextStartedService
+            Robolectric.buildService(Class.forName(service.component!!.className) as Class<Service>, service).create().startCommand(0, 1)
+            val hint = add.getString(R.string.scanning_device, model!!.deviceModel!!.uppercase())
+            assertEventually { idle(); add.findViewById<TextView>(R.id.scanningHint).text.toString() == hint }
         }
     }
 
@@ -107,9 +127,12 @@ class DeviceCatalogueTest {
         val bind = add.supportFragmentManager.fragments.filterIsInstance<Bio4GDeviceBindFragment>().single().requireView()
         bind.findViewById<TextInputEditText>(R.id.bioDeviceSn).setText("BL0000000001")
         bind.findViewById<View>(R.id.bind).performClick()
-        // The bound monitor's screen follows with its serial.
+        // The bound monitor's screen follows with its serial and the time the server bound it as a monitor (its model's kind).
         assertEventually { add.supportFragmentManager.fragments.any { it is Bio4GDeviceInfoFragment && it.isResumed } }
         assertEquals("BL0000000001", add.findViewById<TextView>(R.id.bioBpDeviceSN).text.toString())
         assertEquals(listOf("BL0000000001"), boundMeters())
+        val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
+        val latest = "${add.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
+        assertEventually { add.findViewById<TextView>(R.id.latestTime).text.toString() == latest }
     }
 }

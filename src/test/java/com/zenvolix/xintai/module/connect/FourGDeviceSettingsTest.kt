@@ -38,6 +38,7 @@ import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
 import com.zenvolix.xintai.module.connect.m3Series.M3SeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesContactFragment
+import com.zenvolix.xintai.module.connect.n126Series.N126SeriesSOSFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
@@ -430,12 +431,20 @@ class FourGDeviceSettingsTest {
     }
 
     @Test
-    fun n126SeriesContactAndHeartRateInterval() {
+    fun n126SeriesContactSosNumberAndHeartRateInterval() {
         val imei = "863500000000001"
         val settings = bindAndOpenSettings(imei)
         var page = open(settings) { DeviceConfigMMKV.n126Settings != null }
         page.addContact(page.tap<N126SeriesContactFragment>(R.string.address_book), "Mum", "13800138000")
         eventually { page.supportFragmentManager.fragments.none { it is N126SeriesContactFragment } }
+
+        page = reopen(settings, imei)
+        val sos = page.tap<N126SeriesSOSFragment>(R.string.sos_help)
+        sos.tapView(R.id.firstPhoneNum)
+        page.choose(0)
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is N126SeriesSOSFragment } }
+        assertTrue(sent(imei).toString(), sent(imei).any { it.get("type")?.asString == "SOSNumber" })
 
         page.setInterval<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("type")?.asString == "deviceMeasuringFrequency" })
@@ -443,6 +452,7 @@ class FourGDeviceSettingsTest {
         page = reopen(settings, imei)
         val contacts = page.tap<N126SeriesContactFragment>(R.string.address_book)
         assertTrue(contacts.shows("Mum") && contacts.shows("13800138000"))
+        assertTrue(page.tap<N126SeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting).shows("30"))
     }
 

@@ -85,10 +85,10 @@ class FourGDeviceBindTest {
         assertFalse(Robolectric.buildActivity(IW36DeviceSettingActivity::class.java, settings).setup().get().isFinishing)
     }
 
-    /** The watch bound last is the one in use: the earlier one shows as not connected, and it can be deleted. */
+    /** The watch bound last is the one in use: the earlier one shows as not connected, and it can be deleted. A model with no alias name is listed by its name. */
     @Test
     fun secondWatchBoundLeavesTheFirstNotConnectedAndDeletable() {
-        for (imei in listOf("863600000000011", "863600000000022")) {
+        for (imei in listOf("863600000000011", "864200000000022")) {
             val add = typeDeviceCode(imei)
             assertEventually { add.isFinishing }
         }
@@ -96,7 +96,8 @@ class FourGDeviceBindTest {
         val list = mine.findViewById<RecyclerView>(R.id.rvDevice)
         assertEventually { list.adapter?.itemCount == 2 }
         val status = { position: Int -> row(list, position).findViewById<TextView>(R.id.deviceStatus).text.toString() }
-        assertEquals("imei:863600000000022", row(list, 0).findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals("imei:864200000000022", row(list, 0).findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals("MF15 4G watch", row(list, 0).findViewById<TextView>(R.id.deviceName).text.toString())
         assertEquals(mine.getString(R.string.connected), status(0))
         assertEquals("imei:863600000000011", row(list, 1).findViewById<TextView>(R.id.deviceId).text.toString())
         assertEquals(mine.getString(R.string.not_connected), status(1))
@@ -105,7 +106,7 @@ class FourGDeviceBindTest {
         assertEventually { mine.supportFragmentManager.fragments.any { it is ConfirmDialog && it.dialog?.isShowing == true } }
         mine.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().dialog!!.findViewById<View>(R.id.confirm).performClick()
         assertEventually { list.adapter?.itemCount == 1 }
-        assertEquals("imei:863600000000022", row(list).findViewById<TextView>(R.id.deviceId).text.toString())
+        assertEquals("imei:864200000000022", row(list).findViewById<TextView>(R.id.deviceId).text.toString())
     }
 
     /** The 4G models of the watch profiles are each found by their code and open their profile's page. */

@@ -68,8 +68,8 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The stored level is shown first and the live reading from readBattery2 replaces it when
-        // the callback arrives.
+        // The stored level is shown until the live reading from readBattery2 arrives, whichever
+        // answers first.
         loadBatteryStatus()
         HBandCommandKit.readBattery2(::setBatteryLevel)
     }
@@ -150,7 +150,8 @@ class HBandDeviceFragment : DeviceFunctionFragment() {
     private fun loadBatteryStatus() {
         lifecycleScope.launchX {
             val data = DeviceRepository.getAlertDeviceData(userId)
-            binding.deviceBattery.text = StringBuilder().append(data.electric).append("%").toString()
+            // The band's own reading, when it answered first, is not replaced by the stored level.
+            if (battery == 0) binding.deviceBattery.text = StringBuilder().append(data.electric).append("%").toString()
         }
     }
 }

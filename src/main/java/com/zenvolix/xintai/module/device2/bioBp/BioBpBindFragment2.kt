@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.support.BaseBindingFragment
 import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.dialog.ConfirmDialog
-import com.zenvolix.xintai.entity.GlucometerDevice
+import com.zenvolix.xintai.entity.GlucometerBind
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
@@ -36,12 +36,12 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
             // deviceType 2 selects which bound device this screen queries. On network failure the
             // cached response is read instead, so the serial and time shown may be stale.
             val glucometerDevice = getRequest("/userDetectionDevice/getByUid", params, false, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
-                .toAwait(wrapResultBodyDataParser<GlucometerDevice>(typeOf<GlucometerDevice>().javaType))
+                .toAwait(wrapResultBodyDataParser<GlucometerBind>(typeOf<GlucometerBind>().javaType))
                 .await()
             // Any failure here, including a missing user or an unparseable body, goes to
             // showErrorAndFinish and closes the screen.
             binding.bioBpDeviceSN.text = glucometerDevice.imei
-            binding.latestTime.text = "${getString(StringResIds.latest_sync_time)}: ${glucometerDevice.updateTime}"
+            binding.latestTime.text = "${getString(StringResIds.latest_sync_time)}: ${glucometerDevice.updateTime.dateStr}"
         }, { showErrorAndFinish(it) })
     }
 

@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.evmero.protocol.model.enums.ESocailMsg
@@ -20,11 +21,13 @@ import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
+import com.zenvolix.xintai.module.device.hBand.HBandDeviceFragment
 import com.zenvolix.xintai.module.device.hBand.HBandDeviceSettingActivity
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +85,7 @@ class StandInGBand(mac: String, duid: String, reply: ByteArray? = null) {
  * The app's G-series service, started as the connecting page starts it, connects a stand-in band,
  * passes its password check and binds it on the server; the heart-rate page then shows the rate
  * the band sends, as the SDK's HeartDataOperate decodes it. The band's row in my devices opens its
- * settings page, which names it and unbinds it.
+ * settings page, which names it, shows its battery and unbinds it.
  */
 @RunWith(RobolectricTestRunner::class)
 class GSeriesHeartRateTest {
@@ -122,10 +125,14 @@ class GSeriesHeartRateTest {
         assertEventually { idle(); shadowOf(band.gatt).latestWrittenBytes?.let { it[0] == 0xC1.toByte() && it[1] == ESocailMsg.PHONE.ordinal.toByte() } == true }
     }
 
-    /** The page a bound band's row in my devices opens shows the band's MAC; its unbind frees the band on the server and in the store. */
+    /**
+     * The page a bound band's row in my devices opens shows the band's MAC and the battery the band
+     * answers (not the server's stored level, which comes later); its unbind frees the band on the
+     * server and in the store.
+     */
     @Test
-    fun theBandsSettingsFromMyDevicesShowItsMacAndUnbindIt() = SignedInUser("13900000113").use { user ->
-        StandInGBand("D0:11:22:33:44:77", "m-g")
+    fun theBandsSettingsFromMyDevicesShowItsMacAndBatteryAndUnbindIt() = SignedInUser("13900000113").use { user ->
+        val band = StandInGBand("D0:11:22:33:44:77", "m-g")
         assertEventually { idle(); DeviceConfigMMKV.deviceInfo?.mac == "D0:11:22:33:44:77" }
         val mine = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get()
         val list = mine.findViewById<RecyclerView>(R.id.deviceList)
@@ -134,6 +141,12 @@ class GSeriesHeartRateTest {
         list.layout(0, 0, 480, 1600)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contentLayout).performClick()
         val settings = Robolectric.buildActivity(HBandDeviceSettingActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        // The page asks the band (0x08 0x01); the band answers 76 % (byte 6) before the page's server requests are answered.
+        assertEquals(0x08.toByte(), shadowOf(band.gatt).latestWrittenBytes?.get(0))
+        band.sends(byteArrayOf(0x08, 1, 0, 0, 4, 1, 76, 0) + ByteArray(12))
+        val page = settings.supportFragmentManager.fragments.single { it is HBandDeviceFragment }
+        assertEventually { idle(); page.viewLifecycleOwner.lifecycleScope.coroutineContext[Job]!!.children.none() }
+        assertEquals("76%", settings.findViewById<TextView>(R.id.deviceBattery).text.toString())
         assertEventually { idle(); settings.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "MAC地址: D0:11:22:33:44:77" }
         assertEquals("G band", settings.findViewById<TextView>(R.id.deviceModel).text.toString())
 

@@ -12,15 +12,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataActivity
 import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
-import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The Bioland monitor page finds a stand-in monitor by its scan, connects it, and the reading the
  * monitor sends (the frames BioBpMeasureFragment parses) is shown on the result page, uploaded and
- * shown by the blood-pressure screen. The monitor chooser leads to that page; a bound 4G monitor's
- * page shows its serial.
+ * shown by the blood-pressure screen. The monitor chooser leads to that page; a 4G monitor bound on
+ * its bind page shows its serial.
  */
 @RunWith(RobolectricTestRunner::class)
 class BiolandReadingTest {
@@ -125,10 +127,16 @@ class BiolandReadingTest {
         assertEquals(BioBleBpDeviceActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
     }
 
+    /** A monitor's serial typed on the bind page binds it as a monitor: its page shows the serial and the time it was bound. */
     @Test
-    fun boundFourGMonitorIsShownWithItsSerial() = SignedInUser("13900000139").use {
-        runBlocking { postForResult<Any>("/userDetectionDevice/add", mapOf("imei" to "860000000000139", "deviceType" to 2)) }
-        val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java).setup().get()
-        assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "860000000000139" }
+    fun boundFourGMonitorIsShownWithItsSerial() = SignedInUser("13900000139").use { user ->
+        val intent = Intent(RuntimeEnvironment.getApplication(), BioBpDeviceActivity::class.java).putExtra("operateAction", 1)
+        val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java, intent).setup().get()
+        page.findViewById<TextView>(R.id.imeiText).text = "BL0000000139"
+        page.findViewById<View>(R.id.nextStep).performClick() // the placeholder layout gives the button no height yet
+        assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000139" }
+        val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
+        val latest = "${page.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
+        assertEventually { idle(); page.findViewById<TextView>(R.id.latestTime).text.toString() == latest }
     }
 }
