@@ -1,5 +1,5 @@
 // Stands in for the CoolWear (cenewbluesdk) SDK's listener registry: hands each parsed value of a
-// key to the listener registered for it.
+// key to each listener registered for it.
 package listener;
 
 public interface DataListenerRegistry {

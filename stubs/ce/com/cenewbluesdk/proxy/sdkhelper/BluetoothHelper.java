@@ -5,7 +5,8 @@
 // payload]; received frames go to the SDK's packet handlers (app.packet), whose replies reach the
 // listeners registered under their key. The ring answers the records request with its records:
 // heart rate (0x24), steps (0x25), sleep (0x26) and SpO2 history (40); a measuring command with its
-// measured values (heart rate 0x07, SpO2 0x14, HRV 0x2D).
+// measured values (heart rate 0x07, SpO2 0x14, HRV 0x2D); the timed-measuring command (0x80) with the
+// setting it keeps.
 package ce.com.cenewbluesdk.proxy.sdkhelper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -47,6 +48,8 @@ public class BluetoothHelper {
     private final Map<String, List<K6BleDataResult<Object>>> rcvListeners = new HashMap<>();
     private final Map<String, List<K6BleDataResult<Object>>> sendListeners = new HashMap<>();
     private final List<MessageHandler> handlers = new ArrayList<>();
+    /** The listeners registered under each packet handler's key, in the order they came. */
+    private final Map<String, List<DataListener>> handlerListeners = new HashMap<>();
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
     private Context context;
     private BluetoothGatt gatt;
@@ -73,6 +76,7 @@ public class BluetoothHelper {
             return true;
         }));
         handlers.clear();
+        handlerListeners.clear();
         handlers.addAll(Arrays.asList(new DrinkAlarmHandler(device), new FindPhoneHandler(device),
                 new NoDisturbHandler(device), new HandRiseSwitchHandler(device), new SportHeartRateHandler(device),
                 new SportHeartShowHandler(device), new OtaInfoHandler(device), new TakePhotoHandler(device),
@@ -85,7 +89,7 @@ public class BluetoothHelper {
                 new SleepMonitorHandler(device), new LeakLightTestHandler(device), new ManualHrvShowHandler(device),
                 new AutoHrvShowHandler(device), new GestureHandler(device), new SportTempShowHandler(device),
                 new PpgHeartHandler(device), new HeartHistoryHandler(device), new SportHistoryHandler(device),
-                new SleepHistoryHandler(device)));
+                new SleepHistoryHandler(device), new HeartAutoSwitchHandler(device)));
     }
 
     @SuppressWarnings("unchecked")
@@ -114,14 +118,16 @@ public class BluetoothHelper {
     }
 
     /**
-     * Makes listener the one of the packet handlers of key (MessageHandler.setListener: their parsed
-     * values go to it); false when no handler has that key.
+     * Adds listener (once) to those of the packet handlers of key (MessageHandler.setListener: their
+     * parsed values go to each of them); false when no handler has that key.
      */
     public boolean setHandlerListener(String key, DataListener listener) {
         boolean found = false;
         for (MessageHandler handler : handlers) {
             if (handler.matchesKey(key)) {
-                handler.setListener(listener);
+                List<DataListener> all = handlerListeners.computeIfAbsent(key, k -> new ArrayList<>());
+                if (!all.contains(listener)) all.add(listener);
+                handler.setListener(value -> { for (DataListener l : new ArrayList<>(all)) l.onData(value); });
                 found = true;
             }
         }

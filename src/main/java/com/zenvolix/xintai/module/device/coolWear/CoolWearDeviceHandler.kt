@@ -110,7 +110,8 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
             DeviceProxy.getInstance().stopScan()
         }
 
-        // The registry keeps one listener per key, so registering again on each connect is safe.
+        // The registry keeps a listener once under a packet handler's key, so registering again on each
+        // connect is safe.
         CoolWearDataListener.registerListeners()
         DeviceProxy.getInstance().connect(mac, "")
         // Polls 28 times at 1 s, so pairing gets about 28 s before the connect is given up.

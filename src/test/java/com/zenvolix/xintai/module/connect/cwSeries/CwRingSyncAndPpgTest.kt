@@ -3,11 +3,13 @@ package com.zenvolix.xintai.module.connect.cwSeries
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,11 +28,12 @@ import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
 import com.zenvolix.xintai.module.device.coolWear.HrvDetectFragment
-import com.zenvolix.xintai.module.device.coolWear.IntervalSetFragment
 import com.zenvolix.xintai.module.device.coolWear.MeasureResultFragment
 import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
 import com.zenvolix.xintai.module.home.syncData
 import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.view.RulerView
 import com.zenvolix.xintai.tools.ActivityNavigator
 import java.time.Duration
 import java.util.UUID
@@ -50,7 +53,8 @@ import org.robolectric.Shadows.shadowOf
  * bound ring, its sync asks the ring for its records and uploads what the ring answers), and by
  * the device-bind connect page, whose listener uploads the records the ring then reports, and
  * after which the PPG spot check measures the ring's PPG stream and opens the server's report and
- * the heart-rate, SpO2 and HRV measuring pages show what the ring measures.
+ * the heart-rate, SpO2 and HRV measuring pages show what the ring measures (the SpO2 reaches the
+ * server too), and the settings page's interval page shows and sets the interval the ring keeps.
  */
 @RunWith(RobolectricTestRunner::class)
 class CwRingSyncAndPpgTest {
@@ -107,6 +111,23 @@ class CwRingSyncAndPpgTest {
     }
 
     /**
+     * The ring keeps the timed-measuring setting the app writes (code 0x80: on/off, type, minutes)
+     * and answers it under that code with what it keeps.
+     */
+    private fun keepsItsInterval(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic) {
+        val phone = shadowOf(gatt).gattCallback
+        shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) = phone.onConnectionStateChange(g, status, state)
+            override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = phone.onServicesDiscovered(g, status)
+            @Deprecated("the phone's callback takes this one") override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic) = phone.onCharacteristicChanged(g, c)
+            override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                val written = c.value
+                if (written[1] == 0x80.toByte()) Handler(Looper.getMainLooper()).post { send(gatt, notify, frame(0x80, written.copyOfRange(4, written.size))) }
+            }
+        })
+    }
+
+    /**
      * Binds the ring from the device-bind connect page (as the bind page opens it): the ring
      * connects and finishes pairing (code 0x78, state 1), and the page binds it on the server.
      */
@@ -120,6 +141,7 @@ class CwRingSyncAndPpgTest {
         runUntil("the connection") { shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
         val gatt = shadowOf(ringDevice).bluetoothGatts[0]
         val notify = ring(gatt)
+        keepsItsInterval(gatt, notify)
         shadowOf(gatt).notifyConnection(mac)
         send(gatt, notify, byteArrayOf(1, 0x78, 1, 0, 1))
         runUntil("the bind", step = 500) { host.isFinishing }
@@ -239,13 +261,8 @@ class CwRingSyncAndPpgTest {
         assertTrue(report.dataString ?: report.extras.toString(), report.extras.toString().contains("ppg?pid="))
     }
 
-    /**
-     * The bound ring's settings page (its device's page, as my devices opens it) measures with the
-     * check of the row named check: the page asks the ring to start (command [1, code, 1]), the ring
-     * answers a record of value under the same frame layout as its records (answerCode), and the
-     * result page shows that value.
-     */
-    private fun spotCheck(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic, check: Int, code: Int, answerCode: Int, value: Int) {
+    /** Opens the bound ring's settings page (its device's page, as my devices opens it) and taps its row named row. */
+    private fun openFromTheSettingsPage(row: Int): FragmentActivity {
         @Suppress("UNCHECKED_CAST")
         val settings = DeviceManager.getSettingsPageClass() as Class<FragmentActivity>
         val page = Robolectric.buildActivity(settings, Intent(app, settings)).setup().get()
@@ -254,7 +271,17 @@ class CwRingSyncAndPpgTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(check) }.performClick()
+            .first { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(row) }.performClick()
+        return page
+    }
+
+    /**
+     * The bound ring's settings page measures with the check of the row named check: the page asks
+     * the ring to start (command [1, code, 1]), the ring answers a record of value under the same
+     * frame layout as its records (answerCode), and the result page shows that value.
+     */
+    private fun spotCheck(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic, check: Int, code: Int, answerCode: Int, value: Int) {
+        val page = openFromTheSettingsPage(check)
         runUntil("measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, code.toByte(), 1, 0, 1)) == true }
         send(gatt, notify, frame(answerCode, byteArrayOf(1, 0, 1) + le(System.currentTimeMillis() / 1000, 4) + byteArrayOf(value.toByte())))
         runUntil("the result") { page.supportFragmentManager.fragments.any { it is MeasureResultFragment } }
@@ -269,10 +296,15 @@ class CwRingSyncAndPpgTest {
     }
 
     @Test
-    fun spo2CheckOfTheBoundRingShowsItsResult() = SignedInUser("13900000141").use {
-        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:93", "CW-R93", "m-cw")
-        // SpO2 measuring is code 0x14, which the ring answers with the SpO2 it measures.
+    fun spo2CheckOfTheBoundRingShowsItsResult() = SignedInUser("13900000141").use { user ->
+        val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:93", "CW-R93", "m-cw-spo2")
+        // SpO2 measuring is code 0x14, which the ring answers with the SpO2 it measures; the app's
+        // listener of the ring's SpO2 uploads it against the bound model.
         spotCheck(gatt, notify, R.string.spo2h_measure, 0x14, 0x14, 97)
+        val kept = { user.server.keptRecords("spo2", user.uid).map { JsonParser.parseString(it).asJsonObject }
+            .filter { it.get("deviceModelDuid")?.asString == "m-cw-spo2" } }
+        runUntil("the SpO2 on the server") { kept().isNotEmpty() }
+        assertEquals(97L, kept().single().get("value1").asLong)
     }
 
     @Test
@@ -288,15 +320,23 @@ class CwRingSyncAndPpgTest {
     }
 
     @Test
-    fun intervalSettingOfTheBoundRingOpensItsRuler() = SignedInUser("13900000139").use {
+    fun intervalSettingOfTheBoundRingShowsAndSetsItsInterval() = SignedInUser("13900000139").use {
         bindFromTheConnectPage("C0:11:22:33:44:95", "CW-R95", "m-cw")
-        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
-        ActivityNavigator.loadRootFragment(host, IntervalSetFragment::class.java)
+        // The connect set the ring's interval (10 minutes, none reported before); the page shows
+        // what the ring answered it keeps.
+        val host = openFromTheSettingsPage(R.string.measure_interval_setting)
         runUntil("the interval page") { host.findViewById<View>(R.id.intervalLayout) != null }
-        host.findViewById<View>(R.id.intervalLayout).performClick()
+        assertEquals("10", host.findViewById<TextView>(R.id.intervalMinute).text.toString())
+        host.findViewById<View>(R.id.intervalLayout).tap()
         runUntil("the ruler") { host.supportFragmentManager.fragments.any { it is RulerDialog && it.dialog?.isShowing == true } }
         val ruler = host.supportFragmentManager.fragments.filterIsInstance<RulerDialog>().single().requireDialog()
         assertEquals(host.getString(R.string.choose_interval_time), ruler.findViewById<TextView>(R.id.title).text.toString())
         assertEquals("10", ruler.findViewById<TextView>(R.id.rulerValue).text.toString())
+        ruler.findViewById<RulerView>(R.id.rulerView).setValue(30f)
+        ruler.findViewById<View>(R.id.confirm).tap()
+        val said = { text: String -> shadowOf(app).shownToasts.any { it.view?.findViewById<TextView>(R.id.toastMsg)?.text == text } }
+        runUntil("the ring's answer") { said(host.getString(R.string.operate_success)) || said(host.getString(R.string.operate_failure)) }
+        assertTrue(said(host.getString(R.string.operate_success)))
+        assertEquals("30", host.findViewById<TextView>(R.id.intervalMinute).text.toString())
     }
 }
