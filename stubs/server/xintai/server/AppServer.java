@@ -1152,7 +1152,7 @@ public final class AppServer implements AutoCloseable {
             if (str(record, "ecgResult") == null) record.addProperty("ecgResult", HealthRoutes.ecgGrade(num(record, "avgHeartRate", 0)));
             if (str(record, "value1") == null) record.addProperty("value1", num(record, "avgHeartRate", 0));
             if (str(record, "analysis") == null) record.addProperty("analysis", String.format(Locale.ROOT, "%s: average heart rate %d bpm, QT %d ms, HRV %d ms",
-                    HealthRoutes.ECG_RESULTS.getOrDefault((int) num(record, "ecgResult", 62000), "UNCERTAINTY"),
+                    HealthRoutes.ECG_WORDS.getOrDefault((int) num(record, "ecgResult", 62000), "Uncertain"),
                     (int) num(record, "avgHeartRate", 0), (int) num(record, "avgQt", 0), (int) num(record, "avgHrv", 0)));
         }
         record.addProperty("measureItemType", type);

@@ -107,6 +107,15 @@ final class HealthRoutes {
             Map.entry(68201, "VENTRICULAR_PREMATURE_BEATS_HIGH"), Map.entry(68204, "VENTRICULAR_PREMATURE_BEATS_LOW"),
             Map.entry(69000, "AF"), Map.entry(69001, "AF_SUSPECT"), Map.entry(69002, "AF_HIGH"), Map.entry(71001, "IRREGULAR"));
 
+    /** The words of the ECG result codes, as the app names each HeartGradeEnum. */
+    static final Map<Integer, String> ECG_WORDS = Map.ofEntries(Map.entry(59999, "Noise"), Map.entry(60000, "No abnormality"),
+            Map.entry(61001, "High heart rate"), Map.entry(61002, "Low heart rate"), Map.entry(62000, "Uncertain"), Map.entry(63000, "Sinus rhythm"),
+            Map.entry(64000, "Arrhythmia"), Map.entry(68000, "Supraventricular premature beats"), Map.entry(68001, "Premature beats"),
+            Map.entry(68002, "Premature beats"), Map.entry(68003, "Premature beats"), Map.entry(68100, "Atrial premature beats"),
+            Map.entry(68103, "Atrial premature beats"), Map.entry(68200, "Ventricular premature beats"),
+            Map.entry(68201, "Ventricular premature beats"), Map.entry(68204, "Suspected premature beats"),
+            Map.entry(69000, "Atrial fibrillation"), Map.entry(69001, "Suspected atrial fibrillation"), Map.entry(69002, "Atrial fibrillation"), Map.entry(71001, "Irregular heart rate"));
+
     private static boolean normalGrade(int code) {
         return code == 10002 || code == 10003 || code == 10004 || code == 50002 || code == 60000 || code == 63000 || code == 0;
     }
@@ -125,20 +134,41 @@ final class HealthRoutes {
     static final Map<Integer, String> GRADE_NAMES = Map.of(10001, "Low blood pressure", 10005, "Grade 1 hypertension", 10006, "Grade 2 hypertension",
             10007, "Grade 3 hypertension", 50001, "Low blood sugar", 50003, "Slightly high blood sugar", 510004, "High blood sugar", 51005, "Very high blood sugar");
     static final String[] BF_NAMES = {"Normal LDL cholesterol", "Borderline high LDL cholesterol", "High LDL cholesterol", "Very high LDL cholesterol"};
+    /** BMI grades from the bands the app's BMI bar draws (18.5, 25, 30, 35 and 40). */
+    static final String[] BMI_NAMES = {"Underweight", "Normal", "Overweight", "Obese", "Severely obese", "Extremely obese"};
+
+    static int bmiGrade(double bmi) {
+        int grade = 0;
+        for (double from : new double[]{18.5, 25, 30, 35, 40}) if (bmi >= from) grade++;
+        return grade;
+    }
+
+    /** A lipid's grade word (total cholesterol normal under 5.2 mmol/L, HDL from 1.0, LDL by bfGrade), as the lipids page labels its rows. */
+    static String lipidGrade(String itemType, double v) {
+        if ("blood_fat_t".equals(itemType)) return v < 5.2 ? "Normal" : v < 6.2 ? "Borderline high" : "High";
+        if ("blood_fat_h".equals(itemType)) return v < 1.0 ? "Low" : "Normal";
+        return new String[]{"Normal", "Borderline high", "High", "Very high"}[bfGrade(v)];
+    }
 
     /**
      * A reading's risk as WarningCardInfo and HistoryRisk read it: its grade's level in healthStatus
      * (NORMAL, LOW, MIDDLE or HIGH, as the grades' colours rank them; blood lipids by bfGrade) and
-     * in riskList the name of a grade out of range (blood lipids are named at every grade), no list
-     * for a normal one (the risk history joins a list's names and takes no empty one).
+     * in riskList the name of a grade out of range (blood lipids, and weight by the BMI of the
+     * user's height, are named at every grade), no list for a normal one (the risk history joins a
+     * list's names and takes no empty one).
      */
-    static JsonObject risk(JsonObject m) {
+    JsonObject risk(JsonObject m) {
         int grade = gradeOf(m);
         boolean bf = "bf".equals(str(m, "measureItemType"));
-        int level = bf ? grade : normalGrade(grade) ? 0 : grade == 10006 || grade == 510004 ? 2 : grade == 10007 || grade == 51005 || grade / 1000 == 69 ? 3 : 1;
-        String name = bf ? BF_NAMES[grade] : level == 0 ? null : GRADE_NAMES.getOrDefault(grade, ECG_RESULTS.get(grade));
+        double height = num(s.users.getOrDefault(str(m, "uid"), new JsonObject()), "height", 0) / 100;
+        boolean bmi = "weight".equals(str(m, "measureItemType")) && height > 0;
+        if (bmi) grade = bmiGrade(num(m, "value1", 0) / (height * height));
+        int level = bf ? grade : bmi ? new int[]{1, 0, 1, 2, 3, 3}[grade] : normalGrade(grade) ? 0 : grade == 10006 || grade == 510004 ? 2 : grade == 10007 || grade == 51005 || grade / 1000 == 69 ? 3 : 1;
+        String name = bf ? BF_NAMES[grade] : bmi ? BMI_NAMES[grade] : level == 0 ? null : GRADE_NAMES.getOrDefault(grade, ECG_WORDS.get(grade));
         JsonObject risk = new JsonObject();
         risk.addProperty("healthStatus", new String[]{"NORMAL", "LOW", "MIDDLE", "HIGH"}[level]);
+        if (bmi) risk.addProperty("riskInterpret", String.format(Locale.ROOT, "BMI %.1f: %.1f kg at %.0f cm. A healthy BMI is 18.5 to 25.",
+                num(m, "value1", 0) / (height * height), num(m, "value1", 0), height * 100));
         if (name == null) return risk;
         JsonArray risks = new JsonArray();
         risks.add(name);
@@ -272,7 +302,7 @@ final class HealthRoutes {
             for (JsonObject m : all.subList(0, Math.min(30, all.size()))) last30.add(bsItem(m));
             answer.add("last30BloodSugars", last30);
             answer.addProperty("lastTime", all.isEmpty() ? 0 : all.get(0).get("recordTime").getAsLong());
-            answer.addProperty("result", all.isEmpty() ? null : normalGrade(gradeOf(all.get(0))) ? "normal" : "abnormal");
+            answer.addProperty("result", all.isEmpty() ? null : GRADE_NAMES.getOrDefault(gradeOf(all.get(0)), "Normal blood sugar"));
             return answer;
         });
     }
@@ -903,28 +933,31 @@ final class HealthRoutes {
             data.addProperty("uid", uid);
             data.add("recordTime", m.get("recordTime"));
             for (String v : new String[]{"value1", "value2", "value3", "value5", "value7"}) data.addProperty(v, num(m, v, 0));
-            // "data": that day's readings as the JSON text CardData reads as heart-rate, blood
-            // pressure or weight points.
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(m.get("recordTime").getAsLong());
-            c.set(Calendar.HOUR_OF_DAY, 0);
-            c.set(Calendar.MINUTE, 0);
-            c.set(Calendar.SECOND, 0);
-            c.set(Calendar.MILLISECOND, 0);
-            JsonArray points = new JsonArray();
-            for (JsonObject x : s.measuresBetween(uid, str(m, "measureItemType"), c.getTimeInMillis(), c.getTimeInMillis() + 24L * 3600 * 1000)) {
-                JsonObject point = new JsonObject();
-                point.add("recordTime", x.get("recordTime"));
-                point.add("pid", x.get("pid"));
-                point.addProperty("measureMode", (int) num(x, "measureMode", 0));
-                for (String f : new String[]{"minValue", "avgValue", "maxValue", "avgSbp", "weight"}) point.addProperty(f, num(x, "value1", 0));
-                point.addProperty("avgDbp", num(x, "value2", 0));
-                points.add(point);
-            }
-            data.addProperty("data", points.toString());
+            data.addProperty("data", dayPoints(uid, m));
             answer.add("cardData", data);
         }
         return answer;
+    }
+
+    /** The day's readings of m's type as the JSON text CardData and SubModule read as heart-rate, blood pressure or weight points. */
+    private String dayPoints(String uid, JsonObject m) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(m.get("recordTime").getAsLong());
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        JsonArray points = new JsonArray();
+        for (JsonObject x : s.measuresBetween(uid, str(m, "measureItemType"), c.getTimeInMillis(), c.getTimeInMillis() + 24L * 3600 * 1000)) {
+            JsonObject point = new JsonObject();
+            point.add("recordTime", x.get("recordTime"));
+            point.add("pid", x.get("pid"));
+            point.addProperty("measureMode", (int) num(x, "measureMode", 0));
+            for (String f : new String[]{"minValue", "avgValue", "maxValue", "avgSbp", "weight"}) point.addProperty(f, num(x, "value1", 0));
+            point.addProperty("avgDbp", num(x, "value2", 0));
+            points.add(point);
+        }
+        return points.toString();
     }
 
     private void home() {
@@ -988,11 +1021,17 @@ final class HealthRoutes {
                 box.add("itemDict", e.deepCopy());
                 JsonObject m = last.get(str(e.getAsJsonObject(), "measureItemType"));
                 if (m != null) {
+                    // The box's value field (value1 unless it names another: the lipids' three values),
+                    // a lipid graded in words, and the day's readings.
+                    JsonObject dict = e.getAsJsonObject();
+                    String field = str(dict, "valueField") == null ? "value1" : str(dict, "valueField");
                     JsonObject data = new JsonObject();
                     data.add("recordTime", m.get("recordTime"));
                     data.addProperty("recordDate", day(m.get("recordTime").getAsLong()));
-                    data.addProperty("numberValue", num(m, "value1", 0));
+                    data.addProperty("numberValue", num(m, field, 0));
                     data.addProperty("numberValue2", num(m, "value2", 0));
+                    if ("bf".equals(str(m, "measureItemType"))) data.addProperty("analyseValue", lipidGrade(str(dict, "itemType"), num(m, field, 0)));
+                    data.addProperty("data", dayPoints(s.subject(r), m));
                     box.add("itemData", data);
                 }
                 answer.add(box);

@@ -65,5 +65,12 @@ class BloodFatsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BloodFatsDataSummaryActivity::class.java).putExtra("arg1", true)
         val summary = Robolectric.buildActivity(BloodFatsDataSummaryActivity::class.java, intent).setup().get()
         assertEventually { summary.findViewById<TextView>(R.id.bfAnalyzeTitle).text.toString() == "High LDL cholesterol" }
+        // Its indicators: LDL, total and HDL cholesterol, each with its value and grade.
+        val indicators = summary.findViewById<RecyclerView>(R.id.bloodFatsModuleList)
+        assertEventually { indicators.adapter!!.itemCount == 3 }
+        indicators.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        indicators.layout(0, 0, 480, 1600)
+        assertEquals(listOf(listOf("4.3", "High"), listOf("6.0", "Borderline high"), listOf("1.2", summary.getString(R.string.normal))),
+            (0..2).map { row -> listOf(R.id.bfValue, R.id.bfStatus).map { indicators.getChildAt(row).findViewById<TextView>(it).text.toString() } })
     }
 }

@@ -11,6 +11,7 @@ import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.view.RulerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Blood pressure entered by hand on the entry screen, then read back by the day's data screen and
- * the risk history; the summary's count and control target.
+ * the risk history; the summary's count, last reading card and control target.
  */
 @RunWith(RobolectricTestRunner::class)
 class BloodPressureTest {
@@ -88,11 +89,15 @@ class BloodPressureTest {
     }
 
     @Test
-    fun summaryCountsTheReading() {
+    fun summaryCountsTheReadingAndItsLastReadingCardOpensTheDay() {
         enterReading()
         val summary = Robolectric.buildActivity(BloodPressureDataSummaryXtActivity::class.java).setup().get()
         assertEventually { summary.findViewById<TextView>(R.id.headNormalCount).text.toString() == "1" }
         assertEquals("0", summary.findViewById<TextView>(R.id.headAbnormalCount).text.toString())
+        // The last reading card shows the reading and opens the day's data screen.
+        assertEventually { summary.findViewById<TextView>(R.id.bpSubModuleValueStr).text.toString() == "135/88" }
+        summary.findViewById<View>(R.id.bpSubModuleCard).tap()
+        assertEquals(BloodPressureDataActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -95,6 +95,7 @@ class BloodSugarTest {
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEventually { text(R.id.hb1AcSubModuleData1) == "6.5" }
         assertEquals(screen.getString(R.string.recently_update) + " 03/11", text(R.id.bsSubModuleTime))
+        assertEquals("High blood sugar", text(R.id.bsDescText)) // the latest reading's state
         assertEquals(listOf("03/12", screen.getString(R.string.too_high)), listOf(text(R.id.hb1AcSubModuleTime), text(R.id.hb1AcSubModuleRiskContent)))
         // The list lies below the screen's fold: it is laid out at a phone's size to read its rows.
         val rows = screen.findViewById<RecyclerView>(R.id.bsDataList).apply {

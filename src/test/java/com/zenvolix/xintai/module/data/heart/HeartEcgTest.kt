@@ -74,6 +74,6 @@ class HeartEcgTest {
         detail.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView().findViewById<View>(R.id.confirm).performClick()
         // 112 a minute is graded a fast rate (over 100).
         assertEventually { content.visibility == View.VISIBLE }
-        assertEquals("HIGH_RATE: average heart rate 112 bpm, QT 380 ms, HRV 45 ms", content.text.toString())
+        assertEquals(detail.getString(R.string.high_hr) + ": average heart rate 112 bpm, QT 380 ms, HRV 45 ms", content.text.toString())
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Weight entered by hand, then the week's figures and BMI read back on the weight screen (its week tab, no target line without a target). */
+/** Weight entered by hand, then the week's figures, BMI and its grade read back on the weight screen (its week tab, no target line without a target). */
 @RunWith(RobolectricTestRunner::class)
 class WeightTest {
     private lateinit var user: SignedInUser
@@ -48,6 +48,8 @@ class WeightTest {
         assertEventually { screen.trendAdapter.itemCount == 3 }
         assertEquals(listOf(72.5, 72.5, 0.0), (0..2).map { screen.trendAdapter.getItem(it) })
         assertEquals("25.1", screen.findViewById<TextView>(R.id.staticBmi).text.toString())
+        // A BMI of 25.1 is graded overweight (25 to 30 on the BMI bar).
+        assertEventually { screen.findViewById<TextView>(R.id.weightAnalyzeTitle).text.toString() == screen.getString(R.string.bmi_over_weight) }
         // The first tab shown is the week the trend covers; with no BMI target set, no target line shows.
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(screen.getString(R.string.week), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
