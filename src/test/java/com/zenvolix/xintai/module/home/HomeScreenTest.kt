@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.home
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
@@ -9,7 +10,9 @@ import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.webx.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,6 +49,15 @@ class HomeScreenTest {
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HealthDocumentActivity::class.java.name, next.component!!.className)
         assertEquals(user.uid, next.getStringExtra("arg1"))
+
+        // An article row opens the article.
+        val articles = home.homeArticleView.findViewById<RecyclerView>(R.id.rvArticle)
+        waitUntil("the home articles") { articles.childCount > 0 }
+        val title = articles.getChildAt(0).findViewById<TextView>(R.id.articleTitle).text.toString()
+        articles.getChildAt(0).tap()
+        val article = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, article.component!!.className)
+        assertEquals(title, article.getStringExtra("title"))
     }
 
     @Test

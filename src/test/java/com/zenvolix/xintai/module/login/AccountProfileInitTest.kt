@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.login
 
 import android.view.View
+import android.widget.TextView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
@@ -51,9 +52,11 @@ class AccountProfileInitTest {
 
         assertTrue(waitUntil { activity.supportFragmentManager.fragments.any { it is BodyInfoFragment } })
         val body = activity.supportFragmentManager.fragments.filterIsInstance<BodyInfoFragment>().single().requireView()
-        body.findViewById<RulerView>(R.id.rulerHeight).setValue(100f, 250f, 172f, 1f, 10)
-        body.findViewById<RulerView>(R.id.rulerWeight).setValue(20f, 200f, 65f, 1f, 10)
-        body.findViewById<View>(R.id.submit).performClick()
+        // The rulers take the layout's ranges: 172 cm lies past RulerView's own 0..100.
+        body.findViewById<RulerView>(R.id.rulerHeight).value = 172f
+        body.findViewById<RulerView>(R.id.rulerWeight).value = 65f
+        assertEquals("172", body.findViewById<TextView>(R.id.heightText).text.toString())
+        body.findViewById<View>(R.id.submit).tap()
 
         assertTrue(waitUntil { activity.isFinishing })
         val user = UserRepository.getUser()!!
