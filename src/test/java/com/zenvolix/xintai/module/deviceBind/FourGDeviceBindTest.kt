@@ -20,6 +20,7 @@ import com.zenvolix.xintai.module.device.gt.Gt4Device
 import com.zenvolix.xintai.module.device.mf15.Mf15DeviceProfile
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +63,7 @@ class FourGDeviceBindTest {
         val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
         val page = add.supportFragmentManager.fragments.filterIsInstance<InputDeviceImeiFragment>().single().requireView()
         page.findViewById<TextView>(R.id.imeiText).text = imei
-        page.findViewById<View>(R.id.nextStep).performClick()
+        page.findViewById<View>(R.id.nextStep).tap()
         return add
     }
 

@@ -19,6 +19,7 @@ import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.testing.tap
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -133,7 +134,7 @@ class BiolandReadingTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BioBpDeviceActivity::class.java).putExtra("operateAction", 1)
         val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java, intent).setup().get()
         page.findViewById<TextView>(R.id.imeiText).text = "BL0000000139"
-        page.findViewById<View>(R.id.nextStep).performClick() // the placeholder layout gives the button no height yet
+        page.findViewById<View>(R.id.nextStep).tap()
         assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000139" }
         val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
         val latest = "${page.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
