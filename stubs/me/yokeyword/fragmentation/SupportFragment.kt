@@ -121,9 +121,14 @@ open class SupportFragment : Fragment(), ISupportFragment {
     fun startWithPop(toFragment: ISupportFragment) =
         SupportTransactions.startWithPop(parentFragmentManager, id, toFragment)
 
-    /** Closes this screen: pops it, or finishes the activity when it is the activity's root. */
+    /**
+     * Closes this screen: pops it, or finishes the activity when it is the activity's root. A page
+     * with another below it in its container pops even as the one entry on the back stack (the
+     * app's ActivityNavigator leaves the first page off it, as SupportActivity's back allows for).
+     */
     fun pop() {
-        if (parentFragmentManager.backStackEntryCount > 1) parentFragmentManager.popBackStack()
+        val rootEntries = if (parentFragmentManager.fragments.any { it !== this && it.id == id }) 0 else 1
+        if (parentFragmentManager.backStackEntryCount > rootEntries) parentFragmentManager.popBackStack()
         else if (parentFragment == null) activity?.finish()
     }
 

@@ -34,6 +34,8 @@ final class WatchSettings {
             // F series (factory IC/YS): intervals in seconds, switches 0/1, numbers comma separated
             case "SOS": device.addProperty("sos", String.join(",", p)); break;
             case "PHL": device.addProperty("phl", String.join(",", p)); break;
+            // K (3G): the contacts in three groups of five phone and unicode name pairs, reported as one list
+            case "PHB": case "PHB2": case "PHB3": phonebook(device, cmd, p); break;
             case "hrtstart": case "oxstart": case "wdstart": case "bldstart": setInt(config, cmd, p, 0, 1); break;
             case "UPLOAD": setInt(config, "location", p, 0, 1); break;
             case "LOWBAT": setInt(config, "lowbat", p, 0, 1); break;
@@ -141,6 +143,17 @@ final class WatchSettings {
         StringBuilder unicode = new StringBuilder();
         for (char ch : name.toCharArray()) unicode.append(String.format("%04x", (int) ch));
         return unicode.toString();
+    }
+
+    /** K's contact groups, each kept as the watch holds it; phl is the three in order. */
+    private static void phonebook(JsonObject device, String cmd, List<String> p) {
+        device.addProperty(cmd, String.join(",", p));
+        List<String> phl = new ArrayList<>();
+        for (String group : new String[] {"PHB", "PHB2", "PHB3"}) {
+            String kept = str(device, group);
+            if (kept != null && !kept.isEmpty()) phl.add(kept);
+        }
+        device.addProperty("phl", String.join(",", phl));
     }
 
     /** IW36: byte frames; 0x30 is the contact list, 0x04 the upload intervals. */

@@ -8,6 +8,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.device.ha580.Ha580Device
 import com.zenvolix.xintai.entity.JI_AI_SERIES_PRODUCT
+import com.zenvolix.xintai.entity.K_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.N126_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.S6_SERIES_PRODUCT
 import com.zenvolix.xintai.entity.TW_SERIES_PRODUCT
@@ -18,6 +19,7 @@ import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesDeviceSettingActivity
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesDeviceSettingActivity
@@ -66,6 +68,7 @@ object DeviceManager {
             Mf15DeviceProfile.INSTANCE, H102cDeviceConfig.INSTANCE, DeviceConfig.INSTANCE, HBandRingDevice, ChipletRingDevice,
             CoolWearDeviceHandler, Temp10DeviceHandler, Ha580Device, HwHAY10DeviceConfig, HwHAY20DeviceConfig, HwH3Y10DeviceProfile,
             ConnectSeriesDevice(JI_AI_SERIES_PRODUCT, JiAiFSeriesDeviceSettingsActivity::class.java),
+            ConnectSeriesDevice(K_SERIES_PRODUCT, KSeriesDeviceSettingsActivity::class.java),
             ConnectSeriesDevice(W_SERIES_PRODUCT, WSeriesDeviceSettingActivity::class.java),
             ConnectSeriesDevice(N126_SERIES_PRODUCT, N126SeriesDeviceSettingActivity::class.java),
             ConnectSeriesDevice(TW_SERIES_PRODUCT, TwSeriesDeviceSettingsActivity::class.java),

@@ -39,6 +39,7 @@ import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSe
 import com.zenvolix.xintai.module.connect.m3Series.M3SeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesContactFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesContactFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
@@ -491,14 +492,52 @@ class FourGDeviceSettingsTest {
         assertEquals(TwSeriesDeviceSettingsActivity::class.java.name, openFromNewerMyDevices("imei:861200000000003")?.component?.className)
     }
 
-    /** An F watch's profile page there is the function page, whose header names the watch by its IMEI. */
+    /**
+     * An F watch's profile page there is the function page, whose header names the watch by its IMEI;
+     * its SOS row opens the series' SOS page, whose number reaches the server as the series' command;
+     * saved, the page goes back to the function page.
+     */
     @Test
     fun newerMyDevicesOpensTheFunctionPageNamingTheWatch() {
-        bindAndOpenSettings("863000000000003")
-        val opened = openFromNewerMyDevices("imei:863000000000003")
+        val imei = "863000000000003"
+        bindAndOpenSettings(imei)
+        val opened = openFromNewerMyDevices("imei:$imei")
         assertEquals(FDeviceSettingActivity::class.java.name, opened?.component?.className)
         val page = Robolectric.buildActivity(FDeviceSettingActivity::class.java, opened).setup().get()
-        eventually { page.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "IMEI:863000000000003" }
+        eventually { page.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "IMEI:$imei" }
+
+        val list = page.findViewById<RecyclerView>(R.id.rvDeviceFun)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 20000)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(R.string.sos_help) }.performClick()
+        val sos = page.page<FSeriesSOSFragment>()
+        sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
+        sos.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesSOSFragment } }
+        assertSent(imei, "SOS", "13800138000")
+        assertTrue(!page.isFinishing)
+    }
+
+    /**
+     * A K watch's page opened there: contacts saved on its contacts page reach the watch in its three
+     * groups, and a page opened again (the phone's copy dropped) reads them back from the server.
+     */
+    @Test
+    fun kSeriesContactsFromNewerMyDevices() {
+        val imei = "863300000000002"
+        bindAndOpenSettings(imei)
+        val settings = openFromNewerMyDevices("imei:$imei")!!
+        var page = open(settings) { DeviceConfigMMKV.kSettings != null }
+        eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+        page.addContact(page.tap<KSeriesContactFragment>(R.string.address_book), "Mum", "13800138000")
+        eventually { sent(imei).any { it.get("cmd")?.asString == "PHB3" } }
+        assertSent(imei, "PHB", "13800138000", "004d0075006d")
+
+        DeviceConfigMMKV.kSettings = null
+        page = open(settings) { DeviceConfigMMKV.kSettings != null }
+        val contacts = page.tap<KSeriesContactFragment>(R.string.address_book)
+        assertTrue(contacts.shows("Mum") && contacts.shows("13800138000"))
     }
 
     /** A K watch's row opens its settings page; an SOS number set there reaches the server as the series' command. */

@@ -139,6 +139,10 @@ class KSeriesContactFragment : CommonFragment() {
             // If there is no stored settings object for the selected device, nothing is saved, and
             // this gives no feedback beyond dismissing the progress dialog.
             val settings = (if (isFamilyDevice) DeviceConfigMMKV.familyKSettings else DeviceConfigMMKV.kSettings) ?: return@runTask
+            // The watch takes its contacts as three groups of five, each in its own command.
+            KSeriesNetworkService.saveContact(pb1.toTypedArray(), isFamilyDevice)
+            KSeriesNetworkService.saveContact2(pb2.toTypedArray(), isFamilyDevice)
+            KSeriesNetworkService.saveContact3(pb3.toTypedArray(), isFamilyDevice)
             // The three groups are concatenated in order, so the stored string is identical to
             // joining all pairs for the first 15 contacts.
             settings.phl = (pb1 + pb2 + pb3).joinToString(",")
