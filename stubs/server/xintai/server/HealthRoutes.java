@@ -681,6 +681,8 @@ final class HealthRoutes {
                 detail.addProperty("groupId", str(m, "duid"));
                 detail.add("gradeCode", o.get("gradeCode"));
                 detail.add("avgHeart", o.get("avgHeart"));
+                detail.addProperty("resultDesc", String.format(Locale.ROOT, "%s: average heart rate %d bpm",
+                        ECG_WORDS.getOrDefault(o.get("gradeCode").getAsInt(), "Uncertain"), o.get("avgHeart").getAsInt()));
                 detail.addProperty("frequency", (int) num(m, "value4", 0));
                 return detail;
             }

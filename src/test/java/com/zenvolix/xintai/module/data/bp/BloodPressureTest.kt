@@ -95,8 +95,10 @@ class BloodPressureTest {
         assertEventually { summary.findViewById<TextView>(R.id.headNormalCount).text.toString() == "1" }
         assertEquals("0", summary.findViewById<TextView>(R.id.headAbnormalCount).text.toString())
         // The last reading card shows the reading and opens the day's data screen.
-        assertEventually { summary.findViewById<TextView>(R.id.bpSubModuleValueStr).text.toString() == "135/88" }
-        summary.findViewById<View>(R.id.bpSubModuleCard).tap()
+        // The page shows its cards (the loading view gone) once every request has answered.
+        val card = summary.findViewById<View>(R.id.bpSubModuleCard)
+        assertEventually { summary.findViewById<TextView>(R.id.bpSubModuleValueStr).text.toString() == "135/88" && card.isShown }
+        card.tap()
         assertEquals(BloodPressureDataActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
