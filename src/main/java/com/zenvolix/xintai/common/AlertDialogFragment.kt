@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.common
 
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
 import com.zenvolix.xintai.R
@@ -27,6 +28,9 @@ class AlertDialogFragment(
 
     override fun initialize() {
         val messageView = requireView().findViewById<TextView>(R.id.message)!!
+        // The layout's title and content lines are for the other dialogs that share it.
+        requireView().findViewById<View>(R.id.alertTitle).visibility = View.GONE
+        requireView().findViewById<View>(R.id.alertContent).visibility = View.GONE
         if (message != null) messageView.text = message
         else if (messageRes != 0) messageView.setText(messageRes)
         requireView().findViewById<TextView>(R.id.confirm)!!.setText(yesRes)
