@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.AlertDialogFragment
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
@@ -22,6 +23,7 @@ import com.zenvolix.xintai.module.connect.temp10Series.Temp10ScanFragment
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.testing.tap
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -134,5 +136,11 @@ class DeviceCatalogueTest {
         val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
         val latest = "${add.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
         assertEventually { add.findViewById<TextView>(R.id.latestTime).text.toString() == latest }
+        // Disconnect, confirmed, unbinds it and closes the page.
+        add.findViewById<View>(R.id.disconnect).tap()
+        assertEventually { add.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.view != null } }
+        add.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single().requireView().findViewById<View>(R.id.confirm).tap()
+        assertEventually { add.isFinishing }
+        assertEquals(emptyList<String>(), boundMeters())
     }
 }

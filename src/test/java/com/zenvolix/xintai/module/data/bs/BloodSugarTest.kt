@@ -97,11 +97,7 @@ class BloodSugarTest {
         assertEquals(screen.getString(R.string.recently_update) + " 03/11", text(R.id.bsSubModuleTime))
         assertEquals("High blood sugar", text(R.id.bsDescText)) // the latest reading's state
         assertEquals(listOf("03/12", screen.getString(R.string.too_high)), listOf(text(R.id.hb1AcSubModuleTime), text(R.id.hb1AcSubModuleRiskContent)))
-        // The list lies below the screen's fold: it is laid out at a phone's size to read its rows.
-        val rows = screen.findViewById<RecyclerView>(R.id.bsDataList).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 480, 1600)
-        }
+        val rows = screen.findViewById<RecyclerView>(R.id.bsDataList)
         val fasting = screen.getString(R.string.fasting)
         val row = (0 until rows.childCount).map(rows::getChildAt).single { it.findViewById<TextView>(R.id.descText).text == fasting }
         // 7.2 is high fasting (the app's input screen keeps fasting readings normal to 6.1).
