@@ -214,7 +214,11 @@ public final class AppServer implements AutoCloseable {
             } else {
                 request.uid = sessionUid(exchange.getRequestHeaders().getFirst("authorization"));
             }
-            JsonElement data = route.handle(request);
+            // One request at a time: the stores are plain maps, as a server's one database.
+            JsonElement data;
+            synchronized (this) {
+                data = route.handle(request);
+            }
             envelope.addProperty("code", 200);
             envelope.addProperty("msg", "success");
             envelope.add("data", data == null ? JsonNull.INSTANCE : data);
