@@ -211,6 +211,15 @@ class FourGDeviceSettingsTest {
         eventually { supportFragmentManager.fragments.none { it is T } }
     }
 
+    /** Picks the SOS page's first number from the watch's contacts and saves; the page closes. */
+    private inline fun <reified T : Fragment> FragmentActivity.pickFirstSosNumber() {
+        val sos = tap<T>(R.string.sos_help)
+        sos.tapView(R.id.firstPhoneNum)
+        choose(0)
+        sos.tapView(R.id.saveSetting)
+        eventually { supportFragmentManager.fragments.none { it is T } }
+    }
+
     /** Chooses the item at this position of the list dialog the page shows. */
     private fun FragmentActivity.choose(position: Int) {
         eventually { supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.view != null } }
@@ -414,11 +423,7 @@ class FourGDeviceSettingsTest {
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SPH" })
 
         page = reopen(settings, imei)
-        val sos = page.tap<AtSeriesSOSFragment>(R.string.sos_help)
-        sos.tapView(R.id.firstPhoneNum)
-        page.choose(0)
-        sos.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is AtSeriesSOSFragment } }
+        page.pickFirstSosNumber<AtSeriesSOSFragment>()
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("operation")?.asString == "SSOS" })
 
         page.setInterval<AtSeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)
@@ -440,11 +445,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is N126SeriesContactFragment } }
 
         page = reopen(settings, imei)
-        val sos = page.tap<N126SeriesSOSFragment>(R.string.sos_help)
-        sos.tapView(R.id.firstPhoneNum)
-        page.choose(0)
-        sos.tapView(R.id.saveSetting)
-        eventually { page.supportFragmentManager.fragments.none { it is N126SeriesSOSFragment } }
+        page.pickFirstSosNumber<N126SeriesSOSFragment>()
         assertTrue(sent(imei).toString(), sent(imei).any { it.get("type")?.asString == "SOSNumber" })
 
         page.setInterval<N126SeriesUploadHrSettingFragment>(R.string.hr_measure_alert_setting)

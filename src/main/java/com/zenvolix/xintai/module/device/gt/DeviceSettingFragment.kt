@@ -79,7 +79,7 @@ class DeviceSettingFragment : DeviceFunctionFragment() {
     }
   }
 
-  /** Sends the watch a command once its confirm dialog is confirmed, as the newer pages do. */
+  /** Sends the watch a command once its confirm dialog is confirmed, as showDisconnectDialog confirms. */
   private fun confirm(message: Int, send: suspend () -> Unit) {
     ConfirmDialog().apply {
       this.arguments = null
