@@ -14,6 +14,7 @@ import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.dialog.DeviceTypeDialog
 import com.zenvolix.xintai.entity.DeviceModelInfo
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.tools.AppLogger
@@ -147,6 +148,9 @@ class InputDeviceImeiFragment : BaseBindingFragment<AddDeviceByImeiBinding>() {
         // Only code 200 counts as success. A null response or any other code shows the server
         // message, or the generic bind-failure text when that message is null.
         if (respData?.code == 200) {
+            // The series' pages read the watch's IMEI from DeviceConfigMMKV, saved as the series pair screens save it.
+            DeviceConfigMMKV.clearConfig()
+            DeviceConfigMMKV.deviceInfo = platformDevice
             ToastHelper.showSuccessRes(StringResIds.bind_success)
             val activityName = DeviceManager.getSettingsPageClass()
             AppLogger.log(TAG, "开始连接 绑定成功，跳转到设置页 activityName=${activityName?.name}", true)

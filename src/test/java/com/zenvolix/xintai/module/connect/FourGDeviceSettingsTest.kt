@@ -55,6 +55,8 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
+import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
+import com.zenvolix.xintai.module.deviceBind.InputDeviceImeiFragment
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -496,6 +498,16 @@ class FourGDeviceSettingsTest {
         return shadowOf(mine).nextStartedActivity
     }
 
+    /** Binds the watch of this code as typed on the newer add-device page, which then closes. */
+    private fun bindByCode(code: String) {
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java).putExtra("operateAction", 10)
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
+        val page = add.supportFragmentManager.fragments.filterIsInstance<InputDeviceImeiFragment>().single().requireView()
+        page.findViewById<TextView>(R.id.imeiText).text = code
+        page.findViewById<View>(R.id.nextStep).tap()
+        eventually { add.isFinishing }
+    }
+
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */
     @Test
     fun newerMyDevicesOpensTheSeriesSettingsPage() {
@@ -504,14 +516,14 @@ class FourGDeviceSettingsTest {
     }
 
     /**
-     * An F watch's profile page there is the function page, whose header names the watch by its IMEI;
-     * its SOS row opens the series' SOS page, whose number reaches the server as the series' command;
-     * saved, the page goes back to the function page.
+     * An F watch bound on the newer add-device page: its profile page there is the function page,
+     * whose header names the watch by its IMEI; its SOS row opens the series' SOS page, whose number
+     * reaches the server as the series' command; saved, the page goes back to the function page.
      */
     @Test
     fun newerMyDevicesOpensTheFunctionPageNamingTheWatch() {
         val imei = "863000000000003"
-        bindAndOpenSettings(imei)
+        bindByCode(imei)
         val opened = openFromNewerMyDevices("imei:$imei")
         assertEquals(FDeviceSettingActivity::class.java.name, opened?.component?.className)
         val page = Robolectric.buildActivity(FDeviceSettingActivity::class.java, opened).setup().get()
@@ -531,13 +543,14 @@ class FourGDeviceSettingsTest {
     }
 
     /**
-     * A K watch's page opened there: contacts saved on its contacts page reach the watch in its three
-     * groups, and a page opened again (the phone's copy dropped) reads them back from the server.
+     * A K watch bound on the newer add-device page, its page opened there: contacts saved on its
+     * contacts page reach the watch in its three groups, and a page opened again (the phone's copy
+     * dropped) reads them back from the server.
      */
     @Test
     fun kSeriesContactsFromNewerMyDevices() {
         val imei = "863300000000002"
-        bindAndOpenSettings(imei)
+        bindByCode(imei)
         val settings = openFromNewerMyDevices("imei:$imei")!!
         var page = open(settings) { DeviceConfigMMKV.kSettings != null }
         eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
