@@ -22,6 +22,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.jstudio.jkit.getDayOfMonth
 import com.jstudio.jkit.getMonth
 import com.jstudio.jkit.getYear
+import com.jstudio.jkit.round
 import com.jstudio.jkit.startTimeInMillisOfToday
 import com.jstudio.jkit.toPatternString
 
@@ -93,7 +94,7 @@ fun TemperatureDataDiagramActivity.fetchDailyData() {
         } else {
             setTouchInfo(
                 lastTemp.recordTime.toPatternString("HH:mm"),
-                lastTemp.avgValue.toInt().toString()
+                lastTemp.avgValue.round()
             )
         }
     }, { })
