@@ -1490,6 +1490,31 @@ public final class AppServer implements AutoCloseable {
                 summary.addProperty("maxValue", max);
                 summary.addProperty("minValue", min);
                 summary.addProperty("count", count);
+                if (type.equals("bp")) {
+                    // Diastolic (value2) beside the systolic value1 (BloodPressureStatistics).
+                    double dSum = 0, dMax = -Double.MAX_VALUE, dMin = Double.MAX_VALUE;
+                    for (JsonObject m : inRange) {
+                        double v = num(m, "value2", 0);
+                        dSum += v;
+                        dMax = Math.max(dMax, v);
+                        dMin = Math.min(dMin, v);
+                    }
+                    summary.addProperty("avgDbp", dSum / count);
+                    summary.addProperty("maxDbp", dMax);
+                    summary.addProperty("minDbp", dMin);
+                } else if (type.equals("stress")) {
+                    // Scores (value1) and the readings counted per grade as StressLevel bounds them:
+                    // relax to 29, normal to 59, middle to 79, high above (StressSummary).
+                    summary.addProperty("avgScore", Math.round(sum / count * 10) / 10.0);
+                    summary.addProperty("maxScore", max);
+                    summary.addProperty("minScore", min);
+                    int[] grades = new int[4];
+                    for (JsonObject m : inRange) {
+                        double v = num(m, "value1", 0);
+                        grades[v <= 29 ? 0 : v <= 59 ? 1 : v <= 79 ? 2 : 3]++;
+                    }
+                    for (int i = 0; i < 4; i++) summary.addProperty("grade" + (i + 1), grades[i]);
+                }
             }
         }
         pack.add("valueList", values);

@@ -192,12 +192,13 @@ final class DeviceRoutes {
             return wear;
         });
         // Glucose (deviceType 1) and blood pressure (2) meters bound by serial number, one per user and kind;
-        // a serial sent without its kind is of the kind its warehoused model is.
+        // a serial the warehouse does not hold is refused, one sent without its kind is of the kind its warehoused model is.
         on("/userDetectionDevice/add", r -> {
             String uid = s.subject(r);
             String imei = required(r.params, "imei");
             List<JsonObject> models = warehoused(imei);
-            int type = (int) num(r.params, "deviceType", !models.isEmpty() && "bp".equals(str(models.get(0), "type")) ? 2 : 1);
+            if (models.isEmpty()) throw new AppServer.ApiError(1102, "This device is not registered");
+            int type = (int) num(r.params, "deviceType", "bp".equals(str(models.get(0), "type")) ? 2 : 1);
             s.kept("detection", uid).removeIf(o -> num(o, "deviceType", 1) == type);
             JsonObject record = r.params.deepCopy();
             record.addProperty("deviceType", type);

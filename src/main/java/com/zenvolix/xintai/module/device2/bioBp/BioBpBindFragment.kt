@@ -7,6 +7,7 @@ import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ActivityNavigator
 import com.zenvolix.xintai.tools.ToastHelper
@@ -36,7 +37,7 @@ class BioBpBindFragment : ImeiBindFragment() {
             // Replace instead of push, so pressing back after a successful bind does not return to
             // this form.
             ActivityNavigator.replaceFragment(this@BioBpBindFragment, BioBpBindFragment2::class.java)
-        }, null, {
+        }, { ToastHelper.showError(it.getErrorMsg()) }, {
             showLoadingRes(StringResIds.operating)
         }, {
             hideLoading()

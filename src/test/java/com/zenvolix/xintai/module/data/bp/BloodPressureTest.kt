@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.data.RiskHistoryActivity
 import com.zenvolix.xintai.network.Api
@@ -62,6 +63,24 @@ class BloodPressureTest {
         val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
         assertEventually { data.findViewById<TextView>(R.id.subModuleData1).text.toString() == "135" }
         assertEquals("88", data.findViewById<TextView>(R.id.subModuleData3).text.toString())
+    }
+
+    @Test
+    fun weekStatisticsShowTheDiastolicAverageMaximumAndMinimum() {
+        enterReading()
+        enterReading(121f, 76f)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BloodPressureDataActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", System.currentTimeMillis())
+        val data = Robolectric.buildActivity(BloodPressureDataActivity::class.java, intent).setup().get()
+        data.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val rows = data.findViewById<RecyclerView>(R.id.bloodPressureDataList)
+        assertEventually { rows.adapter!!.itemCount == 6 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        // Systolic average, maximum and minimum, then the diastolic ones.
+        assertEquals(listOf("128", "135", "121", "82", "88", "76"),
+            (0 until 6).map { rows.getChildAt(it).findViewById<TextView>(R.id.itemData).text.toString() })
     }
 
     @Test

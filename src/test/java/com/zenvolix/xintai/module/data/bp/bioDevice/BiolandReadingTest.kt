@@ -128,11 +128,16 @@ class BiolandReadingTest {
         assertEquals(BioBleBpDeviceActivity::class.java.name, shadowOf(chooser).nextStartedActivity.component!!.className)
     }
 
-    /** A monitor's serial typed on the bind page binds it as a monitor: its page shows the serial and the time it was bound. */
+    /** A monitor's serial typed on the bind page binds it as a monitor (one the warehouse lacks is refused): its page shows the serial and the time it was bound. */
     @Test
     fun boundFourGMonitorIsShownWithItsSerial() = SignedInUser("13900000139").use { user ->
         val intent = Intent(RuntimeEnvironment.getApplication(), BioBpDeviceActivity::class.java).putExtra("operateAction", 1)
         val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java, intent).setup().get()
+        // A serial the warehouse does not hold is refused with the server's message and binds nothing.
+        page.findViewById<TextView>(R.id.imeiText).text = "BIO4G0002"
+        page.findViewById<View>(R.id.nextStep).tap()
+        assertEventually { idle(); shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { it.view?.findViewById<TextView>(R.id.toastMsg)?.text == "This device is not registered" } }
+        assertEquals(emptyList<String>(), user.server.keptRecords("detection", user.uid))
         page.findViewById<TextView>(R.id.imeiText).text = "BL0000000139"
         page.findViewById<View>(R.id.nextStep).tap()
         assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000139" }
