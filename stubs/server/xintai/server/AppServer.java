@@ -1490,6 +1490,8 @@ public final class AppServer implements AutoCloseable {
                 summary.addProperty("maxValue", max);
                 summary.addProperty("minValue", min);
                 summary.addProperty("count", count);
+                // VO2max's day (VO2MaxSummary) carries its level in minValue, as its points' status.
+                if (type.equals("vo2")) summary.addProperty("minValue", HealthRoutes.vo2Status(sum / count, (int) num(users.get(uid), "sex", 1), (int) num(users.get(uid), "age", 0)));
             }
         }
         pack.add("valueList", values);

@@ -783,6 +783,52 @@ final class HealthRoutes {
         });
     }
 
+    /**
+     * A sport summary box: the week's minutes of sport against 150 (numberValue in seconds), or the
+     * newest day's steps (with the user's step goal and the week's points) or metres, or VO2max with
+     * its level (VO2MaxItem.status), which the app reads with orderNum 1 as evaluated; null while
+     * nothing of the kind is kept.
+     */
+    private JsonObject sportBox(AppServer.Request r, JsonObject dict) throws AppServer.ApiError {
+        String uid = s.subject(r);
+        String type = str(dict, "itemType");
+        JsonObject data = new JsonObject();
+        if (type.equals("sport_duration")) {
+            long[] t = range(day(s.now()), Calendar.WEEK_OF_YEAR);
+            JsonArray week = sportsBetween(uid, t[0], t[1]);
+            if (week.size() == 0) return null;
+            int seconds = 0;
+            for (JsonElement e : week) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
+            data.addProperty("recordTime", (long) num(week.get(0).getAsJsonObject(), "startTime", num(week.get(0).getAsJsonObject(), "recordTime", 0)));
+            data.addProperty("numberValue", seconds);
+            data.addProperty("numberValue2", 150);
+            return data;
+        }
+        JsonObject m = newest(uid).get(str(dict, "measureItemType"));
+        if (m == null) return null;
+        // The day's figures as the sport and VO2max pages get them: its week's points (the newest day last), or the day's average.
+        AppServer.Request figures = new AppServer.Request();
+        figures.uid = r.uid;
+        figures.params.addProperty("uid", uid);
+        figures.params.add("measureItemType", m.get("measureItemType"));
+        figures.params.addProperty("date", day(m.get("recordTime").getAsLong()));
+        data.add("recordTime", m.get("recordTime"));
+        data.addProperty("recordDate", day(m.get("recordTime").getAsLong()));
+        if (type.equals("oxygen_uptake")) {
+            JsonObject user = s.userOf(uid);
+            double vo2 = num(s.figures(figures, Calendar.DAY_OF_MONTH).getAsJsonObject().getAsJsonObject("summary"), "avgValue", 0);
+            data.addProperty("numberValue", vo2);
+            data.addProperty("analyseValue", String.valueOf(vo2Status(vo2, (int) num(user, "sex", 1), (int) num(user, "age", 0))));
+            dict.addProperty("orderNum", 1);
+            return data;
+        }
+        JsonArray points = s.figures(figures, Calendar.WEEK_OF_YEAR).getAsJsonObject().getAsJsonArray("valueList");
+        data.addProperty("numberValue", num(points.get(points.size() - 1).getAsJsonObject(), type.equals("sport_step") ? "step" : "distance", 0));
+        data.addProperty("numberValue2", num(s.userOf(uid), "stepTarget", 0));
+        data.addProperty("data", points.toString());
+        return data;
+    }
+
     // ---------------------------------------------------------------- reports
 
     private void reports() {
@@ -1021,6 +1067,12 @@ final class HealthRoutes {
             for (JsonElement e : byCardType("measureBoxes", r)) {
                 JsonObject box = new JsonObject();
                 box.add("itemDict", e.deepCopy());
+                if ("SportRecord".equals(str(e.getAsJsonObject(), "cardType"))) {
+                    JsonObject data = sportBox(r, box.getAsJsonObject("itemDict"));
+                    if (data != null) box.add("itemData", data);
+                    answer.add(box);
+                    continue;
+                }
                 JsonObject m = last.get(str(e.getAsJsonObject(), "measureItemType"));
                 if (m != null) {
                     // The box's value field (value1 unless it names another: the lipids' three values),

@@ -8,6 +8,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -19,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The steps and distance pages: a week's totals, daily averages and last day from a band's step readings. */
+/** The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's steps box opens the day. */
 @RunWith(RobolectricTestRunner::class)
 class SportDataDetailTest {
     private lateinit var user: SignedInUser
@@ -57,5 +59,23 @@ class SportDataDetailTest {
             // The last day's figure: 5000 steps, 3.5 km.
             assertEquals(if (type == 1) "5000" else "3.5", screen.findViewById<TextView>(R.id.subModuleData1).text.toString())
         }
+    }
+
+    @Test
+    fun summaryStepsBoxOpensTheDaysSteps() {
+        runBlocking {
+            postForResult<Any>("/measure/uploadBatch", mapOf("uid" to user.uid, "measureItemType" to "sport",
+                "measureDataList" to listOf("2024-03-12 09:00" to 5000, "2024-03-12 18:00" to 1200).map { (time, steps) -> mapOf("recordTime" to millis(time), "value1" to steps) }))
+        }
+        val summary = Robolectric.buildActivity(SportDataSummaryXtActivity::class.java).setup().get()
+        val boxes = summary.findViewById<RecyclerView>(R.id.sportSummaryRecyclerView)
+        // The third box is the steps box, with the day's total.
+        fun stepsBox() = boxes.findViewHolderForAdapterPosition(2)?.itemView
+        assertEventually { stepsBox()?.findViewById<TextView>(R.id.subModuleData1)?.text.toString() == "6200" }
+        stepsBox()!!.tap()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SportDataDetailActivity::class.java.name, intent.component!!.className)
+        val steps = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
+        assertEventually { steps.findViewById<TextView>(R.id.subModuleData1).text.toString() == "6200" }
     }
 }
