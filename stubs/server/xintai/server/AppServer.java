@@ -1515,6 +1515,8 @@ public final class AppServer implements AutoCloseable {
                     }
                     for (int i = 0; i < 4; i++) summary.addProperty("grade" + (i + 1), grades[i]);
                 }
+                // VO2max's day (VO2MaxSummary) carries its level in minValue, as its points' status.
+                if (type.equals("vo2")) summary.addProperty("minValue", HealthRoutes.vo2Status(sum / count, (int) num(users.get(uid), "sex", 1), (int) num(users.get(uid), "age", 0)));
             }
         }
         pack.add("valueList", values);
