@@ -107,7 +107,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                 showErrorRes(StringResIds.fetch_content_failed)
                 finish()
             }
-        }, null, { showProgressDialogRes(StringResIds.loading) }, { dismissProgressDialog() })
+        }, null, { showProgressDialogRes(StringResIds.loading) }, { hideProgressDialog() })
     }
 
     override fun initContent() {
@@ -201,7 +201,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                     interpolator = DecelerateInterpolator()
                     addUpdateListener { binding.noCvdComingYear.text = (it.animatedValue as Float).toInt().toString() }
                 }.start()
-        }, null, { showProgressDialogRes(StringResIds.operating) }, { dismissProgressDialog() })
+        }, null, { showProgressDialogRes(StringResIds.operating) }, { hideProgressDialog() })
     }
 
     private suspend fun requestBodyShape(): BodyShape? {
