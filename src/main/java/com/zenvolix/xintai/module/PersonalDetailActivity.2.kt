@@ -15,6 +15,7 @@ import app.res.DrawableResources
 import app.res.LayoutIds
 import app.res.StringResIds
 import app.res.ViewIds
+import com.zenvolix.xintai.R
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.databinding.ActivityPersonalDetailBinding
 import app.ui.binding.EntranceItemBinding
@@ -122,6 +123,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     override fun initContent() {
         appBar.setStyle(1)
+        appBar.setTitle(R.string.personal_info)
 
         setupInfoList(binding.personalInfoRecyclerView, basicInfoList)
         setupInfoList(binding.bodyInfoRecyclerView, bodyInfoList)

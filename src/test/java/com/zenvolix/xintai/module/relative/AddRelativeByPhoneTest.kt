@@ -37,8 +37,10 @@ class AddRelativeByPhoneTest {
         val page = fragments.fragments.filterIsInstance<BindRelativeFragment>().single().requireView()
         page.findViewById<EditText>(R.id.phoneNum).setText("13900000301")
         page.findViewById<View>(R.id.nextStep).performClick()
-        // The phone input is hidden once the code is sent (the code box is on the page from the start).
+        // The phone input gives way to the code box once the code is sent.
+        assertFalse(page.findViewById<View>(R.id.codeVerificationLayout).isShown)
         waitUntil("the code step") { page.findViewById<View>(R.id.inputLayout).visibility == View.GONE }
+        assertTrue(page.findViewById<View>(R.id.codeVerificationLayout).isShown)
 
         val code = page.findViewById<EditText>(R.id.codeVerificationLayout)
         code.setText(server.sentCode("13900000301"))

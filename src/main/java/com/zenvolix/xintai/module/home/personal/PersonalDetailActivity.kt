@@ -122,6 +122,7 @@ class PersonalDetailActivity : CommonActivity() {
 
     override fun initialize() {
         setStatusBarColor(R.attr.windowBg_2)
+        setAppBarTitle(R.string.personal_info)
         appBar.setBackgroundColor(forColor(R.color.transparent))
 
         baseInfoAdapter = EntranceAdapter(this, baseInfoEntrances)
