@@ -49,6 +49,9 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
 
     fun dismissLoading() = hideProgressDialog()
 
+    /** The overlay of showProgressDialogRes goes with the dialog, so callers that dismiss either close it. */
+    override fun dismissProgressDialog() = super.dismissProgressDialog().also { progressHelper.dismissLoading() }
+
     /** Hides the overlay of showProgressDialogRes and the dialog of showProgressDialog alike. */
     fun hideProgressDialog() {
         progressHelper.dismissLoading()

@@ -107,7 +107,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                 showErrorRes(StringResIds.fetch_content_failed)
                 finish()
             }
-        }, null, { showProgressDialogRes(StringResIds.loading) }, { hideProgressDialog() })
+        }, null, { showProgressDialogRes(StringResIds.loading) }, { dismissProgressDialog() })
     }
 
     override fun initContent() {
@@ -201,7 +201,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                     interpolator = DecelerateInterpolator()
                     addUpdateListener { binding.noCvdComingYear.text = (it.animatedValue as Float).toInt().toString() }
                 }.start()
-        }, null, { showProgressDialogRes(StringResIds.operating) }, { hideProgressDialog() })
+        }, null, { showProgressDialogRes(StringResIds.operating) }, { dismissProgressDialog() })
     }
 
     private suspend fun requestBodyShape(): BodyShape? {

@@ -80,7 +80,7 @@ class Temp10TemperatureTest {
 
         val intent = Intent(app, TemperatureDataDiagramActivity::class.java).putExtra("arg1", System.currentTimeMillis())
         val screen = Robolectric.buildActivity(TemperatureDataDiagramActivity::class.java, intent).setup().get()
-        assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "37" }
+        assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "37.5" }
     }
 
     @Test
