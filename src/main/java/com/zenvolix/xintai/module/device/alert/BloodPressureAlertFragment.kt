@@ -55,6 +55,7 @@ class BloodPressureAlertFragment : BaseUidFragment() {
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
             }, onFinally = {
+                hideLoading()
                 loadSettings()
             })
         }
@@ -66,6 +67,7 @@ class BloodPressureAlertFragment : BaseUidFragment() {
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
             }, onFinally = {
+                hideLoading()
                 loadSettings()
             })
         }
