@@ -766,10 +766,8 @@ final class HealthRoutes {
         on("/sport/data/user/week/target", r -> {
             String uid = s.subject(r);
             long[] t = range(required(r.params, "date"), Calendar.WEEK_OF_YEAR);
-            int seconds = 0;
-            for (JsonElement e : sportsBetween(uid, t[0], t[1])) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
             JsonObject answer = new JsonObject();
-            answer.addProperty("sportDuration", seconds / 60);
+            answer.addProperty("sportDuration", seconds(sportsBetween(uid, t[0], t[1])) / 60);
             answer.addProperty("targetDuration", 150);
             return answer;
         });
@@ -781,6 +779,13 @@ final class HealthRoutes {
             s.keep("step", uid, r.params);
             return new JsonPrimitive(true);
         });
+    }
+
+    /** The seconds of sport in these records. */
+    private static int seconds(JsonArray sports) {
+        int seconds = 0;
+        for (JsonElement e : sports) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
+        return seconds;
     }
 
     /**
@@ -797,10 +802,8 @@ final class HealthRoutes {
             long[] t = range(day(s.now()), Calendar.WEEK_OF_YEAR);
             JsonArray week = sportsBetween(uid, t[0], t[1]);
             if (week.size() == 0) return null;
-            int seconds = 0;
-            for (JsonElement e : week) seconds += (int) num(e.getAsJsonObject(), "duration", 0);
             data.addProperty("recordTime", (long) num(week.get(0).getAsJsonObject(), "startTime", num(week.get(0).getAsJsonObject(), "recordTime", 0)));
-            data.addProperty("numberValue", seconds);
+            data.addProperty("numberValue", seconds(week));
             data.addProperty("numberValue2", 150);
             return data;
         }
@@ -815,10 +818,10 @@ final class HealthRoutes {
         data.add("recordTime", m.get("recordTime"));
         data.addProperty("recordDate", day(m.get("recordTime").getAsLong()));
         if (type.equals("oxygen_uptake")) {
-            JsonObject user = s.userOf(uid);
-            double vo2 = num(s.figures(figures, Calendar.DAY_OF_MONTH).getAsJsonObject().getAsJsonObject("summary"), "avgValue", 0);
-            data.addProperty("numberValue", vo2);
-            data.addProperty("analyseValue", String.valueOf(vo2Status(vo2, (int) num(user, "sex", 1), (int) num(user, "age", 0))));
+            // The day summary's average, and its level, which it carries in minValue.
+            JsonObject day = s.figures(figures, Calendar.DAY_OF_MONTH).getAsJsonObject().getAsJsonObject("summary");
+            data.addProperty("numberValue", num(day, "avgValue", 0));
+            data.addProperty("analyseValue", String.valueOf((int) num(day, "minValue", 0)));
             dict.addProperty("orderNum", 1);
             return data;
         }

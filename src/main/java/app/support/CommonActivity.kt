@@ -54,7 +54,6 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
 
     /** Hides the overlay of showProgressDialogRes and the dialog of showProgressDialog alike. */
     fun hideProgressDialog() {
-        progressHelper.dismissLoading()
         dismissProgressDialog()
     }
 }

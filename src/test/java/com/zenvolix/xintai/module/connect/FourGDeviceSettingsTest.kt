@@ -55,12 +55,11 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
-import com.zenvolix.xintai.module.deviceBind.AddDeviceActivity
-import com.zenvolix.xintai.module.deviceBind.InputDeviceImeiFragment
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.typeDeviceCode
 import com.zenvolix.xintai.view.RulerView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -500,11 +499,7 @@ class FourGDeviceSettingsTest {
 
     /** Binds the watch of this code as typed on the newer add-device page, which then closes. */
     private fun bindByCode(code: String) {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java).putExtra("operateAction", 10)
-        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
-        val page = add.supportFragmentManager.fragments.filterIsInstance<InputDeviceImeiFragment>().single().requireView()
-        page.findViewById<TextView>(R.id.imeiText).text = code
-        page.findViewById<View>(R.id.nextStep).tap()
+        val add = typeDeviceCode(code)
         eventually { add.isFinishing }
     }
 

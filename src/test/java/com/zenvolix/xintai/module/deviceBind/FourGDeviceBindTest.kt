@@ -1,6 +1,5 @@
 package com.zenvolix.xintai.module.deviceBind
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import com.zenvolix.xintai.module.device.mf15.Mf15DeviceProfile
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.typeDeviceCode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A 4G watch bound by the device code typed on the add-device screen, then found in my devices; a second one bound takes its place. */
@@ -56,15 +55,6 @@ class FourGDeviceBindTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 1600)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    private fun typeDeviceCode(imei: String): AddDeviceActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AddDeviceActivity::class.java).putExtra("operateAction", 10)
-        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
-        val page = add.supportFragmentManager.fragments.filterIsInstance<InputDeviceImeiFragment>().single().requireView()
-        page.findViewById<TextView>(R.id.imeiText).text = imei
-        page.findViewById<View>(R.id.nextStep).tap()
-        return add
     }
 
     @Test
