@@ -36,6 +36,12 @@ class LmAppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.appClose.setOnClickListener { (context as? Activity)?.finish() }
     }
 
+    /** A title bar spans the width it is given, also where a layout declares it wrap_content. */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val width = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY) else widthMeasureSpec
+        super.onMeasure(width, heightMeasureSpec)
+    }
+
     fun setStyle(style: Int) {
         if (style == 1) binding.container.setBackgroundColor(Color.TRANSPARENT)
     }
