@@ -6,7 +6,8 @@
 // listeners registered under their key. The ring answers the records request with its records:
 // heart rate (0x24), steps (0x25), sleep (0x26) and SpO2 history (40); a measuring command with its
 // measured values (heart rate 0x07, SpO2 0x14, HRV 0x2D); the timed-measuring command (0x80) with the
-// setting it keeps.
+// setting it keeps; the device-info request (0x01), which the SDK sends once the ring has finished
+// pairing, with its firmware version.
 package ce.com.cenewbluesdk.proxy.sdkhelper;
 
 import android.bluetooth.BluetoothAdapter;
@@ -44,6 +45,8 @@ public class BluetoothHelper {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     /** Code of the pair-finish exchange (the SDK's PairFinishCommand / PairFinishHandler). */
     private static final int PAIR_FINISH = 0x78;
+    /** Code of the device-info exchange (DevInfoHandler). */
+    private static final int DEV_INFO = 0x01;
     private static final BluetoothHelper INSTANCE = new BluetoothHelper();
     private final Map<String, List<K6BleDataResult<Object>>> rcvListeners = new HashMap<>();
     private final Map<String, List<K6BleDataResult<Object>>> sendListeners = new HashMap<>();
@@ -89,7 +92,7 @@ public class BluetoothHelper {
                 new SleepMonitorHandler(device), new LeakLightTestHandler(device), new ManualHrvShowHandler(device),
                 new AutoHrvShowHandler(device), new GestureHandler(device), new SportTempShowHandler(device),
                 new PpgHeartHandler(device), new HeartHistoryHandler(device), new SportHistoryHandler(device),
-                new SleepHistoryHandler(device), new HeartAutoSwitchHandler(device)));
+                new SleepHistoryHandler(device), new HeartAutoSwitchHandler(device), new DevInfoHandler(device)));
     }
 
     @SuppressWarnings("unchecked")
@@ -166,8 +169,12 @@ public class BluetoothHelper {
             packet.setDataLength(len);
             packet.setData(Arrays.copyOfRange(buf, off + 4, off + 4 + len));
             for (MessageHandler handler : handlers) handler.handlePacket(packet);
-            // The ring's pair-finish message (the SDK's PairFinishHandler, parked, reports it as 1).
-            if (packet.getCmd() == PAIR_FINISH) dispatch("RCVD_dealPairFinish_k6", 1);
+            // The ring's pair-finish message (the SDK's PairFinishHandler, parked, reports it as 1);
+            // the SDK then asks the paired ring for its device information.
+            if (packet.getCmd() == PAIR_FINISH) {
+                dispatch("RCVD_dealPairFinish_k6", 1);
+                send(new Packet(2, DEV_INFO));
+            }
             off += 4 + len;
         }
         received.reset();

@@ -272,8 +272,8 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         if (maxAbs == 0.0) return
 
         // New points continue the x axis after the entries already in the data set, so segments
-        // are drawn end to end.
-        val xOffset = binding.detectChart.data.xMax
+        // are drawn end to end; the first starts at 0.
+        val xOffset = if (binding.detectChart.data.entryCount == 0) 0f else binding.detectChart.data.xMax
         centered.forEachIndexed { index, value ->
             binding.detectChart.data.addEntry(
                 Entry(xOffset + index, (value / maxAbs * 100).toFloat()),

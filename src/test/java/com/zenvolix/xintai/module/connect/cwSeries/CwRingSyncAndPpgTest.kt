@@ -17,6 +17,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
@@ -39,6 +40,7 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,9 +114,10 @@ class CwRingSyncAndPpgTest {
 
     /**
      * The ring keeps the timed-measuring setting the app writes (code 0x80: on/off, type, minutes)
-     * and answers it under that code with what it keeps.
+     * and answers it under that code with what it keeps; it answers the device-info request (code
+     * 0x01) with its firmware version.
      */
-    private fun keepsItsInterval(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic) {
+    private fun keepsItsIntervalAndFirmware(gatt: BluetoothGatt, notify: BluetoothGattCharacteristic, firmware: String) {
         val phone = shadowOf(gatt).gattCallback
         shadowOf(gatt).setGattCallback(object : BluetoothGattCallback() {
             override fun onConnectionStateChange(g: BluetoothGatt, status: Int, state: Int) = phone.onConnectionStateChange(g, status, state)
@@ -123,6 +126,7 @@ class CwRingSyncAndPpgTest {
             override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
                 val written = c.value
                 if (written[1] == 0x80.toByte()) Handler(Looper.getMainLooper()).post { send(gatt, notify, frame(0x80, written.copyOfRange(4, written.size))) }
+                if (written[1] == 0x01.toByte()) Handler(Looper.getMainLooper()).post { send(gatt, notify, frame(0x01, firmware.toByteArray())) }
             }
         })
     }
@@ -131,7 +135,7 @@ class CwRingSyncAndPpgTest {
      * Binds the ring from the device-bind connect page (as the bind page opens it): the ring
      * connects and finishes pairing (code 0x78, state 1), and the page binds it on the server.
      */
-    private fun bindFromTheConnectPage(mac: String, name: String, model: String): Pair<BluetoothGatt, BluetoothGattCharacteristic> {
+    private fun bindFromTheConnectPage(mac: String, name: String, model: String, firmware: String = "8.36.0020"): Pair<BluetoothGatt, BluetoothGattCharacteristic> {
         val device = PlatformSupportDevice(mac = mac, name = name, deviceDuid = model, product = "coolwear_ring")
         val bind = Intent(app, AddDeviceActivity::class.java).putExtra("operateAction", 20).putExtra("arg2", device)
         val host = Robolectric.buildActivity(AddDeviceActivity::class.java, bind).setup().get()
@@ -141,7 +145,7 @@ class CwRingSyncAndPpgTest {
         runUntil("the connection") { shadowOf(ringDevice).bluetoothGatts.isNotEmpty() }
         val gatt = shadowOf(ringDevice).bluetoothGatts[0]
         val notify = ring(gatt)
-        keepsItsInterval(gatt, notify)
+        keepsItsIntervalAndFirmware(gatt, notify, firmware)
         shadowOf(gatt).notifyConnection(mac)
         send(gatt, notify, byteArrayOf(1, 0x78, 1, 0, 1))
         runUntil("the bind", step = 500) { host.isFinishing }
@@ -239,8 +243,10 @@ class CwRingSyncAndPpgTest {
     @Test
     fun ppgSpotCheckOfTheBoundRingOpensItsReport() = SignedInUser("13900000136").use {
         val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:98", "CW-R98", "m-cw")
-
-        val page = Robolectric.buildActivity(CwDetectPPGActivity::class.java).setup().get()
+        // The ring's firmware supports PPG, so its settings page lists the check and opens its page.
+        val opened = shadowOf(openFromTheSettingsPage(R.string.ppg_measure)).nextStartedActivity
+        assertEquals(CwDetectPPGActivity::class.java.name, opened.component?.className)
+        val page = Robolectric.buildActivity(CwDetectPPGActivity::class.java, opened).setup().get()
         page.findViewById<View>(R.id.start).performClick()
         runUntil("PPG measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, 0x38, 1, 0, 1)) == true }
         // 46 one-second frames of 25 samples (code 0x38, little-endian ints); the first is dropped.
@@ -257,12 +263,16 @@ class CwRingSyncAndPpgTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         runUntil("the report") { page.isFinishing }
+        // The trace starts at x 0 and runs on from there.
+        val trace = page.findViewById<LineChart>(R.id.detectChart).data
+        assertEquals(0f, trace.xMin)
+        assertTrue(trace.xMax > 100)
         val report = shadowOf(page).nextStartedActivity
         assertTrue(report.dataString ?: report.extras.toString(), report.extras.toString().contains("ppg?pid="))
     }
 
-    /** Opens the bound ring's settings page (its device's page, as my devices opens it) and taps its row named row. */
-    private fun openFromTheSettingsPage(row: Int): FragmentActivity {
+    /** Opens the bound ring's settings page (its device's page, as my devices opens it); gives it and its rows. */
+    private fun settingsPage(): Pair<FragmentActivity, List<View>> {
         @Suppress("UNCHECKED_CAST")
         val settings = DeviceManager.getSettingsPageClass() as Class<FragmentActivity>
         val page = Robolectric.buildActivity(settings, Intent(app, settings)).setup().get()
@@ -270,9 +280,25 @@ class CwRingSyncAndPpgTest {
         runUntil("the checks listed") { list.adapter?.itemCount ?: 0 > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(row) }.performClick()
+        return page to (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /** Opens the bound ring's settings page and taps its row named row. */
+    private fun openFromTheSettingsPage(row: Int): FragmentActivity {
+        val (page, rows) = settingsPage()
+        rows.first { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(row) }.performClick()
         return page
+    }
+
+    @Test
+    fun olderRingFirmwareListsNoPpgCheck() = SignedInUser("13900000142").use {
+        // A ring whose firmware predates PPG gets the basic checks only (the PPG page refuses it too).
+        bindFromTheConnectPage("C0:11:22:33:44:92", "CW-R92", "m-cw", firmware = "8.35.0010")
+        val (page, rows) = settingsPage()
+        assertEquals("版本号: 8.35.0010", page.findViewById<TextView>(R.id.deviceExtraInfo).text.toString())
+        val titles = rows.mapNotNull { it.findViewById<TextView>(R.id.functionTitle)?.text?.toString() }
+        assertTrue(page.getString(R.string.hr_measure) in titles)
+        assertFalse(page.getString(R.string.ppg_measure) in titles)
     }
 
     /**
