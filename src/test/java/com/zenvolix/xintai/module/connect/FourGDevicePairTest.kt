@@ -92,6 +92,8 @@ class FourGDevicePairTest {
         val row = firstRow(list)
         assertEquals("imei:863600000000022", row.findViewById<TextView>(R.id.deviceId).text.toString())
         assertTrue(row.findViewById<View>(R.id.isUsing).visibility == View.VISIBLE)
+        // The page's title shows in its bar.
+        assertEquals(mine.getString(R.string.my_smart_device), mine.findViewById<TextView>(R.id.appBarTitle).text.toString())
     }
 
     @Test

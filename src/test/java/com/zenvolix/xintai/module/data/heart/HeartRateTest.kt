@@ -9,6 +9,7 @@ import com.zenvolix.xintai.common.CalendarDialogFragment
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The heart-rate data screen showing the server's figures for a day. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +72,20 @@ class HeartRateTest {
         val calendar = screen.supportFragmentManager.fragments.filterIsInstance<CalendarDialogFragment>().single().requireView()
         assertEquals("2024 / 3", calendar.findViewById<TextView>(R.id.selectedDate).text.toString())
         assertEquals(11, calendar.findViewById<CalendarView>(R.id.calendarView).selectedCalendar.day)
+    }
+
+    /** The heart summary counts the uploaded readings; the counts stand on the statistics card, whose tap opens the week's detail. */
+    @Test
+    fun summaryCountsTheReadingsOnItsCard() {
+        runBlocking {
+            for ((time, bpm) in listOf("08:00" to 60, "12:00" to 80, "18:00" to 110)) {
+                postForResult<Any>("/measure/upload", mapOf("uid" to user.uid, "measureItemType" to "heart_rate", "value1" to bpm,
+                    "measureMode" to 1, "recordTime" to millis("2024-03-11 $time")))
+            }
+        }
+        val screen = Robolectric.buildActivity(HeartDataSummaryXtActivity::class.java).setup().get()
+        assertEventually { screen.findViewById<TextView>(R.id.headNormalCount).text.toString() == "3" }
+        screen.findViewById<View>(R.id.ragingLayoutSubBg).tap()
+        assertEquals(HeartRagingDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

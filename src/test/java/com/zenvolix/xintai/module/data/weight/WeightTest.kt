@@ -1,8 +1,10 @@
 package com.zenvolix.xintai.module.data.weight
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Weight entered by hand, then the week's figures, BMI and its grade read back on the weight screen (its week tab, no target line without a target). */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +57,27 @@ class WeightTest {
         val tabs = screen.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(screen.getString(R.string.week), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
         assertFalse(screen.findViewById<View>(R.id.controlTarget).isShown)
+    }
+
+    /** All data, opened from the weight screen, lists each weight beside its date in the row itself (not in the swiped-away menu). */
+    @Test
+    fun allDataRowsShowTheWeights() {
+        for (kg in listOf(79.8f, 78.4f)) {
+            val input = Robolectric.buildActivity(InputWeightActivity::class.java).setup().get()
+            input.findViewById<RulerView>(R.id.rulerView).setValue(kg)
+            input.findViewById<TextView>(R.id.commit).performClick()
+            assertEventually { input.isFinishing }
+        }
+        val intent = Intent(RuntimeEnvironment.getApplication(), WeightDataSummaryXtActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", System.currentTimeMillis())
+        val screen = Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
+        screen.findViewById<TextView>(R.id.showAllData).performClick()
+        val all = Robolectric.buildActivity(AllWeightDataActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.weightRecycler)
+        assertEventually { list.childCount == 2 }
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.weight) }
+            .filter { it.getGlobalVisibleRect(Rect()) }.map { it.text.toString() }
+        assertEquals(listOf("78.4 kg", "79.8 kg"), shown)
     }
 }

@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.home.personal.healthDoc
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.InputDialogFragment
@@ -11,6 +12,7 @@ import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
 import com.zenvolix.xintai.testing.waitUntil
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +62,20 @@ class HealthDocumentTest {
 
         val again = activity.openAllergies()
         waitUntil("the saved allergy on the page") { again.rows() == listOf("penicillin") }
+    }
+
+    /** The record's page shows its title in the bar, its rows right under it. */
+    @Test
+    fun pageShowsItsTitleAboveTheList() {
+        signIn(server.signUp("13800000022"))
+        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java).setup().get()
+        idle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<HealthDocumentFragment>().single().requireView()
+        val title = page.findViewById<TextView>(R.id.appBarTitle)
+        assertEquals(activity.getString(R.string.my_health_file), title.text.toString())
+        val list = page.findViewById<RecyclerView>(R.id.healthDocumentList)
+        waitUntil("the record's rows") { list.childCount > 0 }
+        // The rows start right under the bar.
+        assertEquals((title.parent as View).bottom, list.top)
     }
 }
