@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -1301,6 +1303,19 @@ public final class AppServer implements AutoCloseable {
         return sum;
     }
 
+    /** The point a time falls in: itself for a day, its day for a week or month, its month for a year. */
+    private static long pointOf(long t, int range) {
+        if (range == Calendar.DAY_OF_MONTH) return t;
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
+        if (range == Calendar.YEAR) c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
     /**
      * The uploaded values of one type in the day, week (Sunday to Saturday), month or year that
      * holds "date": a daily answer lists each record, longer ranges one point per day (per month
@@ -1345,21 +1360,7 @@ public final class AppServer implements AutoCloseable {
 
         // Group into points: each record for a day, per day for week and month, per month for a year.
         Map<Long, List<JsonObject>> groups = new LinkedHashMap<>();
-        for (JsonObject m : inRange) {
-            long t = m.get("recordTime").getAsLong();
-            long key = t;
-            if (range != Calendar.DAY_OF_MONTH) {
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(t);
-                if (range == Calendar.YEAR) c.set(Calendar.DAY_OF_MONTH, 1);
-                c.set(Calendar.HOUR_OF_DAY, 0);
-                c.set(Calendar.MINUTE, 0);
-                c.set(Calendar.SECOND, 0);
-                c.set(Calendar.MILLISECOND, 0);
-                key = c.getTimeInMillis();
-            }
-            groups.computeIfAbsent(key, k -> new ArrayList<>()).add(m);
-        }
+        for (JsonObject m : inRange) groups.computeIfAbsent(pointOf(m.get("recordTime").getAsLong(), range), k -> new ArrayList<>()).add(m);
 
         JsonObject pack = new JsonObject();
         pack.addProperty("uid", uid);
@@ -1417,13 +1418,24 @@ public final class AppServer implements AutoCloseable {
             }
         } else if (type.equals("sport")) {
             // Steps (value1), calories (value2) and metres (value3) added up per point (Sport), a
-            // reading sent again at the same time counted once; the summary their totals and daily
-            // averages over the days with readings (SportStatistics).
-            double steps = 0, metres = 0;
+            // reading sent again at the same time counted once, with the seconds of the workouts
+            // kept (/sport/data/batch/upload/single) that start in it; the summary their totals and
+            // daily averages over the days with readings or workouts (SportStatistics, the
+            // exercise time in minutes).
+            double steps = 0, metres = 0, seconds = 0;
             Set<String> days = new HashSet<>();
-            for (Map.Entry<Long, List<JsonObject>> g : groups.entrySet()) {
+            Map<Long, Double> worked = new TreeMap<>();
+            for (JsonObject o : kept("sport", uid)) {
+                long t = (long) num(o, "startTime", num(o, "recordTime", 0));
+                if (t < start.getTimeInMillis() || t >= end.getTimeInMillis()) continue;
+                worked.merge(pointOf(t, range), num(o, "duration", 0), Double::sum);
+                days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(t)));
+            }
+            Set<Long> keys = new TreeSet<>(groups.keySet());
+            keys.addAll(worked.keySet());
+            for (Long key : keys) {
                 Map<Long, JsonObject> once = new LinkedHashMap<>();
-                for (JsonObject m : g.getValue()) once.put(m.get("recordTime").getAsLong(), m);
+                for (JsonObject m : groups.getOrDefault(key, List.of())) once.put(m.get("recordTime").getAsLong(), m);
                 double step = 0, calorie = 0, distance = 0;
                 for (JsonObject m : once.values()) {
                     step += num(m, "value1", 0);
@@ -1432,13 +1444,15 @@ public final class AppServer implements AutoCloseable {
                     days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong())));
                 }
                 JsonObject point = new JsonObject();
-                point.addProperty("recordTime", g.getKey());
+                point.addProperty("recordTime", key);
                 point.addProperty("step", step);
                 point.addProperty("calorie", calorie);
                 point.addProperty("distance", distance);
+                point.addProperty("duration", worked.getOrDefault(key, 0.0));
                 values.add(point);
                 steps += step;
                 metres += distance;
+                seconds += worked.getOrDefault(key, 0.0);
             }
             if (!days.isEmpty()) {
                 summary = new JsonObject();
@@ -1446,6 +1460,8 @@ public final class AppServer implements AutoCloseable {
                 summary.addProperty("avgStep", steps / days.size());
                 summary.addProperty("totalDistance", metres);
                 summary.addProperty("avgDistance", metres / days.size());
+                summary.addProperty("totalDuration", seconds / 60);
+                summary.addProperty("avgDuration", seconds / 60 / days.size());
             }
         } else {
             // Every other type: min, average and max of value1 per point (the Temperature fields),

@@ -809,7 +809,7 @@ final class HealthRoutes {
         }
         JsonObject m = newest(uid).get(str(dict, "measureItemType"));
         if (m == null) return null;
-        // The day's figures as the sport and VO2max pages get them: its week's points (the newest day last), or the day's average.
+        // The day's figures as the sport and VO2max pages get them: its point among its week's, or the day's average.
         AppServer.Request figures = new AppServer.Request();
         figures.uid = r.uid;
         figures.params.addProperty("uid", uid);
@@ -826,7 +826,11 @@ final class HealthRoutes {
             return data;
         }
         JsonArray points = s.figures(figures, Calendar.WEEK_OF_YEAR).getAsJsonObject().getAsJsonArray("valueList");
-        data.addProperty("numberValue", num(points.get(points.size() - 1).getAsJsonObject(), type.equals("sport_step") ? "step" : "distance", 0));
+        for (JsonElement p : points) {
+            if (day(p.getAsJsonObject().get("recordTime").getAsLong()).equals(day(m.get("recordTime").getAsLong()))) {
+                data.addProperty("numberValue", num(p.getAsJsonObject(), type.equals("sport_step") ? "step" : "distance", 0));
+            }
+        }
         data.addProperty("numberValue2", num(s.userOf(uid), "stepTarget", 0));
         data.addProperty("data", points.toString());
         return data;

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.dialog.ConfirmDialog
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.device.MyDeviceActivity
@@ -17,6 +18,7 @@ import com.zenvolix.xintai.module.device.gt.F6Device
 import com.zenvolix.xintai.module.device.gt.Gt3Device
 import com.zenvolix.xintai.module.device.gt.Gt4Device
 import com.zenvolix.xintai.module.device.mf15.Mf15DeviceProfile
+import com.zenvolix.xintai.module.home.HomeXtActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A 4G watch bound by the device code typed on the add-device screen, then found in my devices; a second one bound takes its place. */
+/** A 4G watch bound by the device code typed on the add-device screen, then found in my devices and on home; a second one bound takes its place. */
 @RunWith(RobolectricTestRunner::class)
 class FourGDeviceBindTest {
     private lateinit var user: SignedInUser
@@ -48,6 +50,7 @@ class FourGDeviceBindTest {
         user.close()
         UserConfigMMKV.user = null
         DeviceRepository.savedDeviceInfo = null
+        DeviceConfigMMKV.clearConfig()
     }
 
     /** The list's row at this position, laid out at a phone's size. */
@@ -76,7 +79,7 @@ class FourGDeviceBindTest {
         assertFalse(Robolectric.buildActivity(IW36DeviceSettingActivity::class.java, settings).setup().get().isFinishing)
     }
 
-    /** The watch bound last is the one in use: the earlier one shows as not connected, and it can be deleted. A model with no alias name is listed by its name. */
+    /** The watch bound last is the one in use: the earlier one shows as not connected, and it can be deleted. */
     @Test
     fun secondWatchBoundLeavesTheFirstNotConnectedAndDeletable() {
         for (imei in listOf("863600000000011", "864200000000022")) {
@@ -88,7 +91,7 @@ class FourGDeviceBindTest {
         assertEventually { list.adapter?.itemCount == 2 }
         val status = { position: Int -> row(list, position).findViewById<TextView>(R.id.deviceStatus).text.toString() }
         assertEquals("imei:864200000000022", row(list, 0).findViewById<TextView>(R.id.deviceId).text.toString())
-        assertEquals("MF15 4G watch", row(list, 0).findViewById<TextView>(R.id.deviceName).text.toString())
+        assertEquals("MF15", row(list, 0).findViewById<TextView>(R.id.deviceName).text.toString())
         assertEquals(mine.getString(R.string.connected), status(0))
         assertEquals("imei:863600000000011", row(list, 1).findViewById<TextView>(R.id.deviceId).text.toString())
         assertEquals(mine.getString(R.string.not_connected), status(1))
@@ -116,5 +119,15 @@ class FourGDeviceBindTest {
         val add = typeDeviceCode("864800000000001")
         assertEventually { add.isFinishing }
         assertEquals(VpSeriesDeviceSettingsActivity::class.java.name, shadowOf(add).nextStartedActivity.component?.className)
+    }
+
+    /** An MF15 watch bound by its code is named by its model, so home finds it bound and shows its route card. */
+    @Test
+    fun typedCodeOfAnMf15ShowsItOnHome() {
+        val add = typeDeviceCode("864200000000033")
+        assertEventually { add.isFinishing }
+        val home = Robolectric.buildActivity(HomeXtActivity::class.java).setup().get()
+        assertEventually { home.findViewById<View>(R.id.sportLayout).isShown }
+        assertEquals(home.getString(R.string.check_foot_path), home.findViewById<TextView>(R.id.sportStatus).text.toString())
     }
 }

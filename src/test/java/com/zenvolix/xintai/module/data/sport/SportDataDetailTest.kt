@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.SingleSportRecordData
+import com.zenvolix.xintai.module.home.sport.TrainingActivity
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -22,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's steps box opens the day. */
+/**
+ * The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's
+ * steps box opens the day, and its box of the week's sport the exercise time of the week's workouts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SportDataDetailTest {
     private lateinit var user: SignedInUser
@@ -77,5 +83,29 @@ class SportDataDetailTest {
         assertEquals(SportDataDetailActivity::class.java.name, intent.component!!.className)
         val steps = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
         assertEventually { steps.findViewById<TextView>(R.id.subModuleData1).text.toString() == "6200" }
+    }
+
+    @Test
+    fun summarySportBoxOpensTheWeeksExerciseTime() {
+        // Two workouts today, of 30 and 45 minutes (durations in seconds), uploaded as the training page uploads them.
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
+        fun workout(start: Long, seconds: Int) = SingleSportRecordData(null, 1, 0, 0, 0, null, null, 0, null, seconds, start + seconds * 1000L,
+            0, 0, 0, 12, 0, 0, 0, 0, 0, 0L, 0, start, 0.0, start, 0, user.uid, 0, null, null, null)
+        runBlocking { TrainingActivity.uploadSportData(listOf(workout(today + 3_600_000, 1800), workout(today + 7_200_000, 2700))) }
+        val summary = Robolectric.buildActivity(SportDataSummaryXtActivity::class.java).setup().get()
+        val boxes = summary.findViewById<RecyclerView>(R.id.sportSummaryRecyclerView)
+        fun sportBox() = boxes.findViewHolderForAdapterPosition(0)?.itemView
+        assertEventually { sportBox()?.findViewById<TextView>(R.id.subModuleData1)?.text.toString().startsWith("75/") }
+        sportBox()!!.tap()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.sportDataList)
+        assertEventually { rows.adapter!!.itemCount == 2 }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        assertEquals(page.getString(R.string.total_sport_duration) to "75",
+            rows.getChildAt(0).let { it.findViewById<TextView>(R.id.itemTitle).text.toString() to it.findViewById<TextView>(R.id.itemData).text.toString() })
+        // Today's point: 75 minutes.
+        assertEquals("75", page.findViewById<TextView>(R.id.subModuleData1).text.toString())
     }
 }
