@@ -59,6 +59,25 @@ final class WatchSettings {
             case "BP33": setInt(config, "workMode", p, 0, 1); break;
             case "BP76": setInt(config, "fallDown", p, 0, 1); break;
             case "BP77": setInt(config, "fallSensitive", p, 0, 1); break;
+            case "BP85": config.addProperty("remind2", String.join(",", p)); break;
+            case "BP14": {
+                // ten "unicode name|phone" slots; the watch reports phone and name pairs
+                List<String> phl = new ArrayList<>();
+                for (String slot : p) {
+                    String[] f = slot.split("\\|", -1);
+                    if (f.length == 2 && !f[1].isEmpty()) {
+                        phl.add(f[1]);
+                        phl.add(f[0]);
+                    }
+                }
+                device.addProperty("phl", String.join(",", phl));
+                break;
+            }
+            case "BPJZ":
+                setInt(config, "calibrateSbp", p, 0, 1);
+                setInt(config, "calibrateDbp", p, 1, 1);
+                break;
+            case "BP60": setSwitched(config, "rristart", p); break;
             // W series: numbered commands; contacts are phone, name, sos flag triples, frequencies in minutes
             case "102": device.addProperty("phl", String.join(",", triples(p))); break;
             case "106": setInt(config, "location", p, 0, 60); break;

@@ -34,12 +34,14 @@ import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesBPCalibrationFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
 import com.zenvolix.xintai.module.connect.m3Series.M3SeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesContactFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesSOSFragment
 import com.zenvolix.xintai.module.connect.n126Series.N126SeriesUploadHrSettingFragment
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesBPAlertSettingFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesContactFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
@@ -271,9 +273,17 @@ class FourGDeviceSettingsTest {
         page.setInterval<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency)
         assertSent(imei, "BP86", "1", "30")
 
+        val calibration = page.tap<JiAiFSeriesBPCalibrationFragment>(R.string.bp_calibration)
+        calibration.findViewById<RulerView>(R.id.sbpBaseRuler).setValue(131f)
+        calibration.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesBPCalibrationFragment } }
+        assertSent(imei, "BPJZ", "131", "80", "0", "0")
+
         page = open(settings) { DeviceConfigMMKV.jiAiFSettings?.bldstart == 1800 }
         assertTrue(page.tap<JiAiFSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency).shows("30"))
+        page.tap<JiAiFSeriesBPCalibrationFragment>(R.string.bp_calibration).apply { assertTrue(shows("131")) }.tapView(R.id.appBarLeftButton)
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesBPCalibrationFragment } }
     }
 
     @Test
@@ -571,5 +581,8 @@ class FourGDeviceSettingsTest {
         sos.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is KSeriesSOSFragment } }
         assertSent(imei, "SOS", "13800138000")
+
+        page.tap<KSeriesBPAlertSettingFragment>(R.string.bp_alert_setting).tapView(R.id.appBarLeftButton)
+        eventually { page.supportFragmentManager.fragments.none { it is KSeriesBPAlertSettingFragment } }
     }
 }

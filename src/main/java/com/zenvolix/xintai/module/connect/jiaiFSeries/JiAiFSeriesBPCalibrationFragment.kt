@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonXFragment
@@ -50,6 +51,7 @@ class JiAiFSeriesBPCalibrationFragment : CommonXFragment<FragmentJiaiBpCalibrati
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
+        binding.root.findViewById<View>(R.id.appBarLeftButton).setOnClickListener { dispatcher.onBackPressed() }
         binding.sbpBaseRuler.setOnValueChangedListener {
             binding.sbpBaseValue.text = it.toInt().toString()
         }
