@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -46,6 +47,8 @@ import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesProfileModeFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesTempSetFragment
 import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
@@ -361,6 +364,34 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.twSettings?.hrtstart == 1800 }
         assertTrue(page.tap<TwSeriesContactsFragment>(R.string.contact_and_sos).shows("13800138000"))
         assertTrue(page.tap<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval).shows("30"))
+    }
+
+    /**
+     * The TW temperature page opens on the default limits while none is saved (it read 0.0 twice);
+     * limits saved there are read back by the page opened again. Silent chosen after ring on the
+     * sound profile page leaves ring unchecked, and silent is sent.
+     */
+    @Test
+    fun twSeriesTemperatureLimitsAndSoundProfile() {
+        val imei = "861200000000004"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        val temp = page.tap<TwSeriesTempSetFragment>(R.string.temp_interval_switch)
+        assertEquals(listOf("37.2", "32.0"), listOf(R.id.highAlertValue, R.id.lowAlertValue).map { temp.findViewById<TextView>(it).text.toString() })
+        temp.findViewById<RulerView>(R.id.highValueRulerView).setValue(38.0f)
+        temp.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is TwSeriesTempSetFragment } }
+
+        val profile = page.tap<TwSeriesProfileModeFragment>(R.string.scene_mode)
+        profile.findViewById<View>(R.id.ring).tap()
+        profile.findViewById<View>(R.id.silent).tap()
+        assertEquals(listOf(false, true), listOf(R.id.ring, R.id.silent).map { profile.findViewById<RadioButton>(it).isChecked })
+        profile.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is TwSeriesProfileModeFragment } }
+        assertSent(imei, "SET_MODEL", "4")
+
+        page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        assertTrue(page.tap<TwSeriesTempSetFragment>(R.string.temp_interval_switch).shows("38.0"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.data.bs
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
@@ -103,6 +104,30 @@ class BloodSugarTest {
         // 7.2 is high fasting (the app's input screen keeps fasting readings normal to 6.1).
         assertEquals(listOf("7.2" + screen.getString(R.string.mmolL), screen.getString(R.string.too_high)),
             listOf(row.findViewById<TextView>(R.id.valueText), row.findViewById<TextView>(R.id.labelText)).map { it.text.toString() })
+    }
+
+    /** Three readings, two of them high: the blood sugar and HbA1c pies' legends name all three grades (High was missing). */
+    @Test
+    fun pieLegendsNameLowNormalAndHigh() {
+        val now = System.currentTimeMillis()
+        val day = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.ROOT)
+        runBlocking {
+            for ((i, value) in listOf(5.0, 7.5, 8.2).withIndex()) {
+                val time = now - (i + 1) * 60_000L
+                postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to value, "timePeriod" to 1, "measureMode" to 2, "recordTime" to time))
+                postForResult<Any>("/hemog/add", mapOf("uid" to user.uid, "ghb" to value, "measureMode" to 2, "recordTime" to day.format(time)))
+            }
+        }
+        val bs = Robolectric.buildActivity(BloodSugarDataActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BloodSugarDataActivity::class.java).putExtra("arg1", 0).putExtra("arg2", now)).setup().get()
+        val ghb = Robolectric.buildActivity(GHbDataActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), GHbDataActivity::class.java).putExtra("arg1", now)).setup().get()
+        val grades = listOf(R.string.too_low, R.string.normal, R.string.too_high).map { bs.getString(it) }
+        for (screen in listOf(bs, ghb)) {
+            assertEventually { screen.findViewById<View>(R.id.statisticLayout).isShown }
+            val legend = screen.findViewById<View>(R.id.lowMarker).parent as ViewGroup
+            assertEquals(grades, (0 until legend.childCount).map { (legend.getChildAt(it) as TextView).text.toString() })
+        }
     }
 
     @Test
