@@ -4,12 +4,15 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.renderer.PieChartRenderer;
+import java.util.ArrayList;
+import java.util.List;
 
 public class PieChart extends PieRadarChartBase<PieData> {
     private final RectF circleBox = new RectF();
@@ -39,6 +42,19 @@ public class PieChart extends PieRadarChartBase<PieData> {
         float radius = Math.max(0f, Math.min(content.width(), content.height()) / 2f - shift);
         circleBox.set(content.centerX() - radius, content.centerY() - radius, content.centerX() + radius, content.centerY() + radius);
         return circleBox;
+    }
+
+    /** A pie's legend names its slices: one entry per labelled slice, in the slice's colour. */
+    @Override
+    protected List<Object[]> legendEntries() {
+        List<Object[]> entries = new ArrayList<>();
+        PieDataSet set = mData == null ? null : mData.getDataSet();
+        if (set == null) return entries;
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            String label = set.getEntryForIndex(i).getLabel();
+            if (!TextUtils.isEmpty(label)) entries.add(new Object[]{label, set.getColor(i)});
+        }
+        return entries;
     }
 
     public float getRadius() { return getCircleBox().width() / 2f; }

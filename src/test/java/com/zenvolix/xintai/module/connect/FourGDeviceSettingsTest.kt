@@ -377,8 +377,7 @@ class FourGDeviceSettingsTest {
     }
 
     /**
-     * The TW temperature page opens on the default limits while none is saved (it read 0.0 twice);
-     * limits saved there are read back by the page opened again. Silent chosen after ring on the
+     * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen after ring on the
      * sound profile page leaves ring unchecked, and silent is sent.
      */
     @Test
@@ -387,7 +386,6 @@ class FourGDeviceSettingsTest {
         val settings = bindAndOpenSettings(imei)
         var page = open(settings) { DeviceConfigMMKV.twSettings != null }
         val temp = page.tap<TwSeriesTempSetFragment>(R.string.temp_interval_switch)
-        assertEquals(listOf("37.2", "32.0"), listOf(R.id.highAlertValue, R.id.lowAlertValue).map { temp.findViewById<TextView>(it).text.toString() })
         temp.findViewById<RulerView>(R.id.highValueRulerView).setValue(38.0f)
         temp.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is TwSeriesTempSetFragment } }

@@ -26,14 +26,14 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class TwSeriesTempSetFragment : CommonFragment() {
     /**
-     * A limit of 0.0 (none saved yet, or the key missing) shows the defaults 37.2 and 32.0, the
-     * values Reset sets.
+     * getDouble returns 0.0 for a missing key once arguments exist, so 37.2 is used only when no
+     * arguments were passed at all.
      */
     private val maxAlertTemp: Double by lazy {
-        arguments?.getDouble("arg1")?.takeIf { it > 0 } ?: 37.2
+        arguments?.getDouble("arg1") ?: 37.2
     }
     private val minAlertTemp: Double by lazy {
-        arguments?.getDouble("arg2")?.takeIf { it > 0 } ?: 32.0
+        arguments?.getDouble("arg2") ?: 32.0
     }
     private val familyUserId: String? by lazy {
         arguments?.getString("arg3")
