@@ -34,6 +34,7 @@ final class WatchSettings {
             // F series (factory IC/YS): intervals in seconds, switches 0/1, numbers comma separated
             case "SOS": device.addProperty("sos", String.join(",", p)); break;
             case "PHL": device.addProperty("phl", String.join(",", p)); break;
+            case "REMIND": config.addProperty("remind", String.join(",", p)); break; // F and K: three alarms, comma separated
             // K (3G): the contacts in three groups of five phone and unicode name pairs, reported as one list
             case "PHB": case "PHB2": case "PHB3": phonebook(device, cmd, p); break;
             case "hrtstart": case "oxstart": case "wdstart": case "bldstart": setInt(config, cmd, p, 0, 1); break;

@@ -34,6 +34,8 @@ import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockDetailFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesBPCalibrationFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
@@ -284,6 +286,25 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency).shows("30"))
         page.tap<JiAiFSeriesBPCalibrationFragment>(R.string.bp_calibration).apply { assertTrue(shows("131")) }.tapView(R.id.appBarLeftButton)
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesBPCalibrationFragment } }
+    }
+
+    /** The JiAi alarm list's add button opens the alarm page; the alarm saved there with its days is sent and listed. */
+    @Test
+    fun jiAiFSeriesAlarmAddedOnItsPage() {
+        val imei = "863100000000098"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.jiAiFSettings != null }
+        val alarms = page.tap<JiAiFSeriesAlarmClockListFragment>(R.string.alarm_settings)
+        alarms.findViewById<View>(R.id.appBarRightButton).tap()
+        val alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
+        alarm.findViewById<WheelView>(R.id.hourPicker).currentItem = 7
+        alarm.findViewById<WheelView>(R.id.minutePicker).currentItem = 30
+        alarm.findViewById<View>(R.id.sun).tap()
+        alarm.findViewById<View>(R.id.mon).tap()
+        alarm.findViewById<View>(R.id.saveSetting).tap()
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesAlarmClockDetailFragment } }
+        assertSent(imei, "BP85", "1", "1", "0730,71,1,1") // Sunday is day 7
+        eventually { alarms.shows("07:30") }
+        assertTrue(alarms.shows("${page.getString(R.string.sunday)} ${page.getString(R.string.monday)} "))
     }
 
     @Test
