@@ -46,6 +46,7 @@ class SurgeryRecordTest {
         val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java, intent).setup().get()
         waitUntil("the record list") { activity.supportFragmentManager.fragments.any { it is HealthDocListFragment && it.isResumed } }
         val page = activity.openSurgeries()
+        assertEquals(activity.getString(R.string.surgery_history), page.findViewById<TextView>(R.id.appTitle)?.text?.toString())
         val catalogue = page.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
         waitUntil("the server's catalogue") { catalogue.texts(R.id.canSelectRiskName) == listOf("Appendectomy", "Coronary stent") }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyTip).visibility)

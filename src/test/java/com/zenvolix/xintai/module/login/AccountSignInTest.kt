@@ -52,10 +52,14 @@ class AccountSignInTest {
         return activity to activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
     }
 
+    private fun View.shownCount(id: Int): Int = (if (this.id == id && isShown) 1 else 0) +
+        ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).sumOf { g.getChildAt(it).shownCount(id) } } ?: 0)
+
     @Test
     fun smsCodeSignsANewUserInAndLeadsToProfileCompletion() {
         val phone = "13811110001"
         val (activity, view) = loginScreen()
+        assertEquals(1, view.shownCount(R.id.appBack)) // one app bar
         view.findViewById<EditText>(R.id.phoneEdit).setText(phone)
         view.findViewById<View>(R.id.change).performClick() // to the SMS-code form
         view.findViewById<View>(R.id.getAuthCode).performClick()

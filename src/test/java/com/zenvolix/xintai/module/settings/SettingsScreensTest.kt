@@ -41,6 +41,7 @@ class SettingsScreensTest {
         val list = activity.findViewById<RecyclerView>(R.id.functionRecyclerView)
         fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.entranceName).text.toString() }
         assertEventually { names().take(3) == listOf(R.string.goal, R.string.pre_warn_center, R.string.account_and_security).map(activity::getString) }
+        assertEquals(activity.getString(R.string.setting), activity.findViewById<TextView>(R.id.appBarTitle)?.text?.toString())
 
         list.getChildAt(0).performClick()
         assertEventually { activity.supportFragmentManager.fragments.any { it is GoalSettingFragment && it.isResumed } }
