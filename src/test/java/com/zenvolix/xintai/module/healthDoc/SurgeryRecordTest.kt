@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.DatePickerDialog
+import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
@@ -50,6 +51,7 @@ class SurgeryRecordTest {
         val catalogue = page.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
         waitUntil("the server's catalogue") { catalogue.texts(R.id.canSelectRiskName) == listOf("Appendectomy", "Coronary stent") }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyTip).visibility)
+        assertEventually { activity.findViewById<View>(R.id.loadingStr) == null }
 
         catalogue.getChildAt(0).findViewById<View>(R.id.canSelectRiskName).performClick()
         waitUntil("the date picker") { activity.supportFragmentManager.fragments.any { it is DatePickerDialog } }
