@@ -398,8 +398,8 @@ class FourGDeviceSettingsTest {
     }
 
     /**
-     * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen after ring on the
-     * sound profile page leaves ring unchecked, and silent is sent.
+     * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen
+     * after ring on the sound profile page leaves ring unchecked, and silent is sent.
      */
     @Test
     fun twSeriesTemperatureLimitsAndSoundProfile() {

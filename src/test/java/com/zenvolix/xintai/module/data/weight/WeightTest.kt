@@ -36,18 +36,28 @@ class WeightTest {
     @After
     fun close() = user.close()
 
-    @Test
-    fun manualWeightIsUploadedAndTheWeekShowsItWithTheBmi() {
-        runBlocking { postForResult<Any>("/user/info/updateBasic", mapOf("uid" to user.uid, "height" to 170)) }
+    /** A weight entered on the input page, as a person saves it there. */
+    private fun enterWeight(kg: Float) {
         val input = Robolectric.buildActivity(InputWeightActivity::class.java).setup().get()
-        input.findViewById<RulerView>(R.id.rulerView).setValue(72.5f)
+        input.findViewById<RulerView>(R.id.rulerView).setValue(kg)
         input.findViewById<TextView>(R.id.commit).performClick()
         assertEventually { input.isFinishing }
+    }
 
+    /** The weight screen on the current week. */
+    private fun weightSummary(): WeightDataSummaryXtActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WeightDataSummaryXtActivity::class.java)
             .putExtra("arg1", true)
             .putExtra("arg2", System.currentTimeMillis())
-        val screen = Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun manualWeightIsUploadedAndTheWeekShowsItWithTheBmi() {
+        runBlocking { postForResult<Any>("/user/info/updateBasic", mapOf("uid" to user.uid, "height" to 170)) }
+        enterWeight(72.5f)
+
+        val screen = weightSummary()
         assertEventually { screen.trendAdapter.itemCount == 3 }
         assertEquals(listOf(72.5, 72.5, 0.0), (0..2).map { screen.trendAdapter.getItem(it) })
         assertEquals("25.1", screen.findViewById<TextView>(R.id.staticBmi).text.toString())
@@ -62,16 +72,8 @@ class WeightTest {
     /** All data, opened from the weight screen, lists each weight beside its date in the row itself (not in the swiped-away menu). */
     @Test
     fun allDataRowsShowTheWeights() {
-        for (kg in listOf(79.8f, 78.4f)) {
-            val input = Robolectric.buildActivity(InputWeightActivity::class.java).setup().get()
-            input.findViewById<RulerView>(R.id.rulerView).setValue(kg)
-            input.findViewById<TextView>(R.id.commit).performClick()
-            assertEventually { input.isFinishing }
-        }
-        val intent = Intent(RuntimeEnvironment.getApplication(), WeightDataSummaryXtActivity::class.java)
-            .putExtra("arg1", true)
-            .putExtra("arg2", System.currentTimeMillis())
-        val screen = Robolectric.buildActivity(WeightDataSummaryXtActivity::class.java, intent).setup().get()
+        for (kg in listOf(79.8f, 78.4f)) enterWeight(kg)
+        val screen = weightSummary()
         screen.findViewById<TextView>(R.id.showAllData).performClick()
         val all = Robolectric.buildActivity(AllWeightDataActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val list = all.findViewById<RecyclerView>(R.id.weightRecycler)
