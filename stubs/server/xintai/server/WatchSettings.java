@@ -61,6 +61,13 @@ final class WatchSettings {
             case "BP76": setInt(config, "fallDown", p, 0, 1); break;
             case "BP77": setInt(config, "fallSensitive", p, 0, 1); break;
             case "BP85": config.addProperty("remind2", String.join(",", p)); break;
+            case "BP96": // sleep record switch, then bedtime@wake-up time as HHmm
+                if (p.size() > 1 && p.get(1).contains("@")) {
+                    config.addProperty("sleepSwitch", p.get(0));
+                    config.addProperty("sleepTimeStart", p.get(1).split("@")[0]);
+                    config.addProperty("sleepTimeEnd", p.get(1).split("@")[1]);
+                }
+                break;
             case "BP14": {
                 // ten "unicode name|phone" slots; the watch reports phone and name pairs
                 List<String> phl = new ArrayList<>();
@@ -95,6 +102,7 @@ final class WatchSettings {
             // ZX/S6: contacts as "index=number!" entries, intervals in minutes
             case "SET_NORMAL_BUTTON": config.addProperty("normalButton", p.isEmpty() ? "" : p.get(0)); break;
             case "FREQUENCY_LOCATION_SET": setInt(config, "location", p, 0, 60); break;
+            case "SET_CLOCK": config.addProperty("clock", String.join(",", p)); break; // "serial=HHmm!days!flag" entries
             // TW: ten "phone,unicode name,sos flag" slots; the watch reports SOS and other contacts as pairs
             case "SET_CONTACTS": {
                 List<String> sos = new ArrayList<>();
@@ -113,6 +121,8 @@ final class WatchSettings {
             case "SET_HEALTH_FREQUENCY": setInt(config, "hrtstart", p, 0, 60); break;
             case "SET_TEMP_FREQUENCY": setInt(config, "wdstart", p, 0, 60); break;
             case "SET_LOCATION_FREQUENCY": setInt(config, "location", p, 0, 60); break;
+            case "SET_INCOMING_CALL_MODEL": setInt(config, "incomingCallModel", p, 0, 1); break;
+            case "SET_STEP_FREQUENCY": setInt(config, "stepstart", p, 0, 60); break;
             default: break;
         }
     }

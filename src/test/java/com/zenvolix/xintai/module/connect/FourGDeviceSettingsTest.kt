@@ -51,6 +51,7 @@ import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesIncomingCallFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesProfileModeFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesTempSetFragment
 import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesUploadHrSettingFragment
@@ -58,6 +59,8 @@ import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
 import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesFootPrintMapFragment
+import com.zenvolix.xintai.module.connect.zxSeries.ZxAlarmDialogFragment
+import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
@@ -401,6 +404,38 @@ class FourGDeviceSettingsTest {
      * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen after ring on the
      * sound profile page leaves ring unchecked, and silent is sent.
      */
+    /** The alarm saved in the add dialog is a row of the list, its switch big enough to tap off. */
+    @Test
+    fun zxSeriesAlarmShownInItsList() {
+        val imei = "863800000000002"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.s6Settings != null }
+        val alarms = page.tap<ZxSeriesAlarmFragment>(R.string.alarm_settings)
+        alarms.findViewById<View>(R.id.appBarRightButton).tap()
+        val dialog = page.page<ZxAlarmDialogFragment>()
+        dialog.findViewById<WheelView>(R.id.hourPicker).currentItem = 6
+        dialog.findViewById<WheelView>(R.id.minutePicker).currentItem = 45
+        dialog.findViewById<ViewGroup>(R.id.checkBoxLayout).getChildAt(1).performClick() // Monday
+        dialog.tapView(R.id.saveSetting)
+        val list = alarms.findViewById<RecyclerView>(R.id.recyclerView)
+        eventually { list.childCount == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.toggle).tap()
+        eventually { sent(imei).any { it.get("cmd")?.asString == "SET_CLOCK" && it.params() == listOf("0=0645!1!1") } }
+    }
+
+    @Test
+    fun twSeriesIncomingCallMode() {
+        val imei = "861200000000005"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        val call = page.tap<TwSeriesIncomingCallFragment>(R.string.incoming_call_mode)
+        call.findViewById<View>(R.id.incomingMode3).tap()
+        call.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is TwSeriesIncomingCallFragment } }
+        assertSent(imei, "SET_INCOMING_CALL_MODEL", "2")
+        page = open(settings) { DeviceConfigMMKV.twSettings?.incomingCallModel == 2 }
+        assertTrue(page.tap<TwSeriesIncomingCallFragment>(R.string.incoming_call_mode).findViewById<RadioButton>(R.id.incomingMode3).isChecked)
+    }
+
     @Test
     fun twSeriesTemperatureLimitsAndSoundProfile() {
         val imei = "861200000000004"
