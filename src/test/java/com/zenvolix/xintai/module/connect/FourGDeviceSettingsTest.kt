@@ -404,7 +404,7 @@ class FourGDeviceSettingsTest {
      * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen after ring on the
      * sound profile page leaves ring unchecked, and silent is sent.
      */
-    /** The alarm saved in the add dialog is a row of the list, its switch big enough to tap off. */
+    /** The alarm saved in the add dialog is a row across the list: its switch turns it off, its time opens it. */
     @Test
     fun zxSeriesAlarmShownInItsList() {
         val imei = "863800000000002"
@@ -420,6 +420,8 @@ class FourGDeviceSettingsTest {
         eventually { list.childCount == 1 }
         list.getChildAt(0).findViewById<View>(R.id.toggle).tap()
         eventually { sent(imei).any { it.get("cmd")?.asString == "SET_CLOCK" && it.params() == listOf("0=0645!1!1") } }
+        list.getChildAt(0).findViewById<View>(R.id.time).tap() // the row opens its alarm to edit
+        assertEquals(6, page.page<ZxAlarmDialogFragment>().findViewById<WheelView>(R.id.hourPicker).currentItem)
     }
 
     @Test
