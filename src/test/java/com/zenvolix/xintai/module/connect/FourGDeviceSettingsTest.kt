@@ -30,6 +30,8 @@ import com.zenvolix.xintai.module.connect.atSeries.AtSeriesContactFragment
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoDetailFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoListFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
@@ -313,6 +315,19 @@ class FourGDeviceSettingsTest {
         assertTrue(alarms.shows("${page.getString(R.string.sunday)} ${page.getString(R.string.monday)} "))
     }
 
+    /** A new F memo saved as the page opens (repeat every day) reaches the list; its repeat row had no default, so Save refused. */
+    @Test
+    fun fSeriesMemoSavedWithItsDefaultRepeat() {
+        val page = open(bindAndOpenSettings("863000000000007")) { DeviceConfigMMKV.fSettings != null }
+        val memos = page.tap<FSeriesMemoListFragment>(R.string.event_memo)
+        memos.findViewById<View>(R.id.addNewMemo).tap()
+        val memo = page.page<FSeriesMemoDetailFragment>()
+        memo.findViewById<EditText>(R.id.memoContent).type("Take pills")
+        memo.findViewById<View>(R.id.saveSetting).tap()
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesMemoDetailFragment } }
+        eventually { memos.shows("Take pills") }
+    }
+
     @Test
     fun wSeriesSosContactAndHeartRateAndSpo2Interval() {
         val imei = "863200000000001"
@@ -456,6 +471,8 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is TwSeriesProfileModeFragment } }
         assertSent(imei, "SET_MODEL", "4")
 
+        // The page reads its limits with the settings it loads on opening (twSettings is stored with them).
+        DeviceConfigMMKV.twSettings = null
         page = open(settings) { DeviceConfigMMKV.twSettings != null }
         assertTrue(page.tap<TwSeriesTempSetFragment>(R.string.temp_interval_switch).shows("38.0"))
     }
