@@ -205,6 +205,12 @@ class FourGDeviceSettingsTest {
 
     private fun View.tapView(id: Int) = findViewById<View>(id).performClick()
 
+    /** Turns the page's hour and minute wheels to this time. */
+    private fun View.pickTime(hour: Int, minute: Int) {
+        findViewById<WheelView>(R.id.hourPicker).currentItem = hour
+        findViewById<WheelView>(R.id.minutePicker).currentItem = minute
+    }
+
     /** Adds a contact in the contact dialog its page's add button opens, and saves the list. */
     private fun FragmentActivity.addContact(contacts: View, name: String, phone: String) {
         contacts.tapView(R.id.collapseAppBarRightButton)
@@ -292,7 +298,7 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.jiAiFSettings?.bldstart == 1800 }
         assertTrue(page.tap<JiAiFSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<JiAiFSeriesUploadHrAndBPSettingFragment>(R.string.hr_and_bp_frequency).shows("30"))
-        page.tap<JiAiFSeriesBPCalibrationFragment>(R.string.bp_calibration).apply { assertTrue(shows("131")) }.tapView(R.id.appBarLeftButton)
+        page.tap<JiAiFSeriesBPCalibrationFragment>(R.string.bp_calibration).apply { assertTrue(shows("131")) }.tapView(R.id.backPress)
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesBPCalibrationFragment } }
     }
 
@@ -304,8 +310,7 @@ class FourGDeviceSettingsTest {
         val alarms = page.tap<JiAiFSeriesAlarmClockListFragment>(R.string.alarm_settings)
         alarms.findViewById<View>(R.id.appBarRightButton).tap()
         val alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
-        alarm.findViewById<WheelView>(R.id.hourPicker).currentItem = 7
-        alarm.findViewById<WheelView>(R.id.minutePicker).currentItem = 30
+        alarm.pickTime(7, 30)
         alarm.findViewById<View>(R.id.sun).tap()
         alarm.findViewById<View>(R.id.mon).tap()
         alarm.findViewById<View>(R.id.saveSetting).tap()
@@ -415,10 +420,6 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<TwSeriesHrAndSpo2hSetFragment>(R.string.tw_hr_and_spo2h_interval).shows("30"))
     }
 
-    /**
-     * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen
-     * after ring on the sound profile page leaves ring unchecked, and silent is sent.
-     */
     /** The alarm saved in the add dialog is a row across the list: its switch turns it off, its time opens it. */
     @Test
     fun zxSeriesAlarmShownInItsList() {
@@ -427,8 +428,7 @@ class FourGDeviceSettingsTest {
         val alarms = page.tap<ZxSeriesAlarmFragment>(R.string.alarm_settings)
         alarms.findViewById<View>(R.id.appBarRightButton).tap()
         val dialog = page.page<ZxAlarmDialogFragment>()
-        dialog.findViewById<WheelView>(R.id.hourPicker).currentItem = 6
-        dialog.findViewById<WheelView>(R.id.minutePicker).currentItem = 45
+        dialog.pickTime(6, 45)
         dialog.findViewById<ViewGroup>(R.id.checkBoxLayout).getChildAt(1).performClick() // Monday
         dialog.tapView(R.id.saveSetting)
         val list = alarms.findViewById<RecyclerView>(R.id.recyclerView)
@@ -453,6 +453,10 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<TwSeriesIncomingCallFragment>(R.string.incoming_call_mode).findViewById<RadioButton>(R.id.incomingMode3).isChecked)
     }
 
+    /**
+     * Limits saved on the TW temperature page are read back by the page opened again. Silent chosen
+     * after ring on the sound profile page leaves ring unchecked, and silent is sent.
+     */
     @Test
     fun twSeriesTemperatureLimitsAndSoundProfile() {
         val imei = "861200000000004"
@@ -515,8 +519,7 @@ class FourGDeviceSettingsTest {
         alarms.tapView(R.id.appBarRightButton)
         eventually { page.supportFragmentManager.fragments.any { it is IW36AlarmFragment2 && it.dialog?.isShowing == true } }
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<IW36AlarmFragment2>().single().dialog!!
-        dialog.findViewById<WheelView>(R.id.hourPicker).currentItem = 7
-        dialog.findViewById<WheelView>(R.id.minutePicker).currentItem = 30
+        dialog.window!!.decorView.pickTime(7, 30)
         dialog.findViewById<View>(R.id.sat).performClick()
         dialog.findViewById<View>(R.id.sun).performClick()
         dialog.findViewById<View>(R.id.saveSetting).performClick()
@@ -686,7 +689,7 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is KSeriesSOSFragment } }
         assertSent(imei, "SOS", "13800138000")
 
-        page.tap<KSeriesBPAlertSettingFragment>(R.string.bp_alert_setting).tapView(R.id.appBarLeftButton)
+        page.tap<KSeriesBPAlertSettingFragment>(R.string.bp_alert_setting).tapView(R.id.backPress)
         eventually { page.supportFragmentManager.fragments.none { it is KSeriesBPAlertSettingFragment } }
     }
 }

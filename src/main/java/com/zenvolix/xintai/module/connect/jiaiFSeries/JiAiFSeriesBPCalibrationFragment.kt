@@ -1,7 +1,6 @@
 package com.zenvolix.xintai.module.connect.jiaiFSeries
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonXFragment
@@ -51,7 +50,6 @@ class JiAiFSeriesBPCalibrationFragment : CommonXFragment<FragmentJiaiBpCalibrati
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
-        binding.root.findViewById<View>(R.id.appBarLeftButton).setOnClickListener { dispatcher.onBackPressed() }
         binding.sbpBaseRuler.setOnValueChangedListener {
             binding.sbpBaseValue.text = it.toInt().toString()
         }

@@ -2,7 +2,6 @@ package com.zenvolix.xintai.module.connect.kSeries
 
 import android.app.Activity
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonXFragment
@@ -57,7 +56,6 @@ class KSeriesBPAlertSettingFragment : CommonXFragment<FragmentKSeriesBpAlertSett
 
     @OptIn(ExperimentalStdlibApi::class)
     override fun bindEvent() {
-        binding.root.findViewById<View>(R.id.appBarLeftButton).setOnClickListener { dispatcher.onBackPressed() }
         binding.alertRulerView.setOnValueChangedListener {
             binding.alertValue.text = it.toInt().toString()
         }
