@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The evaluation list shows the server's questionnaires, one row each. */
+/** The evaluation list shows the server's questionnaires, one row each; its history button opens the history. */
 @RunWith(RobolectricTestRunner::class)
 class EvaluationListTest {
     private lateinit var user: SignedInUser
@@ -38,5 +39,13 @@ class EvaluationListTest {
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.evaluationTitle).text.toString() }
         }
         assertEventually { titles() == listOf("Sleep quality", "Stress self-check", "Heart risk") }
+    }
+
+    @Test
+    fun historyButtonOpensTheHistory() {
+        val activity = Robolectric.buildActivity(EvaluationActivity::class.java).setup().get()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is EvaluationListFragment && it.isResumed } }
+        activity.supportFragmentManager.fragments.filterIsInstance<EvaluationListFragment>().single().requireView().findViewById<View>(R.id.collapseAppBarRightButton).tap()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is EvaluationHistoryFragment && it.isResumed } }
     }
 }
