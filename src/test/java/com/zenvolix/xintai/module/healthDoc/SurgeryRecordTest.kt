@@ -50,8 +50,8 @@ class SurgeryRecordTest {
         assertEquals(activity.getString(R.string.surgery_history), page.findViewById<TextView>(R.id.appTitle)?.text?.toString())
         val catalogue = page.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
         waitUntil("the server's catalogue") { catalogue.texts(R.id.canSelectRiskName) == listOf("Appendectomy", "Coronary stent") }
-        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyTip).visibility)
         assertEventually { activity.findViewById<View>(R.id.loadingStr) == null }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.emptyTip).visibility)
 
         catalogue.getChildAt(0).findViewById<View>(R.id.canSelectRiskName).performClick()
         waitUntil("the date picker") { activity.supportFragmentManager.fragments.any { it is DatePickerDialog } }
