@@ -684,6 +684,8 @@ public final class AppServer implements AutoCloseable {
             for (JsonElement m : content("deviceModels")) {
                 if (str(device, "name") == null && str(m.getAsJsonObject(), "deviceDuid").equals(str(device, "deviceDuid"))) device.addProperty("name", str(m.getAsJsonObject(), "name"));
             }
+            // A Bluetooth device is sent by its MAC; the server keeps that as its imei too, as the app's sync calls name it.
+            if (str(device, "imei") == null) device.addProperty("imei", str(device, "mac"));
             device.addProperty("state", 1);
             device.addProperty("updateTime", formatTime(now()));
             // The device in use is the last one matched: the user's earlier devices are no longer connected.

@@ -409,7 +409,7 @@ final class DeviceRoutes {
             JsonArray answer = new JsonArray();
             for (JsonObject d : s.devices.getOrDefault(uid, Map.of()).values()) {
                 String imei = str(d, "imei");
-                if (imei == null) continue;
+                if (imei == null || str(d, "mac") != null) continue; // a Bluetooth device has no group
                 List<JsonObject> named = s.kept("chatGroup", imei);
                 JsonObject info = named.isEmpty() ? d : named.get(named.size() - 1);
                 List<JsonObject> chat = s.kept("chat", imei);

@@ -118,6 +118,14 @@ final class WatchSettings {
                 config.addProperty("phl", String.join(",", others));
                 break;
             }
+            // TW: ten "id,enable,type,repeat,weeks+HH+MM,title" slots, unused ones ",,,,,", the last with ";" and a tag;
+            // the watch reports its alarms as the text of a JSON array of those slots
+            case "SET_ALARM": {
+                JsonArray alarms = new JsonArray();
+                for (String slot : p) if (!slot.startsWith(",")) alarms.add(slot.replaceAll(";.*", ""));
+                config.addProperty("alarm", alarms.toString());
+                break;
+            }
             case "SET_HEALTH_FREQUENCY": setInt(config, "hrtstart", p, 0, 60); break;
             case "SET_TEMP_FREQUENCY": setInt(config, "wdstart", p, 0, 60); break;
             case "SET_LOCATION_FREQUENCY": setInt(config, "location", p, 0, 60); break;

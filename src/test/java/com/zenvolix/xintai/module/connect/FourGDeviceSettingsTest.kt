@@ -50,6 +50,8 @@ import com.zenvolix.xintai.module.connect.kSeries.KSeriesBPAlertSettingFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesContactFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesAlarmDialogFragment
+import com.zenvolix.xintai.module.connect.twSeries.TwSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesContactsFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesDeviceSettingsActivity
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesHrAndSpo2hSetFragment
@@ -437,6 +439,26 @@ class FourGDeviceSettingsTest {
         eventually { sent(imei).any { it.get("cmd")?.asString == "SET_CLOCK" && it.params() == listOf("0=0645!1!1") } }
         list.getChildAt(0).findViewById<View>(R.id.time).tap() // the row opens its alarm to edit
         assertEquals(6, page.page<ZxAlarmDialogFragment>().findViewById<WheelView>(R.id.hourPicker).currentItem)
+    }
+
+    /** A TW alarm saved on the alarm page is listed again when the page is opened anew with the settings read from the server. */
+    @Test
+    fun twSeriesAlarmListedOnReopening() {
+        val imei = "861200000000006"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        page.tap<TwSeriesAlarmFragment>(R.string.alarm_settings).tapView(R.id.appBarRightButton)
+        val dialog = page.page<TwSeriesAlarmDialogFragment>()
+        dialog.pickTime(7, 30)
+        dialog.tapView(R.id.mon)
+        dialog.findViewById<EditText>(R.id.remindContent).type("Pills")
+        dialog.tapView(R.id.saveSetting)
+        eventually { sent(imei).any { it.get("cmd")?.asString == "SET_ALARM" } }
+
+        DeviceConfigMMKV.twSettings = null
+        page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        val alarms = page.tap<TwSeriesAlarmFragment>(R.string.alarm_settings)
+        assertTrue(alarms.shows("07:30") && alarms.shows("${page.getString(R.string.monday)} "))
     }
 
     @Test

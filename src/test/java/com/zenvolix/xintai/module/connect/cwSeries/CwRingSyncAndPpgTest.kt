@@ -27,6 +27,7 @@ import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
+import com.zenvolix.xintai.module.device.MyDeviceActivity
 import com.zenvolix.xintai.module.device.coolWear.CwDetectPPGActivity
 import com.zenvolix.xintai.module.device.coolWear.HrvDetectFragment
 import com.zenvolix.xintai.module.device.coolWear.MeasureResultFragment
@@ -238,6 +239,15 @@ class CwRingSyncAndPpgTest {
         assertEquals(1234, step.get("step").asInt)
         val night = JsonParser.parseString(sleep.get("object1").asString).asJsonObject
         assertEquals(listOf((hour - 4 * 3600) * 1000, 9600L), listOf(night.get("sleepDown").asLong, night.get("totalSleepTime").asLong))
+    }
+
+    /** The newer my devices names the ring bound on the connect page by its MAC. */
+    @Test
+    fun myDevicesListsTheBoundRingByItsMac() = SignedInUser("13900000143").use {
+        bindFromTheConnectPage("C0:11:22:33:44:93", "CW-R93", "m-cw")
+        val list = Robolectric.buildActivity(MyDeviceActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.rvDevice)
+        runUntil("the ring listed") { list.childCount == 1 }
+        assertEquals("mac:C0:11:22:33:44:93", list.getChildAt(0).findViewById<TextView>(R.id.deviceId).text.toString())
     }
 
     @Test
