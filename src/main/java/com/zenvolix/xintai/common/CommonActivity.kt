@@ -50,6 +50,7 @@ abstract class CommonActivity : SupportActivity(), Toolbar.OnMenuItemClickListen
         setViewLayout().takeIf { it != 0 }?.run { setContentView(this) }
         // The back icon is optional; layouts without it are simply left alone.
         findViewById<ImageView>(R.id.appBarIconButton)?.setOnClickListener { onBackPressedSupport() }
+        findViewById<ImageView>(R.id.appBarLeftButton)?.setOnClickListener { onBackPressedSupport() }
         // Subclass hooks run in a fixed order: views are set up first, then listeners, then any
         // remaining work.
         initialize()

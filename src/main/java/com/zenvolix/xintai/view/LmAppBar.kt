@@ -12,6 +12,7 @@ import androidx.annotation.StringRes
 import app.res.StyleableRes
 import app.ui.binding.AppBarBinding
 import com.bumptech.glide.Glide
+import com.zenvolix.xintai.R
 
 /**
  * Title bar: back icon, centred title, optional close icon (showClose) and a right icon.
@@ -32,6 +33,9 @@ class LmAppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.appClose2.visibility = if (showClose) View.INVISIBLE else View.GONE
         binding.appRightIcon.visibility = View.GONE
         binding.appRightTv.visibility = View.GONE
+        // This bar's back is appBack; appBarLeftButton, at the same spot, is the back of pages that include view_app_bar.
+        binding.appBack.visibility = View.VISIBLE
+        binding.root.findViewById<View>(R.id.appBarLeftButton).visibility = View.GONE
         binding.appBack.setOnClickListener { (context as? Activity)?.onBackPressed() }
         binding.appClose.setOnClickListener { (context as? Activity)?.finish() }
     }

@@ -14,13 +14,15 @@ import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The Xt home screen's tabs: home with the server's tiles and data cards, health with its functions, mine with its own. */
+/** The Xt home screen's tabs: home with the server's tiles and data cards, health with its functions, mine with its own (its Data sharing page closes on back). */
 @RunWith(RobolectricTestRunner::class)
 class HomeXtTabsTest {
     private lateinit var user: SignedInUser
@@ -77,5 +79,18 @@ class HomeXtTabsTest {
         assertEquals(activity.getString(R.string.bind_recommended_mgr), recommended.findViewById<TextView>(R.id.bindDefMgrTitle).text.toString())
         recommended.tap()
         assertEventually { user.server.keptRecords("doctor", user.uid).isNotEmpty() }
+    }
+
+    @Test
+    fun mineDataSharingClosesOnBack() {
+        val activity = Robolectric.buildActivity(HomeXtActivity::class.java).setup().get()
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        assertEventually { activity.supportFragmentManager.fragments.any { it is PersonalXtV2Fragment && it.isResumed } }
+        val entries = activity.supportFragmentManager.fragments.filterIsInstance<PersonalXtV2Fragment>().single().requireView().findViewById<RecyclerView>(R.id.entranceList)
+        (0 until entries.childCount).map { entries.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.entranceName).text == activity.getString(R.string.entrance_data_share_form) }.tap()
+        val sharing = Robolectric.buildActivity(DataShareAuthActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        sharing.findViewById<View>(R.id.appBarLeftButton).tap()
+        assertTrue(sharing.isFinishing)
     }
 }

@@ -150,13 +150,13 @@ class JiAiFSeriesAlarmClockDetailFragment : CommonFragment() {
             currentItem = currentAlarmClock?.time?.substring(2)?.toInt() ?: 30
             requestLayout()
         }
-        if (currentAlarmClock == null) return
-        alarmClockType.text = when (currentAlarmClock.typeId) {
+        alarmClockType.text = when (currentAlarmClock?.typeId ?: typeId) {
             1 -> R.string.remind_take_medicine.forString()
             2 -> R.string.drink_remind.forString()
             3 -> R.string.sedentary_remind.forString()
             else -> ""
         }
+        if (currentAlarmClock == null) return
         currentAlarmClock.week.let {
             for (i in it.indices) {
                 // day 7 (Sunday) is the first check box
