@@ -1420,10 +1420,10 @@ public final class AppServer implements AutoCloseable {
             // Steps (value1), calories (value2) and metres (value3) added up per point (Sport), a
             // reading sent again at the same time counted once, with the seconds of the workouts
             // kept (/sport/data/batch/upload/single) that start in it; the summary their totals and
-            // daily averages over the days with readings or workouts (SportStatistics, the
-            // exercise time in minutes).
+            // daily averages, steps and metres over the days with readings, the exercise time (in
+            // minutes) over the days with readings or workouts (SportStatistics).
             double steps = 0, metres = 0, seconds = 0;
-            Set<String> days = new HashSet<>();
+            Set<String> days = new HashSet<>(), stepDays = new HashSet<>();
             Map<Long, Double> worked = new TreeMap<>();
             for (JsonObject o : kept("sport", uid)) {
                 long t = (long) num(o, "startTime", num(o, "recordTime", 0));
@@ -1441,7 +1441,7 @@ public final class AppServer implements AutoCloseable {
                     step += num(m, "value1", 0);
                     calorie += num(m, "value2", 0);
                     distance += num(m, "value3", 0);
-                    days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong())));
+                    stepDays.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(m.get("recordTime").getAsLong())));
                 }
                 JsonObject point = new JsonObject();
                 point.addProperty("recordTime", key);
@@ -1454,12 +1454,13 @@ public final class AppServer implements AutoCloseable {
                 metres += distance;
                 seconds += worked.getOrDefault(key, 0.0);
             }
+            days.addAll(stepDays);
             if (!days.isEmpty()) {
                 summary = new JsonObject();
                 summary.addProperty("totalStep", steps);
-                summary.addProperty("avgStep", steps / days.size());
+                summary.addProperty("avgStep", steps / Math.max(1, stepDays.size()));
                 summary.addProperty("totalDistance", metres);
-                summary.addProperty("avgDistance", metres / days.size());
+                summary.addProperty("avgDistance", metres / Math.max(1, stepDays.size()));
                 summary.addProperty("totalDuration", seconds / 60);
                 summary.addProperty("avgDuration", seconds / 60 / days.size());
             }

@@ -28,12 +28,11 @@ class PushReceiver {
             // This is a var because a pushType of 8 sets it to null after the PendingIntent has
             // been built; that reassignment never reaches the notification.
             var intent = buildNotificationIntent(context, pushContent)
-            // Request code 1 is fixed, and FLAG_UPDATE_CURRENT is set, so each new push replaces
-            // the extras of the earlier pending intent. Older notifications then open the latest
-            // target.
+            // The request code is the push type, as is the notification's id, so FLAG_UPDATE_CURRENT
+            // only replaces the target of the notification a newer push of the same type replaces.
             val notificationPendingIntent = PendingIntent.getActivity(
                 context,
-                1,
+                pushContent.pushType,
                 (intent ?: Intent(context, SplashScreenActivity::class.java)).apply {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 },

@@ -3,7 +3,9 @@ package com.zenvolix.xintai.push
 import android.app.NotificationManager
 import android.app.Notification
 import com.alibaba.sdk.android.push.CloudPushService
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.idle
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,5 +36,17 @@ class PushMessageTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(ShowWebActivity::class.java.name, opened.component!!.className)
         assertEquals("https://m.health-app.example/#/pagesA/heartHealth/index", opened.getStringExtra("arg1"))
+    }
+
+    /** An online-service push (type 2) while signed in opens the service page from the receiver and shows its notification. */
+    @Test
+    fun anOnlineServicePushWhileSignedInShowsItsNotification() = SignedInUser("13900000431").use {
+        val app = RuntimeEnvironment.getApplication()
+        CloudPushService.getInstance().deliver("Service", "A doctor replied", mapOf("pushType" to "2"))
+        idle()
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("A doctor replied", shown.extras.getString(Notification.EXTRA_TEXT))
+        UserConfigMMKV.user = null
     }
 }

@@ -68,6 +68,8 @@ class ShowWebActivity : CommonActivity() {
                 putExtra("arg2", title)
                 putExtra("arg3", titleBarStyle)
                 putExtra("arg6", enableRefresh)
+                // A context that is no activity (a push receiver's) starts the page in a new task.
+                if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             // A request code starts the page for a result when the caller is an activity.
             if (requestCode >= 0 && context is Activity) {

@@ -33,6 +33,7 @@ import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoDetailFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoListFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesSedentarySettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
@@ -331,6 +332,18 @@ class FourGDeviceSettingsTest {
         memo.findViewById<View>(R.id.saveSetting).tap()
         eventually { page.supportFragmentManager.fragments.none { it is FSeriesMemoDetailFragment } }
         eventually { memos.shows("Take pills") }
+    }
+
+    /** On the F6 sedentary page, which opens on Every day, ticking Wednesday sends Wednesday alone. */
+    @Test
+    fun f6SeriesSedentarySendsTheChosenDays() {
+        val imei = "864400000000007"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.fSettings != null }
+        val sedentary = page.tap<FSeriesSedentarySettingFragment>(R.string.sedentary_remind_setting)
+        sedentary.findViewById<View>(R.id.wed).tap()
+        sedentary.tapView(R.id.saveSetting)
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesSedentarySettingFragment } }
+        assertSent(imei, "SEDENTARY", "0001000", "30", "08:00-12:00", "14:00-20:00")
     }
 
     @Test

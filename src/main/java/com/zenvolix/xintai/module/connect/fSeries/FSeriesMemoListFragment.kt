@@ -169,12 +169,11 @@ class FSeriesMemoListFragment : CommonFragment() {
         fun getTimeByCron(cron: String): String {
             val data = cron.split(" ")
             // Fields are second, minute, hour, day, month, week, year. A "?" in the last field
-            // means a daily reminder, for example "0 30 8 * * ?" gives "everyday 8:30". Minutes
-            // are not zero-padded in that branch.
+            // means a daily reminder, for example "0 30 8 * * ?" gives "everyday 08:30".
             return if (data.last() == "?") {//每天提醒
-                "${forString(R.string.everyday)} ${data[2]}:${data[1]}"
+                "${forString(R.string.everyday)} ${data[2].formatTime()}:${data[1].formatTime()}"
             } else if (data[3] == "?") {//按周提醒
-                "${getWeek(data.last())} ${data[2]}:${data[1]}"
+                "${getWeek(data.last())} ${data[2].formatTime()}:${data[1].formatTime()}"
             } else {//具体时间
                 "${data[6]}-${data[4]}-${data[3]} ${data[2].formatTime()}:${data[1].formatTime()}"
             }
@@ -230,9 +229,10 @@ class FSeriesMemoListFragment : CommonFragment() {
                 holder.containerView.findViewById<TextView>(R.id.time).text =
                     "${forString(R.string.memo_remind_time)}: $time"
                 // Only a 16-character "yyyy-MM-dd HH:mm" string is checked against the clock.
-                // Daily, weekly and shorter one-off strings always count as active. Inactive rows
+                // Daily and weekly strings (which start with no year, though "Wednesday  09:05" is
+                // 16 long too) and shorter one-off strings always count as active. Inactive rows
                 // are dimmed to half alpha and their switch is disabled.
-                val isExpire = time.length != 16 || checkMemoEnable(time)
+                val isExpire = time.length != 16 || !time[0].isDigit() || checkMemoEnable(time)
                 holder.containerView.findViewById<ConstraintLayout>(R.id.contentLayout).alpha =
                     if (isExpire) 1F else 0.5F
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).isEnabled = isExpire

@@ -87,8 +87,10 @@ class FSeriesSedentarySettingFragment : CommonFragment() {
                 (getChildAt(i) as CheckBox).let { checkBox ->
                     checkBox.setOnClickListener {
                         // When "every day" is selected the mask is 127 with all boxes cleared, so
-                        // it is reset to 0 before the clicked box's bit is applied.
+                        // it is reset to 0 and "every day" unchecked before the clicked box's bit
+                        // is applied.
                         if (requireView().findViewById<RadioButton>(R.id.everyDay).isChecked()) repeat = 0
+                        requireView().findViewById<RadioButton>(R.id.everyDay).isChecked = false
                         // Each day checkbox at index i owns bit 6 - i, so index 0 is bit 64 and
                         // index 6 is bit 1. Checking adds the bit and unchecking subtracts it,
                         // which keeps the mask right only while clicks alternate from a known

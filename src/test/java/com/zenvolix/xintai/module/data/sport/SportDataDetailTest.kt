@@ -43,6 +43,10 @@ class SportDataDetailTest {
 
     private fun millis(text: String) = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).parse(text)!!.time
 
+    /** A workout of this many seconds, as the training page uploads it. */
+    private fun workout(start: Long, seconds: Int) = SingleSportRecordData(null, 1, 0, 0, 0, null, null, 0, null, seconds, start + seconds * 1000L,
+        0, 0, 0, 12, 0, 0, 0, 0, 0, 0L, 0, start, 0.0, start, 0, user.uid, 0, null, null, null)
+
     @Test
     fun weekShowsTheTotalsAndDailyAveragesOfItsReadings() {
         // Steps, calories and metres as the bands' syncing workers send them; the 12:00 reading is sent twice.
@@ -50,6 +54,8 @@ class SportDataDetailTest {
         runBlocking {
             postForResult<Any>("/measure/uploadBatch", mapOf("uid" to user.uid, "measureItemType" to "sport",
                 "measureDataList" to readings.map { (time, steps) -> mapOf("recordTime" to millis(time), "value1" to steps, "value2" to steps / 25, "value3" to steps * 7 / 10) }))
+            // A workout on a day without step readings: the daily averages stay over the days with readings.
+            TrainingActivity.uploadSportData(listOf(workout(millis("2024-03-10 07:00"), 1800)))
         }
         for ((type, expected) in listOf(1 to listOf(R.string.total_steps to "9000", R.string.daily_avg_steps to "4500"),
             2 to listOf(R.string.total_distance to "6.3", R.string.daily_avg_distance to "3.15"))) {
@@ -89,8 +95,6 @@ class SportDataDetailTest {
     fun summarySportBoxOpensTheWeeksExerciseTime() {
         // Two workouts today, of 30 and 45 minutes (durations in seconds), uploaded as the training page uploads them.
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis
-        fun workout(start: Long, seconds: Int) = SingleSportRecordData(null, 1, 0, 0, 0, null, null, 0, null, seconds, start + seconds * 1000L,
-            0, 0, 0, 12, 0, 0, 0, 0, 0, 0L, 0, start, 0.0, start, 0, user.uid, 0, null, null, null)
         runBlocking { TrainingActivity.uploadSportData(listOf(workout(today + 3_600_000, 1800), workout(today + 7_200_000, 2700))) }
         val summary = Robolectric.buildActivity(SportDataSummaryXtActivity::class.java).setup().get()
         val boxes = summary.findViewById<RecyclerView>(R.id.sportSummaryRecyclerView)
