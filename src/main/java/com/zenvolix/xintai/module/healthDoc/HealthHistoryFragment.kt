@@ -143,6 +143,8 @@ class HealthHistoryFragment : BaseBindingFragment<RiskHistoryBinding>() {
     }
 
     override fun initViews() {
+        // The layout is shared with RiskHisFragment, which alone wires its commit and addOtherRisk.
+        listOf(R.id.commit, R.id.addOtherRisk).forEach { binding.root.findViewById<View>(it).isGone = true }
         // The title is chosen from historyType before the adapters are set up.
         if (historyType == 0) {
             setTitleRes(R.string.past_medical_history)

@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.home.personal.healthDoc
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -117,6 +118,8 @@ class RiskHisFragment : CommonFragment() {
         }
         setAppBarTitle(title)
         requireView().findViewById<TextView>(R.id.subTitle).text = title
+        // The layout is shared with HealthHistoryFragment, which alone wires its other and save.
+        listOf(R.id.other, R.id.save).forEach { requireView().findViewById<View>(it).gone() }
 
         riskAdapter = AllRiskAdapter(getSupportActivity())
         requireView().findViewById<RecyclerView>(R.id.riskRecyclerView).adapter = riskAdapter
