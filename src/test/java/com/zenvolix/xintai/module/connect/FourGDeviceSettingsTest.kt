@@ -469,7 +469,7 @@ class FourGDeviceSettingsTest {
         eventually { sent(imei).any { it.get("cmd")?.asString == "SET_ALARM" } }
 
         DeviceConfigMMKV.twSettings = null
-        page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        page = reopen(settings, imei)
         val alarms = page.tap<TwSeriesAlarmFragment>(R.string.alarm_settings)
         assertTrue(alarms.shows("07:30") && alarms.shows("${page.getString(R.string.monday)} "))
     }
@@ -510,9 +510,9 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is TwSeriesProfileModeFragment } }
         assertSent(imei, "SET_MODEL", "4")
 
-        // The page reads its limits with the settings it loads on opening (twSettings is stored with them).
+        // The page reads its limits with the settings it loads on opening; its header shows the watch once they are in.
         DeviceConfigMMKV.twSettings = null
-        page = open(settings) { DeviceConfigMMKV.twSettings != null }
+        page = reopen(settings, imei)
         assertTrue(page.tap<TwSeriesTempSetFragment>(R.string.temp_interval_switch).shows("38.0"))
     }
 
