@@ -126,6 +126,8 @@ class SurgeryHisFragment : CommonFragment() {
                         if (day < 10) "0$it" else it
                     }
                     val time = "${TimeKit.getYear(picked)}-$strMonth-$strDay"
+                    // The empty view goes as the entry comes, as on the other history pages.
+                    loadService.showSuccess()
                     selectSurgeryAdapter += Surgery(item.name, time, null)
                 }
             )
@@ -142,6 +144,7 @@ class SurgeryHisFragment : CommonFragment() {
             // On commit, any entry whose operationDuid is null is resent as a custom operation.
             newInputDialog(R.string.surgery_history, R.string.input_surgery_name_hint, {
                 val time = TimeKit.getTimeLong()
+                loadService.showSuccess()
                 selectSurgeryAdapter += Surgery(it.toString(), TimeKit.time2Date(time), it.toString())
             })
         }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.DatePickerDialogFragment
 import com.zenvolix.xintai.common.InputDialogFragment
 import com.zenvolix.xintai.testing.idle
 import com.zenvolix.xintai.testing.signIn
@@ -62,6 +63,24 @@ class HealthDocumentTest {
 
         val again = activity.openAllergies()
         waitUntil("the saved allergy on the page") { again.rows() == listOf("penicillin") }
+    }
+
+    /** A surgery picked from the catalogue and dated shows on the surgery page, whose history was empty. */
+    @Test
+    fun pickedSurgeryShowsInPlaceOfTheEmptyHistory() {
+        signIn(server.signUp("13800000023"))
+        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java).setup().get()
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<HealthDocumentFragment>().single().start(SurgeryHisFragment())
+        idle()
+        val catalogue = activity.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
+        val picked = activity.findViewById<RecyclerView>(R.id.selectSurgeryRecyclerView)
+        waitUntil("the catalogue and the empty history") { catalogue.childCount > 0 && !picked.isShown }
+        catalogue.getChildAt(0).performClick()
+        idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
+        idle()
+        assertEquals(listOf(true, "Appendectomy"), listOf(picked.isShown, picked.getChildAt(0).findViewById<TextView>(R.id.selectRiskName).text.toString()))
     }
 
     /** The record's page shows its title in the bar, its rows right under it. */
