@@ -988,6 +988,11 @@ final class HealthRoutes {
             data.addProperty("uid", uid);
             data.add("recordTime", m.get("recordTime"));
             for (String v : new String[]{"value1", "value2", "value3", "value5", "value7"}) data.addProperty(v, num(m, v, 0));
+            if ("bp".equals(str(m, "measureItemType"))) {
+                // The app reads the bp card's value1 as diastolic and value2 as systolic.
+                data.addProperty("value1", num(m, "value2", 0));
+                data.addProperty("value2", num(m, "value1", 0));
+            }
             data.addProperty("data", dayPoints(uid, m));
             answer.add("cardData", data);
         }

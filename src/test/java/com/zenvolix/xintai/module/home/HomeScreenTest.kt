@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.data.bp.InputBloodPressureActivity
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.testing.signIn
@@ -12,6 +13,7 @@ import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
 import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.view.RulerView
 import com.zenvolix.xintai.webx.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,24 @@ class HomeScreenTest {
         val article = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, article.component!!.className)
         assertEquals(title, article.getStringExtra("title"))
+    }
+
+    @Test
+    fun aBloodPressureRecordedByHandReadsSystolicOverDiastolicOnTheHomeCard() {
+        server.signUp("13900000173").also { signIn(it) }
+        val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
+        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
+        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
+        input.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil("the reading uploaded") { input.isFinishing }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+        val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
+        fun bpValue() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bpChart) != null }
+            ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
+        waitUntil("the blood pressure card") { bpValue() != null }
+        assertEquals("135/88mmHg", bpValue())
     }
 
     @Test
