@@ -67,6 +67,7 @@ class TongueQuestionFragment : BaseFragment<FragmentTongueQuestionBinding>() {
     }
 
     override fun initView() {
+        setTitle(R.string.tcm_tongue)
         // The status bar colour is set on the activity window, so it remains in effect after this
         // fragment is gone.
         requireActivity().window.statusBarColor = resColor(R.color.windowBg_1)
