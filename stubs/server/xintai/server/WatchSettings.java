@@ -46,6 +46,7 @@ final class WatchSettings {
             case "FALLDOWN": setInt(config, "fallDown", p, 0, 1); break;
             case "profile": setInt(config, "profile", p, 0, 1); break;
             case "CENTER": if (!p.isEmpty()) config.addProperty("center", p.get(0)); break;
+            case "SEDENTARY": config.addProperty("sedentary", String.join(",", p)); break; // days, minutes, two HH:mm-HH:mm ranges
             // JiAi F: BP commands carry a switch and minutes; the watch reports seconds
             case "BP12": device.addProperty("sos", String.join(",", p)); break;
             case "BP86":

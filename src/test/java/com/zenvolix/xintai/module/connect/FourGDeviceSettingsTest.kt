@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -323,6 +324,34 @@ class FourGDeviceSettingsTest {
         assertTrue(alarms.shows("${page.getString(R.string.sunday)} ${page.getString(R.string.monday)} "))
     }
 
+    /** A JiAi alarm added as a drink reminder and opened again for its time alone stays a drink reminder. */
+    @Test
+    fun jiAiFSeriesAlarmKeepsItsTypeAfterATimeEdit() {
+        val imei = "863100000000097"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.jiAiFSettings != null }
+        val alarms = page.tap<JiAiFSeriesAlarmClockListFragment>(R.string.alarm_settings)
+        alarms.findViewById<View>(R.id.appBarRightButton).tap()
+        var alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
+        alarm.pickTime(7, 30)
+        alarm.findViewById<View>(R.id.sun).tap()
+        alarm.findViewById<View>(R.id.mon).tap()
+        alarm.findViewById<View>(R.id.typeLayout).tap()
+        page.choose(1) // drink reminder
+        alarm.findViewById<View>(R.id.saveSetting).tap()
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesAlarmClockDetailFragment } }
+        val list = alarms.findViewById<RecyclerView>(R.id.alarmClockRecyclerView)
+        eventually { list.childCount == 1 }
+
+        list.getChildAt(0).tap()
+        alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
+        alarm.pickTime(8, 45)
+        alarm.findViewById<View>(R.id.saveSetting).tap()
+        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesAlarmClockDetailFragment } }
+        assertSent(imei, "BP85", "1", "1", "0845,71,1,2")
+        eventually { alarms.shows("08:45") }
+        assertTrue(alarms.shows(page.getString(R.string.drink_remind)))
+    }
+
     /** A new F memo saved as the page opens (repeat every day) reaches the list; its repeat row had no default, so Save refused. */
     @Test
     fun fSeriesMemoSavedWithItsDefaultRepeat() {
@@ -336,16 +365,21 @@ class FourGDeviceSettingsTest {
         eventually { memos.shows("Take pills") }
     }
 
-    /** On the F6 sedentary page, which opens on Every day, ticking Wednesday sends Wednesday alone. */
+    /** On the F6 sedentary page, which opens on Every day, ticking Wednesday sends Wednesday alone; the page opened again reads it back. */
     @Test
     fun f6SeriesSedentarySendsTheChosenDays() {
         val imei = "864400000000007"
-        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.fSettings != null }
+        val settings = bindAndOpenSettings(imei)
+        val page = open(settings) { DeviceConfigMMKV.fSettings != null }
         val sedentary = page.tap<FSeriesSedentarySettingFragment>(R.string.sedentary_remind_setting)
         sedentary.findViewById<View>(R.id.wed).tap()
         sedentary.tapView(R.id.saveSetting)
         eventually { page.supportFragmentManager.fragments.none { it is FSeriesSedentarySettingFragment } }
         assertSent(imei, "SEDENTARY", "0001000", "30", "08:00-12:00", "14:00-20:00")
+
+        DeviceConfigMMKV.fSettings = null // the page reads the days with the settings it loads on opening
+        val again = reopen(settings, imei).tap<FSeriesSedentarySettingFragment>(R.string.sedentary_remind_setting)
+        assertEquals(listOf(false, true), listOf(R.id.everyDay, R.id.wed).map { again.findViewById<CompoundButton>(it).isChecked })
     }
 
     @Test

@@ -157,6 +157,7 @@ class JiAiFSeriesAlarmClockDetailFragment : CommonFragment() {
             else -> ""
         }
         if (currentAlarmClock == null) return
+        typeId = currentAlarmClock.typeId
         currentAlarmClock.week.let {
             for (i in it.indices) {
                 // day 7 (Sunday) is the first check box
