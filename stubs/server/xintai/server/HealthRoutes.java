@@ -696,7 +696,8 @@ final class HealthRoutes {
         on("/ppg/ppg/hrv/count", r -> {
             Map<String, double[]> byDay = new LinkedHashMap<>();
             for (JsonObject o : reversed(ppgs(r, "startTimestamp", "endtTimestamp"))) {
-                if (!o.has("pnn50")) continue;
+                // A result whose avgHrv is 0 is left out, as the day list leaves it out.
+                if (!o.has("pnn50") || o.get("avgHrv").getAsDouble() == 0) continue;
                 double[] d = byDay.computeIfAbsent(day(o.get("assessTime").getAsLong()), k -> new double[]{0, 0, o.get("assessTime").getAsLong()});
                 d[0] += o.get("avgHrv").getAsDouble();
                 d[1]++;

@@ -128,7 +128,7 @@ class SurgeryHisFragment : CommonFragment() {
                     val time = "${TimeKit.getYear(picked)}-$strMonth-$strDay"
                     // The empty view goes as the entry comes, as on the other history pages.
                     loadService.showSuccess()
-                    selectSurgeryAdapter += Surgery(item.name, time, null)
+                    selectSurgeryAdapter += item.getSelectModeData(time)
                 }
             )
         }
@@ -140,12 +140,12 @@ class SurgeryHisFragment : CommonFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.addOtherRisk).setOnClickListener {
-            // A typed name is added with today's date and with the name also in the third field.
-            // On commit, any entry whose operationDuid is null is resent as a custom operation.
+            // A typed name is added with today's date and no operationDuid, so on commit it is sent
+            // as a custom operation.
             newInputDialog(R.string.surgery_history, R.string.input_surgery_name_hint, {
                 val time = TimeKit.getTimeLong()
                 loadService.showSuccess()
-                selectSurgeryAdapter += Surgery(it.toString(), TimeKit.time2Date(time), it.toString())
+                selectSurgeryAdapter += Surgery(it.toString(), TimeKit.time2Date(time), null)
             })
         }
         requireView().findViewById<TextView>(R.id.commit).setOnClickListener {

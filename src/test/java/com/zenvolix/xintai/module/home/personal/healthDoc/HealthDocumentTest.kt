@@ -41,6 +41,12 @@ class HealthDocumentTest {
         return supportFragmentManager.fragments.filterIsInstance<AllergyHisFragment>().single { it.isVisible }
     }
 
+    private fun HealthDocumentActivity.openSurgeries(): SurgeryHisFragment {
+        supportFragmentManager.fragments.filterIsInstance<HealthDocumentFragment>().single().start(SurgeryHisFragment())
+        idle()
+        return supportFragmentManager.fragments.filterIsInstance<SurgeryHisFragment>().single { it.isVisible }
+    }
+
     private fun AllergyHisFragment.rows(): List<String?>? =
         (requireView().findViewById<RecyclerView>(R.id.otherHisRecyclerView).adapter as OtherHisFragment.Companion.OtherHisAdapter)
             .collection?.map { it.hisName }
@@ -81,6 +87,36 @@ class HealthDocumentTest {
         activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
         idle()
         assertEquals(listOf(true, "Appendectomy"), listOf(picked.isShown, picked.getChildAt(0).findViewById<TextView>(R.id.selectRiskName).text.toString()))
+    }
+
+    /** Surgeries picked from the catalogue and one typed in are all saved and read back on reopening. */
+    @Test
+    fun pickedAndTypedSurgeriesAreReadBackOnReopening() {
+        signIn(server.signUp("13800000024"))
+        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java).setup().get()
+        idle()
+        val page = activity.openSurgeries()
+        val catalogue = page.requireView().findViewById<RecyclerView>(R.id.surgeryRecyclerView)
+        waitUntil("the catalogue") { catalogue.childCount > 1 }
+        for (i in 0..1) {
+            catalogue.getChildAt(i).performClick()
+            idle()
+            activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
+            idle()
+        }
+        page.requireView().findViewById<View>(R.id.addOtherRisk).performClick()
+        idle()
+        val input = page.parentFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
+        input.requireView().findViewById<EditText>(R.id.inputContent).setText("Knee arthroscopy")
+        input.requireView().findViewById<View>(R.id.confirm).performClick()
+        idle()
+        page.requireView().findViewById<View>(R.id.commit).performClick()
+        waitUntil("the page to close once saved") { !page.isAdded }
+
+        val again = activity.openSurgeries()
+        waitUntil("the saved surgeries on the page") {
+            again.selectSurgeryAdapter.collection?.map { it.operation } == listOf("Appendectomy", "Coronary stent", "Knee arthroscopy")
+        }
     }
 
     /** The record's page shows its title in the bar, its rows right under it. */
