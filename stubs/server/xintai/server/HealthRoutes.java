@@ -931,6 +931,8 @@ final class HealthRoutes {
                 JsonObject item = new JsonObject();
                 if (o.isJsonObject()) item = o.getAsJsonObject().deepCopy();
                 else item.addProperty(field, o.getAsString());
+                // A typed entry is no catalogue row: it comes back without the duid the app sends it under.
+                item.remove(field + "Duid");
                 if (!item.has(field + "Date")) item.addProperty(field + "Date", today);
                 own.add(item);
             }

@@ -89,7 +89,7 @@ class HealthDocumentTest {
         assertEquals(listOf(true, "Appendectomy"), listOf(picked.isShown, picked.getChildAt(0).findViewById<TextView>(R.id.selectRiskName).text.toString()))
     }
 
-    /** Surgeries picked from the catalogue and one typed in are all saved and read back on reopening. */
+    /** Surgeries picked from the catalogue and one typed in are all saved and read back on reopening, and again after a second save. */
     @Test
     fun pickedAndTypedSurgeriesAreReadBackOnReopening() {
         signIn(server.signUp("13800000024"))
@@ -113,9 +113,14 @@ class HealthDocumentTest {
         page.requireView().findViewById<View>(R.id.commit).performClick()
         waitUntil("the page to close once saved") { !page.isAdded }
 
-        val again = activity.openSurgeries()
-        waitUntil("the saved surgeries on the page") {
-            again.selectSurgeryAdapter.collection?.map { it.operation } == listOf("Appendectomy", "Coronary stent", "Knee arthroscopy")
+        // Saved again unchanged, the typed name stays a typed name.
+        for (save in 0..1) {
+            val again = activity.openSurgeries()
+            waitUntil("the saved surgeries on the page") {
+                again.selectSurgeryAdapter.collection?.map { it.operation } == listOf("Appendectomy", "Coronary stent", "Knee arthroscopy")
+            }
+            again.requireView().findViewById<View>(R.id.commit).performClick()
+            waitUntil("the page to close once saved") { !again.isAdded }
         }
     }
 
