@@ -696,7 +696,8 @@ final class HealthRoutes {
         on("/ppg/ppg/hrv/count", r -> {
             Map<String, double[]> byDay = new LinkedHashMap<>();
             for (JsonObject o : reversed(ppgs(r, "startTimestamp", "endtTimestamp"))) {
-                if (!o.has("pnn50")) continue;
+                // A result whose avgHrv is 0 is left out, as the day list leaves it out.
+                if (!o.has("pnn50") || o.get("avgHrv").getAsDouble() == 0) continue;
                 double[] d = byDay.computeIfAbsent(day(o.get("assessTime").getAsLong()), k -> new double[]{0, 0, o.get("assessTime").getAsLong()});
                 d[0] += o.get("avgHrv").getAsDouble();
                 d[1]++;
@@ -930,6 +931,8 @@ final class HealthRoutes {
                 JsonObject item = new JsonObject();
                 if (o.isJsonObject()) item = o.getAsJsonObject().deepCopy();
                 else item.addProperty(field, o.getAsString());
+                // A typed entry is no catalogue row: it comes back without the duid the app sends it under.
+                item.remove(field + "Duid");
                 if (!item.has(field + "Date")) item.addProperty(field + "Date", today);
                 own.add(item);
             }
