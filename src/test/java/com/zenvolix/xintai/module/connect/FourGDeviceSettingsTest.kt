@@ -306,28 +306,13 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesBPCalibrationFragment } }
     }
 
-    /** The JiAi alarm list's add button opens the alarm page; the alarm saved there with its days is sent and listed. */
+    /**
+     * The JiAi alarm list's add button opens the alarm page; the alarm saved there with its days and type is sent and
+     * listed, and opened again for its time alone it keeps its type.
+     */
     @Test
     fun jiAiFSeriesAlarmAddedOnItsPage() {
         val imei = "863100000000098"
-        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.jiAiFSettings != null }
-        val alarms = page.tap<JiAiFSeriesAlarmClockListFragment>(R.string.alarm_settings)
-        alarms.findViewById<View>(R.id.appBarRightButton).tap()
-        val alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
-        alarm.pickTime(7, 30)
-        alarm.findViewById<View>(R.id.sun).tap()
-        alarm.findViewById<View>(R.id.mon).tap()
-        alarm.findViewById<View>(R.id.saveSetting).tap()
-        eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesAlarmClockDetailFragment } }
-        assertSent(imei, "BP85", "1", "1", "0730,71,1,1") // Sunday is day 7
-        eventually { alarms.shows("07:30") }
-        assertTrue(alarms.shows("${page.getString(R.string.sunday)} ${page.getString(R.string.monday)} "))
-    }
-
-    /** A JiAi alarm added as a drink reminder and opened again for its time alone stays a drink reminder. */
-    @Test
-    fun jiAiFSeriesAlarmKeepsItsTypeAfterATimeEdit() {
-        val imei = "863100000000097"
         val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.jiAiFSettings != null }
         val alarms = page.tap<JiAiFSeriesAlarmClockListFragment>(R.string.alarm_settings)
         alarms.findViewById<View>(R.id.appBarRightButton).tap()
@@ -339,10 +324,13 @@ class FourGDeviceSettingsTest {
         page.choose(1) // drink reminder
         alarm.findViewById<View>(R.id.saveSetting).tap()
         eventually { page.supportFragmentManager.fragments.none { it is JiAiFSeriesAlarmClockDetailFragment } }
+        assertSent(imei, "BP85", "1", "1", "0730,71,1,2") // Sunday is day 7
+        eventually { alarms.shows("07:30") }
+        assertTrue(alarms.shows("${page.getString(R.string.sunday)} ${page.getString(R.string.monday)} "))
+
         val list = alarms.findViewById<RecyclerView>(R.id.alarmClockRecyclerView)
         eventually { list.childCount == 1 }
-
-        list.getChildAt(0).tap()
+        list.getChildAt(0).performClick() // shows() has laid the page out at its own size
         alarm = page.page<JiAiFSeriesAlarmClockDetailFragment>()
         alarm.pickTime(8, 45)
         alarm.findViewById<View>(R.id.saveSetting).tap()

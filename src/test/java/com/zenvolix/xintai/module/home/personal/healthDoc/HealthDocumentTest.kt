@@ -71,25 +71,10 @@ class HealthDocumentTest {
         waitUntil("the saved allergy on the page") { again.rows() == listOf("penicillin") }
     }
 
-    /** A surgery picked from the catalogue and dated shows on the surgery page, whose history was empty. */
-    @Test
-    fun pickedSurgeryShowsInPlaceOfTheEmptyHistory() {
-        signIn(server.signUp("13800000023"))
-        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java).setup().get()
-        idle()
-        activity.supportFragmentManager.fragments.filterIsInstance<HealthDocumentFragment>().single().start(SurgeryHisFragment())
-        idle()
-        val catalogue = activity.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
-        val picked = activity.findViewById<RecyclerView>(R.id.selectSurgeryRecyclerView)
-        waitUntil("the catalogue and the empty history") { catalogue.childCount > 0 && !picked.isShown }
-        catalogue.getChildAt(0).performClick()
-        idle()
-        activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
-        idle()
-        assertEquals(listOf(true, "Appendectomy"), listOf(picked.isShown, picked.getChildAt(0).findViewById<TextView>(R.id.selectRiskName).text.toString()))
-    }
-
-    /** Surgeries picked from the catalogue and one typed in are all saved and read back on reopening, and again after a second save. */
+    /**
+     * Surgeries picked from the catalogue and dated show in place of the empty history; with one typed in they are all
+     * saved and read back on reopening, and again after a second save.
+     */
     @Test
     fun pickedAndTypedSurgeriesAreReadBackOnReopening() {
         signIn(server.signUp("13800000024"))
@@ -97,13 +82,15 @@ class HealthDocumentTest {
         idle()
         val page = activity.openSurgeries()
         val catalogue = page.requireView().findViewById<RecyclerView>(R.id.surgeryRecyclerView)
-        waitUntil("the catalogue") { catalogue.childCount > 1 }
+        val picked = page.requireView().findViewById<RecyclerView>(R.id.selectSurgeryRecyclerView)
+        waitUntil("the catalogue and the empty history") { catalogue.childCount > 1 && !picked.isShown }
         for (i in 0..1) {
             catalogue.getChildAt(i).performClick()
             idle()
             activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialogFragment>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
             idle()
         }
+        assertEquals(listOf(true, "Appendectomy"), listOf(picked.isShown, picked.getChildAt(0).findViewById<TextView>(R.id.selectRiskName).text.toString()))
         page.requireView().findViewById<View>(R.id.addOtherRisk).performClick()
         idle()
         val input = page.parentFragmentManager.fragments.filterIsInstance<InputDialogFragment>().single()
