@@ -8,12 +8,16 @@ import android.view.View
 import android.widget.TextView
 import app.support.AppEnv
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.ConfirmDialog
+import com.zenvolix.xintai.entity.TongueQuestion
+import com.zenvolix.xintai.entity.TongueSession
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.idle
 import com.zenvolix.xintai.testing.waitUntil
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +63,25 @@ class TongueCameraTest {
         val reason = activity.supportFragmentManager.fragments.filterIsInstance<TongueRetryDialog>().single().requireDialog()
         assertEquals("Tongue diagnosis is not available", reason.findViewById<TextView>(R.id.reason).text.toString())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.tongueFrontMark).visibility)
+    }
+
+    @Test
+    fun backOnTheQuestionsOpenedFromTheCameraAsksBeforeQuitting() {
+        // TongueCameraActivity opens the questions with the session the server gave for the photos.
+        val session = TongueSession("s1", listOf(TongueQuestion("Dry mouth", "1")))
+        val intent = Intent(RuntimeEnvironment.getApplication(), TongueReportActivity::class.java).putExtra("arg1", session)
+        val activity = Robolectric.buildActivity(TongueReportActivity::class.java, intent).setup().get()
+        idle()
+        fun prompt() = activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().singleOrNull { it.dialog?.isShowing == true }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals("Quit the tongue check?", prompt()!!.requireDialog().findViewById<TextView>(R.id.alertTitle).text.toString())
+        prompt()!!.requireDialog().findViewById<View>(R.id.cancel).performClick()
+        idle()
+        activity.findViewById<View>(R.id.appBack).performClick()
+        idle()
+        assertEquals("Quit the tongue check?", prompt()!!.requireDialog().findViewById<TextView>(R.id.alertTitle).text.toString())
+        assertFalse(activity.isFinishing)
     }
 }
