@@ -982,6 +982,12 @@ final class HealthRoutes {
         return last;
     }
 
+    /** The name a user reads for a measure type: its card's name in the data file, else the type. */
+    private String itemName(String type) {
+        for (JsonElement e : s.content("healthCards")) if (type.equals(str(e.getAsJsonObject(), "measureItemType"))) return str(e.getAsJsonObject(), "cardName");
+        return type;
+    }
+
     private JsonObject cardFor(JsonObject card, String uid) {
         JsonObject answer = card.deepCopy();
         answer.addProperty("uid", uid);
@@ -995,6 +1001,12 @@ final class HealthRoutes {
                 // The app reads the bp card's value1 as diastolic and value2 as systolic.
                 data.addProperty("value1", num(m, "value2", 0));
                 data.addProperty("value2", num(m, "value1", 0));
+            }
+            if ("bs".equals(str(m, "measureItemType"))) {
+                // The app reads the bs card's value1 as the period, value2 as the reading and value5 as its grade.
+                data.addProperty("value1", num(m, "timePeriod", 0));
+                data.addProperty("value2", num(m, "ghb", 0));
+                data.addProperty("value5", gradeOf(m));
             }
             data.addProperty("data", dayPoints(uid, m));
             answer.add("cardData", data);
@@ -1063,13 +1075,13 @@ final class HealthRoutes {
             JsonArray abnormal = new JsonArray();
             long time = 0;
             for (JsonObject m : last.values()) {
-                if (!normalGrade(gradeOf(m))) abnormal.add(str(m, "measureItemType"));
+                if (!normalGrade(gradeOf(m))) abnormal.add(itemName(str(m, "measureItemType")));
                 time = Math.max(time, m.get("recordTime").getAsLong());
             }
             answer.addProperty("recordTime", time);
             answer.addProperty("status", last.isEmpty() ? 0 : abnormal.isEmpty() ? 1 : 2);
             answer.add("abnormalItems", abnormal);
-            answer.addProperty("firstText", last.isEmpty() ? null : last.size() + " kinds of data recorded");
+            answer.addProperty("firstText", last.isEmpty() ? null : last.size() + (last.size() == 1 ? " kind" : " kinds") + " of data recorded");
             answer.addProperty("secondText", abnormal.isEmpty() ? null : abnormal.size() + " out of range");
             return answer;
         });

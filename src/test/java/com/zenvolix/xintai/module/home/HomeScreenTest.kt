@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.data.bp.InputBloodPressureActivity
+import com.zenvolix.xintai.module.data.bs.InputBloodSugarActivity
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.module.home.personal.PersonalXtV2Fragment
 import com.zenvolix.xintai.testing.signIn
@@ -78,6 +79,24 @@ class HomeScreenTest {
             ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
         waitUntil("the blood pressure card") { bpValue() != null }
         assertEquals("135/88mmHg", bpValue())
+    }
+
+    @Test
+    fun aFastingBloodSugarRecordedByHandReadsItsPeriodAndValueOnTheHomeCard() {
+        server.signUp("13900000174").also { signIn(it) }
+        val input = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
+        input.findViewById<RecyclerView>(R.id.periodRecyclerView).getChildAt(1).findViewById<View>(R.id.periodIcon).tap()
+        input.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(6.8f)
+        input.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil("the reading uploaded") { input.isFinishing }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+        val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
+        fun bsValue() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bsChart) != null }
+            ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
+        waitUntil("the blood sugar card") { bsValue() != null }
+        assertEquals("Fasting blood sugar\n6.8mmol/L", bsValue())
     }
 
     @Test
