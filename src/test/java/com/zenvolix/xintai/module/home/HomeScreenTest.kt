@@ -64,39 +64,27 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aBloodPressureRecordedByHandReadsSystolicOverDiastolicOnTheHomeCard() {
+    fun readingsRecordedByHandReadOnTheirHomeCards() {
         server.signUp("13900000173").also { signIn(it) }
-        val input = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
-        input.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
-        input.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
-        input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil("the reading uploaded") { input.isFinishing }
+        val bp = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
+        bp.findViewById<RulerView>(R.id.systolicRulerView).setValue(135f)
+        bp.findViewById<RulerView>(R.id.diastolicRulerView).setValue(88f)
+        bp.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil("the blood pressure uploaded") { bp.isFinishing }
+        val bs = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
+        bs.findViewById<RecyclerView>(R.id.periodRecyclerView).getChildAt(1).findViewById<View>(R.id.periodIcon).tap()
+        bs.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(6.8f)
+        bs.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil("the blood sugar uploaded") { bs.isFinishing }
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
         val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
-        fun bpValue() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bpChart) != null }
+        fun value(chart: Int) = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(chart) != null }
             ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
-        waitUntil("the blood pressure card") { bpValue() != null }
-        assertEquals("135/88mmHg", bpValue())
-    }
-
-    @Test
-    fun aFastingBloodSugarRecordedByHandReadsItsPeriodAndValueOnTheHomeCard() {
-        server.signUp("13900000174").also { signIn(it) }
-        val input = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
-        input.findViewById<RecyclerView>(R.id.periodRecyclerView).getChildAt(1).findViewById<View>(R.id.periodIcon).tap()
-        input.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(6.8f)
-        input.findViewById<TextView>(R.id.commit).performClick()
-        waitUntil("the reading uploaded") { input.isFinishing }
-
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
-        val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
-        fun bsValue() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bsChart) != null }
-            ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
-        waitUntil("the blood sugar card") { bsValue() != null }
-        assertEquals("Fasting blood sugar\n6.8mmol/L", bsValue())
+        waitUntil("the blood pressure and blood sugar cards") { value(R.id.bpChart) != null && value(R.id.bsChart) != null }
+        assertEquals("135/88mmHg", value(R.id.bpChart)) // systolic over diastolic
+        assertEquals("Fasting blood sugar\n6.8mmol/L", value(R.id.bsChart)) // the period and the reading
     }
 
     @Test
