@@ -12,7 +12,18 @@ open class SupportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = onBackPressedSupport()
+            // A callback that a page added, even before this one, comes first. While the fragment
+            // manager has a back stack its own callback is enabled too; this host's stack handling
+            // goes before that one.
+            override fun handleOnBackPressed() {
+                isEnabled = false
+                if (supportFragmentManager.backStackEntryCount == 0 && onBackPressedDispatcher.hasEnabledCallbacks()) {
+                    onBackPressedDispatcher.onBackPressed()
+                } else {
+                    onBackPressedSupport()
+                }
+                isEnabled = true
+            }
         })
     }
 

@@ -83,9 +83,8 @@ class TongueQuestionFragment : BaseFragment<FragmentTongueQuestionBinding>() {
             }
         }.models = session.inquiry_questions
         // Back is intercepted so that the flow ends only after the quit prompt is confirmed, and
-        // confirming finishes the whole activity. With the activity as owner it is added after the
-        // host's back callback, which also waits for the activity to start, so it is called first.
-        backPressedDispatcher.addCallback(requireActivity()) {
+        // confirming finishes the whole activity.
+        backPressedDispatcher.addCallback {
             ConfirmDialog().apply {
                 setArguments(null)
                 message = R.string.confirm_quit_glossoscopy.resString()
