@@ -48,11 +48,11 @@ final class HealthRoutes {
         return 10002;
     }
 
-    /** EnumBSRaging codes for a glucose value in mmol/L; period 2 is after a meal. */
+    /** EnumBSRaging codes for a glucose value in mmol/L; low below 4.4, normal to the entry screen's 6.1 fasting (period 1), 7.8 after a meal (2), else 10.0. */
     static int bsGrade(double ghb, int period) {
         boolean after = period == 2;
-        if (ghb < 3.9) return 50001;
-        if (ghb < (after ? 7.8 : 6.1)) return 50002;
+        if (ghb < 4.4) return 50001;
+        if (ghb <= (after ? 7.8 : period == 1 ? 6.1 : 10.0)) return 50002;
         if (ghb < (after ? 11.1 : 7.0)) return 50003;
         if (ghb < (after ? 16.7 : 11.1)) return 510004;
         return 51005;
@@ -249,8 +249,10 @@ final class HealthRoutes {
         });
         on("/bs/getTimeRange", r -> {
             long[] t = between(r, "minTime", "maxTime");
+            double period = num(r.params, "timePeriod", 0);
             JsonArray answer = new JsonArray();
-            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bs", t[0], t[1] + 1))) answer.add(bsItem(m));
+            for (JsonObject m : reversed(s.measuresBetween(s.subject(r), "bs", t[0], t[1] + 1)))
+                if (period == 0 || period == num(m, "timePeriod", 0)) answer.add(bsItem(m));
             return answer;
         });
         int[] fields = {Calendar.WEEK_OF_YEAR, Calendar.MONTH, Calendar.YEAR};
@@ -259,12 +261,12 @@ final class HealthRoutes {
             int field = fields[i];
             on("/bs/countBsGradeby" + names[i], r -> {
                 long[] t = range(required(r.params, "date"), field);
-                String period = str(r.params, "timePeriod");
+                double period = num(r.params, "timePeriod", 0);
                 int low = 0, normal = 0, high = 0;
                 double min = 0, max = 0;
                 boolean first = true;
                 for (JsonObject m : s.measuresBetween(s.subject(r), "bs", t[0], t[1])) {
-                    if (period != null && !period.isEmpty() && !period.equals(str(m, "timePeriod"))) continue;
+                    if (period != 0 && period != num(m, "timePeriod", 0)) continue;
                     double v = num(m, "ghb", 0);
                     int grade = gradeOf(m);
                     if (grade == 50001) low++;

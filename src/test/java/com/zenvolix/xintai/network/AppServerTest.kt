@@ -135,8 +135,8 @@ class AppServerTest {
     @Test
     fun bloodSugarReadingsAreGradedByMealPeriod() = runBlocking {
         val user = signUpByCode("13800000005")
-        // 6.5 mmol/L is a little high fasting (period 0) but normal after a meal (2); 3.0 is low.
-        for ((ghb, period) in listOf(6.5 to 0, 6.5 to 2, 3.0 to 2)) {
+        // 6.5 mmol/L is a little high fasting (period 1) but normal after a meal (2); 3.0 is low.
+        for ((ghb, period) in listOf(6.5 to 1, 6.5 to 2, 3.0 to 2)) {
             postForResult<Any>("/bs/upload", mapOf("uid" to user.uid, "ghb" to ghb, "timePeriod" to period, "recordTime" to millis("2024-03-11 08:00")))
         }
         val summary = getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))

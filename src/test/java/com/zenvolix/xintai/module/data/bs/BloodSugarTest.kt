@@ -6,12 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.ScatterChart
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.entity.RagingSummary
 import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.view.RulerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -65,6 +68,45 @@ class BloodSugarTest {
             getData<RagingSummary>("/measure/measureDataCountInfo", hashMapOf("uid" to user.uid, "measureItemType" to "bs"))
         }
         assertEquals(listOf(50002 to 1), summary.normalRiskList!!.map { it.gradeCode to it.count })
+    }
+
+    /** Random 8.0, normal on the entry screen (Random normal 4.4 to 10.0), reads normal in the history too (it read high). */
+    @Test
+    fun randomReadingReadsInTheHistoryAsOnEntry() {
+        record(0 to 8.0f) // Random
+        val screen = Robolectric.buildActivity(BloodSugarHistoryActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.bloodSugarRecyclerView)
+        assertEventually { rows.adapter!!.itemCount == 2 } // the month and the reading
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        assertEquals(listOf("8.0", screen.getString(R.string.random), screen.getString(R.string.normal)),
+            listOf(R.id.bloodSugarValue, R.id.period, R.id.grade).map { rows.getChildAt(1).findViewById<TextView>(it).text.toString() })
+    }
+
+    /** Random 8.0 and Fasting 5.0; Fasting picked, the chart and the statistics hold the fasting reading only (they held both, or none). */
+    @Test
+    fun statisticsOfOnePeriodCountOnlyItsReadings() {
+        record(0 to 8.0f, 1 to 5.0f) // Random, Fasting
+        val screen = Robolectric.buildActivity(BloodSugarDataActivity::class.java).setup().get()
+        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        assertEventually { screen.findViewById<View>(R.id.statisticLayout).isShown }
+        screen.findViewById<View>(R.id.period).tap()
+        assertEventually { screen.supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.isResumed } }
+        val periods = screen.supportFragmentManager.fragments.filterIsInstance<ListDialogFragment<*>>().single().requireDialog().findViewById<RecyclerView>(R.id.dialogRecyclerView)
+        (0 until periods.childCount).map(periods::getChildAt).single { it.findViewById<TextView>(R.id.dialogListItem).text == screen.getString(R.string.fasting_bs) }.tap()
+        assertEventually { text(R.id.resultContent) == "1 readings: 0 low, 1 normal, 0 high" }
+        assertEquals(listOf("5.0", "5.0", 1), listOf(text(R.id.minBloodSugar), text(R.id.maxBloodSugar), screen.findViewById<ScatterChart>(R.id.chartWeekly).data?.entryCount))
+    }
+
+    /** Records each reading on the entry screen (Record manually) at its period's adapter position. */
+    private fun record(vararg readings: Pair<Int, Float>) {
+        for ((position, value) in readings) {
+            val input = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
+            input.findViewById<RecyclerView>(R.id.periodRecyclerView).getChildAt(position).findViewById<View>(R.id.periodIcon).tap()
+            input.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(value)
+            input.findViewById<TextView>(R.id.commit).performClick()
+            assertEventually { input.isFinishing }
+        }
     }
 
     @Test
