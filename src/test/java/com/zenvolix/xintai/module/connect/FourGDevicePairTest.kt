@@ -19,6 +19,7 @@ import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSwitchSettingDi
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.signUp
+import com.zenvolix.xintai.testing.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,7 +83,7 @@ class FourGDevicePairTest {
         val add = scan("863600000000022")
         val pair = add.pairScreen()
         assertEquals("863600000000022", pair.findViewById<TextView>(R.id.imeiText).text.toString())
-        pair.findViewById<View>(R.id.nextStep).performClick()
+        pair.findViewById<View>(R.id.nextStep).tap()
         assertEventually { add.isFinishing }
         assertEquals(ProductType.IW36Series, DeviceConfigMMKV.savedProductType)
 
