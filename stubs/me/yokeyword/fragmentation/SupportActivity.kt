@@ -14,12 +14,13 @@ open class SupportActivity : AppCompatActivity() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             // A callback that a page added, even before this one, comes first. While the fragment
             // manager has a back stack its own callback is enabled too; this host's stack handling
-            // goes before that one.
+            // goes before that one: the visible page's onBackPressedSupport, then, when the page
+            // leaves it, the activity's.
             override fun handleOnBackPressed() {
                 isEnabled = false
                 if (supportFragmentManager.backStackEntryCount == 0 && onBackPressedDispatcher.hasEnabledCallbacks()) {
                     onBackPressedDispatcher.onBackPressed()
-                } else {
+                } else if (!SupportTransactions.dispatchBack(supportFragmentManager)) {
                     onBackPressedSupport()
                 }
                 isEnabled = true
@@ -28,11 +29,10 @@ open class SupportActivity : AppCompatActivity() {
     }
 
     /**
-     * Back goes to the visible fragment first, then pops the page above the root, then finishes.
+     * Back that no page took pops the page above the root, then finishes.
      * The root has its own back-stack entry only when loadRootFragment loaded it.
      */
     open fun onBackPressedSupport() {
-        if (SupportTransactions.dispatchBack(supportFragmentManager)) return
         val rootEntries = if (containerId == View.NO_ID) 0 else 1
         if (supportFragmentManager.backStackEntryCount > rootEntries) supportFragmentManager.popBackStack() else finish()
     }

@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,5 +40,8 @@ class CVDResultTest {
         waitUntil("the factor row laid out") { factors.childCount == 1 }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.control_weight),
             factors.getChildAt(0).findViewById<TextView>(R.id.riskTitle).text.toString())
+
+        activity.findViewById<View>(R.id.appBarLeftButton).tap()
+        assertTrue(activity.isFinishing)
     }
 }
