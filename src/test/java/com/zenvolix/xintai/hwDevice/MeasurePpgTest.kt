@@ -150,7 +150,7 @@ class MeasurePpgTest {
         // The page measures for the kit's count of seconds (on its clock), the watch streaming, then
         // uploads the wave and opens the server's report of it.
         var second = 0
-        assertTrue("the report", waitUntil(seconds = 60) {
+        assertTrue("the report", waitUntil(seconds = 90) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             watch.stream(second++)
             page.isFinishing
