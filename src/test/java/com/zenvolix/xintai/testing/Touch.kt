@@ -26,3 +26,9 @@ fun View.tap() {
     rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     idle()
 }
+
+/**
+ * Waits, as a user does before tapping it, until the view shows: while a page loads, its loading
+ * state (LoadSir's ListLoadingCallback) hides the content and takes the taps.
+ */
+fun <T : View> T.waitUntilShown(): T = apply { waitUntil("$this to show") { isShown } }

@@ -10,6 +10,7 @@ import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -85,7 +86,7 @@ class HeartRateTest {
         }
         val screen = Robolectric.buildActivity(HeartDataSummaryXtActivity::class.java).setup().get()
         assertEventually { screen.findViewById<TextView>(R.id.headNormalCount).text.toString() == "3" }
-        screen.findViewById<View>(R.id.ragingLayoutSubBg).tap()
+        screen.findViewById<View>(R.id.ragingLayoutSubBg).waitUntilShown().tap()
         assertEquals(HeartRagingDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

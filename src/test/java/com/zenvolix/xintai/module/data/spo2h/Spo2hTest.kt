@@ -8,6 +8,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -48,7 +49,7 @@ class Spo2hTest {
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEventually { text(R.id.subModuleData1) == "93" }
         assertEquals(listOf("2024-03-11", "12:00"), listOf(text(R.id.selectedDate), text(R.id.dataPointTime)))
-        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        screen.findViewById<TabLayout>(R.id.tabLayout).waitUntilShown().getTabAt(1)!!.select()
         assertEventually { text(R.id.dataPointTime) == "03/13" }
         assertEquals(listOf("2024-03-10 ~ 2024-03-16", "95 - 95"), listOf(text(R.id.selectedDate), text(R.id.subModuleData1)))
         // The week tab shows the week's chart in place of the day's.

@@ -11,6 +11,7 @@ import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -84,7 +85,7 @@ class SportDataDetailTest {
         // The third box is the steps box, with the day's total.
         fun stepsBox() = boxes.findViewHolderForAdapterPosition(2)?.itemView
         assertEventually { stepsBox()?.findViewById<TextView>(R.id.subModuleData1)?.text.toString() == "6200" }
-        stepsBox()!!.tap()
+        stepsBox()!!.waitUntilShown().tap()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(SportDataDetailActivity::class.java.name, intent.component!!.className)
         val steps = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
@@ -100,7 +101,7 @@ class SportDataDetailTest {
         val boxes = summary.findViewById<RecyclerView>(R.id.sportSummaryRecyclerView)
         fun sportBox() = boxes.findViewHolderForAdapterPosition(0)?.itemView
         assertEventually { sportBox()?.findViewById<TextView>(R.id.subModuleData1)?.text.toString().startsWith("75/") }
-        sportBox()!!.tap()
+        sportBox()!!.waitUntilShown().tap()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(SportDataDetailActivity::class.java, intent).setup().get()
         val rows = page.findViewById<RecyclerView>(R.id.sportDataList)

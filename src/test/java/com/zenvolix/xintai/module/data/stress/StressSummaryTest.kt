@@ -8,6 +8,7 @@ import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -36,7 +37,7 @@ class StressSummaryTest {
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEventually { text(R.id.avgPressureDesc) == "45.0" + screen.getString(R.string.normal) }
         // The range and the shares show once the card is expanded.
-        screen.findViewById<View>(R.id.controlButton).tap()
+        screen.findViewById<View>(R.id.controlButton).waitUntilShown().tap()
         assertEquals(listOf("20.0 ~ 70.0", "25%", "50%", "25%", "0%"),
             listOf(R.id.pressureMinMax, R.id.perRelax, R.id.perNormal, R.id.perMiddle, R.id.perHigh).map(::text))
     }

@@ -7,6 +7,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -47,7 +48,7 @@ class TemperatureTest {
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals(listOf(R.string.day, R.string.week, R.string.month, R.string.year).map(screen::getString),
             (0 until 4).map { screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(it)!!.text.toString() })
-        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        screen.findViewById<TabLayout>(R.id.tabLayout).waitUntilShown().getTabAt(1)!!.select()
         assertEventually { text(R.id.dataPointTime) == "03/13" }
         assertEquals(listOf("2024-03-10 ~ 2024-03-16", "36.8 ~ 36.8"), listOf(text(R.id.selectedDate), text(R.id.subModuleData1)))
     }

@@ -10,6 +10,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.waitUntilShown
 import com.zenvolix.xintai.view.RulerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -74,7 +75,7 @@ class WeightTest {
     fun allDataRowsShowTheWeights() {
         for (kg in listOf(79.8f, 78.4f)) enterWeight(kg)
         val screen = weightSummary()
-        screen.findViewById<TextView>(R.id.showAllData).performClick()
+        screen.findViewById<TextView>(R.id.showAllData).waitUntilShown().performClick()
         val all = Robolectric.buildActivity(AllWeightDataActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         val list = all.findViewById<RecyclerView>(R.id.weightRecycler)
         assertEventually { list.childCount == 2 }
