@@ -76,7 +76,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                 val dialog = AlertDialogXFragment::class.java.getDeclaredConstructor().newInstance()
                 dialog.isCancelable = false
                 dialog.setContent("确认退出测量吗？")
-                dialog.setOnConfirm { }
+                dialog.setOnConfirm(DeviceRriActivityInitializationClosure1x1x1(this@DeviceRriActivity))
                 dialog.show(supportFragmentManager, null)
             }
         }
@@ -108,7 +108,8 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
             stopJobThenCommit()
         }
         binding.checkReport.setOnClickListener {
-            lifecycleScope.execute({ }, null, { }, { })
+            lifecycleScope.execute(DeviceRriActivityBindEventClosure5x1(this@DeviceRriActivity), null,
+                DeviceRriActivityBindEventClosure5x2(this@DeviceRriActivity), DeviceRriActivityBindEventClosure5x3(this@DeviceRriActivity))
         }
     }
 

@@ -2,12 +2,15 @@ package com.zenvolix.xintai.module.connect.hwSeries
 
 import android.content.ComponentName
 import android.os.Binder
+import android.os.Looper
 import android.widget.TextView
+import androidx.core.view.isVisible
 import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
 import com.altania.iwear.IHiHealthKit
 import com.altania.iwear.IRealTimeDataCallback
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.AlertDialogXFragment
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.network.postForResult
@@ -15,6 +18,7 @@ import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * An RRI measurement of a bound Huawei-style watch: DeviceRriActivity reads the kit's RRI pushes
@@ -64,8 +69,8 @@ class DeviceRriTest {
         UserConfigMMKV.user = null
     }
 
-    @Test
-    fun measurementOpensItsReport() = SignedInUser("13900000114").use { user ->
+    /** Binds the stand-in watch to the user's matched Huawei watch and opens the RRI page until its 16 pushes are counted. */
+    private fun measure(user: SignedInUser): DeviceRriActivity {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "F0:11:22:33:44:55", "imei" to "hw-1",
@@ -81,11 +86,48 @@ class DeviceRriTest {
 
         val page = Robolectric.buildActivity(DeviceRriActivity::class.java).setup().get()
         assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集64条RRI" }
+        return page
+    }
+
+    @Test
+    fun measurementOpensItsReport() = SignedInUser("13900000114").use { user ->
+        val app = RuntimeEnvironment.getApplication()
+        val page = measure(user)
 
         page.findViewById<TextView>(R.id.stopDetect).performClick()
         assertEventually { idle(); page.isFinishing }
         val report = shadowOf(app).nextStartedActivity
         assertEquals(ShowWebActivity::class.java.name, report.component?.className)
         assertTrue(report.extras.toString(), report.extras!!.keySet().any { report.extras!!.get(it).toString().contains("hrv/detail?pid=") })
+    }
+
+    /**
+     * The watch goes silent: 10 s on, the page stops, uploads and offers Check report, which opens
+     * the HRV report. The page times the silence with System.currentTimeMillis, which follows
+     * Robolectric's clock in instrumented packages.
+     */
+    @Test
+    @Config(instrumentedPackages = ["com.zenvolix.xintai.module.connect.hwSeries"])
+    fun checkReportAfterMeasurementOpensTheReport() = SignedInUser("13900000115").use { user ->
+        val app = RuntimeEnvironment.getApplication()
+        val page = measure(user)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        val checkReport = page.findViewById<TextView>(R.id.checkReport)
+        assertEventually { idle(); checkReport.isVisible }
+
+        checkReport.performClick()
+        assertEventually { idle(); shadowOf(app).peekNextStartedActivity()?.component?.className == ShowWebActivity::class.java.name }
+        val report = shadowOf(app).nextStartedActivity
+        assertTrue(report.extras.toString(), report.extras!!.keySet().any { report.extras!!.get(it).toString().contains("hrv/detail?pid=") })
+    }
+
+    @Test
+    fun backWhileMeasuringThenOkClosesThePage() = SignedInUser("13900000116").use { user ->
+        val page = measure(user)
+        page.onBackPressedDispatcher.onBackPressed()
+        assertEventually { idle(); page.supportFragmentManager.fragments.any { it is AlertDialogXFragment && it.view != null } }
+
+        page.supportFragmentManager.fragments.filterIsInstance<AlertDialogXFragment>().single().requireView().findViewById<TextView>(R.id.confirm).performClick()
+        assertEventually { idle(); page.isFinishing }
     }
 }
