@@ -161,6 +161,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
     }
 
     internal fun startCheckJob() {
+        rriCheckJob.safeCancel()
         isRriCheckRunning = true
         rriCheckJob = lifecycleScope.runTask {
             if (!isRriCheckRunning) return@runTask
@@ -327,8 +328,8 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                             val i = RriPush(System.currentTimeMillis(), rri.rri_time * 1000, rri.rri_time * 1000, rri.rri_list.filter { it.rri_sqi == 100 }.map { it.rri_value }, UserConfigMMKV.user?.uid)
                             rriResultList.add(i)
                             showDetecting()
-                            // Every push calls this again. rriCheckJob then points to the newest
-                            // check job, and that is the one stopJobThenCommit cancels.
+                            // Every push calls this again: the newest check job replaces the last,
+                            // so the 10 s of silence count from this push.
                             startCheckJob()
 
                             // The timer is started once, on the first push. Later pushes leave it

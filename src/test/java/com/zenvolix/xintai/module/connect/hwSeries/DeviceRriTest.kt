@@ -114,6 +114,7 @@ class DeviceRriTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
         val checkReport = page.findViewById<TextView>(R.id.checkReport)
         assertEventually { idle(); checkReport.isVisible }
+        assertEquals(1, user.server.keptRecords("heart_ppg", user.uid).size) // one measurement, one upload
 
         checkReport.performClick()
         assertEventually { idle(); shadowOf(app).peekNextStartedActivity()?.component?.className == ShowWebActivity::class.java.name }
