@@ -1,10 +1,8 @@
 package app.support
 
-import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import app.res.ViewIds
-import com.zenvolix.xintai.R
 import com.zenvolix.xintai.view.LmAppBar
 
 /**
@@ -33,9 +31,7 @@ abstract class CommonActivity<B : ViewBinding> : com.zenvolix.xintai.common.Comm
     override fun initialize() {
         binding = createBinding()
         setContentView(binding.root)
-        // The base class looked for the back icons before this content was set.
-        findViewById<ImageView>(R.id.appBarIconButton)?.setOnClickListener { onBackPressedSupport() }
-        findViewById<ImageView>(R.id.appBarLeftButton)?.setOnClickListener { onBackPressedSupport() }
+        bindAppBarBack() // the base class looked for the back icons before this content was set
         initContent()
         initData()
         initObservers()

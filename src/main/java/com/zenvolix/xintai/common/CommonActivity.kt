@@ -48,14 +48,18 @@ abstract class CommonActivity : SupportActivity(), Toolbar.OnMenuItemClickListen
         // A layout id of 0 skips setContentView, letting subclasses build their view some other
         // way.
         setViewLayout().takeIf { it != 0 }?.run { setContentView(this) }
-        // The back icon is optional; layouts without it are simply left alone.
-        findViewById<ImageView>(R.id.appBarIconButton)?.setOnClickListener { onBackPressedSupport() }
-        findViewById<ImageView>(R.id.appBarLeftButton)?.setOnClickListener { onBackPressedSupport() }
+        bindAppBarBack()
         // Subclass hooks run in a fixed order: views are set up first, then listeners, then any
         // remaining work.
         initialize()
         bindEvent()
         doExtra()
+    }
+
+    /** The back icon is optional; layouts without it are simply left alone. */
+    protected fun bindAppBarBack() {
+        findViewById<ImageView>(R.id.appBarIconButton)?.setOnClickListener { onBackPressedSupport() }
+        findViewById<ImageView>(R.id.appBarLeftButton)?.setOnClickListener { onBackPressedSupport() }
     }
 
     fun setAppBarTitle(@StringRes strId: Int) {

@@ -15,6 +15,7 @@ import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntilShown
 import com.zenvolix.xintai.view.RulerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -89,7 +90,7 @@ class BloodSugarTest {
         record(0 to 8.0f, 1 to 5.0f) // Random, Fasting
         val screen = Robolectric.buildActivity(BloodSugarDataActivity::class.java).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
-        assertEventually { screen.findViewById<View>(R.id.statisticLayout).isShown }
+        screen.findViewById<View>(R.id.statisticLayout).waitUntilShown()
         screen.findViewById<View>(R.id.period).tap()
         assertEventually { screen.supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.isResumed } }
         val periods = screen.supportFragmentManager.fragments.filterIsInstance<ListDialogFragment<*>>().single().requireDialog().findViewById<RecyclerView>(R.id.dialogRecyclerView)
