@@ -35,6 +35,7 @@ import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoDetailFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoListFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSedentarySettingFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesSetProfileFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
@@ -273,6 +274,18 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.fSettings?.hrtstart == 1800 }
         assertTrue(page.tap<FSeriesSOSFragment>(R.string.sos_help).shows("13800138000"))
         assertTrue(page.tap<FSeriesUploadHrSettingFragment>(R.string.heart_rate_menu).shows("30"))
+    }
+
+    /** The sound profile row tapped on an F watch's page shows the check mark at its size; the other rows show none. */
+    @Test
+    fun fSeriesSoundProfileMarksTheTappedRow() {
+        val page = open(bindAndOpenSettings("863000000000002")) { DeviceConfigMMKV.fSettings != null }
+        val rows = page.tap<FSeriesSetProfileFragment>(R.string.scene_mode).findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = toasts().size
+        rows.getChildAt(2).tap()
+        eventually { toasted(shown, page.getString(R.string.save_successful)) }
+        val marked = (0 until 4).map { rows.getChildAt(it).findViewById<TextView>(R.id.profileTitle).compoundDrawablesRelative[2]?.bounds?.isEmpty == false }
+        assertEquals(listOf(false, false, true, false), marked)
     }
 
     @Test
