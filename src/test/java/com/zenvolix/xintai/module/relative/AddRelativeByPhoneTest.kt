@@ -4,12 +4,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.module.relative.detail.RelativeInfoActivity
+import com.zenvolix.xintai.network.getData
+import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.waitUntilShown
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** E1: a relative added by phone (code, then the relation on the alias page) is listed on the relatives' page, and its row opens its detail page. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,5 +75,40 @@ class AddRelativeByPhoneTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(RelativeInfoActivity::class.java.name, opened?.component?.className)
         assertEquals(relative.uid, opened?.getStringExtra("arg1"))
+    }
+
+    /** A K watch linked by its IMEI: the phone page's "Bind by device ID" opens the page, whose fields and Next step are tapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen
+    fun kWatchLinkedByImeiIsBoundWithThePickedRelation() {
+        val relative = server.signUp("13900000311")
+        val main = server.signUp("13900000310").also { signIn(it) }
+        val phone = Robolectric.buildActivity(RelativeAddPhoneActivity::class.java).setup().visible().get()
+        phone.findViewById<View>(R.id.bindWithDeviceImei).tap()
+        val adding = Robolectric.buildActivity(RelativeAddImeiActivity::class.java, shadowOf(phone).nextStartedActivity).setup().visible().get()
+        val imei = adding.findViewById<EditText>(R.id.imeiText).waitUntilShown()
+        imei.tap()
+        imei.setText("863300000000311")
+        val relations = adding.findViewById<RecyclerView>(R.id.aliasList)
+        waitUntil("the relations") { relations.childCount > 2 }
+        val relation = relations.getChildAt(2) as TextView
+        relation.tap()
+        assertEquals(relation.text.toString(), adding.findViewById<EditText>(R.id.relationText).text.toString())
+        adding.findViewById<View>(R.id.nextStep).tap()
+
+        // The next page binds the watch to its holder's phone by the code sent there.
+        val fragments = adding.supportFragmentManager
+        waitUntil("the phone page") { fragments.fragments.any { it is BindRelativeFragment && it.isResumed } }
+        val page = fragments.fragments.filterIsInstance<BindRelativeFragment>().single().requireView()
+        page.findViewById<EditText>(R.id.phoneNum).setText("13900000311")
+        page.findViewById<View>(R.id.nextStep).tap()
+        waitUntil("the code step") { page.findViewById<View>(R.id.inputLayout).visibility == View.GONE }
+        page.findViewById<EditText>(R.id.codeVerificationLayout).setText(server.sentCode("13900000311"))
+        waitUntil("the bind") { adding.isFinishing }
+        runBlocking {
+            assertEquals(relation.text.toString(), getData<String>("/family/getRelation", hashMapOf("mainUserId" to main.uid, "familyUserId" to relative.uid)))
+            val watch = getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to relative.uid)).single()
+            assertEquals("m-k 863300000000311", "${watch["imei"].asString} ${watch["deviceDuid"].asString}")
+        }
     }
 }
