@@ -73,18 +73,19 @@ class HomeScreenTest {
         waitUntil("the blood pressure uploaded") { bp.isFinishing }
         val bs = Robolectric.buildActivity(InputBloodSugarActivity::class.java).setup().get()
         bs.findViewById<RecyclerView>(R.id.periodRecyclerView).getChildAt(1).findViewById<View>(R.id.periodIcon).tap()
-        bs.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(6.8f)
+        bs.findViewById<RulerView>(R.id.bloodSugarRulerView).setValue(5.2f)
         bs.findViewById<TextView>(R.id.commit).performClick()
         waitUntil("the blood sugar uploaded") { bs.isFinishing }
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
         val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
-        fun value(chart: Int) = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(chart) != null }
-            ?.findViewById<TextView>(R.id.latestData)?.text?.toString()
+        fun value(chart: Int, text: Int = R.id.latestData) = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(chart) != null }
+            ?.findViewById<TextView>(text)?.text?.toString()
         waitUntil("the blood pressure and blood sugar cards") { value(R.id.bpChart) != null && value(R.id.bsChart) != null }
         assertEquals("135/88mmHg", value(R.id.bpChart)) // systolic over diastolic
-        assertEquals("Fasting blood sugar\n6.8mmol/L", value(R.id.bsChart)) // the period and the reading
+        assertEquals("Fasting blood sugar\n5.2mmol/L", value(R.id.bsChart)) // the period and the reading
+        assertEquals("血糖正常", value(R.id.bsChart, R.id.bsLabel)) // the grade's words, which the card colours as normal
     }
 
     @Test

@@ -1,0 +1,56 @@
+package com.zenvolix.xintai.module.connect.hwSeries
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.DeviceLogic
+import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.testing.SignedInUser
+import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.testing.waitUntilShown
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The connected Huawei watch's settings (DeviceLogic.toDeviceSettings): Health monitoring lists the
+ * watch's features, each reading "On" with an arrow and no switch, which nothing there binds.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HwHealthMonitorTest {
+
+    @After
+    fun forgetWatch() {
+        DeviceConfigMMKV.deviceInfo = null
+        BaseService.liveConnectingDeviceState.value = BaseService.CONNECT_STATE_DISCONNECT
+        UserConfigMMKV.user = null
+    }
+
+    @Test
+    fun healthMonitoringRowsReadOnWithoutASwitch() = SignedInUser("13900000178").use {
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:68", name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeviceLogic.toDeviceSettings(host)
+        val settings = Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val functions = settings.findViewById<RecyclerView>(R.id.rvFun)
+        waitUntil("the watch's functions") { functions.childCount > 0 }
+        functions.getChildAt(0).findViewById<View>(R.id.hwFunLayout).waitUntilShown().tap() // Health monitoring
+        waitUntil("Health monitoring's rows") { settings.findViewById<RecyclerView>(R.id.rvWatchFun)?.childCount == 3 }
+        val row = settings.findViewById<RecyclerView>(R.id.rvWatchFun).getChildAt(0)
+        assertEquals("On", row.findViewById<TextView>(R.id.functionDesc).text.toString())
+        assertFalse(row.findViewById<View>(R.id.functionToggle).isShown)
+    }
+}
