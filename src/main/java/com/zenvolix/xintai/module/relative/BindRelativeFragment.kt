@@ -172,12 +172,12 @@ class BindRelativeFragment : BaseBindingFragment<RelativePhoneAuthBinding>() {
             execute(lifecycleScope, {
                 val p = HashMap<String, Any?>()
                 p["code"] = binding.codeVerificationLayout.text?.toString()
-                p["imei"] = deviceDuid
+                p["imei"] = imei
                 p["mainUserId"] = UserRepository.getUser()?.uid
                 p["relation"] = relation
                 // serverFlag is always sent as 2 for device binding.
                 p["serverFlag"] = 2
-                p["deviceDuid"] = imei
+                p["deviceDuid"] = deviceDuid
                 p["phone"] = binding.phoneNum.text?.toString()
                 postRequest(
                     "/family/bindDevice", p, false, false,

@@ -108,7 +108,7 @@ class AddRelativeByPhoneTest {
         runBlocking {
             assertEquals(relation.text.toString(), getData<String>("/family/getRelation", hashMapOf("mainUserId" to main.uid, "familyUserId" to relative.uid)))
             val watch = getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to relative.uid)).single()
-            assertEquals("m-k 863300000000311", "${watch["imei"].asString} ${watch["deviceDuid"].asString}")
+            assertEquals("863300000000311 m-k", "${watch["imei"].asString} ${watch["deviceDuid"].asString}")
         }
     }
 }
