@@ -1,11 +1,13 @@
 package com.zenvolix.xintai.module.data.sport
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.SingleSportRecordData
+import com.zenvolix.xintai.module.home.health.SportLibraryActivity
 import com.zenvolix.xintai.module.home.sport.TrainingActivity
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
@@ -28,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's
- * steps box opens the day, and its box of the week's sport the exercise time of the week's workouts.
+ * steps box opens the day, and its box of the week's sport the exercise time of the week's workouts; its More opens the exercise
+ * library, whose rows (as on the web pages' exercise library) show on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportDataDetailTest {
@@ -112,5 +115,22 @@ class SportDataDetailTest {
             rows.getChildAt(0).let { it.findViewById<TextView>(R.id.itemTitle).text.toString() to it.findViewById<TextView>(R.id.itemData).text.toString() })
         // Today's point: 75 minutes.
         assertEquals("75", page.findViewById<TextView>(R.id.subModuleData1).text.toString())
+    }
+
+    @Test
+    fun summaryMoreOpensTheExerciseLibraryWithItsRowsOnScreen() {
+        val summary = Robolectric.buildActivity(SportDataSummaryXtActivity::class.java).setup().get()
+        summary.findViewById<View>(R.id.moreSport).waitUntilShown().tap()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val library = Robolectric.buildActivity(SportLibraryActivity::class.java, intent).setup().get()
+        // The web pages' exercise library, as their bridge starts it, shares the rows.
+        com.zenvolix.xintai.module.healthSport.SportLibraryActivity.start(summary)
+        val web = Robolectric.buildActivity(com.zenvolix.xintai.module.healthSport.SportLibraryActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        for (rows in listOf(library.findViewById<RecyclerView>(R.id.libraryList), web.findViewById(R.id.rvSport))) {
+            // titles of the rows drawn on the screen with some width and height
+            assertEventually { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
+                .map { it.findViewById<TextView>(R.id.libraryItemTitle).text.toString() } == listOf("Brisk walking", "Swimming") }
+        }
     }
 }
