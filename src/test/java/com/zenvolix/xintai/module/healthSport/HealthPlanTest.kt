@@ -7,6 +7,7 @@ import com.zenvolix.xintai.databinding.ItemRvHealthPlanBinding
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The health plan as the web pages' bridge opens it: the diet tab's plans show on the screen. */
+/** The health plan as the web pages' bridge opens it: the diet tab's plans show on the screen, each title above its description. */
 @RunWith(RobolectricTestRunner::class)
 class HealthPlanTest {
     private lateinit var user: SignedInUser
@@ -39,5 +40,8 @@ class HealthPlanTest {
                 (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }.map { ItemRvHealthPlanBinding.bind(it).planTitle.text.toString() }
             } == listOf("Low-salt diet")
         }
+        // the plan's title reads above its description
+        val row = ItemRvHealthPlanBinding.bind(page.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<RecyclerView>(R.id.rvList) }.getChildAt(0))
+        assertTrue(row.planDesc.text.toString() == "Under 5 g of salt a day" && row.planTitle.bottom <= row.planDesc.top)
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's
  * steps box opens the day, and its box of the week's sport the exercise time of the week's workouts; its More opens the exercise
- * library, whose rows (as on the web pages' exercise library) show on the screen.
+ * library, whose rows (as on the web pages' exercise library) show on the screen with their own intensity.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportDataDetailTest {
@@ -128,9 +128,10 @@ class SportDataDetailTest {
         val web = Robolectric.buildActivity(com.zenvolix.xintai.module.healthSport.SportLibraryActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         for (rows in listOf(library.findViewById<RecyclerView>(R.id.libraryList), web.findViewById(R.id.rvSport))) {
-            // titles of the rows drawn on the screen with some width and height
+            // titles and intensity words of the rows drawn on the screen with some width and height
             assertEventually { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
-                .map { it.findViewById<TextView>(R.id.libraryItemTitle).text.toString() } == listOf("Brisk walking", "Swimming") }
+                .map { it.findViewById<TextView>(R.id.libraryItemTitle).text.toString() to it.findViewById<TextView>(R.id.libraryItemDesc).text.split(" · ")[0] } ==
+                listOf("Brisk walking" to library.getString(R.string.low_intensity), "Swimming" to library.getString(R.string.mid_intensity)) }
         }
     }
 }
