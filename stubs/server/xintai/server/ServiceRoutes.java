@@ -320,7 +320,16 @@ final class ServiceRoutes {
                 str(r.params, "cardType") != null ? str(r.params, "cardType") : r.pathId.isEmpty() ? null : r.pathId));
         on("/health/sports/selectPage", r -> {
             String type = str(r.params, "sportType");
-            return HealthRoutes.after(matching("sports", "sportType", type == null || type.isEmpty() ? null : type), r);
+            String intensity = str(r.params, "sportIntensity");
+            // The filters the library sends: its grade, and minutes from durationStart to durationEnd (both inclusive).
+            JsonArray sports = new JsonArray();
+            for (JsonElement e : matching("sports", "sportType", type == null || type.isEmpty() ? null : type)) {
+                JsonObject o = e.getAsJsonObject();
+                double minutes = num(o, "sportTime", 0);
+                if ((intensity == null || intensity.equals(str(o, "sportIntensity")))
+                        && minutes >= num(r.params, "durationStart", 0) && minutes <= num(r.params, "durationEnd", Double.MAX_VALUE)) sports.add(o);
+            }
+            return HealthRoutes.after(sports, r);
         });
         on("/health/sports/recommend", r -> matching("sports", "recommend", "true"));
         on("/scheme/selectPage", r -> HealthRoutes.after(matching("schemes", "type", String.valueOf((int) num(r.params, "type", 0))), r));

@@ -7,16 +7,16 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonDialogFragment
 
 /**
- * The sport library's filter: a duration level (chips 0 to 4, 0 for under 10 minutes up to 4 for
- * 40 minutes and more) and an intensity (chips a to e, very low to very high). Closing the dialog
+ * The sport library's filter: a duration level (chips a to e, 0 for under 10 minutes up to 4 for
+ * 40 minutes and more) and an intensity grade (chips 0 to 4, very low to very high), as GradeDialog reads them. Closing the dialog
  * hands the choice back when it changed; an unchecked group gives -1 or null.
  */
 class FilterSportDialogFragment : CommonDialogFragment() {
 
     companion object {
-        private val durationChips = intArrayOf(R.id.chip_0, R.id.chip_1, R.id.chip_2, R.id.chip_3, R.id.chip_4)
-        private val intensityChips = intArrayOf(R.id.chip_a, R.id.chip_b, R.id.chip_c, R.id.chip_d, R.id.chip_e)
-        private val intensities = arrayOf("very low", "low", "medium", "high", "very high")
+        private val durationChips = intArrayOf(R.id.chip_a, R.id.chip_b, R.id.chip_c, R.id.chip_d, R.id.chip_e)
+        private val intensityChips = intArrayOf(R.id.chip_0, R.id.chip_1, R.id.chip_2, R.id.chip_3, R.id.chip_4)
+        private val intensities = arrayOf("VERY_LOW_GRADE", "LOW_GRADE", "MED_GRADE", "HIGH_GRADE", "VERY_HIGH_GRADE")
 
         fun newFilterDialog(
             intensity: String?,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.SingleSportRecordData
@@ -127,11 +128,20 @@ class SportDataDetailTest {
         com.zenvolix.xintai.module.healthSport.SportLibraryActivity.start(summary)
         val web = Robolectric.buildActivity(com.zenvolix.xintai.module.healthSport.SportLibraryActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        // titles and intensity words of the rows drawn on the screen with some width and height
+        fun shown(rows: RecyclerView) = (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
+            .map { it.findViewById<TextView>(R.id.libraryItemTitle).text.toString() to it.findViewById<TextView>(R.id.libraryItemDesc).text.split(" · ")[0] }
         for (rows in listOf(library.findViewById<RecyclerView>(R.id.libraryList), web.findViewById(R.id.rvSport))) {
-            // titles and intensity words of the rows drawn on the screen with some width and height
-            assertEventually { (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.getGlobalVisibleRect(Rect()) }
-                .map { it.findViewById<TextView>(R.id.libraryItemTitle).text.toString() to it.findViewById<TextView>(R.id.libraryItemDesc).text.split(" · ")[0] } ==
-                listOf("Brisk walking" to library.getString(R.string.low_intensity), "Swimming" to library.getString(R.string.mid_intensity)) }
+            assertEventually { shown(rows) == listOf("Brisk walking" to library.getString(R.string.low_intensity), "Swimming" to library.getString(R.string.mid_intensity)) }
+        }
+        // Each page's filter, its intensity picked: Low leaves Brisk walking, Medium Swimming.
+        library.findViewById<View>(R.id.collapseAppBarRightButton).tap()
+        web.findViewById<View>(R.id.appRightIcon).tap()
+        for ((page, chip, left) in listOf(Triple(library, R.id.chip_1, "Brisk walking" to R.string.low_intensity), Triple(web, R.id.chip_2, "Swimming" to R.string.mid_intensity))) {
+            val filter = (page.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).requireDialog().window!!.decorView
+            filter.findViewById<View>(chip).waitUntilShown().tap()
+            filter.findViewById<View>(R.id.closeDialog).tap()
+            assertEventually { shown(page.findViewById(if (page === web) R.id.rvSport else R.id.libraryList)) == listOf(left.first to page.getString(left.second)) }
         }
     }
 }
