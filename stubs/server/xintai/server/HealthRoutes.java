@@ -1008,8 +1008,9 @@ final class HealthRoutes {
                 // The app reads the bs card's value1 as the period, value2 as the reading, value5 as its grade and analyseData as the grade's words.
                 data.addProperty("value1", num(m, "timePeriod", 0));
                 data.addProperty("value2", num(m, "ghb", 0));
-                data.addProperty("value5", gradeOf(m));
-                data.addProperty("analyseData", gradeOf(m) == 50001 ? "血糖偏低" : gradeOf(m) == 50002 ? "血糖正常" : "血糖偏高");
+                int grade = gradeOf(m);
+                data.addProperty("value5", grade);
+                data.addProperty("analyseData", grade == 50001 ? "血糖偏低" : grade == 50002 ? "血糖正常" : "血糖偏高");
             }
             data.addProperty("data", dayPoints(uid, m));
             answer.add("cardData", data);
