@@ -229,7 +229,8 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
     }
 
     private fun setCallReminder(flag: Boolean) {
-
+        // There is no watch command for it: the service reads the flag when a call rings.
+        callReminderOn = flag
     }
 
     override fun doExtra() {
