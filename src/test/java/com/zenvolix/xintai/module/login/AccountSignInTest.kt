@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.module.login
 
 import android.text.Spanned
+import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.zenvolix.xintai.module.home.HomeFragment
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.signUp
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,11 +81,14 @@ class AccountSignInTest {
     @Test
     fun wrongPasswordIsRefusedAndTheRightOneSignsIn() {
         val phone = "13811110002"
-        server.signUp(phone)
+        val account = server.signUp(phone)
+        UserConfigMMKV.user = account // the token updateBasic needs; the login screen starts signed out
         runBlocking {
+            postForResult<Any>("/user/info/updateBasic", mapOf("uid" to account.uid, "sex" to 1, "birthday" to "1980-05-01", "height" to 172, "weight" to 65))
             postForResult<Any>("/user/login/sendSmsCode", mapOf("phone" to phone))
             postForResult<Any>("/user/login/resetPwd", mapOf("phone" to phone, "password" to "s3cret", "verifyCode" to server.sentCode(phone)))
         }
+        UserConfigMMKV.user = null
         val (activity, view) = loginScreen()
         view.findViewById<EditText>(R.id.phoneEdit).setText(phone)
         view.findViewById<EditText>(R.id.pwdEdit).setText("wrong")
@@ -92,10 +97,17 @@ class AccountSignInTest {
         assertNull(UserRepository.getUser())
         assertFalse(activity.isFinishing)
 
-        view.findViewById<EditText>(R.id.pwdEdit).setText("s3cret")
+        val pwd = view.findViewById<EditText>(R.id.pwdEdit)
+        pwd.setText("s3cret")
+        fun drawn() = pwd.transformationMethod?.getTransformation(pwd.text, pwd)?.toString() ?: pwd.text.toString()
+        assertTrue(pwd.transformationMethod is PasswordTransformationMethod) // typed masked
+        assertEquals("\u2022".repeat(6), drawn())
+        view.findViewById<View>(R.id.pwdEye).tap() // the eye shows it
+        assertEquals("s3cret", drawn())
         view.findViewById<View>(R.id.login).performClick()
         assertTrue(waitUntil { activity.isFinishing })
         assertEquals(phone, UserRepository.getUser()?.phone)
+        assertEquals(HomeActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
