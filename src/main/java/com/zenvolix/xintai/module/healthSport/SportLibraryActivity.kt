@@ -76,7 +76,7 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
             val model = getModel<SportLibraryItem>()
             WebViewActivity.start(
                 this@SportLibraryActivity,
-                model.duid,
+                "/#/pages/sportDetail/sportDetail?duid=${model.duid}",
             )
         }
     }

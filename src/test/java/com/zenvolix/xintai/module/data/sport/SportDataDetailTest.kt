@@ -10,11 +10,13 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.SingleSportRecordData
 import com.zenvolix.xintai.module.home.health.SportLibraryActivity
 import com.zenvolix.xintai.module.home.sport.TrainingActivity
+import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntilShown
+import com.zenvolix.xintai.webx.WebViewActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -32,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The steps and distance pages: a week's totals, daily averages and last day from a band's step readings; the sport summary's
  * steps box opens the day, and its box of the week's sport the exercise time of the week's workouts; its More opens the exercise
- * library, whose rows (as on the web pages' exercise library) show on the screen with their own intensity.
+ * library, whose rows (as on the web pages' exercise library) show on the screen with their own intensity; the web library's row
+ * opens the sport's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportDataDetailTest {
@@ -134,6 +137,11 @@ class SportDataDetailTest {
         for (rows in listOf(library.findViewById<RecyclerView>(R.id.libraryList), web.findViewById(R.id.rvSport))) {
             assertEventually { shown(rows) == listOf("Brisk walking" to library.getString(R.string.low_intensity), "Swimming" to library.getString(R.string.mid_intensity)) }
         }
+        // The web library's row opens the sport's page on the H5 site.
+        web.findViewById<RecyclerView>(R.id.rvSport).getChildAt(0).tap()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+        assertEquals("${Api.H5.h5_URL}/#/pages/sportDetail/sportDetail?duid=sp-walk", opened.getStringExtra("url"))
         // Each page's filter, its intensity picked: Low leaves Brisk walking, Medium Swimming.
         library.findViewById<View>(R.id.collapseAppBarRightButton).tap()
         web.findViewById<View>(R.id.appRightIcon).tap()
