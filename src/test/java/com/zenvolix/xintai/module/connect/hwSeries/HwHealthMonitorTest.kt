@@ -47,6 +47,7 @@ class HwHealthMonitorTest {
         val settings = Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val functions = settings.findViewById<RecyclerView>(R.id.rvFun)
         waitUntil("the watch's functions") { functions.childCount > 0 }
+        assertEquals(functions.rootView.width, functions.getChildAt(0).width) // the rows span the page, so all of each can be tapped
         functions.getChildAt(0).findViewById<View>(R.id.hwFunLayout).waitUntilShown().tap() // Health monitoring
         waitUntil("Health monitoring's rows") { settings.findViewById<RecyclerView>(R.id.rvWatchFun)?.childCount == 3 }
         val row = settings.findViewById<RecyclerView>(R.id.rvWatchFun).getChildAt(0)
