@@ -836,7 +836,9 @@ public final class AppServer implements AutoCloseable {
                 detail.addProperty("deviceDuid", str(device, "deviceDuid"));
                 detail.addProperty("state", (int) num(device, "state", 1));
                 detail.addProperty("online", (int) num(device, "online", 1));
+                // A watch that has reported no wear state reads as its online state: 1 online, 2 offline.
                 if (device.has("wearState")) detail.add("wearState", device.get("wearState"));
+                else detail.addProperty("wearState", num(device, "online", 1) == 1 ? 1 : 2);
             }
             return detail;
         });

@@ -280,6 +280,12 @@ final class DeviceRoutes {
                 JsonObject device = new JsonObject();
                 device.addProperty("imei", imei);
                 device.addProperty("deviceDuid", str(r.params, "deviceDuid"));
+                // The app sends only the model's duid: the watch takes its product and name from that model.
+                if (str(r.params, "deviceDuid") != null) {
+                    JsonObject m = model("deviceDuid", str(r.params, "deviceDuid"));
+                    device.addProperty("product", str(m, "product"));
+                    device.addProperty("name", str(m, "name"));
+                }
                 device.addProperty("state", 1);
                 device.addProperty("updateTime", formatTime(s.now()));
                 s.devices.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(imei, device);

@@ -110,5 +110,21 @@ class AddRelativeByPhoneTest {
             val watch = getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to relative.uid)).single()
             assertEquals("863300000000311 m-k", "${watch["imei"].asString} ${watch["deviceDuid"].asString}")
         }
+
+        // The relatives manager's row opens the relative's detail page: the watch is worn online, and its settings are the K watch's.
+        val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
+        val list = manager.findViewById<RecyclerView>(R.id.relativeList)
+        fun relativeRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.relativeName).text.toString() == relative.nickName }
+        waitUntil("the relative's row") { relativeRow() != null }
+        relativeRow()!!.tap()
+        waitUntil("the detail page") { manager.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
+        val rows = manager.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView().findViewById<RecyclerView>(R.id.relativeFunctions)
+        fun row(name: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(name) }
+        waitUntil("the wear status") { rows.childCount > 0 && row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        assertEquals(manager.getString(R.string.online), row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).text.toString())
+        row(R.string.device_setting).tap()
+        waitUntil("the K watch's settings") { manager.supportFragmentManager.fragments.any { it is FamilyKDeviceSetFragment && it.isResumed } }
+        val settings = manager.supportFragmentManager.fragments.filterIsInstance<FamilyKDeviceSetFragment>().single().requireView().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
+        waitUntil("the settings' rows") { settings.childCount == 7 }
     }
 }
