@@ -91,8 +91,6 @@ class HealthPlanActivity : CommonActivity() {
 
     override fun initialize() {
         setAppBarTitle(R.string.health_plan)
-        // The layout is shared with healthSport's HealthPlanActivity, which alone fills its viewPager2.
-        findViewById<View>(R.id.viewPager2).visibility = View.GONE
 
         adapter = HealthPlanAdapter(this)
         findViewById<RecyclerView>(R.id.healthPlanList).addPaddingItemDecoration()
