@@ -563,7 +563,6 @@ public final class AppServer implements AutoCloseable {
             if (user == null) throw new ApiError(1004, "Account does not exist");
             String uid = str(user, "uid");
             passwords.put(uid, hashPassword(uid, required(r.params, "password")));
-            sessions.entrySet().removeIf(e -> e.getValue()[0].equals(uid));
             return new JsonPrimitive(true);
         });
         routes.put("/user/login/resetPhoneorEmail", r -> {

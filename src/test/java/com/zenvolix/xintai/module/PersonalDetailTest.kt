@@ -10,11 +10,18 @@ import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
+import com.zenvolix.xintai.module.home.personal.PersonalDetailActivity as MineProfileActivity
+import com.zenvolix.xintai.module.home.personal.SetEmailActivity
+import com.zenvolix.xintai.module.home.personal.SetEmailFragment
+import com.zenvolix.xintai.module.home.personal.SetOrChangePwdFragment
+import com.zenvolix.xintai.module.login.EmailSendAuthCodeFragment
 import com.zenvolix.xintai.network.postForData
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
+import com.zenvolix.xintai.view.VerificationCodeEditText
 import java.time.LocalDate
 import java.time.Period
 import kotlinx.coroutines.runBlocking
@@ -23,6 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * I1: the profile page lists the signed-in user's own data; a nickname typed there is saved on the
@@ -69,5 +79,38 @@ class PersonalDetailTest {
 
         val age = Period.between(LocalDate.of(1985, 6, 15), LocalDate.now()).years
         waitUntil("the age of the birthday picked") { basics.descOfRow(2) == "$age${activity.getString(R.string.age_unit)}" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured as drawn, for the taps
+    fun emailAndPasswordSetFromTheProfilePageSignInByEmail() = SignedInUser("13800000033").use { account ->
+        val profile = Robolectric.buildActivity(MineProfileActivity::class.java).setup().visible().get() // Mine's profile page
+        idle()
+        profile.findViewById<RecyclerView>(R.id.extraInfoRecyclerView).findViewHolderForAdapterPosition(1)!!
+            .itemView.findViewById<View>(R.id.personInfoLayout).performClick() // the Email row
+        val setEmail = Robolectric.buildActivity(SetEmailActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+        val pages = setEmail.supportFragmentManager
+        val email = "lan@example.com"
+        pages.fragments.filterIsInstance<SetEmailFragment>().single().requireView().run {
+            findViewById<EditText>(R.id.email).setText(email)
+            findViewById<View>(R.id.nextStep).tap()
+        }
+        waitUntil("the code sent") { account.server.sentCode(email) != null }
+        val code = account.server.sentCode(email)!!
+        pages.fragments.filterIsInstance<EmailSendAuthCodeFragment>().single().requireView()
+            .findViewById<VerificationCodeEditText>(R.id.codeVerificationLayout).run { setFigures(code.length); setText(code) }
+        waitUntil("the set password page") { pages.fragments.any { it is SetOrChangePwdFragment && it.isResumed } }
+        val page = pages.fragments.filterIsInstance<SetOrChangePwdFragment>().single().requireView()
+        page.findViewById<EditText>(R.id.password).setText("s3cret")
+        page.findViewById<EditText>(R.id.confirmPassword).setText("s3cret")
+        page.findViewById<View>(R.id.commit).tap()
+
+        waitUntil("the set email pages closed") { setEmail.isFinishing }
+        waitUntil(2) { false } // an expired sign-in restarts to the splash 1 s after its toast
+        assertEquals(setEmail.getString(R.string.set_new_email_successful), ShadowToast.getTextOfLatestToast()) // no expiry
+        assertEquals(null, shadowOf(profile).nextStartedActivity) // not sent to the splash
+        assertEquals(email, UserConfigMMKV.user?.email)
+        val user = runBlocking { postForData<User>("/user/login/login", mapOf("loginType" to 6, "email" to email, "password" to "s3cret")) }
+        assertEquals(account.uid, user.uid)
     }
 }

@@ -159,12 +159,12 @@ class EmailSendAuthCodeFragment : CommonFragment() {
 
     private fun setOrChangeEmail(){
         // This branch sends the entered code forward without checking it on the server first.
-        SetOrChangePwdFragment::class.java.newInstance().apply {
-            arguments = bundleOf(
+        SetOrChangePwdFragment::class.java.newInstance().also {
+            it.arguments = bundleOf(
                     "arg1" to codeVerificationLayout.text?.toString()
             )
-        }.run {
-            start(this)
+        }.let {
+            start(it)
         }
     }
 
