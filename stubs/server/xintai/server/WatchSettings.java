@@ -200,7 +200,7 @@ final class WatchSettings {
         device.addProperty("phl", String.join(",", phl));
     }
 
-    /** IW36: byte frames; 0x30 is the contact list, 0x04 the upload intervals. */
+    /** IW36: byte frames; 0x30 is the contact list, 0x04 the upload intervals, 0x38 the fall alert (switch, then level). */
     private static void iw36(JsonObject device, JsonObject config, List<String> p) {
         if (p.isEmpty()) return;
         int[] b = new int[p.size()];
@@ -231,6 +231,9 @@ final class WatchSettings {
             config.addProperty("sleepSwitch", b[48] == 1 ? "1" : "0");
             config.addProperty("sleepTimeStart", hhmm(b[49] << 24 | b[50] << 16 | b[51] << 8 | b[52]));
             config.addProperty("sleepTimeEnd", hhmm(b[53] << 24 | b[54] << 16 | b[55] << 8 | b[56]));
+        } else if (b[0] == 0x38 && b.length > 23) {
+            config.addProperty("fallDown", b[22]);
+            config.addProperty("fallSensitive", b[23]);
         }
     }
 

@@ -70,6 +70,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxAlarmDialogFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
+import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
 import com.zenvolix.xintai.network.getList
@@ -744,6 +745,43 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.kSettings != null }
         val contacts = page.tap<KSeriesContactFragment>(R.string.address_book)
         assertTrue(contacts.shows("Mum") && contacts.shows("13800138000"))
+    }
+
+    /**
+     * An IW36 watch bound by its code: on its newer page's Alert settings, Fall alert switched on and a level picked in
+     * the level row reach the watch, and the page opened again shows the switch on and that level.
+     */
+    @Test
+    fun iw36FallAlertAndLevelOnTheNewerAlertPage() {
+        val imei = "863600000000097"
+        bindByCode(imei)
+        val settings = openFromNewerMyDevices("imei:$imei")!!
+        fun alerts(): Pair<FragmentActivity, View> {
+            val page = open(settings) { true }
+            val list = page.findViewById<RecyclerView>(R.id.rvDeviceFun)
+            eventually { list.childCount > 0 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, 20000)
+            (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(R.string.alert_setting) }.performClick()
+            val alerts = page.page<FallAlertFragment>()
+            eventually { page.findViewById<View>(R.id.loadingStr) == null }
+            return page to alerts
+        }
+        fun View.fallSwitch(): CompoundButton {
+            val rows = findViewById<RecyclerView>(R.id.alertRecyclerView)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.functionTitle).text == context.getString(R.string.fall_alert) }.findViewById(R.id.functionToggle)
+        }
+        val (page, alerts) = alerts()
+        alerts.fallSwitch().tap()
+        eventually { page.findViewById<View>(R.id.loadingStr) != null } // it reloads once the watch has the frame
+        eventually { page.findViewById<View>(R.id.loadingStr) == null }
+        alerts.findViewById<View>(R.id.fallSensitiveLayout).tap()
+        page.choose(4)
+        eventually { alerts.findViewById<TextView>(R.id.level).text.toString() == page.getString(R.string.format_level, 5) }
+
+        val again = alerts().second
+        assertTrue(again.fallSwitch().isChecked)
+        assertEquals(page.getString(R.string.format_level, 5), again.findViewById<TextView>(R.id.level).text.toString())
     }
 
     /** A K watch's row opens its settings page; an SOS number set there reaches the server as the series' command. */
