@@ -71,8 +71,8 @@ class EmailInputAddressFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.nextStep).setOnClickListener {
             // The same "arg1" action is forwarded with the typed address as "arg2", so the code
             // page knows whether it is registering or resetting.
-            start(EmailSendAuthCodeFragment::class.java.newInstance().apply {
-                arguments = bundleOf(
+            start(EmailSendAuthCodeFragment::class.java.newInstance().also {
+                it.arguments = bundleOf(
                     "arg1" to action,
                     "arg2" to requireView().findViewById<TextInputEditText>(R.id.email).text.toString()
                 )

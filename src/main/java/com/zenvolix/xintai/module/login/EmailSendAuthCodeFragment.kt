@@ -138,13 +138,13 @@ class EmailSendAuthCodeFragment : CommonFragment() {
                     .addHeader("version", HttpKit.appVersionName)
                     .toParser(ResultBodyParser<String>(typeOf<String>().javaType))
                     .await()
-            EmailSetPassword::class.java.newInstance().apply {
-                arguments = bundleOf(
+            EmailSetPassword::class.java.newInstance().also {
+                it.arguments = bundleOf(
                         "arg1" to action,
                         "arg2" to emailAddress,
                         "arg3" to codeVerificationLayout.text?.toString())
-            }.run {
-                start(this)
+            }.let {
+                start(it)
             }
         }, {
             // Every failure here, network errors included, shows the same auth-code error, unlike
