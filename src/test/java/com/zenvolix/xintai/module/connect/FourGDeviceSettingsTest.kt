@@ -42,6 +42,7 @@ import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSetting
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockDetailFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockListFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlertSettingFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesBPCalibrationFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
@@ -351,6 +352,27 @@ class FourGDeviceSettingsTest {
         assertSent(imei, "BP85", "1", "1", "0845,71,1,2")
         eventually { alarms.shows("08:45") }
         assertTrue(alarms.shows(page.getString(R.string.drink_remind)))
+    }
+
+    /** With the fall alert on, the JiAi alert page's fall alert level row opens the level picker; the level picked is sent and read back. */
+    @Test
+    fun jiAiFSeriesFallAlertLevelPickedOnTheAlertPage() {
+        val imei = "863100000000097"
+        val settings = bindAndOpenSettings(imei)
+        var page = open(settings) { DeviceConfigMMKV.jiAiFSettings != null }
+        var alerts = page.tap<JiAiFSeriesAlertSettingFragment>(R.string.alert_reminder)
+        val list = alerts.findViewById<RecyclerView>(R.id.alertRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.functionTitle).text == page.getString(R.string.fall_alert) }.findViewById<View>(R.id.functionToggle).tap()
+        eventually { alerts.findViewById<View>(R.id.fallSensitiveLayout).isEnabled }
+        alerts.findViewById<View>(R.id.fallSensitiveLayout).tap()
+        page.choose(2)
+        eventually { sent(imei).any { it.get("cmd")?.asString == "BP77" } }
+        assertSent(imei, "BP77", "3")
+
+        page = open(settings) { DeviceConfigMMKV.jiAiFSettings?.fallSensitive == 3 }
+        alerts = page.tap<JiAiFSeriesAlertSettingFragment>(R.string.alert_reminder)
+        assertTrue(alerts.findViewById<View>(R.id.fallSensitiveLayout).shows(page.getString(R.string.high_level_of_sensitivity)))
     }
 
     /** A new F memo saved as the page opens (repeat every day) reaches the list; its repeat row had no default, so Save refused. */
