@@ -246,6 +246,18 @@ class FourGDeviceSettingsTest {
         eventually { supportFragmentManager.fragments.none { it is T } }
     }
 
+    /** The row of this list whose title reads this name. */
+    private fun RecyclerView.row(@StringRes name: Int): View =
+        (0 until childCount).map(::getChildAt).single { it.findViewById<TextView>(R.id.functionTitle)?.text == context.getString(name) }
+
+    /** Taps the row of this name on the newer device page, its list laid out at a phone's size (under its header it has no height in the test's window). */
+    private fun FragmentActivity.tapDeviceFunction(@StringRes name: Int) {
+        val list = findViewById<RecyclerView>(R.id.rvDeviceFun)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 20000)
+        list.row(name).performClick()
+    }
+
     /** Chooses the item at this position of the list dialog the page shows. */
     private fun FragmentActivity.choose(position: Int) {
         eventually { supportFragmentManager.fragments.any { it is ListDialogFragment<*> && it.view != null } }
@@ -362,9 +374,7 @@ class FourGDeviceSettingsTest {
         val settings = bindAndOpenSettings(imei)
         var page = open(settings) { DeviceConfigMMKV.jiAiFSettings != null }
         var alerts = page.tap<JiAiFSeriesAlertSettingFragment>(R.string.alert_reminder)
-        val list = alerts.findViewById<RecyclerView>(R.id.alertRecyclerView)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.functionTitle).text == page.getString(R.string.fall_alert) }.findViewById<View>(R.id.functionToggle).tap()
+        alerts.findViewById<RecyclerView>(R.id.alertRecyclerView).row(R.string.fall_alert).findViewById<View>(R.id.functionToggle).tap()
         eventually { alerts.findViewById<View>(R.id.fallSensitiveLayout).isEnabled }
         alerts.findViewById<View>(R.id.fallSensitiveLayout).tap()
         page.choose(2)
@@ -734,11 +744,7 @@ class FourGDeviceSettingsTest {
         val page = Robolectric.buildActivity(FDeviceSettingActivity::class.java, opened).setup().get()
         eventually { page.findViewById<TextView>(R.id.deviceMac)?.text?.toString() == "IMEI:$imei" }
 
-        val list = page.findViewById<RecyclerView>(R.id.rvDeviceFun)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 20000)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(R.string.sos_help) }.performClick()
+        page.tapDeviceFunction(R.string.sos_help)
         val sos = page.page<FSeriesSOSFragment>()
         sos.findViewById<EditText>(R.id.firstPhoneNum).type("13800138000")
         sos.tapView(R.id.saveSetting)
@@ -780,19 +786,13 @@ class FourGDeviceSettingsTest {
         val settings = openFromNewerMyDevices("imei:$imei")!!
         fun alerts(): Pair<FragmentActivity, View> {
             val page = open(settings) { true }
-            val list = page.findViewById<RecyclerView>(R.id.rvDeviceFun)
-            eventually { list.childCount > 0 }
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 480, 20000)
-            (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.functionTitle)?.text == page.getString(R.string.alert_setting) }.performClick()
+            eventually { page.findViewById<RecyclerView>(R.id.rvDeviceFun).childCount > 0 }
+            page.tapDeviceFunction(R.string.alert_setting)
             val alerts = page.page<FallAlertFragment>()
             eventually { page.findViewById<View>(R.id.loadingStr) == null }
             return page to alerts
         }
-        fun View.fallSwitch(): CompoundButton {
-            val rows = findViewById<RecyclerView>(R.id.alertRecyclerView)
-            return (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.functionTitle).text == context.getString(R.string.fall_alert) }.findViewById(R.id.functionToggle)
-        }
+        fun View.fallSwitch() = findViewById<RecyclerView>(R.id.alertRecyclerView).row(R.string.fall_alert).findViewById<CompoundButton>(R.id.functionToggle)
         val (page, alerts) = alerts()
         alerts.fallSwitch().tap()
         eventually { page.findViewById<View>(R.id.loadingStr) != null } // it reloads once the watch has the frame
