@@ -16,9 +16,9 @@ public final class DataUpdatedParser extends SimpleFrame {
     public Object decode(byte[] data) {
         TGDataUpdated result = new TGDataUpdated();
         result.setType(data[3]);
-        // The same bit 0 sets both the first alarm flag and the firmware error flag.
+        // Bit 0 sets the first alarm flag and bit 1 sets the firmware error flag.
         result.setAlarmUpdated1((data[4] & 1) > 0);
-        result.setFirmwareError((data[4] & 1) > 0);
+        result.setFirmwareError((data[4] & 2) > 0);
         result.setAlarmUpdated2((data[4] & 4) > 0);
         result.setRequestSyncWeather((data[4] & 8) > 0);
         return result;
