@@ -72,6 +72,10 @@ public final class HeartRateParser extends HandshakeFrame {
       heartRateData.setAnaerobicThreshold(byteBuffer.get() & 0xFF);
       heartRateData.setAnaerobicMinutes(byteBuffer.getShort() & 65535);
     } else {
+      // An item packet before any header is dropped.
+      if (heartRateData == null) {
+        return;
+      }
       // The list is attached once, so later item packets add to the same list.
       if (items == null) {
         items = new ArrayList<>();
