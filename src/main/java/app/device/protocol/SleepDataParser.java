@@ -73,6 +73,10 @@ public final class SleepDataParser extends HandshakeFrame {
       sleepData.setEyeMoveCount(byteBuffer.get() & 0xFF);
       sleepData.setEyeMoveMinute(byteBuffer.getShort() & 65535);
     } else {
+      // An item packet with no header before it is ignored.
+      if (sleepData == null) {
+        return;
+      }
       if (items == null) {
         items = new ArrayList<>();
         sleepData.setItems(items);

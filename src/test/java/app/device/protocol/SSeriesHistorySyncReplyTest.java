@@ -13,6 +13,14 @@ public class SSeriesHistorySyncReplyTest {
     }
 
     @Test
+    public void sleepItemsAfterADayWithNoRecordAreIgnored() {
+        SleepDataParser parser = new SleepDataParser((byte) 0x08, (byte) 0x04, 0x02);
+        parser.process(emptyDayHeader(0x04));
+        parser.process(new byte[]{0x08, 0x04, 3, 0, 2, 30});
+        assertNull(parser.getResult());
+    }
+
+    @Test
     public void heartRateItemsAfterADayWithNoRecordAreIgnored() {
         HeartRateParser parser = new HeartRateParser((byte) 0x08, (byte) 0x07, 0x02);
         parser.process(emptyDayHeader(0x07));
