@@ -61,30 +61,34 @@ public final class StepDataParser extends HandshakeFrame {
         stepData.setTotalDistance(byteBuffer.getInt());
         stepData.setTotalActiveTime(byteBuffer.getInt());
     } else {
+        if (stepData == null) {
+          return;
+        }
         if (items == null) {
           items = new ArrayList<>();
           stepData.setItems(items);
         }
         int offset = 4;
         while (true) {
-          // Before each item the offset moves five bytes, so an item is read only when offset is
-          // still below the length. With 14 bytes, one item is read.
+          // Before each item the offset moves five bytes, so an item is read only when offset does
+          // not pass the length. With 14 bytes, two items are read.
           offset += 5;
-          if (offset >= data.length || items.size() >= stepData.getItemCount()) {
+          if (offset > data.length || items.size() >= stepData.getItemCount()) {
             break;
           }
-          // Each item is packed into five bytes: mode, steps and active time in the first short,
-          // calories and the low distance bits in the second, the high distance bits in the last byte.
+          // Each item is packed into five bytes: mode, steps and the low active time bits in the
+          // first short, the high active time bits, calories and the low distance bits in the
+          // second, the high distance bits in the last byte.
           TGStepData.ItemBean itemInfo = new TGStepData.ItemBean();
           short packedSteps = byteBuffer.getShort();
           short packedCalories = byteBuffer.getShort();
-          short distanceHigh = byteBuffer.get();
+          short distanceHigh = (short) (byteBuffer.get() & 0xFF);
           itemInfo.setMode(packedSteps & 3);
           // Bits 2 to 13 of the first short: 0x0029 gives mode 1 and 10 steps.
           itemInfo.setStepCount(((packedSteps & 16380) >> 2) & 4095);
-          itemInfo.setActiveTime((packedSteps & 0xC000) >> 14 | 12);
+          itemInfo.setActiveTime((packedSteps & 0xC000) >> 14 | (packedCalories & 3) << 2);
           itemInfo.setCalories((packedCalories & 4092) >> 2);
-          // The last byte is signed, so a high byte of 0x80 or more shifts in as a negative value.
+          // The last byte is read unsigned, so a high byte of 0x80 or more keeps its positive value.
           itemInfo.setDistance((distanceHigh << 4) | ((packedCalories & 61440) >> 12));
           items.add(itemInfo);
         }
