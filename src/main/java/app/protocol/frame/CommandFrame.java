@@ -184,7 +184,7 @@ public abstract class CommandFrame<T> extends PacketFrame<T> {
         public byte[] buildChunk(int size) {
             byte[] buildChunk = buildPacket(size, this.header, this.tag);
             // done once the last of the 16-byte pieces has been sent
-            this.finished = this.sent == buildChunk[2];
+            this.finished = this.sent == (this.senddata.length + 15) / 16;
             return buildChunk;
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.protocol.frame.CommandFrame;
 import org.junit.Test;
 
 public class FrameRoundTripTest {
@@ -22,5 +23,17 @@ public class FrameRoundTripTest {
         assertFalse(parser.matches(new byte[]{0x05, 0x22, 1}));
         assertEquals(1, parser.process(reply));
         assertEquals(-3, parser.getResult());
+    }
+
+    @Test
+    public void aLongMessageReminderFinishesAfterItsLastPiece() {
+        CommandFrame.SequencedSender message = new CommandFrame.SequencedSender((byte) 0x05, (byte) 0x03);
+        message.senddata = new byte[130 * 16];
+        for (int piece = 1; piece < 130; piece++) {
+            message.buildChunk(20);
+            assertFalse(message.isFinished());
+        }
+        message.buildChunk(20);
+        assertTrue(message.isFinished());
     }
 }
