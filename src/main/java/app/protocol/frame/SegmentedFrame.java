@@ -4,6 +4,7 @@ import com.talbeto.sdk.utils.Utils;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 
 /**
  * Wraps the packed payload in an envelope of magic, type 1, length, sch, sn, payload and CRC16.
@@ -140,17 +141,17 @@ public abstract class SegmentedFrame<T> extends PacketFrame<T> {
                 return 2;
             }
             this.total_length = s;
-            this.inBuffer = ByteBuffer.allocate(this.total_length);
+            this.inBuffer = ByteBuffer.allocate(this.total_length + 2);
             this.inBuffer.order(ByteOrder.LITTLE_ENDIAN);
         }
         if (this.inBuffer == null || data.length < 1) {
             return 2;
         }
-        // In the final chunk the leading header byte and the trailing two CRC bytes are dropped.
-        // The rest must exactly fill total_length before the whole buffer is unpacked.
-        if (data.length >= 3 && this.inBuffer.position() + (data.length - 3) == this.total_length) {
-            this.inBuffer.put(data, 1, data.length - 3);
-            this.unpacked = decodePayload(this.inBuffer.array());
+        // In the final chunk the leading header byte is dropped. The rest must exactly fill
+        // total_length plus the two CRC bytes, and the first total_length bytes are unpacked.
+        if (this.inBuffer.position() + (data.length - 1) == this.total_length + 2) {
+            this.inBuffer.put(data, 1, data.length - 1);
+            this.unpacked = decodePayload(Arrays.copyOf(this.inBuffer.array(), this.total_length));
             return 1;
         }
         // A chunk that would overflow the announced length discards the reassembly.

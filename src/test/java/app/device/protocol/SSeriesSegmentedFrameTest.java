@@ -61,4 +61,25 @@ public class SSeriesSegmentedFrameTest {
         assertEquals(30, alarms.get(0).getMinute());
         assertEquals(0x1F, alarms.get(0).getRepeat());
     }
+
+    @Test
+    public void anAlarmListReplyWhoseLastChunkHoldsOneCrcByteIsReassembled() {
+        byte[] payload = {0, 1, 7, 0x55, 0, 6, 30, 0x1F, 0, 0, 0, 0, 0, 0, 0};
+        ByteBuffer envelope = ByteBuffer.allocate(payload.length + 13).order(ByteOrder.LITTLE_ENDIAN);
+        envelope.put(new byte[]{-38, -83, -38, -83}).put((byte) 1).putShort((short) (payload.length + 11))
+                .putShort((short) 0x0301).putShort((short) 9).put(payload);
+        envelope.putShort(Utils.crc16(envelope.array(), envelope.position()));
+        byte[] e = envelope.array();
+        byte[] first = new byte[e.length];
+        first[0] = 0x33;
+        System.arraycopy(e, 0, first, 1, e.length - 1);
+
+        GetAlarmsCommand command = new GetAlarmsCommand((short) 0x0301);
+        assertEquals(2, command.parse(first));
+        assertEquals(1, command.parse(new byte[]{0x33, e[e.length - 1]}));
+        @SuppressWarnings("unchecked")
+        List<TGAlarm> alarms = (List<TGAlarm>) command.getResult();
+        assertEquals(1, alarms.size());
+        assertEquals(6, alarms.get(0).getHour());
+    }
 }
