@@ -60,7 +60,7 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
             if (matches && this.listener != null) {
                 // This is an integer percentage. total is set only when buildChunk first opens the
                 // file, so it is zero before that and also for an empty file.
-                int percent = (this.actual * 100) / ((int) this.total);
+                int percent = this.total > 0 ? (int) ((this.actual * 100L) / this.total) : 0;
                 // progress is reported through the callback held by the command manager's listener
                 ProgressCallback callback = this.listener.getCallback();
                 if (callback != null) {
@@ -112,6 +112,7 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
                 this.fileResult = new TGFileResult();
                 this.fileResult.setCheckSum(this.estimate);
                 this.fileResult.setMd5(Utils.bytesToHexString(this.md.digest()));
+                this.in.close();
                 return null;
             } catch (IOException e) {
                 // On a read failure the stream is closed and null is returned. In that case
