@@ -41,11 +41,12 @@ class FragmentLoadingHelper(private val fragment: DialogFragment) {
     }
 
     fun hideLoading() {
+        if (loadingView == null) return
         loadingView?.parent?.let { parent ->
             (parent as? ViewGroup)?.removeView(loadingView)
         }
         loadingView = null
-        // Without an overlay this still applies the saved value, which starts as true.
+        // Restores the value saved when the overlay was shown.
         fragment.isCancelable = backEnabled
     }
 
