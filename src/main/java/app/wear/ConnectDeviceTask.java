@@ -26,10 +26,11 @@ public final class ConnectDeviceTask implements Runnable {
     public final void run() {
         long start = System.currentTimeMillis();
         try {
-            // When the service is absent this returns after logging, and the callback receives
-            // nothing.
+            // When the service is absent this logs and reports code 1 with null data to the
+            // callback.
             if (api.kitWear == null) {
                 TdLogUtil.e( "WearAPI", "connectDevice:mApiAidl is null");
+                callback.onResult(1, null);
                 return;
             }
             // Type code 10 is carried by the wrapper for routing replies.
@@ -39,7 +40,7 @@ public final class ConnectDeviceTask implements Runnable {
         } catch (Exception e) {
             TdLogUtil.e( "WearAPI", ErrorMessageUtil.appendExceptionMessage(e, new StringBuilder("connectDevice Exception: ")));
             try {
-                // Only the exception path notifies the callback, with code 1 and null data.
+                // The exception path also notifies the callback, with code 1 and null data.
                 callback.onResult(1, null);
             } catch (RemoteException e1) {
                 TdLogUtil.e( "WearAPI", "connectDevice RemoteException");
