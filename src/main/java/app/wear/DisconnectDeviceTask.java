@@ -24,6 +24,7 @@ public final class DisconnectDeviceTask implements Runnable {
         try {
             if (this.api.kitWear == null) {
                 TdLogUtil.e("WearAPI", "disconnectDevice:mApiAidl is null");
+                this.callback.onResult(1, null);
                 return;
             }
             CallbackWrapper callbackWrapper = new CallbackWrapper(11, this.callback);
