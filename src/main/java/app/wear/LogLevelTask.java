@@ -33,7 +33,11 @@ public final class LogLevelTask implements Runnable {
             }
             KitWearImp kitWearImp = this.api.kitWear;
             if (kitWearImp instanceof KitWearImp) {
-                kitWearImp.setDeviceLogLevel(this.level >= 5 ? "2" : "4", new DeviceLogCallback());
+                try {
+                    kitWearImp.setDeviceLogLevel(this.level >= 5 ? "2" : "4", new DeviceLogCallback());
+                } catch (Exception e2) {
+                    Log.e("WearAPI", "setDeviceLogLevel Exception: " + e2.getMessage());
+                }
             }
         } catch (Exception e) {
             Log.e("WearAPI", "setSDKLogEnableAndLevel Exception: " + e.getMessage());
