@@ -38,8 +38,8 @@ public final class SdkLogLevelTask implements Runnable {
         try {
             TdLogUtil.changeLogLevel(logTag, enabled, this.level);
             try {
-                // Success is reported before the device call, so a later device failure leads to a
-                // second onResult, this time with 1.
+                // Success is reported before the device call, so a later device failure is only
+                // logged.
                 callback.onResult(0, null);
             } catch (RemoteException ex) {
                 Log.e("WearAPI", "setSDKLogEnableAndLevel RemoteException");
@@ -47,9 +47,13 @@ public final class SdkLogLevelTask implements Runnable {
             // Only the KitWearImp implementation receives the device log level. A null kitWear
             // fails this check and is skipped.
             if (api.kitWear instanceof KitWearImp) {
-                api.kitWear.setDeviceLogLevel(
-                        this.level >= 5 ? "2" : "4",
-                        new DeviceLogResponseCallback());
+                try {
+                    api.kitWear.setDeviceLogLevel(
+                            this.level >= 5 ? "2" : "4",
+                            new DeviceLogResponseCallback());
+                } catch (Exception ex) {
+                    Log.e("WearAPI", "setDeviceLogLevel Exception: " + ex.getMessage());
+                }
             }
         } catch (Exception ex) {
             Log.e("WearAPI", "setSDKLogEnableAndLevel Exception: " + ex.getMessage());
