@@ -24,10 +24,15 @@ public final class UnbindDeviceTask implements Runnable {
     public final void run() {
         long start = System.currentTimeMillis();
         try {
-            // When the service is absent this returns after logging, and the callback receives no
-            // result.
+            // When the service is absent this logs, reports code 1 with null data to the callback,
+            // and returns.
             if (api.kitWear == null) {
                 TdLogUtil.e("WearAPI", "unbindDevice:mApiAidl is null");
+                try {
+                    callback.onResult(1, null);
+                } catch (RemoteException e1) {
+                    TdLogUtil.e("WearAPI", "unbindDevice RemoteException");
+                }
                 return;
             }
             // Type code 9 is carried by the wrapper for routing replies.
