@@ -110,6 +110,7 @@ public class HealthCheckInfo {
     int temperatureTipFlag;
 
     /* 心电检查开始时间 */
+    @Expose
     @SerializedName("heartStartTime")
     int heartStartTime;
 
@@ -190,6 +191,7 @@ public class HealthCheckInfo {
     @SerializedName("vascularStartTime")
     long vascularStartTime;
 
+    @Expose
     @SerializedName("vascularEndTime")
     long vascularEndTime;
 
@@ -235,6 +237,7 @@ public class HealthCheckInfo {
     @SerializedName("breathStartTime")
     int breathStartTime;
 
+    @Expose
     @SerializedName("breathEndTime")
     int breathEndTime;
 
