@@ -35,6 +35,7 @@ import java.util.NoSuchElementException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -87,6 +88,8 @@ public class HiHealthKitApi implements ServiceConnection {
     private static final int DEFAULT_TRANSMISSION_SIZE = 50 * 1024; // 每次传输的大小设置为50kb
 
     private static final int TIME_BIND_SERVICE_WAITTING = 30000;
+
+    private static final int TIME_SAVE_SAMPLE_WAITTING = 30000;
 
     private static volatile Context sContext;
     private static final Object LOCK = new Object();
@@ -422,6 +425,9 @@ public class HiHealthKitApi implements ServiceConnection {
     private void tryBinderDied() {
         synchronized (deathLock) {
             Log.i(TAG, "retryBinderDied");
+            if (mLatch != null && mIsWorking) {
+                mLatch.countDown();
+            }
             destroyLocked();
             startLocked();
         }
@@ -1724,11 +1730,12 @@ public class HiHealthKitApi implements ServiceConnection {
 
                     CallbackWrap callbackWrap = new CallbackWrap(CallbackWrap.EXEC_QUERY, callback);
 
-                    // A RemoteException here is only logged, and the caller receives no result.
+                    // A RemoteException here is reported to the caller as code 1.
                     mApiAidl.execQuery(getLastUuid(), query, timeout, (IDataReadResultListener) callbackWrap.getCallback());
 
                 } catch (RemoteException re) {
                     Log.i(TAG, "exec query RemoteException");
+                    notifyCallback(callback, 1, "failed");
                 }
             }
         });
@@ -1756,6 +1763,7 @@ public class HiHealthKitApi implements ServiceConnection {
 
                 } catch (RemoteException re) {
                     Log.i(TAG, "execTdQuery RemoteException");
+                    notifyCallback(callback, 1, "failed");
                 }
             }
         });
@@ -2009,6 +2017,7 @@ public class HiHealthKitApi implements ServiceConnection {
                     mApiAidl.getCount(getLastUuid(), query, listener);
                 } catch (RemoteException re) {
                     Log.i(TAG, "getCount RemoteException");
+                    notifyCallback(callback, 1, "failed");
                 }
             }
 
@@ -2294,10 +2303,11 @@ public class HiHealthKitApi implements ServiceConnection {
                             // A new latch is created for every sample, so samples are saved
                             // strictly one at a time. Each remote saveSample must answer, or the
                             // service must disconnect, before the next sample is sent.
-                            mLatch = new CountDownLatch(1);
+                            final CountDownLatch latch = new CountDownLatch(1);
+                            mLatch = latch;
                             // mIsWorking tells onServiceDisconnected to release this latch.
                             // Without it, a dying service would leave the worker thread blocked in
-                            // await() forever.
+                            // await() until the wait times out.
                             mIsWorking = true;
                             HiHealthDataType.Category category = HiHealthDataType.getCategory(data.getType());
                             HiHealthKitData temp = new HiHealthKitData();
@@ -2324,16 +2334,16 @@ public class HiHealthKitApi implements ServiceConnection {
                                         message[0] = payload;
                                     }
 
-                                    if (mLatch != null) {
-                                        mLatch.countDown();
-                                    }
+                                    latch.countDown();
                                 }
                             });
 
+                            boolean answered = true;
                             try {
-                                // await() has no timeout. The thread is released only by the reply
-                                // callback or by onServiceDisconnected when mIsWorking is true.
-                                mLatch.await();
+                                // The wait is capped at TIME_SAVE_SAMPLE_WAITTING ms. The reply
+                                // callback, or onServiceDisconnected or binder death when
+                                // mIsWorking is true, release it earlier.
+                                answered = latch.await(TIME_SAVE_SAMPLE_WAITTING, TimeUnit.MILLISECONDS);
                             } catch (InterruptedException ie) {
                                 Log.e(TAG, "saveSample InterruptedException");
                             }
@@ -2341,6 +2351,12 @@ public class HiHealthKitApi implements ServiceConnection {
                             // disconnect does not count down a latch that is already finished.
                             mIsWorking = false;
                             mLatch = null;
+                            if (!answered) {
+                                Log.w(TAG, "saveSample timeout");
+                                code[0] = 4;
+                                message[0] = "timeout";
+                                break;
+                            }
                         }
                     } catch (RemoteException re) {
                         Log.i(TAG, "save sample RemoteException");
@@ -2360,9 +2376,8 @@ public class HiHealthKitApi implements ServiceConnection {
                         Log.i(TAG, "saveSamples end");
                     }
                 } else {
-                    // This branch calls the callback without a null check, unlike the finally
-                    // block above.
-                    callback.onResult(2, "too much datas!");
+                    // This branch reports through notifyCallback, which skips a null callback.
+                    notifyCallback(callback, 2, "too much datas!");
                 }
             }
 
@@ -2385,6 +2400,7 @@ public class HiHealthKitApi implements ServiceConnection {
                 if (dataList != null && dataList.size() <= MAX_SAMPLES_SIZE) {
                     final int[] code = {4};
                     final Object[] message = {null};
+                    final boolean[] sent = {false};
                     try {
                         List<HiHealthKitData> deleteList = new ArrayList<>();
                         for (HiHealthData data : dataList) {
@@ -2413,9 +2429,10 @@ public class HiHealthKitApi implements ServiceConnection {
                                     code[0] = errorCode;
                                     message[0] = payload;
                                 }
-
+                                notifyCallback(callback, code[0], message[0]);
                             }
                         });
+                        sent[0] = true;
 
                     } catch (RemoteException re) {
                         Log.i(TAG, "deleteSamples RemoteException");
@@ -2426,16 +2443,15 @@ public class HiHealthKitApi implements ServiceConnection {
                         code[0] = 4;
                         message[0] = "Exception";
                     } finally {
-                        // This runs as soon as deleteSamples returns. The code and message reflect
-                        // a reply only if the service answered synchronously; otherwise the caller
-                        // receives the initial code 4 with a null message.
-                        if (callback != null) {
+                        // This reports only when the remote call was not completed; otherwise the
+                        // reply callback reports the result.
+                        if (callback != null && !sent[0]) {
                             callback.onResult(code[0], message[0]);
                         }
                         Log.i(TAG, "saveSamples end");
                     }
                 } else {
-                    callback.onResult(2, "too much datas!");
+                    notifyCallback(callback, 2, "too much datas!");
                 }
             }
 
@@ -3629,15 +3645,14 @@ public class HiHealthKitApi implements ServiceConnection {
 
                         // This loop splits the stream into transfers of DEFAULT_TRANSMISSION_SIZE
                         // bytes (51200). For example, 120000 bytes go out as 51200, 51200 and
-                        // 17600. Only the last, shorter chunk is marked is_finished true. A stream
-                        // whose length is an exact multiple of 51200 never gets a chunk with
-                        // is_finished true.
+                        // 17600. Only the last chunk is marked is_finished true, even when it is a
+                        // full 51200 bytes.
                         while (remainingBytes > 0) {
                             byte[] chunk;
                             // Full-size chunks reuse one shared buffer. This works only because
                             // each chunk is handed to the service call before the next read
                             // overwrites the buffer.
-                            if (remainingBytes >= DEFAULT_TRANSMISSION_SIZE) {
+                            if (remainingBytes > DEFAULT_TRANSMISSION_SIZE) {
                                 chunk = buffer;
                             } else {
                                 // The tail gets its own array sized to exactly the bytes left, so
