@@ -1373,7 +1373,7 @@ public class HiHealthDataStore {
         // 3 shakes gives 83 ms.
         Log.i(TAG, " activeShake shakeNumber final = " + shakeNumberFinal);
         // 震动时长按照整数计算，提示特殊处理使用
-        int onceTime = shakeDuration / shakeNumberFinal;
+        int onceTime = shakeNumberFinal == 0 ? shakeDuration : shakeDuration / shakeNumberFinal;
         // When the per-shake time is below 100 ms, the total duration is raised so each shake
         // lasts exactly 100 ms.
         if (onceTime < MIN_SHAKE_TIME) {
