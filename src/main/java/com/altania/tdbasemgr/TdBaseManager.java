@@ -71,15 +71,15 @@ public abstract class TdBaseManager {
                     cb.onResponse(9001,
                                   ErrorConstants.getBTErrMsgByCode(
                                           9001));
-                    // Clears any other pending 1001 messages. Every callback waiting under code
-                    // 1001 is dropped, not only the one that just fired.
-                    cancelCallbackTimeOut(msg.what);
+                    // Clears any other pending 1001 messages for this same callback. Timeouts
+                    // armed for other callbacks stay queued.
+                    getBaseHandler().removeMessages(msg.what, msg.obj);
                 } else if (msg.obj instanceof IBaseCommonCallback) {
                     IBaseCommonCallback commonCallBack = (IBaseCommonCallback)msg.obj;
                     commonCallBack.onResponse(9001,
                                               ErrorConstants.getBTErrMsgByCode(
                                                       9001));
-                    cancelCallbackTimeOut(msg.what);
+                    getBaseHandler().removeMessages(msg.what, msg.obj);
                 }
                 break;
             default:
