@@ -142,15 +142,11 @@ public abstract class EncryptUtil {
      */
     public static byte[] generateRandomBytes(int byteLen) throws NoSuchAlgorithmException {
         SecureRandom rand = new SecureRandom();
-        // An AES KeyGenerator accepts only 128, 192 or 256 bits, so byteLen must be 16, 24 or 32;
-        // other values make init throw.
-        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
+        // Any byteLen is accepted; the array is filled directly from the secure random source.
+        byte[] randomBytes = new byte[byteLen];
+        rand.nextBytes(randomBytes);
 
-        // Key size in bits is byteLen * 8
-        keyGenerator.init(byteLen * 8, rand);
-        SecretKey secretKey = keyGenerator.generateKey();
-
-        return secretKey.getEncoded();
+        return randomBytes;
     }
 
     /**
