@@ -249,7 +249,10 @@ public class HiChain3GroupManager {
         mIsBind = false;
         initLock();
         synchronized (LOCK) {
-            mGroupId = queryGroup();
+            String groupId = queryGroup();
+            if (!TextUtils.isEmpty(groupId)) {
+                mGroupId = groupId;
+            }
             // An empty id means a create request is still outstanding. onFinish fills in mGroupId
             // and sets the connect flag. If a group was found, no wait is needed.
             if (TextUtils.isEmpty(mGroupId)) {
@@ -650,14 +653,15 @@ public class HiChain3GroupManager {
 
     public final void waitConnect() {
         TdLogUtil.w(TAG, "waitConnect: start");
-        if (mConnectLatch == null) {
+        CountDownLatch connectLatch = mConnectLatch;
+        if (connectLatch == null) {
             TdLogUtil.w(TAG, "mConnectLatch is invalid.");
             return;
         }
         try {
             // await returns true when the latch was released and false on timeout, so isTimeout is
             // true when no timeout occurred.
-            boolean isTimeout = mConnectLatch.await(WAIT_CONNECT_TIME, TimeUnit.SECONDS);
+            boolean isTimeout = connectLatch.await(WAIT_CONNECT_TIME, TimeUnit.SECONDS);
             if (!isTimeout) {
                 TdLogUtil.w(TAG, "connect deviceAuthService timeout");
                 setIsConnectFlag(false);
@@ -692,12 +696,13 @@ public class HiChain3GroupManager {
 
     public final void waitHiChain() {
         TdLogUtil.w(TAG, "waitHiChain: start");
-        if (mAsyncLatch == null) {
+        CountDownLatch asyncLatch = mAsyncLatch;
+        if (asyncLatch == null) {
             TdLogUtil.w(TAG, "mAsyncLatch is invalid.");
             return;
         }
         try {
-            boolean isTimeout = mAsyncLatch.await(WAIT_HICHAIN_TIME, TimeUnit.SECONDS);
+            boolean isTimeout = asyncLatch.await(WAIT_HICHAIN_TIME, TimeUnit.SECONDS);
             if (!isTimeout) {
                 TdLogUtil.w(TAG, "await timeout, hiChain failed");
             }
