@@ -19,6 +19,7 @@ import com.altania.wear.TdCallbackKey;
 import com.altania.wear.utils.TdCallbackUtil;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,9 +39,9 @@ public class CaiZhiWuFileSendManager {
     public long mSendedLength = 0;
     public int mRetryTimes = 0;
 
-    public static final String CACHE_PATH = "storage" + File.separator + "emulated"
+    public static final String CACHE_PATH = File.separator + "storage" + File.separator + "emulated"
             + File.separator + 0 + File.separator + "Android" + File.separator + "data" + File.separator
-            + BaseApplication.getContext().getPackageName() + "cache";
+            + BaseApplication.getContext().getPackageName() + File.separator + "cache";
     public static final String BATH_PATH =
             BaseApplication.getContext().getExternalCacheDir() != null ?
                     BaseApplication.getContext().getExternalCacheDir().getAbsolutePath() : CACHE_PATH;
@@ -104,7 +105,7 @@ public class CaiZhiWuFileSendManager {
             TdLogUtil.d("CaiZhiWuFileSendManager", "getTotalPercent", percentage);
             return totalPercent;
         } else {
-            return 100;
+            return currentPersents;
         }
     }
 
@@ -140,9 +141,8 @@ public class CaiZhiWuFileSendManager {
     }
 
     public final boolean tryResendFile(String deviceIdentify, int sendIndex) {
-        if (mRetryTimes < 3) {
+        if (mRetryTimes < 3 && startSendFileOneByOne(deviceIdentify, sendIndex)) {
             TdLogUtil.i("CaiZhiWuFileSendManager", "retry send split " + sendIndex);
-            startSendFileOneByOne(deviceIdentify, sendIndex);
             mRetryTimes++;
             return true;
         } else {
@@ -166,7 +166,10 @@ public class CaiZhiWuFileSendManager {
     }
 
     public void sendCZWFile(String deviceIdentify, String serviceId, String payload, IBaseCommonCallback callback) {
-        if (mIsInSending) {
+        // A transfer whose caller was already answered, e.g. by the 50 s timeout, no longer blocks.
+        List waitingCallbacks = TdCallbackUtil.sOutCallbackMap.get(
+                TdCallbackUtil.getCallbackKey(deviceIdentify, 40, 2, "CaiZhiWuFileSendManager"));
+        if (mIsInSending && waitingCallbacks != null && !waitingCallbacks.isEmpty()) {
             TdLogUtil.e("CaiZhiWuFileSendManager", "send file failed , in sending");
             TdCallbackUtil.onResponseBaseCommonCallback(9003,
                     "Last file in sending", callback);
@@ -227,6 +230,7 @@ public class CaiZhiWuFileSendManager {
                             TdLogUtil.e("CaiZhiWuFileSendManager", "startTransfer file cache callback err " + retCode);
                             return;
                         } else {
+                            mIsInSending = true;
                             TdCallbackUtil.startTimeOut(callbackKey, 50000);
                             if (fileType == 7) {
                                 sendCommandNotifyDeviceListSize(deviceIdentify, mSplitFileList.size());
@@ -444,6 +448,7 @@ public class CaiZhiWuFileSendManager {
         mCurrentSendIndex = 0;
         mRetryTimes = 0;
         if (mSplitFileList != null) {
+            deleteAllCacheFiles(mSplitFileList);
             mSplitFileList.clear();
         }
     }
