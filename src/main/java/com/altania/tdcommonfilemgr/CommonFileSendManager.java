@@ -24,9 +24,9 @@ public class CommonFileSendManager {
     private static final String TAG = "CommonFileSendManager";
     public static volatile CommonFileSendManager sInstance;
 
-    public static final String CACHE_PATH = "storage" + File.separator + "emulated"
+    public static final String CACHE_PATH = File.separator + "storage" + File.separator + "emulated"
             + File.separator + "0" + File.separator + "Android" + File.separator + "data" + File.separator
-            + BaseApplication.getContext().getPackageName() + "cache";
+            + BaseApplication.getContext().getPackageName() + File.separator + "cache";
 
     public static final String BATH_PATH =
             BaseApplication.getContext().getExternalCacheDir() != null ? BaseApplication.getContext()
