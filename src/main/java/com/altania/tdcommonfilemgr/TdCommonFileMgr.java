@@ -143,6 +143,9 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
 
     public void destroy() {
         mContext.unregisterReceiver(mConnectStateChangedReceiver);
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         destroyInstance();
     }
 
@@ -273,6 +276,13 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
                     mCacheFileList.add(commonFileInfo);
                 } else {
                     TdLogUtil.w("TdCommonFileMgr", "has Contains file");
+                    for (CommonFileInfo cachedFileInfo : mCacheFileList) {
+                        if (TextUtils.equals(fileName, cachedFileInfo.getFileName())
+                                && deviceId.equalsIgnoreCase(cachedFileInfo.getDeviceId())
+                                && fileType == cachedFileInfo.getFileType()) {
+                            cachedFileInfo.setFileCallBack(fileCallBack);
+                        }
+                    }
                 }
 
                 clearFileBuffer(deviceId);
@@ -470,7 +480,7 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
         int file_end_index = filePath.lastIndexOf(".");
         // anything other than the preview resource is sent as the converted .bin file
         if (resourceType != 1) {
-            if (file_end_index < filePath.length()) {
+            if (file_end_index > filePath.lastIndexOf(File.separator)) {
                 filePath = filePath.substring(0, file_end_index) + ".bin";
             } else {
                 filePath = "";
@@ -659,7 +669,7 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
                 commonFileInfo.setFileCallBack(curCommonFileInfo.getFileCallBack());
                 commonFileInfo.setDeviceId(deviceId);
                 commonFileInfo.setFileName(file_name);
-                commonFileInfo.setFileType(file_type);
+                commonFileInfo.setFileType(curCommonFileInfo.getFileType());
                 commonFileInfo.setUriId(curCommonFileInfo.getUriId());
                 TdLogUtil.i("TdCommonFileMgr", "commonFileInfo.name:" + commonFileInfo.getFileName());
                 break;
@@ -1438,6 +1448,13 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
         mLastOffsetList.put(deviceId, offset);
         byte[] data =
                 getToSendFileData(deviceId, mTransferingFileList.get(key), fileId, offset, length);
+        if (data.length == 0 && length > 0) {
+            TdLogUtil.w("TdCommonFileMgr", "sendDataToDevice, read file data failed");
+            clearFileBuffer(deviceId);
+            FileTransferParameter parameter = mFileTypeTransferInfos.get(key);
+            startWait(deviceId, fileId, parameter != null ? parameter.getAppWaitTime() : 0);
+            return;
+        }
         groupDataToDevice(deviceId, fileId, offset, length, data, resend, bitmap);
     }
 
@@ -1682,6 +1699,7 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
                 TdLogUtil.i("TdCommonFileMgr", "getFileByPath readFileSize: " + readFileSize);
             } catch (IOException e) {
                 TdLogUtil.e("TdCommonFileMgr", "getFileByPath IOException.");
+                return new byte[0];
             }
             if (skipResult == -1) {
                 TdLogUtil.w("TdCommonFileMgr", "getFileByPath set read position occur error.");
