@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.altania.tdlogsmodel.TdLogUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.util.Locale;
 
 /**
@@ -181,7 +182,7 @@ public abstract class HEXUtils {
             // 总byte数还大于14位表达的范围
             if (high > 127) {
                 int maxBit = (dataLength >> 14) + 128;
-                int secondHigh = high & ((2 << 7) - 1);
+                int secondHigh = (high & 0x7F) + 128;
                 return intToHex(maxBit) + intToHex(secondHigh) + intToHex(low);
             } else {
                 high = high + 128;
@@ -267,7 +268,7 @@ public abstract class HEXUtils {
     public static double hexToDouble(String hexStr) {
         double result = 0F;
         try {
-            result = Double.longBitsToDouble(Long.valueOf(hexStr, 16));
+            result = Double.longBitsToDouble(new BigInteger(hexStr, 16).longValue());
         } catch (Exception e) {
             TdLogUtil.w(TAG, new Object[] {"hexToDouble err:", e.getMessage()});
         }
@@ -277,7 +278,7 @@ public abstract class HEXUtils {
     public static float hexToFloat(String hexStr) {
         float result = 0F;
         try {
-            result = Float.intBitsToFloat(Integer.valueOf(hexStr.trim(), 16));
+            result = Float.intBitsToFloat((int) Long.parseLong(hexStr.trim(), 16));
         } catch (Exception e) {
             TdLogUtil.w(TAG, new Object[] {"hexToFloat err:", e.getMessage()});
         }
@@ -302,8 +303,8 @@ public abstract class HEXUtils {
         byte[] bytes = new byte[hexStr.length() / 2];
         int iterator = 0;
         while (iterator < bytes.length) {
-            byte from = (byte) (HEX_STRING.indexOf(hexs[2 * iterator]) * 0x10);
-            from = (byte) (from + HEX_STRING.indexOf(hexs[2 * iterator + 1]));
+            byte from = (byte) (Character.digit(hexs[2 * iterator], 16) * 0x10);
+            from = (byte) (from + Character.digit(hexs[2 * iterator + 1], 16));
             bytes[iterator] = (byte) (from & 0xFF);
             iterator++;
         }
