@@ -113,8 +113,9 @@ public abstract class ErrorConstants {
             case 100000:
                 error = SUCCESS;
                 break;
-            // Code 1 is not listed here and falls to ERROR, even though getLocalCodeFromBTErrCode
-            // maps 1 to itself.
+            // Code 1 and 100001 both give UNKNOWN_ERROR, matching getLocalCodeFromBTErrCode, which
+            // maps both to 1.
+            case 1:
             case 100001:
                 error = UNKNOWN_ERROR;
                 break;
