@@ -20,7 +20,7 @@ public class TLVUtils {
             String strSW = HEXUtils.byteToHex(data);
             if (strSW.contains("7F04")) {
                 int offset = strSW.lastIndexOf("7F04");
-                if (offset >= 0) {
+                if (offset >= 0 && offset + 12 <= strSW.length()) {
                     int start = offset + 4;
                     int end = offset + 12;
                     try {
@@ -47,7 +47,7 @@ public class TLVUtils {
                 if (100009 == error) {
                     timeout = true;
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 TdLogUtil.e("TLVUtils", "isTimeOut exception");
             }
         }
