@@ -49,7 +49,7 @@ public abstract class FileUtil {
             // The path is URL-decoded first, so "%20" and "+" both become a space. A literal plus
             // sign in a file name does not survive this step.
             path = URLDecoder.decode(filePath, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             TdLogUtil.w(TAG, "file crc err", e.getMessage());
         }
         return getFileCRC(new File(path));
@@ -81,8 +81,11 @@ public abstract class FileUtil {
             // The whole file is read into one array sized from the file length.
             byte[] buff = new byte[Long.valueOf(file.length()).intValue()];
             InputStream inputStream = new FileInputStream(file);
-            inputStream.read(buff);
-            inputStream.close();
+            try {
+                inputStream.read(buff);
+            } finally {
+                inputStream.close();
+            }
             fileContent = new String(buff, codeType);
         } catch (Exception e) {
             TdLogUtil.w(TAG, "read file err", e.getMessage());
@@ -140,28 +143,32 @@ public abstract class FileUtil {
                 long fileSize = file.length();
                 Log.i(TAG, "getFileCRC path ：" + file.getPath() + " size:" + fileSize);
                 FileInputStream fis = new FileInputStream(file);
-                BufferedInputStream bis = new BufferedInputStream(fis, 8 * 1024);
-                // Each read through this stream updates crc32, so the buffer contents themselves
-                // are never used.
-                CheckedInputStream stateInputStream = new CheckedInputStream(bis, crc32);
-                if (!stateInputStream.equals(null)) {
-                    byte[] buffer = new byte[1 * 1024 * 1024];
-                    while (stateInputStream.read(buffer) != -1) {
-                        // 读取流直到结束
+                try {
+                    BufferedInputStream bis = new BufferedInputStream(fis, 8 * 1024);
+                    // Each read through this stream updates crc32, so the buffer contents themselves
+                    // are never used.
+                    CheckedInputStream stateInputStream = new CheckedInputStream(bis, crc32);
+                    if (!stateInputStream.equals(null)) {
+                        byte[] buffer = new byte[1 * 1024 * 1024];
+                        while (stateInputStream.read(buffer) != -1) {
+                            // 读取流直到结束
+                        }
+                        // Hex has no leading zeros and is upper case, e.g. 0x00ABCDEF gives "ABCDEF".
+                        result = Long.toHexString(crc32.getValue()).toUpperCase();
                     }
-                    // Hex has no leading zeros and is upper case, e.g. 0x00ABCDEF gives "ABCDEF".
-                    result = Long.toHexString(crc32.getValue()).toUpperCase();
-                }
-                try {
-                    stateInputStream.close();
-                } catch (Exception e) {
-                    // 忽略关闭异常
-                }
-                try {
-                    bis.close();
+                    try {
+                        stateInputStream.close();
+                    } catch (Exception e) {
+                        // 忽略关闭异常
+                    }
+                    try {
+                        bis.close();
+                        fis.close();
+                    } catch (Exception e) {
+                        // 忽略关闭异常
+                    }
+                } finally {
                     fis.close();
-                } catch (Exception e) {
-                    // 忽略关闭异常
                 }
             } else {
                 Log.w(TAG, "getFileCRC file not exist");
@@ -208,17 +215,22 @@ public abstract class FileUtil {
                 TdLogUtil.e(TAG, "copyFile : new file not exist and create failed!");
             }
             InputStream is = new FileInputStream(oldFilePath);
-            // An existing target file is overwritten, not appended to.
-            FileOutputStream os = new FileOutputStream(newFilePath);
-
-            byte[] buf = new byte[1024];
-            int len;
-            while (-1 != (len = is.read(buf))) {
-                os.write(buf, 0, len);
+            try {
+                // An existing target file is overwritten, not appended to.
+                FileOutputStream os = new FileOutputStream(newFilePath);
+                try {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while (-1 != (len = is.read(buf))) {
+                        os.write(buf, 0, len);
+                    }
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } finally {
+                is.close();
             }
-            is.close();
-            os.flush();
-            os.close();
             return true;
         } catch (Exception e) {
             TdLogUtil.e(TAG, "copyFile err:", e.getMessage());
@@ -303,14 +315,17 @@ public abstract class FileUtil {
             // becomes "\n" and the result always ends in a newline. Failure returns null, unlike
             // readFile.
             InputStream is = context.getAssets().open(fileName);
-            BufferedReader reader =
-                    new BufferedReader(new InputStreamReader(is));
-            String line;
-            while ((line = reader.readLine()) != null) {
-                result.append(line);
-                result.append("\n");
+            try {
+                BufferedReader reader =
+                        new BufferedReader(new InputStreamReader(is));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    result.append(line);
+                    result.append("\n");
+                }
+            } finally {
+                is.close();
             }
-            is.close();
         } catch (IOException e) {
             Log.w(TAG, "file  exception " + " Err:" + e.getMessage());
             return null;
@@ -388,10 +403,13 @@ public abstract class FileUtil {
             }
             // "rwd" writes file content through to storage on each write.
             RandomAccessFile ac = new RandomAccessFile(file, "rwd");
-            ac.seek(file.length());
-            // The bytes use the platform default charset.
-            ac.write(message.getBytes());
-            ac.close();
+            try {
+                ac.seek(file.length());
+                // The bytes use the platform default charset.
+                ac.write(message.getBytes());
+            } finally {
+                ac.close();
+            }
             return true;
         } catch (Exception e) {
             Log.w(TAG, "saveMessageToFile Err：" + filePath + " e = " + e.getMessage());
