@@ -81,14 +81,12 @@ public class TdSegmentSleepMgr extends TdBaseManager {
                 TdLogUtil.e(TAG, "requestSleepFile baseResponseCallback == null");
                 return;
             }
-            // Only one request can run at a time. A second call is rejected with 9003, but this
-            // also clears the stored callback, so the request already running loses its receiver
-            // and its result is dropped.
+            // Only one request can run at a time. A second call is rejected with 9003, and the
+            // request already running keeps its stored callback.
             if (mCoreSleepResultCallback != null) {
                 TdLogUtil.e(TAG, "startGetCoreSleepResult mCoreSleepResultCallback not null, progressing! ");
                 // 不支持同时两次获取睡眠结果的请求
                 callback.onResponse(9003, "sleep_result_processing");
-                mCoreSleepResultCallback = null;
                 return;
             }
             // The callback is stored before the checks below so that responseAllCallback can
@@ -481,15 +479,19 @@ public class TdSegmentSleepMgr extends TdBaseManager {
     }
 
     /**
-     * The pending callback is called at most once, then cleared. An empty message is replaced by
+     * The pending callback is taken and cleared, then called at most once. An empty message is replaced by
      * the standard text for that code. A null message would throw here.
      */
     public final void responseAllCallback(int respCode, String respMsg) {
         TdLogUtil.d(TAG, "response " + respCode);
-        if (mCoreSleepResultCallback != null) {
-            mCoreSleepResultCallback.onResponse(respCode, respMsg.isEmpty() ?
-                    ErrorConstants.getBTErrMsgByCode(respCode) : respMsg);
+        IBaseResponseCallback callback;
+        synchronized (LOCK) {
+            callback = mCoreSleepResultCallback;
             mCoreSleepResultCallback = null;
+        }
+        if (callback != null) {
+            callback.onResponse(respCode, respMsg.isEmpty() ?
+                    ErrorConstants.getBTErrMsgByCode(respCode) : respMsg);
         }
     }
 
