@@ -145,12 +145,12 @@ public class SharedPreferenceManager {
             SharedPreferences sharedPreferences = context.getSharedPreferences(serviceId, Context.MODE_PRIVATE);
             String value = sharedPreferences.getString(deviceIdentify, "");
             SharedPreferenceModel sharedPreferenceModel;
-            // The first write for a key always records encrypt type 0, whatever storageParams
-            // says.
+            // The first write for a key records the encrypt type from storageParams, or 0 when
+            // none is given.
             if (TextUtils.isEmpty(value)) {
                 sharedPreferenceModel = new SharedPreferenceModel();
                 sharedPreferenceModel.setValue(deviceData);
-                sharedPreferenceModel.setEncryptType(0);
+                sharedPreferenceModel.setEncryptType(storageParams == null ? 0 : storageParams.getEncryptType());
             } else {
                 Gson gson = new Gson();
                 sharedPreferenceModel = gson.fromJson(value, SharedPreferenceModel.class);
@@ -289,10 +289,9 @@ public class SharedPreferenceManager {
      */
     public boolean saveValueToSp(Context context, String spName, String key, Object val) {
         TdLogUtil.debug("02", 1, TAG, new Object[]{"saveToSp ", spName, key, val});
-        // When the params are invalid, this returns true as if the save succeeded, while a null
-        // val returns false.
+        // When the params are invalid, this returns false, as does a null val.
         if (!checkParam(context, spName, key)) {
-            return true;
+            return false;
         }
 
         if (val == null) {
