@@ -48,10 +48,9 @@ public abstract class DeviceInfoManager {
         Iterator iterator = mProductNames.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, ProductInfo> productInfo = (Map.Entry<String, ProductInfo>) iterator.next();
-            // toUpperCase() with no argument uses the default locale here, unlike the ENGLISH
-            // locale used in init(), so the result can differ under locales with special casing
-            // rules.
-            if (deviceName.toUpperCase().startsWith(productInfo.getKey().toUpperCase())) {
+            // toUpperCase() uses the ENGLISH locale here, as in init(), so the result does not
+            // depend on the default locale's special casing rules.
+            if (deviceName.toUpperCase(Locale.ENGLISH).startsWith(productInfo.getKey().toUpperCase(Locale.ENGLISH))) {
                 return productInfo.getValue();
             }
         }
