@@ -735,7 +735,7 @@ public class TdDeviceConfigManager extends TdBaseManager
                 }
             }
 
-            if (usedDeviceList != null && usedDeviceList.size() > 0) {
+            if (TextUtils.isEmpty(deviceName) && usedDeviceList != null && usedDeviceList.size() > 0) {
                 // 连接历史记录中第一个btType为1的设备
                 Object child;
                 for (Iterator it = usedDeviceList.iterator(); it.hasNext();) {
