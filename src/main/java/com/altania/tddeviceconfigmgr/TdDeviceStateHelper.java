@@ -197,7 +197,8 @@ public class TdDeviceStateHelper {
         int[] sendServiceIdArray = null;
         synchronized (SERVICE_ID_LOCK) {
             if (mServiceIds.size() != 0) {
-                sendServiceIdArray = mServiceIds.get(0);
+                // 取出并删除第一个元素
+                sendServiceIdArray = mServiceIds.remove(0);
             }
         }
 
@@ -210,12 +211,6 @@ public class TdDeviceStateHelper {
             }
         }
 
-        // 支持能力之后 删除第一个元素
-        synchronized (SERVICE_ID_LOCK) {
-            if (mServiceIds.size() != 0) {
-                mServiceIds.remove(0);
-            }
-        }
         return map;
     }
 
