@@ -90,10 +90,6 @@ public class TdDevicePeriodRriFileManager {
             return;
         }
 
-        // The pending timeout is cleared before any check. A call that returns early on
-        // NOT_SUPPORT or PARAM_ERROR leaves a running request with no timeout until another call
-        // re-arms it.
-        cancelTimeOut();
         DeviceInfo curDevInfo = TdDeviceMgr.getInstance(
                 BaseApplication.getContext()).getConnectDeviceInfoInner();
         if (null == curDevInfo) {
@@ -101,11 +97,14 @@ public class TdDevicePeriodRriFileManager {
             baseResponseCallback.onResponse(
                     9998,
                     "DEVICE_NOT_CONNECTED");
-            // Nothing is claimed on this path. Clearing the slot here also drops any request that
-            // was still running, so its late result reaches no caller.
-            mStressDataCallback = null;
+            // Nothing is claimed on this path, so the slot and the timeout of a request that is
+            // still running are left as they are.
             return;
         }
+        // The pending timeout is cleared once a device is connected. A call that returns early on
+        // NOT_SUPPORT or PARAM_ERROR leaves a running request with no timeout until another call
+        // re-arms it.
+        cancelTimeOut();
 
         DeviceCapability deviceCapability = CapabilityUtils
                 .getDeviceCapability();
@@ -145,6 +144,7 @@ public class TdDevicePeriodRriFileManager {
         // and get 9003 instead of starting a parallel transfer. Every path that ends the request
         // must go through onResponse so the slot is released.
         mStressDataCallback = baseResponseCallback;
+        startTimeOut();
         if (ProductUtil.checkRequestFileUsedSer44(curDevInfo)) {
             TdLogUtil.w(TAG, "getStressData by syncPeriodRriFileFromDeviceNew 5.44.x curDevInfo.productType = " + curDevInfo.getProductType());
             syncPeriodRriFileFromDeviceNew(startTime, endTime);
@@ -160,10 +160,14 @@ public class TdDevicePeriodRriFileManager {
      * null and is ignored.
      */
     public final void onResponse(int errorCode, Object data) {
-        cancelTimeOut();
-        if (mStressDataCallback != null) {
-            mStressDataCallback.onResponse(errorCode, data);
+        IBaseResponseCallback callback;
+        synchronized (lockObject) {
+            cancelTimeOut();
+            callback = mStressDataCallback;
             mStressDataCallback = null;
+        }
+        if (callback != null) {
+            callback.onResponse(errorCode, data);
         }
     }
 
