@@ -293,6 +293,9 @@ public class TdDeviceMgr {
         public void onBTDeviceBondStateChanged(String identify, String name,
             int state) {
             TdLogUtil.w(TAG, "onBTDeviceBondStateChanged ", name, state);
+            if (mSaveDataThread == null || !mSaveDataThread.isAlive()) {
+                return;
+            }
             if (getUsedDeviceInfoInner(identify) != null) {
                 if (state == BluetoothDevice.BOND_NONE) {
                     mLastBondNoneMac = identify;
@@ -529,6 +532,12 @@ public class TdDeviceMgr {
                 sTdDevicePartMgr.destroy();
             }
         }
+        if (mSaveDataThread != null) {
+            mSaveDataThread.quitSafely();
+        }
+        if (mHandlerThread != null) {
+            mHandlerThread.quitSafely();
+        }
         destroyInstance();
     }
 
@@ -560,7 +569,7 @@ public class TdDeviceMgr {
         int lengthandpause = shakeStrength / vibrateStrength / 2;
         String vibrationsTlv = "0302" + HEXUtils.int2Uint16Hex(lengthandpause);
         String pausesTlv = "0402" + HEXUtils.int2Uint16Hex(lengthandpause);
-        String vibratelengthTlv = "05010" + vibrateStrength;
+        String vibratelengthTlv = "0501" + HEXUtils.intToHex(vibrateStrength);
         String contents = typemain + vibratesystemsTlv + vibrationsTlv + pausesTlv + vibratelengthTlv;
         deviceCommand.setDataContent(HEXUtils.hexToBytes(contents));
         deviceCommand.setDataLen(HEXUtils.hexToBytes(contents).length);
@@ -839,11 +848,10 @@ public class TdDeviceMgr {
             for (DeviceInfo deviceInfo : mDeviceInfoList) {
                 TdLogUtil.info("02", 0,
                     TAG, "mDeviceInfoList ", deviceInfo.getDeviceActiveState());
-                // Stops at the first inactive stored device, so only the leading run of active
-                // entries is checked. An entry joins the disconnect list when the new list marks
-                // it inactive (0).
+                // Inactive stored devices are skipped, so every active entry is checked. An entry
+                // joins the disconnect list when the new list marks it inactive (0).
                 if (deviceInfo.getDeviceActiveState() != 1) {
-                    break;
+                    continue;
                 }
                 CopyOnWriteArrayList<DeviceInfo> deviceInfoListTemp = setUsedDeviceList;
                 Iterator iterator = deviceInfoListTemp.iterator();
@@ -1638,8 +1646,11 @@ public class TdDeviceMgr {
         // one listener is kept per key, so a repeated send replaces the earlier listener. The
         // callback's onResult reports only that the command was queued.
         mSendCustKey = HEXUtils.intToHex(serviceId) + HEXUtils.intToHex(cmdId);
-        if (mSendCustListenerMap != null && mSendCustListenerMap.containsKey(mSendCustKey)) {
-            TdLogUtil.w(TAG, "repeat sendCustomCommand ", mSendCustKey);
+        synchronized (mSendCustListenerMap) {
+            if (mSendCustListenerMap != null && mSendCustListenerMap.containsKey(mSendCustKey)) {
+                TdLogUtil.w(TAG, "repeat sendCustomCommand ", mSendCustKey);
+            }
+            mSendCustListenerMap.put(mSendCustKey, callback);
         }
 
         DeviceCommand deviceCommand = new DeviceCommand();
@@ -1652,7 +1663,6 @@ public class TdDeviceMgr {
         TdLogUtil.i(TAG, "sendCustomCommand " + data);
         sendDeviceData(deviceCommand);
         callback.onResult(0, "");
-        mSendCustListenerMap.put(mSendCustKey, callback);
     }
 
     public void handleSendCustomCommand(DeviceInfo deviceInfo, final byte[] dataContents) {
@@ -1663,10 +1673,12 @@ public class TdDeviceMgr {
         // listener is removed after one reply.
         String cmdId = HEXUtils.intToHex(dataContents[0]) + HEXUtils.intToHex(dataContents[1]);
 
-        TdP2PListener listener = mSendCustListenerMap.get(cmdId);
+        TdP2PListener listener;
+        synchronized (mSendCustListenerMap) {
+            listener = mSendCustListenerMap.remove(cmdId);
+        }
         if (listener != null) {
             listener.onReceive(TLVUtils.getErrorCodeFromData(dataContents), HEXUtils.byteToHex(dataContents));
-            mSendCustListenerMap.remove(cmdId);
         } else {
             TdLogUtil.d(TAG, "mSendCustListenerMap not impl");
         }
