@@ -1203,6 +1203,7 @@ public class TdDeviceSwitchManager implements ParserInterface {
         sleepWarningSwitch.setDataLen(dateByte.length);
         sleepWarningSwitch.setDataContent(dateByte);
         TdDeviceMgr.getInstance(BaseApplication.getContext()).sendDeviceData(sleepWarningSwitch);
+        saveSwitchToSp("sleepWarmSwitch", enable, countDownLatch);
     }
 
     public final void setActivityReminder(final boolean reminderEnabled,
@@ -1277,8 +1278,11 @@ public class TdDeviceSwitchManager implements ParserInterface {
         TdLogUtil.i(TAG, "startOrStopFindPhone dataValue  " + dataValue);
         switch (dataValue) {
             case 1:
-                // A new player is created for every start request. If one is already playing, that
-                // earlier instance is not released here.
+                // A new player is created for every start request. One that is already playing is
+                // first stopped and released, and its saved volume is put back.
+                if (mediaPlayer != null) {
+                    startOrStopFindPhone(2);
+                }
                 mediaPlayer = MediaPlayer
                         .create(BaseApplication.getContext(), R.raw.ring_vivid);
                 if (mediaPlayer != null) {
@@ -1297,8 +1301,11 @@ public class TdDeviceSwitchManager implements ParserInterface {
 
                 break;
             case 2:
-                // isStopPlay is set only when a player existed, but the volume is restored in
-                // every case. If no ring was started, currentVolume is still -1.
+                // isStopPlay is set only when a player existed. The volume is restored only when
+                // a level was saved; if no ring was started, currentVolume is still -1.
+                if (mTdDeviceSwitchManagerHandler != null) {
+                    mTdDeviceSwitchManagerHandler.removeMessages(MSG_FIND_PHONE_TIMEOUT);
+                }
                 if (mediaPlayer != null) {
                     if (mediaPlayer.isPlaying()) {
                         mediaPlayer.stop();
@@ -1351,8 +1358,11 @@ public class TdDeviceSwitchManager implements ParserInterface {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 1);
                 break;
             case 2:
-                audioManager
-                        .setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, 1);
+                if (this.currentVolume != -1) {
+                    audioManager
+                            .setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, 1);
+                    this.currentVolume = -1;
+                }
                 break;
             default:
                 break;
@@ -1396,16 +1406,17 @@ public class TdDeviceSwitchManager implements ParserInterface {
                     TdLogUtil.i(TAG, "MSG_5_1_30_TIMEOUT timeout.");
                     if (callbackFor5_1_30 != null) {
                         callbackFor5_1_30.onResponse(9001,
-                                "5_1_30timeout");
+                                TIME_OUT_5_1_30);
                         callbackFor5_1_30 = null;
                     }
                     break;
                 case MSG_5_7_36_TIMEOUT:
                     TdLogUtil.i(TAG, "MSG_5_7_36_TIMEOUT timeout.");
                     if (callbackFor5_7_36 != null) {
-                        callbackFor5_7_36.onResponse(9001,
-                                TIME_OUT_5_7_36);
+                        IBaseResponseCallback pending = callbackFor5_7_36;
                         callbackFor5_7_36 = null;
+                        pending.onResponse(9001,
+                                TIME_OUT_5_7_36);
                     }
                     break;
                 case MSG_FIND_PHONE_TIMEOUT:
