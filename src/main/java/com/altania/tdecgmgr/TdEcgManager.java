@@ -120,7 +120,9 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
             removeLastFileCache();
             String methodTag = isHistory ? "getHistoryEcgData :" : "getRealtimeEcgData :";
             TdLogUtil.i(TAG, "enter " + methodTag + " startTime : " + startTime + " endTime: " + endTime);
-            mHistoryDataNeedDataPoints = isNeedFilterData;
+            if (isHistory) {
+                mHistoryDataNeedDataPoints = isNeedFilterData;
+            }
             if (baseResponseCallback == null) {
                 TdLogUtil.e(TAG, methodTag + "baseResponseCallback == null ");
                 return;
@@ -221,7 +223,9 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
                                         // This runs after the history answer has already been sent
                                         // from inside startReadFile; clearing it again lets the
                                         // next history request through.
-                                        mEcgHistoryCallback = null;
+                                        if (isHistory) {
+                                            mEcgHistoryCallback = null;
+                                        }
                                     }
 
                                     @Override
@@ -283,8 +287,7 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
 
     public final void responseRealTimeCallback(boolean isSuccess, int errorCode, Object info) {
         TdLogUtil.d(TAG, "responseRealTimeCallback", errorCode);
-        // A realtime answer also clears the history callback.
-        mEcgHistoryCallback = null;
+        // A realtime answer leaves the history callback untouched.
         if (hasRealTimeListen()) {
             reportRealTimeEcgData(errorCode, info);
         } else {
@@ -606,17 +609,19 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
         // A duplicate identity keeps the first callback but still answers 0, so registering is
         // idempotent for the caller. The start time and the points flag change only on a new
         // registration.
-        if (!mEcgRealtimeCallbackList.containsKey(callbackIdentity)) {
-            mEcgRealtimeCallbackList.put(callbackIdentity, baseResponseCallback);
-            mLastRealStartTime = System.currentTimeMillis() / 1000;
-            mRealDataNeedDataPoints = needPointsData;
-            if (baseResponseCallback != null) {
-                baseResponseCallback.onResponse(0, "OPEN_OR_CLOSE_RESULT");
-            }
-        } else {
-            TdLogUtil.w(TAG, "registerEcgCallback. has already exist!");
-            if (baseResponseCallback != null) {
-                baseResponseCallback.onResponse(0, "OPEN_OR_CLOSE_RESULT");
+        synchronized (mRealtimeCallBackLock) {
+            if (!mEcgRealtimeCallbackList.containsKey(callbackIdentity)) {
+                mEcgRealtimeCallbackList.put(callbackIdentity, baseResponseCallback);
+                mLastRealStartTime = System.currentTimeMillis() / 1000;
+                mRealDataNeedDataPoints = needPointsData;
+                if (baseResponseCallback != null) {
+                    baseResponseCallback.onResponse(0, "OPEN_OR_CLOSE_RESULT");
+                }
+            } else {
+                TdLogUtil.w(TAG, "registerEcgCallback. has already exist!");
+                if (baseResponseCallback != null) {
+                    baseResponseCallback.onResponse(0, "OPEN_OR_CLOSE_RESULT");
+                }
             }
         }
     }
@@ -626,7 +631,9 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
      */
     public void unregisterEcgCallback(String callbackIdentity) {
         TdLogUtil.w(TAG, "unregisterEcgCallback..");
-        mEcgRealtimeCallbackList.remove(callbackIdentity);
+        synchronized (mRealtimeCallBackLock) {
+            mEcgRealtimeCallbackList.remove(callbackIdentity);
+        }
     }
 
     @Override
