@@ -111,8 +111,8 @@ public class FitnessManagerHelper {
                 return;
             }
 
-            // After a TLVException the count is still 0, so the else branch also reports 0 after
-            // 9002 was already sent.
+            // After a TLVException the method returns once 9002 has been sent, so 0 is not
+            // reported as well.
             mFitnessManager.mSampleFrameCount = FitnessUnPackage.unGetSampleFrameCount(packageData);
 
             TdLogUtil.i(TAG,
@@ -122,6 +122,7 @@ public class FitnessManagerHelper {
             TdLogUtil.e(TAG,
                     "processGetSamplePointFrameCount Exception " + e.getMessage());
             mFitnessManager.processSyncSampleFrameMessage(9002);
+            return;
         }
 
         // Frame requests go one at a time: request index 0 now and each reply asks for the next
@@ -172,6 +173,7 @@ public class FitnessManagerHelper {
             TdLogUtil.e(TAG,
                     "processGetStatusFrameCount Exception");
             mFitnessManager.processSyncStatusFrameMessage(9002);
+            return;
         }
 
         if (mFitnessManager.mStatusFrameCount > 0) {
