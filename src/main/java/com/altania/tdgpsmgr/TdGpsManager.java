@@ -160,13 +160,15 @@ public class TdGpsManager extends TdBaseManager {
                 // cancelled on this path.
                 if (workoutGpsDataResult.size() <= 0) {
                     // 没有获取到GPS数据，返回结果并释放回调
-                    if (null != getGpsDataCallback) {
-                        if ((index == 0) || (index == 10000)) {
-                            getGpsDataCallback.onResponse(0, "no gps data");
-                            getGpsDataCallback = null;
-                        } else {
-                            getGpsDataCallback.onResponse(index, objData);
-                            getGpsDataCallback = null;
+                    synchronized (TdGpsManager.this) {
+                        if (null != getGpsDataCallback) {
+                            if ((index == 0) || (index == 10000)) {
+                                getGpsDataCallback.onResponse(0, "no gps data");
+                                getGpsDataCallback = null;
+                            } else {
+                                getGpsDataCallback.onResponse(index, objData);
+                                getGpsDataCallback = null;
+                            }
                         }
                     }
                     return;
@@ -174,10 +176,12 @@ public class TdGpsManager extends TdBaseManager {
 
                 // The collected maps are returned as one JSON array, and the callback is cleared
                 // so a new request can start.
-                if (null != getGpsDataCallback) {
-                    getGpsDataCallback.onResponse(0,
-                            new Gson().toJson(workoutGpsDataResult));
-                    getGpsDataCallback = null;
+                synchronized (TdGpsManager.this) {
+                    if (null != getGpsDataCallback) {
+                        getGpsDataCallback.onResponse(0,
+                                new Gson().toJson(workoutGpsDataResult));
+                        getGpsDataCallback = null;
+                    }
                 }
 
                 // 移除超时消息
@@ -302,9 +306,11 @@ public class TdGpsManager extends TdBaseManager {
                         dealMessage();
 
                         if (0 != errCode) {
-                            if (null != baseResponseCallback) {
-                                baseResponseCallback.onResponse(errCode, data);
-                                getGpsDataCallback = null;
+                            synchronized (TdGpsManager.this) {
+                                if (null != baseResponseCallback && baseResponseCallback == getGpsDataCallback) {
+                                    baseResponseCallback.onResponse(errCode, data);
+                                    getGpsDataCallback = null;
+                                }
                             }
                             return;
                         } else {
@@ -321,9 +327,11 @@ public class TdGpsManager extends TdBaseManager {
                                     || workoutRecord.getWorkoutRecordCount() <= 0 || null == workoutRecord
                                     .getWorkoutRecordStructList() || workoutRecord
                                     .getWorkoutRecordStructList().size() <= 0) {
-                                if (null != baseResponseCallback) {
-                                    baseResponseCallback.onResponse(errCode, "no gps data");
-                                    getGpsDataCallback = null;
+                                synchronized (TdGpsManager.this) {
+                                    if (null != baseResponseCallback && baseResponseCallback == getGpsDataCallback) {
+                                        baseResponseCallback.onResponse(errCode, "no gps data");
+                                        getGpsDataCallback = null;
+                                    }
                                 }
                                 return;
                             }
@@ -385,7 +393,7 @@ public class TdGpsManager extends TdBaseManager {
      * @param errCode 错误码
      * @param errMsg 错误信息
      */
-    public final void responseGpsData(int errCode, String errMsg) {
+    public final synchronized void responseGpsData(int errCode, String errMsg) {
         // The pending 1001 timeout is cancelled before replying, so the caller does not get a
         // second timeout reply.
         cancelCallbackTimeOut(1001);
@@ -416,10 +424,12 @@ public class TdGpsManager extends TdBaseManager {
             TdLogUtil.i(TAG, "handleMessage msg.what=" + msg.what);
             // The callback is cleared after the timeout reply, so later transfer results for this
             // request reply to no one.
-            if (msg.what == TIME_OUT_MSG && null != getGpsDataCallback) {
-                TdLogUtil.e(TAG, "handleMessage get gps timeout message");
-                getGpsDataCallback.onResponse(9001, "timeout");
-                getGpsDataCallback = null;
+            synchronized (TdGpsManager.this) {
+                if (msg.what == TIME_OUT_MSG && null != getGpsDataCallback) {
+                    TdLogUtil.e(TAG, "handleMessage get gps timeout message");
+                    getGpsDataCallback.onResponse(9001, "timeout");
+                    getGpsDataCallback = null;
+                }
             }
         }
     }
