@@ -9,8 +9,7 @@ import java.util.Calendar;
  */
 public class StrLogBuilder {
     /**
-     * Taken once when the class loads, so every line shows the loading thread's TID, not the
-     * caller's.
+     * Taken once when the class loads; each line takes the calling thread's TID when it is built.
      */
     public static final int PID = Process.myPid();
     public static final int TID = Process.myTid();
@@ -126,7 +125,7 @@ public class StrLogBuilder {
         strBuilder.append(year).append(getTwoNumberStr(month)).append(getTwoNumberStr(date));
         strBuilder.append('-').append(getTwoNumberStr(hours)).append(':').append(getTwoNumberStr(minutes));
         strBuilder.append(':').append(getTwoNumberStr(seconds)).append('.').append(mseconds);
-        strBuilder.append('|').append(PID).append('-').append(TID).append('|');
+        strBuilder.append('|').append(PID).append('-').append(Process.myTid()).append('|');
     }
 
     public final char getLogTypeStr(int splitLabel) {
