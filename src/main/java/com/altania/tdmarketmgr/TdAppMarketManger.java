@@ -261,17 +261,17 @@ public class TdAppMarketManger extends TdBaseManager {
     }
 
     /**
-     * Gets the singleton instance; an Activity context is kept for later use.
+     * Gets the singleton instance; the application context of an Activity is kept for later use.
      *
      * @param context context
      * @return TdAppMarketManger
      */
     public static TdAppMarketManger getInstance(Context context) {
         TdLogUtil.i(TAG, "getInstance()");
-        // The Activity is stored before the lock is taken, so a later call with a different
-        // Activity replaces it, even though the instance already exists.
+        // The Activity's application context is stored before the lock is taken, so a later call
+        // with a different Activity replaces it, even though the instance already exists.
         if (context instanceof Activity) {
-            sContext = context;
+            sContext = context.getApplicationContext();
         }
         synchronized (LOCK) {
             if (sInstance == null) {
@@ -345,13 +345,9 @@ public class TdAppMarketManger extends TdBaseManager {
         switch (installProgress) {
             case SUCCESS_UNINSTALL:
                 if (!mUninstallPackageInfoList.isEmpty()) {
-                    // The entry is added and then cleared at once, so mUninstallAppsList is always
-                    // empty afterwards. The head of the uninstall queue is not removed on success,
-                    // unlike in uninstallAppQueue.
-                    mUninstallAppsList.add(mAppMarketUtil
-                            .makeUnloadInfo((TdWifiUpdateAppInfo)
-                                    mUninstallPackageInfoList.get(0), appPackageName, STATUS_UNINSTALL_SUCCESS));
-                    mUninstallAppsList.clear();
+                    // The head of the uninstall queue is reported and removed, and the next
+                    // uninstall is started, as in uninstallAppQueue.
+                    uninstallAppQueue(appPackageName, STATUS_UNINSTALL_SUCCESS);
                 }
                 break;
             case UNINSTALL_FAILED_CODE:
@@ -590,7 +586,10 @@ public class TdAppMarketManger extends TdBaseManager {
         }
     }
 
-    public final void transferFail() {
+    public final synchronized void transferFail() {
+        if (mHandler != null) {
+            mHandler.removeMessages(TRANSFER_FILE_TIME_OUT);
+        }
         if (mOperationAppList.isEmpty()) {
             return;
         }
@@ -614,7 +613,7 @@ public class TdAppMarketManger extends TdBaseManager {
             return;
         }
         /*
-         * The transfer runs on the thread pool; a timeout message is scheduled after it has been started.
+         * The transfer runs on the thread pool; a timeout message is scheduled just before it is started.
          */
         ThreadPoolUtils.execute(new Runnable() {
             @Override
@@ -623,11 +622,11 @@ public class TdAppMarketManger extends TdBaseManager {
                 // the task starts, not when it is queued.
                 mInstallStatus = STATUS_TRANSFERRING_FILE;
                 mProgressValue = 0;
+                // The timeout is armed before commonTransferFile is called, so a callback arriving
+                // during that call can cancel it.
+                startSendHandlerDelayMessage(TRANSFER_FILE_TIME_OUT, TRANSFER_FILE_TIME_OUT_VALUE);
                 mTdDeviceConfigManager.commonTransferFile(filePath, fileName,
                         TRANSFER_FILE_TYPE, mAppMarketResultAidlCallback);
-                // The timeout is armed after commonTransferFile returns. A callback arriving
-                // earlier than that cannot cancel it.
-                startSendHandlerDelayMessage(TRANSFER_FILE_TIME_OUT, TRANSFER_FILE_TIME_OUT_VALUE);
             }
         });
     }
