@@ -337,10 +337,9 @@ public class TdMarketManager extends TdBaseManager {
                     }
                     break;
                 default :
-                    getDeviceTlvData(tlvList);
-                    // Any non-error reply is reported as code 101 with status 0, whatever error
-                    // code getDeviceTlvData read.
-                    setHandleInstallOrUpdateCallback(0);
+                    // Any non-error reply is reported as code 101 with the error code that
+                    // getDeviceTlvData read as its status.
+                    setHandleInstallOrUpdateCallback(getDeviceTlvData(tlvList));
                     break;
             }
         } catch (TLVException e) {
@@ -488,10 +487,13 @@ public class TdMarketManager extends TdBaseManager {
             sendAppInfo(installedAppsList);
         } catch (TLVException e) {
             TdLogUtil.e(TAG, "handleAppListResponse Exception");
+            sendAppInfo(new ArrayList(0));
         } catch (NumberFormatException e1) {
             TdLogUtil.e(TAG, "handleAppListResponse Exception");
+            sendAppInfo(new ArrayList(0));
         } catch (IndexOutOfBoundsException e1) {
             TdLogUtil.e(TAG, "handleAppListResponse Exception");
+            sendAppInfo(new ArrayList(0));
         }
     }
 
