@@ -54,8 +54,10 @@ public abstract class TdZipUtils
         String canonicalPath = aimFile.getCanonicalPath();
         File outputDirFile = new java.io.File(outputDir);
         String outputDirPath = outputDirFile.getCanonicalPath();
-        // The comparison is a plain string prefix test on the two canonical paths.
-        if(!canonicalPath.startsWith(outputDirPath)) {
+        // The entry must be the output directory itself or start with its path plus a separator,
+        // so a sibling such as "out2" does not pass for "out".
+        String outputDirPrefix = outputDirPath.endsWith(File.separator) ? outputDirPath : outputDirPath + File.separator;
+        if(!canonicalPath.equals(outputDirPath) && !canonicalPath.startsWith(outputDirPrefix)) {
             TdLogUtil.w(TAG, "isLegitPath, path is illegal");
             return false;
         }
@@ -141,9 +143,19 @@ public abstract class TdZipUtils
         {
             // The delete result is only logged. Extraction goes ahead whether or not the old
             // folder was removed.
-            TdLogUtil.i(TAG, "unzipFileToFolder, isDelete :" ,aimsDir.delete());
+            TdLogUtil.i(TAG, "unzipFileToFolder, isDelete :" ,deleteRecursively(aimsDir));
         }
         return unzipToFolder(zipFilePath, aimsFilePath);
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
     
     /**
