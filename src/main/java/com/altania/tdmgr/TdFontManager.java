@@ -279,11 +279,10 @@ public class TdFontManager extends TdBaseManager implements ParserInterface {
         int resultLocalErr = ErrorConstants.getLocalCodeFromBTErrCode(resultBackErr);
         //transfer error code between watch and local app
         List<String> callbackList = new ArrayList<>();
-        // A reply answers every pending callback, not only the one for the replying device,
-        // because the key is never matched against deviceInfo.
+        // A reply answers only the pending callback whose key matches the replying device.
         for (String id : mCommandCallback.keySet()) {
             IBaseResponseCallback callback = mCommandCallback.get(id);
-            if (callback != null) {
+            if (callback != null && id.equalsIgnoreCase(deviceInfo.getDeviceIdentify())) {
                 callback.onResponse(resultLocalErr, ErrorConstants.getBTErrMsgByCode(resultLocalErr));
                 callbackList.add(id);
             }
