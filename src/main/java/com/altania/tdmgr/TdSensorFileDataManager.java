@@ -125,7 +125,7 @@ public class TdSensorFileDataManager extends TdBaseManager
     
     public final void resetPpgFile(){
     	
-    	CommonFileRequestManager.getInstance().removeCachesByNameType("td_sensor_acc_data.bin", 22);
+    	CommonFileRequestManager.getInstance().removeCachesByNameType("td_sensor_ppg_data.bin", 22);
         CommonFileRequestManager.getInstance().removeCachesByNameType("td_46_sensor_ppg_data.bin", 46);
         
         mPpgFilePath = null;
@@ -527,11 +527,9 @@ public class TdSensorFileDataManager extends TdBaseManager
                 CommonFileRequestManager.getInstance().removeCachesByNameType("td_46_sensor_ppg_data.bin", 46);
             }  else if (fileType == 700019) {
                 startParseBPDataContent(listObj);
-            }
-            if(fileType == 700017) {
+            } else if(fileType == 700017) {
                 startParseHealthCheckDataContent(listObj);
-            }
-            if (fileType == 0) {
+            } else if (fileType == 0) {
                 startParseElevationDataContent(listObj);
             } else {
                 responseAllCallback(getCurrentDevId(),9000,ErrorConstants.getBTErrMsgByCode(9000));
@@ -1219,7 +1217,7 @@ public class TdSensorFileDataManager extends TdBaseManager
                     JSONObject progressObj = new JSONObject();
                     try {
                         progressObj.put("progress", progress);
-                        progressObj.put("type", 900255);
+                        progressObj.put("type", 900254);
                     } catch (Exception e) {
                         TdLogUtil.e("TdSensorFileDataManager", "onProgress back err", e.getMessage());
                     }
