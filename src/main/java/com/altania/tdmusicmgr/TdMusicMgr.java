@@ -130,10 +130,17 @@ public class TdMusicMgr extends TdBaseManager implements ParserInterface {
     public void getResult(DeviceInfo deviceInfo, byte[] dataContent) {
         //处理设备错误回调
         int errCode = TLVUtils.getErrorCodeFromData(dataContent);
-        // 100000 is the device's success code; any other value finishes the pending removal
-        // callback instead of being parsed.
+        // 100000 is the device's success code; any other value is not parsed. On command 7 it
+        // answers the pending music list callback, otherwise it finishes the pending removal
+        // callback.
         if (errCode != 100000) {
-            responseOutCallback(errCode, ErrorConstants.getBTErrMsgByCode(errCode));
+            if (dataContent.length > 1 && 7 == HEXUtils.byteToInt(dataContent[1])) {
+                TdCallbackUtil.onResponseBaseCommonCallback(errCode, ErrorConstants.getBTErrMsgByCode(errCode),
+                        TdCallbackUtil.getCallbackKey(deviceInfo.getDeviceIdentify(), 37, 7, "allMusicList"),
+                        true, true);
+            } else {
+                responseOutCallback(errCode, ErrorConstants.getBTErrMsgByCode(errCode));
+            }
         } else {
             handleReceiveData(deviceInfo, dataContent);
         }
@@ -289,11 +296,10 @@ public class TdMusicMgr extends TdBaseManager implements ParserInterface {
             return;
         }
         // Only one removal may be outstanding, because the reply on command 8 is matched to the
-        // single stored callback. A second caller gets 9003 and the stored callback is cleared, so
-        // the first request's reply will then find no callback.
+        // single stored callback. A second caller gets 9003 and the stored callback is kept, so
+        // the first request's reply still reaches its caller.
         if (null != mOutCallback) {
             outCallback.onResponse(9003, ErrorConstants.getBTErrMsgByCode(9003));
-            mOutCallback = null;
             return;
         }
         // The callback is stored before input validation so that validation failures are reported
@@ -364,7 +370,6 @@ public class TdMusicMgr extends TdBaseManager implements ParserInterface {
             sendCaiZhiWuMusicInfoCommand(musicIndex, musicFileName, musicTitle);
         } catch (Exception e) {
             TdLogUtil.w(TAG, "handleRemoveDefMusic Error:" + e.getMessage());
-            responseOutCallback(1, e.getMessage());
         }
     }
 
