@@ -95,7 +95,7 @@ public class TdNotificationManager extends TdBaseManager {
                     TdLogUtil.w(TAG, "cursor is null");
                     return;
                 }
-                cursor.moveToFirst();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(cursor.getColumnIndex("name"));
                     TdLogUtil.i(TAG, "deleteData has name:" + name);
@@ -187,7 +187,7 @@ public class TdNotificationManager extends TdBaseManager {
                     callback.onResponse(1, null);
                     return;
                 }
-                cursor.moveToFirst();
+                cursor.moveToPosition(-1);
                 while (cursor.moveToNext()) {
                     String name = cursor.getString(cursor.getColumnIndex("name"));
                     TdLogUtil.i(TAG, "deleteData has name:" + name);
