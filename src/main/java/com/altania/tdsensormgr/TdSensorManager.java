@@ -383,28 +383,30 @@ public class TdSensorManager extends TdBaseManager {
             String actionIdentifier) {
         // Checks in the same order as the open request, against the separate close slot, so an
         // open and a close can be pending at once.
-        TdLogUtil.i(TAG, "Enter setSwitchBarometricPressureClosed caller: " + actionIdentifier);
-        if (callback == null) {
-            TdLogUtil.e(TAG, new Object[]{"setSwitchBarometricPressureClosed callback == null"});
-            return;
-        } else if (null == TdDeviceMgr.getInstance(BaseApplication.getContext())
-                .getConnectDeviceInfoInner()) {
-            TdLogUtil.e(TAG, new Object[]{"setSwitchBarometricPressureClosed deviceInfo == null"});
-            callback.onResponse(9998, "DEVICE_NOT_CONNECTED");
-            return;
-        } else if (mSwitchCloseCallback != null) {
-            TdLogUtil.w(TAG, new Object[]{"setSwitchBarometricPressureClosed waiting!"});
-            callback.onResponse(9003, "BUSY_ERROR");
-            return;
-        } else {
-            mSwitchCloseCallback = callback;
-            if (timeHandler != null) {
-                timeHandler.sendEmptyMessageDelayed(2,
-                        20000L);
+        synchronized (lockObject) {
+            TdLogUtil.i(TAG, "Enter setSwitchBarometricPressureClosed caller: " + actionIdentifier);
+            if (callback == null) {
+                TdLogUtil.e(TAG, new Object[]{"setSwitchBarometricPressureClosed callback == null"});
+                return;
+            } else if (null == TdDeviceMgr.getInstance(BaseApplication.getContext())
+                    .getConnectDeviceInfoInner()) {
+                TdLogUtil.e(TAG, new Object[]{"setSwitchBarometricPressureClosed deviceInfo == null"});
+                callback.onResponse(9998, "DEVICE_NOT_CONNECTED");
+                return;
+            } else if (mSwitchCloseCallback != null) {
+                TdLogUtil.w(TAG, new Object[]{"setSwitchBarometricPressureClosed waiting!"});
+                callback.onResponse(9003, "BUSY_ERROR");
+                return;
+            } else {
+                mSwitchCloseCallback = callback;
+                if (timeHandler != null) {
+                    timeHandler.sendEmptyMessageDelayed(2,
+                            20000L);
+                }
             }
+            // Close carries only the sensor type, with no period or notify fields.
+            sendClosedSensorCommand(6);
         }
-        // Close carries only the sensor type, with no period or notify fields.
-        sendClosedSensorCommand(6);
     }
 
     /**
@@ -1122,6 +1124,7 @@ public class TdSensorManager extends TdBaseManager {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             TdLogUtil.i(TAG, "handleMessage msg.what=" + msg.what);
+            synchronized (TdSensorManager.this) {
             switch (msg.what) {
                 case 1:
                     if (mSwitchOpenCallback != null) {
@@ -1165,6 +1168,7 @@ public class TdSensorManager extends TdBaseManager {
                 default:
                     break;
             }
+            }
         }
     }
 
@@ -1177,8 +1181,10 @@ public class TdSensorManager extends TdBaseManager {
     public void registerKitAccelerationCallback(String key, IBaseResponseCallback callback) {
         // The first registration for a key wins, and a later call with the same key does not
         // replace the callback.
-        if (!mKitAccelerationList.containsKey(key)) {
-            mKitAccelerationList.put(key, callback);
+        synchronized (NOTIFICATION_ACCELERATION_INFO_LOCK) {
+            if (!mKitAccelerationList.containsKey(key)) {
+                mKitAccelerationList.put(key, callback);
+            }
         }
     }
 
@@ -1188,7 +1194,9 @@ public class TdSensorManager extends TdBaseManager {
      * @param key key
      */
     public void unregisterKitAccelerationCallback(String key) {
-        mKitAccelerationList.remove(key);
+        synchronized (NOTIFICATION_ACCELERATION_INFO_LOCK) {
+            mKitAccelerationList.remove(key);
+        }
     }
 
     /**
@@ -1198,8 +1206,10 @@ public class TdSensorManager extends TdBaseManager {
      * @param callback callback
      */
     public void registerKitGyroCallback(String key, IBaseResponseCallback callback) {
-        if (!mKitGyroList.containsKey(key)) {
-            mKitGyroList.put(key, callback);
+        synchronized (NOTIFICATION_GYRO_INFO_LOCK) {
+            if (!mKitGyroList.containsKey(key)) {
+                mKitGyroList.put(key, callback);
+            }
         }
     }
 
@@ -1209,7 +1219,9 @@ public class TdSensorManager extends TdBaseManager {
      * @param key key
      */
     public void unregisterKitGyroCallback(String key) {
-        mKitGyroList.remove(key);
+        synchronized (NOTIFICATION_GYRO_INFO_LOCK) {
+            mKitGyroList.remove(key);
+        }
     }
 
     /**
@@ -1218,7 +1230,9 @@ public class TdSensorManager extends TdBaseManager {
      * @param key      key
      */
     public void unregisterKitBarometricPressureCallback(String key) {
-        mKitBarometricPressureCallbackList.remove(key);
+        synchronized (NOTIFICATION_BAROMETRIC_INFO_LOCK) {
+            mKitBarometricPressureCallbackList.remove(key);
+        }
     }
 
     /**
@@ -1229,8 +1243,10 @@ public class TdSensorManager extends TdBaseManager {
      */
     public void registerKitBarometricPressureCallback(String key, IBaseResponseCallback callback) {
         // Same first-wins rule as the other registrations.
-        if (!mKitBarometricPressureCallbackList.containsKey(key)) {
-            mKitBarometricPressureCallbackList.put(key, callback);
+        synchronized (NOTIFICATION_BAROMETRIC_INFO_LOCK) {
+            if (!mKitBarometricPressureCallbackList.containsKey(key)) {
+                mKitBarometricPressureCallbackList.put(key, callback);
+            }
         }
     }
 }
