@@ -114,7 +114,17 @@ public class BleScanService extends Service {
             mAdapter.cancelDiscovery();
         }
 
-        // A new callback is created on each start, so stopLeScan only stops the most recent scan.
+        // A new callback is created on each start, so any earlier scan is stopped before it is replaced.
+        if (mScanCallback != null) {
+            try {
+                BluetoothLeScanner previousScanner = mAdapter.getBluetoothLeScanner();
+                if (previousScanner != null) {
+                    previousScanner.stopScan(mScanCallback);
+                }
+            } catch (Exception e) {
+                TdLogUtil.e("BleScanService", "stop previous scan Exception");
+            }
+        }
         mScanCallback = new LeScanCallback(callback);
         // 最多尝试三次启动扫描
         for (int i = 0; i < 3; i++) {
@@ -198,6 +208,9 @@ public class BleScanService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mAdapter != null) {
+            stopLeScan();
+        }
         if (mIBTDeviceDiscoverAidlCallback != null) {
             mIBTDeviceDiscoverAidlCallback = null;
         }
