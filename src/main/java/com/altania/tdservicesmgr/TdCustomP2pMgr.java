@@ -116,9 +116,8 @@ public class TdCustomP2pMgr extends TdBaseManager {
         String mMsgTypeTlv = HEXUtils.buildTlvHex(1,
                 HEXUtils.intToHex(mMsgType));
         if (mMsgType == 2){ //只有sendMsg才保存消息索引
-            // With this wrap, an index of 255 or more goes out as 0. The callback was cached under
-            // the unwrapped number, so a response carrying index 0 looks up key "...p2pmsgex0" and
-            // not "...p2pmsgex255".
+            // With this wrap, an index of 255 or more goes out as 0. The senders wrap the number
+            // before caching the callback, so the cached key uses the same index that is sent.
             if (mMsgIndex >= 255) { //索引达到255时清零
                 mMsgIndex = 0;
                 mSendMsgNum = 0;
@@ -301,6 +300,9 @@ public class TdCustomP2pMgr extends TdBaseManager {
             // The number is incremented before the key is built, so the first message uses index
             // 1. The same value has to reach both the cache key and buildCmdAndSend.
             mSendMsgNum++;
+            if (mSendMsgNum >= 255) { //索引达到255时清零
+                mSendMsgNum = 0;
+            }
             TdCallbackKey callbackKey = TdCallbackUtil.getCallbackKey(deviceIdentify, 52
                     , 1, "tdinner.device.p2pmsgex"+mSendMsgNum);
             TdCallbackUtil.cacheSingleCallbackToMap(callbackKey, callBack); //缓存回调，等待设备响应
@@ -330,6 +332,9 @@ public class TdCustomP2pMgr extends TdBaseManager {
             }
             
             mSendMsgNum++;
+            if (mSendMsgNum >= 255) { //索引达到255时清零
+                mSendMsgNum = 0;
+            }
             TdCallbackKey callbackKey = TdCallbackUtil.getCallbackKey(deviceIdentify, 52
                     , 1, "tdinner.device.p2pmsgex"+mSendMsgNum);
             TdCallbackUtil.cacheSingleCallbackToMap(callbackKey, callBack); //缓存回调，等待设备响应
