@@ -25,7 +25,7 @@ public class TdGpsP2pMgr extends TdBaseManager {
     
     private static final String TAG = "TdGpsP2pMgr";
     
-    public static TdGpsP2pMgr sInstance;
+    public static volatile TdGpsP2pMgr sInstance;
     
     public int msgNumber = 0;
     
@@ -34,7 +34,7 @@ public class TdGpsP2pMgr extends TdBaseManager {
     }
     
     /**
-     * Double-checked locking on a field that is not volatile. The second null check keeps creation
+     * Double-checked locking on a volatile field. The second null check keeps creation
      * to one instance for callers that get the lock.
      */
     public static TdGpsP2pMgr getInstance(){
@@ -151,8 +151,12 @@ public class TdGpsP2pMgr extends TdBaseManager {
             String mDataInfo, TdCallbackKey callbackKey) {
         TdLogUtil.i(TAG, "handleReceiveMsgMsg sid = "+ mDataService+" data = "+mDataInfo);
         // The first two hex characters are one byte holding the data type. An empty or
-        // one-character mDataInfo throws StringIndexOutOfBoundsException, for example when tag 7
-        // is absent. Only type 2 is handled, and other types produce no callback.
+        // one-character mDataInfo, for example when tag 7 is absent, is logged and dropped.
+        // Only type 2 is handled, and other types produce no callback.
+        if (mDataInfo.length() < 2) {
+            TdLogUtil.w(TAG, "handleReceiveMsgMsg data too short");
+            return;
+        }
         int dataType  = HEXUtils.hexToInt(mDataInfo.substring(0, 2));
         if (dataType == 2) {// GPS数据
             TdGpsData gpsData = parseGpsData(mDataInfo);
