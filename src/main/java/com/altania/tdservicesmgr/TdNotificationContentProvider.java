@@ -441,6 +441,10 @@ public class TdNotificationContentProvider extends ContentProvider
         {
         	TdLogUtil.e(TAG, "getNotificationStatus StaleDataException");
         }
+        catch (IllegalStateException e)
+        {
+        	TdLogUtil.e(TAG, "getNotificationStatus IllegalStateException");
+        }
         finally
         {
         	if (null != tempCursor)
@@ -513,8 +517,8 @@ public class TdNotificationContentProvider extends ContentProvider
             case 4:
             	try
             	{
-            		// The affected-row count is not stored, so this case returns 0.
-            		db.update(TABLE_NOTIFICATION_FLAGS, values, selection, selectionArgs);
+            		// The affected-row count is returned to the caller.
+            		updateRet = db.update(TABLE_NOTIFICATION_FLAGS, values, selection, selectionArgs);
             	}
             	catch (SQLException e)
             	{
