@@ -124,10 +124,10 @@ public abstract class NotifySendUtil {
                                             PromptBitmapToByte promptBitmapToByte) {
         // 存储图片信息
         Iterator it = msgImages.iterator();
-        // This is declared outside the loop, so an image with no bitmap reuses the previous
-        // image's dot data, or null for the first one.
+        // This is reset for each image, so an image with no bitmap is sent with null dot data.
         byte[] preGrayDatas = null;
         while (it.hasNext()) {
+            preGrayDatas = null;
             DataMatrixPrompt dataPrompt = new DataMatrixPrompt();
             MsgImage msgImage = (MsgImage) it.next();
             if (null == msgImage) {
@@ -210,13 +210,14 @@ public abstract class NotifySendUtil {
 
     public static void setStringTextList(StringBuilder sb, ArrayList promptList) {
         Iterator it = promptList.iterator();
-        // These values are declared outside the loop. A prompt with null content, an unknown
-        // format, or empty hex reuses the content TLV from the previous prompt, or "" for the
-        // first one.
+        // These values are reset for each prompt. A prompt with null content, an unknown
+        // format, or empty hex is sent with an empty content TLV.
         String textContent = "";
         String textContentTlv = "";
         while (it.hasNext()) {
             DataTextPrompt dataTextPrompt = (DataTextPrompt) it.next();
+            textContent = "";
+            textContentTlv = "";
             int subType = dataTextPrompt.getTextType();
             TdLogUtil.d(TAG, new Object[]{"notificationMsgToTLVS, textType = " + subType});
             if ((subType == 5 && !sIsSupportYellow)
