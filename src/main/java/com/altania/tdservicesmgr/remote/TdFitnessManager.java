@@ -277,12 +277,12 @@ public class TdFitnessManager extends TdBaseManager implements ParserInterface {
         mFitnessStatusCallback = null;
     }
 
-    public void processSyncSampleFrameMessage(int errorCode) {
+    public synchronized void processSyncSampleFrameMessage(int errorCode) {
         // A steps query reuses the sample-frame sync. When the frames arrive, they are filtered
         // into step data for mStepsDataCallback instead of being turned into JSON batches, and the
         // raw-data callback is dropped.
         if (mIsReqStepsData) {
-            filterStepsData(mStepsType, 0, mSampleFrameList,
+            filterStepsData(mStepsType, errorCode, errorCode == 0 ? mSampleFrameList : null,
                     mStepsDataCallback);
             TdLogUtil.i(TAG, "processSyncSampleFrameMessage mIsReqStepsData" + errorCode);
             mFitnessDataCallback = null;
@@ -542,8 +542,8 @@ public class TdFitnessManager extends TdBaseManager implements ParserInterface {
                 TdLogUtil.w(TAG, "not support Continue Measure");
                 baseResponseCallback.onResponse(100003,
                         ErrorConstants.getBTErrMsgByCode(100003));
-                // The slot is freed right away, but the timeout armed above stays queued; when it
-                // fires, it finds a null callback and does nothing.
+                // The slot is freed right away, and the timeout armed above is removed with it.
+                stopWaitingCallBack(MSG_SET_CONTINUE_MEASURE_HEART_RATE_TIMEOUT);
                 mSetContinueMeasureHeartRateCallback = null;
             }
 
@@ -853,6 +853,14 @@ public class TdFitnessManager extends TdBaseManager implements ParserInterface {
         mSetBloodOxygenEnableCallback = baseResponseCallback;
         DeviceInfo deviceInfo = TdDeviceMgr.getInstance(BaseApplication.getContext())
                 .getConnectDeviceInfoInner();
+        if (null == deviceInfo) {
+            TdLogUtil.e(TAG, "closeBloodOxygenLowRemind deviceInfo == null");
+            mSetBloodOxygenEnableCallback = null;
+            if (baseResponseCallback != null) {
+                baseResponseCallback.onResponse(9998, "DEVICE_NOT_CONNECTED");
+            }
+            return;
+        }
         String sn = deviceInfo.getDeviceIdentify();
 
         // Closing sends the last stored threshold (70 if none) together with enable 0, so the
@@ -955,9 +963,11 @@ public class TdFitnessManager extends TdBaseManager implements ParserInterface {
                 mFitnessStatusCallback.onResponse(9001, "TIMEOUT_ERROR");
                 mFitnessStatusCallback = null;
             }
-            if ("data".equals(type) && mFitnessDataCallback != null) {
-                mFitnessDataCallback.onResponse(9001, "TIMEOUT_ERROR");
-                mFitnessDataCallback = null;
+            synchronized (getInstance()) {
+                if ("data".equals(type) && mFitnessDataCallback != null) {
+                    mFitnessDataCallback.onResponse(9001, "TIMEOUT_ERROR");
+                    mFitnessDataCallback = null;
+                }
             }
         }
     }
