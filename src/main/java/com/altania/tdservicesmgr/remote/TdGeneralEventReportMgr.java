@@ -219,7 +219,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
         String key = invokeApiName + "4-" + eventType;
         mOutQueryListenerList.put(key, listener);
 
-        startTimeout(MSG_TIMEOUT_QUERY_EVENT, 4, eventType);
+        startQueryTimeout(eventType);
         sendCommandToDev(4, eventType);
     }
 
@@ -240,7 +240,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
 
         mOutQueryListenerList.put(key, listener);
 
-        startTimeout(MSG_TIMEOUT_QUERY_EVENT, 4, 2);
+        startQueryTimeout(2);
         // This query goes out as 5.46.3 rather than 5.53.2, but its reply is still routed through
         // the same "4-2" key and the same MSG_TIMEOUT_QUERY_EVENT timeout.
         sendQueryWearStatusCmd(4, 2);
@@ -332,7 +332,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
                 handleDevEventReport(devInfo, ger);
             }else if(ger.getSubCmd() == 5) {
                 //cancel query event time out handler
-                cancelTimeOut(MSG_TIMEOUT_QUERY_EVENT);
+                getHandler().removeMessages(MSG_TIMEOUT_QUERY_EVENT, Integer.valueOf(ger.getEventType()));
                 // The JSON field name comes from the event type. An unknown type gives an empty
                 // field name.
                 handleQueryDevEventReport(getApiStringFromET(ger.getEventType()), ger);
@@ -472,7 +472,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
     public final void handleOpenOrCloseRRIReport(TdGeneralEventReport gerInfo) {
         int result = CommonUtil.parseIntByRadix(gerInfo.getValue());
 
-        // Only 1 and 0 are handled. Any other value leaves callers waiting until the timeout.
+        // 1 is success. Any other value is reported as a failure.
         if (result == 1) {
             TdLogUtil.d(TAG,
                     "handleOpenOrCloseRRIReport mcu successed");
@@ -492,7 +492,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
                     mOutCloseListener.onResponse(SUCCESS_RESULT, "success");
                 }
             }
-        } else if (result == 0) {
+        } else {
             TdLogUtil.w(TAG,
                     "handleOpenOrCloseRRIReport mcu failed");
             if (gerInfo.getSubCmd() == 1 ) {
@@ -770,6 +770,13 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
         getHandler().removeMessages(msg);
     }
 
+    private void startQueryTimeout(int eventType) {
+        Message timeoutMsg = getHandler().obtainMessage(MSG_TIMEOUT_QUERY_EVENT, 4, eventType,
+                Integer.valueOf(eventType));
+        getHandler().removeMessages(MSG_TIMEOUT_QUERY_EVENT, timeoutMsg.obj);
+        getHandler().sendMessageDelayed(timeoutMsg, EVENT_TIMEOUT_DELAY);
+    }
+
     public final void handleTimeoutOpenReport() {
         if (mOutListenerList == null) {
             return;
@@ -835,7 +842,7 @@ public class TdGeneralEventReportMgr extends TdBaseManager implements ParserInte
                     break;
                 case MSG_TIMEOUT_QUERY_EVENT:
                 case MSG_TIMEOUT_DEVICE_EVENT:
-                    cancelTimeOut(msg.what);
+                    getHandler().removeMessages(msg.what, msg.obj);
                     // arg1 and arg2 carry the sub command and event type given to startTimeout,
                     // which rebuild the listener key.
                     handleTimeoutQuery(msg.arg1, msg.arg2);
