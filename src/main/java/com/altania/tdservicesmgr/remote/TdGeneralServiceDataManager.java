@@ -212,12 +212,16 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                 // In state 3 the blood pressure, temperature and oxygen callback
                                 // maps are cleared. The HRV map is left as it is.
                                 if (state == 3) {
-                                    // These clears happen on the executor thread and take no lock,
-                                    // while the report methods iterate the same maps under
-                                    // bpCallBackLock or boCallBackLock.
-                                    mKitBloodPressureCallbackList.clear();
-                                    mKitBodyTemperatureCallbackList.clear();
-                                    mKitBloodOxygenRemindCallbackList.clear();
+                                    // These clears happen on the executor thread and take the same
+                                    // bpCallBackLock or boCallBackLock that the report methods hold
+                                    // while iterating the maps.
+                                    synchronized (bpCallBackLock) {
+                                        mKitBloodPressureCallbackList.clear();
+                                        mKitBodyTemperatureCallbackList.clear();
+                                    }
+                                    synchronized (boCallBackLock) {
+                                        mKitBloodOxygenRemindCallbackList.clear();
+                                    }
                                 }
                                 break;
                             }
@@ -240,8 +244,10 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
      */
     public void registerKitBodyTemperatureCallback(String identify, IBaseResponseCallback callback) {
         TdLogUtil.w(TAG, new Object[]{"registerKitBodyTemperatureCallback."});
-        if (!mKitBodyTemperatureCallbackList.containsKey(identify)) {
-            mKitBodyTemperatureCallbackList.put(identify, callback);
+        synchronized (bpCallBackLock) {
+            if (!mKitBodyTemperatureCallbackList.containsKey(identify)) {
+                mKitBodyTemperatureCallbackList.put(identify, callback);
+            }
         }
         // Here identify is passed as srcPkgName, with td.watch.health.bdtemp as the destination.
         openOrCloseBodyTemperature(identify, 1);
@@ -249,20 +255,26 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
 
     public void unregisterKitBodyTemperatureCallback(String deviceId) {
         TdLogUtil.w(TAG, new Object[]{"unregisterKitBodyTemperatureCallback.."});
-        mKitBodyTemperatureCallbackList.remove(deviceId);
+        synchronized (bpCallBackLock) {
+            mKitBodyTemperatureCallbackList.remove(deviceId);
+        }
         openOrCloseBodyTemperature(deviceId, 0);
     }
 
     public void registerKitBloodPressureCallback(String identify, IBaseResponseCallback callback) {
         TdLogUtil.w(TAG, new Object[]{"registerKitBloodPressureCallback."});
-        if (!mKitBloodPressureCallbackList.containsKey(identify)) {
-            mKitBloodPressureCallbackList.put(identify, callback);
+        synchronized (bpCallBackLock) {
+            if (!mKitBloodPressureCallbackList.containsKey(identify)) {
+                mKitBloodPressureCallbackList.put(identify, callback);
+            }
         }
     }
 
     public void unregisterKitBloodPressureCallback(String identify) {
         TdLogUtil.w(TAG, new Object[]{"unregisterKitBloodPressureCallback.."});
-        mKitBloodPressureCallbackList.remove(identify);
+        synchronized (bpCallBackLock) {
+            mKitBloodPressureCallbackList.remove(identify);
+        }
     }
 
     /**
@@ -275,7 +287,9 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
             if (mKitBreathHrvRemindCallbackList.containsKey(identify)) {
                 TdLogUtil.w(TAG, new Object[]{"registerKitBloodPressureCallback. repeat"});
             }
-            mKitBreathHrvRemindCallbackList.put(identify, callback);
+            synchronized (bpCallBackLock) {
+                mKitBreathHrvRemindCallbackList.put(identify, callback);
+            }
             onResponseBaseCommonCallback(0, callback);
         }
     }
@@ -285,7 +299,10 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
      */
     public void unregisterBreathHrvCallback(String identify, IBaseCommonCallback callback) {
         TdLogUtil.w(TAG, new Object[]{"unregisterKitBloodPressureCallback.."});
-        IBaseCommonCallback removedCallback = (IBaseCommonCallback) mKitBreathHrvRemindCallbackList.remove(identify);
+        IBaseCommonCallback removedCallback;
+        synchronized (bpCallBackLock) {
+            removedCallback = (IBaseCommonCallback) mKitBreathHrvRemindCallbackList.remove(identify);
+        }
         if (callback != null) {
             if (removedCallback != null) {
                 onResponseBaseCommonCallback(0, callback);
@@ -301,12 +318,16 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
     public void registerBloodOxygenRemindCallback(String identify, IBaseResponseCallback callback) {
 
         TdLogUtil.w(TAG, new Object[]{"registerBloodOxygenRemindCallback... " + identify});
-        mKitBloodOxygenRemindCallbackList.put(identify, callback);
+        synchronized (boCallBackLock) {
+            mKitBloodOxygenRemindCallbackList.put(identify, callback);
+        }
     }
 
     public void unregisterBloodOxygenRemindCallback(String identify) {
         TdLogUtil.w(TAG, new Object[]{"unregisterKitBodyTemperatureCallback... " + identify});
-        mKitBloodOxygenRemindCallbackList.remove(identify);
+        synchronized (boCallBackLock) {
+            mKitBloodOxygenRemindCallbackList.remove(identify);
+        }
     }
 
     public final void openOrCloseBodyTemperature(String deviceId, int operator) {
@@ -721,9 +742,9 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                     if (temp.length > 1) {
                         temp0 = Integer.parseInt(temp[0]);
                         temp1 = Integer.parseInt(temp[1]);
-                        // The bounds are inclusive at 24 and 60, and negative values are not
-                        // rejected here.
-                        if (temp0 <= 24 && temp1 <= 60) {
+                        // The hour bound is inclusive at 24, as in the default end time "1800".
+                        // Minutes run 0..59, and negative values are rejected.
+                        if (temp0 >= 0 && temp0 <= 24 && temp1 >= 0 && temp1 < 60) {
                             tempTime = HEXUtils.intToHex(temp0) + HEXUtils.intToHex(temp1);
                             configStartTime = tempTime;
                         } else {
@@ -736,7 +757,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                     if (eTemp.length > 1) {
                         temp0 = Integer.parseInt(eTemp[0]);
                         temp1 = Integer.parseInt(eTemp[1]);
-                        if (temp0 <= 24 && temp1 <= 60) {
+                        if (temp0 >= 0 && temp0 <= 24 && temp1 >= 0 && temp1 < 60) {
                             tempTime = HEXUtils.intToHex(temp0) + HEXUtils.intToHex(temp1);
                             configEndTime = tempTime;
                         } else {
@@ -2549,9 +2570,8 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                     TdCallbackUtil.cancelTimeOut(healthCheckCB);
                 } else {
                     TdCallbackKey healthCheckCB = TdCallbackUtil.getCallbackKey(deviceInfo.getDeviceIdentify(), 55, 1, "pulseWaveData");
-                    // This branch always reports success for unsubscribe, whatever errCode the
-                    // device sent.
-                    TdCallbackUtil.onResponseBaseCommonCallback(ErrorConstants.getLocalCodeFromBTErrCode(0), null, healthCheckCB, true, true);
+                    // This branch reports the errCode the device sent for unsubscribe.
+                    TdCallbackUtil.onResponseBaseCommonCallback(ErrorConstants.getLocalCodeFromBTErrCode(errCode), null, healthCheckCB, true, true);
                     TdCallbackUtil.removeBaseCommonCallback(healthCheckCB, false);
                 }
                 break;
@@ -2649,6 +2669,9 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
             int[] weekInts = new int[weeks];
             for (int i = 0; i < weeks; i++) {
                 weekInts[i] = Integer.parseInt(repeatString.substring(i, i + 1));
+                if (weekInts[i] > 1) {
+                    return -1;
+                }
             }
             int m = 1;
             int re = 0;
