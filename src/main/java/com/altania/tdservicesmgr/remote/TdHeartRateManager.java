@@ -64,8 +64,8 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
     public int mSwitchStatus = 0;
     public static final Object NOTIFICATION_RRI_INFO_LOCK = new Object();
     public static final Object NOTIFICATION_HR_INFO_LOCK = new Object();
-    public static Map mKitHeartRateCallbackList = new HashMap();
-    public static Map mKitRRICallbackList = new HashMap();
+    public static Map mKitHeartRateCallbackList = new ConcurrentHashMap<>();
+    public static Map mKitRRICallbackList = new ConcurrentHashMap<>();
     public static Map mKitPPGCallbackList = new ConcurrentHashMap<>();
     public static Map mKitBloodOxygenCallbackList = new ConcurrentHashMap<>();
     public static IBaseResponseCallback mSwitchCallback;
@@ -105,7 +105,7 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
                                 mKitHeartRateCallbackList.clear();
                                 mKitRRICallbackList.clear();
                                 mKitBloodOxygenCallbackList.clear();
-                                mSwitchCallback = null;
+                                responseSwitchCallback(9001, ErrorConstants.getBTErrMsgByCode(9001));
                                 mSwitchStatus = 0;
                             }
                             break;
@@ -288,11 +288,9 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
                             if (mBloodOxygenCallback != null) {
                                 mBloodOxygenCallback.onResponse(107001, "OpenOrClose state");
                             }
-                            // The map is cleared inside the loop, so the iterator runs over a
-                            // concurrent map that was just emptied; the first callback is told
-                            // about 107001 and the rest are dropped.
-                            mKitBloodOxygenCallbackList.clear();
                         }
+                        // The map is cleared once every callback has been told about 107001.
+                        mKitBloodOxygenCallbackList.clear();
                     } else {
                         //跳过命令字段
                         byte[] realData = new byte[data.length - 2];
@@ -373,17 +371,22 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
         TdLogUtil.i(TAG, "5.25.1, handleRemindResult info: " + info + " mSwitchStatus: " + mSwitchStatus);
         // mSwitchStatus holds the itemType last sent by dealOpenOrCloseHeartRate, so the device
         // reply is matched to that request: 1 opens and 2 closes heart rate, 3 opens and 4 closes
-        // RRI. The flags change whatever result code came back.
+        // RRI. An open only sets its flag when the device reports success; a close always clears it.
+        boolean isSuccess = info == 0 || info == 100000;
         switch (mSwitchStatus) {
             case 1:
-                isHealthHeartRateOpen = true;
+                if (isSuccess) {
+                    isHealthHeartRateOpen = true;
+                }
                 break;
             case 2:
                 isHealthHeartRateOpen = false;
                 mKitHeartRateCallbackList.clear();
                 break;
             case 3:
-                isHealthRRIOpen = true;
+                if (isSuccess) {
+                    isHealthRRIOpen = true;
+                }
                 break;
             case 4:
                 isHealthRRIOpen = false;
@@ -403,15 +406,15 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
     public final void handleRriNotice(byte[] data, List<TLV> tlvList, List<TLVFather> tlvfathersList) {
         synchronized (NOTIFICATION_RRI_INFO_LOCK) {
             TdLogUtil.d(TAG, "5.25.5 original data ");
-            // Each RRI callback parses the same TLVs on its own; when parsing reports an error or
-            // unknown tag for one callback, the loop stops and later callbacks get nothing.
+            // Each RRI callback parses the same TLVs on its own; an error or unknown tag for one
+            // callback is logged and the loop goes on to the remaining callbacks.
             for (Object o : mKitRRICallbackList.entrySet()) {
                 Map.Entry pairs = (Map.Entry) o;
                 IBaseResponseCallback getNotificationRriCallback = (IBaseResponseCallback) pairs.getValue();
                 if (getNotificationRriCallback != null) {
                     boolean end = parseRriTlvCallback(tlvList, tlvfathersList, getNotificationRriCallback);
                     if (end) {
-                        break;
+                        TdLogUtil.w(TAG, new Object[]{"5.25.5 rri parse ended without data"});
                     }
                 }
             }
@@ -486,18 +489,23 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
     public final boolean parseRriTlvCallback(List<TLV> tlvList, List<TLVFather> tlvfatherList, IBaseResponseCallback getNotificationRriCallback) {
         JSONObject mJsonObject = new JSONObject();
         try {
-            // Only the first TLV decides the outcome: if it is a known field, the nested rri_list
-            // is built and sent at once, so fields in later top-level TLVs never reach the JSON.
+            // Every top-level TLV is read first; if any was a known field, the nested rri_list
+            // is built and the result is sent once with all collected fields.
+            boolean hasField = false;
             for (TLV rriResult : tlvList) {
                 boolean isError = isRriTlvErrorCode(getNotificationRriCallback, mJsonObject, rriResult);
                 if (!isError) {
-                    TdLogUtil.i(TAG, "5.25.5 create rrl_list : init create");
-                    parseRriMessage(tlvfatherList, mJsonObject);
-
-                    getNotificationRriCallback.onResponse(0, RemoteUtils.generateRetMap(mJsonObject.toString(), "registerNotificationPressCallBack"));
-                    return false;
+                    hasField = true;
+                    continue;
                 }
                 TdLogUtil.e(TAG, new Object[]{"5.25.5 parse tlv.value :" + rriResult.getValue()});
+            }
+            if (hasField) {
+                TdLogUtil.i(TAG, "5.25.5 create rrl_list : init create");
+                parseRriMessage(tlvfatherList, mJsonObject);
+
+                getNotificationRriCallback.onResponse(0, RemoteUtils.generateRetMap(mJsonObject.toString(), "registerNotificationPressCallBack"));
+                return false;
             }
         } catch (JSONException e) {
             getNotificationRriCallback.onResponse(125001, RemoteUtils.generateRetMap("param is error", "registerNotificationPressCallBack"));
@@ -525,10 +533,10 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
 
         deviceCommand.setDataLen(sb.length() / 2);
         deviceCommand.setDataContent(HEXUtils.hexToBytes(sb.toString()));
-        mTdDeviceMgr.sendDeviceData(deviceCommand);
-        // Recorded after sending so handleRemindResult can tell which switch the device's reply
+        // Recorded before sending so handleRemindResult can tell which switch the device's reply
         // belongs to.
         mSwitchStatus = mopenStatus;
+        mTdDeviceMgr.sendDeviceData(deviceCommand);
         TdLogUtil.i(TAG, "5.25.1:", deviceCommand.toString());
     }
 
