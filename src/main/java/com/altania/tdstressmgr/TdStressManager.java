@@ -114,8 +114,7 @@ public class TdStressManager extends TdBaseManager implements ParserInterface {
             StringBuilder enData = new StringBuilder(0);
             enTlvId.append(HEXUtils.intToHex(versionBase)).append(HEXUtils.getTotalLengthHex(1)).append(HEXUtils.intToHex(l));
             enData.append(enTlvMeas.toString()).append(enTlvId.toString());
-            // The switch state is saved only on the default path; the calibrated path sends the
-            // command but never writes the preference.
+            // The switch state is saved after the command is sent, on both paths.
             this.sendCalibrationData(deviceID, enData);
             this.saveSwitchToSp(STRESS_AUTO_MEASUREMENT, isOpenSwitch, calibDataLatch);
         } else {
@@ -137,6 +136,7 @@ public class TdStressManager extends TdBaseManager implements ParserInterface {
                     StringBuilder enData = new StringBuilder(0);
                     enData.append(enTlvMeas.toString()).append(enTlvId.toString()).append(enTlvFeature.toString());
                     this.sendCalibrationData(deviceID, enData);
+                    this.saveSwitchToSp(STRESS_AUTO_MEASUREMENT, isOpenSwitch, calibDataLatch);
                 }
             }
         }
@@ -517,12 +517,14 @@ public class TdStressManager extends TdBaseManager implements ParserInterface {
             }
         } catch (TLVException e) {
             e.printStackTrace();
+            this.startResponseBreathCallback(deviceInfo, 9002, (Object) null, false);
+            return;
         }
 
-        // The map lookup throws a NullPointerException if no positive record count was stored for
-        // this device first. Fetching stops once the index reaches the count or the device reports
-        // an error (anything but 100000).
-        if (recordIndex >= ((Integer) this.mDevBreathIndexCountMap.get(deviceInfo.getDeviceIdentify())).intValue() || errorCode != 100000) {
+        // Fetching stops if no positive record count was stored for this device first. Fetching
+        // also stops once the index reaches the count or the device reports an error (anything
+        // but 100000).
+        if (!this.mDevBreathIndexCountMap.containsKey(deviceInfo.getDeviceIdentify()) || recordIndex >= ((Integer) this.mDevBreathIndexCountMap.get(deviceInfo.getDeviceIdentify())).intValue() || errorCode != 100000) {
             queryNext = false;
         } else {
             // Records are fetched one at a time; each reply asks for the next index until the
