@@ -153,21 +153,23 @@ public class WatchFaceService extends Service {
                         true);
             } else {
                 try {
-                    if(resultAIDLCallback != null) {
-                        resultAIDLCallback.onUpgradeFailed(-2, "Transfer failed");
+                    IWatchFaceResultAIDLCallback callback = resultAIDLCallback;
+                    if(callback != null) {
+                        callback.onUpgradeFailed(-2, "Transfer failed");
                     }
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
                 }
             }
             try {
-                if(resultAIDLCallback != null) {
-                    resultAIDLCallback.onFileRespond(errorCode);
+                IWatchFaceResultAIDLCallback callback = resultAIDLCallback;
+                if(callback != null) {
+                    callback.onFileRespond(errorCode);
                 }
-                deleteFile();
             } catch (RemoteException e) {
                 TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
             }
+            deleteFile();
         }
 
         /**
@@ -186,10 +188,11 @@ public class WatchFaceService extends Service {
             TdLogUtil.i(TAG, "onFileTransferState percentage:" + percent);
             String hiTopId = tdWatchFaceManager
                     .getCurrentInstallWatchFaceHiTopId();
-            if (hiTopId != null && null != resultAIDLCallback) {
+            IWatchFaceResultAIDLCallback callback = resultAIDLCallback;
+            if (hiTopId != null && null != callback) {
                 TdLogUtil.i(TAG, "percentage:" + percent);
                 try {
-                    resultAIDLCallback.onFileTransferState(percent);
+                    callback.onFileTransferState(percent);
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException:" + e.getMessage());
                 }
@@ -208,34 +211,35 @@ public class WatchFaceService extends Service {
         public void onUpgradeFailed(String fileId, int errorCode, String resultData) {
             TdLogUtil.i(TAG, "mWatchFaceResultAidlCallBack, onUpgradeFailed:" + errorCode);
             deleteFile();
+            IWatchFaceResultAIDLCallback callback = resultAIDLCallback;
             if (errorCode == 140004) {
                 try {
-                    if(resultAIDLCallback != null) {
-                        resultAIDLCallback.onUpgradeFailed(-3, "no space");
+                    if(callback != null) {
+                        callback.onUpgradeFailed(-3, "no space");
                     }
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
                 }
             } else if (errorCode == 140009) {
                 try {
-                    if (resultAIDLCallback != null) {
-                        resultAIDLCallback.onUpgradeFailed(140009, "The watch face reaches the upper limit");
+                    if (callback != null) {
+                        callback.onUpgradeFailed(140009, "The watch face reaches the upper limit");
                     }
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
                 }
             } else if (errorCode == 141001) {
                 try {
-                    if(resultAIDLCallback != null) {
-                        resultAIDLCallback.onUpgradeFailed(-5, " device is disconnect");
+                    if(callback != null) {
+                        callback.onUpgradeFailed(-5, " device is disconnect");
                     }
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
                 }
             } else {
                 try {
-                    if(resultAIDLCallback != null) {
-                        resultAIDLCallback.onUpgradeFailed(-2, "Transfer failed");
+                    if(callback != null) {
+                        callback.onUpgradeFailed(-2, "Transfer failed");
                     }
                 } catch (RemoteException e) {
                     TdLogUtil.e(TAG, "RemoteException e:" + e.getMessage());
@@ -298,8 +302,9 @@ public class WatchFaceService extends Service {
                                                             + ", objectData:"
                                                             + objectData);
                                     try {
-                                        if (resultAIDLCallback != null) {
-                                            resultAIDLCallback.onResult(
+                                        IWatchFaceResultAIDLCallback callback = resultAIDLCallback;
+                                        if (callback != null) {
+                                            callback.onResult(
                                                     errorCode, null);
                                         }
                                     } catch (RemoteException e) {
