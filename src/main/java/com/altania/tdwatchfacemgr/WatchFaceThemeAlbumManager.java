@@ -236,6 +236,14 @@ public class WatchFaceThemeAlbumManager {
         }
     }
 
+    private void failPendingSend(IBaseResponseCallback callback, int errorCode, String message) {
+        if (sendPicDataCallback == callback) {
+            removeResponseTimeoutHandler();
+            sendPicDataCallback = null;
+        }
+        callback.onResponse(errorCode, message);
+    }
+
     /**
      * collect the device backgrounds missing locally and delete local ones the device no longer has
      *
@@ -346,7 +354,7 @@ public class WatchFaceThemeAlbumManager {
         TdLogUtil.i(LOG_TAG, "GetDeviceInfoByBt");
         if (TdDeviceMgr.getInstance(BaseApplication.getContext()).getConnectDeviceInfoInner() == null) {
             TdLogUtil.e(LOG_TAG, "getDeviceInfoByBt deviceInfo == null");
-            baseResponseCallback.onResponse(9998, "DEVICE_NOT_CONNECTED");
+            failPendingSend(baseResponseCallback, 9998, "DEVICE_NOT_CONNECTED");
             return;
         }
 
@@ -396,7 +404,7 @@ public class WatchFaceThemeAlbumManager {
                 }
                 if (!(file.exists() && file.isDirectory())) {
                     TdLogUtil.i(LOG_TAG, "file is error");
-                    baseResponseCallback.onResponse(9000, "file directory is not exists");
+                    failPendingSend(baseResponseCallback, 9000, "file directory is not exists");
                     return;
                 }
 
@@ -411,12 +419,12 @@ public class WatchFaceThemeAlbumManager {
                 } catch (FileNotFoundException e) {
                     TdLogUtil.e(LOG_TAG,
                             new Object[]{"FileNotFoundException e:" + e.getMessage()});
-                    baseResponseCallback.onResponse(9002, "write file error");
+                    failPendingSend(baseResponseCallback, 9002, "write file error");
                     return;
                 } catch (IOException e) {
                     TdLogUtil.e(LOG_TAG,
                             new Object[]{"FileNotFoundException e:" + e.getMessage()});
-                    baseResponseCallback.onResponse(9002, "write file error");
+                    failPendingSend(baseResponseCallback, 9002, "write file error");
                     return;
                 } finally {
                     if (outputStream != null) {
@@ -428,7 +436,7 @@ public class WatchFaceThemeAlbumManager {
                         }
                     }
                 }
-                // Assigned only after the file is written. Earlier error returns leave it null, so
+                // Assigned again after the file is written. Earlier error returns clear it, so
                 // a failed write does not block the next sendPicToDevice.
                 sendPicDataCallback = baseResponseCallback;
                 ArrayList bgList = new ArrayList();
@@ -909,9 +917,8 @@ public class WatchFaceThemeAlbumManager {
      * @param iBaseResponseCallback
      */
     public void sendPicToDevice(byte[] byteData, IBaseResponseCallback iBaseResponseCallback) {
-        // Serializes the admission checks. The busy check and the timeout scheduling happen under
-        // the lock, but sendPicDataCallback is assigned later, on the device response path,
-        // outside it.
+        // Serializes the admission checks. The busy check, the sendPicDataCallback assignment and
+        // the timeout scheduling all happen under the lock.
         synchronized (lock) {
             TdLogUtil.i(LOG_TAG, "enter sendPicToDevice");
             if (iBaseResponseCallback == null) {
@@ -938,16 +945,20 @@ public class WatchFaceThemeAlbumManager {
 
             //check the picture size
             Bitmap testBitmap = BitmapFactory.decodeByteArray(byteData, 0, byteData.length);
+            if (testBitmap == null) {
+                iBaseResponseCallback.onResponse(2, "picture data is error");
+                return;
+            }
             int picWidth = testBitmap.getWidth();
             int picHeight = testBitmap.getHeight();
             TdLogUtil.i(LOG_TAG, "sendPicToDevice width:"
                     + picWidth + " heigth:" + picHeight);
             testBitmap.recycle();
             if (mWatchFaceProvider != null) {
-                // The picture is refused only when both width and height differ from the
-                // provider's watch face size, so an image matching either dimension passes; for
-                // example, a 454x300 image passes when the size is 454x454.
-                if (picWidth != mWatchFaceProvider.getWatchFaceWidth() && picHeight != mWatchFaceProvider.getWatchFaceHeight()) {
+                // The picture is refused when either width or height differs from the
+                // provider's watch face size; for example, a 454x300 image is refused when the
+                // size is 454x454.
+                if (picWidth != mWatchFaceProvider.getWatchFaceWidth() || picHeight != mWatchFaceProvider.getWatchFaceHeight()) {
                     iBaseResponseCallback.onResponse(2, "picture size is error");
                     return;
                 }
@@ -965,6 +976,7 @@ public class WatchFaceThemeAlbumManager {
                 iBaseResponseCallback.onResponse(9003, "BUSY_ERROR");
                 return;
             }
+            sendPicDataCallback = iBaseResponseCallback;
             // transfer time out
             mTransferPhotoHandler.sendEmptyMessageDelayed(1001, 60000L);
             getDeviceInfoByBt(byteData, iBaseResponseCallback);
