@@ -334,9 +334,13 @@ public class TdWorkoutRecordManager extends TdBaseManager implements ParserInter
     public final void responseGpsWorkOutData(int errorCode, Object errorMsg) {
         // 有回复取消超时消息
         cancelCallbackTimeOut(1001);
-        if (getWorkoutRecordCallback != null) {
-            getWorkoutRecordCallback.onResponse(errorCode, errorMsg);
+        IBaseResponseCallback callback;
+        synchronized (this) {
+            callback = getWorkoutRecordCallback;
             getWorkoutRecordCallback = null;
+        }
+        if (callback != null) {
+            callback.onResponse(errorCode, errorMsg);
         }
     }
 
