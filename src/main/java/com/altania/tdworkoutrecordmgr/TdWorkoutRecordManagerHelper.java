@@ -781,9 +781,10 @@ public class TdWorkoutRecordManagerHelper {
             oldStep = (Long) mWorkoutLastSteps.get(identify);
         }
         long newStep = workoutLinkageRealtime.getStep();
-        // Unboxing throws if no workout type has been stored for this identity, which happens
-        // before any status or control call, or after clearCacheData.
-        int workoutType = (Integer) mWorkoutTypes.get(identify);
+        // With no workout type stored for this identity, which happens before any status or
+        // control call, or after clearCacheData, the type counts as -1.
+        Integer storedWorkoutType = (Integer) mWorkoutTypes.get(identify);
+        int workoutType = storedWorkoutType == null ? -1 : storedWorkoutType;
         long curDuration = 0;
         if (identify != null && mWorkoutDuration.get(identify) != null) {
             curDuration = (Long) mWorkoutDuration.get(identify);
@@ -811,10 +812,9 @@ public class TdWorkoutRecordManagerHelper {
                 if (cadenceAllowed) {
                     int stepFrequency = HEXUtils.hexToInt(value);
                     if (stepFrequency == 0 && newStep != 0 && curDuration != 0) {
-                        // With no device cadence, it is estimated from whole steps per second
-                        // times 60; integer division makes 150 steps over 100 s give 1 * 60 = 60,
-                        // not 90.
-                        stepFrequency = (int) ((newStep / curDuration) * 60);
+                        // With no device cadence, it is estimated as steps times 60 over the
+                        // duration; 150 steps over 100 s give 90.
+                        stepFrequency = (int) (newStep * 60 / curDuration);
                     }
                     String result = HEXUtils.intToHex(stepFrequency);
                     TdLogUtil.d("Wear-TdWorkoutRecordManagerHelper", "generate stepCadence ", value, stepFrequency,
@@ -824,7 +824,7 @@ public class TdWorkoutRecordManagerHelper {
                 continue;
             }
             // Distance must be parsed before pace, since pace derives from it; if tag 7 comes
-            // before tag 8 in the list, the derived pace uses a distance of 0.
+            // before tag 8 in the list, no pace is derived.
             if (tag == 8) {
                 if (cadenceAllowed) {
                     distanceValue = HEXUtils.hexToInt(value);
@@ -840,10 +840,10 @@ public class TdWorkoutRecordManagerHelper {
             }
             if (tag == 7) {
                 paceValue = HEXUtils.hexToInt(value);
-                if (paceValue == 0 && curDuration != 0) {
-                    // Integer division truncates this to 0 unless distance is very large relative
-                    // to duration; 500000 over 100 s gives 500000 / 10 / 1000 / 100 = 0.
-                    paceValue = distanceValue / 10 / 1000 / curDuration;// 设备端未上报配速时由距离和时长推算
+                if (paceValue == 0 && curDuration != 0 && distanceValue != 0) {
+                    // Derived as duration over distance scaled by 10 * 1000; 100 s over 500000
+                    // gives 100 * 10 * 1000 / 500000 = 2.
+                    paceValue = curDuration * 10 * 1000 / distanceValue;// 设备端未上报配速时由距离和时长推算
                 }
                 String result = HEXUtils.int2Uint32Hex(paceValue);
                 TdLogUtil.d("Wear-TdWorkoutRecordManagerHelper", "generate pace ", value, paceValue, result);
@@ -1606,7 +1606,7 @@ public class TdWorkoutRecordManagerHelper {
         command.setServiceID(23);
         command.setCommandID(1);
         byte[] commandData = HEXUtils.hexToBytes(
-                genControlTlvStr(identify, workoutType, operationType, now));
+                genControlTlvStr(identify, workoutType, operationType, operationTime));
         command.setDataContent(commandData);
         command.setDataLength(commandData.length);
         TdDeviceMgr tdDeviceMrg = TdDeviceMgr.getInstance(BaseApplication.getContext());
