@@ -527,7 +527,7 @@ public final class ThreadPoolManager {
             // and stops with the head task still queued.
             try {
                 mIsExecuteFullFlag = false;
-                HealthRunnable healthRunnable = (HealthRunnable) mQueue.peek();
+                HealthRunnable healthRunnable = peekOrRelease();
                 while (null != healthRunnable) {
                     executor.swapExecute(healthRunnable);
                     // The head task was only peeked, so a rejected task stays at the front of the
@@ -538,12 +538,23 @@ public final class ThreadPoolManager {
                     // Poll runs only after the pool accepted the task, so an accepted task never
                     // stays queued and is never submitted twice.
                     mQueue.poll();
-                    healthRunnable = (HealthRunnable) mQueue.peek();
+                    healthRunnable = peekOrRelease();
                 }
             } finally {
                 // allow the next call to drain the wrapped queue again
                 mIsExecuteFullFlag = true;
             }
+        }
+        private HealthRunnable peekOrRelease() {
+            HealthRunnable healthRunnable = (HealthRunnable) mQueue.peek();
+            if (null == healthRunnable) {
+                mIsExecuteFullFlag = true;
+                healthRunnable = (HealthRunnable) mQueue.peek();
+                if (null != healthRunnable) {
+                    mIsExecuteFullFlag = false;
+                }
+            }
+            return healthRunnable;
         }
         @Override
         public void rejectedExecution(final Runnable runnable,
