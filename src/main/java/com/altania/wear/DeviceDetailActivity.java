@@ -40,8 +40,8 @@ public class DeviceDetailActivity extends BaseActivity {
     /**
      * Passes the list, manufactureType and productType to the wear service binder, with an empty
      * string and three nulls for the other arguments. If the binder is still null after one
-     * initWearService attempt, the call is skipped silently. A RemoteException is only logged, so
-     * the user sees no error either way.
+     * initWearService attempt, the call is skipped silently. A RemoteException is logged and the
+     * user is shown an error toast.
      */
     public final void addDevice(ArrayList list, int manufactureType,int productType) {
         try {
@@ -65,6 +65,8 @@ public class DeviceDetailActivity extends BaseActivity {
             }
         } catch (RemoteException e) {
             TdLogUtil.i("DeviceDetailActivity", "RemoteException: " + e.getMessage());
+            Toast.makeText(DeviceDetailActivity.this,
+                    getResources().getString(R.string.td_unknown_error), Toast.LENGTH_LONG).show();
         }
     }
 
