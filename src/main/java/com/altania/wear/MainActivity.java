@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String[] permission = permissions;
-                // Thresholds differ from the dialog text below: API 32 (S_V2) and up take the
-                // Bluetooth set, API 30–31 the Q set, 29 and lower the base set. The dialog picks
-                // its message with >= S and >= Q, so on API 31 and 29 the message and the checked
+                // Thresholds differ from the dialog text below: API 31 (S) and up take the
+                // Bluetooth set, API 30 the Q set, 29 and lower the base set. The dialog picks
+                // its message with >= S and >= Q, so on API 29 the message and the checked
                 // set disagree.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     permission = permissions_S;
                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     permission = permissions_Q;
