@@ -344,6 +344,7 @@ public class PairActivity extends BaseActivity
                     // A retry goes back to the search results screen to choose a device again.
                     Intent intent = new Intent(PairActivity.this, SearchReusltActivity.class);
                     PairActivity.this.startActivity(intent);
+                    PairActivity.this.finish();
                 }
                 else
                 {
@@ -361,6 +362,7 @@ public class PairActivity extends BaseActivity
                 {
                     Intent intent = new Intent(PairActivity.this, MainActivity.class);
                     PairActivity.this.startActivity(intent);
+                    PairActivity.this.finish();
                 }
                 else
                 {
