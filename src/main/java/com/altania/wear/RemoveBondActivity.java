@@ -53,6 +53,9 @@ public class RemoveBondActivity extends BaseActivity {
     public BluetoothAdapter bluetoothAdapter;
     public boolean removeDeviceFlag = false; // whether remove device;
 
+    // whether the last device list lookup could not reach the service
+    private boolean deviceLookupFailed = false;
+
     public BluetoothConnectStateReceiver connectStateReceiver;
 
     public BluetoothSwtichReceiver switchStateReceiver;
@@ -110,7 +113,7 @@ public class RemoveBondActivity extends BaseActivity {
                     if ((mActivity.get() != null)) {
                         DeviceInfo deviceInfo = ((RemoveBondActivity) mActivity.get())
                                 .hasSelfConnectDevice(((RemoveBondActivity) mActivity.get()).strIdentify);
-                        if (deviceInfo == null) {
+                        if ((deviceInfo == null) && !((RemoveBondActivity) mActivity.get()).deviceLookupFailed) {
                             ((RemoveBondActivity) mActivity.get()).showRemindRemoveDialog();
                         }
                     }
@@ -130,6 +133,7 @@ public class RemoveBondActivity extends BaseActivity {
      */
     public final DeviceInfo hasSelfConnectDevice(String strIdentity) {
         TdLogUtil.i("WearUI-RemoveBondActivity", "hasConnectDevice method excute");
+        deviceLookupFailed = false;
         // An empty or null identity never matches, so callers get null instead of an exception
         // from equals.
         if (TextUtils.isEmpty(strIdentity)) {
@@ -144,6 +148,7 @@ public class RemoveBondActivity extends BaseActivity {
             initWearService();
         }
 
+        deviceLookupFailed = WearServiceManager.getWearServiceBinder() == null;
         if (WearServiceManager.getWearServiceBinder() != null) {
             try {
                 List<DeviceInfo> mDeviceInfo = WearServiceManager.getWearServiceBinder().getUsedDeviceList();
@@ -158,6 +163,7 @@ public class RemoveBondActivity extends BaseActivity {
                 }
             } catch (RemoteException e) {
                 TdLogUtil.i("WearUI-RemoveBondActivity", "RemoteException: " + e.getMessage());
+                deviceLookupFailed = true;
             }
         }
         return null;
@@ -282,7 +288,7 @@ public class RemoveBondActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(strIdentify)) {
                             TdLogUtil.i("WearUI-RemoveBondActivity", "disConnect button onclick");
                             // No timeout is started here; the view stays in progress until a state
-                            // broadcast or a Bluetooth-off event updates it.
+                            // broadcast or a Bluetooth-off event updates it, or the request cannot be sent.
                             reConnectButton.setVisibility(View.GONE);
                             disConnectButton.setVisibility(View.GONE);
                             progressBar.setVisibility(View.VISIBLE);
@@ -296,9 +302,14 @@ public class RemoveBondActivity extends BaseActivity {
                                 }
                                 if (WearServiceManager.getWearServiceBinder() != null) {
                                     WearServiceManager.getWearServiceBinder().dialogMessage(deviceMessage, null);
+                                } else {
+                                    disConnectButton.setVisibility(View.VISIBLE);
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             } catch (RemoteException e) {
                                 TdLogUtil.i("WearUI-RemoveBondActivity", "RemoteException: " + e.getMessage());
+                                disConnectButton.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
                             }
                         } else {
                             TdLogUtil.i("WearUI-RemoveBondActivity", "get strIdentify is null so finish ");
