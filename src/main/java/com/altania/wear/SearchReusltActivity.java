@@ -125,9 +125,14 @@ public class SearchReusltActivity extends BaseActivity implements OpenBluetoothC
 					@Override
 					public void run() {
 						if (!bluetoothAdapter.isEnabled()) {
-							Toast.makeText(SearchReusltActivity.this,
-								getResources().getString(R.string.retry_open_bluetooth),
-								Toast.LENGTH_SHORT).show();
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									Toast.makeText(SearchReusltActivity.this,
+										getResources().getString(R.string.retry_open_bluetooth),
+										Toast.LENGTH_SHORT).show();
+								}
+							});
 							return;
 						}
 						// 传递相应的信息进行配对链接
@@ -331,6 +336,7 @@ public class SearchReusltActivity extends BaseActivity implements OpenBluetoothC
 		super.onDestroy();
 		TdLogUtil.i(TAG, "onDestory method");
 		cancelScan();
+		unregisterCallback();
 		if (receiver != null) {
 			unregisterReceiver(receiver);
 			receiver = null;
