@@ -189,9 +189,11 @@ public abstract class TdCallbackUtil {
 
             // if had response
             if (hasResponse) {
-                // The timeout is cancelled only after a real response; with no response, a pending
-                // timeout can still fire later.
-                cancelTimeOut(key);
+                // The timeout is cancelled only after a real response that leaves no callback queued;
+                // otherwise a pending timeout can still fire later.
+                if (!(isAsyncCallback && responseSingle) || callbackList.isEmpty()) {
+                    cancelTimeOut(key);
+                }
                 return 0;
             }
         }
@@ -249,6 +251,7 @@ public abstract class TdCallbackUtil {
         // that fails to grow never becomes an empty map entry.
         if (callbackList.add(callback)) {
             sOutCallbackMap.put(callbackIndex, callbackList);
+            sKeyBusyTimesMap.remove(callbackIndex);
             // 加入到回调队列中才开始计时
             startTimeOut(callbackIndex);
 
@@ -342,10 +345,10 @@ public abstract class TdCallbackUtil {
     }
 
     /**
-     * The worker thread is created lazily on first use; the check is unsynchronized, so two first
-     * calls made at once could each start a thread.
+     * The worker thread is created lazily on first use; the check is synchronized, so only one
+     * thread is ever started.
      */
-    public static TdTimeOutHandler getHandler() {
+    public static synchronized TdTimeOutHandler getHandler() {
         if (sHandler == null) {
             HandlerThread timeOutThread = new HandlerThread(TAG);
             timeOutThread.start();
