@@ -198,7 +198,7 @@ public class GnssLossDetector {
                                 lastResetMillis = current;
                                 ALLog.s("gnssloss", "reset gps as come out from tunnel");
                             }
-                        }else if (sequence > 1 //0 and 1 don't reset
+                        }else if (sequence - 1 > 1 //0 and 1 don't reset
                                 && current - lastResetMillis > 5 * 60 * 1000 //reset interval 5 minutes
                                 && AmapCloudManager.getInstance().getCloud("engnssresetcn", 0) == 1) {//云控策略处理
                             if (AmapCloudManager.getInstance().getCloud("engnssresetall", 0) == 1) {
