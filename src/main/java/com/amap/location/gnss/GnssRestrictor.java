@@ -128,6 +128,8 @@ public class GnssRestrictor {
                 }
                 try {
                     JSONArray jsonArray = new JSONArray(s);
+                    List<GnssFence> newGpsFences = new ArrayList<>();
+                    List<GnssFence> newNetworkFences = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject json = (JSONObject) jsonArray.get(i);
@@ -140,8 +142,8 @@ public class GnssRestrictor {
                             // either list is touched.
                             networkFence.md5Id = json.optString("md5id", "");
                             if (gpsFence != null) {
-                                gpsFences.add(gpsFence);
-                                networkFences.add(networkFence);
+                                newGpsFences.add(gpsFence);
+                                newNetworkFences.add(networkFence);
                             }
                         } catch (Exception e) {
                             ALLog.d(e);
@@ -149,8 +151,15 @@ public class GnssRestrictor {
                     }
                     // Ready requires at least one fence and equal list lengths, the index pairing
                     // checkLocation relies on.
-                    if (gpsFences.size() > 0 && gpsFences.size() == networkFences.size()) {
-                        ready = true;
+                    fenceLock.writeLock().lock();
+                    try {
+                        gpsFences = newGpsFences;
+                        networkFences = newNetworkFences;
+                        if (gpsFences.size() > 0 && gpsFences.size() == networkFences.size()) {
+                            ready = true;
+                        }
+                    } finally {
+                        fenceLock.writeLock().unlock();
                     }
                     ALLog.i("110153", "is ready: " + ready + "," + gpsFences.size() + "," + HeaderConfig.getAdCode());
                 } catch (Exception e) {
