@@ -97,7 +97,9 @@ public class SignalCache {
      * @return 距上次信号变化的秒数，未变化时为负数，无记录时为0
      */
     short getCellSignal(long key) {
-        return signalOf(cellRecords, key);
+        synchronized (cellLock) {
+            return signalOf(cellRecords, key);
+        }
     }
 
     /**
@@ -107,7 +109,9 @@ public class SignalCache {
      * @return 距上次信号变化的秒数，未变化时为负数，无记录时为0
      */
     short getWifiSignal(long key) {
-        return signalOf(wifiRecords, key);
+        synchronized (wifiLock) {
+            return signalOf(wifiRecords, key);
+        }
     }
 
     private void mergeRecords(List<SignalRecord> records, Map<Long, CacheEntry> dst,
@@ -138,8 +142,8 @@ public class SignalCache {
                     entry.timeMillis = record.getTime();
                     entry.changed = true;
                 }
-                // Existing entries are reused and changed in place. A concurrent signalOf can see
-                // fields from partway through an update.
+                // Existing entries are reused and changed in place. signalOf reads them under the
+                // same lock, so it never sees fields from partway through an update.
                 spare.put(key, entry);
             }
         }
@@ -147,8 +151,8 @@ public class SignalCache {
 
     private short signalOf(Map<Long, CacheEntry> records, long key) {
         CacheEntry entry;
-        // This locks the map object itself rather than cellLock or wifiLock, so it does not
-        // exclude a swap or a merge.
+        // Callers hold cellLock or wifiLock, which excludes a swap or a merge. This inner lock
+        // is on the map object itself.
         synchronized (records) {
             entry = records.get(key);
         }
