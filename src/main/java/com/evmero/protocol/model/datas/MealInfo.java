@@ -261,15 +261,15 @@ public class MealInfo {
      */
     public boolean isMealInfoPerfectly() {
         /**
-         * 1. 餐后血糖值*餐后时间 < 0意味着存在餐后血糖值和餐后时间其中一个没有设置（不合法数据）
+         * 1. 餐后血糖值与餐后时间其中一个没有设置（不合法数据）
          * */
-        if (afterMealTime * bgAfterMeal < 0f) {
+        if ((afterMealTime == -1) != (bgAfterMeal == 0f)) {
             return false;
         }
         /**
-         * 1. 餐前血糖值*餐前时间 < 0意味着存在餐前血糖值和餐前时间其中一个没有设置（不合法数据）
+         * 1. 餐前血糖值与餐前时间其中一个没有设置（不合法数据）
          * */
-        if (beforeMealTime * bgBeforeMeal < 0f) {
+        if ((beforeMealTime == -1) != (bgBeforeMeal == 0f)) {
             return false;
         }
 
