@@ -37,7 +37,7 @@ public class MiniCheckupBPPhotoelectric {
 
     @Override
     public String toString() {
-        return "MiniCheckupBPAirPump{" +
+        return "MiniCheckupBPPhotoelectric{" +
                 "systolicBloodPressure=" + systolicBloodPressure +
                 ", diastolicBloodPressure=" + diastolicBloodPressure +
                 '}';
