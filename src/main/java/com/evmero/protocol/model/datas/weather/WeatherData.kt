@@ -12,13 +12,12 @@ class WeatherData constructor(
 ) : Comparable< Any>{
     override fun compareTo(other: Any): Int {
         // Throws ClassCastException when other is not a WeatherData. The date strings are only
-        // compared when they are already equal.
+        // compared when both sides have a timeBean.
         val otherDay = (other as WeatherData?)?.timeBean?.toDatabaseDateString()
         val myDay = timeBean?.toDatabaseDateString()
-        val a = if (otherDay.equals(myDay)) {
-            // The !! is safe here because equal strings mean both sides have a timeBean. A null
-            // timeBean on both sides still returns 0.
-            otherDay!!.compareTo(timeBean!!.toDatabaseDateString())
+        val a = if (otherDay != null && myDay != null) {
+            // A null timeBean on either side returns 0.
+            otherDay.compareTo(myDay)
         } else 0
         return -a
     }
