@@ -27,14 +27,14 @@ class WeatherEvery3Hour constructor(
     }
 
     /**
-     * Throws ClassCastException when other is not a WeatherEvery3Hour. Only equal date strings
-     * reach the comparison.
+     * Throws ClassCastException when other is not a WeatherEvery3Hour. Entries without a date
+     * compare as equal.
      */
     override fun compareTo(other: Any): Int {
         val otherDay = (other as WeatherEvery3Hour?)?.timeBean?.toDatabaseDateString()
         val myDay = timeBean?.toDatabaseDateString()
-        val a = if (otherDay.equals(myDay)) {
-            otherDay!!.compareTo(timeBean!!.toDatabaseDateString())
+        val a = if (otherDay != null && myDay != null) {
+            otherDay.compareTo(myDay)
         } else 0
         return -a
     }
