@@ -21,7 +21,7 @@ public enum EWeatherCheckState {
     UPDATE_FAILED("更新失败"),
     CONNECT_DISCONNECT("设备连接断开"),
     DEVICE_DETECTING("设备测量中"),
-    UPDATE_SUCCESS("无需更新");
+    UPDATE_SUCCESS("更新成功");
 
     /**
      * Built once at class load, in declaration order.
