@@ -48,11 +48,11 @@ class EcgMultiLeadDetectResult {
     fun getLastLeadWaveformTypePosition(leadFlag: ELeadFlag): Int {
         var peakIndex = 0
         val infoList = waveformsInfoList ?: return peakIndex
-        // The last entry for the lead wins; !! throws if the list has none for it, while a null
-        // list returns 0.
+        // The last entry for the lead wins; a list with no entry for it returns 0, as a null
+        // list does.
         infoList.findLast {
             it.flag == leadFlag
-        }!!.run {
+        }?.run {
             val index = this.waveCount - 1
             // waveCount of 1 gives index 0, which is rejected, so the result is 0, the same as no
             // peak.
