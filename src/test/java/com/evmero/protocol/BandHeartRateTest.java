@@ -97,6 +97,21 @@ public class BandHeartRateTest {
     }
 
     @Test
+    public void batteryReplyWithoutPercentIsDecodedByBatteryOperation() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+
+        List<BatteryData> replies = new ArrayList<>();
+        manager.readBattery(code -> { }, replies::add);
+        idle();
+
+        // head, power model, bat, state, level 3; no percent flag, percent or charge code
+        bandSends(gatt, new byte[]{0x08, 0, 0, 0, 3});
+        assertEquals(1, replies.size());
+        assertEquals(3, replies.get(0).getBatteryLevel());
+    }
+
+    @Test
     public void sedentaryReminderReadIsDecodedByLongSeatOperate() {
         VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
         BluetoothGatt gatt = connectBand(manager);

@@ -45,9 +45,9 @@ public class BatteryOperation extends BaseOperate {
 		byte bat = data[2];
 		byte state = data[3];
 		byte batteryLevel = data[4];
-		byte percent = data[5];
-		byte percentData = data[6];
-		byte charge = data[7];
+		byte percent = data.length > 5 ? data[5] : (byte)0x00;
+		byte percentData = data.length > 6 ? data[6] : (byte)0x00;
+		byte charge = data.length > 7 ? data[7] : (byte)0x00;
 
 		int level = toBatteryLevel(batteryLevel);
 		boolean isPercent = percent == (byte)0x01;
