@@ -148,10 +148,10 @@ internal class BodyComponentDataReader() : BaseOperate() {
 
         currentIndex = 0
         idCount = ids.size
-        // The list handed to the finish callback is this same instance, so clearing it here also
-        // empties a list kept from an earlier run.
+        // The list handed to the finish callback is this same instance, so a fresh one is started
+        // here and a list kept from an earlier run stays as it was.
         if (results.isNotEmpty()) {
-            results.clear()
+            results = mutableListOf()
         }
         val id = ids[currentIndex]
         sendRequest(id)
