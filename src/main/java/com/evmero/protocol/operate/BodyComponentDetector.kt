@@ -132,12 +132,14 @@ class BodyComponentDetector : BaseOperate() {
                             packetBuffer.add(data)
                             if (packetIndex == packetCount) {
                                 val record = buildDetectComponent(packetBuffer)
-                                // A null build, from a short or unmarked payload, sends no
-                                // callback, so the listener hears neither success nor failure.
+                                // A null build, from a short or unmarked payload, is reported
+                                // as a failure.
                                 if (record != null) {
                                     record.id = -1
                                     record.idType = 2
                                     detectListener?.onDetectSuccess(record)
+                                } else {
+                                    detectListener?.onDetectFailed(DetectState.FAILED)
                                 }
                             }
                         }
