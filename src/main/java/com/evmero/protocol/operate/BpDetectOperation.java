@@ -117,16 +117,18 @@ public class BpDetectOperation extends BaseOperate {
 		// A busy status clears the detecting flag, even after beginDetect has set it.
 		if (bpData.getStatus() == EBPDetectStatus.STATE_BP_BUSY) {
 			VpSpSaveUtil.getVpSpVariInstance(context).saveDetectBp(false);
+			stopScheduler();
 		}
 
 	}
 
 	/**
 	 * The previous scheduler is shut down first so only one ProgressTask ever ticks. Nonzero
-	 * pressure means a result, reported as progress 100. Otherwise progress rises by 2 every 1100
-	 * ms from delay 0, reaching 100 on the 50th tick, about 53.9 s in.
+	 * pressure means a result, reported as progress 100. A busy reply is passed on once. Otherwise
+	 * progress rises by 2 every 1100 ms from delay 0, reaching 100 on the 50th tick, about 53.9 s
+	 * in.
 	 */
-	private void beginDetect(BpData bpData) {
+	private synchronized void beginDetect(BpData bpData) {
 		stopScheduler();
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 
@@ -137,6 +139,9 @@ public class BpDetectOperation extends BaseOperate {
 			bpData.setProgress(100);
 			listener.onDataChange(bpData);
 			stopScheduler();
+		} else if (bpData.getStatus() == EBPDetectStatus.STATE_BP_BUSY) {
+			// A busy device gets no simulated progress; its reply is passed on once.
+			listener.onDataChange(bpData);
 		} else {
 
 			scheduler.scheduleAtFixedRate(new ProgressTask(bpData, listener),
@@ -146,7 +151,7 @@ public class BpDetectOperation extends BaseOperate {
 
 	}
 
-	private void stopScheduler() {
+	private synchronized void stopScheduler() {
 		if (scheduler != null && !scheduler.isShutdown()) {
 			scheduler.shutdown();
 		}
@@ -214,6 +219,7 @@ public class BpDetectOperation extends BaseOperate {
 		private BpData data;
 		private IBPDetectDataListener listener;
 		private int progress;
+		private final ScheduledExecutorService owner = scheduler;
 
 		public ProgressTask(BpData bpData, IBPDetectDataListener bpDataListener) {
 			data = bpData;
@@ -227,11 +233,13 @@ public class BpDetectOperation extends BaseOperate {
 			listener.onDataChange(data);
 
 			if (progress >= 100) {
-				// The flag is cleared and the timer stopped only while a scheduler exists.
-				if (scheduler != null) {
-					VpSpSaveUtil.getVpSpVariInstance(context).saveDetectBp(
-							false);
-					stopScheduler();
+				// The flag is cleared only while this task's scheduler is still the current one.
+				synchronized (BpDetectOperation.this) {
+					if (owner == scheduler) {
+						VpSpSaveUtil.getVpSpVariInstance(context).saveDetectBp(
+								false);
+					}
+					owner.shutdown();
 				}
 			}
 		}
