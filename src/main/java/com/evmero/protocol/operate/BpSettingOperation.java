@@ -99,7 +99,7 @@ public class BpSettingOperation extends BaseOperate {
 	}
 
 	/**
-	 * Replies shorter than 5 bytes give status UNKONW, public model and both pressures 0.
+	 * Replies shorter than 6 bytes give status UNKONW, public model and both pressures 0.
 	 * Otherwise byte 1 is the result code, 2 and 3 the pressures, 4 the detect model and 5 the
 	 * command type.
 	 */
@@ -107,7 +107,7 @@ public class BpSettingOperation extends BaseOperate {
 		EBPStatus state = EBPStatus.UNKONW;
 		BpSettingData settingData = new BpSettingData(EBPStatus.UNKONW,
 				EBPDetectModel.DETECT_MODEL_PUBLIC, 0, 0);
-		if (data.length < 5) {
+		if (data.length < 6) {
 			settingData.setStatus(state);
 			return settingData;
 		}
