@@ -33,7 +33,7 @@ public class BreathOperate extends BaseOperate {
 	 */
 	private BreathData parseBreathData(byte[] value) {
 		BreathData breathData = new BreathData();
-		if (value.length < 4)
+		if (value.length < 5)
 			return breathData;
 		int[] results = VpBleByteUtil.byte2HexToIntArr(value);
 		int functionState = results[1];
