@@ -16,7 +16,7 @@ public class CameraOperate extends BaseOperate {
 	 * [功能ID, 失败/成功, 开启/关闭/拍照, 可/不可]
 	 */
 	private ECameraStatus parseCameraStatus(byte[] value) {
-		if (value.length < 3)
+		if (value.length < 4)
 			return ECameraStatus.UNKONW;
 		// value[2] gives the action (1 open, 2 take photo, 0 close) and value[1] the outcome (0 or
 		// 1). value[3] == 1 marks that the device itself can take photos.
