@@ -492,7 +492,7 @@ public class CustomSettingOperate extends BaseOperate {
         // A group-one frame starts a fresh object, and a group-two frame merges into the existing
         // one. After group one then group two, a single object holds both. A group two with no
         // earlier object gets a fresh object with only group-two fields.
-        if (datas[19] == 0x00) {
+        if (datas.length >= 20 && datas[19] == 0x00) {
             customSetting = null;
         }
         if (customSetting == null) {
