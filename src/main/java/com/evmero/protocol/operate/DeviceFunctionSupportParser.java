@@ -439,7 +439,7 @@ public class DeviceFunctionSupportParser extends BaseOperate {
     public void handler(byte[] pRevData) {
         // Package 1 starts a new report, so results from an earlier sequence are discarded.
         // Packages 2 to 5 then add to the same object.
-        if (pRevData[19] == 0x01) {
+        if (pRevData.length >= 20 && pRevData[19] == 0x01) {
             functionSupportData = null;
         }
         // A sequence that does not begin with package 1 still gets an object to fill.
