@@ -12,6 +12,18 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import com.evmero.protocol.model.datas.BatteryData;
+import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
+import com.evmero.protocol.listener.data.IECGDetectListener;
+import com.evmero.protocol.model.datas.DeviceFunctionPackage1;
+import com.evmero.protocol.model.datas.DeviceFunctionPackage2;
+import com.evmero.protocol.model.datas.DeviceFunctionPackage3;
+import com.evmero.protocol.model.datas.DeviceFunctionPackage4;
+import com.evmero.protocol.model.datas.DeviceFunctionPackage5;
+import com.evmero.protocol.model.datas.EcgDetectInfo;
+import com.evmero.protocol.model.datas.EcgDetectResult;
+import com.evmero.protocol.model.datas.EcgDetectState;
+import com.evmero.protocol.model.datas.EcgDiagnosis;
+import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
 import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.enums.EHeartStatus;
@@ -26,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A stand-in band answers the heart-rate, battery and sedentary-reminder commands; the SDK's operates decode its replies for the listeners. */
+/** A stand-in band answers the heart-rate, battery, sedentary-reminder, sport-record and ECG commands; the SDK's operates decode its replies for the listeners. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BandHeartRateTest {
@@ -130,6 +142,53 @@ public class BandHeartRateTest {
         assertEquals(9, reply.getStartHour());
         assertEquals(30, reply.getStartMinute());
         assertEquals(60, reply.getThreshold());
+    }
+
+    /** A band giving a diagnosis (ECG type 6) ends a second measurement without one: the first one's is not given again. */
+    @Test
+    public void ecgMeasurementEndingWithoutDiagnosisIsNotGivenThePreviousOne() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+        manager.confirmDevicePwd(code -> { }, data -> { }, new IDeviceFuctionDataListener() {
+            @Override public void onFunctionSupportDataChange(FunctionDeviceSupportData functionSupport) { }
+            @Override public void onDeviceFunctionPackage1Report(DeviceFunctionPackage1 functionPackage1) { }
+            @Override public void onDeviceFunctionPackage2Report(DeviceFunctionPackage2 functionPackage2) { }
+            @Override public void onDeviceFunctionPackage3Report(DeviceFunctionPackage3 functionPackage3) { }
+            @Override public void onDeviceFunctionPackage4Report(DeviceFunctionPackage4 functionPackage4) { }
+            @Override public void onDeviceFunctionPackage5Report(DeviceFunctionPackage5 functionPackage5) { }
+        }, null, "0000", true);
+        idle();
+        // function package 2 (0xA7, the package number in byte 19): ECG type 6 in byte 15
+        bandSends(gatt, frame(0xA7, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 6, 0, 0, 0, 2));
+
+        List<Integer> heartRates = new ArrayList<>();
+        IECGDetectListener listener = new IECGDetectListener() {
+            @Override public void onEcgDetectInfoChange(EcgDetectInfo info) { }
+            @Override public void onEcgDetectStateChange(EcgDetectState state) { }
+            @Override public void onEcgDetectResultChange(EcgDetectResult result) { }
+            @Override public void onEcgADCChange(int[] ecgData, int[] ecgFilterData) { }
+            @Override public void onEcgDetectDiagnosisChange(EcgDiagnosis diagnosis) { heartRates.add(diagnosis.getHeartRate()); }
+        };
+        // the first measurement (500 Hz) gives a diagnosis of 72 a minute in five parts of 14 bytes, the second none
+        for (int session = 0; session < 2; session++) {
+            manager.startDetectECG(code -> { }, true, listener);
+            idle();
+            bandSends(gatt, frame(0x93, 1, 0, 0, 0xF4, 0x01, 0xF4, 0x01));
+            for (int part = 1; session == 0 && part <= 5; part++) {
+                bandSends(gatt, frame(0x93, 1, 0, 5, part, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, part == 1 ? 72 : 0));
+            }
+            bandSends(gatt, frame(0x93, 1, 0, 4));
+        }
+        assertEquals(Arrays.asList(72, 0), heartRates);
+    }
+
+    /** A 20-byte frame starting with these bytes. */
+    private static byte[] frame(int... bytes) {
+        byte[] frame = new byte[20];
+        for (int i = 0; i < bytes.length; i++) {
+            frame[i] = (byte) bytes[i];
+        }
+        return frame;
     }
 
     private void bandSends(BluetoothGatt gatt, byte[] value) {

@@ -317,6 +317,7 @@ public class EcgDetectOperate extends BaseOperate {
             // A new session drops the previous result and restarts the clock used for the
             // duration.
             this.detectResult = null;
+            this.diagnosis = null;
             this.startTime = new TimeData();
             this.startTime.setCurrentTime();
             this.startMillis = System.currentTimeMillis();
