@@ -39,7 +39,7 @@ public class FunSwitchOperate extends BaseOperate {
     // One status byte per function id 1..17: 1 = open, 2 = closed, 0 = unsupported
     private byte[] encodeFunStatus(Map funStatusMap) {
         int[] allFuns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
-        ByteBuffer buffer = ByteBuffer.allocate(funStatusMap.size());
+        ByteBuffer buffer = ByteBuffer.allocate(Math.max(allFuns.length, funStatusMap.size()));
 
         for (int i = 0; i < allFuns.length; i++) {
             EFunctionStatus currentStatus = (EFunctionStatus) funStatusMap.get(allFuns[i]);
