@@ -282,13 +282,15 @@ public class OriginDataReader extends BaseOperate {
 
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_YEAR, (-day * 1));// 日期往前推 day 天
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
         OriginHalfHourData originHalfHourData = new OriginHalfHourData(rateT, breathT, sleepT, sleepCount);
-        originHalfHourData.setDate(dateFormat.format(calendar.getTime()));
+        synchronized (dateFormat) {
+            originHalfHourData.setDate(dateFormat.format(calendar.getTime()));
+        }
 
         return originHalfHourData;
     }
