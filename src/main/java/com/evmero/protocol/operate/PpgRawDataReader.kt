@@ -205,8 +205,8 @@ class PpgRawDataReader private constructor() : BaseOperate() {
                     when (value[2].toInt()) {
                         0 -> {
                             packetBuffer.clear()
-                            // value[3] is a signed byte, so a count above 127 comes out negative.
-                            val total = value[3].toInt()
+                            // value[3] is read as unsigned, so counts from 0 to 255 are kept.
+                            val total = value[3].toInt() and 0xFF
                             ppgReadData.dataCount = total
                             ppgReadData.ppgRawDataList.clear()
                             rawDataReadListener?.onPPGReadStart(total)
@@ -232,7 +232,7 @@ class PpgRawDataReader private constructor() : BaseOperate() {
                                 packetBuffer.clear()
                                 // Group numbers are sent 0-based and stored 1-based. For example,
                                 // a byte of 2 gives group 3.
-                                val count = value[7].toInt() + 1
+                                val count = (value[7].toInt() and 0xFF) + 1
                                 ppgRawData = PPGRawData(count, modeType)
 
                                 val timestamp = ByteUtils.bytesToInt(value,8).toLong()
