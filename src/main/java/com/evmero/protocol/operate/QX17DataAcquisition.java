@@ -385,6 +385,7 @@ public class QX17DataAcquisition extends BaseOperate {
                 case (byte) 0xA3: {
                     // 心率 TLV：校验时间戳连续性，连续时连同已累积的 IMU / GPS 一起分发
                     QX17HeartRateData hrData = parseHeartRate(allData, contentOffset, length);
+                    if (hrData == null) break;
                     Log.w("QX17DataAcquisition", "parseA3Content: hr = " + hrData.getTimestamp());
                     if (checkTimestampContinuity(hrData.getTimestamp(), packetRetranCount)) {
                         dispatchResults(accImuList, accGpsData, hrData);
