@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.evmero.protocol.model.datas.BatteryData;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGDetectListener;
+import com.evmero.protocol.listener.data.ISportModelOriginListener;
 import com.evmero.protocol.model.datas.DeviceFunctionPackage1;
 import com.evmero.protocol.model.datas.DeviceFunctionPackage2;
 import com.evmero.protocol.model.datas.DeviceFunctionPackage3;
@@ -24,6 +25,9 @@ import com.evmero.protocol.model.datas.EcgDetectResult;
 import com.evmero.protocol.model.datas.EcgDetectState;
 import com.evmero.protocol.model.datas.EcgDiagnosis;
 import com.evmero.protocol.model.datas.FunctionDeviceSupportData;
+import com.evmero.protocol.model.datas.SportModelGPSWatchOriginHeadData;
+import com.evmero.protocol.model.datas.SportModelOriginHeadData;
+import com.evmero.protocol.model.datas.SportModelOriginItemData;
 import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.enums.EHeartStatus;
@@ -142,6 +146,41 @@ public class BandHeartRateTest {
         assertEquals(9, reply.getStartHour());
         assertEquals(30, reply.getStartMinute());
         assertEquals(60, reply.getThreshold());
+    }
+
+    /** A sport record (0xD4 frames, as the stand-in band describes them) whose head crc has its top bit set. */
+    @Test
+    public void sportRecordWithAHighCrcIsReadBySportModelOriginReader() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+
+        List<SportModelOriginHeadData> heads = new ArrayList<>();
+        manager.readSportModelOrigin(code -> { }, new ISportModelOriginListener() {
+            @Override public void onHeadChangeListListener(SportModelOriginHeadData head) { heads.add(head); }
+            @Override public void onGPSWatchSportModeHeadChange(SportModelGPSWatchOriginHeadData head) { }
+            @Override public void onItemChangeListListener(List<SportModelOriginItemData> items) { }
+            @Override public void onReadOriginProgress(float progress) { }
+            @Override public void onReadOriginProgressDetail(int dataType, String date, int readStatus, int allTotal) { }
+            @Override public void onReadOriginComplete() { }
+        });
+        idle();
+        assertEquals((byte) 0xD4, shadowOf(gatt).getLatestWrittenBytes()[0]);
+
+        // 2024-05-06 07:00:00 to 07:30:00, crc 0x89ABCDEF, 4000 m, 123.4 kcal, type 3, 3 minutes, 5000 steps, rate 75
+        int[] head = {0, 0xE8, 0x07, 5, 6, 7, 0, 0, 0xE8, 0x07, 5, 6, 7, 30, 0, 0xEF, 0xCD, 0xAB, 0x89,
+                0xA0, 0x0F, 0, 0, 0x08, 0xE2, 0x01, 0, 3, 0, 0, 0, 3, 0, 0, 0, 0, 0x88, 0x13, 75, 0, 0, 0};
+        for (int n = 0; n < 3; n++) {
+            byte[] frame = new byte[20];
+            frame[0] = (byte) 0xD4;
+            frame[1] = (byte) (n + 1);
+            frame[3] = 3;
+            for (int i = 0; i < 14; i++) {
+                frame[6 + i] = (byte) head[n * 14 + i];
+            }
+            bandSends(gatt, frame);
+        }
+        assertEquals(1, heads.size());
+        assertEquals(0x89ABCDEF, heads.get(0).getCrc());
     }
 
     /** A band giving a diagnosis (ECG type 6) ends a second measurement without one: the first one's is not given again. */

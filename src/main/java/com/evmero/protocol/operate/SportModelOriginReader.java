@@ -186,6 +186,7 @@ public class SportModelOriginReader extends BaseOperate {
         //校验头
         boolean isGpsHead = false;
         if (gpsData.length < 2) {
+            requestNext();
             return;
         }
         byte head = gpsData[0];
@@ -251,6 +252,8 @@ public class SportModelOriginReader extends BaseOperate {
             }
             listener.onGPSWatchSportModeHeadChange(headData);
             listener.onItemChangeListListener(itemDatas);
+            requestNext();
+        } else {
             requestNext();
         }
     }
@@ -388,8 +391,8 @@ public class SportModelOriginReader extends BaseOperate {
 
             int latitude = (int) Long.valueOf(indexEnd8_S + indexEnd7_S + indexEnd6_S + indexEnd5_S, 16).longValue();
 
-            double longFormat6 = longitude / 1000000f;
-            double latFormat6 = latitude / 1000000f;
+            double longFormat6 = longitude / 1000000d;
+            double latFormat6 = latitude / 1000000d;
 
             lngArr[j] = Double.parseDouble(decimalFormat.format(longFormat6));
             latArr[j] = Double.parseDouble(decimalFormat.format(latFormat6));
@@ -471,7 +474,7 @@ public class SportModelOriginReader extends BaseOperate {
             int minut2e = tableObjectInt[13];//结束运动分钟
             int seconds = tableObjectInt[14];//结束运动秒
             int mbandRecords3 = tableObjectInt[38];
-            int crc = Integer.valueOf(dataHeadProtocolCrc, 16);//crc
+            int crc = Integer.parseUnsignedInt(dataHeadProtocolCrc, 16);//crc
             int long3 = Integer.valueOf(mbandGPS, 16);
             int lat3 = Integer.valueOf(mbandRecords, 16);
             int sportsType = Integer.valueOf(sportTypes, 16);//运动类型
@@ -688,7 +691,9 @@ public class SportModelOriginReader extends BaseOperate {
     public void startReadingDay(BluetoothClient bluetoothClient, String deviceAddress, BleWriteResponse writeResponse, int day){
         this.bluetoothClient = bluetoothClient;
         this.deviceAddress = deviceAddress;
-        currentIndex = day;
+        // progress is reported over the single requested day
+        currentIndex = 0;
+        dayCount = 1;
         this.writeResponse = writeResponse;
         progress = 0;
         singleRead = true;
