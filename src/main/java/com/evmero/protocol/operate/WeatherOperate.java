@@ -38,7 +38,7 @@ public class WeatherOperate extends BaseOperate {
     byte statusSetCode = 0x03; //设置状态
     private WeatherPacketEncoder weatherParser = new WeatherPacketEncoder();
     // 是否还有未发送完的天气数据
-    private boolean hasPendingPackets = false;
+    private volatile boolean hasPendingPackets = false;
 
     /**
      * 构建读取天气状态的指令（发送命令）
@@ -204,6 +204,12 @@ public class WeatherOperate extends BaseOperate {
         // With no packets nothing is sent, and the pending flag is left unchanged.
         if (packets == null || packets.isEmpty()) {
             return;
+        }
+        synchronized (this) {
+            if (hasPendingPackets) {
+                return;
+            }
+            hasPendingPackets = true;
         }
         // 启动新线程发送数据包
         new Thread(() ->
