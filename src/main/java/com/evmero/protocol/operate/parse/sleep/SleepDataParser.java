@@ -76,6 +76,7 @@ public class SleepDataParser implements SleepDataHandler {
     // parse tag one by one
     private SleepPacket parsePackets(byte[] data) {
         SleepPacket result = new SleepPacket();
+        hasEndMarker = false;
         int dataLength = data.length;
         ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
 
