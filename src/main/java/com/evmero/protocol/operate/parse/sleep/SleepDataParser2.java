@@ -77,12 +77,12 @@ public class SleepDataParser2 implements SleepDataHandler {
         //入睡
         int year1 = year;
         // The year can only be stepped back by one, and only in January.
-        if (month == 1 && values[0] > month) {
+        if (month == 1 && values[1] > month) {
             year1--;
         }
         //起床
         int year2 = year;
-        if (month == 1 && values[4] > month) {
+        if (month == 1 && values[5] > month) {
             year2--;
         }
 
