@@ -63,11 +63,11 @@ public class VpSpGetUtil {
     }
 
     /**
-     * If the read throws, this returns the literal "none-null", not defaultString. Callers that
-     * test for "" will treat a failed read as a real value.
+     * If the read throws, this returns defaultString. Callers that test for "" will treat a
+     * failed read as an absent value.
      */
     private String getSpString(String key, String defaultString) {
-        String value = "none-null";
+        String value = defaultString;
         try {
             value = SpUtil.getString(context, key, defaultString);
         } catch (Exception e) {
@@ -78,11 +78,11 @@ public class VpSpGetUtil {
     }
 
     /**
-     * If the read throws, this returns -2, not defaultInt. Type checks written as "!= x" lists
-     * will count -2 as a match.
+     * If the read throws, this returns defaultInt. Type checks see a failed read the same way
+     * as an absent key.
      */
     private int getSpInt(String key, int defaultInt) {
-        int value = -2;
+        int value = defaultInt;
         try {
             value = SpUtil.getInt(context, key, defaultInt);
         } catch (Exception e) {
@@ -379,7 +379,7 @@ public class VpSpGetUtil {
      * 获取个人身高信息
      */
     public int getPersonHeight() {
-        // This falls back to 175 only when the key is absent. A failed read yields -2.
+        // This falls back to 175 when the key is absent or the read fails.
         return getSpInt("count_person_height", 175);
     }
 
@@ -554,8 +554,7 @@ public class VpSpGetUtil {
 
     public boolean isSupportEcgMultiDiagnoses(){
         int ecgType = getECGType();
-        // This is true for type 6 and for types 8 and above. It is also true for negative values,
-        // including the -2 returned when the read fails.
+        // This is true for type 6 and for types 8 and above. It is also true for negative values.
         return ecgType != 0 && ecgType != 1 && ecgType != 2 && ecgType != 3 && ecgType != 4 && ecgType != 5
                 && ecgType != 7;
     }
@@ -937,7 +936,7 @@ public class VpSpGetUtil {
     }
 
     public int getMtuValue() {
-        // -1 means no MTU is stored. -2 means the read failed.
+        // -1 means no MTU is stored or the read failed.
         return getSpInt("device_mtu_value", -1);
     }
 
@@ -1066,7 +1065,7 @@ public class VpSpGetUtil {
                 boolean value = getSpBoolean(sendString, false);
                 bodyString = sendString + "-->" + value;
             } else if (name.contains("COUNT")) {
-                // -1 marks an absent count and -2 marks a failed read.
+                // -1 marks an absent count or a failed read.
                 int value = getSpInt(sendString, -1);
                 bodyString = sendString + "-->" + value;
             } else if (name.contains("INFO")) {
