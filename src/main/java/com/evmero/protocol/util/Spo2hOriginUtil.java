@@ -456,6 +456,12 @@ public class Spo2hOriginUtil {
                 if (sumCountList[hourIndex] != 0) {
                     sleepCount += 1;
                     sleepSum += sumCountList[hourIndex];
+                    if (sleepMaxValue < sumCountList[hourIndex]) {
+                        sleepMaxValue = sumCountList[hourIndex];
+                    }
+                    if (sleepMinValue > sumCountList[hourIndex]) {
+                        sleepMinValue = sumCountList[hourIndex];
+                    }
                 }
             }
             // The blood-oxygen max and min are taken over slot averages, skipping slots with no
@@ -705,9 +711,10 @@ public class Spo2hOriginUtil {
                 onehourMap = buildPointMap(spo2hGrid[timeIndex][rateIndex], apneaGrid[timeIndex][rateIndex], timeIndex
                         * TIME_FLAG + rateIndex, isNightSlot(timeIndex));
             }
-            // For a type outside the five branches, onehourMap stays null and a null entry is
-            // added for each minute.
-            onehourList.add(onehourMap);
+            // For a type outside the five branches, onehourMap stays null and nothing is added.
+            if (onehourMap != null) {
+                onehourList.add(onehourMap);
+            }
         }
         // 时间正序排列
         if (!onehourList.isEmpty()) {
