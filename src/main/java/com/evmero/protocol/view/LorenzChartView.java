@@ -66,13 +66,13 @@ public class LorenzChartView extends View {
         dotPaint.setStrokeWidth(1);
     }
 
-    //按屏幕密度换算尺寸（除以密度比例）
+    //按屏幕密度换算尺寸（乘以密度比例）
     private float dpToPx(float dp, Context context) {
         //先获取设备的屏幕密度比例；
         float tempScale = context.getResources().getDisplayMetrics().densityDpi / 160.0f;
-        // Divides by the density scale, e.g. at 480 dpi the scale is 3.0, so an input of 6 gives
-        // 2.
-        return dp / tempScale;
+        // Multiplies by the density scale, e.g. at 480 dpi the scale is 3.0, so an input of 6 gives
+        // 18.
+        return dp * tempScale;
     }
 
     //在位图画布上绘制背景、坐标系和数据点；
@@ -123,11 +123,10 @@ public class LorenzChartView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         ensureBitmap();
-        // The bitmap is copied to screen before this pass renders into it, so each frame shows
-        // what the previous pass drew.
-        canvas.drawBitmap(bitmap,0,0,new Paint());
-
+        // The chart is rendered into the bitmap first, then the bitmap is copied to screen.
         drawChart(bitmapCanvas);
+
+        canvas.drawBitmap(bitmap,0,0,new Paint());
 
     }
 
@@ -171,7 +170,7 @@ public class LorenzChartView extends View {
 
 
         //绘制横坐标轴
-        canvas.drawLine(margin, viewHeight - margin, viewWidth - margin + margin, viewHeight - margin, linePaint);
+        canvas.drawLine(margin, viewHeight - margin, viewWidth - margin, viewHeight - margin, linePaint);
         //绘制y=x的直线
         canvas.drawLine(margin, viewHeight - margin, viewWidth - margin, margin, linePaint);
     }
