@@ -34,9 +34,8 @@ public class SHBFile {
         StringBuffer partitionBody = new StringBuffer();
         File hexFile = new File(path);
 
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(hexFile))) {
             String line;
-            BufferedReader reader = new BufferedReader(new FileReader(hexFile));
             while ((line = reader.readLine()) != null) {
 
                 String newLine = line.trim();
