@@ -12,6 +12,7 @@ import com.inuker.bluetooth.library.utils.BluetoothLog;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -126,8 +127,9 @@ public class VPLocalLogger {
     private void writeLog(LogType logType, String msg) {
         // Messages are dropped until init has created the thread and logging is enabled; nothing
         // is buffered for later.
-        if (loggerWriteThread != null && isOpenWriteLog) {
-            loggerWriteThread.addWriteLogTask(logType, msg);
+        LoggerWriteThread thread = loggerWriteThread;
+        if (thread != null && isOpenWriteLog) {
+            thread.addWriteLogTask(logType, msg);
         }
     }
 
@@ -305,8 +307,10 @@ public class VPLocalLogger {
      * @return 无
      */
     public void shareLogFile(Activity activity, String authority) {
-        // Logging is not checked to be initialized here; before init, logDirPath and the file
-        // paths are null, and new File(null) throws.
+        // Before init, logDirPath and the file paths are null, so nothing is shared.
+        if (!checkInit()) {
+            return;
+        }
         File rootDirFile = new File(logDirPath);
         if (rootDirFile.exists()) {
             File[] files = rootDirFile.listFiles();
@@ -344,8 +348,8 @@ public class VPLocalLogger {
         BluetoothLog.i("zipFileName：" + zipFileName);
         zip(filesPath, zipFileName);
 
-        // zip swallows its own errors, so the file's existence is the only sign that archiving
-        // worked. A partly written zip can still exist and be shared.
+        // zip deletes its output when archiving fails, so the file's existence is the sign that
+        // archiving worked.
         File zipFile = new File(zipFileName);
         if (!zipFile.exists()) {
             return;
@@ -441,14 +445,15 @@ public class VPLocalLogger {
 
     /**
      * Entries are named by the text after the last "/", so two inputs with the same file name give
-     * duplicate entries, and putNextEntry throws ZipException. The exception is only printed, and
-     * the streams opened so far stay open.
+     * duplicate entries, and putNextEntry throws ZipException. The exception is printed, the
+     * streams opened so far are closed and the partial zip is deleted.
      */
     public void zip(String[] files, String zipFile) {
+        BufferedInputStream origin = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin = null;
             FileOutputStream dest = new FileOutputStream(zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+            out = new ZipOutputStream(new BufferedOutputStream(dest));
             // The 1024-byte buffer bounds memory use whatever the log size; read returns -1 at end
             // of file, which ends the copy.
             byte data[] = new byte[1024];
@@ -466,6 +471,18 @@ public class VPLocalLogger {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(origin);
+            closeQuietly(out);
+            new File(zipFile).delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
