@@ -26,7 +26,7 @@ public final class EcgAutoFilter
 	ConcurrentLinkedQueue inputQueue = new ConcurrentLinkedQueue();
 	ArrayList ecgBuffer = new ArrayList();
 	int sampleCount = 0;
-	boolean running = false; // 当前线程状态
+	volatile boolean running = false; // 当前线程状态
 	List beatMarks = new ArrayList();
 	int windowStart = 0;
 	int windowEnd = 0;
@@ -274,7 +274,11 @@ public final class EcgAutoFilter
 		catch (Exception e)
 		{
 			// 异常则尝试重启工作
-			startWorker();
+			if (running)
+			{
+				running = false;
+				startWorker();
+			}
 			e.printStackTrace();
 		}
 	}
