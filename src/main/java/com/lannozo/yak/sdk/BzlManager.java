@@ -12,7 +12,7 @@ import android.util.Log;
  * because binding uses mContext.
  */
 public class BzlManager {
-    private static BzlManager sInstance;
+    private static volatile BzlManager sInstance;
     private Context mContext;
     private BzlWristbandService bzlWristbandService;
 
