@@ -94,6 +94,12 @@ public class BzlWristbandService extends Service implements OnBleConnectStatusLi
         BzlOperateManager.getBzlOperateManagerInstance(this).setBleConnectStatusListener(this);
     }
 
+    @Override
+    public void onDestroy() {
+        BzlOperateManager.getBzlOperateManagerInstance(this).setBleConnectStatusListener(null);
+        super.onDestroy();
+    }
+
     public class LocalBinder extends Binder {
         /**
          * Private constructor so only the enclosing service creates the binder.
