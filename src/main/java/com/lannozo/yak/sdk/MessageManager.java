@@ -536,19 +536,19 @@ public class MessageManager {
                 BaseCommandBean detail = MessageHelper.parseActiveData(command);
                 // For active, health and sport data, byte 3 rather than byte 2 is the second key.
                 // This pairs with readRunData, readHealthData and readSportData.
-                if (detail != null) handleQueryListener(detail, 32, command[3]);
+                if (detail != null) handleQueryListener(detail, 32, command[3] & 0xFF);
             }
             break;
             // health data
             case 33: {
                 BaseCommandBean detail = MessageHelper.parseHealthData(command);
-                if (detail != null) handleQueryListener(detail, 33, command[3]);
+                if (detail != null) handleQueryListener(detail, 33, command[3] & 0xFF);
             }
             break;
             // sport data
             case 34: {
                 BaseCommandBean detail = MessageHelper.parseSportData(command);
-                if (detail != null) handleQueryListener(detail, 34, command[3]);
+                if (detail != null) handleQueryListener(detail, 34, command[3] & 0xFF);
             }
             break;
         }
@@ -1201,9 +1201,8 @@ public class MessageManager {
      * custom send
      */
     void sendCustomizeMsg(byte[] bytes, DeviceResponseListener listener) {
-        // The listener argument is not forwarded, so no response callback is registered for custom
-        // bytes.
-        writeDataToDevice(bytes);
+        // The listener argument is forwarded with the custom bytes to the write callback.
+        writeDataToDevice(bytes, listener);
     }
 
     /**
