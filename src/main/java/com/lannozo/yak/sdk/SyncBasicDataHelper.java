@@ -17,7 +17,7 @@ class SyncBasicDataHelper {
     private boolean isSyncing = false;
     private MessageManager messageManager;
 
-    private static SyncBasicDataHelper instance;
+    private static volatile SyncBasicDataHelper instance;
 
     private SyncBasicDataHelper() {
     }
@@ -206,9 +206,9 @@ class SyncBasicDataHelper {
                             // Assumes the result content is a DetailDataCountBean; any other
                             // content type throws ClassCastException.
                             DeviceDataCountBean deviceDataCountBean = (DeviceDataCountBean) bean.getContentData();
-                            if (deviceDataCountBean.getCount() < 1) {
-                                // Unlike the other steps this completes without checking
-                                // isSyncing, so a stopped sync can still report completion.
+                            if (deviceDataCountBean.getCount() < 1 && isSyncing) {
+                                // Like the other steps this completes only while isSyncing
+                                // is still true.
                                 syncComplete();
                             } else if (isSyncing) {
                                 handler.sendEmptyMessageDelayed(15, 50);
@@ -246,12 +246,12 @@ class SyncBasicDataHelper {
     };
 
     /**
-     * Timeout path: fires completion only if a sync is still running and a listener is set.
+     * Timeout path: ends the sync if one is still running; the listener is notified only if set.
      */
     private Runnable syncRunnable = new Runnable() {
         @Override
         public void run() {
-            if (!isSyncing || messageManager.getBasicListener() == null)
+            if (!isSyncing)
                 return;
 
             syncComplete();
