@@ -75,14 +75,17 @@ public class OTAHelper {
             });
             // "01080000" parses as hex, giving 0x01080000 = 17301504 for the copy-mode argument.
             // getRemoteDevice throws if address is not a valid Bluetooth address.
-            dfu.startDfuInCopyMode(content, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address),
-                    is, Integer.valueOf("01080000", 16));
-            // A failed close is only logged; the upgrade call above has already been made.
             try {
-                is.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-                Log.e(TAG, "inputStream close failed");
+                dfu.startDfuInCopyMode(content, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address),
+                        is, Integer.valueOf("01080000", 16));
+            } finally {
+                // A failed close is only logged; the upgrade call above has already been made.
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    Log.e(TAG, "inputStream close failed");
+                }
             }
         }
     }
