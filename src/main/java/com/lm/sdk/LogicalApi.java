@@ -325,7 +325,7 @@ public class LogicalApi {
             }
         } else if (sleepHours > 6) {
             score = score + 20;
-        } else if (highPercentage > 5) {
+        } else if (sleepHours > 5) {
             score = score + 10;
         } else {
             score = score + 5;
@@ -478,7 +478,7 @@ public class LogicalApi {
             return;
         }
         final boolean[] isSuccess = {false};
-        new CountDownTimer(10000, 1000) {
+        CountDownTimer timer = new CountDownTimer(10000, 1000) {
 
             @Override
             public void onTick(long l) {
@@ -487,6 +487,7 @@ public class LogicalApi {
             @Override
             public void onFinish() {
                 if (!isSuccess[0]) {
+                    isSuccess[0] = true;
                     if (webApiResult != null)
                         webApiResult.serviceError("请保持静止重新测量");
                 }
@@ -503,7 +504,9 @@ public class LogicalApi {
 
             @Override
             public void onSuccess(String s) {
+                if (isSuccess[0]) return;
                 isSuccess[0] = true;
+                timer.cancel();
                 if (s.contains("计算出错")) {
                     if (webApiResult != null)
                         webApiResult.serviceError("请保持静止重新测量");
@@ -515,15 +518,18 @@ public class LogicalApi {
                     String sbp = (String) stringObjectMap.get("sbp");
 
                     String mean_mmol_l = (String) stringObjectMap.get("mean_mmol_l");
-                    if (!StringUtils.isEmpty(dbp))
+                    if (webApiResult != null && !StringUtils.isEmpty(dbp))
                         webApiResult.bloodPressureResult(dbp, sbp);
-                    if (!StringUtils.isEmpty(mean_mmol_l))
+                    if (webApiResult != null && !StringUtils.isEmpty(mean_mmol_l))
                         webApiResult.bloodSugarResult(mean_mmol_l);
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
+                if (isSuccess[0]) return;
+                isSuccess[0] = true;
+                timer.cancel();
                 if (webApiResult != null) {
                     webApiResult.serviceError(message);
                 }
@@ -963,6 +969,7 @@ public class LogicalApi {
     public static void uploadHistoryData(String deviceAddress, IWebHistoryResult iWebHistoryResult) {
         ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
         AtomicInteger currentIndex = new AtomicInteger(0);
+        List<HistoryDataBean> uploadData = new ArrayList<>(uploadHistoryData);
         AtomicBoolean isCompleted = new AtomicBoolean(false);
         Runnable[] uploadTaskHolder = new Runnable[1];
 
@@ -979,13 +986,13 @@ public class LogicalApi {
                 int startIndex = currentIndex.get();
 
                 // 检查是否已经全部发送完成
-                if (startIndex >= uploadHistoryData.size()) {
+                if (startIndex >= uploadData.size()) {
                     // 标记任务完成并停止定时器
                     isCompleted.set(true);
 
+                    // 清除错误数据
+                    DataApi.instance.deleteHistoryErrorBatch();
                     if (iWebHistoryResult != null) {
-                        // 清除错误数据
-                        DataApi.instance.deleteHistoryErrorBatch();
                         iWebHistoryResult.updateHistoryFinish();
                     }
 
@@ -993,9 +1000,9 @@ public class LogicalApi {
                     return;
                 }
 
-                int endIndex = Math.min(startIndex + 100, uploadHistoryData.size());
-                List<HistoryDataBean> chunk = new ArrayList<>(uploadHistoryData.subList(startIndex, endIndex));
-                boolean isFinalChunk = endIndex == uploadHistoryData.size();
+                int endIndex = Math.min(startIndex + 100, uploadData.size());
+                List<HistoryDataBean> chunk = new ArrayList<>(uploadData.subList(startIndex, endIndex));
+                boolean isFinalChunk = endIndex == uploadData.size();
 
                 // token验证
                 if (StringUtils.isEmpty(PreferencesUtils.getString(Constant.TOKEN))) {
@@ -1024,7 +1031,8 @@ public class LogicalApi {
                     @Override
                     public void onFail(int code, String message) {
                         ToastUtils.show(message);
-                        uploadHistoryError();
+                        DataApi.instance.deleteHistoryErrorBatch();
+                        uploadHistoryError(uploadData.subList(startIndex, uploadData.size()));
                         if (iWebHistoryResult != null) {
                             iWebHistoryResult.serviceError(message);
                         }
@@ -1046,6 +1054,15 @@ public class LogicalApi {
             String gsonstr = gson.toJson(historyDataBean);
             HistoryDataErrorBean historyDataErrorBean = gson.fromJson(gsonstr, HistoryDataErrorBean.class);
             list.add(historyDataErrorBean);
+        }
+        DataApi.instance.insertHistoryErrorBatch(list);
+    }
+
+    private static void uploadHistoryError(List<HistoryDataBean> data) {
+        List<HistoryDataErrorBean> list = new ArrayList<>();
+        Gson gson = new Gson();
+        for (HistoryDataBean historyDataBean : data) {
+            list.add(gson.fromJson(gson.toJson(historyDataBean), HistoryDataErrorBean.class));
         }
         DataApi.instance.insertHistoryErrorBatch(list);
     }
