@@ -35,11 +35,17 @@ public class DatabaseUpgradeHelper {
 
                 // 使用 MyOpenHelper 执行升级
                 MyOpenHelper helper = new MyOpenHelper(context, "demo.db");
-                // Calls onUpgrade directly with the version read above, so the upgrade runs even
-                // if the helper's own version check would not trigger it.
-                helper.onUpgrade(helper.getWritableDb(), version, 12);
+                try {
+                    // Calls onUpgrade directly with the version read above, so the upgrade runs even
+                    // if the helper's own version check would not trigger it.
+                    helper.onUpgrade(helper.getWritableDb(), version, 12);
+                } finally {
+                    helper.close();
+                }
 
                 Log.i("DatabaseUpgrade", "数据库强制升级完成");
+            } else {
+                db.close();
             }
         } catch (Exception e) {
             Log.e("DatabaseUpgrade", "强制升级失败", e);
