@@ -151,6 +151,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
 
             Log.w(TAG, "发现缺失字段: " + tableName + "." + column.name);
             addColumnSafely(db, tableName, column);
+            existingColumns = getExistingColumns(db, tableName);
             tableFixed = true;
         }
 
@@ -236,11 +237,18 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
 
                 // Columns that exist only in the new table are not named here, so they take
                 // whatever the recreated table gives by default.
-                db.execSQL(String.format(
-                        "INSERT INTO %s (%s) SELECT %s FROM %s",
-                        tableName, insertSQL.toString(),
-                        columnsStr.toString(), backupTable
-                ));
+                try {
+                    db.execSQL(String.format(
+                            "INSERT INTO %s (%s) SELECT %s FROM %s",
+                            tableName, insertSQL.toString(),
+                            columnsStr.toString(), backupTable
+                    ));
+                } catch (Exception e) {
+                    // 复制失败时用备份表恢复原数据
+                    db.execSQL("DROP TABLE IF EXISTS " + tableName);
+                    db.execSQL("ALTER TABLE " + backupTable + " RENAME TO " + tableName);
+                    throw e;
+                }
             }
 
             // 删除备份表
