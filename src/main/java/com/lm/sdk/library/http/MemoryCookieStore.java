@@ -18,9 +18,9 @@ public class MemoryCookieStore implements CookieStore {
         if (cookieList != null) {
             //避免重复清除cookie
             Iterator<Cookie> iterator = cookies.iterator();
-            Iterator<Cookie> iterator1 = cookieList.iterator();
             while (iterator.hasNext()) {
                 String oldName = iterator.next().name();
+                Iterator<Cookie> iterator1 = cookieList.iterator();
                 while (oldName != null && iterator1.hasNext()) {
                     String newName = iterator1.next().name();
                     if (newName != null && oldName.equals(newName)) {
@@ -58,7 +58,7 @@ public class MemoryCookieStore implements CookieStore {
     @Override
     public boolean remove(HttpUrl url, Cookie cookie) {
         List<Cookie> cookies = allCookies.get(url.host());
-        if (cookie != null) {
+        if (cookie != null && cookies != null) {
             return cookies.remove(cookie);
         }
         return false;
