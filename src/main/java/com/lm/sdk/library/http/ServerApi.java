@@ -91,7 +91,7 @@ public interface ServerApi {
 
     @GET("app/requestGomorePKey/{deviceId}")
     @Headers("Content-type:application/json;charset=UTF-8")
-    Observable<JsonResult> requestGomorePKey(@Query("deviceId") String deviceId, @Query("apiKey") String apiKey);
+    Observable<JsonResult> requestGomorePKey(@Path("deviceId") String deviceId, @Query("apiKey") String apiKey);
 
     /**
      *  LMToken
