@@ -60,7 +60,18 @@ public class DateUtils {
         Calendar ddd2 = Calendar.getInstance();
         ddd2.setTime(date2);
         date2year = (ddd2.get(Calendar.DAY_OF_YEAR));
-        return date1year - date2year;
+        if (ddd1.get(Calendar.YEAR) == ddd2.get(Calendar.YEAR)) {
+            return date1year - date2year;
+        }
+        return (int) Math.round((startOfDay(ddd1) - startOfDay(ddd2)) / (double) ONE_DAY_MILLIONS);
+    }
+
+    private static long startOfDay(Calendar c) {
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 
     /**
@@ -95,10 +106,12 @@ public class DateUtils {
         // millisecond.
         long today = calendar.getTimeInMillis();
         long yesterday = today - 24 * 60 * 60 * 1000;
+        int thisYear = calendar.get(Calendar.YEAR);
         // Sunday (day 1) is taken as the start of the week, matching the comment above.
         calendar.set(Calendar.DAY_OF_WEEK, 1);
         long weekFirstDay = calendar.getTimeInMillis();
         // Set after the week change, but DAY_OF_YEAR 1 still lands in the current calendar year.
+        calendar.set(Calendar.YEAR, thisYear);
         calendar.set(Calendar.DAY_OF_YEAR, 1);
         long yearFirstDay = calendar.getTimeInMillis();
         // 如果在今天发出的消息
