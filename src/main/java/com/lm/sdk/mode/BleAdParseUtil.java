@@ -35,7 +35,7 @@ public class BleAdParseUtil {
         // At least a length byte, a type byte and one more byte must remain before another
         // structure is read.
         while (buffer.remaining() > 2) {
-            byte length = buffer.get();
+            int length = buffer.get() & 0xFF;
             // A zero length marks padding, and a length past the end means the data is cut off;
             // either one stops parsing.
             if (length == 0 || length > buffer.remaining()) break;
