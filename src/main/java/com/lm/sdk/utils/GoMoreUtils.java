@@ -70,6 +70,12 @@ public class GoMoreUtils {
             @Override
             public void getGoMoreAuthorization(boolean isSuccess, String mcuId) {
                 Logger.show("GET_GOMORE_AUTHORIZATION", "getGoMoreAuthorization:" + isSuccess + ",mcuId:" + mcuId);
+                if(!isSuccess){
+                    if(miGomoreListener != null){
+                        miGomoreListener.unauthorization();
+                    }
+                    return;
+                }
                 GomoreSleepModel.getPKeyByDeviceId(mcuId).subscribe(new BaseSubscriber() {
                     @Override
                     public void onFail(int code, String message) {
@@ -121,6 +127,12 @@ public class GoMoreUtils {
             @Override
             public void getGoMoreAuthorization(boolean isSuccess, String mcuId) {
                 Logger.show("GET_GOMORE_AUTHORIZATION", "getGoMoreAuthorization:" + isSuccess + ",mcuId:" + mcuId);
+                if(!isSuccess){
+                    if (getIGomoreListener() != null) {
+                        getIGomoreListener().unauthorization();
+                    }
+                    return;
+                }
                 // The MCU id reported by the device is passed on as the productID for the key
                 // request.
                 requestPKey(mac, mcuId, companyApiKey);
