@@ -44,6 +44,7 @@ public class EcgGrid extends View {
                 0xffe9e9e9);
         mRGridColor = a.getColor(R.styleable.EcgGrid_grid_color_large,
                 0xffe9e9e9);
+        a.recycle();
     }
 
    
@@ -72,7 +73,7 @@ public class EcgGrid extends View {
 		for (int i = 0; i <= s; i++) {
 			mPaint.setColor(mSGridColor);
 			mPaint.setStrokeWidth(1.0f);
-			canvas.drawLine(getLeft() + i * itype, getTop(), getLeft() + i * itype, getHeight(), mPaint);
+			canvas.drawLine(i * itype, 0, i * itype, getHeight(), mPaint);
 			if(i % 5 == 0){
 				mPaint.setColor(mGridColor);
 				mPaint.setStrokeWidth(1.5f);
@@ -80,18 +81,18 @@ public class EcgGrid extends View {
 				if (i % 25 == 0) {
 					mPaint.setColor(mRGridColor);
 				}
-				canvas.drawLine(getLeft() + i * itype, getTop(), getLeft() + i * itype, getHeight(), mPaint);
+				canvas.drawLine(i * itype, 0, i * itype, getHeight(), mPaint);
 			}
 		}
 
 		for (int i = 0; i <= h; i++) {
 			mPaint.setColor(mSGridColor);
 			mPaint.setStrokeWidth(1.0f);
-			canvas.drawLine(getLeft(), getTop() + i * itype, getRight(), getTop() + i * itype, mPaint);
+			canvas.drawLine(0, i * itype, getWidth(), i * itype, mPaint);
 			if(i % 5 == 0){
 				mPaint.setColor(mGridColor);
 				mPaint.setStrokeWidth(1.5f);
-				canvas.drawLine(getLeft(), getTop() + i * itype, getRight(), getTop() + i * itype, mPaint);
+				canvas.drawLine(0, i * itype, getWidth(), i * itype, mPaint);
 			}
 		}
 		
