@@ -122,11 +122,6 @@ public class EcgUtil {
     }
 
     /**
-     * Filled on the worker thread and read later on the handler thread.
-     */
-    private ArrayList<Double> alData = new ArrayList<>();
-
-    /**
      * Draws a whole recording split across several views. An empty array does nothing.
      */
     public void drawReport(final int[] values, final EcgView[] ecgViews, final EcgGrid ecgGrid) {
@@ -135,15 +130,9 @@ public class EcgUtil {
             return;
         }
 
-        // Uses the size left by the previous call, because alData is only cleared later on the
-        // worker thread. On the first call count is 0 and offset becomes infinite.
-        float count = alData.size() * 1.0f / ecgViews.length;
-        float offset = ecgViews[0].getMeasuredWidth() / count;
-
         for (int i = 0; i < ecgViews.length; i++) {
             final EcgView ecgView = ecgViews[i];
             ecgView.speed = 50;
-            ecgView.offset = offset;
             ecgView.setOnLoadingListener(new EcgView.OnLoadingListener() {
                 @Override
                 public void onLoading(int index, double value, int render) {
@@ -161,7 +150,7 @@ public class EcgUtil {
             @Override
             public void run() {
 
-                alData.clear();
+                final ArrayList<Double> data = new ArrayList<>();
 
                 ecgDspProxy.setWindowHeight(ecgViews[0].getMeasuredHeight());
                 Log.i(TAG, "setWindowHeight " + ecgViews[0].getMeasuredHeight());
@@ -184,7 +173,7 @@ public class EcgUtil {
                         double rawData = ecgInfo.baseFilterData;
                         double drawData = ecgDspProxy.getDrawData(rawData);
 
-                        alData.add(drawData);
+                        data.add(drawData);
                     }
                 });
                 ecgDspProxy.startDSP();
@@ -215,15 +204,20 @@ public class EcgUtil {
                         // rate and width shapes the grid.
                         ecgGrid.setRate(px);
 
-                        Log.i(TAG, "size " + alData.size());
+                        Log.i(TAG, "size " + data.size());
+
+                        float perView = data.size() * 1.0f / ecgViews.length;
+                        for (EcgView view : ecgViews) {
+                            view.offset = ecgViews[0].getMeasuredWidth() / perView;
+                        }
 
                         int index = 0, count = 0;
-                        for (int i = 0; i < alData.size(); i++) {
-                            ecgViews[index].setData(alData.get(i));
+                        for (int i = 0; i < data.size(); i++) {
+                            ecgViews[index].setData(data.get(i));
                             count++;
                             // Moves to the next view after size/length + 1 values. A remainder can
                             // push index to ecgViews.length, which is past the last view.
-                            if(count > alData.size() / ecgViews.length) {
+                            if(count > data.size() / ecgViews.length) {
                                 count = 0;
                                 index++;
                             }
