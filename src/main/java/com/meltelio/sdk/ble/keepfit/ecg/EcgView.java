@@ -14,6 +14,7 @@ import com.meltelio.sdk.ble.keepfit.aidl.R;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * Sweeping trace: a worker thread asks for redraws, and each onDraw takes up to speed values from
@@ -26,16 +27,18 @@ public class EcgView extends View implements Runnable {
     private int current = 0;
     private Context context;
 
-    public Deque<Double> ECGdatadeque = new ArrayDeque<>();
+    public Deque<Double> ECGdatadeque = new LinkedBlockingDeque<>();
     public float offset = 1;
     public int speed = 5;
     public String name = "";
-    private boolean isDrawing;
+    private volatile boolean isDrawing;
+    private volatile Thread drawThread;
     private ArrayList<Float> alPath = new ArrayList<>();
 
     public EcgView(Context context) {
         super(context);
         this.context = context;
+        init(null);
     }
 
     public EcgView(Context context, AttributeSet attrs) {
@@ -55,7 +58,8 @@ public class EcgView extends View implements Runnable {
             current = 0;
             ECGdatadeque.clear();
             alPath.clear();
-            new Thread(this).start();
+            drawThread = new Thread(this);
+            drawThread.start();
         }
     }
 
@@ -91,12 +95,13 @@ public class EcgView extends View implements Runnable {
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setColor(a.getColor(R.styleable.EcgView_line_color_scan, 0xff51dca9));
         mPaint.setStrokeWidth(dp2px(context, 0.5f));
+        a.recycle();
 
     }
 
     @Override
     public void run() {
-        while (isDrawing) {
+        while (isDrawing && drawThread == Thread.currentThread()) {
             long start = System.currentTimeMillis();
             if (!ECGdatadeque.isEmpty()) {
                 postInvalidate();
@@ -130,7 +135,7 @@ public class EcgView extends View implements Runnable {
 
         for (int j = 0; j < count; j++) {
 
-            // The deque is not thread-safe; setData and onDraw reach it from different threads.
+            // The deque is thread-safe; setData and onDraw reach it from different threads.
             float val = (float) ECGdatadeque.poll().doubleValue();
 
             // Grows the path on the first sweep and overwrites old points on later sweeps.
@@ -161,9 +166,9 @@ public class EcgView extends View implements Runnable {
         }
         canvas.drawPath(p1s, mPaint01);
 
-        // The scan line is drawn at x = current without multiplying by offset, unlike the path
+        // The scan line is drawn at x = current multiplied by offset, like the path
         // points.
-        canvas.drawLine(current, 0, current, getHeight(), mPaint);
+        canvas.drawLine(current * offset, 0, current * offset, getHeight(), mPaint);
 
         // Wraps when the cursor passes the number of points that fit across the width. Example:
         // width 1000, offset 2 wraps at 500.
