@@ -58,6 +58,8 @@ public class BleActions {
         extraData = packageName + ".EXTRA_DATA";
 
         actionGattBattery = packageName + ".ACTION_GATT_BATTERY";
+
+        logDirPath = "/" + packageName + "/logs/";
     }
 
 }
