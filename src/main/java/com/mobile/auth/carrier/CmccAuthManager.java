@@ -219,6 +219,7 @@ public class CmccAuthManager extends BaseVendorManager {
                 final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(final Network network) {
+                        final ConnectivityManager.NetworkCallback self = this;
                         try {
                             // The operator call does blocking network I/O, so it runs on the
                             // shared executor instead of the connectivity callback thread.
@@ -285,6 +286,15 @@ public class CmccAuthManager extends BaseVendorManager {
                                         } catch (Throwable e1) {
                                             ExceptionProcessor.processException(e1);
                                         }
+                                    } finally {
+                                        // Released once the operator call is done, so the cellular
+                                        // network stays up for it and no later onAvailable sends
+                                        // another request.
+                                        try {
+                                            connectivityManager.unregisterNetworkCallback(self);
+                                        } catch (Throwable e) {
+                                            ExceptionProcessor.processException(e);
+                                        }
                                     }
                                 }
                             });
@@ -297,7 +307,8 @@ public class CmccAuthManager extends BaseVendorManager {
                         }
                     }
                 };
-                // Every onAvailable call on this callback schedules its own operator request.
+                // The callback unregisters itself once its operator call is done, which releases
+                // the cellular network request.
                 connectivityManager.requestNetwork(request, networkCallback);
             } else {
                 monitorStruct.setSuccess(false);
