@@ -90,7 +90,7 @@ public class GattDescriptorImpl  implements GattDescriptorSource {
             dispatcher = indicateEvent;
         }
         if (dispatcher != null) {
-            dispatcher.postEvent(this.descriptor.getValue());
+            dispatcher.postEvent(curr.getValue());
         }
         return true;
     }
