@@ -96,6 +96,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 设备管理类：
@@ -127,7 +128,7 @@ public class TGCommandManager {
 
     //**************************  Event Commands  ******************************
 
-    private final List<OnEventListener> eventListeners = new ArrayList<>();
+    private final List<OnEventListener> eventListeners = new CopyOnWriteArrayList<>();
     /**
      * This shared callback fans each event out to every registered listener, in registration
      * order. Failures are dropped, so listeners only ever see successful events.
@@ -185,7 +186,7 @@ public class TGCommandManager {
 
     //**************************  Find Phone Commands  ******************************
 
-    private final List<OnFindPhoneListener> findPhoneListeners = new ArrayList<>();
+    private final List<OnFindPhoneListener> findPhoneListeners = new CopyOnWriteArrayList<>();
     /**
      * This works the same way as eventCallback: failures are ignored, and listeners are called in
      * the order they were added.
@@ -251,7 +252,7 @@ public class TGCommandManager {
 
     //************************   Data Update  *************************
 
-    private final List<OnDataUpdatedListener> dataUpdatedListeners = new ArrayList<>();
+    private final List<OnDataUpdatedListener> dataUpdatedListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Every parsed data-updated packet goes to all registered listeners, and parse or transport
