@@ -89,6 +89,9 @@ public class TGOTAManager implements FileTransfer.FileTransferListener {
             FileUtils2.clear(targetFile);
             FileUtils2.copy(sourcePath, targetDir);
             mFiles.clear();
+            mIndex = 0;
+            mTotalSend = 0;
+            mProgress = 0;
             List<String> listTemp = (ArrayList<String>) FileUtils2.listFiles(targetDir);
             // 根据文件排序
             if (listTemp.size() > 1) {
@@ -112,6 +115,7 @@ public class TGOTAManager implements FileTransfer.FileTransferListener {
             setTotal(FileUtils2.getSize(new File(targetDir)));
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) callback.onError(ex);
         }
     }
 
@@ -156,7 +160,9 @@ public class TGOTAManager implements FileTransfer.FileTransferListener {
             }
 
             @Override
-            public void onFailure(Throwable t) {}
+            public void onFailure(Throwable t) {
+                if (callback != null) callback.onError(t);
+            }
         });
     }
 
@@ -174,7 +180,7 @@ public class TGOTAManager implements FileTransfer.FileTransferListener {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (callback != null) callback.onError(t);
             }
         });
     }
