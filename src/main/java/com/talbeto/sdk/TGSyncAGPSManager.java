@@ -78,6 +78,8 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
             FileUtils2.clear(targetFile);
             FileUtils2.copy(sourcePath, targetDir);
             mFiles.clear();
+            mIndex = 0;
+            mTotalSend = 0;
             List<String> listTemp = (ArrayList<String>) FileUtils2.listFiles(targetDir);
             // 根据文件排序
             if (listTemp.size() > 1) {
@@ -97,6 +99,7 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
             setTotal(FileUtils2.getSize(new File(targetDir)));
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (callback != null) callback.onError(ex);
         }
     }
 
@@ -163,7 +166,7 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
 
             @Override
             public void onFailure(Throwable t) {
-
+                if (callback != null) callback.onError(t);
             }
         });
     }
