@@ -132,9 +132,8 @@ public final class WzLocation extends Location implements Serializable, Cloneabl
                 address = report.location.address;
             }
             if (report.location.main != null) {
-                // Here the report's main scene is stored as subScene, so getSubScene returns it
-                // and getMainScene stays null.
-                subScene = report.location.main;
+                // The report's main scene is stored as mainScene, as in the Bundle constructor.
+                mainScene = report.location.main;
             }
             if (report.location.position != null) {
                 if (report.location.position.confidence != 0) {
@@ -572,9 +571,9 @@ public final class WzLocation extends Location implements Serializable, Cloneabl
             location = (Location) super.clone();
         } catch (Throwable ignore) {
         }
-        // The copy keeps only Location fields; all WzLocation-specific fields revert to their
-        // defaults.
-        return new WzLocation(location);
+        // The shallow copy keeps all fields; the copying constructor is used only when cloning
+        // did not yield a WzLocation.
+        return location instanceof WzLocation ? (WzLocation) location : new WzLocation(location);
     }
 
 }
