@@ -173,15 +173,16 @@ public final class WzLocationClient {
 
 
     /**
-     * Passing null here clears any listener set earlier with setLocationListener, because the
-     * field is overwritten unconditionally.
+     * Passing null here keeps any listener set earlier with setLocationListener.
      */
     private void beginLocation(WzLocationListener listener) {
-        this.locationListener = listener;
+        if (listener != null) {
+            this.locationListener = listener;
+        }
         try {
 
             // 若模式是快速定位模式，先从缓存中取数据
-            if (listener != null && this.option.isFastLocation() &&
+            if (listener != null && this.option != null && this.option.isFastLocation() &&
                     (this.option.isNeedPosition() || this.option.isNeedScenario() || this.option.isNeedAddress())) {
                 // Results replayed from cache are tagged with source "cache" and converted to the
                 // configured coordinate type exactly like live results.
@@ -306,9 +307,9 @@ public final class WzLocationClient {
             Message msg = obtainMessage(MSG_DESTROY_CLIENT, null);
             sendMessage(msg);
 
-            // Unbinding happens only while the connection is marked bound; the flag is cleared
-            // even if unbindService throws.
-            if (context != null && serviceBound) {
+            // The binding made in the constructor is released whether or not the connection is
+            // currently marked bound; the flag is cleared even if unbindService throws.
+            if (context != null) {
                 try {
                     context.getApplicationContext().unbindService(serviceConnection);
                 } catch (Throwable t) {
@@ -316,6 +317,8 @@ public final class WzLocationClient {
                 }
                 serviceBound = false;
             }
+
+            executor.shutdown();
 
             if (handler != null) {
                 // Pending callbacks are dropped so that no listener fires after destroy.
@@ -340,7 +343,11 @@ public final class WzLocationClient {
             Report2 lastResp = LocationCache.getLastTrackResp(context, "com.tallano.location.appkey");
             if (lastResp != null) {
                 lastResp.source = "cache";
-                return new WzLocation(lastResp);
+                WzLocation loc = new WzLocation(lastResp);
+                if (option != null) {
+                    convertCoordinate(loc);
+                }
+                return loc;
             }
         }
         return null;
