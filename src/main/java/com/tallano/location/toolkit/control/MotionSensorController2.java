@@ -49,21 +49,21 @@ public class MotionSensorController2 extends BaseController implements SensorEve
 
     @Override
     public void process() {
-        // Needs more than two samples; indices 2 to size-3 are summed while the divisor is size-2,
-        // e.g. 10 samples sum 6 values and divide by 8.
+        // Needs more than two samples; indices 1 to size-2 are summed and the divisor is size-2,
+        // e.g. 10 samples sum 8 values and divide by 8.
         if (azimuths != null && azimuths.size() > 2) {
             // 排除首尾
             int lineNumbers = azimuths.size() - 2;
             // 求平均值
             float core = 0;
-            for (int i = 2; i < lineNumbers; i++) {
+            for (int i = 1; i <= lineNumbers; i++) {
                 core += azimuths.get(i);
             }
             // average
             core = core / lineNumbers;
             // 求标准差
             double sd = 0;
-            for (int i = 2; i < lineNumbers; i++) {
+            for (int i = 1; i <= lineNumbers; i++) {
                 sd += Math.pow(azimuths.get(i) - core, 2);
             }
             // Population-style deviation over the same divisor; rotating is true when it exceeds 3
@@ -103,8 +103,10 @@ public class MotionSensorController2 extends BaseController implements SensorEve
         // last known value of the other.
         float[] R = new float[9];
         float[] values = new float[3];
-        SensorManager.getRotationMatrix(R, null, accelValues,
-                magnetValues);
+        if (!SensorManager.getRotationMatrix(R, null, accelValues,
+                magnetValues)) {
+            return;
+        }
         //根据加速度传感器和磁场传感器获得设备方向
         SensorManager.getOrientation(R, values);
 
@@ -112,6 +114,11 @@ public class MotionSensorController2 extends BaseController implements SensorEve
         float azimuth = (float) Math.toDegrees(values[0]);
         // The sign is flipped; only spread is used later, so the sign does not change the result.
         azimuth = -azimuth;
+        if (!azimuths.isEmpty()) {
+            float last = azimuths.get(azimuths.size() - 1);
+            while (azimuth - last > 180) azimuth -= 360;
+            while (azimuth - last < -180) azimuth += 360;
+        }
 
         accelHistory.add(accelValues[1]);
 
