@@ -19,6 +19,7 @@ class ProcessRunnable implements Runnable {
             controller.beforeProcess();
             controller.process();
         } catch (Throwable t) {
+            ErrorHandlers.EXCEPTION_HANDLER.uncaughtException(Thread.currentThread(), t);
         }
     }
 
