@@ -84,7 +84,7 @@ public class SensorTrackController extends BaseController implements Controller 
     // sensor提交数据
     @Override
     public void process() {
-        if (recorder != null) {
+        if (running && recorder != null) {
             // 构造trace数据
             Track track = TrackFactory.getSensorTrack(this.config, recorder, "4.2.0");
 
