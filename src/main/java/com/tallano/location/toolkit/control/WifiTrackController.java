@@ -69,14 +69,14 @@ public class WifiTrackController extends BaseServiceController implements Contro
                     //切换返回上一个结果
                     LocationMessenger.getInstance().sendLastLocation();
 
-                }else if(LocationUtils.isValid(locationProvider.getLastKnownLocation(),15 * 1000) && LocationMessenger.getInstance().isCacheExisted()){
+                }else if(!LocationUtils.isValid(locationProvider.getLastKnownLocation(),15 * 1000) && LocationMessenger.getInstance().isCacheExisted()){
                     // 有GPS结果 是否超时 超时：存在缓存
                     Logger2.e("CONTROL_SERVICE", "[定位]活跃状态：wifi相似度达到阈值;有gps结果;GPS结果超时;存在缓存 -> 返回上一次结果");
                     //切换返回上一个结果
                     LocationMessenger.getInstance().sendLastLocation();
                 }else{
-                    // Reached when the scan is similar but either no cache exists or GPS is
-                    // neither absent nor valid within 15 s (15000 ms).
+                    // Reached when the scan is similar but either no cache exists or GPS has
+                    // a fix valid within 15 s (15000 ms).
                     Logger2.e("CONTROL_SERVICE", "[定位]活跃状态：wifi相似度达到阈值;请求TrackServer");
                     requestPosition(location);
                 }
