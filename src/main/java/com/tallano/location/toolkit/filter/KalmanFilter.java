@@ -287,6 +287,8 @@ public class KalmanFilter {
         // Predict must run first because Correction reads the predicted state and covariance it
         // fills.
         LocationRecord _tmp = Predict(_lr.m_time, state[0], alt);
+        if (_tmp.m_error != 0)
+            return _tmp;
         // The prediction result is discarded; only the corrected location is returned.
         _tmp = Correction(_lr, state[0], alt);
         if (_lr.isValid(4)) {
