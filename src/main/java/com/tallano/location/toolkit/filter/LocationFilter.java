@@ -171,7 +171,7 @@ public class LocationFilter {
             }
 
             // passed all checks, further process kalman filter estimates as estimates again
-            LocationRecord rece = estimateFilter.ProcesRecord(rec, maxAccuracy, mode);
+            LocationRecord rece = estimateFilter.ProcesRecord(recm, maxAccuracy, mode);
 
             // if there is not enough information, just return current result
             if (rece.isValid(256) && rece.m_error != 0) {
