@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.tallano.location.toolkit.util.Logger2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class GnssListener implements LocationListener {
     private static List<GpsSatellite> satellites = new ArrayList<GpsSatellite>();
     private Location lastLocation;
 
-    private List<Float> speeds = new ArrayList<>();
+    private List<Float> speeds = Collections.synchronizedList(new ArrayList<Float>());
     private long speedWindowStart = 0;
     public GnssListener(Context context,Looper looper) {
         this.looper = looper;
