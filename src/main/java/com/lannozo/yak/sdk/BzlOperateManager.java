@@ -52,7 +52,7 @@ public class BzlOperateManager implements MessageManager.OnWriteDataListener{
     private boolean isConnected = false;
     private BluetoothClient mBluetoothClient;
     private Context mContext;
-    private static BzlOperateManager mBzlOperateManager;
+    private static volatile BzlOperateManager mBzlOperateManager;
     private MessageManager messageManager;
     private AllMsgListener allMsgListener;
     private OnBleConnectStatusListener bleConnectStatusListener;
