@@ -54,14 +54,14 @@ class WeatherEveryDay constructor(
     }
 
     /**
-     * Throws ClassCastException when other is not a WeatherEveryDay. The !! below is reached only
-     * when both date strings are equal and non-null, or when both are null.
+     * Throws ClassCastException when other is not a WeatherEveryDay. Entries without a date
+     * compare as equal.
      */
     override fun compareTo(other: Any): Int {
         val otherDay = (other as WeatherEveryDay?)?.timeBean?.toDatabaseDateString()
         val myDay = this.timeBean?.toDatabaseDateString()
-        val a = if (otherDay.equals(myDay)) {
-            otherDay!!.compareTo(this.timeBean!!.toDatabaseDateString())
+        val a = if (otherDay != null && myDay != null) {
+            otherDay.compareTo(myDay)
         } else 0
         return -a
     }
