@@ -34,14 +34,19 @@ public class SSeriesSegmentedFrameTest {
         assertEquals(Utils.crc16(Arrays.copyOfRange(chunk, 1, 16), 15), in.getShort(16));
     }
 
-    @Test
-    public void anAlarmListReplyIsReassembledFromTwoChunks() {
+    /** The watch's alarm list reply (one alarm at 06:30, repeat 0x1F) in its envelope, with its CRC. */
+    private static byte[] alarmListEnvelope() {
         byte[] payload = {0, 1, 7, 0x55, 0, 6, 30, 0x1F, 0, 0, 0, 0, 0, 0, 0};
         ByteBuffer envelope = ByteBuffer.allocate(payload.length + 13).order(ByteOrder.LITTLE_ENDIAN);
         envelope.put(new byte[]{-38, -83, -38, -83}).put((byte) 1).putShort((short) (payload.length + 11))
                 .putShort((short) 0x0301).putShort((short) 9).put(payload);
         envelope.putShort(Utils.crc16(envelope.array(), envelope.position()));
-        byte[] e = envelope.array();
+        return envelope.array();
+    }
+
+    @Test
+    public void anAlarmListReplyIsReassembledFromTwoChunks() {
+        byte[] e = alarmListEnvelope();
         byte[] first = new byte[20];
         first[0] = 0x33;
         System.arraycopy(e, 0, first, 1, 19);
@@ -64,12 +69,7 @@ public class SSeriesSegmentedFrameTest {
 
     @Test
     public void anAlarmListReplyWhoseLastChunkHoldsOneCrcByteIsReassembled() {
-        byte[] payload = {0, 1, 7, 0x55, 0, 6, 30, 0x1F, 0, 0, 0, 0, 0, 0, 0};
-        ByteBuffer envelope = ByteBuffer.allocate(payload.length + 13).order(ByteOrder.LITTLE_ENDIAN);
-        envelope.put(new byte[]{-38, -83, -38, -83}).put((byte) 1).putShort((short) (payload.length + 11))
-                .putShort((short) 0x0301).putShort((short) 9).put(payload);
-        envelope.putShort(Utils.crc16(envelope.array(), envelope.position()));
-        byte[] e = envelope.array();
+        byte[] e = alarmListEnvelope();
         byte[] first = new byte[e.length];
         first[0] = 0x33;
         System.arraycopy(e, 0, first, 1, e.length - 1);
