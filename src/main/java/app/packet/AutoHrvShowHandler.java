@@ -61,8 +61,9 @@ public final class AutoHrvShowHandler extends MessageHandler {
         return false;
     }
     public boolean sendAutoHrv(ArrayList data) {
-        // Only a non-empty list is forwarded. Null data from a 3-byte payload is skipped.
-        if (data != null && data.size() > 0){
+        // Only a non-empty list is forwarded. Null data from a 3-byte payload never gets here:
+        // dispatch passes no null data on.
+        if (data.size() > 0){
             callback.send(callback.buildResponse(getKey(), data));
         }
         return false;

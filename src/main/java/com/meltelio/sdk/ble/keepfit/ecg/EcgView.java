@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.meltelio.sdk.ble.keepfit.aidl.R;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.concurrent.LinkedBlockingDeque;
