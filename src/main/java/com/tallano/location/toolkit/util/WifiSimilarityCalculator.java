@@ -176,9 +176,9 @@ public class WifiSimilarityCalculator {
          }
       }
       int xy_a = 0;
-      int xy_b = 0;
-      int xy_c = 0;
-      int xyJiaoji = 0;
+      double xy_b = 0;
+      double xy_c = 0;
+      double xyJiaoji = 0;
       int sum_x = 0;
       int sum_y = 0;
       for (Map.Entry<String, Integer> entry : mapStyle.entrySet()) {
@@ -214,7 +214,7 @@ public class WifiSimilarityCalculator {
          } else {
             y = Math.abs(y_Map.get(entry.getKey()));
          }
-         // The += into an int truncates each squared deviation toward zero.
+         // Each squared deviation is accumulated in full as a double.
          xy_b += Math.pow(x - x_avg, 2);
          xy_c += Math.pow(y - y_avg, 2);
          xyJiaoji += (x - x_avg) * (y - y_avg); //sum((x - x平均值)（y - y平均值))
