@@ -57,6 +57,7 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class App : CommonApp(), androidx.work.Configuration.Provider {
 
+    @Volatile
     var isSigningOut = false
 
     val applicationMainScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -160,10 +161,14 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
             try {
                 // Guards against overlapping sign-outs, such as an auth expiry arriving while a
                 // sign-out is already running; a second call returns without doing anything.
-                if (isSigningOut) {
+                val alreadySigningOut = synchronized(this@App) {
+                    val running = isSigningOut
+                    isSigningOut = true
+                    running
+                }
+                if (alreadySigningOut) {
                     return@runTask
                 }
-                isSigningOut = true
                 // Local sign-in state is cleared whether or not the server logout succeeds
                 try {
                     DeviceLogic.clearDeviceInfoOnSignOut()
