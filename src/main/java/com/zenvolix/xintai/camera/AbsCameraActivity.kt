@@ -129,8 +129,7 @@ abstract class AbsCameraActivity : CommonActivity() {
             // 绑定 相机
             cameraSelector =
                 if (isFront) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
-            // Bind failures, such as a missing front camera, are only logged, leaving the preview
-            // blank without telling the user.
+            // Bind failures, such as a missing front camera, are logged and shown to the user.
             try {
                 // unbind all before
                 cameraProvider.unbindAll()
@@ -148,6 +147,7 @@ abstract class AbsCameraActivity : CommonActivity() {
                     this.javaClass.simpleName,
                     exc.toString(),
                 )
+                exc.toString().showErrorToast()
             }
 
         }, ContextCompat.getMainExecutor(this))
@@ -168,7 +168,7 @@ abstract class AbsCameraActivity : CommonActivity() {
             // An empty description is stored rather than leaving the column unset.
             put(MediaStore.Images.ImageColumns.DESCRIPTION, "")
             put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
             put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
         }
         val outputOptions = ImageCapture
