@@ -5,6 +5,7 @@
 package com.huawei.hms.hmsscankit;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.huawei.hms.ml.scan.HmsScan;
@@ -30,6 +31,16 @@ public class RemoteView extends FrameLayout {
 
     public void setOnResultCallback(OnResultCallback callback) {
         this.callback = callback;
+    }
+
+    /** The host's create, start and stop: ZXing's view opens the camera at resume and closes it at pause. */
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onStart() {
+    }
+
+    public void onStop() {
     }
 
     /** Opens the camera and starts decoding. */

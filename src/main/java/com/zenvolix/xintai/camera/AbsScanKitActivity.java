@@ -36,6 +36,7 @@ public abstract class AbsScanKitActivity<B extends ViewBinding> extends app.supp
     @Override
     protected void initContent() {
         remoteView = new RemoteView(this);
+        remoteView.onCreate(null);
         remoteView.setOnResultCallback(this::onScanResult);
         getScanContainer().addView(remoteView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -66,6 +67,12 @@ public abstract class AbsScanKitActivity<B extends ViewBinding> extends app.supp
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (remoteView != null) remoteView.onStart();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (cameraGranted && remoteView != null) remoteView.onResume();
@@ -75,6 +82,12 @@ public abstract class AbsScanKitActivity<B extends ViewBinding> extends app.supp
     protected void onPause() {
         super.onPause();
         if (remoteView != null) remoteView.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (remoteView != null) remoteView.onStop();
     }
 
     @Override
