@@ -15,6 +15,7 @@ import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -42,10 +43,15 @@ class ScanToNetActivity : AbsScanKitActivity<ScanBinding>() {
             val map = HashMap<String, Any>()
             map["string1"] = originalValue
             map["int1"] = 1
-            val banner = postRequest(
-                "/client/jump/qrcodeAnalysis", map, false, false,
-                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toAwait(wrapResultBodyDataParser<HomeBanner>(typeOf<HomeBanner>().javaType)).await()
+            val banner = try {
+                postRequest(
+                    "/client/jump/qrcodeAnalysis", map, false, false,
+                    CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                ).toAwait(wrapResultBodyDataParser<HomeBanner>(typeOf<HomeBanner>().javaType)).await()
+            } catch (e: Throwable) {
+                if (e !is CancellationException) getRemoteView()?.resumeContinuouslyScan()
+                throw e
+            }
             val intent = Intent().apply {
                 // The caller reads the parsed HomeBanner object from "arg1".
                 putExtra("arg1", banner)
