@@ -42,13 +42,13 @@ internal class AreaPickerDialogFragmentGetProvinceListClosure(
         // Null when the server returns no provinces, so later code must handle a missing
         // selection.
         fragment.provinceArea = areas.firstOrNull()
-        // 城市列表为空时，加载第一个省份下的城市
-        if (fragment.cityAdapter.data.isEmpty()) {
-            // With no provinces there is no parent to load cities for, so the city list stays
-            // empty.
+        // 加载第一个省份下的城市
+        run {
+            // With no provinces there is no parent to load cities for, so the city list is left
+            // as it is.
             val area = areas.firstOrNull() ?: return
-            // Loads the cities of the first province, with no delay, only when no cities are shown
-            // yet.
+            // Loads the cities of the first province, with no delay, each time the province list
+            // is loaded.
             fragment.getCityList(false, area.id)
         }
     }
