@@ -145,7 +145,7 @@ abstract class CommonActivity : SupportActivity(), Toolbar.OnMenuItemClickListen
     }
 
     open fun showProgressDialog(@StringRes stringId: Int, cancelable: Boolean = false) {
-        (stringId != 0).then(showProgressDialog(ResKit.strRes(this, stringId), cancelable))
+        if (stringId != 0) showProgressDialog(ResKit.strRes(this, stringId), cancelable)
     }
 
     open fun setProgressDialogText(content: String) {
