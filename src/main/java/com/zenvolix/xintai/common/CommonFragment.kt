@@ -51,7 +51,7 @@ abstract class CommonFragment : SupportFragment(), Toolbar.OnMenuItemClickListen
         val layout = setViewLayout()
         // A layout id of 0 means no layout of its own, so the base class view is created instead
         // of inflating resource 0.
-        return (layout != 0).then(inflater.inflate(layout, container, false))
+        return (if (layout != 0) inflater.inflate(layout, container, false) else null)
             ?: super.onCreateView(inflater, container, savedInstanceState)
     }
 
