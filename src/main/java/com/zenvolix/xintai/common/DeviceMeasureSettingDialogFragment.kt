@@ -41,8 +41,9 @@ abstract class DeviceMeasureSettingDialogFragment : CommonDialogFragment() {
                 holder.containerView.functionTitle.setText(entity.first)
                 holder.containerView.functionDesc.text =
                     "${entity.second}${forString(R.string.minute)}"
-                // The checked state is set before the new listener is attached, so restoring a
-                // recycled row's state still reaches the previous row's listener.
+                // The previous listener is removed before the checked state is set, so restoring a
+                // recycled row's state does not reach the previous row's listener.
+                holder.containerView.functionToggle.setOnCheckedChangeListener(null)
                 holder.containerView.functionToggle.isChecked = entity.third
                 holder.containerView.functionDesc.visibility = if (entity.second == 0) View.GONE else View.VISIBLE
                 holder.containerView.functionRightArrow.visible()
