@@ -16,8 +16,8 @@ import com.contrarywind.view.WheelView
 class DistancePickerDialogFragment : CommonDialogFragment() {
     private lateinit var onSelectItem: (radius: Int) -> Unit
     /**
-     * radius only changes when the wheel reports a selection; confirming without scrolling returns
-     * 200, even if the wheel opened at initRadius.
+     * radius is set to the wheel's initial item and then changes when the wheel reports a
+     * selection, so confirming without scrolling returns the value the wheel opened at.
      */
     private var radius = 200
     private val distanceList = arrayListOf<Int>()
@@ -82,6 +82,7 @@ class DistancePickerDialogFragment : CommonDialogFragment() {
         val indexOf = distanceList.indexOf(initRadius)
         // An initRadius not on the 50-step grid falls back to the first item, 200.
         wheel.currentItem = if (indexOf == -1) 0 else indexOf
+        radius = distanceList[wheel.currentItem]
 
     }
     override fun setViewLayout(): Int {
