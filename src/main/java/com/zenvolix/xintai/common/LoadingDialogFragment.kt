@@ -30,9 +30,10 @@ class LoadingDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val progressView = View.inflate(requireContext(), R.layout.dialog_loading_progress, null).apply {
             messageView = findViewById(R.id.progressText)
-            // The message is read from arguments so that it survives fragment re-creation. Text
-            // given only through updateMessage is lost when that happens.
-            message = arguments?.getString("content")
+            // Text already given through updateMessage is kept; otherwise the message is read from
+            // arguments so that it survives fragment re-creation. Text given only through
+            // updateMessage is lost when that happens.
+            message = message ?: arguments?.getString("content")
             updateMessage(message)
         }
 
