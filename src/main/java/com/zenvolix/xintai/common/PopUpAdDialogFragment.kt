@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.common
 
+import android.net.Uri
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -9,6 +10,7 @@ import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.mmkv.AppConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
+import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.runTask
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -47,9 +49,11 @@ class PopUpAdDialogFragment: CommonDialogFragment() {
             requireView().findViewById<ShapeableImageView>(R.id.adPicture)
                 .setOnClickListener {
                     data?.link?.apply {
-                        // The ad page gets the signed-in user's token in its query, as the app's
-                        // other token pages do.
+                        // An ad page on the app's own H5 site gets the signed-in user's token in
+                        // its query, as the app's other token pages do; a link to any other host
+                        // is opened as given.
                         val token = UserConfigMMKV.user?.token
+                            ?.takeIf { Uri.parse(this).host == Uri.parse(Api.H5.h5_URL).host }
                         val url = if (token == null) this else this + (if ('?' in this) "&" else "?") + "token=$token"
                         ShowWebActivity.loadUrl(supportActivity!!, url)
                         dismiss()
