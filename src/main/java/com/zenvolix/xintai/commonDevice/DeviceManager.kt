@@ -106,7 +106,7 @@ object DeviceManager {
      * app does not support leaves the state idle.
      */
     suspend fun connectDevice(context: Context, force: Boolean) {
-        val bound = DeviceRepository.getCachedDevice()
+        val bound = getBoundDevice()
         val device = bound?.let { getDevice(it.product, it.modelAliasName) }
         if (bound == null || device == null) {
             connectState.postValue(ConnectState.IDLE)
@@ -141,7 +141,7 @@ object DeviceManager {
      * device, so observers of it are not called again; a failed read changes nothing.
      */
     fun refreshStatus() {
-        val bound = DeviceRepository.getCachedDevice() ?: return
+        val bound = getBoundDevice() ?: return
         scope.launch {
             val device = runCatching { DeviceRepository.fetchUserDevices() }.getOrNull()
                 ?.firstOrNull { (bound.mac != null && it.mac == bound.mac) || (bound.imei != null && it.imei == bound.imei) }

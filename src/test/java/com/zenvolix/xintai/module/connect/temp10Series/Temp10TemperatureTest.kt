@@ -15,7 +15,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.commonDevice.ConnectState
+import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
+import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.data.temperature.TemperatureDataDiagramActivity
@@ -23,6 +27,9 @@ import com.zenvolix.xintai.module.device.temp10.Temp10BleManager
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +88,37 @@ class Temp10TemperatureTest {
         val intent = Intent(app, TemperatureDataDiagramActivity::class.java).putExtra("arg1", System.currentTimeMillis())
         val screen = Robolectric.buildActivity(TemperatureDataDiagramActivity::class.java, intent).setup().get()
         assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "37.5" }
+    }
+
+    /** A thermometer bound on its connecting page is kept in the device store only; the app's connect (home's) finds it there and connects it. */
+    @Test
+    fun thermometerKeptInTheDeviceStoreIsConnectedByTheApp() = SignedInUser("13900000133").use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val mac = "E0:11:22:33:44:68"
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        DeviceRepository.savedDeviceInfo = null
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "T02-68", deviceDuid = "m-temp10", product = "Temp10")
+        try {
+            val connect = GlobalScope.async(Dispatchers.Main) { DeviceManager.connectDevice(app, false) }
+            val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
+            assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
+            val gatt = thermometer.bluetoothGatts[0]
+            val service = BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(Temp10BleManager.writeUuid,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+            val notify = BluetoothGattCharacteristic(Temp10BleManager.notifyUuid,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+            service.addCharacteristic(notify)
+            shadowOf(gatt).addDiscoverableService(service)
+            shadowOf(gatt).allowCharacteristicNotification(notify)
+            shadowOf(gatt).notifyConnection(mac)
+            assertEventually { idle(); connect.isCompleted }
+            assertEquals(ConnectState.CONNECTED, DeviceManager.connectState.value)
+        } finally {
+            DeviceConfigMMKV.deviceInfo = null
+            DeviceManager.connectState.value = ConnectState.IDLE
+        }
     }
 
     @Test
