@@ -35,8 +35,8 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
         if (sn.isNullOrEmpty()) {
             ToastHelper.showErrorRes(StringResIds.no_data)
         } else {
-            // Malformed scan text makes fromJson throw, and runCatching swallows it, so no toast
-            // or bind request follows.
+            // Malformed scan text makes fromJson throw; runCatching catches it and an error toast
+            // is shown instead of a bind request.
             runCatching {
                 // Gson parses into an untyped map, so every JSON number comes back as a Double;
                 // that is why codeType is read as Double and then converted with toInt.
@@ -47,6 +47,8 @@ class BindDoctorDialog : BaseDialogFragment<BindDoctorDialogBinding>() {
                 }else{
                     ToastHelper.showError("无法识别的二维码")
                 }
+            }.onFailure {
+                ToastHelper.showError("无法识别的二维码")
             }
         }
     }
