@@ -33,7 +33,12 @@ data class FSeriesAlarm(val origin: String?) : Parcelable {
 
     class Creator : Parcelable.Creator<FSeriesAlarm> {
         override fun createFromParcel(parcel: Parcel): FSeriesAlarm {
-            return FSeriesAlarm(parcel.readString())
+            return FSeriesAlarm(parcel.readString()).apply {
+                time = parcel.readString()
+                enable = parcel.readInt() == 1
+                repeatMode = parcel.readString()
+                repeatDate = parcel.readString()
+            }
         }
 
         override fun newArray(size: Int): Array<FSeriesAlarm?> {
@@ -78,7 +83,7 @@ data class FSeriesAlarm(val origin: String?) : Parcelable {
             // Modes "1" and "2" carry no repeat date, so that field is left off; e.g. "08:00-1-1".
             if (repeatMode != "1" && repeatMode != "2") {
                 builder.append("-")
-                builder.append(repeatDate)
+                builder.append(repeatDate ?: "")
             }
 
             return builder.toString()
@@ -89,8 +94,12 @@ data class FSeriesAlarm(val origin: String?) : Parcelable {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Only origin is written, so later edits via update or the setters are lost across
-        // parcelling.
+        // Origin is written followed by the current fields, so edits via update or the setters
+        // survive parcelling.
         dest.writeString(origin)
+        dest.writeString(time)
+        dest.writeInt(if (enable) 1 else 0)
+        dest.writeString(repeatMode)
+        dest.writeString(repeatDate)
     }
 }
