@@ -154,10 +154,9 @@ data class SingleSportRecordData(
             var minRate = 0
             val sportMinuteList = minutes.mapIndexed { index, sportModelOriginItemData ->
                 maxRate = max(maxRate, sportModelOriginItemData.rate)
-                // Zero is the "not yet set" marker, so minRate ends as the lowest nonzero rate
-                // seen; a zero rate after the first nonzero one still lowers it. With no minutes,
-                // both stay 0.
-                minRate = if (minRate == 0) sportModelOriginItemData.rate else min(
+                // Zero is the "not yet set" marker and zero rates are skipped, so minRate ends as
+                // the lowest nonzero rate seen. With no minutes, both stay 0.
+                minRate = if (sportModelOriginItemData.rate == 0) minRate else if (minRate == 0) sportModelOriginItemData.rate else min(
                     minRate,
                     sportModelOriginItemData.rate
                 )
