@@ -60,7 +60,7 @@ object DeviceHwAcKit : ScanCallback() {
                 ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                     .setReportDelay(0).build()
             LogKit.d(TAG, "startScan")
-            bleAdapter.bluetoothLeScanner.startScan(null, scanSettings, this@DeviceHwAcKit)
+            bleAdapter.bluetoothLeScanner?.startScan(null, scanSettings, this@DeviceHwAcKit)
             // Each scan runs for 8 s and then stops on its own.
             delay(8000)
             stopScan()
@@ -71,7 +71,7 @@ object DeviceHwAcKit : ScanCallback() {
     fun stopScan() {
         LogKit.d(TAG, "stopScan")
         scanResultLive.postValue(Pair(0, null))
-        bleAdapter.bluetoothLeScanner.stopScan(this@DeviceHwAcKit)
+        bleAdapter.bluetoothLeScanner?.stopScan(this@DeviceHwAcKit)
     }
 
     /**
