@@ -37,7 +37,6 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
-import java.net.URLDecoder
 import java.util.UUID
 import java.util.zip.CRC32
 import java.util.zip.CheckedInputStream
@@ -175,9 +174,12 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 				break
 			}
 		}
-		// After a timeout sendCode may still be -1 or 300000; the status update below runs either
-		// way.
+		// After a timeout sendCode may still be -1 or 300000; any non-zero result ends the work
+		// before the status update below.
 		LogKit.d("DeviceHwOrderWorker", "下发医嘱 SDK结果:$sendCode == 0", true)
+		if (sendCode != 0) {
+			return Result.failure()
+		}
 
 		//如果有语音
 		distributeAudio(device)
@@ -379,10 +381,8 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 
 	private fun getDileCRC32(fp: String): String {
 		val crc32 = CRC32()
-		// The path is URL-decoded before opening, so a literal '%' sequence in a file name is
-		// turned into other characters first.
-		val urlDecodePath = URLDecoder.decode(fp, "utf-8")
-		val file = File(urlDecodePath)
+		// The path is opened exactly as given, so '%' or '+' in a file name is kept as is.
+		val file = File(fp)
 		if (file.exists() && file.canRead()) {
 			val availableBytes = file.length()
 			var rbb: InputStream = BufferedInputStream(FileInputStream(file), 8192)
@@ -390,7 +390,9 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 			val readBuffer = ByteArray(1024 * 1024)
 			// The loop only drains the stream; CheckedInputStream updates crc32 as each chunk is
 			// read, so the bytes themselves are discarded.
-			while (rbb.read(readBuffer) != -1) { /*noinspection StatementWithEmptyBody*/
+			rbb.use { stream ->
+				while (stream.read(readBuffer) != -1) { /*noinspection StatementWithEmptyBody*/
+				}
 			}
 			// CRC32 value printed in base 16 with no zero padding, then uppercased; e.g.
 			// 0x0A1B2C3D becomes "A1B2C3D", seven characters.
