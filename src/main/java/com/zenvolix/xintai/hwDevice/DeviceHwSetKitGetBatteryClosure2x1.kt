@@ -15,9 +15,9 @@ internal class DeviceHwSetKitGetBatteryClosure2x1(
                 DeviceHwSetKit.batteryLive.postValue(it)
             }
         }
-        // Unlike the guarded parse above, a non-numeric data string throws here, and a null data
-        // gives a null level.
-        val pair = code to data?.run { toString().toInt() }
+        // Like the guarded parse above, a non-numeric data string gives a null level here, as does
+        // a null data.
+        val pair = code to data?.run { toString().toIntOrNull() }
         continuation.resume(pair)
     }
 }
