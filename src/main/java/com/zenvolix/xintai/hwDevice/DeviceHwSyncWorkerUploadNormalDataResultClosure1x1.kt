@@ -21,8 +21,12 @@ internal class DeviceHwSyncWorkerUploadNormalDataResultClosure1x1(
      * resumes only on the frame whose funcName is "finished" or on failure.
      */
     override fun onResult(p0: Int, p1: Any?) {
-        // Parsing runs before the status check, so a failure payload that is not this JSON shape
-        // throws instead of resuming with false.
+        // The status is checked before parsing, so a failure payload resumes with false without
+        // being parsed.
+        if (p0 != 0 || p1 == "null") {
+            continuation.resume(false)
+            return
+        }
         val jsonObject = JSONObject(p1.toString())
         val funcName = jsonObject.getString("funcName")
         val value = jsonObject.getJSONObject("value")
@@ -33,8 +37,8 @@ internal class DeviceHwSyncWorkerUploadNormalDataResultClosure1x1(
             val healthDataItem = JsonKit.getInstance().fromJson(item, HealthDataItem::class.java)
             dataSet.add(healthDataItem)
         }
-        // Frames are appended to the caller's list before the status check, so partial data stays
-        // even when the result is false.
+        // Frames are appended to the caller's list as they arrive, so partial data stays even when
+        // a later call resumes with false.
         healthDataItemList.addAll(dataSet)
         // Compares against the string "null", so a Kotlin null p1 counts as success here; it would
         // already have failed parsing above.
