@@ -43,13 +43,15 @@ object DeviceMMKV {
             getRequest("/user/device/getUserMatch", haskMap).toParser(
                 ResultBodyDataParser<List<PlatformSupportDevice>>(typeOf<List<PlatformSupportDevice>>().javaType)
             ).tryAwait()
-        // A failed request gives null and caches an empty array, clearing earlier devices.
+        // A failed request gives null and leaves the cached devices as they are.
         list?.forEach { sportMode ->
             if (sportMode.state == 1) {
                 devices.add(sportMode.copy(name = sportMode.name))
             }
         }
-        boundDevicesJson = JsonKit.parseToJson(devices)
+        if (list != null) {
+            boundDevicesJson = JsonKit.parseToJson(devices)
+        }
         return devices
     }
 
