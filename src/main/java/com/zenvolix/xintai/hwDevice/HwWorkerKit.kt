@@ -70,8 +70,8 @@ object HwWorkerKit {
             val workInfos = workManager.getWorkInfosForUniqueWork(TAG).get()
             val uId = workInfos?.getOrNull(0)
             val oId = workInfos?.getOrNull(1)
-            // No work info at all also counts as running.
-            running = workInfos.isNullOrEmpty() || workInfos.any { !(it.state.isFinished) }
+            // No work info at all counts as not running.
+            running = !workInfos.isNullOrEmpty() && workInfos.any { !(it.state.isFinished) }
             val uName = uId?.state?.name
             val oName = oId?.state?.name
             LogKit.d(TAG, "isRunning = $running, 数据同步任务: $uName, 医嘱下发任务: $oName")
