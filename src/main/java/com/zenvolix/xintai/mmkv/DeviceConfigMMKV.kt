@@ -327,7 +327,7 @@ object DeviceConfigMMKV {
     /**
      * Syncing work is cancelled before the stored device is dropped, so no job starts against a
      * device that is already gone. Clearing the device store also wipes every series settings
-     * string kept there. The A series settings, the HW sync timestamps and the last bound product
+     * string kept there, and each series' cached settings are dropped with it. The A series settings, the HW sync timestamps and the last bound product
      * live in other stores and are kept.
      */
     fun clearConfig() {
@@ -335,6 +335,18 @@ object DeviceConfigMMKV {
         // This setter also sets the saved JSON to null, before clearAll empties the rest of the
         // store.
         deviceInfo = null
+        fSettings = null; familyFSettings = null
+        jiAiFSettings = null; familyJiAiSettings = null
+        wSeriesSettings = null; familyWSeriesSettings = null
+        kSettings = null; familyKSettings = null
+        m3Settings = null; familyM3Settings = null
+        n126Settings = null; familyN126Settings = null
+        iw36Settings = null; familyIW36Settings = null
+        atSettings = null; familyAtSettings = null
+        s6Settings = null; familyS6Settings = null
+        twSettings = null; familyTwSettings = null
+        vp21Settings = null; familyVp21Settings = null
+        h102cSettings = null; familyH102cSettings = null
         GlobalVar.obtain().deviceMMKV.clearAll()
     }
 
