@@ -268,9 +268,9 @@ object UserConfigMMKV {
 
     /**
      * Returns -1.0 when vo2MaxValue is not strictly between 0 and 100. Otherwise it finds the band
-     * i where ref[i] <= value < ref[i+1] and returns i plus the fraction of that band still left
-     * above the value. Example: male, age 35, value 45.0 falls in [43.9, 48.2), so i = 2 and the
-     * result is 2 + (48.2 - 45.0) / (48.2 - 43.9) ≈ 2.744.
+     * i where ref[i] <= value < ref[i+1] and returns i plus the fraction of that band already
+     * covered below the value. Example: male, age 35, value 45.0 falls in [43.9, 48.2), so i = 2 and the
+     * result is 2 + (45.0 - 43.9) / (48.2 - 43.9) ≈ 2.256.
      */
     fun getUserVO2MaxLevel(sex: Int, age: Int, vo2MaxValue: Double): Double {
         // A sex other than 0 or 1, or an age outside 0..999, falls back to the table for the
@@ -305,7 +305,7 @@ object UserConfigMMKV {
         } else {
             for (i in 0..ref.size - 2) {
                 if (vo2MaxValue >= ref[i] && vo2MaxValue < ref[i + 1]) {
-                    return (i + (ref[i + 1] - vo2MaxValue) / (ref[i + 1] - ref[i]))
+                    return (i + (vo2MaxValue - ref[i]) / (ref[i + 1] - ref[i]))
                 }
             }
         }
