@@ -107,7 +107,7 @@ class FenceSettingActivity : CommonActivity<FenceMapBinding>() {
             // duplicates.
             fences.clear()
             fences.addAll(fenceList)
-            binding.fenceList.bindingAdapter.notifyDataSetChanged()
+            binding.fenceList.bindingAdapter.models = fences
 
             if (fences.isEmpty()) {
                 binding.pageStateLayout.showEmpty()
