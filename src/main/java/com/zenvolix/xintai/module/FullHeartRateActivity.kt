@@ -73,10 +73,11 @@ class FullHeartRateActivity : CommonActivity<FullHeartRateBinding>() {
     }
 
     /**
-     * Without a time extra this is 0, which puts the calendar at the epoch rather than at today.
+     * Without a time extra, or with 0 (a web page's missing time arrives as 0), this is the
+     * current time, which puts the calendar at today.
      */
     private val timeMillis: Long by lazy {
-        intent.getLongExtra(ARG1, 0)
+        intent.getLongExtra(ARG1, 0).takeIf { it > 0 } ?: System.currentTimeMillis()
     }
     private val deviceModelDuid: String by lazy {
         intent.getStringExtra(ARG2) ?: ""

@@ -1,8 +1,13 @@
 package com.zenvolix.xintai.webx
 
+import android.widget.TextView
+import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.FullHeartRateActivity
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.waitUntil
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +32,19 @@ class WebViewBridgeTest {
         // The page asks for the health document (native page 3003).
         (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openNativePage(3003, null)
         assertEquals(HealthDocumentActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPageOpeningTheDaysHeartRateWithoutATimeShowsToday() = SignedInUser("13900000230").use {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewActivity.openDiscover(app)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil("the page") { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
+        val webView = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+
+        // The page asks for the day's heart rate (native page 5002) and names no time.
+        (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openNativePage(5002, "{}")
+        val screen = Robolectric.buildActivity(FullHeartRateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(LocalDate.now().toString(), screen.findViewById<TextView>(R.id.selectedDate).text.toString())
     }
 }
