@@ -277,11 +277,11 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
 
     private fun showBirthdayPicker() {
         val fragment = DatePickerDialog()
-        // Both the stored user and its birthday are asserted non-null, so opening this picker
-        // requires a user with a birthday in "yyyy-MM-dd" form.
+        // The stored user is asserted non-null; a birthday in "yyyy-MM-dd" form is preselected when
+        // present, otherwise today's date is shown.
         val user = UserRepository.getUser()!!
         val date = Calendar.getInstance().apply {
-            timeInMillis = DateUtils2.parse(user.birthday!!, "yyyy-MM-dd")
+            user.birthday?.let { timeInMillis = DateUtils2.parse(it, "yyyy-MM-dd") }
         }
         fragment.setSelectedDate(date)
         fragment.setTitle(ResourceUtils.getString(StringResIds.birth_date))

@@ -82,6 +82,18 @@ class PersonalDetailTest {
     }
 
     @Test
+    fun ageTappedByAUserWithoutABirthdayOpensThePickerOnToday() = SignedInUser("13800000034").use {
+        UserConfigMMKV.user = UserConfigMMKV.user!!.apply { birthday = null }
+        val activity = Robolectric.buildActivity(PersonalDetailActivity::class.java).setup().visible().get()
+        idle()
+        activity.findViewById<RecyclerView>(R.id.personalInfoRecyclerView).findViewHolderForAdapterPosition(2)!!
+            .itemView.findViewById<View>(R.id.personInfoLayout).performClick()
+        idle()
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single().dialog!!
+        assertEquals(LocalDate.now().year - 1900, picker.findViewById<WheelView>(R.id.year).currentItem) // the wheel's years start at 1900
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured as drawn, for the taps
     fun emailAndPasswordSetFromTheProfilePageSignInByEmail() = SignedInUser("13800000033").use { account ->
         val profile = Robolectric.buildActivity(MineProfileActivity::class.java).setup().visible().get() // Mine's profile page
