@@ -137,10 +137,11 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
         }.models = chatRecords
     }
     private fun loadChatPage(currentPage:Int = 1) {
-        this.currentPage = currentPage
         lifecycleScope.execute({
             loadChatSessions(currentPage)
+            this@AiChatFragment.currentPage = currentPage
         }, null, {
+            ToastHelper.showErrorRes(R.string.load_failed)
         }, {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
