@@ -30,7 +30,12 @@ internal suspend fun AiChatFragment.loadChatSessions(pageNum: Int) {
     val records = chatRecordSum.records ?: emptyList()
 
     // A full page means more sessions may follow
-    requireBinding.refreshLayout.finishRefresh(records.size >= 50)
+    val hasMore = records.size >= 50
+    if (pageNum <= 1) {
+        if (hasMore) requireBinding.refreshLayout.finishRefresh() else requireBinding.refreshLayout.finishRefreshWithNoMoreData()
+    } else {
+        if (hasMore) requireBinding.refreshLayout.finishLoadMore() else requireBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+    }
 
     // A first page resets the list, so a pull-to-refresh drops rows loaded by earlier pages.
     if (pageNum <= 1) {
