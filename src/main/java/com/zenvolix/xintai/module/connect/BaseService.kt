@@ -68,8 +68,8 @@ abstract class BaseService : LifecycleService() {
         // needs a notification channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val nm = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            // IMPORTANCE_NONE keeps the required notification from showing to the user.
-            val channel = NotificationChannel("Sensor service", "Bluetooth runtime service", NotificationManager.IMPORTANCE_NONE)
+            // IMPORTANCE_MIN keeps the required notification as unobtrusive as possible.
+            val channel = NotificationChannel("Sensor service", "Bluetooth runtime service", NotificationManager.IMPORTANCE_MIN)
             nm.createNotificationChannel(channel)
             val notificationBuilder = Notification.Builder(this, channel.getId());
             notificationBuilder.setContentTitle(getString(R.string.data_syncing_service));
@@ -98,7 +98,9 @@ abstract class BaseService : LifecycleService() {
     }
 
     override fun onDestroy() {
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+        // Another service's onDestroy may have cleared the shared listener already.
+        phoneStateListener?.let { telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE) }
+        phoneStateListener = null
         super.onDestroy()
     }
 
