@@ -73,9 +73,10 @@ class DeviceFunctionAdapter(private val items: List<DeviceFunctionGroup>) : Abst
         holder.textView.setText(function.nameRes)
         holder.textView.alpha = if (function.isSupport) 1.0f else 0.5f
         holder.layout.findViewById<SwitchMaterial>(R.id.functionToggle).visibility = if (function.hasToggle) View.VISIBLE else View.GONE
+        holder.layout.findViewById<SwitchMaterial>(R.id.functionToggle).setOnCheckedChangeListener(null)
         holder.layout.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = function.toggleState
-        // The listener is set after isChecked, so restoring a recycled row's state does not fire
-        // onToggleChanged for the new function.
+        // The old listener is cleared and the new one set after isChecked, so restoring a recycled
+        // row's state does not fire onToggleChanged for either function.
         holder.layout.findViewById<SwitchMaterial>(R.id.functionToggle).setOnCheckedChangeListener { _, isChecked -> onToggleChanged?.invoke(function, isChecked) }
         holder.layout.findViewById<SwitchMaterial>(R.id.functionToggle).isEnabled = function.isSupport
         // Unsupported functions stay visible at half opacity but are disabled, and so is their
