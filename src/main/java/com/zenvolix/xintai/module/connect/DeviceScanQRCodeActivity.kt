@@ -251,12 +251,13 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
     private fun handleBusiness(mapping: HashMap<String, Any?>) {
         val codeType = mapping["codeType"] as? Double
         // Only codeType 1 is handled, matching CODE_BUSINESS_TYPE_DOCTOR. Other types, or a
-        // missing stringParam1, return with the scanner still paused and no dialog shown.
+        // missing stringParam1, show the code error dialog so the user can retry.
         when(codeType?.toInt()) {
             1 -> {
-                val stringParam1 = mapping["stringParam1"] as? String ?: return
+                val stringParam1 = mapping["stringParam1"] as? String ?: return showCodeError()
                 bindDoctor(stringParam1)
             }
+            else -> showCodeError()
         }
     }
 
@@ -302,14 +303,15 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
         if (list.isEmpty()) {
             throw Exception(forString(R.string.sorry_model_is_not_supported))
         }
-        // In TYPE_NONE mode only the uuid is returned to the caller. There is no return after
-        // finish(), so the single-match or dialog branch below still runs.
+        // In TYPE_NONE mode only the uuid is returned to the caller, and the single-match or
+        // dialog branch below is skipped.
         if (showType == TYPE_NONE) {
             val intent = Intent()
             val pskDevice = PlatformSupportDevice(uuid = uuid)
             intent.putExtra("arg1", pskDevice)
             setResult(RESULT_OK, intent)
             finish()
+            return
         }
         // With one match, connection starts right away. With several, the user chooses one in the
         // dialog.
