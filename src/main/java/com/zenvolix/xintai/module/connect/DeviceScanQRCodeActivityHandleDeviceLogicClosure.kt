@@ -24,10 +24,11 @@ class DeviceScanQRCodeActivityHandleDeviceLogicClosure(
             return
         }
         val mac = resultText.extractMacAddress()
-        // The sn value is everything after "sn=", so for "mac=...&sn=X1" sn is "X1"; text lacking
-        // "sn=" gives the whole string.
+        // The sn value is everything after "sn=" in any letter case, so for "mac=...&SN=X1" sn is
+        // "X1"; text lacking "sn=" gives the whole string.
         if (null != mac && resultText.contains("mac", true) && resultText.contains("sn", true)) {
-            val sn = resultText.substringAfter("sn=")
+            val snIndex = resultText.indexOf("sn=", ignoreCase = true)
+            val sn = if (snIndex < 0) resultText else resultText.substring(snIndex + 3)
             activity.toConnectH3Y10(mac,sn)
             return
         }
