@@ -62,10 +62,9 @@ class FootPrintAdapter(context: Context) : ListAdapter<FootPrintList>(
         )
         return StringBuilder().run {
             append("${forString(R.string.stay)}: ")
-            // temp is in milliseconds, and 360000 ms is 6 minutes: a 7 minute stay (420000 ms)
-            // shows 420000 / 1000 / 3600.0 ≈ 0.117 hours before rounding, while 5 minutes shows
-            // 5.0 minutes.
-            if (temp > 360000L) {//毫秒
+            // temp is in milliseconds, and 3600000 ms is 1 hour: a stay longer than an hour shows
+            // in hours, while shorter stays show in minutes.
+            if (temp > 3600000L) {//毫秒
                 append("${(temp / 1000 / 3600.0).round()}${forString(R.string.hour)}")
             } else {
                 append("${(temp / 1000 / 60.0).round()}${forString(R.string.minute)}")
