@@ -60,6 +60,11 @@ abstract class FootPrintMapAbsFragment : CommonFragment() {
 
     val markerList = mutableListOf<Marker>()
 
+    private val markerClickListener = AMap.OnMarkerClickListener {
+        aMap.animateCamera(CameraUpdateFactory.newLatLng(it.position))
+        true
+    }
+
     private val passPoint: BitmapDescriptor by lazy(FootPrintMapAbsFragmentPassIconClosure2)
     private val stayPoint: BitmapDescriptor by lazy(FootPrintMapAbsFragmentStayIconClosure2)
 
@@ -233,10 +238,8 @@ abstract class FootPrintMapAbsFragment : CommonFragment() {
                 .width(7f)
                 .color(forColor(R.color.label_normal))
         )
-        aMap.addOnMarkerClickListener {
-            aMap.animateCamera(CameraUpdateFactory.newLatLng(it.position))
-            true
-        }
+        aMap.removeOnMarkerClickListener(markerClickListener)
+        aMap.addOnMarkerClickListener(markerClickListener)
     }
 
     /**
