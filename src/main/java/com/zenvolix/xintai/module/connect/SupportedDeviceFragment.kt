@@ -132,7 +132,7 @@ class SupportedDeviceFragment(private val anchors: Int = 0) : HandleScanResultCo
         // deviceDuid is copied from duid before routing. The default branch below opens the
         // connect page only when that value is non-null.
         item.deviceDuid = item.duid
-        if (item.product == "xintai4g") {
+        if (item.product.equals("xintai4g", true)) {
             AddDeviceActivity.launchAddFromPsd(supportActivity, item)
             supportActivity.finish()
         } else if (item.product.equals(WC_GLUCOMETER, true)) {
