@@ -148,11 +148,13 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
         if (list.isNullOrEmpty()){
             return
         }
+        val offset = 8 - list.size
 
-        // Index 0 is the leading flag bit and is skipped; indexes 1..7 map Sun..Mon, the reverse
-        // of weekday order, matching the layout built in calRepeat.
+        // Positions are counted as if the list were left-padded to 8 bits. Position 0 is the
+        // leading flag bit and is skipped; positions 1..7 map Sun..Mon, the reverse of weekday
+        // order, matching the layout built in calRepeat.
         list.forEachIndexed { index, i ->
-            when(index) {
+            when(index + offset) {
                 1-> requireView().findViewById<CheckBox>(R.id.sun).isChecked = i == 1
                 2-> requireView().findViewById<CheckBox>(R.id.sat).isChecked = i == 1
                 3-> requireView().findViewById<CheckBox>(R.id.fri).isChecked = i == 1
