@@ -115,7 +115,7 @@ class AtSeriesAlertSettingFragment : CommonFragment() {
                 params["createUserUid"] = user.uid
                 // With no family uid this updates the signed-in user's own config; with one it
                 // targets that uid.
-                params["uid"] = familyUserUid ?: user.uid
+                params["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
                 postRequest(
                     "/user/config/update", params, HttpKit.encryptFlag, false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
