@@ -101,7 +101,8 @@ class AtSeriesContactFragment : CommonFragment() {
                 loadService.showSuccess()
             }
         }, {
-            // Error: Don't handle
+            // Error: fall back to the empty view, which still offers a way to add
+            loadService.showCallback(ListEmptyCallback::class.java)
         }, {
             showProgressDialog(R.string.loading)
         }, {
