@@ -120,7 +120,7 @@ class AtSeriesPairFragment : HandleScanResultCommonFragment() {
                 deviceInfo.imei = requireView().findViewById<TextInputEditText>(R.id.imeiText).text.toString()
                 deviceInfo.name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                 deviceInfo.firstConnFlag = 1
-                AtSeriesNetWorkService.bindDevice(deviceInfo)
+                if (!AtSeriesNetWorkService.bindDevice(deviceInfo)) return@runTask
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
                 val intent =
                     Intent(supportActivity, MyDeviceActivity::class.java)
