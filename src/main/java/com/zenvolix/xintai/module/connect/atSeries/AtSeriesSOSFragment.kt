@@ -153,6 +153,7 @@ class AtSeriesSOSFragment : CommonFragment() {
         } ?: run {
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
+            return
         }
         runTask(this, {
             contactList = loadContacts()
