@@ -10,7 +10,7 @@ internal class CwDataListenerUploadSportClosure5x2(private val params: HashMap<S
     override fun invoke(fail: Throwable) {
         LogKit.d(
             "CwDataListener",
-            "提交数据 fail 步数 data=${params["step"]} modelDuid=${params["deviceModelDuid"]} imei=${params["imei"]}",
+            "提交数据 fail 步数 data=${params["step"]} modelDuid=${params["deviceModelDuid"]} imei=${params["imei"]} error=$fail",
             true
         )
     }
