@@ -24,6 +24,7 @@ import com.google.gson.JsonParser
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.LogKit
 import com.jstudio.jkit.TimeKit
+import java.io.IOException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import org.greenrobot.eventbus.EventBus
@@ -79,6 +80,8 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         }
         return if (ret.isSuccess) {
             Result.success()
+        } else if (ret.exceptionOrNull() is IOException) {
+            Result.retry()
         } else {
             Result.failure()
         }
@@ -91,7 +94,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 value1 = it.heartNums.toDouble()
             })
         }
-        batchCommit(result, "heart_rate")
+        if (!batchCommit(result, "heart_rate")) throw IOException("heart_rate upload incomplete")
     }
 
     private suspend fun uploadSpo2h(list: List<K6_DATA_TYPE_REAL_O2>) {
@@ -103,7 +106,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 value1 = it.value.toDouble()
             })
         }
-        batchCommit(result, "spo2")
+        if (!batchCommit(result, "spo2")) throw IOException("spo2 upload incomplete")
     }
 
     private suspend fun uploadSleep(sleepData: K6_sleepData) {
@@ -170,7 +173,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 TimeKit.toPatternString(startTime, "yyyy-MM-dd"),
                 startTime,
                 endTime,
-                (deep + light + wake) * 60,
+                (deep + light + rem + wake) * 60,
                 light * 60,
                 deep * 60,
                 wake * 60,
@@ -182,7 +185,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         result.add(MeasureData(recordTime = startTime).apply {
             object1 = standardSleepJsonData
         })
-        batchCommit(result, "sleep_standard")
+        if (!batchCommit(result, "sleep_standard")) throw IOException("sleep_standard upload incomplete")
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -212,6 +215,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             param["uid"] = UserConfigMMKV.user?.uid
             getRequest("/device/upload/step/v2", param)
                 .toParser(ResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).tryAwait()
+                ?: throw IOException("step upload incomplete")
         }
     }
 
@@ -240,8 +244,8 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         ret?.let {
             LogKit.d(TAG, "提交数据 $timeFlag  measureType=${measureType} data=${data} success", true)
         }
-        // A failed request is logged and shows up only in this return value. doWork ignores it, so
-        // only exceptions thrown while parsing or mapping lead to Result.failure.
+        // A failed request is logged and shows up only in this return value. Each upload turns a
+        // false return into a retry of the work.
         return ret != null
     }
 
