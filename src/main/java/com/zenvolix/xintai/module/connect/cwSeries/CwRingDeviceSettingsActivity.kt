@@ -27,10 +27,12 @@ class CwRingDeviceSettingsActivity : CommonXActivity<ActivityFragmentContainerBi
     }
 
     override fun initialization() {
-        // The fragment is added on every call with no saved-state check, so recreating the
-        // activity can add a second copy.
-        supportFragmentManager.commit {
-            add(binding.fragmentContainer.id, CwRingDeviceSettingsFragment::class.java, null)
+        // The fragment is added only when the container holds none, so recreating the
+        // activity keeps the restored copy.
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            supportFragmentManager.commit {
+                add(binding.fragmentContainer.id, CwRingDeviceSettingsFragment::class.java, null)
+            }
         }
     }
 
