@@ -31,6 +31,7 @@ import com.zenvolix.xintai.module.connect.atSeries.AtSeriesContactFragment
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.atSeries.AtSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesAddContactDialog
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesContactFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoDetailFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesMemoListFragment
 import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSFragment
@@ -397,6 +398,18 @@ class FourGDeviceSettingsTest {
         memo.findViewById<View>(R.id.saveSetting).tap()
         eventually { page.supportFragmentManager.fragments.none { it is FSeriesMemoDetailFragment } }
         eventually { memos.shows("Take pills") }
+    }
+
+    /** The F contact dialog cancelled before its 300 ms keyboard delay ends closes, and the contacts page stays. */
+    @Test
+    fun fSeriesContactDialogCancelledAtOnce() {
+        val page = open(bindAndOpenSettings("863000000000008")) { DeviceConfigMMKV.fSettings != null }
+        val contacts = page.tap<FSeriesContactFragment>(R.string.address_book)
+        contacts.tapView(R.id.collapseAppBarRightButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the dialog is on screen, its keyboard still waits
+        page.supportFragmentManager.fragments.filterIsInstance<FSeriesAddContactDialog>().single().requireView().tapView(R.id.cancel)
+        eventually { page.supportFragmentManager.fragments.none { it is FSeriesAddContactDialog } }
+        assertTrue(page.supportFragmentManager.fragments.any { it is FSeriesContactFragment && it.isResumed })
     }
 
     /** On the F6 sedentary page, which opens on Every day, ticking Wednesday sends Wednesday alone; the page opened again reads it back. */

@@ -53,7 +53,7 @@ class FSeriesAddContactDialog : CommonDialogFragment() {
             val name = if(nameFlag) requireView().findViewById<EditText>(R.id.name).text?.toString() else ""
             val phone = requireView().findViewById<EditText>(R.id.phone).text?.toString()
             // When the name field is hidden, name is the empty string and this check is skipped,
-            // so contacts are saved with an empty name.
+            // so new contacts are saved with an empty name.
             if(nameFlag && (name.isNullOrEmpty())) {
                 ToastKit.show(R.string.name_should_not_be_null)
                 return@setOnClickListener
@@ -67,7 +67,7 @@ class FSeriesAddContactDialog : CommonDialogFragment() {
             // Editing mutates the passed-in contact in place before notifying; a new contact is
             // built only when none was supplied.
             contact?.also {
-                it.contactName = name
+                if(nameFlag) it.contactName = name
                 it.contactPhone = phone
                 onContactChangedBlock?.invoke(it)
             } ?: let {
@@ -85,17 +85,19 @@ class FSeriesAddContactDialog : CommonDialogFragment() {
             // The 300 ms delay gives the dialog time to attach before focus and the keyboard are
             // requested.
             requireView().findViewById<EditText>(R.id.name).postDelayed({
-                requireView().findViewById<EditText>(R.id.name).requestFocus()
+                val root = view ?: return@postDelayed
+                root.findViewById<EditText>(R.id.name).requestFocus()
                 supportActivity?.let { activity ->
-                    UIKit.showKeyboard(activity, requireView().findViewById(R.id.name))
+                    UIKit.showKeyboard(activity, root.findViewById(R.id.name))
                 }
             }, 300)
 
         }else {
             requireView().findViewById<EditText>(R.id.phone).postDelayed({
-                requireView().findViewById<EditText>(R.id.phone).requestFocus()
+                val root = view ?: return@postDelayed
+                root.findViewById<EditText>(R.id.phone).requestFocus()
                 supportActivity?.let { activity ->
-                    UIKit.showKeyboard(activity, requireView().findViewById(R.id.phone))
+                    UIKit.showKeyboard(activity, root.findViewById(R.id.phone))
                 }
             }, 300)
         }
