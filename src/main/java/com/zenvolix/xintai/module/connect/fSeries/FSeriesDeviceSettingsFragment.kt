@@ -107,6 +107,7 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
             DeviceConfigMMKV.fSettings?.let { inflateSetting(it) }
             // 同步设置与实时位置
             refreshSetting()
+            if (DeviceConfigMMKV.fSettings == null) return@runTask
 
             val cardActiveStatus = cardActiveStatus
             // The check looks at the status code and at a literal text from the server together.
