@@ -130,7 +130,7 @@ class FSeriesFenceDetailFragment : CommonFragment() {
     }
 
     override fun doExtra() {
-        adapter.setData(mutableListOf(fenceDetail))
+        adapter.setData(mutableListOf(fenceDetail, fenceDetail))
     }
 
     private fun initMap() {
