@@ -72,8 +72,11 @@ class FSeriesFenceSettingFragment : CommonFragment() {
                     holder.containerView.findViewById<EditText>(R.id.fenceName).visible()
                     holder.containerView.findViewById<TextView>(R.id.fenceDesc).gone()
                     holder.containerView.findViewById<EditText>(R.id.fenceName).setText(entity.desc)
-                    // A new watcher is added on each bind and none is removed, so a rebind of row
-                    // 2 adds one more listener to the same EditText.
+                    // The watcher from the previous bind is removed before a new one is added, so
+                    // the EditText holds a single listener.
+                    (holder.containerView.findViewById<EditText>(R.id.fenceName).tag as? TextWatcher)?.let {
+                        holder.containerView.findViewById<EditText>(R.id.fenceName).removeTextChangedListener(it)
+                    }
                     holder.containerView.findViewById<EditText>(R.id.fenceName).addTextChangedListener(object :
                         TextWatcher {
                         override fun beforeTextChanged(
@@ -97,7 +100,7 @@ class FSeriesFenceSettingFragment : CommonFragment() {
 
                         }
 
-                    })
+                    }.also { holder.containerView.findViewById<EditText>(R.id.fenceName).tag = it })
                 } else {
                     holder.containerView.findViewById<TextView>(R.id.fenceDesc).text = entity.desc
                 }
@@ -359,9 +362,11 @@ class FSeriesFenceSettingFragment : CommonFragment() {
             showProgressDialog(R.string.loading)
             // The radius is passed in to bound the reverse-geocode search.
             val result = getAddressDesc(supportActivity, latLng, radius.toFloat())
-            initDataList[0].desc =
-                result?.regeocodeAddress?.formatAddress ?: forString(R.string.unknown_location)
-            adapter.notifyItemChanged(0)
+            if (latLng.latitude == lastLat && latLng.longitude == lastLon) {
+                initDataList[0].desc =
+                    result?.regeocodeAddress?.formatAddress ?: forString(R.string.unknown_location)
+                adapter.notifyItemChanged(0)
+            }
             dismissProgressDialog()
             setMarkerAndRange()
         }
