@@ -175,7 +175,7 @@ class FSeriesMemoListFragment : CommonFragment() {
             } else if (data[3] == "?") {//按周提醒
                 "${getWeek(data.last())} ${data[2].formatTime()}:${data[1].formatTime()}"
             } else {//具体时间
-                "${data[6]}-${data[4]}-${data[3]} ${data[2].formatTime()}:${data[1].formatTime()}"
+                "${data[6]}-${data[4].formatTime()}-${data[3].formatTime()} ${data[2].formatTime()}:${data[1].formatTime()}"
             }
         }
 
@@ -228,10 +228,10 @@ class FSeriesMemoListFragment : CommonFragment() {
                 val time = getTimeByCron(entity.cron)
                 holder.containerView.findViewById<TextView>(R.id.time).text =
                     "${forString(R.string.memo_remind_time)}: $time"
-                // Only a 16-character "yyyy-MM-dd HH:mm" string is checked against the clock.
-                // Daily and weekly strings (which start with no year, though "Wednesday  09:05" is
-                // 16 long too) and shorter one-off strings always count as active. Inactive rows
-                // are dimmed to half alpha and their switch is disabled.
+                // Only a 16-character "yyyy-MM-dd HH:mm" string is checked against the clock, and
+                // one-off strings are zero-padded to that length. Daily and weekly strings (which
+                // start with no year, though "Wednesday  09:05" is 16 long too) always count as
+                // active. Inactive rows are dimmed to half alpha and their switch is disabled.
                 val isExpire = time.length != 16 || !time[0].isDigit() || checkMemoEnable(time)
                 holder.containerView.findViewById<ConstraintLayout>(R.id.contentLayout).alpha =
                     if (isExpire) 1F else 0.5F
