@@ -132,6 +132,8 @@ class FSeriesSOSFragment : CommonFragment() {
     }
 
     override fun doExtra() {
+        // With no cached settings initialize has already closed the page, so no contacts are loaded.
+        if ((if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.fSettings else DeviceConfigMMKV.familyFSettings) == null) return
         runTask(this, {
             contactList = loadContacts()
             // When no usable contact is stored, the user is asked to set one up. Returning from
@@ -189,8 +191,8 @@ class FSeriesSOSFragment : CommonFragment() {
     inner class Adapter(private val context: Context, var data: List<FSeriesContact>?) : BaseAdapter(), Filterable {
 
         private fun inflateContent(holder: ViewHolder, position: Int, entity: FSeriesContact) {
-            holder.getView<TextView>(R.id.sosContactName)?.text = entity.contactPhone ?: ""
-            holder.getView<TextView>(R.id.sosContactPhone)?.text = entity.contactName ?: ""
+            holder.getView<TextView>(R.id.sosContactName)?.text = entity.contactName ?: ""
+            holder.getView<TextView>(R.id.sosContactPhone)?.text = entity.contactPhone ?: ""
         }
 
         /**
