@@ -19,14 +19,15 @@ class FSeriesSOSFragmentAdapterGetFilterClosure(
                 (it.contactName?.contains(query) == true) || (it.contactPhone?.contains(query) == true)
             })
         }
-        // The adapter data is replaced here, so publishResults only has to refresh.
-        adapter.data = list
+        // The adapter data is replaced in publishResults, on the UI thread.
         result.count = list.size
         result.values = list
         return result
     }
 
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        @Suppress("UNCHECKED_CAST")
+        adapter.data = (results?.values as? ArrayList<FSeriesContact>) ?: arrayListOf()
         adapter.notifyDataSetChanged()
     }
 }
