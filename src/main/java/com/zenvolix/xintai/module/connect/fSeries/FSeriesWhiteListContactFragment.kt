@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
@@ -150,7 +151,10 @@ class FSeriesWhiteListContactFragment : CommonFragment() {
 
         val hasPendingAddWhiteListTask = FSeriesNetworkService.hasPendingAddWhiteListTask(historyWhiteListContacts)
         // The ticket button is shown only while an add request is still pending.
-        if (!hasPendingAddWhiteListTask) return
+        if (!hasPendingAddWhiteListTask) {
+            requireView().findViewById<TextView>(R.id.commitTicket).isVisible = false
+            return
+        }
         // The short pause lets the list settle before the ticket button animates in.
         delay(1000)
         // Animates the layout change caused by the button becoming visible.
