@@ -22,7 +22,7 @@ class GSeriesSpo2hAlertSettingFragment : CommonFragment(){
      * Falls back to 98.0 when no argument is passed; the value is shown as the current alert
      * threshold.
      */
-    private val minSpo2Alert by lazy { arguments?.getDouble("arg1") ?: 98.0}
+    private val minSpo2Alert by lazy { arguments?.getDouble("arg1", 98.0) ?: 98.0}
 
     override fun setViewLayout(): Int {
         return R.layout.fragment_single_alert_ruler_setting
