@@ -23,13 +23,13 @@ class GSeriesWeatherSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        // Toggling re-sends the whole state with the unit fixed to Celsius, so a Fahrenheit choice
-        // made through the unit dialog is overwritten here.
+        // Toggling re-sends the whole state with the unit last reported by the service, so a unit
+        // choice made through the unit dialog is kept.
         requireView().findViewById<SwitchMaterial>(R.id.weatherSwitch).setOnClickListener {
             GSeriesBleService.setWeatherState(
                 1,
                 requireView().findViewById<SwitchMaterial>(R.id.weatherSwitch).isChecked,
-                EWeatherType.C
+                GSeriesBleService.liveWeatherState.value?.weatherType ?: EWeatherType.C
             )
 
             // A weather sync is queued only when switching on; turning the switch off sends the
