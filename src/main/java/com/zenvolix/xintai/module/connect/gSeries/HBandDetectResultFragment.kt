@@ -158,8 +158,8 @@ class HBandDetectResultFragment : CommonFragment() {
             put("deviceModelDuid", DeviceConfigMMKV.deviceInfo?.deviceDuid)
             put("deviceUuid", DeviceConfigMMKV.deviceInfo?.mac)
         }
-        // Unlike the other two uploads this uses await, so a failed request throws out of the
-        // coroutine instead of returning quietly.
+        // Like the other two uploads this uses tryAwait, so a failed request yields null and
+        // returns quietly.
         postRequest(
             "/measure/upload",
             params,
@@ -168,7 +168,7 @@ class HBandDetectResultFragment : CommonFragment() {
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         )
             .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
-            .await()
+            .tryAwait()
     }
 
     override fun setViewLayout() = R.layout.fragment_hband_detect_result
