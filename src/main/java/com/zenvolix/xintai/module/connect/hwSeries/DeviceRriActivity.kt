@@ -196,7 +196,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
             delay(1_000)
             while (true) {
                 index++
-                binding.detectTime.text = if (index <= 3600) {
+                binding.detectTime.text = if (index < 3600) {
                     String.format("%02d:%02d", index / 60, index % 60)
                 } else {
                     String.format(
@@ -220,12 +220,12 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
      */
     private fun pushRRI(type: Int = 0) {
         lifecycleScope.execute({
-            showBuildingReport()
+            if (type != 2) showBuildingReport()
             /**
              * 如果rri，小于15个param点，HRV就无法进行分析
              */
-            if (rriResultList.size < 15) {
-                showBuildReportFail()
+            if (rriResultList.sumOf { it.rriValue.size } < 15) {
+                if (type == 2) showBleDisconnect() else showBuildReportFail()
                 return@execute
             }
 
@@ -278,7 +278,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
             // If the returned assessTime does not equal this session's first recordTime, the
             // report counts as failed, even though the upload itself succeeded.
             if (data.assessTime != recordTime) {
-                showBuildReportFail()
+                if (type == 2) showBleDisconnect() else showBuildReportFail()
             }else{
                 // After a stop for missing data (type 1), the page stays open in the stopped
                 // state. All other stop types open the web report and close the page.
@@ -292,7 +292,7 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
             }
         }, {
             showErrorToast(it.getErrorMsg())
-            showBuildReportFail()
+            if (type == 2) showBleDisconnect() else showBuildReportFail()
         }, { }, {
             // This runs after both success and failure, so a re-detect starts from an empty list
             // and a zero count.

@@ -40,8 +40,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class DeviceRriTest {
 
-    /** Stand-in watch behind the kit service's binder: 16 pushes of 5 intervals, the last of each of poor quality. */
-    private class StandInWatch : Binder() {
+    /** Stand-in watch behind the kit service's binder: 16 pushes (unless told) of 5 intervals, the last of each of poor quality. */
+    private class StandInWatch(pushes: Int = 16) : Binder() {
         init {
             val kit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IHiHealthKit::class.java)) { _, method, args ->
                 when (method.name) {
@@ -49,7 +49,7 @@ class DeviceRriTest {
                     "stopReadingRRI" -> (args[1] as IRealTimeDataCallback).onResult(0)
                     "startReadingRRI" -> (args[1] as IRealTimeDataCallback).run {
                         onResult(0)
-                        for (push in 0 until 16) {
+                        for (push in 0 until pushes) {
                             val rri = listOf(800, 850, 780, 820, 300).mapIndexed { i, v -> """{"rri_value":$v,"rri_sqi":${if (i < 4) 100 else 20}}""" }
                             onChange(0, """{"rri_time":${1700000000 + push * 4},"rri_list":[${rri.joinToString(",")}]}""")
                         }
@@ -69,14 +69,14 @@ class DeviceRriTest {
         UserConfigMMKV.user = null
     }
 
-    /** Binds the stand-in watch to the user's matched Huawei watch and opens the RRI page until its 16 pushes are counted. */
-    private fun measure(user: SignedInUser): DeviceRriActivity {
+    /** Binds the stand-in watch to the user's matched Huawei watch and opens the RRI page until its pushes are counted. */
+    private fun measure(user: SignedInUser, pushes: Int = 16): DeviceRriActivity {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "F0:11:22:33:44:55", "imei" to "hw-1",
                 "name" to "HAY10", "product" to "huawei", "deviceDuid" to "m-hw"))
         }
-        val watch = StandInWatch()
+        val watch = StandInWatch(pushes)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app.packageName, "com.altania.iwearservice.HiHealthService"),
             object : IBinderInterceptor.Stub() {
@@ -85,7 +85,7 @@ class DeviceRriTest {
         )
 
         val page = Robolectric.buildActivity(DeviceRriActivity::class.java).setup().get()
-        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集64条RRI" }
+        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集${pushes * 4}条RRI" }
         return page
     }
 
@@ -99,6 +99,16 @@ class DeviceRriTest {
         val report = shadowOf(app).nextStartedActivity
         assertEquals(ShowWebActivity::class.java.name, report.component?.className)
         assertTrue(report.extras.toString(), report.extras!!.keySet().any { report.extras!!.get(it).toString().contains("hrv/detail?pid=") })
+    }
+
+    /** Ten pushes hold 40 good intervals, more than the 15 an HRV needs: stopped, the page opens the report. */
+    @Test
+    fun fewPushesWithEnoughIntervalsOpenTheReport() = SignedInUser("13900000117").use { user ->
+        val page = measure(user, pushes = 10)
+
+        page.findViewById<TextView>(R.id.stopDetect).performClick()
+        assertEventually { idle(); page.isFinishing }
+        assertEquals(ShowWebActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     /**
