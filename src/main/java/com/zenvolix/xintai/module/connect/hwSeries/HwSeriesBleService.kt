@@ -164,7 +164,7 @@ class HwSeriesBleService : BaseService() {
                 return@launch
             }
             liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
-            DeviceConfigMMKV.clearConfig()
+            if (!isReconnect) DeviceConfigMMKV.clearConfig()
             DeviceConfigMMKV.deviceInfo = deviceInfo
             liveConnectingDeviceState.postValue(CONNECT_STATE_COMPLETE)
         }
