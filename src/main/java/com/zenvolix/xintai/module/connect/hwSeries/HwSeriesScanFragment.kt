@@ -109,6 +109,7 @@ class HwSeriesScanFragment: CommonFragment() {
                     requireView().findViewById<ProgressBar>(R.id.scanning).visible()
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain).setText(R.string.stop_scanning)
+                    requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
 
                 23 -> {
@@ -130,7 +131,7 @@ class HwSeriesScanFragment: CommonFragment() {
             // Results with no ScanResult are skipped; the reset to Pair(0, null) just above
             // reaches this observer first and must not add a row.
             it!!.second ?: return@observe
-            val targetDeviceName = it.second!!.device.name
+            val targetDeviceName = it.second!!.device.name ?: return@observe
             var filterDeviceName = deviceInfo?.deviceName
             filterDeviceName ?: return@observe
             // Match scan results by the base model name only
