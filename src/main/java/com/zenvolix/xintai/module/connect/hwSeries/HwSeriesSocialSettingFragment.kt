@@ -60,6 +60,7 @@ class HwSeriesSocialSettingFragment : CommonFragment() {
         runTask(lifecycleScope){
            // Trust notifications from all apps, then read the current push switch state
            var ro = HwSeriesBleService.set(HwSeriesBleService.hwSet_notificationTrustList, JSONArray().put("all"))
+            if (!ro.first) ToastKit.show(ro.error())
             ro= HwSeriesBleService.query(HwSeriesBleService.hwQ_notificationPushSwitch)
             if (ro.first){
                 mNotificationPushSwitch = ro.intResult()
