@@ -18,7 +18,7 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
     private val alertList:MutableList<AlertSwitchConfig> = mutableListOf()
     init {
         // Raise-to-wake is never queried, so it stays disabled and unsupported. Sedentary reminder
-        // starts unsupported and is not marked supported even when its query succeeds.
+        // starts unsupported and is marked supported once its query succeeds.
         alertList += listOf(
             AlertSwitchConfig(R.string.raisewrist_to_brighten_the_screen, isEnable = false, isSupport = false),
             AlertSwitchConfig(R.string.sedentary_remind, isEnable = false, isSupport = false),
@@ -72,6 +72,7 @@ class HwSeriesSwitchSettingFragment : CommonFragment() {
         val res = HwSeriesBleService.query(command)
         if (res.first) {
             alertList[index].isEnable = res.intResult() == 1
+            alertList[index].isSupport = true
         } else {
             // A failed query leaves enable at its current value and only clears support.
             alertList[index].isSupport = false
