@@ -59,9 +59,9 @@ class SetSpo2hFragment : CommonXFragment<FragmentSetSpo2hBinding>() {
                     hashMapOf("uid" to UserConfigMMKV.user?.uid)
                 ).toParser(ResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
                     .tryAwait()
-            // When the stored config has restHeartMeasureMode 1, no update or device sync is sent
+            // When the stored config has spo2MeasureSwitch 1, no update or device sync is sent
             // and the screen is just marked loaded.
-            if (r?.restHeartMeasureMode == 1) {
+            if (r?.spo2MeasureSwitch == 1) {
                 isLoaded = true
                 return@runTask
             }

@@ -4,16 +4,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.DeviceLogic
 import com.zenvolix.xintai.module.connect.BaseService
+import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntil
 import com.zenvolix.xintai.testing.waitUntilShown
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,5 +56,31 @@ class HwHealthMonitorTest {
         val row = settings.findViewById<RecyclerView>(R.id.rvWatchFun).getChildAt(0)
         assertEquals("On", row.findViewById<TextView>(R.id.functionDesc).text.toString())
         assertFalse(row.findViewById<View>(R.id.functionToggle).isShown)
+    }
+
+    /**
+     * Health monitoring's heart-rate row opened first turns on the resting heart-rate mode; its SpO2 row opened
+     * next turns on SpO2 auto-measuring on the server as well.
+     */
+    @Test
+    fun spo2AutoMeasureTurnedOnAfterHeartRate() = SignedInUser("13900000179").use { user ->
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:69", name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeviceLogic.toDeviceSettings(host)
+        val settings = Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val functions = settings.findViewById<RecyclerView>(R.id.rvFun)
+        waitUntil("the watch's functions") { functions.childCount > 0 }
+        functions.getChildAt(0).findViewById<View>(R.id.hwFunLayout).waitUntilShown().tap() // Health monitoring
+        fun config() = runBlocking { getData<JsonObject>("/userDeviceConfig/getUserConfigByUid", hashMapOf("uid" to user.uid)) }
+        fun openRow(row: Int, done: () -> Boolean) {
+            waitUntil("Health monitoring's rows") { settings.findViewById<RecyclerView>(R.id.rvWatchFun)?.childCount == 3 }
+            settings.findViewById<RecyclerView>(R.id.rvWatchFun).getChildAt(row).waitUntilShown().tap()
+            waitUntil("the row's setting on the server", done)
+        }
+        openRow(0) { config().get("restHeartMeasureMode")?.asInt == 1 }
+        settings.onBackPressedDispatcher.onBackPressed()
+        openRow(2) { config().get("spo2MeasureSwitch")?.asInt == 1 }
     }
 }
