@@ -43,9 +43,9 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
         }
         view!!.findViewById<ImageView>(R.id.appBarRightButton).setOnClickListener {
 
-            // The check lets a new alarm be added while the count is 5 or less, so the list can
-            // reach six entries.
-            if (adapter.itemCount > 5) {
+            // The check lets a new alarm be added only while the count is below 5, so the list
+            // holds at most five entries.
+            if (adapter.itemCount >= 5) {
                 showErrorToast(
                     String.format(forString(R.string.format_tip_alarm_count_limit), 5)
                 )
@@ -123,6 +123,7 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
                 }
 
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).run {
+                    setOnCheckedChangeListener(null)
                     isChecked = entity.enable == 1
                     // Toggling the switch changes the entity in place without redrawing the row.
                     setOnCheckedChangeListener { _, isChecked ->
@@ -130,9 +131,10 @@ class IW36SeriesAlarmClockListFragment : CommonFragment() {
                     }
                 }
 
-                // With an empty repeat value, the repeat text view keeps whatever text it had
-                // before, which may be a recycled holder's old text.
+                // With an empty repeat value, the repeat text view is cleared so a recycled
+                // holder's old text is not shown.
                 if (entity.repeatValue.isEmpty()) {
+                    holder.containerView.findViewById<TextView>(R.id.repeat).text = ""
                     return
                 }
                 // A leading '0' means the alarm rings once, and the day characters are not shown
