@@ -41,6 +41,7 @@ import com.zenvolix.xintai.module.connect.fSeries.FSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesDataUploadSettingFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragment
+import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesVoiceDialogFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockDetailFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockListFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlertSettingFragment
@@ -645,6 +646,21 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesAlarmClockListFragment } }
         // one alarm at 450 minutes (0x01C2), on, repeating (flag 0x80) on Saturday (0x40) and Sunday (0x01)
         assertTrue(sent(imei).any { it.get("cmd") == null && it.params().take(6) == listOf("0x26", "0x01", "0x01", "0xC2", "0x01", "0xC1") })
+    }
+
+    /** A text typed in the IW36 voice dialog reaches the watch once, its two-byte length first, after the message's title. */
+    @Test
+    fun iw36SeriesVoiceMessageSentOnce() {
+        val imei = "863600000000096"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.iw36Settings != null }
+        val voice = page.tap<IW36SeriesVoiceDialogFragment>(R.string.voice_play)
+        voice.findViewById<EditText>(R.id.voiceContent).type("hi")
+        voice.tapView(R.id.confirm)
+        eventually { page.supportFragmentManager.fragments.none { it is IW36SeriesVoiceDialogFragment } }
+        val message = sent(imei).single { it.get("cmd") == null && it.params().first() == "0x40" }.params()
+        // id, time (4), message type (4), content type (2), then the title: its size, 0x0C, and its 12 bytes
+        assertEquals("0x0C", message[11])
+        assertEquals(listOf("0x00", "0x02", "0x68", "0x69"), message.drop(24))
     }
 
     @Test

@@ -194,9 +194,9 @@ object IW36SeriesNetWorkService {
         val contentSize = "%04X".format(contentData.size)
         val countParam = contentSize.chunked(2).map { "0x" + it[0] + it[1] }.toTypedArray()
         val contentParam = countParam + contentData.map { "0x%02X".format(it) }
-        // contentParam is appended twice, so the length and bytes of the content are sent two
-        // times in a row.
-        val params = messageId + timeStamp + messageType + contentType + titleParam + contentParam + contentParam
+        // contentParam is appended once, carrying the length followed by the bytes of the
+        // content.
+        val params = messageId + timeStamp + messageType + contentType + titleParam + contentParam
         LogKit.d(this::class.java.simpleName, params.toList().toString())
         postCommand(false, params)
     }
