@@ -105,7 +105,7 @@ class IW36SeriesSOSContactFragment : CommonFragment() {
                     DeviceConfigMMKV.iw36Settings
                 } else {
                     DeviceConfigMMKV.familyIW36Settings
-                }?.sos.orEmpty().split(",").map {
+                }?.sos.orEmpty().split(",").filter { it.isNotEmpty() }.map {
                     FSeriesContact("", it, true)
                 }
                 if (contacts.isEmpty() || contacts.all { it.contactPhone.isNullOrEmpty() }) {
