@@ -44,9 +44,9 @@ class JiAiFSeriesAlarmClockDetailFragment : CommonFragment() {
                 if (index < 0) return@newAlertDialog
                 // The remaining list and its size are then sent to the device, and the fragment
                 // pops once that call returns.
-                alarmClockList.removeAt(index)
+                val remaining = alarmClockList.toMutableList().apply { removeAt(index) }
                 runTask(
-                    { JiAiFSeriesNetworkService.setAlarmClock(1, alarmClockList.size, alarmClockList);pop() },
+                    { JiAiFSeriesNetworkService.setAlarmClock(1, remaining.size, remaining);pop() },
                     null,
                     { showProgressDialog(R.string.operating) }, { dismissProgressDialog() })
             })
