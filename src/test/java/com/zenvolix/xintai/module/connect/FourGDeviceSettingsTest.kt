@@ -44,8 +44,10 @@ import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesSOSContactFragmen
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesVoiceDialogFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockDetailFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlarmClockListFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAddContactDialog
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesAlertSettingFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesBPCalibrationFragment
+import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesContactFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSOSFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesUploadHrAndBPSettingFragment
 import com.zenvolix.xintai.module.connect.m3Series.M3SeriesUploadHrSettingFragment
@@ -833,6 +835,48 @@ class FourGDeviceSettingsTest {
         val again = alerts().second
         assertTrue(again.fallSwitch().isChecked)
         assertEquals(page.getString(R.string.format_level, 5), again.findViewById<TextView>(R.id.level).text.toString())
+    }
+
+    /**
+     * On a K watch's contacts page, the first of two contacts deleted from its row's menu: the menu of the row
+     * below it then acts on that row's contact (the row kept the position it had before, past the list's end).
+     */
+    @Test
+    fun kSeriesContactBelowADeletedOneOpensItsOwnMenu() {
+        val page = open(bindAndOpenSettings("863300000000004")) { DeviceConfigMMKV.kSettings != null }
+        eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+        val contacts = page.tap<KSeriesContactFragment>(R.string.address_book)
+        for ((name, phone) in listOf("Mum" to "13800138000", "Dad" to "13900139000")) {
+            contacts.tapView(R.id.collapseAppBarRightButton)
+            val dialog = page.page<FSeriesAddContactDialog>()
+            dialog.findViewById<EditText>(R.id.name).type(name)
+            dialog.findViewById<EditText>(R.id.phone).type(phone)
+            dialog.tapView(R.id.confirm)
+        }
+        page.deleteContact(contacts, R.id.contactList, 0)
+        assertTrue(contacts.shows("Dad") && !contacts.shows("Mum"))
+        page.deleteContact(contacts, R.id.contactList, 0)
+        assertEquals(0, contacts.findViewById<RecyclerView>(R.id.contactList).adapter!!.itemCount)
+    }
+
+    /**
+     * On a JiAi watch's contacts page, the first of three contacts deleted from its row's menu: the menu of the last
+     * row then acts on that row's contact (the row kept the position it had before, past the list's end).
+     */
+    @Test
+    fun jiAiFSeriesContactBelowADeletedOneOpensItsOwnMenu() {
+        val page = open(bindAndOpenSettings("863100000000096")) { DeviceConfigMMKV.jiAiFSettings != null }
+        val contacts = page.tap<JiAiFSeriesContactFragment>(R.string.address_book)
+        for ((name, phone) in listOf("Mum" to "13800138000", "Dad" to "13900139000", "Amy" to "13700137000")) {
+            contacts.tapView(R.id.appBarRightButton)
+            val dialog = page.page<JiAiFSeriesAddContactDialog>()
+            dialog.findViewById<EditText>(R.id.name).type(name)
+            dialog.findViewById<EditText>(R.id.phone).type(phone)
+            dialog.tapView(R.id.confirm)
+        }
+        page.deleteContact(contacts, R.id.contactRecyclerView, 0)
+        page.deleteContact(contacts, R.id.contactRecyclerView, 1)
+        assertTrue(contacts.shows("Dad") && !contacts.shows("Amy") && !contacts.shows("Mum"))
     }
 
     /** A K watch's row opens its settings page; an SOS number set there reaches the server as the series' command. */

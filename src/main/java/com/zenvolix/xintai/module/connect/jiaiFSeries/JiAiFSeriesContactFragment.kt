@@ -25,8 +25,8 @@ import com.jstudio.loadinglayout.LoadSir
 class JiAiFSeriesContactFragment : CommonFragment() {
     companion object {
         /**
-         * Rows are bound by position; the more button reports that position through
-         * onActionMoreBlock.
+         * Rows are bound by position; the more button reports the row's position at the time of
+         * the click through onActionMoreBlock.
          */
         class JSeriesContactAdapter(context: Context) : ListAdapter<JiAiSeriesContact>(context, null) {
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: JiAiSeriesContact) {
@@ -34,9 +34,10 @@ class JiAiFSeriesContactFragment : CommonFragment() {
                     findViewById<TextView>(R.id.contactName).text = entity.name
                     findViewById<TextView>(R.id.contactNumber).text = entity.phone
                     findViewById<ShapeableImageView>(R.id.moreAction).setOnClickListener {
-                        // The position captured at bind time is passed on, so the menu acts on the
-                        // row as it was last bound.
-                        onActionMoreBlock?.invoke(position)
+                        // The holder's current position is read at click time, so the menu acts on
+                        // the row as it is now.
+                        val current = holder.bindingAdapterPosition
+                        if (current != RecyclerView.NO_POSITION) onActionMoreBlock?.invoke(current)
                     }
                 }
             }
