@@ -256,7 +256,10 @@ class JiAiFSeriesDeviceSettingsFragment : CommonFragment() {
         super.onResume()
         // The first resume is skipped while isLoaded is false, because doExtra already performs
         // the initial refresh.
-        if (!isLoaded) return
+        if (!isLoaded) {
+            isLoaded = true
+            return
+        }
         lifecycleScope.runTask { refreshSetting() }
     }
 
