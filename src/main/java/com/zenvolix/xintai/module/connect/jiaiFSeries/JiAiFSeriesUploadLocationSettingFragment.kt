@@ -101,8 +101,12 @@ class JiAiFSeriesUploadLocationSettingFragment : CommonFragment() {
             setValue(15f, 480f, gpsIntervalTemp?.toFloat() ?: 30f, 15f, 4)
         }
         requireView().findViewById<TextView>(R.id.minute).setText((gpsIntervalTemp ?: 30).toString())
-        // Switch state is always read from the user's own settings, even in family mode.
-        val locationSwitch = DeviceConfigMMKV.jiAiFSettings?.gpsswitch ?: 0
+        // Switch state is read from the family device settings in family mode, otherwise the user's own.
+        val locationSwitch = if (familyUserId.isNullOrEmpty()) {
+            DeviceConfigMMKV.jiAiFSettings?.gpsswitch ?: 0
+        } else {
+            DeviceConfigMMKV.familyJiAiSettings?.gpsswitch ?: 0
+        }
         setFunctionState(locationSwitch == 1)
         requireView().findViewById<TextView>(R.id.locationType).setText(R.string.use_gps)
     }
