@@ -60,17 +60,21 @@ class KSeriesAlertSettingFragment : CommonFragment() {
 
         adapter.onToggleChanged = { item, isEnable ->
             if (item.name==R.string.fall_alert){
-                // Fall alerts go through KSeriesNetworkService, then device settings are fetched
-                // again so the cache matches the server.
+                // Fall alerts go through KSeriesNetworkService, then the user's own device settings
+                // are fetched again so the cache matches the server.
                 runTask({
                     KSeriesNetworkService.toggleFallReminder(
                         isEnable,
                         !familyUserUid.isNullOrEmpty()
                     )
-                    DeviceConfigMMKV.kSettings = KSeriesNetworkService.getAlertAndDeviceInfo().kSeriesDeviceSettings
-                    // Index 5 is the fall entry in alertList; the switch shows the state re-read
-                    // from the server, not the toggle value.
-                    alertList[5].isEnable = DeviceConfigMMKV.kSettings?.fallDown == 1
+                    // Index 5 is the fall entry in alertList; for the user's own settings the switch
+                    // shows the state re-read from the server, for a family member the toggle value.
+                    if (familyUserUid.isNullOrEmpty()) {
+                        DeviceConfigMMKV.kSettings = KSeriesNetworkService.getAlertAndDeviceInfo().kSeriesDeviceSettings
+                        alertList[5].isEnable = DeviceConfigMMKV.kSettings?.fallDown == 1
+                    } else {
+                        alertList[5].isEnable = isEnable
+                    }
                     adapter.notifyItemChanged(5)
                 })
             }else{
@@ -116,10 +120,9 @@ class KSeriesAlertSettingFragment : CommonFragment() {
                 ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 params["createUserUid"] = userInfo.uid
-                // The isFamily parameter is true exactly when familyUserUid is non-empty, but this
-                // branch can still get an empty string, which is sent as is instead of falling
-                // back.
-                params["uid"] = familyUserUid ?: userInfo.uid
+                // The isFamily parameter is true exactly when familyUserUid is non-empty, so this
+                // branch gets null or an empty string; either way the signed-in user's uid is sent.
+                params["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: userInfo.uid
 
                 postRequest(
                     "/user/config/update",
