@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import android.widget.Toast
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -260,6 +261,19 @@ class FourGDeviceSettingsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 480, 20000)
         list.row(name).performClick()
+    }
+
+    /** Deletes the contact in this row of the page's contact list through the row's menu, confirming its prompt. */
+    private fun FragmentActivity.deleteContact(contacts: View, @IdRes list: Int, row: Int) {
+        contacts.shows("") // lays the list out
+        contacts.findViewById<RecyclerView>(list).getChildAt(row).tapView(R.id.moreAction)
+        choose(1)
+        fun prompt() = supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().lastOrNull {
+            it.isResumed && it.requireView().findViewById<TextView>(R.id.message).text == getString(R.string.sure_to_delete_contact)
+        }
+        eventually { prompt() != null }
+        prompt()!!.requireView().tapView(R.id.confirm)
+        eventually { prompt() == null }
     }
 
     /** Chooses the item at this position of the list dialog the page shows. */

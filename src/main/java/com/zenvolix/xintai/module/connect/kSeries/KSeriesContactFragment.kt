@@ -99,7 +99,10 @@ class KSeriesContactFragment : CommonFragment() {
             }else {
                 loadService.showSuccess()
             }
-        }, onError = { }, onStart = {
+        }, onError = {
+            // Error: fall back to the empty view, which still offers a way to add
+            loadService.showCallback(ListEmptyCallback::class.java)
+        }, onStart = {
             showProgressDialog(R.string.loading)
         }, onFinally = {
             dismissProgressDialog()
@@ -168,9 +171,9 @@ class KSeriesContactFragment : CommonFragment() {
                 1 -> {
                     newAlertDialog(R.string.sure_to_delete_contact, {
                         adapter.collection?.remove(contact)
-                        // The position comes from the moment the row was bound. After a removal
-                        // without rebinding, other rows can keep stale positions.
-                        adapter.notifyItemRemoved(position)
+                        // Rows report the position they were bound at, so every row is rebound
+                        // after a removal to keep those positions current.
+                        adapter.notifyDataSetChanged()
                         if (adapter.collection.isNullOrEmpty()) {
                             loadService.showCallback(ListEmptyCallback::class.java)
                         }
