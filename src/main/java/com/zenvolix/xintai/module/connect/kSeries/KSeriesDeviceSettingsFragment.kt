@@ -96,6 +96,9 @@ class KSeriesDeviceSettingsFragment : CommonFragment() {
                 inflateSetting(deviceSettings)
             }
             refreshSetting()
+            if (DeviceConfigMMKV.kSettings == null) {
+                return@runTask
+            }
             // Copied to a local so the smart cast holds; the property can be reassigned by a
             // concurrent refreshSetting from onResume or onHiddenChanged.
             val cardActiveStatus = cardActiveStatus
