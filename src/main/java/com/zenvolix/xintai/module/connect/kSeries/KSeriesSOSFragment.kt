@@ -137,6 +137,8 @@ class KSeriesSOSFragment : CommonFragment() {
     }
 
     override fun doExtra() {
+        // With no stored settings initialize has already closed the page, so no contacts are loaded.
+        if ((if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.kSettings else DeviceConfigMMKV.familyKSettings) == null) return
         runTask(this@KSeriesSOSFragment, block = {
             contactList = loadContacts()
             if (contactList.isEmpty()) {
@@ -167,7 +169,11 @@ class KSeriesSOSFragment : CommonFragment() {
 
     // phl holds alternating entries: phone, unicode-escaped name, phone, name, ...
     private suspend fun loadContacts(): List<FSeriesContact> = suspendCoroutine { continuation ->
-        val set = DeviceConfigMMKV.kSettings
+        val set = if (familyUserId.isNullOrEmpty()) {
+            DeviceConfigMMKV.kSettings
+        } else {
+            DeviceConfigMMKV.familyKSettings
+        }
         var phl = set?.phl ?: ""
         val list = phl.split(",")
         // phl splits into phone/name pairs, so an odd item count yields no contacts at all. For
@@ -217,8 +223,8 @@ class KSeriesSOSFragment : CommonFragment() {
         }
 
         private fun inflateContent(helper: ViewHolder, p: Int, entity: FSeriesContact) {
-            helper.getView<TextView>(R.id.sosContactName)?.apply { this.text = entity.contactPhone ?: "" }
-            helper.getView<TextView>(R.id.sosContactPhone)?.apply { this.text = entity.contactName ?: "" }
+            helper.getView<TextView>(R.id.sosContactName)?.apply { this.text = entity.contactName ?: "" }
+            helper.getView<TextView>(R.id.sosContactPhone)?.apply { this.text = entity.contactPhone ?: "" }
         }
 
         override fun getFilter(): Filter {
