@@ -13,14 +13,15 @@ class KSeriesSOSFragmentAdapterGetFilterClosure internal constructor(private val
             val list = fragment.contactList.filter { it.contactName?.contains(s) == true || it.contactPhone?.contains(s) == true }
             searchList.addAll(list)
         }
-        // The adapter's data is replaced here, before publishResults is called.
-        adapter.data = searchList
+        // The adapter's data is replaced in publishResults, on the main thread.
         results.count = searchList.size
         results.values = searchList
         return results
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        (results?.values as? ArrayList<FSeriesContact>)?.let { adapter.data = it }
         adapter.notifyDataSetChanged()
     }
 }
