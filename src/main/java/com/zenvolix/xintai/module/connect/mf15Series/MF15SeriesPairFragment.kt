@@ -140,7 +140,7 @@ class MF15SeriesPairFragment : HandleScanResultCommonFragment() {
                 deviceInfo.imei = requireView().findViewById<TextInputEditText>(R.id.imeiText).text.toString()
                 deviceInfo.name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
 
-                MF15SeriesNetworkService.bindDevice(deviceInfo)
+                if (!MF15SeriesNetworkService.bindDevice(deviceInfo)) return@runTask
 
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
                 checkBindDeviceActiveStatus(deviceInfo.imei)
