@@ -83,9 +83,9 @@ class N126SeriesAlertSettingFragment: CommonFragment() {
                     .await()
             } else {
                 jsonObject["createUserUid"] = user.uid
-                // This branch is reached with a null or empty familyUserUid. A null falls back to
-                // the signed-in user's own uid, but an empty string is sent as is.
-                jsonObject["uid"] = familyUserUid ?: user.uid
+                // This branch is reached with a null or empty familyUserUid. Either falls back to
+                // the signed-in user's own uid.
+                jsonObject["uid"] = familyUserUid?.takeIf { it.isNotEmpty() } ?: user.uid
                 postRequest("/user/config/update", jsonObject, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()
