@@ -159,14 +159,13 @@ object N126SeriesNetWorkService {
     }
 
     /**
-     * locate the device immediately; does nothing if no local device is saved
+     * locate the device immediately; for the local device, does nothing if none is saved
      */
     suspend fun locateImmediately(isFamilyDevice: Boolean) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
         val param = getCommonParam()
-        // For a family device the imei comes from familyN126Settings, yet the guard above still
-        // checks the local n126SeriesDeviceIMEI. A family command is therefore dropped when no
-        // local device is saved.
+        // For a family device the imei comes from familyN126Settings, and the guard above checks
+        // the local n126SeriesDeviceIMEI only for the local device.
         param.put("imei",(if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return))
         param.put("type","dnLocation")
         val request = "/device/send/command".postRequest<Any>(
@@ -178,7 +177,7 @@ object N126SeriesNetWorkService {
      * save sos contact to device
      */
     suspend fun saveContact(array: List<FSeriesContact>,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
         // Every call generates a fresh 8-character id per contact, so the ids differ between calls
         // even for the same list. A missing name is sent as "--" and a missing phone as "000".
         val data = array.map { hashMapOf("familyNumberId" to getRandomHexString(8),"name" to (it.contactName?:"--"),"phone" to (it.contactPhone?:"000"),"sosSwitch" to 0) }
@@ -197,7 +196,7 @@ object N126SeriesNetWorkService {
      * set sos phone number
      */
     suspend fun setSosPhoneNumber(array: Array<String>,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty())return
         var index = 0
         // index is captured by the lambda and incremented once per element in list order, so three
         // numbers are named "SOS0", "SOS1" and "SOS2".
@@ -217,11 +216,10 @@ object N126SeriesNetWorkService {
      * set location frequency
      */
     suspend fun setLocateFrequency(intervalSec: Int,isFamilyDevice: Boolean = false): Boolean {
-        // No local device counts as success here. Callers cannot tell this apart from a sent
-        // command.
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return true
+        // No local device returns false here, so callers can tell it apart from a sent command.
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return false
         val param = getCommonParam()
-        // Returns true when no local imei is stored but false when the family settings or their
+        // Returns false when no local imei is stored and when the family settings or their
         // imei are missing. The final true is reached only if the awaited request returns
         // normally.
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return false).imei?:return false else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return false
@@ -238,7 +236,7 @@ object N126SeriesNetWorkService {
      * set upload temperature frequency
      */
     suspend fun setUpTemperatureFrequency(intervalSec: Int,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
         param.put("imei",imei)
@@ -258,7 +256,7 @@ object N126SeriesNetWorkService {
      * measure temperature
      */
     suspend fun measureTemperature(isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
         param.put("imei",imei)
@@ -276,7 +274,7 @@ object N126SeriesNetWorkService {
      * set upload heart rate frequency
      */
     suspend fun setUpHeartRateFrequency(intervalSec: Int,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
         param.put("imei",imei)
@@ -293,7 +291,7 @@ object N126SeriesNetWorkService {
      * set upload step frequency
      */
     suspend fun setUploadStep(intervalSec: Int,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
         param.put("imei",imei)
@@ -310,7 +308,7 @@ object N126SeriesNetWorkService {
      * set sleep time
      */
     suspend fun setSleepTime(isEnable: Int,startTime: String,endTime: String,isFamilyDevice: Boolean) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
         param.put("imei",imei)
@@ -330,7 +328,7 @@ object N126SeriesNetWorkService {
      * measure heart rate
      */
     suspend fun measureHeartRate(isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else
             DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
@@ -349,7 +347,7 @@ object N126SeriesNetWorkService {
      * set up blood pressure frequency
      */
     suspend fun setBloodPressureFrequency(intervalSec: Int,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else
             DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
@@ -367,7 +365,7 @@ object N126SeriesNetWorkService {
      * measure blood pressure
      */
     suspend fun measureBloodPressure(isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else
             DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
@@ -387,7 +385,7 @@ object N126SeriesNetWorkService {
      * set up spo2h frequency
      */
     suspend fun setUpSpo2hFrequency(intervalSec: Int,isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else
             DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
@@ -405,7 +403,7 @@ object N126SeriesNetWorkService {
      * measure spo2h
      */
     suspend fun measureSpo2h(isFamilyDevice: Boolean = false) {
-        if(DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
+        if(!isFamilyDevice && DeviceConfigMMKV.n126SeriesDeviceIMEI.isNullOrEmpty()) return
         val param = getCommonParam()
         val imei = if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else
             DeviceConfigMMKV.n126SeriesDeviceIMEI?: return
