@@ -184,6 +184,7 @@ class N126SeriesSOSFragment : CommonFragment() {
         } ?: run {
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
+            return
         }
 
         runTask(
