@@ -12,9 +12,11 @@ class RingDetectActivity : CommonXActivity<ActivityFragmentContainerBinding>() {
 
     override fun initialization() {
         // Uses add, not replace, because the container starts empty; this runs on every
-        // initialization, so recreation may stack a second fragment.
-        supportFragmentManager.commit {
-            add(binding.fragmentContainer.id, RingDetect1Fragment::class.java, null)
+        // initialization, so the fragment is only added when none has been restored.
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            supportFragmentManager.commit {
+                add(binding.fragmentContainer.id, RingDetect1Fragment::class.java, null)
+            }
         }
     }
 
