@@ -27,7 +27,7 @@ class RingIntervalFragment : CommonXFragment<FragmentRingIntervalBinding>() {
         binding.saveSetting.setOnClickListener {
             lifecycleScope.execute({
                 // Reads the text field, not the ruler, so a hand-typed value is what gets saved.
-                val time = binding.interval.text.toString().toInt()
+                val time = binding.interval.text.toString().toIntOrNull()?.coerceIn(1, 60) ?: return@execute
                 // The field holds minutes and the service takes seconds, so 15 is sent as 900.
                 RingSeriesBleService.setInterval(time*60)
                 showIconToast(R.string.save_successful, R.drawable.ic_done)
