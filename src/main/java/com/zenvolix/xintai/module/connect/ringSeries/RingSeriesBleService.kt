@@ -41,9 +41,11 @@ class RingSeriesBleService : BaseService() {
         if (device?.name.isNullOrEmpty()) return@LeScanCallback
         val info = LogicalApi.getBleDeviceInfoWhenBleScan(device, rssi, scanRecord, false)
             ?: return@LeScanCallback
-        if (bleDeviceInfos.any { it.device.address == device.address }) return@LeScanCallback
-        bleDeviceInfos.add(info)
-        bleDeviceInfosLiveData.postValue(bleDeviceInfos)
+        synchronized(bleDeviceInfos) {
+            if (bleDeviceInfos.any { it.device.address == device.address }) return@LeScanCallback
+            bleDeviceInfos.add(info)
+            bleDeviceInfosLiveData.postValue(bleDeviceInfos.toList())
+        }
     }
 
     override fun onCreate() {
@@ -79,8 +81,10 @@ class RingSeriesBleService : BaseService() {
     override fun scanDevice(filterName: String?) {
         liveScanDeviceState.postValue(21)
         BLEUtils.stopLeScan(this, scanCallback)
-        bleDeviceInfos.clear()
-        bleDeviceInfosLiveData.postValue(bleDeviceInfos)
+        synchronized(bleDeviceInfos) {
+            bleDeviceInfos.clear()
+            bleDeviceInfosLiveData.postValue(bleDeviceInfos.toList())
+        }
         BLEUtils.startLeScan(this, scanCallback)
         liveScanDeviceState.postValue(22)
         scanJob.safeCancel()
@@ -146,7 +150,7 @@ class RingSeriesBleService : BaseService() {
      */
     override suspend fun connectDevice(mac: String, name: String): Boolean {
         val adapter = BluetoothAdapter.getDefaultAdapter() ?: return false
-        val device = bleDeviceInfos.firstOrNull { it.device.address == mac }?.device
+        val device = synchronized(bleDeviceInfos) { bleDeviceInfos.firstOrNull { it.device.address == mac } }?.device
             ?: adapter.getRemoteDevice(mac)
         BLEUtils.setGetToken(false)
         BLEUtils.setMac(mac)
