@@ -21,6 +21,7 @@ class RingSeriesDeviceSettingsActivity : CommonXActivity<ActivityFragmentContain
     }
 
     override fun initialization() {
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) != null) return
         supportFragmentManager.beginTransaction().run {
             // The fragment is added with no arguments, so it must read the device it configures
             // from elsewhere.
