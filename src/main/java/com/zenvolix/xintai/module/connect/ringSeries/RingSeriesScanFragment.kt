@@ -124,6 +124,7 @@ class RingSeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         .setText(R.string.stop_scanning)
+                    requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
                 23 -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
