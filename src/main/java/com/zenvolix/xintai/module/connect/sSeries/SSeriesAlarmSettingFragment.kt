@@ -129,13 +129,15 @@ class SSeriesAlarmSettingFragment : CommonFragment() {
                 // bit.
                 repeat = if (newState) entity.repeat + 1 else entity.repeat - 1
             }
-            // Hide the original slot and write the toggled copy into slot 9
+            // Hide the original slot and write the toggled copy into slot 9 when it is empty,
+            // otherwise into the original slot
+            val targetIndex = if (sSeriesAlarmList[9].type.toInt() == 0) 9 else entity.id - 1
             sSeriesAlarmList[entity.id - 1].apply {
                 isShow = false
                 type = 7
             }
             LogKit.d(this@SSeriesAlarmSettingFragment.javaClass.simpleName, newAlarm.repeat.toString())
-            sSeriesAlarmList[9] = newAlarm
+            sSeriesAlarmList[targetIndex] = newAlarm
             SSeriesBleService.configAlarmClock(sSeriesAlarmList)
             SSeriesBleService.syncAlarmList(AlarmListSyncCallback(this@SSeriesAlarmSettingFragment))
         }
@@ -189,6 +191,11 @@ class SSeriesAlarmSettingFragment : CommonFragment() {
 
     override fun setViewLayout(): Int {
         return R.layout.fragment_s_series_alarm_setting
+    }
+
+    override fun onDestroyView() {
+        SSeriesBleService.setAlarmSettingListener(null)
+        super.onDestroyView()
     }
 
 }

@@ -486,12 +486,14 @@ class SSeriesBleService : BaseService() {
             sClient.commandManager.syncAlarms(SSeriesBleServiceCompanionSyncAlarmListClosure(getAlarms))
         }
 
-        // Each call registers another data-updated listener, so repeated calls resync alarms
-        // several times per update.
-        fun setAlarmSettingListener(getAlarms: (List<TGAlarm>) -> Unit) {
-            sClient.commandManager.addOnDataUpdatedListener {
-                syncAlarmList(getAlarms)
-            }
+        private var alarmSettingListener: TGCommandManager.OnDataUpdatedListener? = null
+
+        // Each call replaces the data-updated listener of the call before, so an update resyncs
+        // the alarms once; null only removes it.
+        fun setAlarmSettingListener(getAlarms: ((List<TGAlarm>) -> Unit)?) {
+            alarmSettingListener?.let { sClient.commandManager.removeOnDataUpdatedListener(it) }
+            alarmSettingListener = getAlarms?.let { TGCommandManager.OnDataUpdatedListener { syncAlarmList(getAlarms) } }
+            alarmSettingListener?.let { sClient.commandManager.addOnDataUpdatedListener(it) }
         }
 
         fun configAlarmClock(list: List<TGAlarm>) {
