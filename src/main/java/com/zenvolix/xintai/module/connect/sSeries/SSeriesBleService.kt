@@ -229,10 +229,11 @@ class SSeriesBleService : BaseService() {
 
     /**
      * The callback is stored in connectListener so that onError can remove this same instance.
-     * Each call replaces the field but does not remove a callback registered by an earlier call.
+     * Each call removes the callback registered by an earlier call before replacing the field.
      */
     override fun bindDevice(deviceInfo: PlatformSupportDevice, isReconnect: Boolean) {
         val mac = deviceInfo.mac ?: return
+        connectListener?.let { sClient.removeConnectionCallback(it) }
         connectListener = object : Connection.Callback {
             override fun onConnectionStateChange(state: Int) {
 
@@ -256,8 +257,6 @@ class SSeriesBleService : BaseService() {
         sClient.addConnectionCallback(connectListener)
         liveConnectingDeviceState.postValue(32)
         val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
-        // Sets the phone adapter's own Bluetooth name to the device name before pairing.
-        defaultAdapter.name = deviceInfo.name
         val remoteDevice = defaultAdapter.getRemoteDevice(mac)
         LogKit.d(javaClass.simpleName, "bondState: ${remoteDevice.bondState}")
         // A bond request is made unless pairing is already in progress. The connect call below
@@ -521,10 +520,12 @@ class SSeriesBleService : BaseService() {
             sClient.commandManager.setCameraOnOff(enable, voidCallback("setCameraOnOff"))
         }
 
-        // Every call adds another find-phone listener. Event 0 starts vibration and ringing, and
-        // event 1 stops both.
+        private var findPhoneListenerAdded = false
+
+        // Only the first call adds the find-phone listener. Event 0 starts vibration and ringing,
+        // and event 1 stops both.
         fun setFindPhoneOnOff(isOn: Boolean, timeOut: Int = 10) {
-            sClient.commandManager.addOnFindPhoneListener {
+            if (!findPhoneListenerAdded) sClient.commandManager.addOnFindPhoneListener {
                 when (it) {
                     //开始找手机
                     0 -> {
@@ -539,6 +540,7 @@ class SSeriesBleService : BaseService() {
                     }
                 }
             }
+            findPhoneListenerAdded = true
             sClient.commandManager.setFindPhoneOnOff(
                 isOn, timeOut, voidCallback("setFindPhoneOnOff")
             )
@@ -603,9 +605,8 @@ class SSeriesBleService : BaseService() {
 
         // Reads records one at a time: fetch a record, enrich it with swim data if needed, convert
         // it, then acknowledge it with syncOneSportRecordCompleted before fetching the next. If
-        // any record is null or a swim lookup fails, the whole function returns null and records
-        // already collected are discarded. The same total count is stored on every converted
-        // record.
+        // any record is null, the records already collected are returned, or null if there are
+        // none. The same total count is stored on every converted record.
         suspend fun readAllUnSyncSportData(): List<SingleSportRecordData>? {
             val singleRecordDataList = ArrayList<SingleSportRecordData>()
             val user = UserConfigMMKV.user ?: return null
@@ -618,7 +619,8 @@ class SSeriesBleService : BaseService() {
             // never marked as done.
             repeat(unSyncSportCount) {
                 val tgSRD = syncOneSportRecord()
-                val newTgSRD = getSwimData(tgSRD) ?: return null
+                val newTgSRD = getSwimData(tgSRD)
+                    ?: return if (singleRecordDataList.isEmpty()) null else singleRecordDataList
                 val singleSRD = tgSRD2singleSRD(newTgSRD, duid, unSyncSportCount, uid)
                 singleRecordDataList.add(singleSRD)
                 syncOneSportRecordCompleted()
@@ -687,7 +689,7 @@ class SSeriesBleService : BaseService() {
             list.forEach {
                 if (minHeart > it.heartrate) minHeart = it.heartrate
             }
-            return minHeart
+            return if (list.isEmpty()) 0 else minHeart
         }
 
         // Builds the cloud record from one watch record. The record's distance goes into the field
