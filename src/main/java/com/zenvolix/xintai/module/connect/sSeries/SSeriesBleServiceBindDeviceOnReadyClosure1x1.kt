@@ -73,7 +73,5 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
         BaseService.liveConnectingDeviceState.postValue(134)
         SSeriesBleService.sClient.removeConnectionCallback(service.connectListener)
         service. disconnectDevice(isReconnect)
-        // 33 is posted after the 134 failure state, so the last value observers see is 33.
-        BaseService.liveConnectingDeviceState.postValue(33)
     }
 }
