@@ -197,7 +197,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
             //弹出权限解释弹窗
             showPermissionGuide(
                 R.string.desc_request_ble_permission,
-                mutableListOf(Manifest.permission.BLUETOOTH_CONNECT),
+                mutableListOf(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN),
                 {
                     //直接去扫描
                     scan()
