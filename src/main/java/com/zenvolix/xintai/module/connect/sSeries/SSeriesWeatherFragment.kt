@@ -44,8 +44,8 @@ class SSeriesWeatherFragment : CommonFragment() {
             // The city is sent before the weather packet.
             SSeriesBleService.setCityName("深圳")
             SSeriesBleService.setWeather(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked,weather)
-            // The toast shows on every click, even when the switch was turned off.
-            ToastKit.show("开启成功")
+            // The toast reports whether the switch was turned on or off.
+            ToastKit.show(if (requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked) "开启成功" else "关闭成功")
         }
     }
 
