@@ -26,10 +26,12 @@ class Temp10DeviceSettingsActivity : CommonXActivity<ActivityFragmentContainerBi
     }
 
     override fun initialization() {
-        // Using add on every initialization can stack duplicate fragments if the activity is
-        // recreated.
-        supportFragmentManager.beginTransaction()
-            .add(binding.fragmentContainer.id, Temp10DeviceSettingsFragment::class.java, null)
-            .commit()
+        // The fragment is added only when the container does not already hold one restored
+        // after the activity is recreated.
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(binding.fragmentContainer.id, Temp10DeviceSettingsFragment::class.java, null)
+                .commit()
+        }
     }
 }
