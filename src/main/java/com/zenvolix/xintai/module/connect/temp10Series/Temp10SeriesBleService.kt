@@ -120,6 +120,7 @@ class Temp10SeriesBleService : BaseService() {
                 liveConnectingDeviceState.postValue(137)
                 delay(1000)
                 result.second?.let { showErrorToast(it.getErrorMsg()) }
+                bleClient.disconnect(mac)
                 disconnectDevice(isReconnect)
             }
         }

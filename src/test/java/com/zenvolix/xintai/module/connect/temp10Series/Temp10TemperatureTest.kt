@@ -20,17 +20,22 @@ import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.gSeries.GSeriesPageHost
 import com.zenvolix.xintai.module.data.temperature.TemperatureDataDiagramActivity
 import com.zenvolix.xintai.module.device.temp10.Temp10BleManager
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import com.zenvolix.xintai.testing.signUp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -119,6 +124,33 @@ class Temp10TemperatureTest {
             DeviceConfigMMKV.deviceInfo = null
             DeviceManager.connectState.value = ConnectState.IDLE
         }
+    }
+
+    /** A thermometer another account holds is refused by the server, and the phone lets it go. */
+    @Test
+    fun thermometerBoundToAnotherAccountIsRefusedAndDisconnected() = SignedInUser("13900000133").use { account ->
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val mac = "E0:11:22:33:44:68"
+        val me = UserConfigMMKV.user
+        UserConfigMMKV.user = account.server.signUp("13900000134")
+        runBlocking { postForResult<Any>("/user/device/match", mapOf("mac" to mac, "deviceDuid" to "m-temp10")) }
+        UserConfigMMKV.user = me
+
+        val device = PlatformSupportDevice(mac = mac, name = "T02-68", deviceDuid = "m-temp10", product = "Temp10")
+        val host = Robolectric.buildActivity(GSeriesPageHost::class.java).setup().get()
+        host.loadRootFragment(R.id.fragmentContainer, Temp10ConnectingFragment().apply { arguments = bundleOf("arg1" to device) })
+        idle()
+        host.findViewById<View>(R.id.agreeToConnect).performClick()
+        assertEventually { idle(); shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(Temp10SeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
+        shadowOf(gatt).addDiscoverableService(BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY))
+        shadowOf(gatt).notifyConnection(mac)
+
+        assertEventually { idle(); shadowOf(gatt).isClosed }
+        assertNull(DeviceConfigMMKV.deviceInfo)
     }
 
     @Test
