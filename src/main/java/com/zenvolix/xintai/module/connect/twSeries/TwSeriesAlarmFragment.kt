@@ -34,6 +34,7 @@ class TwSeriesAlarmFragment : CommonFragment() {
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: TwAlarm) {
                 // Pads to two digits, so hour 7 and minute 5 show as "07:05".
                 holder.containerView.findViewById<TextView>(R.id.time).text = String.format("%02d:%02d",entity.hour,entity.minute)
+                holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).setOnCheckedChangeListener(null)
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).isChecked = entity.isEnable
                 val repeatText: StringBuilder = StringBuilder()
                 // A weeks string with no '0' means every day is set, so it shows as "everyday"
