@@ -23,15 +23,14 @@ import rxhttp.wrapper.cahce.CacheMode
 class TwSeriesHrAndSpo2hSetFragment : CommonFragment() {
 
     /**
-     * Bundle.getInt returns 0 for a missing key, so the fallback of 70 applies only when there are
-     * no arguments at all.
+     * The fallback of 70 applies when there are no arguments or the key is absent or null.
      */
-    private val maxAlertHr: Int by lazy { arguments?.getInt("arg1") ?: 70 }
-    private val minAlertHr: Int by lazy { arguments?.getInt("arg2") ?: 70 }
+    private val maxAlertHr: Int by lazy { arguments?.getInt("arg1", 70) ?: 70 }
+    private val minAlertHr: Int by lazy { arguments?.getInt("arg2", 70) ?: 70 }
     /**
      * The SpO2 threshold arrives as a double and is truncated, so 94.9 shows as 94.
      */
-    private val minSpo2Alert: Int by lazy { arguments?.getDouble("arg3")?.toInt() ?: 90 }
+    private val minSpo2Alert: Int by lazy { arguments?.getDouble("arg3", 90.0)?.toInt() ?: 90 }
     val familyUserId: String? by lazy { arguments?.getString("arg4") }
 
     override fun initialize() {
@@ -113,7 +112,7 @@ class TwSeriesHrAndSpo2hSetFragment : CommonFragment() {
                 postRequest(
                     "/user/config/update", hashMapOf<String, Any?>(
                         "createUserUid" to UserConfigMMKV.user?.uid,
-                        "uid" to UserConfigMMKV.user?.uid,
+                        "uid" to if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId,
                         "heartMax" to view!!.highValueRulerView.getCurrentValue().toInt(),
                         "heartMin" to view!!.lowValueRulerView.getCurrentValue().toInt(),
                         "spo2Min" to view!!.alertRulerView.getCurrentValue().toDouble(),
