@@ -26,14 +26,14 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class TwSeriesTempSetFragment : CommonFragment() {
     /**
-     * getDouble returns 0.0 for a missing key once arguments exist, so 37.2 is used only when no
-     * arguments were passed at all.
+     * 37.2 is used when no arguments were passed or "arg1" is absent or null; the same holds for
+     * 32.0 and "arg2".
      */
     private val maxAlertTemp: Double by lazy {
-        arguments?.getDouble("arg1") ?: 37.2
+        arguments?.getDouble("arg1", 37.2) ?: 37.2
     }
     private val minAlertTemp: Double by lazy {
-        arguments?.getDouble("arg2") ?: 32.0
+        arguments?.getDouble("arg2", 32.0) ?: 32.0
     }
     private val familyUserId: String? by lazy {
         arguments?.getString("arg3")
@@ -112,10 +112,10 @@ class TwSeriesTempSetFragment : CommonFragment() {
                 TwSeriesNetworkService.setTempInterval(!familyUserId.isNullOrEmpty(), interval)
                 TwSeriesNetworkService.setTempSwitch(!familyUserId.isNullOrEmpty(), if (requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked) 1 else 0)
                 val map = hashMapOf<String, Any?>()
-                // Both uid fields take the signed-in user's uid, even when a family member's
-                // settings are being edited.
+                // createUserUid takes the signed-in user's uid; uid takes the family member's uid
+                // when a family member's settings are being edited.
                 map["createUserUid"] = UserConfigMMKV.user?.uid
-                map["uid"] = UserConfigMMKV.user?.uid
+                map["uid"] = if (familyUserId.isNullOrEmpty()) UserConfigMMKV.user?.uid else familyUserId
                 map["twMax"] = requireView().findViewById<RulerView>(R.id.highValueRulerView).currentValue
                 map["twMin"] = requireView().findViewById<RulerView>(R.id.lowValueRulerView).currentValue
                 postRequest(
