@@ -78,11 +78,11 @@ class VpSeriesUploadLocationSettingFragment : CommonFragment() {
             supportActivity.onBackPressed()
         }
         requireView().findViewById<RulerView>(R.id.intervalRulerView).setOnValueChangedListener {
-            // Shown minutes are floored to a multiple of ten, e.g. 37.4 shows 30.
-            requireView().findViewById<TextView>(R.id.minute).text = (((it.toInt() / 10) * 10)).toString()
+            // Shown minutes are the whole ruler value, e.g. 37.4 shows 37.
+            requireView().findViewById<TextView>(R.id.minute).text = it.toInt().toString()
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            // Sends the raw ruler value, which may differ from the ten-minute figure shown in the
+            // Sends the whole ruler value, the same figure shown in the
             // label.
             val interval = requireView().findViewById<RulerView>(R.id.intervalRulerView).currentValue.toInt()
             val isFamilyDevice = familyUserId.isNullOrEmpty().not()
