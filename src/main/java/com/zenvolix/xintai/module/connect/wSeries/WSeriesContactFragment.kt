@@ -78,11 +78,13 @@ class WSeriesContactFragment : CommonFragment() {
         // partial triple would index past the end.
         for (i in contacts.indices step 3) {
             val phone = contacts[i]
+            if (phone.isEmpty() && contacts[i + 1].isEmpty()) continue
             val name = contacts[i + 1].decodeUnicode()
             val sos = contacts[i + 2] == "1"
             wContactList.add(WSeriesContact(name, phone, sos))
         }
-        loadService.showSuccess()
+        // A saved list of padding alone holds no contact, so it shows the empty view too.
+        if (wContactList.isEmpty()) loadService.showCallback(ListEmptyCallback::class.java) else loadService.showSuccess()
     }
 
     override fun bindEvent() {
