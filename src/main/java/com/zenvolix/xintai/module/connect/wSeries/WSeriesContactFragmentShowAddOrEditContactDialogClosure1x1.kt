@@ -13,6 +13,7 @@ class WSeriesContactFragmentShowAddOrEditContactDialogClosure1x1(private val con
                 fragment.loadService.showSuccess()
             }
             fragment.wContactList.add(param)
+            fragment.adapter.notifyItemInserted(fragment.wContactList.size - 1)
         }else{
             // An edit relies on position being a valid index into wContactList.
             fragment.wContactList[position] = param
