@@ -80,8 +80,7 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
     override fun onResume() {
         super.onResume()
         // Skips the refresh on the first resume, leaving the initial load to doExtra with its
-        // progress dialog. Nothing shown here sets isLoaded, so this refresh runs only if that
-        // flag is set elsewhere.
+        // progress dialog. doExtra sets isLoaded once that first load has refreshed the settings.
         if (!isLoaded) return
         runTask(lifecycleScope) {
             refreshSetting()
@@ -91,6 +90,7 @@ class WSeriesDeviceSettingsFragment : CommonFragment() {
     override fun doExtra() {
         runTask(this, {
             refreshSetting()
+            isLoaded = true
             // Activation takes priority: when the card reports not activated, the contact prompts
             // below are never shown in the same pass.
             if (cardActiveStatus?.status == 1 && cardActiveStatus?.data == "未激活") {
