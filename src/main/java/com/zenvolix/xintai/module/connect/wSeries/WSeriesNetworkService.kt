@@ -425,8 +425,8 @@ object WSeriesNetworkService {
      * 设置天气
      */
     suspend fun setWeather(weatherInfo: Array<String>): Boolean {
-        // setWeather does not assign isFamilyDevice, so the weather command goes to whichever
-        // device the most recent other command targeted.
+        // Weather always goes to the bound device, so the shared flag is cleared first.
+        this.isFamilyDevice = false
         val requestParams = buildParams("119", *weatherInfo)
         LogKit.i(javaClass.simpleName, "sendWeatherInfo")
         return postRequest("/device/send/command", requestParams)
