@@ -29,7 +29,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
      * Falls back to 120 when no arguments are passed or "arg1" is absent, and this value seeds
      * both the label and the ruler.
      */
-    private val sBPMax by lazy { arguments?.getInt("arg1") ?: 120 }
+    private val sBPMax by lazy { arguments?.getInt("arg1", 120) ?: 120 }
     internal val familyUserId by lazy { arguments?.getString("arg2") }
 
     override fun initialize() {
