@@ -29,10 +29,10 @@ import kotlin.reflect.typeOf
 //心率设置
 class WSeriesUploadHrSettingFragment : CommonFragment() {
     private val maxAlertHr by lazy {
-        arguments?.getInt("arg1") ?: 70
+        arguments?.getInt("arg1", 70) ?: 70
     }
     private val minAlertHr by lazy {
-        arguments?.getInt("arg2") ?: 70
+        arguments?.getInt("arg2", 70) ?: 70
     }
     private val familyUserId by lazy {
         arguments?.getString("arg3")
