@@ -32,10 +32,30 @@ class WSeriesUploadLocationSettingFragment : CommonFragment() {
         arguments?.getString("arg1")
     }
 
+    private var mapCreated = false
+
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // The MapView must receive onCreate before initialize reads its map.
         requireView().findViewById<MapView>(R.id.mapView).onCreate(savedInstanceState)
+        mapCreated = true
         super.onLazyInitView(savedInstanceState)
+        if (isResumed) requireView().findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mapCreated) requireView().findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onPause() {
+        if (mapCreated) requireView().findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        if (mapCreated) requireView().findViewById<MapView>(R.id.mapView).onDestroy()
+        mapCreated = false
+        super.onDestroyView()
     }
 
     internal lateinit var aMap: AMap
@@ -65,9 +85,13 @@ class WSeriesUploadLocationSettingFragment : CommonFragment() {
         }
 
         requireView().findViewById<SwitchMaterial>(R.id.locationSwitch).apply {
-            // The switch state is always read from the wearer's own settings, even when a family
-            // user id is given.
-            val locationSwitch = DeviceConfigMMKV.wSeriesSettings
+            // The switch state is read from the family member's settings when a family user id
+            // is given, otherwise from the wearer's own settings.
+            val locationSwitch = if (familyUserId.isNullOrEmpty()) {
+                DeviceConfigMMKV.wSeriesSettings
+            } else {
+                DeviceConfigMMKV.familyWSeriesSettings
+            }
             isChecked = locationSwitch?.gpsswitch == 1
         }
         requireView().findViewById<TextView>(R.id.locationType).apply {
