@@ -55,8 +55,10 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
             adapter.setData(contacts)
             return
         }
-        // Reads one contact per triple. The stored string is expected to hold whole triples.
+        // Reads one contact per triple. The stored string is expected to hold whole triples; the
+        // empty triples a save pads the list to 30 fields with are skipped.
         for (i in 0..strings.size - 1 step 3){
+            if (strings[i].isEmpty() && strings[i + 1].isEmpty()) continue
             // Field order is number, name, flag. The name is stored Unicode-encoded, and only "1"
             // counts as a true flag.
             contacts.add(WSeriesContact(strings[i + 1].decodeUnicode(), strings[i], strings[i + 2] == "1"))
@@ -85,6 +87,7 @@ class WSeriesContactsDialogFragment : CommonDialogFragment() {
                     // New contacts are only appended to the local list and are sent to the device
                     // when finish is pressed.
                     contacts.add(it)
+                    this@WSeriesContactsDialogFragment.adapter.setData(contacts)
                 }
             }.show(parentFragmentManager, null)
         }
