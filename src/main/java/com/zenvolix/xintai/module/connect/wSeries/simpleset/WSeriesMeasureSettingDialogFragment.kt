@@ -21,10 +21,10 @@ class WSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragment()
         WSeriesNetworkService.getAlertAndDeviceInfo()
         val wSeriesSettings = DeviceConfigMMKV.wSeriesSettings
         return mutableListOf(
-            Triple(R.string.heart_rate, (wSeriesSettings?.hrtstart ?: 0)/60, wSeriesSettings?.hrtstart != 0),
-            Triple(R.string.blood_pressure, (wSeriesSettings?.bldstart ?: 0)/60, wSeriesSettings?.bldstart != 0),
-            Triple(R.string.spo2h, (wSeriesSettings?.oxstart ?: 0)/60, wSeriesSettings?.oxstart != 0),
-            Triple(R.string.locate_setting, ( wSeriesSettings?.location ?: 0)/60, wSeriesSettings?.gpsswitch != 0),
+            Triple(R.string.heart_rate, (wSeriesSettings?.hrtstart ?: 0)/60, (wSeriesSettings?.hrtstart ?: 0) != 0),
+            Triple(R.string.blood_pressure, (wSeriesSettings?.bldstart ?: 0)/60, (wSeriesSettings?.bldstart ?: 0) != 0),
+            Triple(R.string.spo2h, (wSeriesSettings?.oxstart ?: 0)/60, (wSeriesSettings?.oxstart ?: 0) != 0),
+            Triple(R.string.locate_setting, ( wSeriesSettings?.location ?: 0)/60, (wSeriesSettings?.gpsswitch ?: 0) != 0),
         )
     }
 
