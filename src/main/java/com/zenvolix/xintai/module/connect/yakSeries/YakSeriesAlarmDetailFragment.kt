@@ -54,6 +54,8 @@ class YakSeriesAlarmDetailFragment : CommonFragment() {
             true)
         initStyle(requireView().findViewById(R.id.hourPicker), ArrayWheelAdapter((0..23).toMutableList()))
         initStyle(requireView().findViewById(R.id.minutePicker), ArrayWheelAdapter((0..59).toMutableList()))
+        requireView().findViewById<WheelView>(R.id.hourPicker).currentItem = yakAlarm.hour
+        requireView().findViewById<WheelView>(R.id.minutePicker).currentItem = yakAlarm.minute
 
         // Only a new alarm starts on "every day". An edited alarm gets its repeat state from
         // initRepeatCheckBoxView after the device list is read.
