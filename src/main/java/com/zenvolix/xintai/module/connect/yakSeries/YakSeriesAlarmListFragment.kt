@@ -162,6 +162,8 @@ class YakSeriesAlarmListFragment : CommonFragment() {
                 holder.containerView.findViewById<TextView>(R.id.time).text =
                     "${timeStr(entity.hour)}:${timeStr(entity.minute)}"
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle)
+                    .setOnCheckedChangeListener(null)
+                holder.containerView.findViewById<SwitchMaterial>(R.id.toggle)
                     .isChecked = entity.isOpen
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle)
                     .setOnCheckedChangeListener { _, isChecked ->
