@@ -23,9 +23,9 @@ class YakSeriesBleServiceFindDeviceByMacClosure2x1 internal constructor(private 
         // Stop the scan first; the stop callback then sees isResumed as true and skips the false
         // resume.
         if (bean.address == macAddress) {
+            if (isResumed.getAndSet(true) == true) return
             YakSeriesBleService.yakService?.stopScan()
             continuation.resume(true)
-            isResumed.set(true)
         }
     }
 
@@ -33,8 +33,7 @@ class YakSeriesBleServiceFindDeviceByMacClosure2x1 internal constructor(private 
      * Only resumes false if no match has resumed already.
      */
     override fun onSearchStopped() {// 未找到设备时以 false 恢复
-        if (isResumed.get() != true)
+        if (isResumed.getAndSet(true) != true)
             continuation.resume(false)
-        isResumed.set(true)
     }
 }

@@ -1,11 +1,15 @@
 package com.zenvolix.xintai.module.connect.yakSeries
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.ComponentName
 import android.content.Intent
+import android.location.LocationManager
 import com.lannozo.yak.sdk.BzlWristbandService
 import com.lannozo.yak.sdk.constant.YakConstantEnum
 import com.zenvolix.xintai.entity.PlatformSupportDevice
@@ -19,6 +23,7 @@ import com.zenvolix.xintai.testing.idle
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,5 +76,35 @@ class YakBandBindTest {
         assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
         assertEquals(mac, DeviceConfigMMKV.deviceInfo?.mac)
         assertEquals(listOf(mac), runBlocking { DeviceMMKV.getBoundDevices() }.map { it.mac })
+    }
+
+    /**
+     * Reconnecting the saved band scans for it first: the scan that finds it is stopped, and its
+     * stop must not answer the search a second time. The app then connects the band.
+     */
+    @Test
+    fun savedBandIsFoundByItsScanAndConnectedAgain() = SignedInUser("13900000114").use {
+        val app = RuntimeEnvironment.getApplication()
+        val mac = "E0:11:22:33:44:56"
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val sdkService = Robolectric.buildService(BzlWristbandService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BzlWristbandService::class.java), sdkService.onBind(Intent()))
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice(mac)
+        shadowOf(device).setName("YWK band")
+        shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED)
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "YWK band", deviceDuid = "m-yak", product = "yak")
+
+        YakSeriesBleService.reconnectSavedDevice()
+        Robolectric.buildService(YakSeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertEventually { idle(); shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+        shadowOf(adapter.bluetoothLeScanner).scanCallbacks.single()
+            .onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(device, null, -50, 0))
+
+        assertTrue(shadowOf(adapter.bluetoothLeScanner).scanCallbacks.isEmpty())
+        assertEventually { idle(); shadowOf(device).bluetoothGatts.isNotEmpty() }
     }
 }
