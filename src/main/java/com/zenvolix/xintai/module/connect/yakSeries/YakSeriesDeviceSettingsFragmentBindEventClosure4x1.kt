@@ -8,8 +8,9 @@ import com.jstudio.jkit.ToastKit
  */
 object YakSeriesDeviceSettingsFragmentBindEventClosure4x1 : () -> Unit {
     override fun invoke() {
-        // When no service instance exists the recycle call is skipped, yet success is still shown.
-        YakSeriesBleService.yakService?.recyclerYakDevice()
+        // When no service instance exists the recycle call is skipped and no success is shown.
+        val service = YakSeriesBleService.yakService ?: return
+        service.recyclerYakDevice()
         ToastKit.show(R.string.operate_success)
     }
 }
