@@ -15,21 +15,21 @@ import kotlin.reflect.typeOf
 
 class YakSeriesHrAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
     /**
-     * getInt returns 0 for a missing key, so the 80 default applies only when there is no
-     * arguments bundle at all, not when arg1 is absent.
+     * The 80 default applies when there is no arguments bundle or arg1 is absent or null; the
+     * same holds for 60 and arg2.
      */
-    private val hrMax by lazy { arguments?.getInt("arg1") ?: 80 }
-    private val hrMin by lazy { arguments?.getInt("arg2") ?: 60 }
+    private val hrMax by lazy { arguments?.getInt("arg1", 80) ?: 80 }
+    private val hrMin by lazy { arguments?.getInt("arg2", 60) ?: 60 }
 
     override val labelRes1 = intArrayOf(R.string.hr_too_high_alert, R.string.per_minute)
     override val labelRes2 = intArrayOf(R.string.hr_too_low_alert, R.string.per_minute)
     /**
      * Entries are read here as minimum, maximum, initial value, step and major step, so both
-     * rulers span 30 to 180 bpm. hrMax is evaluated lazily on first access, which means arguments
-     * must already be set before these overrides initialize.
+     * rulers span 30 to 180 bpm. Both sets, and hrMax and hrMin with them, are built lazily on the
+     * page's first read, after the arguments are set.
      */
-    override val ruler1Sets = floatArrayOf(30f, 180f, hrMax.toFloat(), 1f, 10f)
-    override val ruler2Sets = floatArrayOf(30f, 180f, hrMin.toFloat(), 1f, 10f)
+    override val ruler1Sets by lazy { floatArrayOf(30f, 180f, hrMax.toFloat(), 1f, 10f) }
+    override val ruler2Sets by lazy { floatArrayOf(30f, 180f, hrMin.toFloat(), 1f, 10f) }
     override val normalRangeTipRes = R.string.normal_hr_range
 
     @OptIn(ExperimentalStdlibApi::class)
