@@ -83,12 +83,14 @@ class YakSeriesSedentaryRemindFragment : CommonFragment() {
             }
             lifecycleScope.runTask {
                 showProgressDialog(R.string.operating)
-                // With no device service the write is skipped, yet the screen still closes and
-                // reports success.
+                // With no device service the write is skipped and the screen stays open.
                 YakSeriesBleService.yakService?.run {
                     this.setLongSitData(longSitBean)
                     // Leaves the device a short pause after the write before the screen closes.
                     delay(300)
+                } ?: run {
+                    dismissProgressDialog()
+                    return@runTask
                 }
                 supportActivity.onBackPressedSupport()
                 dismissProgressDialog()
