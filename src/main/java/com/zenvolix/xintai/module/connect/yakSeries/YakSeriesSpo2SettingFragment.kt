@@ -17,11 +17,10 @@ import rxhttp.wrapper.cahce.CacheMode
 class YakSeriesSpo2SettingFragment : YakSeriesSenorAlertSettingFragment() {
 
     /**
-     * getDouble returns 0.0 for a missing key on a non-null bundle, so 95 applies only when there
-     * are no arguments at all.
+     * 95 applies when there are no arguments or arg1 is absent or null.
      */
     private val minSpo2Alert:Int by lazy {
-        arguments?.getDouble("arg1")?.toInt() ?: 95
+        arguments?.getDouble("arg1", 95.0)?.toInt() ?: 95
     }
 
     override val normalRangeTipRes: Int = R.string.normal_spo2h_range_hint
@@ -30,7 +29,7 @@ class YakSeriesSpo2SettingFragment : YakSeriesSenorAlertSettingFragment() {
     /**
      * Ruler from 70 to 100 percent in steps of 1, a long tick every 5 steps.
      */
-    override val ruler1Sets: FloatArray = floatArrayOf(70F, 100F, minSpo2Alert.toFloat(), 1F, 5F)
+    override val ruler1Sets: FloatArray by lazy { floatArrayOf(70F, 100F, minSpo2Alert.toFloat(), 1F, 5F) }
 
 
     @OptIn(ExperimentalStdlibApi::class)
