@@ -19,14 +19,14 @@ class YakSeriesTempAlertSettingFragment: YakSeriesSenorAlertSettingFragment() {
 
 
     /**
-     * Read with getDouble: a missing key on present arguments yields 0.0, not 37.2.
+     * Read with getDouble: a missing or null key, or no arguments, yields 37.2 (32.0 for arg2).
      */
     private val maxAlertTemp:Double by lazy {
-        arguments?.getDouble("arg1") ?: 37.2
+        arguments?.getDouble("arg1", 37.2) ?: 37.2
     }
 
     private val minAlertTemp:Double by lazy {
-        arguments?.getDouble("arg2") ?: 32.0
+        arguments?.getDouble("arg2", 32.0) ?: 32.0
     }
 
     override val normalRangeTipRes: Int = R.string.normal_temperature_range
@@ -36,12 +36,12 @@ class YakSeriesTempAlertSettingFragment: YakSeriesSenorAlertSettingFragment() {
      * Steps of 0.1 with a long tick every 10, so one long tick per degree; high-alert range 34 to
      * 45.
      */
-    override val ruler1Sets = floatArrayOf(34F, 45F,maxAlertTemp.toFloat(),0.1F,10F)
+    override val ruler1Sets by lazy { floatArrayOf(34F, 45F,maxAlertTemp.toFloat(),0.1F,10F) }
     /**
      * Low-alert range 28 to 38 overlaps the high-alert range, so the two values are not kept
      * apart.
      */
-    override val ruler2Sets = floatArrayOf(28F,38F,minAlertTemp.toFloat(),0.1F,10F)
+    override val ruler2Sets by lazy { floatArrayOf(28F,38F,minAlertTemp.toFloat(),0.1F,10F) }
 
 
     @OptIn(ExperimentalStdlibApi::class)
