@@ -8,13 +8,11 @@ import android.os.Build
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.entity.PlatformSupportDevice
-import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.ConnectFailFragment
 import com.zenvolix.xintai.module.connect.MyDeviceActivity
@@ -81,9 +79,7 @@ class YzSeriesConnectingFragment : CommonFragment() {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
-                    start(ConnectFailFragment().apply {
-                        arguments = bundleOf("arg1" to ProductType.HwSeries.deviceTypeCode)
-                    })
+                    start(ConnectFailFragment())
                     // After showing the failure screen, the state is reset to 201 so that a later
                     // observer does not receive 134 again and open a second failure screen.
                     BaseService.liveConnectingDeviceState.postValue(201)
