@@ -57,10 +57,9 @@ class YzSeriesScanFragment : CommonFragment() {
         }
         scanAgain.setOnClickListener {
             // Scan state 22 turns this button into a stop action; it stops the scan through
-            // HwSeriesBleService, while teardown and device selection call
-            // YzBleService.stopScan().
+            // YzBleService.stopScan(), as teardown and device selection also do.
             if (connectState == 22) {
-                HwSeriesBleService.stopScanService()
+                YzBleService.stopScan()
             } else {
                 scan()
             }
