@@ -79,6 +79,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
+import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -550,6 +551,36 @@ class FourGDeviceSettingsTest {
         eventually { sent(imei).any { it.get("cmd")?.asString == "SET_CLOCK" && it.params() == listOf("0=0645!1!1") } }
         list.getChildAt(0).findViewById<View>(R.id.time).tap() // the row opens its alarm to edit
         assertEquals(6, page.page<ZxAlarmDialogFragment>().findViewById<WheelView>(R.id.hourPicker).currentItem)
+    }
+
+    /** Of two alarms, the first deleted again after its delete failed on the network is the one deleted (the retry deleted the other one as well). */
+    @Test
+    fun zxSeriesAlarmDeletedAgainAfterAFailedDelete() {
+        val imei = "863800000000003"
+        val page = open(bindAndOpenSettings(imei)) { DeviceConfigMMKV.s6Settings != null }
+        val alarms = page.tap<ZxSeriesAlarmFragment>(R.string.alarm_settings)
+        val list = alarms.findViewById<RecyclerView>(R.id.recyclerView)
+        for (hour in listOf(6, 7)) {
+            alarms.findViewById<View>(R.id.appBarRightButton).tap()
+            val dialog = page.page<ZxAlarmDialogFragment>()
+            dialog.pickTime(hour, 45)
+            dialog.findViewById<ViewGroup>(R.id.checkBoxLayout).getChildAt(1).performClick() // Monday
+            dialog.tapView(R.id.saveSetting)
+            eventually { list.childCount == hour - 5 }
+        }
+        list.getChildAt(0).findViewById<View>(R.id.time).tap()
+        val dialog = page.page<ZxAlarmDialogFragment>()
+        val server = Api.Url.BASE_URL
+        Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
+        repeat(2) {
+            dialog.tapView(R.id.delete)
+            eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+            page.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single().requireView().tapView(R.id.confirm)
+            eventually { page.supportFragmentManager.fragments.none { it is AlertDialogFragment } && ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.progressText) != null } }
+            Api.Url.BASE_URL = server
+        }
+        eventually { list.childCount == 1 }
+        assertEquals("07:45", list.getChildAt(0).findViewById<TextView>(R.id.time).text.toString())
     }
 
     /** A TW alarm saved on the alarm page is listed again when the page is opened anew with the settings read from the server. */

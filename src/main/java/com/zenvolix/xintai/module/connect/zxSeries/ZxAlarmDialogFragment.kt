@@ -109,14 +109,15 @@ class ZxAlarmDialogFragment : CommonDialogFragment() {
         deleteBtnText.setOnClickListener {
             newAlertDialog(R.string.confirm_delete_alarm, {
                 runTask(this, {
-                    alarmList.removeAt(index)
-                    if (alarmList.isEmpty()) {
+                    val remaining = alarmList.filterIndexed { i, _ -> i != index }
+                    if (remaining.isEmpty()) {
                         // After the last alarm is removed, a list with one empty string is sent
                         // instead of an empty list.
                         ZxSeriesNetworkService.setAlarm(isFamily, listOf(""))
                     } else {
-                        ZxSeriesNetworkService.setAlarm(isFamily, alarmList.map { it.toStr() })
+                        ZxSeriesNetworkService.setAlarm(isFamily, remaining.map { it.toStr() })
                     }
+                    alarmList.removeAt(index)
                     ZxSeriesNetworkService.getAlertAndDeviceInfo()
                     onSaveSuccess?.invoke()
                     dismiss()
