@@ -64,7 +64,7 @@ class RiskHistoryActivity : CommonActivity() {
                 startActivity(Intent(this, RiskHistoryDetailActivity::class.java).apply {
                     // Risk names are joined with single spaces, e.g. ["A", "B", "C"] becomes "A B
                     // C". The detail screen gets the same title text as the list row.
-                    putExtra("arg1", adapter.getItem(position).riskList?.reduce { acc, s -> "$acc $s" })
+                    putExtra("arg1", adapter.getItem(position).riskList?.joinToString(" "))
                     putExtra("arg2", cardType)
                     putExtra("arg3", data)
                 })
@@ -153,7 +153,7 @@ class RiskHistoryActivity : CommonActivity() {
 
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: HistoryRisk) {
 
-                holder.containerView.findViewById<TextView>(R.id.riskTitle).setText(entity.riskList?.reduce { acc, s -> "$acc $s" })
+                holder.containerView.findViewById<TextView>(R.id.riskTitle).setText(entity.riskList?.joinToString(" "))
                 holder.containerView.findViewById<TextView>(R.id.riskDesc).apply {
                     visibility = if (entity.riskInterpret.isNullOrEmpty()) View.GONE else View.VISIBLE
                 }
@@ -161,7 +161,7 @@ class RiskHistoryActivity : CommonActivity() {
                 holder.containerView.findViewById<TextView>(R.id.historyDate).setText(TimeKit.toPatternString(entity.riskAssessmentTime, "MM/dd HH:mm"))
 
                 // Only riskSource codes 0 to 4 have a label. For any other code the source text is
-                // not set.
+                // cleared.
                 val sourceText = sourceMap[entity.riskSource]
                 holder.containerView.findViewById<ImageView>(R.id.extraFlag).apply {
                     // The extra marker appears only for rows whose data is non-null, which are the
@@ -182,6 +182,8 @@ class RiskHistoryActivity : CommonActivity() {
                 if (!infoShowFlag) {
                     if (sourceText != null) {
                         holder.containerView.findViewById<TextView>(R.id.infoSource2).setText("${forString(R.string.source)} : $sourceText")
+                    } else {
+                        holder.containerView.findViewById<TextView>(R.id.infoSource2).setText("")
                     }
                     return
                 }
@@ -195,6 +197,8 @@ class RiskHistoryActivity : CommonActivity() {
                 holder.containerView.findViewById<TextView>(R.id.infoValue).setTextColor(infoColor)
                 if (sourceText != null) {
                     holder.containerView.findViewById<TextView>(R.id.infoSource).setText("${forString(R.string.source)} : $sourceText")
+                } else {
+                    holder.containerView.findViewById<TextView>(R.id.infoSource).setText("")
                 }
             }
 
