@@ -62,12 +62,23 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
 
     private fun loadItemXt(holder: Holder, entity: SubModule) {
         val it = entity.itemData
-        // With no data at all, the value and risk views are hidden and the time cleared. Nothing
-        // else is reset, so chart views keep whatever state the recycled holder had.
+        goneIfPresent(holder, R.id.rangeTip)
+        // With no data at all, the value and risk views are hidden and the time cleared. Chart,
+        // progress and target views of the item's type are hidden or emptied as well.
         if (it == null) {
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleData1))
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleData2))
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
+            when (entity.itemDict.itemType) {
+                "heart_rate" -> goneIfPresent(holder, R.id.latestInfoTime, R.id.subModuleHeartChart, R.id.subModuleHrChartXLabel, R.id.divider)
+                "bp_sbp" -> goneIfPresent(holder, R.id.subModuleBpChart, R.id.bpDivider)
+                "heart_ppg" -> goneIfPresent(holder, R.id.subModulePpgStatistic)
+                "sport_step" -> {
+                    holder.containerView.findViewById<ProgressBar>(R.id.dailyTargetProgress).setProgress(0)
+                    goneIfPresent(holder, R.id.targetHintGroup)
+                }
+                "sleep" -> fillSleepDurationDailyChartData(false, arrayListOf(), holder.containerView.findViewById<SleepDiagram>(R.id.subModuleSleepDiagram))
+            }
             holder.containerView.findViewById<TextView>(R.id.subModuleTime).text = ""
             return
         }
@@ -126,6 +137,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                     if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.VISIBLE)
                         View.VISIBLE else View.GONE
                 if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.GONE) {
+                    UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
                     return
                 } else {
                     holder.containerView.findViewById<TextView>(R.id.rangeTip)
@@ -140,6 +152,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                     if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.VISIBLE)
                         View.VISIBLE else View.GONE
                 if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.GONE) {
+                    UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
                     return
                 } else {
                     holder.containerView.findViewById<TextView>(R.id.rangeTip)
@@ -154,6 +167,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                     if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.VISIBLE)
                         View.VISIBLE else View.GONE
                 if (holder.containerView.findViewById<TextView>(R.id.subModuleData1).visibility == View.GONE) {
+                    UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
                     return
                 } else {
                     holder.containerView.findViewById<TextView>(R.id.rangeTip)
@@ -306,13 +320,12 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
                 // recycled view would accumulate text.
                 holder.containerView.findViewById<TextView>(R.id.subModuleData1).text = ""
                 // numberValue is in seconds. For example, 5430 gives hour 1 and minute 30, shown
-                // as "1" + hrs + "30" + mins. Exactly 3600 falls into the minutes branch and shows
-                // "0" + mins.
+                // as "1" + hrs + "30" + mins. Exactly 3600 shows "1" + hrs + "0" + mins.
                 val hour = sleepValue.toInt() / 3600
                 val minute = sleepValue.toInt() % 3600 / 60
                 val hourStr = hour.toString()
                 val minuteStr = minute.toString()
-                if (sleepValue > 3600) {
+                if (sleepValue >= 3600) {
                     holder.containerView.findViewById<TextView>(R.id.subModuleData1).append(hourStr)
                     holder.containerView.findViewById<TextView>(R.id.subModuleData1).append(forString(R.string.hrs))
                     holder.containerView.findViewById<TextView>(R.id.subModuleData1).append(minuteStr)
@@ -365,16 +378,19 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
         }
     }
 
+    private fun goneIfPresent(holder: Holder, vararg ids: Int) {
+        ids.forEach { id -> holder.containerView.findViewById<View>(id)?.visibility = View.GONE }
+    }
+
     private fun setHeartLabelStyle(holder: Holder) {
         UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
         UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContentNear))
     }
 
     private fun setHeartEcgLabelStyle(holder: Holder, it: SubModule.ItemData) {
-        // A missing time or a non-positive value hides the label. Any analyseValue other than the
-        // two localized normal-rhythm strings shows an error label, including null, which is
-        // rendered as "null".
-        if (it.recordTime <= 0 || it.numberValue <= 0.0) {
+        // A missing time, a non-positive value or a null analyseValue hides the label. Any other
+        // analyseValue than the two localized normal-rhythm strings shows an error label.
+        if (it.recordTime <= 0 || it.numberValue <= 0.0 || it.analyseValue == null) {
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
         } else if (it.analyseValue != forString(R.string.sinus_rhythm) && it.analyseValue != forString(R.string.rhythm_normal)) {
             UIKit.visible(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
