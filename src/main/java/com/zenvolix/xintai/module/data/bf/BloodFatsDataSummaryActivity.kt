@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.data.bf
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -79,18 +80,28 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: SubModule) {
                 ImageKit.with(context).load(entity.itemDict.itemImg).into(holder.containerView.findViewById<ImageView>(R.id.bfIcon))
                 holder.containerView.findViewById<TextView>(R.id.bfTitle).text = entity.itemDict.itemName.toString()
-                // Returns before the type switch, so a row with no value never gets its range tip,
-                // control layout, date or click listeners set in this pass.
+                val contentBackgroundView = holder.containerView.findViewById<ConstraintLayout>(R.id.bfContentLayout)
+                if (contentBackgroundView.getTag(R.id.bfContentLayout) == null) {
+                    contentBackgroundView.setTag(R.id.bfContentLayout, contentBackgroundView.background ?: Unit)
+                }
+                contentBackgroundView.background = contentBackgroundView.getTag(R.id.bfContentLayout) as? Drawable
+                holder.containerView.findViewById<View>(R.id.bfDivider).gone()
+                holder.containerView.findViewById<ConstraintLayout>(R.id.bfControlLayout).gone()
+                holder.containerView.findViewById<TextView>(R.id.bfItemDate).text = ""
+                // Returns before the type switch, so a row with no value only gets the resets
+                // above and its content click listener in this pass.
                 if (entity.itemData?.numberValue == null) {
                     holder.containerView.findViewById<TextView>(R.id.bfValue).gone()
                     holder.containerView.findViewById<TextView>(R.id.bfUnit).gone()
                     holder.containerView.findViewById<TextView>(R.id.normalBfRangeTip).gone()
                     holder.containerView.findViewById<TextView>(R.id.bfStatus).gone()
+                    contentBackgroundView.setOnClickListener {
+                        onContentLayoutClick?.invoke()
+                    }
                     return
                 }
-                // Only "blood_fat" turns on the divider and control layout; the other types never
-                // touch those views, so their visibility is whatever the layout or a reused holder
-                // left behind.
+                // Only "blood_fat" turns on the divider and control layout; for the other types
+                // they stay as reset above.
                 when (entity.itemDict.itemType) {
                     "blood_fat" -> {
                         holder.containerView.findViewById<ConstraintLayout>(R.id.bfContentLayout).setBackgroundResource(R.drawable.shape_top_corner_round_rect)
@@ -111,6 +122,7 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
                     }
                 }
                 holder.containerView.findViewById<TextView>(R.id.bfValue).visible()
+                holder.containerView.findViewById<TextView>(R.id.bfUnit).visible()
                 holder.containerView.findViewById<TextView>(R.id.bfValue).text = entity.itemData?.numberValue.toString()
 
                 if (entity.itemData?.analyseValue == null) {
@@ -130,8 +142,7 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
                     }
                 }
 
-                // With no record time the date view is left unchanged, so a reused holder can
-                // still show an earlier row's date.
+                // With no record time the date view keeps the empty text set above.
                 entity.itemData?.recordTime?.let { recordTime ->
                     holder.containerView.findViewById<TextView>(R.id.bfItemDate).text = recordTime.toPatternString("MM/dd")
                 }
@@ -359,10 +370,10 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
                 articleRecyclerView?.visible()
                 articleAdapter.setData(articles)
             }
-            // Only replaces the loading placeholder; if doExtra already switched to the
+            // Replaces the loading or error placeholder; if doExtra already switched to the
             // no-data-and-evaluate placeholder, that screen is kept and the fetched content stays
             // hidden behind it.
-            if (loadService.currentCallback == ListLoadingCallback::class.java) {
+            if (loadService.currentCallback != NoDataAndEvaluationCallback::class.java) {
                 loadService.showSuccess()
             }
         }, {
