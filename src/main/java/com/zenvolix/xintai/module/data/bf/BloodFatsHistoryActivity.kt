@@ -167,7 +167,8 @@ class BloodFatsHistoryActivity : CommonActivity() {
                 )
             },
             onError = null,
-            onStart = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore() }
+            onStart = {},
+            onFinally = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore() }
         )
     }
 
