@@ -304,15 +304,11 @@ class BloodPressureDataActivity : CommonActivity() {
             }
             1 -> {
                 findViewById<TextView>(R.id.selectedDate).text = weekStr
-                // Week order is compared as yyyyMM * 100 + WEEK_OF_MONTH, e.g. the 3rd week of
-                // March 2024 becomes 202403 * 100 + 3 = 20240303, so a later week always gives a
-                // larger number as long as WEEK_OF_MONTH stays below 100.
+                // Week order is compared by the start of each week, taken on clones, so a week
+                // that spans two months still counts as the same week.
                 findViewById<ImageView>(R.id.nextDate).isEnabled =
-                    TimeKit.toPatternString(nowCalendar, "yyyyMM")
-                        .toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) > TimeKit.toPatternString(
-                        weekCalendar,
-                        "yyyyMM"
-                    ).toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, 7).timeInMillis >
+                        TimeKit.setToMin(weekCalendar.clone() as Calendar, 7).timeInMillis
             }
             2 -> {
                 findViewById<TextView>(R.id.selectedDate).text = monthStr
