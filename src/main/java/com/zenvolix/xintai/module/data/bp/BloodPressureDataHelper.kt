@@ -86,9 +86,8 @@ fun BloodPressureDataActivity.fetchDailyData() {
     // Without a selected family member nothing is requested and the chart keeps its current
     // content.
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    // Only the daily load keeps its job in loadChartJob, so a new daily request cancels the one
-    // still running and a stale day cannot overwrite the chart; the weekly, monthly and yearly
-    // loads are not tracked this way.
+    // Every load keeps its job in loadChartJob, so a new request cancels the one still running
+    // and a stale range cannot overwrite the chart.
     loadChartJob.safeCancel()
     loadChartJob = runTask(
         {
@@ -135,7 +134,8 @@ fun BloodPressureDataActivity.fetchDailyData() {
 
 fun BloodPressureDataActivity.fetchWeeklyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(
         {
             val map = hashMapOf<String, Any?>()
             map["uid"] = uid
@@ -171,7 +171,8 @@ fun BloodPressureDataActivity.fetchWeeklyData() {
 
 fun BloodPressureDataActivity.fetchMonthlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(
         {
             val map = hashMapOf<String, Any?>()
             map["uid"] = uid
@@ -207,7 +208,8 @@ fun BloodPressureDataActivity.fetchMonthlyData() {
 
 fun BloodPressureDataActivity.fetchYearlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(
         {
             val map = hashMapOf<String, Any?>()
             map["uid"] = uid
