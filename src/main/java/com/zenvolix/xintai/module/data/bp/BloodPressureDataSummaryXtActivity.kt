@@ -416,7 +416,7 @@ class BloodPressureDataSummaryXtActivity : CommonActivity() {
     internal suspend fun buildBPRagingCard(ragingDeferred: Deferred<RagingSummary?>?) {
         val body = ragingDeferred?.tryAwait()
 
-        if (body != null) {
+        if (body != null && body.isEmpty) {
             // A non-positive beginTimestamp leaves the calendar where it was, so the empty-card
             // range below falls back to the calendar's current week.
             if (body.beginTimestamp > 0) calendar.timeInMillis = body.beginTimestamp
