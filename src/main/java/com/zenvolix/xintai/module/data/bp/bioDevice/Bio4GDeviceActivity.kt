@@ -20,7 +20,7 @@ class Bio4GDeviceActivity : CommonActivity() {
             R.id.fragmentContainer, if (sn.isEmpty()) {
                 Bio4GDeviceBindFragment()
             } else {
-                Bio4GDeviceInfoFragment()
+                Bio4GDeviceInfoFragment().apply { arguments = intent.extras }
             }
         )
     }

@@ -14,7 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.common.AlertDialogFragment
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataActivity
+import com.zenvolix.xintai.module.data.bp.BloodPressureDataSummaryXtActivity
 import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -25,6 +27,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -144,5 +147,26 @@ class BiolandReadingTest {
         val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
         val latest = "${page.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
         assertEventually { idle(); page.findViewById<TextView>(R.id.latestTime).text.toString() == latest }
+    }
+
+    /** A 4G monitor bound on its bind page opens from the blood-pressure summary on its own page: its serial shows and unbinding it unbinds that serial (the page showed no serial and sent an empty one). */
+    @Test
+    fun fourGMonitorOpenedFromTheSummaryShowsAndUnbindsItsSerial() = SignedInUser("13900000140").use { user ->
+        val bind = Robolectric.buildActivity(Bio4GDeviceActivity::class.java).setup().get()
+        bind.findViewById<TextView>(R.id.bioDeviceSn).text = "BL0000000140"
+        bind.findViewById<View>(R.id.bind).tap()
+        assertEventually { idle(); bind.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000140" }
+
+        val summary = Robolectric.buildActivity(BloodPressureDataSummaryXtActivity::class.java).setup().get()
+        val monitor = summary.findViewById<TextView>(R.id.headEvaluateButton)
+        assertEventually { idle(); monitor.text.toString() == summary.getString(R.string.measure_blood_pressure) && monitor.isShown }
+        monitor.tap()
+        val page = Robolectric.buildActivity(Bio4GDeviceActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000140" }
+        page.findViewById<View>(R.id.disconnect).tap()
+        assertEventually { idle(); page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+        page.supportFragmentManager.fragments.filterIsInstance<AlertDialogFragment>().single().requireView().findViewById<View>(R.id.confirm).performClick()
+        assertEventually { idle(); page.isFinishing }
+        assertTrue(user.server.keptRecords("detection", user.uid).isEmpty())
     }
 }
