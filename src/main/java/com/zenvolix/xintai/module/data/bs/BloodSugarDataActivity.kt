@@ -197,9 +197,8 @@ class BloodSugarDataActivity : CommonActivity() {
         when(tabLayout.selectedTabPosition) {
             0 -> {
                 selectedDate.text = weekStr
-                // compare as yyyyMM * 100 + week of month
-                nextDate.setEnabled("${TimeKit.toPatternString(nowCalendar, "yyyyMM")}".toInt().times(100) + nowCalendar.get(Calendar.WEEK_OF_MONTH) >
-                        "${TimeKit.toPatternString(weekCalendar, "yyyyMM")}".toInt().times(100) + weekCalendar.get(Calendar.WEEK_OF_MONTH))
+                // compare the first day of each week as yyyyMMdd
+                nextDate.setEnabled(weekStartKey(nowCalendar) > weekStartKey(weekCalendar))
             }
             1 -> {
                 selectedDate.text = monthStr
@@ -215,6 +214,12 @@ class BloodSugarDataActivity : CommonActivity() {
         }
         // Disabled next button is dimmed to half opacity so the state is visible.
         nextDate.alpha = if (nextDate.isEnabled) 1f else 0.5f
+    }
+
+    private fun weekStartKey(calendar: Calendar): Int {
+        val tmp = Calendar.getInstance()
+        tmp.timeInMillis = calendar.timeInMillis
+        return TimeKit.toPatternString(TimeKit.setToMin(tmp, Calendar.DAY_OF_WEEK), "yyyyMMdd").toInt()
     }
 
     private val weekStr: String
