@@ -57,9 +57,12 @@ class GHbDataHistoryActivity : CommonActivity() {
     }
 
     override fun doExtra() {
-        // Without a selected family member nothing is requested and the refresh spinner is never
-        // finished here.
-        val uid = UserConfigMMKV.selectedFamilyId ?: return
+        // Without a selected family member nothing is requested and the refresh spinner is
+        // finished at once.
+        val uid = UserConfigMMKV.selectedFamilyId ?: run {
+            refreshLayout.finishRefresh()
+            return
+        }
         // The progress dialog and the pull-to-refresh spinner are both closed in complete, whether
         // the request succeeds or fails.
         runTask(owner = this, onError = null, onStart = {
