@@ -56,8 +56,8 @@ class InputBloodSugarActivity : CommonActivity() {
 
         /**
          * currentIndex lives in the companion, so it is shared by every adapter and activity
-         * instance and keeps its value after this screen closes; a reopened screen can start with
-         * a period other than the first one selected.
+         * instance and keeps its value after this screen closes; initialize resets it so a reopened
+         * screen starts with the first period selected.
          */
         var currentIndex = 0
     }
@@ -110,6 +110,7 @@ class InputBloodSugarActivity : CommonActivity() {
         setAppBarTitle(R.string.input_blood_sugar)
         date.text = calendar.timeInMillis.toPatternString("yyyy/MM/dd")
         time.text = calendar.timeInMillis.toPatternString("HH:mm")
+        currentIndex = 0
         adapter = PeriodAdapter(this, periodResList)
         periodRecyclerView.adapter = adapter
     }
