@@ -69,6 +69,7 @@ abstract class AbsCameraActivity<B : ViewBinding> : CommonActivity<B>() {
                 provider.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
             } catch (exc: Exception) {
                 LogKit.e(javaClass.simpleName, exc.toString())
+                exc.toString().showErrorToast()
             }
         }, ContextCompat.getMainExecutor(this))
     }
