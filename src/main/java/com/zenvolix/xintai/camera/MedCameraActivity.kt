@@ -114,7 +114,7 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
                 put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 put(
                     MediaStore.Images.Media.DATE_ADDED,
-                    System.currentTimeMillis()
+                    System.currentTimeMillis() / 1000
                 )
                 put(
                     MediaStore.Images.Media.DATE_TAKEN,
@@ -181,9 +181,10 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
                 this, cameraSelector, preview, imageCapture, videoCapture
             )
         } catch (exc: Exception) {
-            // A binding failure is only logged, leaving the preview blank and imageCapture set but
-            // unbound.
+            // A binding failure is logged and shown to the user; the preview stays blank and
+            // imageCapture set but unbound.
             AppLogger.e(MedCameraActivity::class.java.simpleName, exc.toString())
+            ToastHelper.showError(exc.toString())
         }
     }
 
