@@ -215,6 +215,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
             } catch (exc: Exception) {
                 AppLogger.e(TongueCameraFragment::class.java.simpleName, exc.toString())
+                ToastHelper.showError(exc.toString())
             }
 
         }, ContextCompat.getMainExecutor(requireContext()))
@@ -248,7 +249,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
                                 put(MediaStore.MediaColumns.DISPLAY_NAME, name)
                                 put(MediaStore.Images.Media.DESCRIPTION, "")
                                 put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                                put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+                                put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
                                 put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
                             })
                     .build()
