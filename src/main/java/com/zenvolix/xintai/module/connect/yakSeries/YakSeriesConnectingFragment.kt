@@ -226,7 +226,7 @@ class YakSeriesConnectingFragment: CommonFragment() {
     }
 
     override fun showProgressDialog(stringId: Int, cancelable: Boolean) {
-        (stringId != 0).then(showProgressDialog(ResKit.strRes(requireContext(), stringId), cancelable))
+        if (stringId != 0) showProgressDialog(ResKit.strRes(requireContext(), stringId), cancelable)
     }
 
     override fun showProgressDialog(message: String, cancelable: Boolean) {
