@@ -30,7 +30,6 @@ import rxhttp.wrapper.param.RxHttp
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -138,13 +137,16 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
             delay(1000)
             // The loop keeps waiting while the code is still -1 (no callback yet) or 300000; any
             // other code ends the wait. With 601 rounds of one second, the wait is capped near ten
-            // minutes, after which the worker continues regardless of the result.
+            // minutes; any result but 0 then ends the work before the status update below.
             if (codeSend != 300000 && codeSend != -1) {
                 break
             }
         }
 
         AppLogger.info(TAG, "下发医嘱 SDK结果:$codeSend == 0", true)
+        if (codeSend != 0) {
+            return Result.failure()
+        }
 
         // 开始下发音频
         sendAudio(huaweiDevice)
@@ -367,10 +369,8 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
 
     fun String.computeCrc(): String {
         val crc32 = CRC32()
-        // The path is URL-decoded first, so a "%" or "+" in a file name changes which file is
-        // read.
-        val decode = URLDecoder.decode(this, "utf-8")
-        val file = File(decode)
+        // The path is opened exactly as given, so a "%" or "+" in a file name is kept as is.
+        val file = File(this)
         // A missing or unreadable file gives an empty string, which then goes out as the fileCert.
         return if (file.exists() && file.canRead()) {
             val fileLength = file.length()
@@ -380,7 +380,9 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
             val tempBuf = ByteArray(1024 * 1024)
             // Reading to the end is all that is needed; CheckedInputStream updates the CRC as
             // bytes pass through.
-            while (checkedInputStream.read(tempBuf) != -1) {
+            checkedInputStream.use { stream ->
+                while (stream.read(tempBuf) != -1) {
+                }
             }
             val value = crc32.value
             // The value is upper-case hex with no leading zeros, for example 0x0A1B2C3D gives
