@@ -17,12 +17,19 @@ internal class HistoryDataCallback(
 ) : ResultCallback {
     override fun onResult(code: Int, result: Any?) {
         //获取历史常规健康数据
+        // The status is checked before parsing, so a failure payload resumes with false without
+        // being parsed.
+        if (code != 0 || result == "null") {
+            continuation.resumeWith(Result.success(false))
+            return
+        }
         val json = JSONObject(result.toString())
         val funcName = json.getString("funcName")
         val dataFrameList = json.getJSONObject("value").getString("data_frame_list")
         val array = JsonParser.parseString(dataFrameList).asJsonArray
         val healthDataItemList = array.map { JsonUtils.gson.fromJson(it, HealthDataItem::class.java) }
-        // Frames are appended on every call, including the one carrying an error code.
+        // Frames are appended as they arrive, so partial data stays even when a later call ends
+        // the wait with false.
         historyList.addAll(healthDataItemList)
         if (!(code != 0 || result == "null")) {
             AppLogger.log("HwDtDataSyncingWorker", "获取历史常规健康数据 size=${healthDataItemList.size} $funcName")
