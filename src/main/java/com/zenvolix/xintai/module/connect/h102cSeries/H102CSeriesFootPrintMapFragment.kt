@@ -54,6 +54,11 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
 
     val markerList = mutableListOf<Marker>()
 
+    private val markerClickListener = AMap.OnMarkerClickListener {
+        aMap.animateCamera(CameraUpdateFactory.newLatLng(it.position))
+        true
+    }
+
     override fun onLazyInitView(savedInstanceState: Bundle?) {
         // The map view needs onCreate before initialize reads mapView.map, so it runs before the
         // superclass call.
@@ -258,12 +263,10 @@ class H102CSeriesFootPrintMapFragment : CommonFragment() {
                 .color(forColor((R.color.label_normal)))
         )
         // Returning true consumes the click, so the map does not run its default marker handling
-        // and only recentres on the marker. This listener is added again on each non-empty
-        // refresh.
-        aMap.addOnMarkerClickListener {
-            aMap.animateCamera(CameraUpdateFactory.newLatLng(it.position))
-            true
-        }
+        // and only recentres on the marker. The one listener is removed before it is added again,
+        // so each non-empty refresh leaves it registered once.
+        aMap.removeOnMarkerClickListener(markerClickListener)
+        aMap.addOnMarkerClickListener(markerClickListener)
 
     }
 
