@@ -137,9 +137,9 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 paraMap["createUserUid"] = user.uid
-                // In this branch familyUserUid is normally null or empty, and the elvis operator
-                // only replaces null, so an empty string would be sent as the uid.
-                paraMap["uid"] = familyUserUid ?: user.uid
+                // In this branch familyUserUid is normally null or empty; either way the signed-in
+                // user's uid is sent.
+                paraMap["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
                 postRequest("/user/config/update", paraMap, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             }
