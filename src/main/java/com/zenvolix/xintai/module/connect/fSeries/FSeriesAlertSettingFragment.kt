@@ -61,18 +61,22 @@ class FSeriesAlertSettingFragment : CommonFragment() {
 
 
             if (item.name == R.string.fall_alert) {
-                // Unlike the other switches, the fall switch is sent to the device service and
-                // then re-read, so the toggle shows the state the device reports rather than the
-                // requested one.
+                // Unlike the other switches, the fall switch is sent to the device service; for
+                // the user's own device the settings are then re-read, so the toggle shows the
+                // state the device reports, and for a family member's device the requested one.
                 runTask({
                     FSeriesNetworkService.toggleFallReminder(
                         isEnable,
                         familyUserUid.isNullOrEmpty().not()
                     )
-                    DeviceConfigMMKV.fSettings =
-                        FSeriesNetworkService.getAlertAndDeviceInfo().fSeriesDeviceSettings
                     // the fall alert is the sixth entry of alertList
-                    alertList[5].isEnable = DeviceConfigMMKV.fSettings?.fallDown == 1
+                    if (familyUserUid.isNullOrEmpty()) {
+                        DeviceConfigMMKV.fSettings =
+                            FSeriesNetworkService.getAlertAndDeviceInfo().fSeriesDeviceSettings
+                        alertList[5].isEnable = DeviceConfigMMKV.fSettings?.fallDown == 1
+                    } else {
+                        alertList[5].isEnable = isEnable
+                    }
                     adapter.notifyItemChanged(5)
                 })
 
@@ -121,7 +125,8 @@ class FSeriesAlertSettingFragment : CommonFragment() {
             val dataSource = hashMapOf<String, Any?>()
             dataSource[getParamsName(name)] = if (isEnable) 1 else 0
             // Family updates go to the relation endpoint keyed by both user ids; otherwise the
-            // config of familyUserUid, or of the logged-in user when it is null, is updated.
+            // config of familyUserUid, or of the logged-in user when it is null or empty, is
+            // updated.
             if (isFamily) {
                 dataSource["familyUserId"] = familyUserUid
                 dataSource["mainUserId"] = user.uid
@@ -134,7 +139,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
                 ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 dataSource["createUserUid"] = user.uid
-                dataSource["uid"] = familyUserUid ?: user.uid
+                dataSource["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
                 postRequest(
                     "/user/config/update",
                     dataSource,
