@@ -93,7 +93,7 @@ class VpSeriesAlertSettingFragment : CommonFragment() {
                         hashMapOf(
                             getParamsName(itemName) to (if (isEnable) 1 else 0),
                             "createUserUid" to currentUser.uid,
-                            "uid" to (familyUserUid ?: currentUser.uid)
+                            "uid" to (familyUserUid.takeUnless { it.isNullOrEmpty() } ?: currentUser.uid)
                         ),
                         HttpKit.encryptFlag,
                         false,
