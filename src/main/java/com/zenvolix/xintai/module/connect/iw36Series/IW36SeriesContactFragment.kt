@@ -94,7 +94,10 @@ class IW36SeriesContactFragment : CommonFragment() {
             } else {
                 loadService.showSuccess()
             }
-        }, { }, {
+        }, {
+            // Error: fall back to the empty view, which still offers a way to add
+            loadService.showCallback(ListEmptyCallback::class.java)
+        }, {
             showProgressDialog(R.string.loading)
         }){
             dismissProgressDialog()
@@ -108,9 +111,9 @@ class IW36SeriesContactFragment : CommonFragment() {
                 list.addAll(it.toIw36Cmd())
             }
             val sosStr = if (familyUserId.isNullOrEmpty())DeviceConfigMMKV.iw36Settings?.sos else DeviceConfigMMKV.familyIW36Settings?.sos
-            // Splitting "" yields one empty entry, so the list is used only when the stored string
-            // is non-empty.
-            val sosList = (sosStr?:"").split(",")
+            // Empty entries, such as the one after a trailing comma, are dropped, so only stored
+            // numbers are sent and counted.
+            val sosList = (sosStr?:"").split(",").filter { it.isNotEmpty() }
             // Stored SOS numbers are appended after the ordinary contacts with an empty name, so
             // saving the list sends them again with it.
             if(!sosStr.isNullOrEmpty()){
