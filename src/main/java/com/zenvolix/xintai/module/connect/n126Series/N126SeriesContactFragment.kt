@@ -98,7 +98,7 @@ class N126SeriesContactFragment : CommonFragment() {
             } else {
                 loadService.showSuccess()
             }
-        }, N126SeriesContactFragmentLoadContactsClosure2, {
+        }, N126SeriesContactFragmentLoadContactsClosure2(this), {
             showProgressDialog(R.string.loading)
         }, {
             dismissProgressDialog()

@@ -1,13 +1,16 @@
 package com.zenvolix.xintai.module.connect.n126Series
 
+import com.zenvolix.xintai.loadsir.ListEmptyCallback
+
 /**
  * 联系人数据加载错误回调。
  */
-internal object N126SeriesContactFragmentLoadContactsClosure2 : (Throwable) -> Unit {
+internal class N126SeriesContactFragmentLoadContactsClosure2(private val fragment: N126SeriesContactFragment) : (Throwable) -> Unit {
     /**
-     * Load errors are dropped on purpose here, so the screen keeps whatever state it had.
+     * Load errors fall back to the empty view, which still offers a way to add.
      */
     override fun invoke(t: Throwable) {
+        fragment.loadService.showCallback(ListEmptyCallback::class.java)
     }
 
 }
