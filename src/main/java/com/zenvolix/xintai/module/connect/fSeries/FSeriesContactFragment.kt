@@ -100,7 +100,7 @@ class FSeriesContactFragment : CommonFragment() {
             } else {
                 loadService.showSuccess()
             }
-        }, FSeriesContactFragmentLoadContactsClosure2, {
+        }, FSeriesContactFragmentLoadContactsClosure2(this), {
             showProgressDialog(R.string.loading)
         }, {
             dismissProgressDialog()

@@ -1,8 +1,12 @@
 package com.zenvolix.xintai.module.connect.fSeries
 
-internal object FSeriesContactFragmentLoadContactsClosure2 : (Throwable) -> Unit {
+import com.zenvolix.xintai.loadsir.ListEmptyCallback
+
+internal class FSeriesContactFragmentLoadContactsClosure2(private val fragment: FSeriesContactFragment) : (Throwable) -> Unit {
     /**
-     * Load failures are swallowed here, so the list stays as it was.
+     * Load failures fall back to the empty view, which still offers a way to add.
      */
-    override fun invoke(it: Throwable) = Unit
+    override fun invoke(it: Throwable) {
+        fragment.loadService.showCallback(ListEmptyCallback::class.java)
+    }
 }
