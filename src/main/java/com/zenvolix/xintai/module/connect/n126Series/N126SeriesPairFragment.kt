@@ -136,9 +136,9 @@ class N126SeriesPairFragment : HandleScanResultCommonFragment() {
                 device.name =
                     requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                 // firstConnFlag is set to 1 on every bind from this screen.
-                N126SeriesNetWorkService.bindDevice(device.apply {
+                if (!N126SeriesNetWorkService.bindDevice(device.apply {
                     firstConnFlag = 1
-                })
+                })) return@runTask
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
                 val intent = Intent(supportActivity, MyDeviceActivity::class.java)
                 // flag a device that was not yet in the user's matched list
