@@ -92,7 +92,7 @@ class IW36SeriesPairFragment : HandleScanResultCommonFragment() {
                         device.name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                         // Marks the bound device as being connected for the first time.
                         device.firstConnFlag = 1
-                        IW36SeriesNetWorkService.bindDevice(device)
+                        if (!IW36SeriesNetWorkService.bindDevice(device)) return@runTask
                         R.string.connect_success.showIconToast(R.drawable.ic_done)
                         val intent = Intent(supportActivity, MyDeviceActivity::class.java)
                         // flag devices the user did not have matched before
