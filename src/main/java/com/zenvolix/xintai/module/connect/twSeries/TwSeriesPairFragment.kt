@@ -112,7 +112,7 @@ class TwSeriesPairFragment : HandleScanResultCommonFragment() {
                 device.name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                 // Marks this as a first connection for the bind request.
                 device.firstConnFlag = 1
-                TwSeriesNetworkService.bindDevice(device)
+                if (!TwSeriesNetworkService.bindDevice(device)) return@runTask
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
                 checkBindDeviceActiveStatus(device.imei)
 
