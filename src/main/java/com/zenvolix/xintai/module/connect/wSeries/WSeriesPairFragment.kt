@@ -89,7 +89,7 @@ class WSeriesPairFragment : HandleScanResultCommonFragment() {
                     name = requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                     // The apply changes deviceInfo itself, setting firstConnFlag to 1 on the
                     // object that is sent.
-                    WSeriesNetworkService.bindDevice(this.apply { firstConnFlag = 1 })
+                    if (!WSeriesNetworkService.bindDevice(this.apply { firstConnFlag = 1 })) return@run
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     checkBindDeviceActiveStatus(imei)
                     // A device not yet in the user's match list is flagged as newly added
