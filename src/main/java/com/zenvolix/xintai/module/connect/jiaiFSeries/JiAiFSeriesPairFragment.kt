@@ -115,7 +115,7 @@ class JiAiFSeriesPairFragment : HandleScanResultCommonFragment() {
                     requireView().findViewById<TextInputEditText>(R.id.remarkText).text.toString()
                 // Marks this bind as the first connection of the device.
                 deviceInfo.firstConnFlag = 1
-                JiAiFSeriesNetworkService.bindDevice(deviceInfo)
+                if (!JiAiFSeriesNetworkService.bindDevice(deviceInfo)) return@runTask
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
                 checkBindDeviceActiveStatus(deviceInfo.imei)
                 // The device list was fetched before binding, so a match means the IMEI was
