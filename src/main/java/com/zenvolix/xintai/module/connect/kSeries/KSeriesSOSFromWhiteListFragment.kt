@@ -124,10 +124,11 @@ class KSeriesSOSFromWhiteListFragment : CommonFragment() {
                 thirdPhoneNum.text = list.getOrElse(2) { "" }
             }
         } else {
-            // Without stored device settings the screen closes, but the contact query below still
-            // starts.
+            // Without stored device settings the screen closes, and the contact query below is
+            // not started.
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
+            return
         }
         runTask(
             {
