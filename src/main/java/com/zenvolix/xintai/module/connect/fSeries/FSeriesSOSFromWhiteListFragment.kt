@@ -150,9 +150,10 @@ class FSeriesSOSFromWhiteListFragment : CommonFragment() {
             }
         } else {
             // Without stored device settings the screen cannot show current numbers, so it closes
-            // with an error; the contact query below is still started.
+            // with an error; the contact query below is not started.
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
+            return
         }
 
         // 查询白名单的联系人
