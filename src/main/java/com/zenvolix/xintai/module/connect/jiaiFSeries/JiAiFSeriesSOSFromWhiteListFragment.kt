@@ -137,6 +137,7 @@ class JiAiFSeriesSOSFromWhiteListFragment : CommonFragment() {
         } ?: run {
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
+            return
         }
         runTask(
             owner = this@JiAiFSeriesSOSFromWhiteListFragment,
