@@ -22,8 +22,10 @@ class HwSeriesDeviceSettingsActivity : CommonXActivity<ActivityFragmentContainer
     override fun getViewBinding() = ActivityFragmentContainerBinding.inflate(layoutInflater)
 
     override fun initialization() {
-        supportFragmentManager.commit {
-            add(binding.fragmentContainer.id, HwSeriesDeviceSettingsFragment::class.java, null)
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            supportFragmentManager.commit {
+                add(binding.fragmentContainer.id, HwSeriesDeviceSettingsFragment::class.java, null)
+            }
         }
     }
 
