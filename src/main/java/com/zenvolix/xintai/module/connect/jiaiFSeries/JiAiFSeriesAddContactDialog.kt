@@ -77,11 +77,12 @@ class JiAiFSeriesAddContactDialog : CommonDialogFragment() {
         // Focus and keyboard are deferred 300 ms so the dialog view is attached before the
         // keyboard is requested.
         requireView().findViewById<EditText>(R.id.name).postDelayed({
-            requireView().findViewById<EditText>(R.id.name).requestFocus()
+            val root = view ?: return@postDelayed
+            root.findViewById<EditText>(R.id.name).requestFocus()
             supportActivity?.let {
                 UIKit.showKeyboard(
                     it,
-                    requireView().findViewById<EditText>(R.id.name)
+                    root.findViewById<EditText>(R.id.name)
                 )
             }
         }, 300)
