@@ -25,6 +25,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import com.jstudio.jkit.adapter.ListAdapter
+import com.jstudio.jkit.gone
 import com.jstudio.jkit.invisible
 import com.jstudio.jkit.visible
 import com.jstudio.loadinglayout.LoadService
@@ -137,10 +138,11 @@ class KSeriesWhiteListContactFragment : CommonFragment() {
 
         setNumberToWatch()
 
-        // When no add request is pending the method returns here, so the ticket button stays in
-        // whatever visibility the layout gave it.
-        if (KSeriesNetworkService.hasPendingAddWhiteListTask(historyWhiteListContacts).not())
+        // When no add request is pending the ticket button is hidden and the method returns here.
+        if (KSeriesNetworkService.hasPendingAddWhiteListTask(historyWhiteListContacts).not()) {
+            requireView().findViewById<TextView>(R.id.commitTicket).gone()
             return
+        }
 
         // Reveal the ticket button once a pending add request exists
         delay(1000)
