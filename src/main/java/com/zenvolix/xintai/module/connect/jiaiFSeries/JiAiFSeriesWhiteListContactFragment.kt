@@ -24,6 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import com.jstudio.jkit.adapter.ListAdapter
+import com.jstudio.jkit.gone
 import com.jstudio.jkit.invisible
 import com.jstudio.jkit.visible
 import com.jstudio.loadinglayout.LoadService
@@ -130,6 +131,8 @@ class JiAiFSeriesWhiteListContactFragment : CommonFragment() {
             // Animates the layout change so the ticket action slides in rather than popping in.
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.whiteListActionLayout))
             requireView().findViewById<TextView>(R.id.commitTicket).visible()
+        } else {
+            requireView().findViewById<TextView>(R.id.commitTicket).gone()
         }
     }
 
