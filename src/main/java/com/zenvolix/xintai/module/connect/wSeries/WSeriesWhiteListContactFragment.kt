@@ -23,6 +23,7 @@ import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.mmkv.int
 import com.google.android.material.imageview.ShapeableImageView
 import com.jstudio.jkit.ToastKit
+import com.jstudio.jkit.gone
 import com.jstudio.jkit.invisible
 import com.jstudio.jkit.onClick
 import com.jstudio.jkit.visible
@@ -173,6 +174,8 @@ class WSeriesWhiteListContactFragment : CommonFragment() {
             delay(1000)
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.whiteListActionLayout))
             requireView().findViewById<TextView>(R.id.commitTicket).visible()
+        } else {
+            requireView().findViewById<TextView>(R.id.commitTicket).gone()
         }
     }
 
