@@ -24,7 +24,7 @@ import rxhttp.tryAwait
 
 /**
  * Turns on automatic SpO2 measurement on the server and the cached device, unless the user's
- * config already has restHeartMeasureMode equal to 1.
+ * config already has spo2MeasureSwitch equal to 1.
  */
 class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
 
@@ -41,7 +41,7 @@ class Spo2AutoMeasureFragment : BaseBindingFragment<Spo2hSettingBinding2>() {
                 .tryAwait()
             // A failed fetch yields a null config, which also passes this check, so the switch is
             // still enabled when the config cannot be read.
-            if (config?.restHeartMeasureMode != 1) {
+            if (config?.spo2MeasureSwitch != 1) {
                 postRequest(
                     "/userDeviceConfig/updateUserConfig",
                     hashMapOf<String, Any?>().apply {
