@@ -91,11 +91,11 @@ class N126SeriesUploadLocationSettingFragment : CommonFragment() {
             val minute = intervalRulerView.currentValue.toInt()
             val isFamilyDevice = !familyUserId.isNullOrEmpty()
             runTask(this, {
-                N126SeriesNetWorkService.setLocateFrequency(
+                if (!N126SeriesNetWorkService.setLocateFrequency(
                     if (locationSwitch.isChecked) minute * 60 else 0,
                     isFamilyDevice
-                )
-                // The result, toast and pop only run after the request succeeds; the progress
+                )) return@runTask
+                // The result, toast and pop only run after the command is sent; the progress
                 // dialog wraps the task.
                 setFragmentResult(ISupportFragment.RESULT_OK, null)
                 ToastKit.show(R.string.save_successful)
