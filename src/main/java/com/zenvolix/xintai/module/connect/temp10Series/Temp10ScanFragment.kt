@@ -130,6 +130,7 @@ class Temp10ScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         .setText(R.string.stop_scanning)
+                    requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
                 23 -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
