@@ -134,6 +134,7 @@ class CwRingScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         .setText(R.string.stop_scanning)
+                    requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
                 // stopped
                 23 -> {
