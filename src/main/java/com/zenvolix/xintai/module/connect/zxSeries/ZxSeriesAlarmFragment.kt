@@ -65,6 +65,7 @@ class ZxSeriesAlarmFragment : CommonFragment() {
                 }
                 holder.containerView.findViewById<TextView>(R.id.repeat).text =
                     repeatBuilder.toString()
+                holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).setOnCheckedChangeListener(null)
                 holder.containerView.findViewById<SwitchMaterial>(R.id.toggle).isChecked =
                     entity.isEnable
                 // The position is read when the toggle changes, not when the row is bound, so it
