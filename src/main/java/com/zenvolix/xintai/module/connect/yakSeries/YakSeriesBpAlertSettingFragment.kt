@@ -15,9 +15,8 @@ import kotlin.reflect.typeOf
 class YakSeriesBpAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
 
     private val bpMaxAlertValue: Int by lazy {
-        // Falls back to 120 only when there are no arguments; an absent "arg1" key in a present
-        // Bundle reads as 0.
-        arguments?.getInt("arg1") ?: 120
+        // Falls back to 120 when there are no arguments or "arg1" is absent or null.
+        arguments?.getInt("arg1", 120) ?: 120
     }
 
     override val labelRes1 = intArrayOf(R.string.systolic_pressure_too_high_alert, R.string.mmhg)
@@ -25,7 +24,7 @@ class YakSeriesBpAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
     /**
      * Ruler set as min 40, max 180, initial value from arg1, then step 1 and 10.
      */
-    override val ruler1Sets = floatArrayOf(40f, 180f, bpMaxAlertValue.toFloat(), 1f, 10f)
+    override val ruler1Sets by lazy { floatArrayOf(40f, 180f, bpMaxAlertValue.toFloat(), 1f, 10f) }
 
     override val normalRangeTipRes = R.string.normal_bp_range_hint
 
