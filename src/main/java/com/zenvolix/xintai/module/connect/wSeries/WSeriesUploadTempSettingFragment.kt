@@ -20,11 +20,11 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class WSeriesUploadTempSettingFragment : CommonFragment() {
     /**
-     * Bundle.getDouble returns 0.0 for a missing key, so 37.2 applies only when arguments itself
-     * is null; the same holds for arg2.
+     * 37.2 applies when arguments is null or arg1 is absent or null; the same holds for 32.0 and
+     * arg2.
      */
-    private val maxAlertTemp: Double by lazy { arguments?.getDouble("arg1") ?: 37.2 }
-    private val minAlertTemp: Double by lazy { arguments?.getDouble("arg2") ?: 32.0 }
+    private val maxAlertTemp: Double by lazy { arguments?.getDouble("arg1", 37.2) ?: 37.2 }
+    private val minAlertTemp: Double by lazy { arguments?.getDouble("arg2", 32.0) ?: 32.0 }
     internal val familyUserId by lazy { arguments?.getString("arg3") }
 
     override fun initialize() {
