@@ -30,13 +30,13 @@ import kotlin.reflect.typeOf
  */
 class WSeriesUploadHrSpo2hSettingFragment : CommonFragment() {
 
-    private val maxAlertHr by lazy { arguments?.getInt("arg1") ?: 70 }
-    private val minAlertHr by lazy { arguments?.getInt("arg2") ?: 70 }
+    private val maxAlertHr by lazy { arguments?.getInt("arg1", 70) ?: 70 }
+    private val minAlertHr by lazy { arguments?.getInt("arg2", 70) ?: 70 }
     /**
      * The SpO2 threshold arrives as a Double and is cut to an Int for the ruler, so 94.7 becomes
      * 94.
      */
-    private val minSpo2Alert by lazy { arguments?.getDouble("arg3")?.toInt() ?: 90 }
+    private val minSpo2Alert by lazy { arguments?.getDouble("arg3", 90.0)?.toInt() ?: 90 }
     internal val familyUserId by lazy { arguments?.getString("arg4") }
 
     override fun initialize() {
