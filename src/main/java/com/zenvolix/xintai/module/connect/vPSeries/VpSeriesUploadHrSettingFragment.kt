@@ -26,15 +26,14 @@ import kotlin.reflect.typeOf
 class VpSeriesUploadHrSettingFragment : CommonFragment() {
 
       /**
-       * Defaults apply only when there are no arguments; a bundle without the key yields 0 rather
-       * than this value.
+       * Defaults apply when there are no arguments or the key is absent or null.
        */
       private val maxAlertHr by lazy {
-          arguments?.getInt("arg1") ?: 80
+          arguments?.getInt("arg1", 80) ?: 80
       }
 
     private val minAlertHr by lazy {
-          arguments?.getInt("arg2") ?: 60
+          arguments?.getInt("arg2", 60) ?: 60
       }
 
     internal val familyUserId by lazy {
