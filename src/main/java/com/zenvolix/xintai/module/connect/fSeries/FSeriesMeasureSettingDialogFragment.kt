@@ -24,19 +24,19 @@ class FSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragment()
         if (f6A6 || f6A10) {
             val fSettings = DeviceConfigMMKV.fSettings
             // Stored values are seconds and shown as whole minutes, so 90 shows as 1. A row counts
-            // as enabled whenever its value isn't 0, even when fSettings is null.
+            // as enabled whenever its value isn't 0; a null fSettings counts as 0.
             return mutableListOf(
-                Triple(R.string.health_monitor, (fSettings?.hrtstart ?: 0) / 60, fSettings?.hrtstart != 0),
-                Triple(R.string.locate_setting, (fSettings?.location ?: 0) / 60, fSettings?.location != 0)
+                Triple(R.string.health_monitor, (fSettings?.hrtstart ?: 0) / 60, (fSettings?.hrtstart ?: 0) != 0),
+                Triple(R.string.locate_setting, (fSettings?.location ?: 0) / 60, (fSettings?.location ?: 0) != 0)
             )
         } else {
             val fSettings = DeviceConfigMMKV.fSettings
             return mutableListOf(
-                Triple(R.string.heart_rate, (fSettings?.hrtstart ?: 0) / 60, fSettings?.hrtstart != 0),
-                Triple(R.string.temperature, (fSettings?.wdstart ?: 0) / 60, fSettings?.wdstart != 0),
-                Triple(R.string.blood_pressure, (fSettings?.bldstart ?: 0) / 60, fSettings?.bldstart != 0),
-                Triple(R.string.spo2h, (fSettings?.oxstart ?: 0) / 60, fSettings?.oxstart != 0),
-                Triple(R.string.locate_setting, (fSettings?.location ?: 0) / 60, fSettings?.location != 0),
+                Triple(R.string.heart_rate, (fSettings?.hrtstart ?: 0) / 60, (fSettings?.hrtstart ?: 0) != 0),
+                Triple(R.string.temperature, (fSettings?.wdstart ?: 0) / 60, (fSettings?.wdstart ?: 0) != 0),
+                Triple(R.string.blood_pressure, (fSettings?.bldstart ?: 0) / 60, (fSettings?.bldstart ?: 0) != 0),
+                Triple(R.string.spo2h, (fSettings?.oxstart ?: 0) / 60, (fSettings?.oxstart ?: 0) != 0),
+                Triple(R.string.locate_setting, (fSettings?.location ?: 0) / 60, (fSettings?.location ?: 0) != 0),
             )
         }
     }
