@@ -15,8 +15,8 @@ class JiAiFSeriesMeasureSettingDialogFragment : DeviceMeasureSettingDialogFragme
         // than stale local config.
         JiAiFSeriesNetworkService.getAlertAndDeviceInfo()
         val rst = mutableListOf(
-            Triple(R.string.hr_and_bp, (DeviceConfigMMKV.jiAiFSettings?.bldstart ?: 0) / 60, DeviceConfigMMKV.jiAiFSettings?.bldstart != 0),
-            Triple(R.string.temperature, (DeviceConfigMMKV.jiAiFSettings?.wdstart ?: 0) / 60, DeviceConfigMMKV.jiAiFSettings?.wdstart != 0),
+            Triple(R.string.hr_and_bp, (DeviceConfigMMKV.jiAiFSettings?.bldstart ?: 0) / 60, (DeviceConfigMMKV.jiAiFSettings?.bldstart ?: 0) != 0),
+            Triple(R.string.temperature, (DeviceConfigMMKV.jiAiFSettings?.wdstart ?: 0) / 60, (DeviceConfigMMKV.jiAiFSettings?.wdstart ?: 0) != 0),
             Triple(R.string.locate_setting, (DeviceConfigMMKV.jiAiFSettings?.location ?: 0) / 60, DeviceConfigMMKV.jiAiFSettings?.gpsswitch == 1)
         )
         // The temperature row sits at index 1, so removing it relies on the list order above; h66
