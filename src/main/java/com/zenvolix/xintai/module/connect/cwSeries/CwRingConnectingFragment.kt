@@ -107,7 +107,7 @@ class CwRingConnectingFragment : CommonFragment() {
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
                     start(ConnectFailFragment().apply {
-                        arguments = bundleOf("arg1" to ProductType.HwSeries.deviceTypeCode)
+                        arguments = bundleOf("arg1" to ProductType.CwSeries.deviceTypeCode)
                     })
                     // Posts 201 so the failure branch is not triggered again when this observer
                     // receives the retained value, for example after returning from the failure
