@@ -113,9 +113,7 @@ class RingSeriesConnectingFragment : CommonFragment() {
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
                     val fragment = ConnectFailFragment().apply {
-                        // The fail screen is given the HwSeries device type code, not a
-                        // ring-specific one.
-                        arguments = bundleOf("arg1" to ProductType.HwSeries.deviceTypeCode)
+                        arguments = bundleOf("arg1" to ProductType.RingSeries.deviceTypeCode)
                     }
                     start(fragment)
                     BaseService.liveConnectingDeviceState.postValue(201)
