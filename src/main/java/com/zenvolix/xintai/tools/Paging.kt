@@ -88,7 +88,7 @@ inline fun <reified T : Any> CommonFragment.loadMore(
             }
             adapter.addData(list)
         }
-    }, null, {
+    }, null, null, {
         // Runs as the final callback, so the load-more spinner stops whether the request succeeded
         // or failed.
         refreshLayout.finishLoadMore()
@@ -151,7 +151,7 @@ inline fun <reified T : Any> CommonActivity.loadMore(
             }
             adapter.addData(list)
         }
-    }, null, {
+    }, null, null, {
         refreshLayout.finishLoadMore()
         onComplete?.invoke()
     })
