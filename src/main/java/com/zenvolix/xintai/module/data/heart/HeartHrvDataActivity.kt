@@ -246,10 +246,9 @@ class HeartHrvDataActivity : CommonActivity() {
             }
             1 -> {
                 findViewById<TextView>(R.id.selectedDate).text = getWeekStr()
-                // Week key is yyyyMM*100 + WEEK_OF_MONTH, e.g. March week 2 of 2024 gives
-                // 20240302. A week spanning two months gets a different key depending on which day
-                // the calendar holds.
-                findViewById<ImageView>(R.id.nextDate).isEnabled = (nowCalendar.toPatternString("yyyyMM").toInt() * 100) + nowCalendar.get(Calendar.WEEK_OF_MONTH) > (weekCalendar.toPatternString("yyyyMM").toInt() * 100) + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                // Weeks are compared by their first day, taken on clones, so a week spanning two
+                // months is one week whichever day the calendar holds.
+                findViewById<ImageView>(R.id.nextDate).isEnabled = (nowCalendar.clone() as Calendar).setToMin(Calendar.DAY_OF_WEEK).timeInMillis > (weekCalendar.clone() as Calendar).setToMin(Calendar.DAY_OF_WEEK).timeInMillis
                 this.fetchMultiDaysData("WEEK")
             }
             2 -> {
