@@ -330,15 +330,11 @@ class HeartPpgDataXtActivity : CommonActivity() {
             }
             1 -> {
                 findViewById<TextView>(R.id.selectedDate).text = getWeekStr()
-                // Week order key is yyyyMM * 100 + WEEK_OF_MONTH, e.g. 202403 * 100 + 2 =
-                // 20240302. A week spanning two months gets a different key from each side, so the
-                // result depends on which day weekCalendar holds.
+                // Weeks are compared by their first day, taken on clones, so a week spanning two
+                // months is one week whichever day weekCalendar holds.
                 findViewById<ImageView>(R.id.nextDate).isEnabled =
-                    TimeKit.toPatternString(nowCalendar, "yyyyMM")
-                        .toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) > TimeKit.toPatternString(
-                        weekCalendar,
-                        "yyyyMM"
-                    ).toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                        TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
             }
             2 -> {
                 findViewById<TextView>(R.id.selectedDate).text = getMonthStr()
@@ -461,11 +457,13 @@ class HeartPpgDataXtActivity : CommonActivity() {
     }
 
     /**
-     * Returns at once when no family member is selected, so the refresh spinner is never finished
-     * in that case.
+     * Returns at once when no family member is selected, finishing the refresh spinner first.
      */
     private fun refreshContent() {
-        val uid = UserConfigMMKV.selectedFamilyId ?: return
+        val uid = UserConfigMMKV.selectedFamilyId ?: run {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+            return
+        }
 
         runTask({
             // Page 1 with 30 records, limited to the current tab's time range.
