@@ -215,12 +215,10 @@ class SleepDurationDataActivity : CommonActivity() {
             }
             1 -> {
                 selectedDate.text = weekStr
-                // Week order is compared as yyyyMM * 100 + WEEK_OF_MONTH, for example March 2024
-                // week 2 gives 20240302, so a later month always ranks higher than an earlier one
-                // whatever the week number.
-                nextDate.isEnabled = nowCalendar.toPatternString("yyyyMM")
-                    .toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) > weekCalendar.toPatternString("yyyyMM")
-                    .toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                // Week order is compared by the first day of each week, taken on clones, so a week
+                // that spans two months still counts as the same week.
+                nextDate.isEnabled = (nowCalendar.clone() as Calendar).setToMin(Calendar.DAY_OF_WEEK).timeInMillis >
+                    (weekCalendar.clone() as Calendar).setToMin(Calendar.DAY_OF_WEEK).timeInMillis
             }
             2 -> {
                 selectedDate.text = monthStr
