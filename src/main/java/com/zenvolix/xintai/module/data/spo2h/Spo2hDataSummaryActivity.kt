@@ -511,11 +511,10 @@ class Spo2hDataSummaryActivity : CommonActivity() {
         } else if (tabPosition == 1) {
             // Week
             findViewById<TextView>(R.id.selectedDate).text = weekStr
-            // Week comparison packs year, month and week-of-month into one integer, e.g. 2024-05
-            // in week 3 becomes 202403 * 100... more exactly 202405 * 100 + 3 = 20240503. It can
-            // only go forward while that number for today is greater than the one for
-            // weekCalendar.
-            findViewById<ImageButton>(R.id.nextDate).isEnabled = TimeKit.toPatternString(nowCalendar, "yyyyMM").toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) > (TimeKit.toPatternString(weekCalendar, "yyyyMM").toInt() * 100).plus(weekCalendar.get(Calendar.WEEK_OF_MONTH))
+            // Weeks are compared by their first day, taken on clones, so a week spanning two
+            // months is one week. It can only go forward while today's week starts after the one
+            // weekCalendar holds.
+            findViewById<ImageButton>(R.id.nextDate).isEnabled = TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis > TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
         } else if (tabPosition == 2) {
             // Month
             findViewById<TextView>(R.id.selectedDate).text = monthStr
