@@ -255,11 +255,10 @@ class MaxOxygenUptakeActivity : CommonActivity() {
             }
             1 -> {
                 selectedDate.text = weekStr
+                // Weeks are compared by their first day, so a week spanning two months is one week.
                 nextDate.isEnabled =
-                    TimeKit.toPatternString(nowCalendar, "yyyyMM").toInt() * 100 +
-                            nowCalendar.get(Calendar.WEEK_OF_MONTH) >
-                            TimeKit.toPatternString(weekCalendar, "yyyyMM").toInt() * 100 +
-                            weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                            TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
             }
             2 -> {
                 selectedDate.text = monthStr
