@@ -238,12 +238,10 @@ class SportDataDetailActivity : CommonActivity() {
         when (tabLayout.selectedTabPosition) {
             0 -> {
                 selectedDate.text = weekStr
-                // year-month plus week of month, so later weeks compare greater
+                // first day of each week, so a week spanning two months is one week
                 nextDate.isEnabled =
-                    TimeKit.toPatternString(nowCalendar, "yyyyMM")
-                        .toInt() * 100 + nowCalendar[Calendar.WEEK_OF_MONTH] >
-                            TimeKit.toPatternString(weekCalendar, "yyyyMM")
-                        .toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                            TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
             }
             1 -> {
                 selectedDate.text = monthStr
