@@ -454,17 +454,13 @@ class StressSummaryActivity : CommonActivity() {
                     .toInt() > TimeKit.toPatternString(dayCalendar, "yyyyMMdd").toInt()
             }
             1 -> {
-                // Week rule: yyyyMM * 100 + WEEK_OF_MONTH gives one number per week, e.g. March
-                // 2024 week 2 becomes 20240302. A week that spans two months gets a different
-                // number from each side, so the result depends on which day weekCalendar holds.
+                // Week rule: weeks are compared by their first day, taken on clones, so a week that
+                // spans two months is one week whichever day weekCalendar holds.
                 selectedDate.text = weekStr
-                // compare yyyyMM combined with the week of month
+                // compare the first day of each week
                 nextButton.isEnabled =
-                    (TimeKit.toPatternString(nowCalendar, "yyyyMM")
-                        .toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH)) > (TimeKit.toPatternString(
-                        weekCalendar,
-                        "yyyyMM"
-                    ).toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH))
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                        TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
             }
             // Month rule: yyyyMM read as a number keeps calendar order, so 202403 > 202402 enables
             // "next" only while the shown month is before the current one.
