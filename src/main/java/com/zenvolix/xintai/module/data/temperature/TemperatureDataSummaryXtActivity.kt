@@ -478,12 +478,10 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
             }
             1 -> {
                 findViewById<TextView>(R.id.selectedDate).text = weekStr
+                // Weeks are compared by their first day, so a week spanning two months is one week.
                 findViewById<ImageButton>(R.id.nextDate).isEnabled =
-                    TimeKit.toPatternString(nowCalendar, "yyyyMM")
-                        .toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) > TimeKit.toPatternString(
-                        weekCalendar,
-                        "yyyyMM"
-                    ).toInt() * 100 + weekCalendar.get(Calendar.WEEK_OF_MONTH)
+                    TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                        TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
             }
             2 -> {
                 findViewById<TextView>(R.id.selectedDate).text = monthStr
