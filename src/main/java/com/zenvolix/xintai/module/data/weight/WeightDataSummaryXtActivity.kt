@@ -330,14 +330,11 @@ class WeightDataSummaryXtActivity : CommonActivity() {
                 isEnabled = when (currentIndex) {
                     0 -> {
                         text = getWeekStr()
-                        // Week ordinal encoded as yyyyMM*100 + WEEK_OF_MONTH, so a later week
-                        // always compares greater; e.g. week 2 of March 2024 is 202403*100+2 =
-                        // 20240302. "Next" stays enabled only while the current week is strictly
-                        // later than the shown one.
-                        TimeKit.toPatternString(nowCalendar, "yyyyMM").toInt() * 100 + nowCalendar.get(Calendar.WEEK_OF_MONTH) >
-                            TimeKit.toPatternString(weekCalendar, "yyyyMM").toInt() * 100 + weekCalendar.get(
-                                Calendar.WEEK_OF_MONTH
-                            )
+                        // Weeks are compared by their first day, taken on clones, so a week that
+                        // spans two months still counts as the same week. "Next" stays enabled
+                        // only while the current week is strictly later than the shown one.
+                        TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis >
+                            TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis
                     }
                     1 -> {
                         text = getMonthStr()
