@@ -92,8 +92,8 @@ internal fun HeartRateDataActivity.pickDate() {
 internal fun HeartRateDataActivity.fetchDailyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
     // The previous chart request is cancelled before a new one starts, so a slow earlier response
-    // cannot overwrite the chart for the newly chosen date. The monthly and yearly fetches do not
-    // store their job in loadChartJob, so they are not cancelled this way.
+    // cannot overwrite the chart for the newly chosen date. The weekly, monthly and yearly fetches
+    // store their job in loadChartJob too.
     loadChartJob.safeCancel()
     loadChartJob = runTask(this, {
         val param = hashMapOf(
@@ -187,7 +187,8 @@ internal fun HeartRateDataActivity.fetchWeeklyData() {
 internal fun HeartRateDataActivity.fetchMonthlyData() {
     UIKit.invisible(findViewById<ImageView>(R.id.toFullscreen))
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(this, {
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(this, {
         val param = hashMapOf(
             "uid" to uid,
             "measureItemType" to "heart_rate",
@@ -225,7 +226,8 @@ internal fun HeartRateDataActivity.fetchMonthlyData() {
 internal fun HeartRateDataActivity.fetchYearlyData() {
     UIKit.invisible(findViewById<ImageView>(R.id.toFullscreen))
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(this, {
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(this, {
         val param = hashMapOf(
             "uid" to uid,
             "measureItemType" to "heart_rate",
