@@ -181,7 +181,8 @@ fun SleepDurationDataActivity.fetchWeeklyData() {
 
 fun SleepDurationDataActivity.fetchMonthlyData() {
     val selectedFamilyId = UserConfigMMKV.selectedFamilyId ?: return
-    runTask({
+    loadChartJob.safeCancel()
+    loadChartJob = runTask({
         val httpParams = HashMap<String, Any>()
         httpParams["uid"] = selectedFamilyId
         httpParams["measureItemType"] = "sleep_standard"
@@ -211,7 +212,8 @@ fun SleepDurationDataActivity.fetchMonthlyData() {
 
 fun SleepDurationDataActivity.fetchYearlyData() {
     val selectedFamilyId = UserConfigMMKV.selectedFamilyId ?: return
-    runTask({
+    loadChartJob.safeCancel()
+    loadChartJob = runTask({
         val httpParams = HashMap<String, Any>()
         httpParams["uid"] = selectedFamilyId
         httpParams["measureItemType"] = "sleep_standard"
