@@ -114,9 +114,8 @@ fun SportDataDetailActivity.pickDate() {
  */
 fun SportDataDetailActivity.fetchWeeklyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    // Cancelling the previous weekly load first keeps a slow earlier response from drawing over
-    // the chart of a newer week; the monthly and yearly loaders keep no job handle and cannot be
-    // cancelled this way.
+    // Cancelling the previous load first keeps a slow earlier response from drawing over the chart
+    // of a newer week; the monthly and yearly loaders share the same job handle.
     loadChartJob.safeCancel()
     loadChartJob = runTask(
         owner = this,
@@ -161,7 +160,8 @@ fun SportDataDetailActivity.fetchWeeklyData() {
 
 fun SportDataDetailActivity.fetchMonthlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(
         owner = this,
         block = {
             val map: MutableMap<String, Any> = HashMap()
@@ -204,7 +204,8 @@ fun SportDataDetailActivity.fetchMonthlyData() {
 
 fun SportDataDetailActivity.fetchYearlyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    runTask(
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(
         owner = this,
         block = {
             val map: MutableMap<String, Any> = HashMap()
