@@ -213,9 +213,10 @@ fun TemperatureDataSummaryXtActivity.fetchMonthlyData() {
     findViewById<ImageView>(R.id.toFullscreen).invisible()
     
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    // Unlike the daily and weekly fetches, this task is not stored in loadChartJob and cancels no
-    // earlier job, so a month request can still be running when a later one starts.
-    runTask({
+    // Like the daily and weekly fetches, this task is stored in loadChartJob and cancels the
+    // earlier job, so a stale reply cannot draw over the chart for the new month.
+    loadChartJob.safeCancel()
+    loadChartJob = runTask({
         val res = getRequest(
             "/measure/getMonthly",
             hashMapOf<String, Any>(
@@ -253,9 +254,9 @@ fun TemperatureDataSummaryXtActivity.fetchYearlyData() {
     findViewById<ImageView>(R.id.toFullscreen).invisible()
     
     val uid = UserConfigMMKV.selectedFamilyId ?: return
-    // This task is not stored in loadChartJob either, and it cancels no earlier job, so
-    // overlapping year requests are not stopped here.
-    runTask({
+    // This task is stored in loadChartJob as well and cancels the earlier job.
+    loadChartJob.safeCancel()
+    loadChartJob = runTask({
         val res = getRequest(
             "/measure/getYearly",
             hashMapOf<String, Any>(
