@@ -20,6 +20,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.tabs.TabLayout
 import com.jstudio.jkit.TimeKit
 import kotlinx.android.synthetic.main.activity_blood_sugar_data.*
+import kotlinx.coroutines.Job
 import java.util.Calendar
 
 class BloodSugarDataActivity : CommonActivity() {
@@ -32,6 +33,7 @@ class BloodSugarDataActivity : CommonActivity() {
     val weekCalendar = Calendar.getInstance()
     val monthCalendar = Calendar.getInstance()
     val yearCalendar = Calendar.getInstance()
+    var loadChartJob: Job? = null
 
     private val inputBloodSugarResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult())

@@ -25,6 +25,7 @@ import com.zenvolix.xintai.tools.getWeekFirstDayTime
 import com.zenvolix.xintai.tools.getWeekLastDayTime
 import com.zenvolix.xintai.tools.getYearFirstDayTime
 import com.zenvolix.xintai.tools.getYearLastDayTime
+import com.zenvolix.xintai.tools.safeCancel
 import com.github.mikephil.charting.charts.ScatterChart
 import com.jstudio.jkit.TimeKit
 import com.jstudio.jkit.UIKit
@@ -120,7 +121,9 @@ fun BloodSugarDataActivity.fetchData(timeType: Int, periodType: Int) {
         }
     }
 
-    runTask(this, {
+    // A new load cancels the one still running, so a stale range cannot overwrite the chart.
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(this, {
         val params = HashMap<String, Any>()
         params["uid"] = userId
         // minTime comes from the period's first-day time and maxTime from its last-day time. The
