@@ -35,6 +35,7 @@ import com.jstudio.jkit.toPatternString
 import com.jstudio.jkit.visible
 import com.jstudio.loadinglayout.LoadService
 import com.jstudio.loadinglayout.LoadSir
+import kotlinx.coroutines.Job
 import java.util.Calendar
 
 class HeartHrvDataActivity : CommonActivity() {
@@ -83,6 +84,8 @@ class HeartHrvDataActivity : CommonActivity() {
     val yearCalendar: Calendar = Calendar.getInstance()
 
     lateinit var adapter: HrvResultAdapter
+
+    var loadChartJob: Job? = null
 
     lateinit var loadService: LoadService<Any>
 

@@ -18,6 +18,7 @@ import com.zenvolix.xintai.tools.getWeekFirstDayTime
 import com.zenvolix.xintai.tools.getWeekLastDayTime
 import com.zenvolix.xintai.tools.getYearFirstDayTime
 import com.zenvolix.xintai.tools.getYearLastDayTime
+import com.zenvolix.xintai.tools.safeCancel
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.tabs.TabLayout
 import com.jstudio.jkit.TimeKit
@@ -99,8 +100,10 @@ fun HeartHrvDataActivity.pickDate() {
 fun HeartHrvDataActivity.fetchDailyData() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
 
-    // Runs the request with the loading layout shown before it starts and hidden in onFinish.
-    runTask(this, {
+    // Runs the request with the loading layout shown before it starts and hidden in onFinish. A new
+    // load cancels the one still running, so a stale range cannot overwrite the chart.
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(this, {
         val result = getRequest(
             "/ppg/ppg/hrv/list",
             hashMapOf(
@@ -167,7 +170,8 @@ fun HeartHrvDataActivity.fetchMultiDaysData(hrvDateType: String) {
             yearCalendar.getYearFirstDayTime()
         )
     }
-    runTask(this, {
+    loadChartJob.safeCancel()
+    loadChartJob = runTask(this, {
         val result = getRequest(
             "/ppg/ppg/hrv/count",
             hashMapOf(
