@@ -542,9 +542,9 @@ class HomeHealthCards private constructor() {
         }
 
         latestData.text = buildSpannedString {
-            // Seconds become hours and minutes, e.g. 27000 gives 7 hours and 30 minutes; a value
-            // of 60 or less shows "--".
-            if (sleepData > 3600) {
+            // Seconds become hours and minutes, e.g. 27000 gives 7 hours and 30 minutes and 3600
+            // gives 1 hour and 0 minutes; a value of 60 or less shows "--".
+            if (sleepData >= 3600) {
                 val seconds = sleepData.toInt()
                 bold { append("${seconds / 3600}") }
                 scale(2 / 3f) { append("时") }
