@@ -33,17 +33,16 @@ import rxhttp.wrapper.cahce.CacheMode
 class AtSeriesUploadHrSettingFragment : CommonFragment() {
 
     /**
-     * Bundle.getInt gives 0 for a missing key, so 80 applies only when there are no arguments at
-     * all, not when "arg1" is absent.
+     * 80 applies when there are no arguments or "arg1" is absent or null.
      */
     private val maxAlertHr by lazy {
-        arguments?.getInt("arg1") ?: 80
+        arguments?.getInt("arg1", 80) ?: 80
     }
     /**
-     * As with the maximum, 60 applies only when arguments are null; a missing "arg2" yields 0.
+     * As with the maximum, 60 applies when there are no arguments or "arg2" is absent or null.
      */
     private val minAlertHr by lazy {
-        arguments?.getInt("arg2") ?: 60
+        arguments?.getInt("arg2", 60) ?: 60
     }
 
     val familyUserId by lazy { arguments?.getString("arg3") }
