@@ -28,9 +28,10 @@ import rxhttp.wrapper.cahce.CacheMode
 class AtSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
     /**
-     * The alert threshold arrives as a Double and is truncated; a missing argument defaults to 90.
+     * The alert threshold arrives as a Double and is truncated; a missing or null argument
+     * defaults to 90.
      */
-    private val minSpo2Alert: Int by lazy { arguments?.getDouble("arg1")?.toInt() ?: 90 }
+    private val minSpo2Alert: Int by lazy { arguments?.getDouble("arg1", 90.0)?.toInt() ?: 90 }
     private val familyUserId: String? by lazy { arguments?.getString("arg2") }
     private val familyDeviceAlias: String? by lazy { arguments?.getString("arg3") }
 
