@@ -28,9 +28,9 @@ import kotlin.reflect.typeOf
 class AtSeriesUploadBPSettingFragment : CommonFragment() {
 
     /**
-     * Falls back to 120 only when there are no arguments; a bundle without arg1 yields 0.
+     * Falls back to 120 when there are no arguments or arg1 is absent or null.
      */
-    private val sBPMax: Int by lazy { arguments?.getInt("arg1") ?: 120 }
+    private val sBPMax: Int by lazy { arguments?.getInt("arg1", 120) ?: 120 }
     val familyUserId: String? by lazy { arguments?.getString("arg2") }
     private val familyDeviceAlias: String? by lazy { arguments?.getString("arg3") }
 
