@@ -27,11 +27,11 @@ import kotlin.reflect.typeOf
 class AtSeriesUploadTempSettingFragment : CommonFragment() {
 
     /**
-     * Bundle.getDouble returns 0.0 for a missing key, so the 37.2 and 32.0 defaults apply only
-     * when there are no arguments at all.
+     * The 37.2 and 32.0 defaults apply when there are no arguments or arg1 or arg2 is absent or
+     * null.
      */
-    private val mAlertMaxTemp by lazy { arguments?.getDouble("arg1") ?: 37.2 }
-    private val mAlertMinTemp by lazy { arguments?.getDouble("arg2") ?: 32.0 }
+    private val mAlertMaxTemp by lazy { arguments?.getDouble("arg1", 37.2) ?: 37.2 }
+    private val mAlertMinTemp by lazy { arguments?.getDouble("arg2", 32.0) ?: 32.0 }
     internal val familyUserId by lazy { arguments?.getString("arg3") }
     private val mFamilyDeviceAlias by lazy { arguments?.getString("arg4") }
 
