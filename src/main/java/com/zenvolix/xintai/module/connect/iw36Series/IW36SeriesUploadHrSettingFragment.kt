@@ -27,11 +27,11 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class IW36SeriesUploadHrSettingFragment : CommonFragment() {
     /**
-     * Bundle.getInt returns 0 when the key is absent, so 80 is used only when there are no
-     * arguments at all. The same applies to the 60 below.
+     * 80 is used when there are no arguments or "arg1" is absent or null. The same applies to
+     * the 60 below.
      */
-    private val maxAlertHr by lazy { arguments?.getInt("arg1") ?: 80 }
-    private val minAlertHr by lazy { arguments?.getInt("arg2") ?: 60 }
+    private val maxAlertHr by lazy { arguments?.getInt("arg1", 80) ?: 80 }
+    private val minAlertHr by lazy { arguments?.getInt("arg2", 60) ?: 60 }
     internal val familyUserId by lazy { arguments?.getString("arg3") }
 
     override fun setViewLayout(): Int {
