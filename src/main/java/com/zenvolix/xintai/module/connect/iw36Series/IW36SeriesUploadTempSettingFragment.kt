@@ -27,18 +27,17 @@ import kotlin.reflect.typeOf
 class IW36SeriesUploadTempSettingFragment : CommonFragment() {
 
     /**
-     * The 37.2 fallback applies only when there are no arguments at all. A bundle without "arg1"
-     * yields 0.0 from getDouble.
+     * The 37.2 fallback applies when there are no arguments or "arg1" is absent or null.
      */
     private val maxAlertTemp by lazy {
-        arguments?.getDouble("arg1") ?: 37.2
+        arguments?.getDouble("arg1", 37.2) ?: 37.2
     }
 
     /**
-     * The 32.0 fallback likewise applies only when the arguments bundle itself is null.
+     * The 32.0 fallback likewise applies when there are no arguments or "arg2" is absent or null.
      */
     private val minAlertTemp by lazy {
-        arguments?.getDouble("arg2") ?: 32.0
+        arguments?.getDouble("arg2", 32.0) ?: 32.0
     }
 
     internal val familyUserId by lazy {
