@@ -26,9 +26,8 @@ import rxhttp.wrapper.cahce.CacheMode
 class IW36SeriesUploadBPSettingFragment : CommonFragment() {
 
     private val sBPMax: Int by lazy {
-        // The default of 120 applies only when there are no arguments; a bundle missing "arg1"
-        // yields 0 from getInt.
-        arguments?.getInt("arg1") ?: 120
+        // The default of 120 applies when there are no arguments or "arg1" is absent or null.
+        arguments?.getInt("arg1", 120) ?: 120
     }
 
     internal val familyUserId: String? by lazy {
