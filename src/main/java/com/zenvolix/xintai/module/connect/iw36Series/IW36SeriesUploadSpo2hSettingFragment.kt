@@ -26,12 +26,12 @@ import rxhttp.wrapper.cahce.CacheMode
 class IW36SeriesUploadSpo2hSettingFragment:CommonFragment() {
 
     /**
-     * arg1 is read as a double and truncated, so 92.7 becomes 92. Without arguments it falls back
-     * to 90; if arguments exist but lack arg1, Bundle gives 0.0, which becomes 0.
+     * arg1 is read as a double and truncated, so 92.7 becomes 92. Without arguments, or when arg1
+     * is absent or null, it falls back to 90.
      */
     private val minSpo2Alert: Int by lazy {
         arguments?.let {
-            it.getDouble("arg1").toInt()
+            it.getDouble("arg1", 90.0).toInt()
         } ?:90
     }
 
