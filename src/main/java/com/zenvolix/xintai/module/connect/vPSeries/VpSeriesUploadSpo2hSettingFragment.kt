@@ -33,10 +33,10 @@ class VpSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
     /**
      * Arguments carry the minimum as a Double and it is truncated to an Int for the ruler; with no
-     * arguments the default is 90.
+     * arguments, or when arg1 is absent or null, the default is 90.
      */
     private val minSpo2Alert by lazy {
-        arguments?.getDouble("arg1")?.toInt() ?: 90
+        arguments?.getDouble("arg1", 90.0)?.toInt() ?: 90
     }
 
     private val familyUserId by lazy {
