@@ -23,11 +23,11 @@ import kotlin.reflect.typeOf
 
 class WSeriesUploadSpo2hSettingFragment : CommonFragment() {
     /**
-     * The alert threshold arrives as a double and is truncated to an int. It falls back to 90 only
-     * when there are no arguments; a present bundle without arg1 gives 0.
+     * The alert threshold arrives as a double and is truncated to an int. It falls back to 90 when
+     * there are no arguments or arg1 is absent or null.
      */
     private val minSpo2Alert by lazy {
-        arguments?.getDouble("arg1")?.toInt() ?: 90
+        arguments?.getDouble("arg1", 90.0)?.toInt() ?: 90
     }
     internal val familyUserId by lazy { arguments?.getString("arg2") }
 
