@@ -42,12 +42,7 @@ class HwHealthMonitorTest {
 
     @Test
     fun healthMonitoringRowsReadOnWithoutASwitch() = SignedInUser("13900000178").use {
-        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:68", name = "HUAWEI WATCH HAY10",
-            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
-        BaseService.liveConnectingDeviceState.value = 139
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeviceLogic.toDeviceSettings(host)
-        val settings = Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val settings = openWatchSettings("F0:11:22:33:44:68")
         val functions = settings.findViewById<RecyclerView>(R.id.rvFun)
         waitUntil("the watch's functions") { functions.childCount > 0 }
         assertEquals(functions.rootView.width, functions.getChildAt(0).width) // the rows span the page, so all of each can be tapped
@@ -64,12 +59,7 @@ class HwHealthMonitorTest {
      */
     @Test
     fun spo2AutoMeasureTurnedOnAfterHeartRate() = SignedInUser("13900000179").use { user ->
-        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:69", name = "HUAWEI WATCH HAY10",
-            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
-        BaseService.liveConnectingDeviceState.value = 139
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        DeviceLogic.toDeviceSettings(host)
-        val settings = Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val settings = openWatchSettings("F0:11:22:33:44:69")
         val functions = settings.findViewById<RecyclerView>(R.id.rvFun)
         waitUntil("the watch's functions") { functions.childCount > 0 }
         functions.getChildAt(0).findViewById<View>(R.id.hwFunLayout).waitUntilShown().tap() // Health monitoring
@@ -82,5 +72,15 @@ class HwHealthMonitorTest {
         openRow(0) { config().get("restHeartMeasureMode")?.asInt == 1 }
         settings.onBackPressedDispatcher.onBackPressed()
         openRow(2) { config().get("spo2MeasureSwitch")?.asInt == 1 }
+    }
+
+    /** A connected HAY10 watch's settings, opened as the device page opens them. */
+    private fun openWatchSettings(mac: String): HwSeriesDeviceSettingsActivity {
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        DeviceLogic.toDeviceSettings(host)
+        return Robolectric.buildActivity(HwSeriesDeviceSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 }

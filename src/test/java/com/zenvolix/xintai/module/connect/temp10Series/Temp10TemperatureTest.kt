@@ -2,6 +2,7 @@ package com.zenvolix.xintai.module.connect.temp10Series
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
@@ -66,16 +67,8 @@ class Temp10TemperatureTest {
         assertEventually { idle(); shadowOf(app).peekNextStartedService() != null }
         Robolectric.buildService(Temp10SeriesBleService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
 
-        // Stand-in thermometer: the manager's service with its write and notify characteristics.
         val gatt = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).bluetoothGatts[0]
-        val service = BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-        service.addCharacteristic(BluetoothGattCharacteristic(Temp10BleManager.writeUuid,
-            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-        val notify = BluetoothGattCharacteristic(Temp10BleManager.notifyUuid,
-            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-        service.addCharacteristic(notify)
-        shadowOf(gatt).addDiscoverableService(service)
-        shadowOf(gatt).allowCharacteristicNotification(notify)
+        val notify = standInThermometer(gatt)
         shadowOf(gatt).notifyConnection(mac)
         assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
         // Once bound the phone sets the thermometer's clock (command 0x03).
@@ -109,14 +102,7 @@ class Temp10TemperatureTest {
             val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
             assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
             val gatt = thermometer.bluetoothGatts[0]
-            val service = BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
-            service.addCharacteristic(BluetoothGattCharacteristic(Temp10BleManager.writeUuid,
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
-            val notify = BluetoothGattCharacteristic(Temp10BleManager.notifyUuid,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
-            service.addCharacteristic(notify)
-            shadowOf(gatt).addDiscoverableService(service)
-            shadowOf(gatt).allowCharacteristicNotification(notify)
+            standInThermometer(gatt)
             shadowOf(gatt).notifyConnection(mac)
             assertEventually { idle(); connect.isCompleted }
             assertEquals(ConnectState.CONNECTED, DeviceManager.connectState.value)
@@ -181,5 +167,18 @@ class Temp10TemperatureTest {
         assertEventually { idle(); host.supportFragmentManager.fragments.any { it is Temp10ConnectingFragment } }
         val connecting = host.supportFragmentManager.fragments.filterIsInstance<Temp10ConnectingFragment>().single()
         assertEquals("E0:11:22:33:44:67", connecting.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.mac)
+    }
+
+    /** The stand-in thermometer: the manager's service with its write and notify characteristics; gives the notify one. */
+    private fun standInThermometer(gatt: BluetoothGatt): BluetoothGattCharacteristic {
+        val service = BluetoothGattService(Temp10BleManager.serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY)
+        service.addCharacteristic(BluetoothGattCharacteristic(Temp10BleManager.writeUuid,
+            BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE))
+        val notify = BluetoothGattCharacteristic(Temp10BleManager.notifyUuid,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ)
+        service.addCharacteristic(notify)
+        shadowOf(gatt).addDiscoverableService(service)
+        shadowOf(gatt).allowCharacteristicNotification(notify)
+        return notify
     }
 }
