@@ -25,7 +25,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.tools.showPermissionGuide
 import com.google.android.material.appbar.MaterialToolbar
-import com.jstudio.jkit.then
 import com.jstudio.jkit.visible
 import me.yokeyword.fragmentation.SupportActivity
 import me.yokeyword.fragmentation.SupportFragment

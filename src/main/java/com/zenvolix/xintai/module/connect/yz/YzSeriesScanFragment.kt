@@ -15,7 +15,6 @@ import com.zenvolix.xintai.entity.HwDevice
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.module.connect.BaseService
-import com.zenvolix.xintai.module.connect.hwSeries.HwSeriesBleService
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.tools.checkBluetooth
 import com.zenvolix.xintai.tools.forColor
