@@ -42,6 +42,8 @@ import com.jstudio.loadinglayout.LoadSir
 import com.lm.sdk.LmAPI
 import com.lm.sdk.LmAPILite
 
+import java.util.concurrent.atomic.AtomicBoolean
+
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 
@@ -57,8 +59,7 @@ import rxhttp.wrapper.cahce.CacheMode
 
 class App : CommonApp(), androidx.work.Configuration.Provider {
 
-    @Volatile
-    var isSigningOut = false
+    private val isSigningOut = AtomicBoolean(false)
 
     val applicationMainScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val applicationWorkerScope: CoroutineScope =
@@ -161,12 +162,7 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
             try {
                 // Guards against overlapping sign-outs, such as an auth expiry arriving while a
                 // sign-out is already running; a second call returns without doing anything.
-                val alreadySigningOut = synchronized(this@App) {
-                    val running = isSigningOut
-                    isSigningOut = true
-                    running
-                }
-                if (alreadySigningOut) {
+                if (!isSigningOut.compareAndSet(false, true)) {
                     return@runTask
                 }
                 // Local sign-in state is cleared whether or not the server logout succeeds
@@ -208,7 +204,7 @@ class App : CommonApp(), androidx.work.Configuration.Provider {
                 // Keeps isSigningOut set briefly after the restart is requested, so sign-out calls
                 // made during the restart are still ignored.
                 delay(200)
-                isSigningOut = false
+                isSigningOut.set(false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

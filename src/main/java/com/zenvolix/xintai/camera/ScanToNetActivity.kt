@@ -15,7 +15,6 @@ import rxhttp.wrapper.param.wrapResultBodyDataParser
 import com.zenvolix.xintai.R
 import rxhttp.toAwait
 import rxhttp.wrapper.cahce.CacheMode
-import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
@@ -43,22 +42,20 @@ class ScanToNetActivity : AbsScanKitActivity<ScanBinding>() {
             val map = HashMap<String, Any>()
             map["string1"] = originalValue
             map["int1"] = 1
-            val banner = try {
-                postRequest(
-                    "/client/jump/qrcodeAnalysis", map, false, false,
-                    CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toAwait(wrapResultBodyDataParser<HomeBanner>(typeOf<HomeBanner>().javaType)).await()
-            } catch (e: Throwable) {
-                if (e !is CancellationException) getRemoteView()?.resumeContinuouslyScan()
-                throw e
-            }
+            val banner = postRequest(
+                "/client/jump/qrcodeAnalysis", map, false, false,
+                CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+            ).toAwait(wrapResultBodyDataParser<HomeBanner>(typeOf<HomeBanner>().javaType)).await()
             val intent = Intent().apply {
                 // The caller reads the parsed HomeBanner object from "arg1".
                 putExtra("arg1", banner)
             }
             setResult(RESULT_OK, intent)
             finish()
-        }, null, {
+        }, {
+            // A failed lookup resumes scanning; a cancelled scope skips this (see execute).
+            restartScan()
+        }, {
             showProgressDialogRes(R.string.analyze_ing)
         }, {
             hideProgressDialog()

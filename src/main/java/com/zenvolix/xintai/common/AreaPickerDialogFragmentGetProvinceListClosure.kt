@@ -43,13 +43,11 @@ internal class AreaPickerDialogFragmentGetProvinceListClosure(
         // selection.
         fragment.provinceArea = areas.firstOrNull()
         // 加载第一个省份下的城市
-        run {
-            // With no provinces there is no parent to load cities for, so the city list is left
-            // as it is.
-            val area = areas.firstOrNull() ?: return
-            // Loads the cities of the first province, with no delay, each time the province list
-            // is loaded.
-            fragment.getCityList(false, area.id)
-        }
+        // With no provinces there is no parent to load cities for, so the city list is left as it
+        // is.
+        val area = areas.firstOrNull() ?: return
+        // Loads the cities of the first province, with no delay, each time the province list is
+        // loaded.
+        fragment.getCityList(false, area.id)
     }
 }

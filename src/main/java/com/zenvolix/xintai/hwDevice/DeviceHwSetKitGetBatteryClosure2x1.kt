@@ -8,16 +8,13 @@ internal class DeviceHwSetKitGetBatteryClosure2x1(
     private val continuation: Continuation<Pair<Int, Int?>>
 ) : ResultCallback {
     override fun onResult(code: Int, data: Any?) {
+        // A non-numeric data string gives a null level, as does a null data.
+        val level = data?.toString()?.toIntOrNull()
         // Only a success code updates the live battery level; unparsable data is dropped silently
         // here.
-        if (code == 0) {
-            runCatching { data.toString().toInt() }.onSuccess {
-                DeviceHwSetKit.batteryLive.postValue(it)
-            }
+        if (code == 0 && level != null) {
+            DeviceHwSetKit.batteryLive.postValue(level)
         }
-        // Like the guarded parse above, a non-numeric data string gives a null level here, as does
-        // a null data.
-        val pair = code to data?.run { toString().toIntOrNull() }
-        continuation.resume(pair)
+        continuation.resume(code to level)
     }
 }

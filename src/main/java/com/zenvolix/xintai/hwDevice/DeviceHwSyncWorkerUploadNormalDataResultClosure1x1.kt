@@ -40,15 +40,9 @@ internal class DeviceHwSyncWorkerUploadNormalDataResultClosure1x1(
         // Frames are appended to the caller's list as they arrive, so partial data stays even when
         // a later call resumes with false.
         healthDataItemList.addAll(dataSet)
-        // Compares against the string "null", so a Kotlin null p1 counts as success here; it would
-        // already have failed parsing above.
-        if (p0 == 0 && p1 != "null") {
-            LogKit.d("DeviceHwSyncWorker", "获取历史常规健康数据 size=${dataSet.size} ${funcName}")
-            if (funcName == "finished") {
-                continuation.resume(true)
-            }
-        } else {
-            continuation.resume(false)
+        LogKit.d("DeviceHwSyncWorker", "获取历史常规健康数据 size=${dataSet.size} ${funcName}")
+        if (funcName == "finished") {
+            continuation.resume(true)
         }
     }
 

@@ -39,19 +39,18 @@ object DeviceMMKV {
         val haskMap = hashMapOf<String, Any?>()
         haskMap["uid"] = UserConfigMMKV.user?.uid
         haskMap["pageSize"] = 50
-        val list: List<PlatformSupportDevice>? =
+        // A failed request gives null: an empty list is returned and the cached devices are left
+        // as they are.
+        val list: List<PlatformSupportDevice> =
             getRequest("/user/device/getUserMatch", haskMap).toParser(
                 ResultBodyDataParser<List<PlatformSupportDevice>>(typeOf<List<PlatformSupportDevice>>().javaType)
-            ).tryAwait()
-        // A failed request gives null and leaves the cached devices as they are.
-        list?.forEach { sportMode ->
+            ).tryAwait() ?: return devices
+        list.forEach { sportMode ->
             if (sportMode.state == 1) {
                 devices.add(sportMode.copy(name = sportMode.name))
             }
         }
-        if (list != null) {
-            boundDevicesJson = JsonKit.parseToJson(devices)
-        }
+        boundDevicesJson = JsonKit.parseToJson(devices)
         return devices
     }
 

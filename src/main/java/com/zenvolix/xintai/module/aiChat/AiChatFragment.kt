@@ -140,9 +140,9 @@ class AiChatFragment : BaseWebFragment<AiChatBinding>() {
         lifecycleScope.execute({
             loadChatSessions(currentPage)
             this@AiChatFragment.currentPage = currentPage
-        }, null, {
-            ToastHelper.showErrorRes(R.string.load_failed)
         }, {
+            ToastHelper.showErrorRes(R.string.load_failed)
+        }, null, {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
         })

@@ -379,7 +379,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
     }
 
     private fun goneIfPresent(holder: Holder, vararg ids: Int) {
-        ids.forEach { id -> holder.containerView.findViewById<View>(id)?.visibility = View.GONE }
+        ids.forEach { UIKit.gone(holder.containerView.findViewById<View>(it)) }
     }
 
     private fun setHeartLabelStyle(holder: Holder) {

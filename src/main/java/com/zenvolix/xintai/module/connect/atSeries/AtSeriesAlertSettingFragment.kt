@@ -113,9 +113,8 @@ class AtSeriesAlertSettingFragment : CommonFragment() {
                 ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 params["createUserUid"] = user.uid
-                // With no family uid this updates the signed-in user's own config; with one it
-                // targets that uid.
-                params["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
+                // Only reached with no family uid, so this updates the signed-in user's own config.
+                params["uid"] = user.uid
                 postRequest(
                     "/user/config/update", params, HttpKit.encryptFlag, false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

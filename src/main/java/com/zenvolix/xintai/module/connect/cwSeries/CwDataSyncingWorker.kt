@@ -94,7 +94,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 value1 = it.heartNums.toDouble()
             })
         }
-        if (!batchCommit(result, "heart_rate")) throw IOException("heart_rate upload incomplete")
+        batchCommit(result, "heart_rate")
     }
 
     private suspend fun uploadSpo2h(list: List<K6_DATA_TYPE_REAL_O2>) {
@@ -106,7 +106,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 value1 = it.value.toDouble()
             })
         }
-        if (!batchCommit(result, "spo2")) throw IOException("spo2 upload incomplete")
+        batchCommit(result, "spo2")
     }
 
     private suspend fun uploadSleep(sleepData: K6_sleepData) {
@@ -185,7 +185,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         result.add(MeasureData(recordTime = startTime).apply {
             object1 = standardSleepJsonData
         })
-        if (!batchCommit(result, "sleep_standard")) throw IOException("sleep_standard upload incomplete")
+        batchCommit(result, "sleep_standard")
     }
 
     @OptIn(ExperimentalStdlibApi::class)
@@ -220,10 +220,10 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    private suspend fun batchCommit(data: List<MeasureData>, measureType: String): Boolean {
+    private suspend fun batchCommit(data: List<MeasureData>, measureType: String) {
         LogKit.d(TAG, "batchCommit measureType=$measureType", true)
-        // An empty batch is reported as success without sending a request.
-        if (data.isEmpty()) return true
+        // An empty batch counts as success without sending a request.
+        if (data.isEmpty()) return
         val param = HashMap<String, Any?>()
         param["measureDataList"] = data
         param["measureItemType"] = measureType
@@ -241,12 +241,10 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                     true
                 )
             }
-        ret?.let {
-            LogKit.d(TAG, "提交数据 $timeFlag  measureType=${measureType} data=${data} success", true)
-        }
-        // A failed request is logged and shows up only in this return value. Each upload turns a
-        // false return into a retry of the work.
-        return ret != null
+        // A failed request is logged and then thrown as an IOException, which doWork turns into a
+        // retry of the work.
+        if (ret == null) throw IOException("$measureType upload incomplete")
+        LogKit.d(TAG, "提交数据 $timeFlag  measureType=${measureType} data=${data} success", true)
     }
 
     companion object {

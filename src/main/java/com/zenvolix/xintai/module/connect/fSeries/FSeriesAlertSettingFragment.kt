@@ -125,8 +125,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
             val dataSource = hashMapOf<String, Any?>()
             dataSource[getParamsName(name)] = if (isEnable) 1 else 0
             // Family updates go to the relation endpoint keyed by both user ids; otherwise the
-            // config of familyUserUid, or of the logged-in user when it is null or empty, is
-            // updated.
+            // logged-in user's own config is updated.
             if (isFamily) {
                 dataSource["familyUserId"] = familyUserUid
                 dataSource["mainUserId"] = user.uid
@@ -139,7 +138,7 @@ class FSeriesAlertSettingFragment : CommonFragment() {
                 ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 dataSource["createUserUid"] = user.uid
-                dataSource["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
+                dataSource["uid"] = user.uid
                 postRequest(
                     "/user/config/update",
                     dataSource,

@@ -28,6 +28,9 @@ class FSeriesSOSFragment : CommonFragment() {
 
     internal val familyUserId: String? by lazy { arguments?.getString("arg1") }
 
+    /** The device's own F settings without a family user id; otherwise the family settings. */
+    private val settings get() = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.fSettings else DeviceConfigMMKV.familyFSettings
+
     private lateinit var firstAdapter: Adapter
     private lateinit var secondAdapter: Adapter
     private lateinit var thirdAdapter: Adapter
@@ -38,17 +41,17 @@ class FSeriesSOSFragment : CommonFragment() {
     }
 
     override fun initialize() {
-        val settings = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.fSettings else DeviceConfigMMKV.familyFSettings
+        val set = settings
         // Without cached settings there is nothing to edit, so the page closes before any field is
         // filled.
-        if (settings == null) {
+        if (set == null) {
             pop()
             showErrorToast(R.string.device_setting_is_invalid)
         } else {
-            if (!settings.sos.isNullOrEmpty()) {
+            if (!set.sos.isNullOrEmpty()) {
                 // Numbers are stored comma-separated in slot order, and missing slots leave their
                 // fields empty, so "a,b" fills only the first two fields.
-                val sos = settings.sos.orEmpty().split(",")
+                val sos = set.sos.orEmpty().split(",")
                 requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum).setText(sos.getOrNull(0) ?: "")
                 requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum).setText(sos.getOrNull(1) ?: "")
                 requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum).setText(sos.getOrNull(2) ?: "")
@@ -133,7 +136,7 @@ class FSeriesSOSFragment : CommonFragment() {
 
     override fun doExtra() {
         // With no cached settings initialize has already closed the page, so no contacts are loaded.
-        if ((if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.fSettings else DeviceConfigMMKV.familyFSettings) == null) return
+        if (settings == null) return
         runTask(this, {
             contactList = loadContacts()
             // When no usable contact is stored, the user is asked to set one up. Returning from

@@ -221,21 +221,16 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
     private fun pushRRI(type: Int = 0) {
         lifecycleScope.execute({
             if (type != 2) showBuildingReport()
+            // All pushes are flattened into one ordered list of integer intervals for the upload.
+            val rriValueList = rriResultList.flatMap { it.rriValue }
             /**
              * 如果rri，小于15个param点，HRV就无法进行分析
              */
-            if (rriResultList.sumOf { it.rriValue.size } < 15) {
+            if (rriValueList.size < 15) {
                 if (type == 2) showBleDisconnect() else showBuildReportFail()
                 return@execute
             }
 
-            // All pushes are flattened into one ordered list of integer intervals for the upload.
-            val rriValueList = mutableListOf<Int>()
-            rriResultList.forEach { rris ->
-                rris.rriValue.forEach {
-                    rriValueList.add(it.toInt())
-                }
-            }
             // The first push's recordTime is both the start time and the assessTime. The check
             // below uses it to confirm that the server's latest HRV record belongs to this upload.
             val recordTime = rriResultList.first().recordTime

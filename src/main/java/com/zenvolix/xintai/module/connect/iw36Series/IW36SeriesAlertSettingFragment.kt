@@ -137,9 +137,8 @@ class IW36SeriesAlertSettingFragment : CommonFragment() {
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 paraMap["createUserUid"] = user.uid
-                // In this branch familyUserUid is normally null or empty; either way the signed-in
-                // user's uid is sent.
-                paraMap["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
+                // This branch is the signed-in user's own settings, so their uid is sent.
+                paraMap["uid"] = user.uid
                 postRequest("/user/config/update", paraMap, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             }

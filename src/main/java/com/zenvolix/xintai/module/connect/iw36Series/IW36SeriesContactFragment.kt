@@ -116,14 +116,12 @@ class IW36SeriesContactFragment : CommonFragment() {
             val sosList = (sosStr?:"").split(",").filter { it.isNotEmpty() }
             // Stored SOS numbers are appended after the ordinary contacts with an empty name, so
             // saving the list sends them again with it.
-            if(!sosStr.isNullOrEmpty()){
-                sosList.forEach {sosContact->
-                    list.addAll(FSeriesContact("", sosContact,true).toIw36Cmd())
-                }
+            sosList.forEach {sosContact->
+                list.addAll(FSeriesContact("", sosContact,true).toIw36Cmd())
             }
             // The count covers the ordinary contacts plus each SOS number, so two contacts and one
             // SOS number send 3.
-            IW36SeriesNetWorkService.setContacts(familyUserId.isNullOrEmpty().not(), adapter.itemCount + if(sosStr.isNullOrEmpty()) 0 else sosList.size, list.toTypedArray())
+            IW36SeriesNetWorkService.setContacts(familyUserId.isNullOrEmpty().not(), adapter.itemCount + sosList.size, list.toTypedArray())
             ToastKit.show(R.string.save_successful)
             setFragmentResult(Activity.RESULT_OK,null)
             // The result is set before pop so the previous screen receives RESULT_OK once the

@@ -108,7 +108,7 @@ class IW36SeriesSOSContactFragment : CommonFragment() {
                 }?.sos.orEmpty().split(",").filter { it.isNotEmpty() }.map {
                     FSeriesContact("", it, true)
                 }
-                if (contacts.isEmpty() || contacts.all { it.contactPhone.isNullOrEmpty() }) {
+                if (contacts.isEmpty()) {
                     loadService.showCallback(ListEmptyCallback::class.java)
                 } else {
                     loadService.showSuccess()

@@ -120,9 +120,8 @@ class KSeriesAlertSettingFragment : CommonFragment() {
                 ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 params["createUserUid"] = userInfo.uid
-                // The isFamily parameter is true exactly when familyUserUid is non-empty, so this
-                // branch gets null or an empty string; either way the signed-in user's uid is sent.
-                params["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: userInfo.uid
+                // This branch is the signed-in user's own settings, so their uid is sent.
+                params["uid"] = userInfo.uid
 
                 postRequest(
                     "/user/config/update",

@@ -171,9 +171,9 @@ class KSeriesContactFragment : CommonFragment() {
                 1 -> {
                     newAlertDialog(R.string.sure_to_delete_contact, {
                         adapter.collection?.remove(contact)
-                        // Rows report the position they were bound at, so every row is rebound
-                        // after a removal to keep those positions current.
-                        adapter.notifyDataSetChanged()
+                        // Rows report their current position when tapped, so only the removed
+                        // row needs to be notified.
+                        adapter.notifyItemRemoved(position)
                         if (adapter.collection.isNullOrEmpty()) {
                             loadService.showCallback(ListEmptyCallback::class.java)
                         }
@@ -222,7 +222,7 @@ class KSeriesContactFragment : CommonFragment() {
 
     companion object {
         /**
-         * Each row reports its bound position on a tap of its more-action button. The fragment
+         * Each row reports its current position on a tap of its more-action button. The fragment
          * then looks up the item at that position through getItem.
          */
         class ContactAdapter(context: Context) : ListAdapter<FSeriesContact>(context, null) {
@@ -240,7 +240,10 @@ class KSeriesContactFragment : CommonFragment() {
                 }
                 holder.containerView.findViewById<ShapeableImageView>(R.id.moreAction).apply {
                     setOnClickListener {
-                        onActionMoreBlock?.invoke(position)
+                        // The position is read at click time rather than captured at bind time, so
+                        // it stays correct after rows above are removed.
+                        val current = holder.bindingAdapterPosition
+                        if (current != RecyclerView.NO_POSITION) onActionMoreBlock?.invoke(current)
                     }
                 }
             }

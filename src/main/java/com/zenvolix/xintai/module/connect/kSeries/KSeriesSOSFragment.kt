@@ -30,6 +30,12 @@ class KSeriesSOSFragment : CommonFragment() {
 
     internal val familyUserId: String? by lazy { arguments?.getString("arg1") }
 
+    /**
+     * Without a family user id this is the device's own K settings; otherwise the family
+     * settings.
+     */
+    private val settings get() = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.kSettings else DeviceConfigMMKV.familyKSettings
+
     internal lateinit var contactList: List<FSeriesContact>
 
     private lateinit var firstAdapter: Adapter
@@ -44,13 +50,7 @@ class KSeriesSOSFragment : CommonFragment() {
 
     override fun initialize() {
 
-        // Without a family user id, the fields show this device's own K settings; otherwise they
-        // show the family settings.
-        val set = if (familyUserId.isNullOrEmpty()) {
-            DeviceConfigMMKV.kSettings
-        } else {
-            DeviceConfigMMKV.familyKSettings
-        }
+        val set = settings
         // When no settings are stored, the screen pops with an error toast, and the safe call
         // below skips filling the fields.
         if (set == null) {
@@ -138,7 +138,7 @@ class KSeriesSOSFragment : CommonFragment() {
 
     override fun doExtra() {
         // With no stored settings initialize has already closed the page, so no contacts are loaded.
-        if ((if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.kSettings else DeviceConfigMMKV.familyKSettings) == null) return
+        if (settings == null) return
         runTask(this@KSeriesSOSFragment, block = {
             contactList = loadContacts()
             if (contactList.isEmpty()) {
@@ -169,12 +169,7 @@ class KSeriesSOSFragment : CommonFragment() {
 
     // phl holds alternating entries: phone, unicode-escaped name, phone, name, ...
     private suspend fun loadContacts(): List<FSeriesContact> = suspendCoroutine { continuation ->
-        val set = if (familyUserId.isNullOrEmpty()) {
-            DeviceConfigMMKV.kSettings
-        } else {
-            DeviceConfigMMKV.familyKSettings
-        }
-        var phl = set?.phl ?: ""
+        var phl = settings?.phl ?: ""
         val list = phl.split(",")
         // phl splits into phone/name pairs, so an odd item count yields no contacts at all. For
         // example, "p1,n1,p2,n2" gives two contacts, while "p1,n1,p2" gives an empty list.

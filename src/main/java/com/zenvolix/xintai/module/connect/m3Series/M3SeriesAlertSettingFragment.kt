@@ -94,8 +94,8 @@ class M3SeriesAlertSettingFragment : CommonFragment() {
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             } else {
                 params["createUserUid"] = user.uid
-                // When no or an empty family uid was passed, the uid is the logged-in user's own.
-                params["uid"] = familyUserUid.takeUnless { it.isNullOrEmpty() } ?: user.uid
+                // This branch is the logged-in user's own settings, so the uid is their own.
+                params["uid"] = user.uid
                 postRequest("/user/config/update", params, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             }

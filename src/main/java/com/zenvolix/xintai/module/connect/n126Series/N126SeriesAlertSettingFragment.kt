@@ -83,9 +83,8 @@ class N126SeriesAlertSettingFragment: CommonFragment() {
                     .await()
             } else {
                 jsonObject["createUserUid"] = user.uid
-                // This branch is reached with a null or empty familyUserUid. Either falls back to
-                // the signed-in user's own uid.
-                jsonObject["uid"] = familyUserUid?.takeIf { it.isNotEmpty() } ?: user.uid
+                // This branch is the signed-in user's own settings, so their uid is sent.
+                jsonObject["uid"] = user.uid
                 postRequest("/user/config/update", jsonObject, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                     .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
                     .await()

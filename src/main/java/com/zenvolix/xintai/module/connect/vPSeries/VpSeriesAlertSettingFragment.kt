@@ -88,12 +88,13 @@ class VpSeriesAlertSettingFragment : CommonFragment() {
                         CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                     ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
                 } else {
+                    // The signed-in user's own settings.
                     postRequest(
                         "/user/config/update",
                         hashMapOf(
                             getParamsName(itemName) to (if (isEnable) 1 else 0),
                             "createUserUid" to currentUser.uid,
-                            "uid" to (familyUserUid.takeUnless { it.isNullOrEmpty() } ?: currentUser.uid)
+                            "uid" to currentUser.uid
                         ),
                         HttpKit.encryptFlag,
                         false,

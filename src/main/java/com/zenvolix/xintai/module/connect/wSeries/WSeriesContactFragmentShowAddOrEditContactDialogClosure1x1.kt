@@ -12,8 +12,8 @@ class WSeriesContactFragmentShowAddOrEditContactDialogClosure1x1(private val con
             if (fragment.adapter.itemCount <= 0){
                 fragment.loadService.showSuccess()
             }
-            fragment.wContactList.add(param)
-            fragment.adapter.notifyItemInserted(fragment.wContactList.size - 1)
+            // The adapter holds wContactList itself, so this appends to it and notifies the insert.
+            fragment.adapter.addData(param)
         }else{
             // An edit relies on position being a valid index into wContactList.
             fragment.wContactList[position] = param

@@ -84,14 +84,13 @@ class YakSeriesSedentaryRemindFragment : CommonFragment() {
             lifecycleScope.runTask {
                 showProgressDialog(R.string.operating)
                 // With no device service the write is skipped and the screen stays open.
-                YakSeriesBleService.yakService?.run {
-                    this.setLongSitData(longSitBean)
-                    // Leaves the device a short pause after the write before the screen closes.
-                    delay(300)
-                } ?: run {
+                val service = YakSeriesBleService.yakService ?: run {
                     dismissProgressDialog()
                     return@runTask
                 }
+                service.setLongSitData(longSitBean)
+                // Leaves the device a short pause after the write before the screen closes.
+                delay(300)
                 supportActivity.onBackPressedSupport()
                 dismissProgressDialog()
                 showIconToast(R.string.operate_success, R.drawable.ic_done)

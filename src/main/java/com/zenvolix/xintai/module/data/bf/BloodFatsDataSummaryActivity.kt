@@ -2,7 +2,6 @@ package com.zenvolix.xintai.module.data.bf
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -81,23 +80,22 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
                 ImageKit.with(context).load(entity.itemDict.itemImg).into(holder.containerView.findViewById<ImageView>(R.id.bfIcon))
                 holder.containerView.findViewById<TextView>(R.id.bfTitle).text = entity.itemDict.itemName.toString()
                 val contentBackgroundView = holder.containerView.findViewById<ConstraintLayout>(R.id.bfContentLayout)
-                if (contentBackgroundView.getTag(R.id.bfContentLayout) == null) {
-                    contentBackgroundView.setTag(R.id.bfContentLayout, contentBackgroundView.background ?: Unit)
+                // The layout gives the content layout no background, so a recycled "blood_fat"
+                // row's rounded background is cleared here.
+                contentBackgroundView.background = null
+                contentBackgroundView.setOnClickListener {
+                    onContentLayoutClick?.invoke()
                 }
-                contentBackgroundView.background = contentBackgroundView.getTag(R.id.bfContentLayout) as? Drawable
                 holder.containerView.findViewById<View>(R.id.bfDivider).gone()
                 holder.containerView.findViewById<ConstraintLayout>(R.id.bfControlLayout).gone()
                 holder.containerView.findViewById<TextView>(R.id.bfItemDate).text = ""
                 // Returns before the type switch, so a row with no value only gets the resets
-                // above and its content click listener in this pass.
+                // above in this pass.
                 if (entity.itemData?.numberValue == null) {
                     holder.containerView.findViewById<TextView>(R.id.bfValue).gone()
                     holder.containerView.findViewById<TextView>(R.id.bfUnit).gone()
                     holder.containerView.findViewById<TextView>(R.id.normalBfRangeTip).gone()
                     holder.containerView.findViewById<TextView>(R.id.bfStatus).gone()
-                    contentBackgroundView.setOnClickListener {
-                        onContentLayoutClick?.invoke()
-                    }
                     return
                 }
                 // Only "blood_fat" turns on the divider and control layout; for the other types
@@ -147,10 +145,6 @@ class BloodFatsDataSummaryActivity : CommonActivity() {
                     holder.containerView.findViewById<TextView>(R.id.bfItemDate).text = recordTime.toPatternString("MM/dd")
                 }
 
-                val bfContentLayout = holder.containerView.findViewById<ConstraintLayout>(R.id.bfContentLayout)
-                bfContentLayout.setOnClickListener {
-                    onContentLayoutClick?.invoke()
-                }
                 val bfControlLayout = holder.containerView.findViewById<ConstraintLayout>(R.id.bfControlLayout)
                 bfControlLayout.setOnClickListener {
                     onControlLayoutClick?.invoke()

@@ -167,7 +167,6 @@ class BloodFatsHistoryActivity : CommonActivity() {
                 )
             },
             onError = null,
-            onStart = {},
             onFinally = { findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore() }
         )
     }

@@ -199,8 +199,8 @@ class BloodSugarDataActivity : CommonActivity() {
         when(tabLayout.selectedTabPosition) {
             0 -> {
                 selectedDate.text = weekStr
-                // compare the first day of each week as yyyyMMdd
-                nextDate.setEnabled(weekStartKey(nowCalendar) > weekStartKey(weekCalendar))
+                // Compares the start of each week, taken on clones so neither calendar moves.
+                nextDate.setEnabled(TimeKit.setToMin(nowCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis > TimeKit.setToMin(weekCalendar.clone() as Calendar, Calendar.DAY_OF_WEEK).timeInMillis)
             }
             1 -> {
                 selectedDate.text = monthStr
@@ -216,12 +216,6 @@ class BloodSugarDataActivity : CommonActivity() {
         }
         // Disabled next button is dimmed to half opacity so the state is visible.
         nextDate.alpha = if (nextDate.isEnabled) 1f else 0.5f
-    }
-
-    private fun weekStartKey(calendar: Calendar): Int {
-        val tmp = Calendar.getInstance()
-        tmp.timeInMillis = calendar.timeInMillis
-        return TimeKit.toPatternString(TimeKit.setToMin(tmp, Calendar.DAY_OF_WEEK), "yyyyMMdd").toInt()
     }
 
     private val weekStr: String

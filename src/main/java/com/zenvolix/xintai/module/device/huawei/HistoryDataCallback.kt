@@ -31,16 +31,11 @@ internal class HistoryDataCallback(
         // Frames are appended as they arrive, so partial data stays even when a later call ends
         // the wait with false.
         historyList.addAll(healthDataItemList)
-        if (!(code != 0 || result == "null")) {
-            AppLogger.log("HwDtDataSyncingWorker", "获取历史常规健康数据 size=${healthDataItemList.size} $funcName")
-            // Intermediate packages only accumulate; the continuation resumes once, on the
-            // "finished" package.
-            if (funcName == "finished") {
-                continuation.resumeWith(Result.success(true))
-            }
-        } else {
-            // A nonzero code or the text "null" ends the wait with false.
-            continuation.resumeWith(Result.success(false))
+        AppLogger.log("HwDtDataSyncingWorker", "获取历史常规健康数据 size=${healthDataItemList.size} $funcName")
+        // Intermediate packages only accumulate; the continuation resumes once, on the
+        // "finished" package.
+        if (funcName == "finished") {
+            continuation.resumeWith(Result.success(true))
         }
     }
 }
