@@ -34,6 +34,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import rxhttp.toParser
 import rxhttp.wrapper.cahce.CacheMode
@@ -239,6 +240,8 @@ class HeartEcgMeasureASeriesActivity : CommonActivity() {
      * keep streaming to a finished activity.
      */
     override fun onDestroy() {
+        mTimerJob?.cancel()
+        mScope.cancel()
         super.onDestroy()
         ASeriesBleService.appEcgTestEnd()
     }
