@@ -154,13 +154,13 @@ class HeartPpgDetailXtActivity : CommonActivity() {
                         val needPointCount = resp.frequency * 15
                         for (i in it.indices) {
                             // The slice runs from startIndex up to but not including i, so element
-                            // i starts the next slice; the final slice therefore never contains
-                            // the last list element.
+                            // i starts the next slice; the final flush below also takes in the
+                            // last list element.
                             val sliceList = it.subList(startIndex, i)
                             // The last index always flushes whatever has accumulated since the
                             // previous cut, even if it is shorter than 15 seconds.
                             if(i == it.size - 1){
-                                slicePPGData.add(sliceList)
+                                slicePPGData.add(it.subList(startIndex, i + 1))
                             }else {
                                 val pointCount = sliceList.fold(0) { acc, cur ->
                                     acc + (cur.periodValue?.size ?: 0)
