@@ -277,9 +277,10 @@ class HeartRateDataActivity : CommonActivity() {
             }
             2 -> {
                 selectedDate.text = monthStr
-                // Only the month field is compared, not the year. With today in March, any March
-                // of an earlier year also disables the next button.
-                nextDate.isEnabled = nowCalendar.getMonth() != monthCalendar.getMonth()
+                // Both the month and the year are compared, so only the current month disables
+                // the next button.
+                nextDate.isEnabled = nowCalendar.getMonth() != monthCalendar.getMonth() ||
+                        nowCalendar.getYear() != monthCalendar.getYear()
             }
             else -> {
                 selectedDate.text = yearStr

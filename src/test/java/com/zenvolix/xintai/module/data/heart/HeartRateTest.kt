@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.data.heart
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.haibin.calendarview.CalendarView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CalendarDialogFragment
@@ -12,10 +13,12 @@ import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.waitUntilShown
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +91,18 @@ class HeartRateTest {
         assertEventually { screen.findViewById<TextView>(R.id.headNormalCount).text.toString() == "3" }
         screen.findViewById<View>(R.id.ragingLayoutSubBg).waitUntilShown().tap()
         assertEquals(HeartRagingDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    /** A last reading from this month a year ago: on the month tab, next stays on until this month. */
+    @Test
+    fun monthTabOfThisMonthLastYearLetsTheUserMoveOn() {
+        val yearAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HeartRateDataActivity::class.java)
+            .putExtra("arg1", true)
+            .putExtra("arg2", yearAgo.timeInMillis)
+        val screen = Robolectric.buildActivity(HeartRateDataActivity::class.java, intent).setup().get()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        assertEquals(SimpleDateFormat("yyyy-MM", Locale.ROOT).format(yearAgo.time), screen.findViewById<TextView>(R.id.selectedDate).text.toString())
+        assertTrue(screen.findViewById<View>(R.id.nextDate).isEnabled)
     }
 }
