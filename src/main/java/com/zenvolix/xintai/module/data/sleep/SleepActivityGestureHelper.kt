@@ -108,7 +108,15 @@ internal fun SleepActivityGestureActivity.fetchDailyData() {
             }
 
         },
-        onError = { },
+        onError = {
+            // A failed load clears the chart and touch info so the previous day's data is not
+            // shown under the new date.
+            findViewById<LineChart>(R.id.chartDaily).clear()
+            setTouchInfo(
+                "--:--",
+                "--"
+            )
+        },
         onStart = { findViewById<View>(R.id.chartLoadingLayout).visible() },
         onFinally = { findViewById<View>(R.id.chartLoadingLayout).gone() }
     )
