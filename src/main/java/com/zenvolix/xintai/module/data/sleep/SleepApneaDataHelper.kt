@@ -85,6 +85,8 @@ fun SleepApneaDataActivity.fetchDailyData() {
             setTouchInfo(TimeKit.toPatternString(lastItem.recordTime, "HH:mm"), lastItem.value1.toInt().toString())
         }
     }, {
+        fillSleepApneaDailyChartData(dayCalendar, arrayListOf(), this@fetchDailyData, findViewById<LineChart>(R.id.chartDaily))
+        setTouchInfo("--:--", "--")
     }, {
         UIKit.visible(findViewById<View>(R.id.chartLoadingLayout))
     }, {
