@@ -102,6 +102,10 @@ fun SleepCardiacLoadActivity.fetchDailyData() {
             setTouchInfo(latest.recordTime.toPatternString("HH:mm"), "${latest.value1.toInt()}")
         }
     }, {
+        // On failure the previous day's chart and readout are cleared so they do not stand for
+        // the newly shown day.
+        findViewById<LineChart>(R.id.chartDaily).clear()
+        setTouchInfo("--:--", "--")
     }, {
         // Shows the loading overlay for the length of the request; the next callback hides it
         // again.
