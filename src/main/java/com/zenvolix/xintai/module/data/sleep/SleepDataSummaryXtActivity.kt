@@ -2,7 +2,6 @@ package com.zenvolix.xintai.module.data.sleep
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -162,7 +161,7 @@ class SleepDataSummaryXtActivity : CommonActivity() {
             val textView = findViewById<TextView>(R.id.isSupportSleepText).apply {
                 // Measured before being shown so the full target height is known; the height is
                 // then forced to 0 so the animation can grow it from nothing to that height.
-                measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                measure(View.MeasureSpec.makeMeasureSpec((parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             }
             val measuredHeight = textView.measuredHeight
             textView.layoutParams.height = 0
