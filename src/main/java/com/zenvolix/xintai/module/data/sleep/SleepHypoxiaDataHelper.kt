@@ -83,6 +83,7 @@ internal fun SleepHypoxiaDataActivity.fetchDailyData() {
             setTouchInfo("--:--", "--")
         }
     }, {
-
+        fillSleepHypoxiaDailyChartData(dayCalendar, arrayListOf(), this@fetchDailyData, findViewById<LineChart>(R.id.chartDaily))
+        setTouchInfo("--:--", "--")
     }, { UIKit.visible(findViewById(R.id.chartLoadingLayout)) }, { UIKit.gone(findViewById(R.id.chartLoadingLayout)) })
 }
