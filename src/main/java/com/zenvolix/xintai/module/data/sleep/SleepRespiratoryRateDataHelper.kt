@@ -101,7 +101,13 @@ fun SleepRespiratoryRateDataActivity.fetchDailyData() {
             setTouchInfo(point.recordTime.toPatternString("HH:mm"), point.value1.toString())
         }
     }, {
-
+        fillSleepRespiratoryRateDailyChartData(
+            dayCalendar,
+            arrayListOf(),
+            this@fetchDailyData,
+            findViewById<LineChart>(R.id.chartDaily)
+        )
+        setTouchInfo("--:--", "--")
     }, {
         findViewById<View>(R.id.chartLoadingLayout).visible()
     }, {
