@@ -363,6 +363,7 @@ class SportDataSummaryXtActivity : CommonActivity() {
             return
         }
 
+        findViewById<TextView>(R.id.cardButton1).visible()
         findViewById<TextView>(R.id.cardButton1).setText(btnText)
         // cardButton2 shows when isShowingMyInfo() is false or no device is ready; with info shown
         // and a device ready only cardButton1 remains.
