@@ -121,7 +121,8 @@ fun fillTemperatureDiagramData(
     val lineDataSets = arrayListOf<LineDataSet>()
     val values = arrayListOf<Entry>()
     var maxValue = dataArray.first().avgValue.toFloat()
-    var minValue = dataArray.first().avgValue.toFloat()
+    var minValue = dataArray.firstOrNull { it.avgValue.toFloat() > 0 }?.avgValue?.toFloat()
+        ?: dataArray.first().avgValue.toFloat()
     dataArray.forEach {
         val value = it.avgValue.toFloat()
         val x = timeInMillisToDayPosition(it.recordTime, date.startTimeInMillisOfToday(), 1)
