@@ -101,8 +101,9 @@ class BindHistoryDeviceActivity : CommonActivity<BindHistoryDeviceBinding>() {
             val isHW = bleDevice?.product == DeviceModel.HW.product
             if (isHW) {
                 // The flag is checked only after the connect attempt for HW products, so this path
-                // finishes without disconnecting.
+                // disconnects before finishing.
                 if (AppSettingsMMKV.getZhuoYiTongFlag2()) {
+                    bleDevice?.disconnect(this@BindHistoryDeviceActivity, address)
                     ToastHelper.showErrorRes(StringResIds.device_not_support_in_harmony)
                     finish()
                     return@execute
