@@ -61,6 +61,7 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
                     item.functionTitle.setText(data.nameRes)
                     item.functionToggle.apply {
                         isVisible = data.hasToggle
+                        setOnCheckedChangeListener(null)
                         isChecked = data.toggleState
                         // The listener is set after isChecked above, so rebinding a recycled row
                         // does not report the restored state as a user toggle.
@@ -148,8 +149,8 @@ abstract class DeviceFunctionFragment : BaseBindingFragment<DeviceSettingBinding
 
     override fun onResume() {
         super.onResume()
-        // Registered on every resume; LiveData ignores a second registration of the same observer
-        // only if it is the same instance.
+        // Registered on every resume, after the registration from an earlier resume is removed.
+        DeviceManager.batteryLiveData.removeObservers(this)
         DeviceManager.batteryLiveData.observe(this) {
             binding.batteryView.setBattery(it)
             // The percentage text shows only for 1 to 100, so values like 0 or -1 keep the label
