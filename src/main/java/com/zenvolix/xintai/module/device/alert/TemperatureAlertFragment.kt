@@ -36,8 +36,8 @@ class TemperatureAlertFragment : BaseUidFragment() {
             // measuring is off.
             binding.measureSet.setToggleCheck(initialAlert.wdstart > 0)
             binding.measureSet.interval = initialInterval
-            binding.maxRulerView.setHrRulerLimit(true, initialAlert.twMax.toFloat())
-            binding.minRulerView.setHrRulerLimit(false, initialAlert.twMin.toFloat())
+            binding.maxRulerView.setTempRulerLimit(true, initialAlert.twMax.toFloat())
+            binding.minRulerView.setTempRulerLimit(false, initialAlert.twMin.toFloat())
         }
     }
 
