@@ -120,12 +120,12 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         BLEUtils.connectLockByBLE(context, deviceInfo.device)
         var checkCount = 0
         var connected = false
-        // Polls isConnected at most 11 times (checkCount 0 through 10) with no delay between
-        // checks, so this loop waits very little real time. Returns -1 if no check saw a
-        // connection.
+        // Polls isConnected at most 11 times (checkCount 0 through 10) with a short delay after
+        // each failed check. Returns -1 if no check saw a connection.
         while (checkCount <= 10 && !connected) {
             connected = BLEUtils.isConnected()
             checkCount++
+            if (!connected) delay(500L)
         }
         if (!connected) return -1 to null
         return 0 to null
