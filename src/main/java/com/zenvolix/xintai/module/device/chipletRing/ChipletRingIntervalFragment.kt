@@ -57,7 +57,7 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
             // The label is set right after so it matches the ruler before any user change.
             binding.rulerView.setValue(1F, 60F, minutes.toFloat(), 1F, 10)
             binding.interval.text = minutes.toString()
-        }, null, { showLoading() }, { closeScreen() })
+        }, null, { showLoading() }, { hideLoading() })
     }
 
     private fun showInterval(value: Float) {
@@ -66,9 +66,5 @@ class ChipletRingIntervalFragment : BaseBindingFragment<FragmentRingIntervalBind
 
     private fun showLoading() {
         showLoadingRes(StringResIds.loading)
-    }
-
-    private fun closeScreen() {
-        requireActivity().finish()
     }
 }
