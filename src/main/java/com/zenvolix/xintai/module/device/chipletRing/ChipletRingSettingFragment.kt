@@ -77,7 +77,8 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
         ChipletCmdKit.getBattery { _, level ->
             batteryLevel = level.coerceAtLeast(0).coerceAtMost(100)
             // The ring replies off the main thread, so view updates are posted to the UI thread.
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 // A level of 0 hides the label, which is also what is shown before the ring has
                 // replied.
                 binding.deviceBattery.isVisible = batteryLevel > 0
@@ -88,7 +89,8 @@ class ChipletRingSettingFragment : DeviceFunctionFragment() {
 
         ChipletCmdKit.getVersion { software, hardware ->
             version = software to hardware
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 binding.deviceExtraInfo.text = "版本号: $software"
             }
         }
