@@ -226,10 +226,11 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
                 "step" to measureData.value1?.toInt(),
                 "imei" to DeviceRepository.getCachedDevice()?.mac
             )
-            // The result of each day's request is ignored, so this function always reports true.
-            getRequest("/device/upload/step/v2", params)
+            // A day whose request does not return true makes this function report false.
+            val ok = getRequest("/device/upload/step/v2", params)
                 .toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                 .await()
+            if (ok != true) return false
         }
         return true
     }
