@@ -28,7 +28,7 @@ class CommandFragment : BaseDialogFragment<VoiceDialogBinding>() {
                 lifecycleScope,
                 block = {
                     Iw36Commands.sendEncodedCommand(binding.voiceSwitch.isChecked, binding.voiceContent.text.toString())
-                    ToastHelper.showErrorRes(StringResIds.command_sent)
+                    ToastHelper.showSuccessRes(StringResIds.command_sent)
                     dismiss()
                 },
                 onStart = {
