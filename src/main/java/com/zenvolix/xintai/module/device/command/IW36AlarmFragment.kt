@@ -64,7 +64,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
     private fun onAlarmAdded(alarm: IW36Alarm?, canceled: Boolean) {
         alarm?.also {
             alarms.add(it)
-            binding.recyclerView.bindingAdapter.notifyItemInserted(alarms.size)
+            binding.recyclerView.bindingAdapter.notifyItemInserted(alarms.size - 1)
             binding.recyclerView.isVisible = true
             binding.pageStateLayout.showContent()
         }
@@ -122,6 +122,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
             val tHour = String.format("%02d", item.time / 60)
             val tMin = String.format("%02d", item.time % 60)
             tvTime.text = "$tHour:$tMin"
+            binding.toggle.setOnCheckedChangeListener(null)
             binding.toggle.isChecked = item.enable == 1
 
             // The listener is set after isChecked, so rebinding a recycled row does not write the
