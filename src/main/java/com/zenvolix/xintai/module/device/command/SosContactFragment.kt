@@ -228,7 +228,7 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
                     val contactFSeriesCount = contacts.size + if (sosNumbers.isEmpty()) {
                         0
                     } else {
-                        sos.size
+                        sos.count { it.isNotEmpty() }
                     }
                     Iw36Commands.sendCommand0x30WithParams(
                         userId,
