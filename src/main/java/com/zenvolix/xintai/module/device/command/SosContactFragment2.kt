@@ -138,7 +138,7 @@ class SosContactFragment2 : BaseBindingFragment<Iw36SosBinding>() {
             nameRequired = false
             onSave = {
                 contacts.add(it)
-                binding.contactList.bindingAdapter.notifyItemInserted(contacts.size)
+                binding.contactList.bindingAdapter.notifyItemInserted(contacts.size - 1)
                 binding.contactList.isVisible = true
                 binding.noDataTip.isVisible = false
             }
