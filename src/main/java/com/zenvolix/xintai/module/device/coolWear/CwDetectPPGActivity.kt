@@ -58,7 +58,10 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
     private var countdown = 45
     var measureJob: Job? = null
 
+    // The SDK's registry has no way to remove a listener, so frames that reach this callback
+    // after the page is destroyed are ignored.
     private val dataCallback = DataListener<ArrayList<Int?>> { samples ->
+        if (isDestroyed) return@DataListener
         AppLogger.v("SR9_PPG", samples.toString())
         val arr = arrayListOf<Int>()
         samples?.forEach { if (it != null) arr.add(it) }
