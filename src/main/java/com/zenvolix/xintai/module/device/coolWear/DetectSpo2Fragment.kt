@@ -67,6 +67,7 @@ class DetectSpo2Fragment : BaseBindingFragment<HbandDetectBinding>() {
             if (spo2 == 0) {
                 ToastHelper.showError("测量失败，请稍候再试")
                 backDispatcher.onBackPressed()
+                return@launchX
             }
             ActivityNavigator.navigateWithArgs(
                 this@DetectSpo2Fragment, MeasureResultFragment::class.java,
