@@ -47,6 +47,7 @@ class HeartRateDetectFragment : BaseBindingFragment<HbandDetectBinding>() {
             if (heartNum == 0) {
                 ToastHelper.showError("测量失败，请稍候再试")
                 CommandSender.getInstance().reset()
+                return@launchX
             }
             ActivityNavigator.navigate(
                 this@HeartRateDetectFragment, MeasureResultFragment::class.java,

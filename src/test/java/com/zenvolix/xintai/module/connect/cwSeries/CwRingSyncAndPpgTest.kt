@@ -331,6 +331,19 @@ class CwRingSyncAndPpgTest {
         spotCheck(gatt, notify, R.string.hr_measure, 0x15, 0x07, 72)
     }
 
+    /** A heart-rate check the ring never answers within its minute fails: no result page opens and no heart rate is uploaded. */
+    @Test
+    fun heartRateCheckTheRingNeverAnswersSavesNoHeartRate() = SignedInUser("13900000144").use { user ->
+        val (gatt, _) = bindFromTheConnectPage("C0:11:22:33:44:91", "CW-R91", "m-cw")
+        val page = openFromTheSettingsPage(R.string.hr_measure)
+        runUntil("measuring on") { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, 0x15, 1, 0, 1)) == true }
+        // After 60 seconds with no reading the page stops measuring and restarts the ring (code 0x76).
+        runUntil("the restart", step = 1000) { shadowOf(gatt).latestWrittenBytes?.contentEquals(byteArrayOf(1, 0x76, 0, 0)) == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(page.supportFragmentManager.fragments.none { it is MeasureResultFragment })
+        assertTrue(user.server.keptRecords("heart_rate", user.uid).isEmpty())
+    }
+
     @Test
     fun spo2CheckOfTheBoundRingShowsItsResult() = SignedInUser("13900000141").use { user ->
         val (gatt, notify) = bindFromTheConnectPage("C0:11:22:33:44:93", "CW-R93", "m-cw-spo2")
