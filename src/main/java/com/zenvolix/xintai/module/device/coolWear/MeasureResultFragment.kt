@@ -152,8 +152,7 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
       enableCache = false,
       cacheMode = CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE,
     )
-    // Unlike the heart-rate path, await throws on failure and the exception propagates into the
-    // launched coroutine.
-    request.toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+    // Like the heart-rate path, tryAwait yields null when the upload fails.
+    request.toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).tryAwait()
   }
 }
