@@ -53,7 +53,7 @@ class HBandDetectFragment : HeartDetectFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             delay(60_000)
             kotlin.runCatching {
-                if (this.isActive)
+                if (this.isActive && !navigated)
                     showErrorAndStop("检测超时，请稍后再试")
             }
         }
