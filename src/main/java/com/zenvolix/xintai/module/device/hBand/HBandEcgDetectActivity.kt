@@ -45,7 +45,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
 
     /**
      * Holds millivolt samples scaled by 1000 and accumulated across ADC callbacks. It is cleared
-     * only on a failed diagnosis or a bad wear state.
+     * when a measurement starts, on a failed diagnosis or a bad wear state.
      */
     private val ecgBuffer = mutableListOf<Int>()
 
@@ -79,6 +79,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
             return
         }
         binding.ecgView.clearData()
+        ecgBuffer.clear()
         binding.heartRate.text = "-- 次/分"
         binding.qt.text = "-- 毫秒"
         binding.hrv.text = "-- 毫秒"
@@ -119,6 +120,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
                 val ref = IntArray(adcTemp.size)
                 for (i in temp.indices) {
                     adc[i] = temp[i]
+                    ref[i] = adcTemp[i]
                 }
                 ecgBuffer.addAll(adcTempSign)
                 runOnUiThread {
@@ -196,7 +198,7 @@ class HBandEcgDetectActivity : CommonActivity<EcgDetectBinding>() {
                 val firstNoZeroIndex = ecgBuffer.indexOfFirst { it != 0 }
                 // 去掉头部为0的数据
                 if (firstNoZeroIndex > 0 && sampleDuration > 15 && firstNoZeroIndex < ecgBuffer.size / 2) {
-                    realEcgData.addAll(ecgBuffer.subList(firstNoZeroIndex, ecgBuffer.size - 1))
+                    realEcgData.addAll(ecgBuffer.subList(firstNoZeroIndex, ecgBuffer.size))
                 } else {
                     realEcgData.addAll(ecgBuffer)
                 }

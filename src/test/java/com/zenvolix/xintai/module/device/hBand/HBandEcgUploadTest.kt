@@ -1,10 +1,14 @@
 package com.zenvolix.xintai.module.device.hBand
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import com.evmero.protocol.listener.data.IECGDetectListener
 import com.evmero.protocol.model.datas.EcgDiagnosis
 import com.evmero.protocol.model.datas.TimeData
+import com.evmero.protocol.shareprence.SpUtil
+import com.evmero.protocol.shareprence.VpSpGetUtil
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.HeartGradeEnum
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
@@ -52,5 +56,31 @@ class HBandEcgUploadTest {
         assertEquals(HeartGradeEnum.NORMAL.gradeName, detail.findViewById<TextView>(R.id.subModuleData1).text.toString())
         assertEquals("2024/03/11 08:30", detail.findViewById<TextView>(R.id.dataPointTime).text.toString()) // the ring's measurement time
         assertEquals("25mm/s, 10mm/mV, 500Hz", detail.findViewById<TextView>(R.id.ecgHint).text.toString())
+    }
+
+    /** A measurement stopped by hand and started again uploads only the new one's wave. */
+    @Test
+    fun aMeasurementStartedAgainUploadsOnlyItsOwnWave() = SignedInUser("13900000145").use { user ->
+        signIn(UserConfigMMKV.user!!)
+        val app = RuntimeEnvironment.getApplication()
+        // A new process: the SDK's settings reader keeps the first context it is given, here an earlier test's.
+        VpSpGetUtil::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        SpUtil.saveBoolean(app, "is_have_function_ecg", true) // the ring reported ECG support
+        val detect = Robolectric.buildActivity(HBandEcgDetectActivity::class.java).setup().get()
+        val listener = HBandEcgDetectActivity::class.java.getDeclaredField("ecgListener").apply { isAccessible = true }.get(detect) as IECGDetectListener
+        detect.findViewById<View>(R.id.start).performClick()
+        listener.onEcgADCChange(IntArray(1000) { (it % 125) * 8 }, IntArray(1000) { 20 })
+        detect.findViewById<View>(R.id.start).performClick() // stopped by hand
+        detect.findViewById<View>(R.id.start).performClick() // started again
+        listener.onEcgADCChange(IntArray(500) { (it % 125) * 8 }, IntArray(500) { 20 })
+        listener.onEcgDetectDiagnosisChange(EcgDiagnosis().apply {
+            setSuccess(true)
+            setTimeBean(TimeData(2024, 3, 11, 8, 30))
+            setHeartRate(72)
+        })
+        assertEventually { detect.isFinishing }
+        val ecg = JsonParser.parseString(JsonParser.parseString(user.server.keptRecords("heart_ecg", user.uid).single())
+            .asJsonObject.get("object1").asString).asJsonObject
+        assertEquals(500, JsonParser.parseString(ecg.get("originSign").asString).asJsonArray.size())
     }
 }
