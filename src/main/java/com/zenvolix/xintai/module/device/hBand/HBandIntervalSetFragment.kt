@@ -62,6 +62,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
             val model = getModel<HBandInterval>()
             val binding = getBinding<IntervalSettingItemBinding>()
             binding.intervalTitle.text = model.title
+            binding.intervalSwitch.setOnCheckedChangeListener(null)
             binding.intervalSwitch.isChecked = model.`switch`
             binding.intervalSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (settingLoading) return@setOnCheckedChangeListener
@@ -76,6 +77,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         // reports no setting of that type, so a toggle then changes nothing on the device.
         measureData[position]?.let { data ->
             data.isSwitchOpen = isChecked
+            intervals[position].`switch` = isChecked
             // Kept so the shared settingListener can name which setting a write result belongs to;
             // a second write before the reply overwrites it.
             statusMessage = "\u8bbe\u7f6e ${intervals[position].title} \u5f00\u5173=$isChecked"
@@ -97,7 +99,7 @@ class HBandIntervalSetFragment : BaseBindingFragment<HbandIntervalSetBinding>() 
         else listOf(5, 10, 30, 60, 120, 180)
         ListPickerDialog(minutes, { i: Int ->
             val position = holder.modelPosition
-            measureData[position]?.let { data ->
+            measureData.getOrNull(position)?.let { data ->
                 statusMessage = "\u8bbe\u7f6e ${intervals[position].title} \u95f4\u9694=${minutes[i]}\u5206\u949f"
                 data.measureInterval = minutes[i]
                 HBandCommandKit.setAutoMeasureSettingData2(data, settingListener)
