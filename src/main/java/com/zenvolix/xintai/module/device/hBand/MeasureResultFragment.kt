@@ -170,15 +170,15 @@ class MeasureResultFragment : BaseBindingFragment<HbandDetectResultBinding>() {
                 DeviceRepository.getCachedDevice()?.mac
             )
         }
-        // Unlike the other two uploads, await throws on failure. That exception cancels the
-        // coroutine started in initData.
+        // Like the other two uploads, tryAwait yields null on failure instead of throwing, so a
+        // failed upload is ignored.
         postRequest(
             "/measure/upload",
             data,
             false,
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-        ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+        ).toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType)).tryAwait()
     }
 
     override fun initListeners() {
