@@ -35,10 +35,10 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             val deviceList = JsonParser.parseString(result.toString()).asJsonArray
                 .map { JsonUtils.gson.fromJson(it, HwConnectDevice::class.java) }
             // 取第一个已连接的设备
-            val device = deviceList.find { it.DeviceConnectState == 2 }
+            val device = deviceList.find { it.DeviceConnectState == 2 } ?: return@getDeviceList
             // The callback may run off the main thread, so the list update is posted to the UI
-            // thread; requireActivity throws if the fragment is detached by then.
-            requireActivity().runOnUiThread {
+            // thread; nothing is posted if the fragment is detached by then.
+            activity?.runOnUiThread {
                 val infoList = listOf(
                     ResourceUtils.getString(StringResIds.device_name) to (device?.DeviceName ?: ""),
                     ResourceUtils.getString(StringResIds.device_version) to (device?.SoftVersion ?: ""),
