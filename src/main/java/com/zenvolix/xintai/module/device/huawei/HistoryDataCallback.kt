@@ -23,11 +23,16 @@ internal class HistoryDataCallback(
             continuation.resumeWith(Result.success(false))
             return
         }
-        val json = JSONObject(result.toString())
-        val funcName = json.getString("funcName")
-        val dataFrameList = json.getJSONObject("value").getString("data_frame_list")
-        val array = JsonParser.parseString(dataFrameList).asJsonArray
-        val healthDataItemList = array.map { JsonUtils.gson.fromJson(it, HealthDataItem::class.java) }
+        val (funcName, healthDataItemList) = try {
+            val json = JSONObject(result.toString())
+            val dataFrameList = json.getJSONObject("value").getString("data_frame_list")
+            val array = JsonParser.parseString(dataFrameList).asJsonArray
+            json.getString("funcName") to array.map { JsonUtils.gson.fromJson(it, HealthDataItem::class.java) }
+        } catch (e: Exception) {
+            AppLogger.log("HwDtDataSyncingWorker", "获取历史常规健康数据 code=$code parse failed")
+            continuation.resumeWith(Result.success(false))
+            return
+        }
         // Frames are appended as they arrive, so partial data stays even when a later call ends
         // the wait with false.
         historyList.addAll(healthDataItemList)
