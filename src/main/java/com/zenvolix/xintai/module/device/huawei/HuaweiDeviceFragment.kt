@@ -117,9 +117,9 @@ abstract class HuaweiDeviceFragment : BaseBindingFragment<HwDtDeviceSettingsBind
             hashMapOf("uid" to uid)
         ).toParser(wrapResultBodyDataParser<YzUserConfig>(typeOf<YzUserConfig>().javaType))
             .tryAwait()
-        // A failed or empty request yields null, which leaves the switch unchecked. Only a switch
+        // A failed or empty request yields null, which leaves the switch as it is. Only a switch
         // value of exactly 1 counts as on.
-        binding.disAlert.isChecked = ret?.bluetoothReminderSwitch == 1
+        if (ret != null) binding.disAlert.isChecked = ret.bluetoothReminderSwitch == 1
     }
 
     // ====================== 监听与点击事件 ======================
