@@ -115,9 +115,10 @@ object HuaweiDeviceKit {
                     )
                 }
 
-                // A null payload becomes the string "null", which Gson parses to null, so the
-                // following property access would throw.
+                // A null payload becomes the string "null", which Gson parses to null; such a
+                // callback is skipped.
                 val sensor: Sensor = Gson().fromJson(data.toString(), Sensor::class.java)
+                    ?: return@startReadingAtrial
 
                 // The counter is checked before subtracting, so batches keep being dropped until
                 // it goes below zero; with 300 and batches of 46 samples, seven batches (322) are
@@ -262,7 +263,7 @@ object HuaweiDeviceKit {
                     isDev = true
                 )
             }
-            val rri = Gson().fromJson(data.toString(), RRI::class.java)
+            val rri = Gson().fromJson(data.toString(), RRI::class.java) ?: return
             rriList.add(rri)
             rri.rri_list.forEach {
                 // Only intervals with rri_sqi exactly 100 go into the uploaded RRI values; rriList
