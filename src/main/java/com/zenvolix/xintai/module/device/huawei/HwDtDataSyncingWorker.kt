@@ -926,9 +926,9 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                 )
             }
             delay(500)
-            // An empty detail result ends the whole method, not just this iteration. Records
-            // already collected in uploadItem are then never uploaded.
-            if (detailResult.length() == 0) return
+            // An empty detail result skips only this workout. Records already collected in
+            // uploadItem are still uploaded.
+            if (detailResult.length() == 0) continue
             record.put("data_workout_list", workout)
             if (paceList.length() > 0) {
                 for (i in 0 until paceList.length()) {
