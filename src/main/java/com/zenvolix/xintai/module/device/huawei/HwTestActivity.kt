@@ -146,10 +146,9 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
             updateCurrentDeviceLabel()
             startBleScan()
             // The scan runs for a fixed 4 s, then stops. A manual stop before then sets scanning
-            // to false, and the later stopBleScan call only stops the scan again and adds another
-            // log line.
+            // to false, and the later stopBleScan call is then skipped.
             delay(4_000)
-            stopBleScan()
+            if (scanning) stopBleScan()
         }
     }
 
@@ -580,12 +579,12 @@ class HwTestActivity : CommonActivity<HwTestActivityBinding>() {
 
     private fun appendLog(message: String) {
         val line = "${currentTimeString()}  $message"
-        // The log keeps at most 250 lines, dropping the oldest first.
-        if (logLines.size >= 250) {
-            logLines.removeFirst()
-        }
-        logLines.addLast(line)
         runOnUiThread {
+            // The log keeps at most 250 lines, dropping the oldest first.
+            if (logLines.size >= 250) {
+                logLines.removeFirst()
+            }
+            logLines.addLast(line)
             updateLogView()
         }
     }
