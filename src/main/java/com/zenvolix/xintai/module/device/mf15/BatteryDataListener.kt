@@ -15,9 +15,10 @@ internal class BatteryDataListener(
         val battery = if (batteryData.isPercent) batteryData.batteryPercent else batteryData.batteryLevel
         AppLogger.log("MF15BleOta", "watch battery=$battery", true)
         if (!continuation.isActive) return
-        // Only 1–29 blocks the upgrade, e.g. 25 gives false; 0 and anything from 30 up give true.
+        // Only a percentage of 1–29 blocks the upgrade, e.g. 25 gives false; 0, anything from 30
+        // up and level readings give true.
         when {
-            battery in 1..29 -> {
+            batteryData.isPercent && battery in 1..29 -> {
                 manager.reportError("手表电量仅 $battery%，建议大于 30% 后再升级")
                 continuation.resume(false)
             }
