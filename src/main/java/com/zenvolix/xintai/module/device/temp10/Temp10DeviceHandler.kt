@@ -38,7 +38,7 @@ object Temp10DeviceHandler : DeviceSessionHandler {
                 return
             }
             val data = XtBleScanResult(
-                device.name,
+                deviceName,
                 device.address,
                 result.rssi,
                 result
@@ -67,9 +67,12 @@ object Temp10DeviceHandler : DeviceSessionHandler {
 
     override suspend fun createSession(context: Context) {
         scanner.startScan(scanCallback)
-        // scan for a fixed 12 seconds
-        delay(12000)
-        scanner.stopScan(scanCallback)
+        try {
+            // scan for a fixed 12 seconds
+            delay(12000)
+        } finally {
+            scanner.stopScan(scanCallback)
+        }
     }
 
     /**
