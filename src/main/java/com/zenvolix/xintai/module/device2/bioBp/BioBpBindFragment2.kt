@@ -66,7 +66,7 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
                         // The activity finishes only after the delete call returns without
                         // throwing.
                         this@BioBpBindFragment2.requireActivity().finish()
-                    }, null, {
+                    }, { ToastKit.show(it.getErrorMsg()) }, {
                         this@BioBpBindFragment2.showLoadingRes(StringResIds.operating)
                     }, {
                         // This last callback calls reloadDevice after the unbind attempt.
