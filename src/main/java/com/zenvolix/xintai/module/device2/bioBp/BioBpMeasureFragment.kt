@@ -65,6 +65,11 @@ class BioBpMeasureFragment : BaseBindingFragment<BioBpDetectingBinding>() {
         BioBleManager.setDataCallback { handleNotifyData(it) }
     }
 
+    override fun onDestroyView() {
+        BioBleManager.setDataCallback(null)
+        super.onDestroyView()
+    }
+
     private fun handleConnectionState(connectionState: Pair<String, Int>) {
         // State 4 is treated as a disconnect and ends the measurement.
         if (connectionState.second == 4) {
