@@ -39,6 +39,7 @@ object BioBleManager {
     private var dataCallback: ((ByteArray) -> Unit)? = null
     private var pendingConnect: ((Pair<Int, String>) -> Unit)? = null
     private var pendingWrite: ((Int) -> Unit)? = null
+    private var gattReady = false
 
     fun setDataCallback(callback: ((ByteArray) -> Unit)?) {
         dataCallback = callback
@@ -51,9 +52,12 @@ object BioBleManager {
                 g.discoverServices()
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 g.close()
-                if (gatt == g) gatt = null
+                if (gatt == g) {
+                    gatt = null
+                    gattReady = false
+                    pendingConnect?.invoke(-1 to "设备连接失败")
+                }
                 connectionState.postValue(address to STATE_DISCONNECTED)
-                pendingConnect?.invoke(-1 to "设备连接失败")
             }
         }
 
@@ -90,6 +94,7 @@ object BioBleManager {
     }
 
     private fun connected(g: BluetoothGatt) {
+        if (g == gatt) gattReady = true
         connectionState.postValue(g.device.address to STATE_CONNECTED)
         pendingConnect?.invoke(0 to "")
     }
@@ -98,7 +103,8 @@ object BioBleManager {
     suspend fun connectDevice(address: String): Pair<Int, String> {
         val adapter = BluetoothAdapter.getDefaultAdapter()
         if (adapter == null || !adapter.isEnabled) return -3 to "蓝牙未开启"
-        gatt?.let { if (it.device.address == address) return 0 to "" else it.disconnect() }
+        gatt?.let { if (it.device.address == address && gattReady) return 0 to "" else it.disconnect() }
+        gattReady = false
         val result = withTimeoutOrNull(20_000L) {
             suspendCancellableCoroutine<Pair<Int, String>> { cont ->
                 pendingConnect = { if (cont.isActive) cont.resume(it) }
