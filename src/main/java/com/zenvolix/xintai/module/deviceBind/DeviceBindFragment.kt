@@ -172,9 +172,10 @@ class DeviceBindFragment : BaseBindingFragment<FragmentBleScanBinding>() {
                 return@launchX
             }
             setScanning(true)
-            // The list is cleared without notifying the adapter. New results insert into the
+            // The list is cleared and the adapter notified. New results insert into the
             // emptied list as they arrive.
             scanResults.clear()
+            binding.scanResultDeviceList.bindingAdapter.notifyDataSetChanged()
             // The spinner is switched off right after this call returns. The scanning UI therefore
             // lasts only as long as createSession suspends.
             ble?.createSession(requireContext())
