@@ -82,12 +82,14 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
                     showModelPicker(modelInfoList, content)
                 }
             }
-        }, null, {
+        }, {
+            // Only a failed lookup resumes scanning; a shown dialog keeps it paused until it is
+            // answered.
+            restartScan()
+        }, {
             showLoading(StringResIds.operating)
         }, {
-            // Runs after the lookup, so scanning resumes under any open dialog or when the request
-            // fails.
-            restartScan()
+            hideProgressDialog()
         })
 
     }
@@ -179,10 +181,12 @@ class ScanDeviceQrActivity : AbsScanKitActivity<ScanDeviceQrBinding>() {
             }
 
             finish()
-        }, null, {
-            showLoading(StringResIds.operating)
         }, {
             restartScan()
+        }, {
+            showLoading(StringResIds.operating)
+        }, {
+            hideProgressDialog()
         })
     }
 
