@@ -39,7 +39,7 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
             }
             // Duplicates are matched on phone only, so the same number under a different name is
             // still rejected.
-            if (contacts.firstOrNull { it.phone == phone } != null) {
+            if (contacts.firstOrNull { it.phone == phone && phone != contact?.phone } != null) {
                 ToastHelper.showError("已添加过该联系人")
                 return@setOnClickListener
             }
@@ -63,6 +63,8 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
         // The dialog is not cancelable, so it closes only through close, delete or the caller.
         setCancelable(false)
         if (contact != null) {
+            binding.name.setText(contact?.name)
+            binding.phone.setText(contact?.phone)
             binding.delete.isVisible = true
         } else {
             binding.delete.isVisible = false
