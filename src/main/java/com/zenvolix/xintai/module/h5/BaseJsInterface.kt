@@ -201,7 +201,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
         when(nativePageType) {
             // 原生健康计划页
             1001 -> {
-                val current = JSONObject(jsonParams!!).optInt("current")
+                val current = kotlin.runCatching { JSONObject(jsonParams!!).optInt("current") }.getOrDefault(0)
                 context.startActivity(
                     Intent(
                         context,
