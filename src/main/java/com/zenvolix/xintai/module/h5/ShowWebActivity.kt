@@ -42,6 +42,7 @@ import com.jstudio.jkit.TimeKit
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -100,16 +101,18 @@ class ShowWebActivity : CommonActivity() {
             // replaced with placeholders so that every form field is always sent.
             val user = UserConfigMMKV.user ?: return
             val params =
-                "nickname=${(if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName)}" +
+                "nickname=${URLEncoder.encode("${(if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName)}", "UTF-8")}" +
                         "&avatar=${
-                            if (user.avatar.isNullOrEmpty())
-                                "https://static.webapp.example/01APP_RESOURCE/04PLACEHOLDER/img_def_avatar.png"
-                            else
-                                user.avatar
+                            URLEncoder.encode("${
+                                if (user.avatar.isNullOrEmpty())
+                                    "https://static.webapp.example/01APP_RESOURCE/04PLACEHOLDER/img_def_avatar.png"
+                                else
+                                    user.avatar
+                            }", "UTF-8")
                         }" +
-                        "&openid=${user.uid}" +
-                        "&contact=${if (user.phone.isNullOrEmpty()) "NoContent" else user.phone}" +
-                        "&userName=${if (user.userName.isNullOrEmpty()) "NoName" else user.userName}"
+                        "&openid=${URLEncoder.encode("${user.uid}", "UTF-8")}" +
+                        "&contact=${URLEncoder.encode("${if (user.phone.isNullOrEmpty()) "NoContent" else user.phone}", "UTF-8")}" +
+                        "&userName=${URLEncoder.encode("${if (user.userName.isNullOrEmpty()) "NoName" else user.userName}", "UTF-8")}"
             val link = "https://support.qq.com/product/387864?d-wx-push=1"
             LogKit.d(ShowWebActivity::class.java.simpleName, "link:$link, params:$params")
             context.startActivity(Intent(context, ShowWebActivity::class.java).apply {
@@ -1143,6 +1146,7 @@ class ShowWebActivity : CommonActivity() {
             showIconToast(R.string.save_successful, R.drawable.ic_done)
         } catch (ex: Exception) {
             ex.printStackTrace()
+            showErrorToast(R.string.save_failure)
         }
     }
 
