@@ -215,8 +215,7 @@ class ShowWebFragment : CommonFragment() {
                     }
                 } else {
                     val sUrl = url.toString()
-                    if (!handleByAlipay(view, sUrl)) {
-                        view?.loadUrl(url.toString())
+                    if (handleByAlipay(view, sUrl)) {
                         true
                     } else {
                         if (url.toString().contains(".apk", true)) {
@@ -402,8 +401,7 @@ class ShowWebFragment : CommonFragment() {
         } catch (e: Exception) {
             return false
         }
-        webView?.loadUrl(url)
-        return true
+        return false
     }
 
     override fun onImagePick(uri: Uri?) {
