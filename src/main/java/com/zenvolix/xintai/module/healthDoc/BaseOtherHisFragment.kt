@@ -30,7 +30,6 @@ import app.ui.binding.RemoveRiskBinding
 import com.zenvolix.xintai.R
 import rxhttp.async
 import rxhttp.toAwait
-import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import java.util.Calendar
@@ -210,6 +209,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             params["type"] = recordType()
             // Assumes the host activity is HealthDocumentActivity; any other host fails this cast.
             params["uid"] = (requireActivity() as HealthDocumentActivity).uid
+            binding.commit.isEnabled = false
             val records = getRequest(
                 "/health/archives/queryUserRecords",
                 params,
@@ -218,14 +218,15 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toAwait(ResultBodyArrayParser<OtherHis>(typeOf<OtherHis>().javaType))
                 .async(this)
-                .tryAwait()
+                .await()
 
-            // A failed or empty fetch leaves records null, which maps to an empty list so the page
+            // An empty fetch may leave records null, which maps to an empty list so the page
             // still shows with no rows.
             val items = (records ?: ArrayList()).map {
                 toItem(it)
             }.toMutableList()
             binding.otherHisRecyclerView.models = items
+            binding.commit.isEnabled = true
         }, null, {
             showLoading(this@BaseOtherHisFragment)
         }, {

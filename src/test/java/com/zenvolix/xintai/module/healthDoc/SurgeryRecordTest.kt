@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.DatePickerDialog
+import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
@@ -16,6 +17,7 @@ import java.util.Date
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,5 +65,21 @@ class SurgeryRecordTest {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
         waitUntil("the saved surgery") { again.texts(R.id.selectRiskName) == listOf("Appendectomy") }
         assertEquals(listOf(today), again.texts(R.id.riskTime))
+    }
+
+    /** An allergy page whose records could not be loaded (no network) can't save over them with only what is added. */
+    @Test
+    fun allergyPageThatCouldNotLoadItsRecordsCannotSaveOverThem() {
+        val user = server.signUp("13900000173").also { signIn(it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthDocumentActivity::class.java).putExtra("arg1", user.uid)
+        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java, intent).setup().get()
+        waitUntil("the record list") { activity.supportFragmentManager.fragments.any { it is HealthDocListFragment && it.isResumed } }
+        Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
+        val rows = activity.supportFragmentManager.fragments.filterIsInstance<HealthDocListFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvHealthDoc)
+        rows.getChildAt(3).findViewById<View>(R.id.healthDocEntrance).performClick()
+        waitUntil("the allergy page") { activity.supportFragmentManager.fragments.any { it is AllergyHisFragment && it.isResumed } }
+        assertEventually { activity.findViewById<View>(R.id.loadingStr) == null }
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<AllergyHisFragment>().single().requireView()
+        assertFalse(page.findViewById<View>(R.id.commit).isEnabled)
     }
 }
