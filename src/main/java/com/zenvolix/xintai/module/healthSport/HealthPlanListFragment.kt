@@ -111,13 +111,12 @@ abstract class HealthPlanListFragment : BaseBindingFragment<HealthPlanBinding>()
             // shown.
             if (fieldIndex == 0L) {
                 plans.clear()
-                // An empty first page shows the empty state, but showContent below still runs
-                // afterwards in the same pass.
+                // An empty first page shows the empty state, and showContent below is skipped.
                 if (data.isEmpty()) binding.stateLayout.showEmpty()
             }
             plans.addAll(data)
             binding.rvList.bindingAdapter.notifyDataSetChanged()
-            binding.stateLayout.showContent()
+            if (plans.isNotEmpty()) binding.stateLayout.showContent()
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             // More stays enabled after any first-page load, and after a later page only while it
