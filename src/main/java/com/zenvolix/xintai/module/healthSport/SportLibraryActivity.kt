@@ -209,9 +209,9 @@ class SportLibraryActivity : CommonActivity<SportLibraryBinding>() {
                 items.clear()
                 if (result.isEmpty()) binding.pageStateLayout.showEmpty()
             }
-            // This runs right after showEmpty, so an empty first page still ends in the content
+            // An empty first page keeps the empty state; every other result shows the content
             // state.
-            binding.pageStateLayout.showContent()
+            if (pIndex != 0L || result.isNotEmpty()) binding.pageStateLayout.showContent()
             items.addAll(result)
             binding.rvSport.bindingAdapter.notifyDataSetChanged()
             binding.refreshLayout.finishRefresh()
