@@ -167,13 +167,13 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         setupBanners()
         setupUserList()
         HomeHealthCards.getInstance().attach(requireContext(), binding.rvHealthCard)
-        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(this) {
+        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(viewLifecycleOwner) {
             updateUserName(it)
         }
-        DeviceManager.syncStatus.distinctUntilChanged().observe(this) {
+        DeviceManager.syncStatus.distinctUntilChanged().observe(viewLifecycleOwner) {
             onSyncStatusChanged(it)
         }
-        DeviceManager.connectState.distinctUntilChanged().observe(this) {
+        DeviceManager.connectState.distinctUntilChanged().observe(viewLifecycleOwner) {
             onConnectStatusChanged(it)
         }
         loadHealthAnimation()
@@ -260,17 +260,17 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                 return@onClick
             }
             val relative = getModel<Relative>()
+            // Looked up before the switch, by the old current id. Both the found index and the
+            // tapped position are refreshed so the ring follows the selection.
+            val index = userList.indexOfFirst {
+                it.familyUserId == UserRepository.getCurrentUserId()
+            }
             UserRepository.setCurrentRelative(relative)
             binding.userName.text = relative.nickName
             binding.userNameTitle.text = relative.nickName
             // The device state is shown only when the chosen member is the logged-in user.
             binding.deviceState.isInvisible =
                 relative.familyUserId != UserRepository.getUser()?.uid
-            // Looked up after the switch, by the new current id. Both the found index and the
-            // tapped position are refreshed so the ring follows the selection.
-            val index = userList.indexOfFirst {
-                it.familyUserId == UserRepository.getCurrentUserId()
-            }
             if (index >= 0) {
                 binding.rvUser.bindingAdapter.notifyItemChanged(index)
             }
@@ -464,9 +464,9 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
             // Failures are swallowed so that finishRefresh is always reached and the refresh
             // header never stays stuck.
             runCatching {
-                // The six loads run at the same time as separate jobs. joinAll only waits for all
-                // of them to finish.
-                joinAll(
+                // The six loads run at the same time as separate jobs. joinAll waits for all of
+                // them to finish, and if this job is cancelled they are cancelled with it.
+                val jobs = listOf(
                     loadUserInfo(force),
                     loadHomeBanners(),
                     loadHealthRecords(),
@@ -474,6 +474,11 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
                     loadFamilyUsers(),
                     loadHealthSummary()
                 )
+                try {
+                    jobs.joinAll()
+                } finally {
+                    jobs.forEach { it.cancel() }
+                }
             }
             binding.refreshLayout.finishRefresh()
         }
