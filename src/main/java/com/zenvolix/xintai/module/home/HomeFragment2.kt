@@ -204,17 +204,18 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         homeLoadJob = uiScope.launchX {
             // runCatching keeps a failure in any child load from skipping the refresh-layout call
             // below, so the refresh indicator is always ended once the loads finish or fail.
+            // 加载所需数据
+            val childJobs = listOf(
+                loadHealthCards(forceRemote),
+                loadTopBanners(),
+                loadRecords(),
+                loadPortrait(),
+                loadRelatives(),
+                loadArticles(),
+            )
             runCatching {
-                // 加载所需数据
-                joinAll(
-                    loadHealthCards(forceRemote),
-                    loadTopBanners(),
-                    loadRecords(),
-                    loadPortrait(),
-                    loadRelatives(),
-                    loadArticles(),
-                )
-            }
+                childJobs.joinAll()
+            }.onFailure { childJobs.forEach { it.cancel() } }
             binding.refreshLayout.finishRefresh()
         }
     }
