@@ -385,8 +385,8 @@ class HomeHealthCards private constructor() {
         val low = card.cardData?.value1?.toInt() ?: 0
         bpLabel.isVisible = high > 0 && low > 0
         // 收缩压 90~140，舒张压 60~90（毫米汞柱）
-        val isNormal = high in 90..140 || low in 60..90
-        if (isNormal || card.cardData?.analyseData == "血压偏高") {
+        val isNormal = high in 90..140 && low in 60..90
+        if (isNormal && card.cardData?.analyseData != "血压偏高") {
             val text = card.cardData?.analyseData
             bpLabel.text = if (!text.isNullOrEmpty()) text else ResourceUtils.getString(R.string.normal)
             bpLabel.setTextColor(ResourceUtils.getColor(R.color.label_normal))
@@ -455,12 +455,12 @@ class HomeHealthCards private constructor() {
         date.text = card.cardData?.let { DateUtils2.format(it.recordTime, "M/d") }
         val stressLevel = card.cardData?.value1 ?: 0.0
         // The ranges overlap at 29.0 and 59.0; the first matching branch wins, so 29.0 maps to
-        // level 0. Level 3 in the lists below is never chosen here, and level 2 covers scores
-        // above 79 or below 0.
+        // level 0. Level 3 covers scores above 79 or below 0.
         val level = when (stressLevel) {
             in 0.0..29.0 -> 0
-            in 29.0..59.0, in 59.0..79.0 -> 1
-            else -> 2
+            in 29.0..59.0 -> 1
+            in 59.0..79.0 -> 2
+            else -> 3
         }
         val colors = listOf(
             ResourceUtils.getColor(R.color.label_low), //: 压力放松

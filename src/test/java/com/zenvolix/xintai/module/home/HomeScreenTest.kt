@@ -18,6 +18,7 @@ import com.zenvolix.xintai.view.RulerView
 import com.zenvolix.xintai.webx.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +87,24 @@ class HomeScreenTest {
         assertEquals("135/88mmHg", value(R.id.bpChart)) // systolic over diastolic
         assertEquals("Fasting blood sugar\n5.2mmol/L", value(R.id.bsChart)) // the period and the reading
         assertEquals("血糖正常", value(R.id.bsChart, R.id.bsLabel)) // the grade's words, which the card colours as normal
+    }
+
+    /** A reading whose systolic pressure alone is high is not labelled normal on its home card. */
+    @Test
+    fun highSystolicReadingIsNotLabelledNormalOnItsHomeCard() {
+        server.signUp("13900000174").also { signIn(it) }
+        val bp = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
+        bp.findViewById<RulerView>(R.id.systolicRulerView).setValue(160f)
+        bp.findViewById<RulerView>(R.id.diastolicRulerView).setValue(80f)
+        bp.findViewById<TextView>(R.id.commit).performClick()
+        waitUntil("the blood pressure uploaded") { bp.isFinishing }
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        waitUntil("the home tab") { activity.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+        val cards = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().requireBinding.rvHealthCard
+        fun card() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bpChart) != null }
+        waitUntil("the blood pressure card") { card()?.findViewById<TextView>(R.id.latestData)?.text?.toString() == "160/80mmHg" }
+        assertNotEquals(activity.getString(R.string.normal), card()!!.findViewById<TextView>(R.id.bpLabel).text.toString())
     }
 
     @Test
