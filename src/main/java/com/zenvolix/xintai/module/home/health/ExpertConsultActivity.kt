@@ -236,15 +236,15 @@ class ExpertConsultActivity: CommonActivity() {
         WorkManager.getInstance(this).enqueue(uploadWorkRequest)
 
         val workInfo = WorkManager.getInstance(this).getWorkInfoByIdLiveData(uploadWorkRequest.id)
-        // The observer writes the uploaded address into whichever record is last in the adapter at
-        // the moment the work finishes, not into a record tied to this request. Any finished state
+        val photoRecord = adapter.getItem(adapter.itemCount - 1)
+        // The observer writes the uploaded address into the photo record that was last in the
+        // adapter when this request was enqueued. Any finished state
         // counts, so "arg2" may be absent and the content set to null.
         workInfo.observe(this) { info ->
             // the worker returns the uploaded photo address as "arg2"
             if (info != null && info.state.isFinished) {
                 val url = info.outputData.getString("arg2")
-                val lastRecord = adapter.getItem(adapter.itemCount -1)
-                lastRecord.msgContent = url
+                photoRecord.msgContent = url
             }
         }
     }
