@@ -44,7 +44,7 @@ class HealthXtHFragment : CommonFragment() {
             useWideViewPort = true
             // 加载整个页面
             loadWithOverviewMode = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             // 不支持缩放
             setSupportZoom(false)
             // 开启地理位置
@@ -87,7 +87,7 @@ class HealthXtHFragment : CommonFragment() {
                     R.string.determine,
                     R.string.cancel,
                     {
-                        handler?.proceed()
+                        handler?.cancel()
                     },
                     {
                         handler?.cancel()
