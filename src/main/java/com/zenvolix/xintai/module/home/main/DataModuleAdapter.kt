@@ -750,9 +750,9 @@ class DataModuleAdapter(
                 text = ""
                 append(forString(R.string.sleep_duration))
                 append(" ")
-                // For example, 27000 s gives 7 h 30 min. Values over 60 s up to one hour show
+                // For example, 27000 s gives 7 h 30 min. Values over 60 s and below one hour show
                 // minutes only. Sixty seconds or less shows "--" min.
-                if (sleep > 3600.0) {
+                if (sleep >= 3600.0) {
                     val sleepInt = sleep.toInt()
                     append(createScaleFontSpan((sleepInt / 3600).toString()))
                     append(forString(R.string.hrs))
@@ -771,6 +771,7 @@ class DataModuleAdapter(
                 UIKit.gone(this)
             }
             holder.containerView.findViewById<TextView>(R.id.hSleepRisk).apply {
+                UIKit.visible(this)
                 if (data.analyseData.isNullOrEmpty()) {
                     // Unlike the other cards, this label is never hidden. A missing reading (0 s)
                     // is below minSleepSecs and shows "too low".
@@ -849,7 +850,7 @@ class DataModuleAdapter(
                 text = ""
                 append(forString(R.string.sleep_duration))
                 append("\n")
-                if (sleep > 3600.0) {
+                if (sleep >= 3600.0) {
                     val sleepInt = sleep.toInt()
                     append(createScaleFontSpan((sleepInt / 3600).toString()))
                     append(forString(R.string.hrs))
@@ -867,6 +868,7 @@ class DataModuleAdapter(
             holder.containerView.findViewById<TextView>(R.id.vSleepText3).apply {
                 UIKit.gone(this)
             }
+            UIKit.visible(holder.containerView.findViewById<TextView>(R.id.vSleepRisk))
             if (data.analyseData.isNullOrEmpty()) {
                 if (data.value1 > 10 * 3600) {
                     holder.containerView.findViewById<TextView>(R.id.vSleepRisk).apply {
