@@ -197,14 +197,13 @@ class HomeDataModuleAdapter(
             // rather than showing the epoch.
             holder.vYzSportTime.text = if(entity.cardData!!.recordTime > 0) entity.cardData!!.recordTime.toPatternString("M/d") else ""
             holder.vYzSportText3.text = entity.cardData!!.getSportName()
-            // value7 is a duration in seconds. It is turned into milliseconds and formatted as a
-            // time so the hour and minute fields can be read back out.
+            // value7 is a duration in seconds. The hour and minute fields are computed from it
+            // directly.
             val timeU = entity.cardData!!.value7
             val timeStr = (timeU.toLong() * 1000).toPatternString("HH:mm:dd").split(":")
             // If a field is missing from the split result, it falls back to 0 instead of throwing.
-            var h = timeStr.getOrNull(0)?.toInt() ?: 0
-            h -= 8
-            val m = timeStr.getOrNull(1)?.toInt() ?: 0
+            val h = timeU.toLong() / 3600
+            val m = timeU.toLong() % 3600 / 60
             val s = timeStr.getOrNull(2)?.toInt() ?: 0
             holder.vYzSportText4.visible()
             holder.vYzSportText4.text = SpannedString(SpannableStringBuilder().apply {
@@ -608,6 +607,7 @@ class HomeDataModuleAdapter(
             // Only type-1 records: show the small placeholder instead of the chart
             if(sleepList.isNotEmpty() && sleepList.all { it.type == 1 }) {
                 holder.vSleepPlaceholder.gone()
+                holder.vSleepChart.gone()
                 holder.vLittleSleepPlaceholder.visible()
                 return
             }
@@ -721,9 +721,9 @@ class HomeDataModuleAdapter(
             holder.vBpText2.append(forString(R.string.mmhg))
             holder.vBpText3.gone()
             if(entity.cardData!!.analyseData.isNullOrEmpty()) {
-                // With no analyseData, the normal label is shown when either value lies within its
-                // inclusive range.
-                if((sbp in 90..140) || (dbp in 60..90)) {
+                // With no analyseData, the normal label is shown when both values lie within their
+                // inclusive ranges.
+                if((sbp in 90..140) && (dbp in 60..90)) {
                     holder.vBpRisk.visible()
                     holder.vBpRisk.setText(R.string.normal)
                     holder.vBpRisk.setTextColor(forColor(R.color.label_normal))
@@ -736,7 +736,7 @@ class HomeDataModuleAdapter(
                 holder.vBpRisk.text = entity.cardData!!.analyseData
                 // Only this exact server text gets the normal style. Any other text gets the error
                 // style.
-                if(entity.cardData!!.analyseData == "血压偏高") {
+                if(entity.cardData!!.analyseData == "血压正常") {
                     holder.vBpRisk.setTextColor(forColor(R.color.label_normal))
                     holder.vBpRisk.setBackgroundResource(R.drawable.shape_normal_label)
                 }else {
