@@ -788,6 +788,8 @@ class HomeXtFragment : HandleScanResultCommonFragment() {
                 // at least 2 banners.
                 if (bannerList.size >= 2) {
                     startBannerJob()
+                } else {
+                    bannerJob.safeCancel()
                 }
 
                 // Type 4 entries become the tile row, ordered by orderCode, with a missing code
