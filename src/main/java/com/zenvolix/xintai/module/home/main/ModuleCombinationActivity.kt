@@ -135,6 +135,7 @@ class ModuleCombinationActivity : CommonActivity(){
             EventBus.getDefault().post(RefreshDataModule())
             super.onBackPressedSupport()
         }, onError = {
+            ToastKit.show(it.getErrorMsg())
             super.onBackPressedSupport()
         }, onStart = {
             showProgressDialog(R.string.operating)
@@ -221,9 +222,9 @@ class ModuleCombinationActivity : CommonActivity(){
                     holder.moduleName.text = entity.cardName
                     holder.addOrDel.setImageResource(R.drawable.ic_minus_module)
                     holder.addOrDel.setOnClickListener {
-                        // The position is looked up again when tapped; if the list changed since
-                        // binding, a missing index makes the tap do nothing.
-                        onMinusClickBlock?.invoke(collection?.getOrNull(position) ?: return@setOnClickListener)
+                        // The card bound to this row is handed over, so moves since binding do not
+                        // change which card is hidden.
+                        onMinusClickBlock?.invoke(entity)
                     }
                 }
             }
