@@ -71,7 +71,7 @@ class MsgWebFragment : CommonFragment() {
                         0,
                         R.string.determine,
                         R.string.cancel,
-                        { handler?.proceed() },
+                        { handler?.cancel() },
                         { handler?.cancel() }
                     ).let {
                         it.setMessage(getString(R.string.ssl_error))
