@@ -25,6 +25,6 @@ data class ChatGroup(
     @SerializedName(value = "lastNewsTime")
     val latestTime: String? = null,
     @SerializedName(value = "istop")
-    val isTop: Int,
+    var isTop: Int,
     val deviceModel:String?
 )

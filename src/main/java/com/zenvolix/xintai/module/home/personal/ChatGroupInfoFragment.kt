@@ -137,15 +137,24 @@ class ChatGroupInfoFragment : CommonFragment() {
 
     private fun topGroupOrNot(isTop: Boolean) {
         // Without a stored user there is no uid to send, so no pin request is made.
-        val user = UserConfigMMKV.user ?: return
+        val user = UserConfigMMKV.user ?: run {
+            view?.findViewById<SwitchMaterial>(R.id.isTopToggle)?.isChecked = !isTop
+            return
+        }
         runTask({
-            postRequest(
-                "/chat/group/top/one", hashMapOf(
-                    "groupId" to chatActivity.group.groupId,
-                    "istop" to if (isTop) 1 else 0,
-                    "uid" to user.uid
-                ), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-            ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+            try {
+                postRequest(
+                    "/chat/group/top/one", hashMapOf(
+                        "groupId" to chatActivity.group.groupId,
+                        "istop" to if (isTop) 1 else 0,
+                        "uid" to user.uid
+                    ), HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
+                ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+                chatActivity.group.isTop = if (isTop) 1 else 0
+            } catch (e: Throwable) {
+                view?.findViewById<SwitchMaterial>(R.id.isTopToggle)?.isChecked = !isTop
+                throw e
+            }
         })
     }
 
