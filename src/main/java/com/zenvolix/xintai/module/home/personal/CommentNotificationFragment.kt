@@ -152,7 +152,7 @@ class CommentNotificationFragment: CommonFragment() {
 
             var onClickReply: ((position: Int, replyDUID: String, articleDUID: String) -> Unit)? = null
 
-            private val today = Calendar.getInstance()
+            private val today: Calendar get() = Calendar.getInstance()
 
             override fun setViewLayout(type: Int) = R.layout.item_rv_received_comment
 
@@ -167,13 +167,13 @@ class CommentNotificationFragment: CommonFragment() {
 
                 holder.containerView.findViewById<TextView>(R.id.commentNotificationTitle).text = entity.replyUserName
 
-                // Both timestamps are shifted back 8 hours (28800000 ms) before integer division
+                // Both timestamps are shifted forward 8 hours (28800000 ms) before integer division
                 // by one day (86400000 ms), so the comparison is by calendar day at UTC+8, not
                 // UTC. Example: 23:30 and 00:30 of the next day at UTC+8 give different day
-                // numbers and the later one shows as "MM-dd". The value of today is taken once
-                // when the adapter is created, so a list kept open past midnight still compares
-                // against the old day.
-                when ((today.timeInMillis - 28800000L) / 86400000L == (entity.createTimeStamp - 28800000L) / 86400000L) {
+                // numbers and the later one shows as "MM-dd". The value of today is read each
+                // time a row is bound, so a list kept open past midnight compares against the
+                // current day.
+                when ((today.timeInMillis + 28800000L) / 86400000L == (entity.createTimeStamp + 28800000L) / 86400000L) {
                     true -> {
                         holder.containerView.findViewById<TextView>(R.id.commentNotificationTime).text = "${forString(R.string.reply_you_at)} ${TimeKit.toPatternString(entity.createTimeStamp, "HH:mm")}"
                     }
