@@ -76,10 +76,11 @@ class GroupChatFragment : CommonFragment() {
                 miniChatActivity.hideKeyboard()
             }
         }
-        // pop() does not return from this method, so a null user still reaches the user!! below
-        // and throws.
+        // pop() only queues the removal, so a null user returns explicitly before the user!!
+        // below; bindEvent and doExtra, which still run, return first too.
         if (user == null) {
             pop()
+            return
         }
         adapter = MiniChatRecordAdapter(supportActivity, user!!.uid!!)
         requireView().findViewById<RecyclerView>(R.id.chatRecordRecyclerView).adapter = adapter
@@ -105,6 +106,7 @@ class GroupChatFragment : CommonFragment() {
     }
 
     override fun bindEvent() {
+        if (user == null) return
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             miniChatActivity.onBackPressedSupport()
         }
@@ -125,7 +127,7 @@ class GroupChatFragment : CommonFragment() {
             val permissions = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 arrayListOf(Permission.RECORD_AUDIO, Permission.READ_MEDIA_IMAGES)
             }else{
-                arrayListOf(Permission.RECORD_AUDIO, Permission.WRITE_EXTERNAL_STORAGE)
+                arrayListOf(Permission.RECORD_AUDIO, Permission.READ_EXTERNAL_STORAGE)
             }
             // Without permissions the first long press only asks for them and switches to audio
             // mode; recording starts on a later long press.
@@ -246,6 +248,7 @@ class GroupChatFragment : CommonFragment() {
 
 
     override fun doExtra() {
+        if (user == null) return
         getChatRecord()
         getGroupMemberInfo()
     }
