@@ -78,7 +78,7 @@ class ShopWebFragment : CommonFragment() {
                         messageRes = 0,
                         yesRes = R.string.determine,
                         noRes = R.string.cancel,
-                        confirm = { handler?.proceed() },
+                        confirm = { handler?.cancel() },
                         cancel = { handler?.cancel() }
                     ).apply {
                         setMessage(this@ShopWebFragment.getString(R.string.ssl_error))
