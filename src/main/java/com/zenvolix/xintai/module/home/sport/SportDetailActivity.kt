@@ -94,10 +94,11 @@ class SportDetailActivity : CommonActivity() {
             val detail = singleSportDeferred.tryAwait()
             val sportMinutes = sportMinuteDeferred.tryAwait()
 
-            // Either first request failing only shows a toast and returns early; the loading
-            // layout is not switched to success or error in that case.
+            // Either first request failing shows a toast and the list error view, then returns
+            // early.
             if (detail == null || sportMinutes == null) {
                 ToastKit.show(R.string.no_detail_found)
+                loadService.showCallback(ListErrorCallback::class.java)
                 return@runTask
             }
 
