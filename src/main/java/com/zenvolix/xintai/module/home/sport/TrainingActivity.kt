@@ -439,7 +439,7 @@ class TrainingActivity : CommonActivity() {
                 0L,
                 sportMinuteList.size,
                 startRecordTime,
-                if (distance == 0) 0.0 else (distance / duration).toDouble(),
+                if (distance == 0) 0.0 else distance.toDouble() / duration,
                 startRecordTime,
                 steps,
                 UserConfigMMKV.user?.uid!!,
