@@ -20,7 +20,6 @@ import com.zenvolix.xintai.tools.showIconToast
 import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.delay
 import rxhttp.toParser
-import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -168,10 +167,9 @@ class EmailSetPassword : CommonFragment()
                     .addHeader("lang", HttpKit.currentLanguage)
                     .addHeader("version", HttpKit.appVersionName)
                     .toParser(ResultBodyDataParser<String>(typeOf<String>().javaType))
-                    .tryAwait()
-                // This runs once tryAwait returns, even if the request failed and it returned
-                // null, so the user is sent to email login and signed out whether or not the reset
-                // succeeded.
+                    .await()
+                // This runs only once await returns, so the user is sent to email login and
+                // signed out only after the reset succeeded.
                 start(EmailLoginFragment())
                 (CommonApp.obtain() as App).onSignOut()
                 showIconToast(R.string.reset_account_pwd_success, R.drawable.ic_done)

@@ -120,4 +120,37 @@ class AccountResetPasswordTest {
         login.findViewById<View>(R.id.login).tap()
         assertTrue(waitUntil { UserConfigMMKV.user?.email == email })
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCodeThatExpiredBeforeTheNewPasswordIsSentLeavesTheUserSignedIn() {
+        val email = "late@example.com"
+        val user = runBlocking {
+            postForResult<Any>("/user/login/sendMailCode", mapOf("email" to email))
+            postForData<User>("/user/login/register", mapOf("email" to email, "loginType" to 7, "verifyCode" to server.sentCode(email), "password" to "old-pass"))
+        }
+        signIn(user)
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        fun page(type: Class<out Fragment>): View {
+            assertTrue(type.simpleName, waitUntil { activity.supportFragmentManager.fragments.last().let { type.isInstance(it) && (it as SupportFragment).isSupportVisible() } })
+            return activity.supportFragmentManager.fragments.last().requireView()
+        }
+        fun View.row(name: Int) = findViewById<RecyclerView>(R.id.functionRecyclerView).let { list ->
+            (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.entranceName).text == activity.getString(name) }
+        }
+        page(SettingsFragment::class.java).row(R.string.account_and_security).tap()
+        page(AccountSettingFragment::class.java).row(R.string.reset_account_password).tap()
+        page(EmailInputAddressFragment::class.java).findViewById<View>(R.id.nextStep).tap()
+        assertTrue(waitUntil { server.sentCode(email) != null })
+        page(EmailSendAuthCodeFragment::class.java).findViewById<EditText>(R.id.codeVerificationLayout).setText(server.sentCode(email))
+        val password = page(EmailSetPassword::class.java)
+        server.advanceClock(AppServer.CODE_TTL_MILLIS + 1000) // the user took a while to choose it
+        password.findViewById<EditText>(R.id.password).setText("n3w-pass")
+        password.findViewById<EditText>(R.id.confirmPassword).setText("n3w-pass")
+        password.findViewById<View>(R.id.commit).tap()
+
+        assertTrue(waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastMsg)?.text == "Verification code expired" })
+        assertEquals(user.uid, UserConfigMMKV.user?.uid)
+        assertTrue(activity.supportFragmentManager.fragments.last() is EmailSetPassword)
+    }
 }
