@@ -165,7 +165,7 @@ class LoginFragment : BaseBindingFragment<FragmentPhoneLoginBinding>() {
             // gone, keeps their space, and the form does not shift.
             binding.authCodeEditLayout.isInvisible = !binding.authCodeEditLayout.isInvisible
             binding.pwdEditLayout.isInvisible = !binding.pwdEditLayout.isInvisible
-            binding.forgetPwd.isGone = !binding.pwdEdit.isVisible
+            binding.forgetPwd.isGone = !binding.pwdEditLayout.isVisible
             // The button names the other mode, not the one now shown.
             binding.change.text =
                 if (binding.pwdEditLayout.isVisible) StringResIds.login_by_code.getString() else StringResIds.login_by_pw.getString()
