@@ -402,7 +402,7 @@ class LoginIntegrateFragment : CommonFragment() {
                     requireView().findViewById<EditText>(R.id.et_pw).setText("")
                 }
                 // Email steps allow up to 30 characters.
-                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 requireView().findViewById<EditText>(R.id.et_phone_or_email).filters = arrayOf(InputFilter.LengthFilter(30))
             }
             EMAIL_REGISTER_PW_1 -> {
@@ -423,7 +423,7 @@ class LoginIntegrateFragment : CommonFragment() {
                     requireView().findViewById<EditText>(R.id.et_phone_or_email).setText("")
                     requireView().findViewById<EditText>(R.id.et_verification_code).setText("")
                 }
-                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 requireView().findViewById<EditText>(R.id.et_phone_or_email).filters = arrayOf(InputFilter.LengthFilter(30))
             }
             EMAIL_REGISTER_PW_2 -> {
@@ -459,7 +459,7 @@ class LoginIntegrateFragment : CommonFragment() {
                     requireView().findViewById<EditText>(R.id.et_phone_or_email).setText("")
                     requireView().findViewById<EditText>(R.id.et_verification_code).setText("")
                 }
-                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                requireView().findViewById<EditText>(R.id.et_phone_or_email).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 requireView().findViewById<EditText>(R.id.et_phone_or_email).filters = arrayOf(InputFilter.LengthFilter(30))
             }
             EMAIL_FORGET_PW_2 -> {
