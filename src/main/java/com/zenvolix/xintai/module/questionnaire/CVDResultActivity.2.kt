@@ -123,6 +123,7 @@ class CVDResultActivity : CommonActivity<CvdResultBinding>() {
                 // Binding sets isChecked before it attaches this item's listener. On a recycled
                 // row the previous item's listener would otherwise fire with the old factor id and
                 // start a new request.
+                itemBinding.toggle.setOnCheckedChangeListener(null)
                 itemBinding.toggle.isChecked = factorSelections.get(factor.id) == 1
                 itemBinding.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
                     factorSelections.put(factor.id, if (isChecked) 1 else 0)
