@@ -71,9 +71,10 @@ class FamilyAtDeviceSetFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        // Clicking before getFamilyDeviceSetting has assigned familyAlertConfig throws, because
-        // the lateinit field is still unset.
+        // Clicking before getFamilyDeviceSetting has assigned familyAlertConfig does nothing,
+        // because the lateinit field is still unset.
         adapter.setOnItemClickBlock { _, position, _ ->
+            if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
             when (position) {
                 0 -> {
                     startForResult(AtSeriesUploadTempSettingFragment().apply {
