@@ -105,10 +105,12 @@ class FamilyFDeviceSetFragment : CommonFragment() {
         appBarLeftButton.setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        // Branches are picked by the row's position in the adapter, not by the Entrance id, so
-        // reordering or shortening a list in entrances changes which page each row opens.
+        // Branches are picked by the row's position in the adapter; on the shorter F6 list the
+        // last two rows are shifted onto the address book and health monitor branches.
         adapter.setOnItemClickBlock { _, position, _ ->
-            when (position) {
+            val row = if (entrances.size == 4 && position >= 2) position + 4 else position
+            if (row in listOf(2, 3, 4, 5, 7) && !::familyAlertConfig.isInitialized) return@setOnItemClickBlock
+            when (row) {
                 0 -> startForResult(
                     FSeriesLocationFenceFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyUserId
