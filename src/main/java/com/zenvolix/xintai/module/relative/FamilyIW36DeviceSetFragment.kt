@@ -40,7 +40,7 @@ class FamilyIW36DeviceSetFragment : CommonFragment() {
     private val familyDeviceAlias by lazy { arguments?.getString("arg3") }
     /**
      * This is only assigned after the config request completes. Tapping an alert entry before then
-     * reads it uninitialized and throws.
+     * does nothing.
      */
     private lateinit var familyAlertConfig: AlertConfig
 
@@ -73,6 +73,7 @@ class FamilyIW36DeviceSetFragment : CommonFragment() {
                 // No entry in the function list carries this name, so this branch is not reached
                 // from the list as built here.
                 R.string.bp_measure_alert_setting -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     val fragment =
                         IW36SeriesUploadBPSettingFragment()
                     fragment.arguments = bundleOf(
@@ -82,6 +83,7 @@ class FamilyIW36DeviceSetFragment : CommonFragment() {
                     start(fragment)
                 }
                 R.string.hr_measure_alert_setting -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     val fragment = IW36SeriesUploadHrSettingFragment()
                     fragment.arguments = bundleOf(
                         "arg1" to familyAlertConfig.heartMax,
@@ -103,6 +105,7 @@ class FamilyIW36DeviceSetFragment : CommonFragment() {
                     start(fragment)
                 }
                 R.string.spo2h_measure_alert_setting -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     val fragment =
                         IW36SeriesUploadSpo2hSettingFragment()
                     fragment.arguments = bundleOf(
@@ -112,6 +115,7 @@ class FamilyIW36DeviceSetFragment : CommonFragment() {
                     start(fragment)
                 }
                 R.string.temp_measure_alert_setting -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     val fragment =
                         IW36SeriesUploadTempSettingFragment()
                     fragment.arguments = bundleOf(
