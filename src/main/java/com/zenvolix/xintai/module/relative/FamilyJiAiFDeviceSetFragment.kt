@@ -63,6 +63,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     }
                 }
                 R.string.temperature_menu -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     JiAiFSeriesUploadTempSettingFragment::class.java.newInstance().apply {
                         // Temperature page receives twMax, twMin and the family user id as "arg1"
                         // to "arg3".
@@ -71,6 +72,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     }
                 }
                 R.string.hr_and_bp_frequency -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     JiAiFSeriesUploadHrAndBPSettingFragment::class.java.newInstance().apply {
                         // heartMax, heartMin and sbpMax go as "arg1" to "arg3", with the user id
                         // shifted to "arg4".
@@ -79,6 +81,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     }
                 }
                 R.string.spo2h_alert_setting -> {
+                    if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     JiAiFSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply {
                         // Only the SpO2 lower bound is passed, with the user id as "arg2".
                         arguments = bundleOf("arg1" to familyAlertConfig.spo2Min, "arg2" to familyUserId)
@@ -136,8 +139,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .toParser(ResultBodyDataParser<String>(typeOf<String>().javaType)).await()
             // familyAlertConfig is assigned only here, after the request returns; tapping a
-            // temperature, heart rate or SpO2 entry before that throws
-            // UninitializedPropertyAccessException.
+            // temperature, heart rate or SpO2 entry before that is ignored.
             familyAlertConfig = JsonKit.getInstance().fromJson(getResponse, AlertConfig::class.java)
             val deviceSettings = JsonKit.getInstance().fromJson(getResponse, JiAiSeriesDeviceSettings::class.java)
             // Runs only after the config query returns, so the two requests are sequential, not
