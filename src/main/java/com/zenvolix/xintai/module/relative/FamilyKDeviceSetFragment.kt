@@ -49,7 +49,7 @@ class FamilyKDeviceSetFragment : CommonFragment() {
 
     /**
      * Only assigned once the query in getFamilyDeviceSetting finishes, so tapping an alert entry
-     * before that reads an uninitialized lateinit property and throws.
+     * before that does nothing.
      */
     private lateinit var familyAlertConfig: AlertConfig
 
@@ -86,7 +86,13 @@ class FamilyKDeviceSetFragment : CommonFragment() {
         }
 
         adapter.setOnItemClickBlock { _, pos, _ ->
-            when (adapter.getItem(pos).name) {
+            val name = adapter.getItem(pos).name
+            if (!::familyAlertConfig.isInitialized && name in listOf(
+                    R.string.hr_alert_setting, R.string.bp_alert_setting,
+                    R.string.spo2h_alert_setting, R.string.temperature_alert_setting
+                )
+            ) return@setOnItemClickBlock
+            when (name) {
                 R.string.hr_alert_setting -> {
                     KSeriesUploadHrSettingFragment::class.java.newInstance().apply {
                         arguments = bundleOf(

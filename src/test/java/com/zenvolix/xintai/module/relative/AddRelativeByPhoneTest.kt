@@ -6,9 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.relative.detail.RelativeInfoActivity
 import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.network.getList
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.signIn
 import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.startServer
@@ -126,5 +128,36 @@ class AddRelativeByPhoneTest {
         waitUntil("the K watch's settings") { manager.supportFragmentManager.fragments.any { it is FamilyKDeviceSetFragment && it.isResumed } }
         val settings = manager.supportFragmentManager.fragments.filterIsInstance<FamilyKDeviceSetFragment>().single().requireView().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
         waitUntil("the settings' rows") { settings.childCount == 7 }
+    }
+
+    /** The K watch's settings opened while the phone has gone offline: an alert row, whose limits never loaded, opens nothing. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen
+    fun kWatchAlertRowTappedBeforeItsSettingsLoadOpensNothing() {
+        val relative = server.signUp("13900000321")
+        val main = server.signUp("13900000320").also { signIn(it) }
+        runBlocking {
+            postForResult<Any>("/family/sendSmsCode", mapOf("phone" to "13900000321"))
+            postForResult<Any>("/family/bindDevice", mapOf("code" to server.sentCode("13900000321"), "imei" to "863300000000321", "mainUserId" to main.uid,
+                "relation" to "Father", "deviceDuid" to "m-k", "phone" to "13900000321"))
+        }
+        val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
+        val list = manager.findViewById<RecyclerView>(R.id.relativeList)
+        fun relativeRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.relativeName).text.toString() == relative.nickName }
+        waitUntil("the relative's row") { relativeRow() != null }
+        relativeRow()!!.tap()
+        waitUntil("the detail page") { manager.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
+        val rows = manager.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView().findViewById<RecyclerView>(R.id.relativeFunctions)
+        fun row(name: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(name) }
+        waitUntil("the wear status") { rows.childCount > 0 && row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+
+        server.close()
+        row(R.string.device_setting).tap()
+        waitUntil("the K watch's settings") { manager.supportFragmentManager.fragments.any { it is FamilyKDeviceSetFragment && it.isResumed } }
+        val settings = manager.supportFragmentManager.fragments.filterIsInstance<FamilyKDeviceSetFragment>().single().requireView().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
+        waitUntil("the settings' rows") { settings.childCount == 7 }
+        (0 until settings.childCount).map { settings.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(R.string.hr_alert_setting) }.tap()
+        assertTrue(manager.supportFragmentManager.fragments.none { it is KSeriesUploadHrSettingFragment })
+        assertFalse(manager.isFinishing)
     }
 }
