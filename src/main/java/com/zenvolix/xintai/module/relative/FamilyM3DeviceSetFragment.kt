@@ -61,10 +61,11 @@ class FamilyM3DeviceSetFragment: CommonFragment() {
 
         // Indexes follow the order of entrances: 0 temperature, 1 heart rate, 2 SpO2, 3 fence.
         adapter.setOnItemClickBlock { _, index, _ ->
+            if (index in 0..2 && !::familyAlertConfig.isInitialized) return@setOnItemClickBlock
             when (index) {
                 0 -> {
                     // Reads familyAlertConfig, which is set only once the first query returns; a
-                    // tap before that throws on the uninitialized lateinit.
+                    // tap before that is ignored by the check above.
                     start((M3SeriesUploadTempSettingFragment::class.java.newInstance() as CommonFragment).apply {
                         // The upload setting pages take max then min as arg1 and arg2, then the
                         // user id and alias.
