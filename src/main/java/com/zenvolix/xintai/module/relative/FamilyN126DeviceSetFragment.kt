@@ -69,8 +69,9 @@ class FamilyN126DeviceSetFragment : CommonFragment() {
         }
 
         // Every branch reads familyAlertConfig, which is only set after getFamilyDeviceSetting's
-        // request returns; tapping a row before that throws an uninitialized lateinit error.
+        // request returns; a tap on a row before that is ignored.
         adapter.setOnItemClickBlock { _, position, _ ->
+            if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
             when (position) {
                 0 -> {
                     val fragment = AtSeriesUploadTempSettingFragment::class.java.newInstance()
