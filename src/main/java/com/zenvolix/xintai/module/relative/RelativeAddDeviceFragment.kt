@@ -185,8 +185,8 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
             typeDialog.items = modelList
             typeDialog.onItemClick = {
                 // A null selection from the dialog is ignored and nothing is bound. Dialog items
-                // are bound by their duid field.
-                if (it != null) bindDeviceModel(imei, (it as DeviceModelInfo).duid, rel)
+                // are bound by their model duid, as in the single-match path.
+                if (it != null) bindDeviceModel(imei, (it as DeviceModelInfo).deviceModelDuid, rel)
             }
             typeDialog.showDialog(parentFragmentManager, null)
         }
