@@ -81,9 +81,9 @@ class RelativeDataFragment: CommonFragment() {
             val item = adapter.getItem(position)
             when(item.name) {
                 R.string.user_name -> editName(item.id)
-                // This assumes the info has loaded; a tap before the first successful load throws
-                // here, and in editName and editGender, while the ruler editors just return.
-                R.string.age -> editBirthday(item.id, relativeInfo!!.birthday)
+                // A tap before the first successful load does nothing here, nor in editName and
+                // editGender, and the ruler editors likewise just return.
+                R.string.age -> editBirthday(item.id, (relativeInfo ?: return@setOnItemClickBlock).birthday)
                 R.string.gender -> editGender(item.id)
                 R.string.weight -> editWeight(item.id)
                 R.string.height -> editHeight(item.id)
@@ -95,7 +95,7 @@ class RelativeDataFragment: CommonFragment() {
     }
 
     private fun editName(functionId: Int) {
-        val userName = relativeInfo!!.userName
+        val userName = (relativeInfo ?: return).userName
         newInputDialog(R.string.modify_name, R.string.input_name_here, { text ->
             updatePersonalInfo(functionId, "userName", text.toString())
         }, yesRes = R.string.commit, defContent = userName, maxLength = 11)
@@ -121,9 +121,10 @@ class RelativeDataFragment: CommonFragment() {
     }
 
     private fun editGender(functionId: Int) {
+        val user = relativeInfo ?: return
         EditGenderDialog().apply {
             setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            setDefaultSelect(relativeInfo!!.sex)
+            setDefaultSelect(user.sex)
             this.setOnConfirmBlock { selectIndex ->
                 updatePersonalInfo(functionId, "sex", selectIndex)
             }
@@ -237,15 +238,15 @@ class RelativeDataFragment: CommonFragment() {
                 }
                 3 -> thisUser?.genderStr ?: ""
                 4 -> {
-                    if (thisUser?.weight == 0.0) ""
+                    if ((thisUser?.weight ?: 0.0) == 0.0) ""
                     else "${relativeInfo?.weight?.round()} ${R.string.kilogram.forString()}"
                 }
                 5 -> {
-                    if (thisUser?.height == 0.0) ""
+                    if ((thisUser?.height ?: 0.0) == 0.0) ""
                     else "${relativeInfo?.height?.round()} ${R.string.cm.forString()}"
                 }
                 6 -> {
-                    if (thisUser?.m62 == 0.0) ""
+                    if ((thisUser?.m62 ?: 0.0) == 0.0) ""
                     else "${relativeInfo?.m62?.round()} ${R.string.cm.forString()}"
                 }
                 7 -> thisUser?.phone ?: ""
