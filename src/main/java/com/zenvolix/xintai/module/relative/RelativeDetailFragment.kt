@@ -479,12 +479,13 @@ class RelativeDetailFragment : CommonFragment() {
     }
 
     /**
-     * Restores the selection saved at construction. If nothing was selected before (null), the id
+     * Restores the selection saved at construction unless it was this relative, whose selection
+     * initialize() kept and unbind() may have reset. If nothing was selected before (null), the id
      * set in initialize() stays in place after the screen closes.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        if (oldCurrentFamilyUserId != null) {
+        if (oldCurrentFamilyUserId != null && oldCurrentFamilyUserId != familyUserId) {
             UserConfigMMKV.setCurrentFamilyId(oldCurrentFamilyUserId)
         }
     }
