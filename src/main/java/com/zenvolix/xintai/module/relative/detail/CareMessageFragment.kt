@@ -133,6 +133,7 @@ class CareMessageFragment : BaseBindingFragment<RelativeCareSettingBinding>() {
 
     override fun initData() {
         binding.commit.setOnClickListener {
+            if (!::startPicker.isInitialized || !::endPicker.isInitialized) return@setOnClickListener
             startPicker.returnData()
             endPicker.returnData()
             val startHour = defaultStartDate.hour
