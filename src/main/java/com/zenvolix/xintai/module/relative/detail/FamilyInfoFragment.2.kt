@@ -108,11 +108,11 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     private fun showBirthdayPicker() {
         DatePickerDialog()
             .apply {
-                // This needs a loaded user with a birthday; if either is null, the !! throws.
-                val birth = user!!.birthday!!
+                // Without a loaded user or a stored birthday, the picker starts at the current date.
+                val birth = user?.birthday
                 // This uses the same "yyyy-MM-dd" pattern that saveBirthday writes, so a saved
                 // date reads back unchanged.
-                val timestamp = DateUtils2.parse(birth, "yyyy-MM-dd")
+                val timestamp = birth?.let { DateUtils2.parse(it, "yyyy-MM-dd") } ?: System.currentTimeMillis()
                 setSelectedDate(Calendar.getInstance().apply {
                     timeInMillis = timestamp
                 })

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
 import com.drake.brv.utils.bindingAdapter
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.entity.RelativeDetail
 import com.zenvolix.xintai.entity.RelativeDetailEntrance
@@ -28,7 +29,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A bound relative's pages opened from the relative's detail page: a name edited on the data page
- * (FamilyInfoFragment) is saved and shown, and care times picked on the care page are saved.
+ * (FamilyInfoFragment) is saved and shown, an age picked there for a relative with no birthday is
+ * saved and shown, and care times picked on the care page are saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyInfoTest {
@@ -75,6 +77,22 @@ class FamilyInfoTest {
         dialog.findViewById<EditText>(R.id.editInput).setText("Grandpa")
         dialog.findViewById<View>(R.id.confirm).performClick()
         waitUntil("the saved name") { rows.getChildAt(0).findViewById<TextView>(R.id.subtitle).text.toString() == "Grandpa" }
+    }
+
+    @Test
+    fun ageOfARelativeWithNoBirthdayIsPickedOnTheDataPage() {
+        val activity = openRelative()
+        val fragments = activity.supportFragmentManager
+        openEntrance(activity, R.string.relative_data)
+        waitUntil("the relative's data page") { fragments.fragments.any { it is FamilyInfoFragment && it.isResumed } }
+        val rows = fragments.fragments.filterIsInstance<FamilyInfoFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvInfo)
+
+        rows.getChildAt(1).findViewById<View>(R.id.funLayout).performClick()
+        waitUntil("the date picker") { fragments.fragments.any { it is DatePickerDialog && it.isResumed } }
+        val dialog = fragments.fragments.filterIsInstance<DatePickerDialog>().single().requireDialog()
+        dialog.findViewById<WheelView>(R.id.year).currentItem -= 30
+        dialog.findViewById<View>(R.id.confirm).performClick()
+        waitUntil("the saved age") { rows.getChildAt(1).findViewById<TextView>(R.id.subtitle).text.toString() == "30 ${activity.getString(R.string.year_old)}" }
     }
 
     @Test
