@@ -202,6 +202,7 @@ class RelativeDetailFragment : BaseBindingFragment<RelativeInfoBinding>() {
         binding.functionDesc.isVisible = !item.extraInfo.isNullOrEmpty()
         binding.functionDesc.text = item.extraInfo
         binding.functionToggle.isVisible = item.hasToggle
+        binding.functionToggle.setOnCheckedChangeListener(null)
         binding.functionToggle.isChecked = item.toggleState
         // The listener is re-set on every bind and reads the holder's current position, so a
         // recycled row reports its own entry, not the one it first showed.
