@@ -57,12 +57,12 @@ class FamilySwitchListFragment : CommonFragment() {
                 // other value shows the uncertainty label.
                 holder.containerView.findViewById<TextView>(R.id.relativeDesc).text = when (entity.vipState) {
                     0 -> forString(R.string.no_open_vip)
-                    // With a null effectiveDate the date slot is rendered as the text "null"
+                    // With a null effectiveDate the date slot is left empty
                     // before the expire label.
                     1 -> "${getVipTypeById(entity.vipType)} ${
                             entity.effectiveDate?.let {
                                 TimeKit.toPatternString(it, "yyyy-MM-dd")
-                            }
+                            } ?: ""
                     }${forString(R.string.expire)}"
                     2 -> "${getVipTypeById(entity.vipType)} ${forString(R.string.expired)}"
                     else -> forString(R.string.uncertainty)
