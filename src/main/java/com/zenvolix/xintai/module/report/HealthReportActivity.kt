@@ -63,12 +63,11 @@ class HealthReportActivity : CommonActivity() {
     var checkFocusInEditText: ((ev: MotionEvent?) -> Unit)? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // The event is dispatched twice, once before and once after the focus check, and only the
-        // second result is returned.
-        super.dispatchTouchEvent(ev)
+        // The event is dispatched once, before the focus check, and that result is returned.
+        val handled = super.dispatchTouchEvent(ev)
         // Lets a hosted fragment react to touches, such as ones outside a focused edit field.
         checkFocusInEditText?.invoke(ev)
-        return super.dispatchTouchEvent(ev)
+        return handled
     }
 
     /**
