@@ -513,6 +513,8 @@ class HealthReportFragment : CommonFragment() {
                 }
                 requireView().findViewById<TextView>(R.id.toolbarTitle).text =
                     String.format(forString(R.string.report_for_someone), name)
+                val lastTab = requireView().findViewById<TabLayout>(R.id.healthReportTabLayout)
+                    .getTabAt(lastTabSelectIndex)
                 // The weekly tab is inserted at index 1 once, on the first info load; later loads
                 // find its text already there and skip, so it is never duplicated.
                 if (requireView().findViewById<TabLayout>(R.id.healthReportTabLayout)
@@ -544,8 +546,8 @@ class HealthReportFragment : CommonFragment() {
                 // Reselects the last report tab after the tabs change. The daily tab never updates
                 // lastTabSelectIndex, so it is never reselected here.
                 requireView().findViewById<TabLayout>(R.id.healthReportTabLayout)
-                    .selectTab(requireView().findViewById<TabLayout>(R.id.healthReportTabLayout)
-                        .getTabAt(lastTabSelectIndex))
+                    .selectTab(lastTab)
+                lastTab?.let { lastTabSelectIndex = it.position }
             }
         }
     }
