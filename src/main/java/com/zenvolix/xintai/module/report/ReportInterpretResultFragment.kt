@@ -73,8 +73,9 @@ class ReportInterpretResultFragment : CommonFragment() {
                 val picture = entity.pictures?.let { if (it.contains(",")) it.split(",").first() else it }
                 ImageKit.loadOssUrl(ImageKit.with(context), picture)
                     .placeHolder().into(holder.containerView.findViewById<ShapeableImageView>(R.id.interpretPicture))
-                // A click listener is set only when a picture exists. A recycled holder whose new
-                // item has no picture keeps the previous item's listener.
+                // A click listener is set only when a picture exists; otherwise any listener left
+                // from a previously bound item is cleared.
+                holder.containerView.findViewById<ShapeableImageView>(R.id.interpretPicture).setOnClickListener(null)
                 picture?.let { url ->
                     holder.containerView.findViewById<ShapeableImageView>(R.id.interpretPicture).setOnClickListener {
                         ShowPhotoActivity.showPhoto(context, url)
@@ -84,6 +85,7 @@ class ReportInterpretResultFragment : CommonFragment() {
                 // "data:image/png;base64,<payload>" keeps just the Base64 payload. Invalid Base64
                 // makes Base64.decode throw, and undecodable bytes give a null bitmap, which
                 // clears the signature view.
+                holder.containerView.findViewById<ImageFilterView>(R.id.doctorSignature).setImageBitmap(null)
                 entity.sign?.split(",")?.lastOrNull()?.let {
                     val doctorSign = Base64.decode(it, Base64.DEFAULT)
                     val sign = BitmapFactory.decodeByteArray(doctorSign, 0, doctorSign.size)
