@@ -135,7 +135,7 @@ class UploadReportFragment: CommonFragment() {
         adapter.onDeletePic = { dataPosition, layoutPosition ->
             picUris.removeAt(dataPosition)
             adapter.removeData(layoutPosition)
-            adapter.notifyItemChanged(layoutPosition)
+            adapter.notifyItemRangeChanged(layoutPosition, adapter.itemCount - layoutPosition)
         }
         requireView().findViewById<TextView>(R.id.commit).setOnClickListener {
             // Committing needs a selected family; without one the click does nothing.
@@ -190,6 +190,7 @@ class UploadReportFragment: CommonFragment() {
 
     override fun onDestroyView() {
         (supportActivity as? HealthReportActivity)?.checkFocusInEditText = null
+        (supportActivity as? HealthReportActivity)?.onAtyImagePick = null
         super.onDestroyView()
     }
 
