@@ -127,9 +127,10 @@ class NotificationSettingFragment : CommonFragment() {
 
             override fun fillContent(holder: BaseRecyclerAdapter.Holder, position: Int, entity: NotificationToggle) {
                 holder.containerView.entranceName.setText(entity.name)
+                holder.containerView.toggle.setOnCheckedChangeListener(null)
                 holder.containerView.toggle.isChecked = entity.isTurnOn
-                // The listener is set after isChecked is assigned, so binding a recycled row does
-                // not fire the previous row's callback with the old position.
+                // The previous listener is cleared and the new one is set after isChecked is assigned,
+                // so binding a row does not fire any callback.
                 holder.containerView.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
                     onToggleChange?.invoke(position, isChecked)
                 }
