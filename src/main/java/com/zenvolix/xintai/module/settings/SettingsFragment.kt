@@ -72,7 +72,7 @@ class SettingsFragment : CommonFragment() {
         setAppBarTitle(R.string.setting)
         // Removing at index 4 shifts every later entry down one, so fixed indexes used elsewhere
         // would then point at a different row.
-        if (SplashScreenActivity.isPreviewingVersion() && entrances.size == 5) {
+        if (SplashScreenActivity.isPreviewingVersion() && entrances.size == 6) {
             entrances.removeAt(4)
         }
         adapter = SettingEntranceAdapter(supportActivity, entrances)
@@ -110,16 +110,19 @@ class SettingsFragment : CommonFragment() {
     }
 
     override fun doExtra() {
+        // The clear_cache entry is found by its name, as preview builds remove it from the list;
+        // without it there is no size to show.
+        val cacheIndex = entrances.indexOfFirst { it.name == R.string.clear_cache }
+        if (cacheIndex < 0) return
         runTask(lifecycleScope, {
             delay(300)
             withContext(Dispatchers.IO) {
-                // Index 4 is the clear_cache entry; reordering entrances would put the cache size
-                // on another row. The size is read on the IO dispatcher because it walks files.
-                entrances[4].info = getTotalCacheSize(supportActivity)
+                // The size is read on the IO dispatcher because it walks files.
+                entrances[cacheIndex].info = getTotalCacheSize(supportActivity)
             }
-            // Back on the caller's context after withContext, so only row 4 is redrawn with the
-            // new size.
-            adapter.notifyItemChanged(4)
+            // Back on the caller's context after withContext, so only the cache row is redrawn
+            // with the new size.
+            adapter.notifyItemChanged(cacheIndex)
         })
     }
 
