@@ -127,11 +127,15 @@ abstract class BleDeviceManager : BleManager(AppContextHolder.getContext()) {
         AppLogger.debug(tag, "connectX $deviceMac", true)
         attachConnectionObserver(deviceMac)
 
-        // Already connected reports success at once without a new connect.
+        // Already connected to this device reports success at once without a new connect;
+        // a different connected device is disconnected first.
         if (isConnected) {
-            AppLogger.debug(tag, "已连接", true)
-            connectionState.postValue(deviceMac to 1)
-            return 0 to ""
+            if (bluetoothDevice?.address == deviceMac) {
+                AppLogger.debug(tag, "已连接", true)
+                connectionState.postValue(deviceMac to 1)
+                return 0 to ""
+            }
+            disconnect().enqueue()
         }
         // getRemoteDevice needs an adapter; without one the result is -2.
         val device = bluetoothAdapter?.getRemoteDevice(deviceMac) ?: run {

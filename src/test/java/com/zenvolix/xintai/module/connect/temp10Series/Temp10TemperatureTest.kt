@@ -112,6 +112,32 @@ class Temp10TemperatureTest {
         }
     }
 
+    /** A new thermometer bound while the old one is still connected: the app's connect lets the old one go and connects the new one. */
+    @Test
+    fun newThermometerIsConnectedWhileTheOldOneIsStillConnected() = SignedInUser("13900000135").use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        DeviceRepository.savedDeviceInfo = null
+        try {
+            for (mac in listOf("E0:11:22:33:44:70", "E0:11:22:33:44:71")) {
+                DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "T02-" + mac.takeLast(2), deviceDuid = "m-temp10", product = "Temp10")
+                val connect = GlobalScope.async(Dispatchers.Main) { DeviceManager.connectDevice(app, false) }
+                val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
+                assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
+                val gatt = thermometer.bluetoothGatts[0]
+                standInThermometer(gatt)
+                shadowOf(gatt).notifyConnection(mac)
+                assertEventually { idle(); connect.isCompleted }
+                assertEquals(ConnectState.CONNECTED, DeviceManager.connectState.value)
+            }
+        } finally {
+            Temp10BleManager.disconnectCurrent()
+            DeviceConfigMMKV.deviceInfo = null
+            DeviceManager.connectState.value = ConnectState.IDLE
+        }
+    }
+
     /** A thermometer another account holds is refused by the server, and the phone lets it go. */
     @Test
     fun thermometerBoundToAnotherAccountIsRefusedAndDisconnected() = SignedInUser("13900000133").use { account ->
