@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.tools
 
 import android.content.Context
+import android.location.LocationListener
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import com.amap.api.location.AMapLocation
@@ -105,33 +106,41 @@ suspend fun getPhoneLocation(context: Context): Pair<Double, Double> {
         }
     }
     val locationManager = ContextCompat.getSystemService(context, LocationManager::class.java)
-    // These listeners are never removed, so they stay registered after this function returns.
-    locationManager?.requestLocationUpdates(
-        LocationManager.GPS_PROVIDER,
-        3000,
-        1f
-    ) {
+    // Polling starts from no location; an older cached value is only returned when no fix arrives.
+    val cachedResult = locationResult
+    locationResult = Pair(0.0, 0.0)
+    // One listener serves both providers and is removed before this function returns.
+    val listener = LocationListener {
         locationResult = Pair(it.latitude, it.longitude)
     }
-    locationManager?.requestLocationUpdates(
-        LocationManager.NETWORK_PROVIDER,
-        3000,
-        1f
-    ) {
-        locationResult = Pair(it.latitude, it.longitude)
-    }
-    // The function polls for up to about 11 s. A value counts as a fix only when both coordinates
-    // are nonzero, so a reading on the equator or prime meridian is ignored.
-    repeat(11) {
-        delay(1000)
-        if (locationResult.first != 0.0 && locationResult.second != 0.0) {
-            // The cached time is the time this call started, not the time the fix arrived.
-            AppConfigMMKV.lastLocation =
-                "$time,${locationResult.first},${locationResult.second}"
-            LogKit.d("getPhoneLocation", locationResult.toString())
-            return locationResult
+    try {
+        locationManager?.requestLocationUpdates(
+            LocationManager.GPS_PROVIDER,
+            3000,
+            1f,
+            listener
+        )
+        locationManager?.requestLocationUpdates(
+            LocationManager.NETWORK_PROVIDER,
+            3000,
+            1f,
+            listener
+        )
+        // The function polls for up to about 11 s. A value counts as a fix only when both coordinates
+        // are nonzero, so a reading on the equator or prime meridian is ignored.
+        repeat(11) {
+            delay(1000)
+            if (locationResult.first != 0.0 && locationResult.second != 0.0) {
+                // The cached time is the time this call started, not the time the fix arrived.
+                AppConfigMMKV.lastLocation =
+                    "$time,${locationResult.first},${locationResult.second}"
+                LogKit.d("getPhoneLocation", locationResult.toString())
+                return locationResult
+            }
         }
+    } finally {
+        locationManager?.removeUpdates(listener)
     }
     LogKit.d("getPhoneLocation", locationResult.toString())
-    return locationResult
+    return if (locationResult == Pair(0.0, 0.0)) cachedResult else locationResult
 }
