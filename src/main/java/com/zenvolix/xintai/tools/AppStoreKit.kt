@@ -22,13 +22,11 @@ fun toAppStoreDetailPage(context: Context, marketAppPkgName: String?) {
     try {
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
+        intent.data = Uri.parse("market://details?id=${context.packageName}")
         if (!marketAppPkgName.isNullOrEmpty()) {
-            // Without a store package, no data URI is set. The intent then has only the VIEW
-            // action.
-            intent.data = Uri.parse("market://details?id=${context.packageName}")
+            // A null or empty package leaves the intent unbound to any store.
+            intent.setPackage(marketAppPkgName)
         }
-        // A null or empty package leaves the intent unbound to any store.
-        intent.setPackage(marketAppPkgName)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     } catch (e: Exception) {
