@@ -560,11 +560,6 @@ fun fillPpgHrLineChartData(
     var dataSetStatusMark = 0
     var entryCurrentTail: Entry? = null
     ppgList.forEachIndexed { ppgIndex, it ->
-        if (ppgIndex == ppgList.size - 1) {
-            val lineDataSet = LineDataSet(ArrayList(list), "hr$ppgIndex")
-            list.clear()
-            dataSets.add(lineDataSet.setHrStyle())
-        }
         // A zero hr ends the current heart rate run, so the hr line breaks instead of joining
         // across periods without a rate.
         if (it.hr == 0 && list.isNotEmpty()) {
@@ -578,6 +573,11 @@ fun fillPpgHrLineChartData(
             // 125.
             val pointX = entryIndexMark + (it.periodValue?.size ?: 0) / 2
             list.add(Entry(pointX.toFloat(), it.hr.toFloat()))
+        }
+        if (ppgIndex == ppgList.size - 1 && list.isNotEmpty()) {
+            val lineDataSet = LineDataSet(ArrayList(list), "hr$ppgIndex")
+            list.clear()
+            dataSets.add(lineDataSet.setHrStyle())
         }
 
         val entries = it.periodValue?.mapIndexed { periodIndex, item ->
@@ -593,13 +593,13 @@ fun fillPpgHrLineChartData(
         if (entryCurrentTail != null) {
             entryIndexMark--
             if (it.periodResult == 59999) {
-                // A 59999 period starts from the previous tail's x at the flat offset level, so
+                // A 59999 period starts from the previous tail's x at the flat line's level, so
                 // the grey segment begins where the last curve ended.
                 entries.add(
                     0,
                     Entry(
                         entryCurrentTail!!.x,
-                        offset,
+                        offset * 2,
                         entryCurrentTail!!.data
                     )
                 )
