@@ -566,12 +566,14 @@ fun fillSleepDurationDailyChartData(
             }
         }
     } else {
-        // On empty input only SleepDiagram and SleepBar are cleared; a NewSleepBar keeps whatever
-        // line it last showed, and visibility is not changed for any of them.
+        // On empty input every chart type is cleared, and visibility is not changed for any of
+        // them.
         if (chartDaily is SleepDiagram) {
             chartDaily.setSleepCurve("")
         } else if (chartDaily is SleepBar) {
             chartDaily.setSleepCurve("")
+        } else if (chartDaily is NewSleepBar) {
+            chartDaily.setSleepLine("")
         }
     }
 }
