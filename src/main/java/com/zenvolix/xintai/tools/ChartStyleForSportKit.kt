@@ -270,6 +270,7 @@ fun fillSportSubModuleChartData(
         buildEmptyDataHolder(barChart)
     } else {
         // The sub-module card always shows steps over a week.
+        barChart.xAxis.setDrawLabels(true)
         fillSportMultiDaysChartData(calendar, dataArray, 1, 7, context, barChart, true)
     }
 }
