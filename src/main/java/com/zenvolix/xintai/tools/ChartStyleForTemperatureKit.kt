@@ -261,8 +261,9 @@ fun fillTemperatureMultiDaysChartData(calendar: Calendar, dataArray: List<Temper
         30 -> calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1
         else -> calendar.getMaximum(Calendar.MONTH)
     } + 0.4f
-    var minTemperature: Float = dataArray.first().avgValue.toFloat()
-    var maxTemperature: Float = dataArray.first().avgValue.toFloat()
+    val seed = dataArray.firstOrNull { it.avgValue > 30 } ?: dataArray.first()
+    var minTemperature: Float = seed.avgValue.toFloat()
+    var maxTemperature: Float = seed.avgValue.toFloat()
     dataArray.forEach { temperature ->
         val position = when (type) {
             7 -> timeInMillisInWeekPosition(temperature.recordTime)
@@ -279,7 +280,7 @@ fun fillTemperatureMultiDaysChartData(calendar: Calendar, dataArray: List<Temper
         }
         if (temperature.maxValue > 30) {
             // Readings of 30 or below do not widen the range. The range is seeded from the first
-            // record's average, and that seed is not filtered.
+            // record whose average is above 30, or the first record if none is.
             maxTemperature = max(maxTemperature, temperature.maxValue.toFloat())
         }
     }
@@ -448,8 +449,9 @@ fun fillXtTemperatureDailyChartData(date: Calendar, dataArray: List<Temperature>
     lineChart.resetTracking()
     // The x axis spans 0 to 144, the same range the empty placeholder ends near.
     lineChart.xAxis.axisMaximum = 144f
-    var minTemperature: Float = dataArray.first().avgValue.toFloat()
-    var maxTemperature: Float = dataArray.first().avgValue.toFloat()
+    val seed = dataArray.firstOrNull { it.avgValue > 30 } ?: dataArray.first()
+    var minTemperature: Float = seed.avgValue.toFloat()
+    var maxTemperature: Float = seed.avgValue.toFloat()
 
     val dataSets = arrayListOf<ILineDataSet>()
     val lds = arrayListOf<Entry>()
@@ -459,7 +461,7 @@ fun fillXtTemperatureDailyChartData(date: Calendar, dataArray: List<Temperature>
         val x = timeInMillisToDayPosition(temperature.recordTime, TimeKit.startTimeInMillisOfToday(date))
         lds.add(Entry(x.toFloat(), temp, temperature))
 
-        // Only averages above 30 move the axis bounds, so the seed from the first average stays
+        // Only averages above 30 move the axis bounds, so the seed from the first valid average stays
         // unless a larger or smaller valid reading replaces it.
         if (temp > 30) {
             maxTemperature = max(temp, maxTemperature)
