@@ -87,7 +87,7 @@ fun fillWeightLineChartData(date: Calendar, dataArray: MutableList<WeightItem>, 
 
     val indicatorView = lineChart
 
-    indicatorView.setDrawMarkers(false)
+    indicatorView.setDrawMarkers(true)
     // Touch is off for an empty list so the placeholder curve cannot be highlighted or dragged.
     indicatorView.isTouchEnabled = dataArray.isNotEmpty()
     if (dataArray.isEmpty()) {
