@@ -75,10 +75,11 @@ val Calendar.weekFirstDayTime: Long
 val Calendar.weekLastDayTime: Long
     get() {
         // weekFirstDayTime rewrites tempCalendar itself, so its result is copied back in first.
-        // Six days are then added, which gives Saturday at the start time set there, not the last
-        // minute of the week.
+        // Six days are then added and the time moved to 23:59, which gives the last minute of
+        // Saturday.
         tempCalendar.timeInMillis = weekFirstDayTime
         tempCalendar.add(Calendar.DAY_OF_MONTH, 6)
+        TimeKit.setTime(tempCalendar, 23, 59)
         return tempCalendar.timeInMillis
     }
 
@@ -477,7 +478,7 @@ fun TextView.buildReferenceMenu(preTitle:String? = null){
     sb.append('\n')
     val tip2 = "[2]" + forString(R.string.health_food_sport_reference) + forString(R.string.main_lifestyle_reference_tip1)
     val tip3 = "[3]" + forString(R.string.main_lifestyle_reference_tip2)
-    sb.append(tip2).append(tip3)
+    sb.append(tip2).append('\n').append(tip3)
     text = sb.toString()
 }
 
