@@ -22,7 +22,7 @@ fun toHexString(array: ByteArray): String {
 
 fun String.md5(charset: Charset = Charsets.UTF_8): String {
     val mdInst = MessageDigest.getInstance("MD5")
-    mdInst.update(toByteArray())
+    mdInst.update(toByteArray(charset))
     val sb = StringBuffer()
     return toHexString(mdInst.digest(sb.toString().toByteArray(charset)))
 }
