@@ -1,6 +1,7 @@
 package com.zenvolix.xintai.tools
 
 import android.content.Context
+import android.location.LocationListener
 import android.location.LocationManager
 import androidx.core.content.getSystemService
 import com.zenvolix.xintai.entity.LocationAddress
@@ -79,40 +80,49 @@ object LocationHelper {
         }
 
         val locationManager = context.getSystemService<LocationManager>()
-        // Both providers write to the same variable every 3 s or 1 m. These listeners are never
-        // removed here.
-        locationManager?.requestLocationUpdates(
-            LocationManager.GPS_PROVIDER,
-            3000,
-            1f
-        ) { newLocation ->
+        // Both providers write to the same variable every 3 s or 1 m. These listeners are
+        // removed once waiting ends.
+        val gpsListener = LocationListener { newLocation ->
             location = newLocation.latitude to newLocation.longitude
         }
-        locationManager?.requestLocationUpdates(
-            LocationManager.NETWORK_PROVIDER,
-            3000,
-            1f
-        ) { newLocation ->
+        val networkListener = LocationListener { newLocation ->
             location = newLocation.latitude to newLocation.longitude
         }
+        try {
+            locationManager?.requestLocationUpdates(
+                LocationManager.GPS_PROVIDER,
+                3000,
+                1f,
+                gpsListener
+            )
+            locationManager?.requestLocationUpdates(
+                LocationManager.NETWORK_PROVIDER,
+                3000,
+                1f,
+                networkListener
+            )
 
-        // 每秒检查一次定位结果，最多等待 11 次
-        repeat(11) {
-            delay(1000)
+            // 每秒检查一次定位结果，最多等待 11 次
+            repeat(11) {
+                delay(1000)
 
-            // A fix counts only when both coordinates are non-zero. It is saved with the start
-            // time, not the time of the fix.
-            if ((location.first != 0.0 && location.second != 0.0)) {
-                AppSettingsMMKV.setLastLocation("$global,${location.first},${location.second}")
-                return location.apply {
-                    AppLogger.debug("getPhoneLocation", this.toString())
+                // A fix counts only when both coordinates are non-zero. It is saved with the start
+                // time, not the time of the fix.
+                if ((location.first != 0.0 && location.second != 0.0)) {
+                    AppSettingsMMKV.setLastLocation("$global,${location.first},${location.second}")
+                    return location.apply {
+                        AppLogger.debug("getPhoneLocation", this.toString())
+                    }
                 }
             }
-        }
 
-        // After about 11 s with no fix, this returns the stale cached value or 0.0 to 0.0.
-        return location.apply {
-            AppLogger.debug("getPhoneLocation", this.toString())
+            // After about 11 s with no fix, this returns the stale cached value or 0.0 to 0.0.
+            return location.apply {
+                AppLogger.debug("getPhoneLocation", this.toString())
+            }
+        } finally {
+            locationManager?.removeUpdates(gpsListener)
+            locationManager?.removeUpdates(networkListener)
         }
     }
 
