@@ -81,8 +81,11 @@ object MediaPlayUtil {
             // stop() throws when the player was never prepared; the catch still lets the reference
             // be cleared.
             mediaPlayer?.run {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
