@@ -7,10 +7,10 @@ import java.util.Calendar
 
 object MediaRecordUtil {
     /**
-     * One recorder instance for the whole process; after releaseRecord it cannot be configured
-     * again.
+     * One recorder instance for the whole process; releaseRecord replaces it with a fresh
+     * instance.
      */
-    private val mediaRecorder = MediaRecorder()
+    private var mediaRecorder = MediaRecorder()
     private var isRecording = false
     private lateinit var audioFilePath: String
 
@@ -61,6 +61,7 @@ object MediaRecordUtil {
             return
         }
         mediaRecorder.release()
+        mediaRecorder = MediaRecorder()
         isRecording = false
     }
 }
