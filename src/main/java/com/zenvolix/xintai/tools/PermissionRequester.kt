@@ -93,9 +93,21 @@ object PermissionRequester {
                     // Reports true only when every permission in the list is granted.
                     XXPermissions.with(aty)
                         .permission(permissions)
-                        .request { _, allGranted ->
-                            onResult.invoke(allGranted)
-                        }
+                        .request(object : OnPermissionCallback {
+                            private var reported = false
+
+                            override fun onGranted(grantedList: MutableList<String>, isAllGranted: Boolean) {
+                                if (reported) return
+                                reported = true
+                                onResult.invoke(isAllGranted)
+                            }
+
+                            override fun onDenied(deniedList: MutableList<String>, doNotAskAgain: Boolean) {
+                                if (reported) return
+                                reported = true
+                                onResult.invoke(false)
+                            }
+                        })
                 }
             }.showDialog(aty.supportFragmentManager, null)
         }
@@ -127,7 +139,11 @@ object PermissionRequester {
              * Resumes with isAllGranted, so a partial grant gives false.
              */
             override fun onGranted(grantedList: MutableList<String>, isAllGranted: Boolean) {
-                continuation.resume(isAllGranted)
+                if (continuation.isActive) continuation.resume(isAllGranted)
+            }
+
+            override fun onDenied(deniedList: MutableList<String>, doNotAskAgain: Boolean) {
+                if (continuation.isActive) continuation.resume(false)
             }
         }
     }

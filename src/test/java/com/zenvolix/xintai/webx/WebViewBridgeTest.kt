@@ -1,7 +1,10 @@
 package com.zenvolix.xintai.webx
 
+import android.content.pm.PackageManager
+import android.view.View
 import android.widget.TextView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.module.FullHeartRateActivity
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.network.Api
@@ -46,5 +49,24 @@ class WebViewBridgeTest {
         (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openNativePage(5002, "{}")
         val screen = Robolectric.buildActivity(FullHeartRateActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(LocalDate.now().toString(), screen.findViewById<TextView>(R.id.selectedDate).text.toString())
+    }
+
+    @Test
+    fun aPageAskingForTheLocationHearsBackWhenThePermissionIsRefused() {
+        val app = RuntimeEnvironment.getApplication()
+        WebViewActivity.openDiscover(app)
+        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil("the page") { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
+        val webView = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+
+        // The page asks for the phone's location; the user agrees to the app's explanation, then refuses in the system prompt.
+        (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openLocation()
+        waitUntil("the explanation") { activity.supportFragmentManager.fragments.any { it is ConfirmDialog && it.dialog?.isShowing == true } }
+        activity.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
+        waitUntil("the system prompt") { shadowOf(activity).lastRequestedPermission != null }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil("the page's answer") { shadowOf(webView).lastLoadedUrl == "javascript:getUserLocation()" }
     }
 }
