@@ -126,7 +126,7 @@ object PictureSaver {
                 ToastHelper.showErrorRes(StringResIds.save_failure)
                 return
             }
-            val compressStatus = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            val compressStatus = outputStream.use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             if (!compressStatus) {
                 ToastHelper.showErrorRes(StringResIds.save_failure)
             }
