@@ -51,7 +51,7 @@ class AudioMessageTextView @JvmOverloads constructor(context: Context, attrs: At
         super.onDraw(canvas)
         // Width grows in proportion to duration. For example, a 300px limit, 10s and a max of 20
         // gives 150. The view only widens here and never shrinks.
-        calWidth = maxTextWidth * time / maxDuration
+        calWidth = maxTextWidth * minOf(time, maxDuration) / maxDuration
         if (calWidth > width) {
             setWidth(calWidth)
         }
