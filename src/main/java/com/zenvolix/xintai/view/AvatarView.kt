@@ -47,6 +47,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     fun setText(text: String) {
         if (text.isEmpty()) {
+            this.textToDraw = ""
             setImageResource(R.mipmap.img_default_avatar)
         } else {
             // Char hashCode is its code point, so it is never negative. Index 0..5 picks one of
@@ -77,6 +78,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 value = user.relation!!
             }
             if (value.isEmpty()) {
+                textToDraw = ""
                 setImageResource(R.mipmap.img_default_avatar)
             } else {
                 setText(value)
@@ -106,6 +108,7 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 value = relative.relation!!
             }
             if (value.isEmpty()) {
+                textToDraw = ""
                 setImageResource(R.mipmap.img_default_avatar)
             } else {
                 setText(value)
