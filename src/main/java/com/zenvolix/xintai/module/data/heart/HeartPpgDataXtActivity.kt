@@ -74,11 +74,11 @@ class HeartPpgDataXtActivity : CommonActivity() {
         intent.getBooleanExtra("arg1", false)
     }
     /**
-     * Defaults to 0 when "arg2" is absent. showContent puts a nullable Long, so a null
-     * latestDataTime leaves no usable long extra.
+     * Defaults to the current time when "arg2" is absent. showContent puts a nullable Long, so a
+     * null latestDataTime leaves no usable long extra.
      */
     private val latestDateWithData: Long by lazy {
-        intent.getLongExtra("arg2", 0)
+        intent.getLongExtra("arg2", System.currentTimeMillis())
     }
     private val nowCalendar: Calendar = Calendar.getInstance()
     val dayCalendar: Calendar = Calendar.getInstance()
@@ -141,7 +141,7 @@ class HeartPpgDataXtActivity : CommonActivity() {
         }
 
         // All four calendars start at the day passed in "arg2". If the extra was not supplied,
-        // this is 0, the epoch, and not today.
+        // this is today.
         dayCalendar.timeInMillis = latestDateWithData
         weekCalendar.timeInMillis = latestDateWithData
         monthCalendar.timeInMillis = latestDateWithData

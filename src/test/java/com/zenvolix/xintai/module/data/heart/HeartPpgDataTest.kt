@@ -9,16 +9,19 @@ import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The PPG results page: on its week tab, the week's heart rates and its results. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,17 @@ class HeartPpgDataTest {
         assertEventually { text(R.id.avgHr).endsWith("80$bpm") }
         assertEquals(listOf("${screen.getString(R.string.min_hr)}\n70$bpm", "${screen.getString(R.string.max_hr)}\n90$bpm"), listOf(text(R.id.minHr), text(R.id.maxHr)))
         assertEquals(2, screen.findViewById<RecyclerView>(R.id.ppgDataList).adapter!!.itemCount)
+    }
+
+    /** With no PPG result the heart summary opens the page with no time; its week tab then shows the week holding today. */
+    @Test
+    fun pageWithoutResultsShowsThisWeek() {
+        val summary = Robolectric.buildActivity(HeartDataSummaryXtActivity::class.java).setup().get()
+        HeartPpgDataXtActivity.showContent(summary, false, null)
+        val screen = Robolectric.buildActivity(HeartPpgDataXtActivity::class.java, shadowOf(summary).nextStartedActivity).setup().get()
+        screen.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        val (first, last) = screen.findViewById<TextView>(R.id.selectedDate).text.split(" ~ ")
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date())
+        assertTrue("$first ~ $last", today in first..last)
     }
 }
