@@ -210,7 +210,7 @@ class MaxOxygenUptakeActivity : CommonActivity() {
         })
         chartYearly.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry, h: Highlight) {
-                setTouchInfo(e.data as? VO2MaxItem, 7)
+                setTouchInfo(e.data as? VO2MaxItem, 12)
             }
 
             override fun onNothingSelected() {
@@ -370,11 +370,10 @@ class MaxOxygenUptakeActivity : CommonActivity() {
     }
 
     private fun buildDotLabels(textView: TextView) {
-        val dot = ImageSpan(this, R.drawable.ic_normal_dot_marker)
-        // The same drawable instance is tinted on every pass, so every element of drawableList
-        // refers to one object. Each one carries whatever tint was applied last.
+        // A separate mutated drawable is created and tinted on every pass, so each element of
+        // drawableList carries its own level colour.
         val drawableList = colorList.map { color ->
-            dot.drawable.apply {
+            ImageSpan(this, R.drawable.ic_normal_dot_marker).drawable.mutate().apply {
                 this.setTint(color)
             }
         }
