@@ -164,11 +164,10 @@ class SportDataDetailActivity : CommonActivity() {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The child view at the selected tab's index is shown and the others are hidden.
-                // The target group ends up visible after the loop only when the container has
-                // exactly one child, because the value from the last pass wins.
+                // The target group is visible only on the first tab.
                 chartViewContainer.forEachIndexed { index, child ->
                     child.isVisible = tab.position == index
-                    targetGroup.isVisible = index == 0
+                    targetGroup.isVisible = tab.position == 0
                 }
                 // Switching tabs reloads data for that tab's own calendar. The three calendars
                 // move independently, so each tab keeps its own selected period.
