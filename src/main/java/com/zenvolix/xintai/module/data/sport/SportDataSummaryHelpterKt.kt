@@ -147,7 +147,12 @@ fun SportDataDetailActivity.fetchWeeklyData() {
             )
             setTouchInfo(validList.lastOrNull(), 7)
         },
-        onError = { },
+        onError = {
+            findViewById<LinearLayout>(R.id.statisticLayout).isVisible = false
+            adapter.setData(null)
+            findViewById<BarChart>(R.id.chartWeekly).clear()
+            setTouchInfo(null, 7)
+        },
         onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
@@ -191,7 +196,12 @@ fun SportDataDetailActivity.fetchMonthlyData() {
             )
             setTouchInfo(validList.lastOrNull(), 30)
         },
-        onError = { },
+        onError = {
+            findViewById<LinearLayout>(R.id.statisticLayout).isVisible = false
+            adapter.setData(null)
+            findViewById<BarChart>(R.id.chartMonthly).clear()
+            setTouchInfo(null, 30)
+        },
         onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
@@ -235,7 +245,12 @@ fun SportDataDetailActivity.fetchYearlyData() {
             )
             setTouchInfo(validList.lastOrNull(), 12)
         },
-        onError = { },
+        onError = {
+            findViewById<LinearLayout>(R.id.statisticLayout).isVisible = false
+            adapter.setData(null)
+            findViewById<BarChart>(R.id.chartYearly).clear()
+            setTouchInfo(null, 12)
+        },
         onStart = {
             findViewById<View>(R.id.chartLoadingLayout).visible()
         },
