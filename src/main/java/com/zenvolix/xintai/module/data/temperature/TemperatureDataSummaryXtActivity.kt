@@ -339,7 +339,14 @@ class TemperatureDataSummaryXtActivity : CommonActivity() {
                 findViewById<TextView>(R.id.isSupportTemperatureText).let {
                     // Measures the natural height before the height is set to 0, so the animation
                     // knows its target height.
-                    it.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    val parentView = it.parent as View
+                    it.measure(
+                        View.MeasureSpec.makeMeasureSpec(
+                            parentView.width - parentView.paddingLeft - parentView.paddingRight,
+                            View.MeasureSpec.EXACTLY
+                        ),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    )
                     val measuredHeight = it.measuredHeight
                     it.layoutParams.height = 0
                     it.visibility = View.VISIBLE
