@@ -155,6 +155,9 @@ fun TemperatureDataSummaryXtActivity.fetchDailyData() {
             )
         }
     }, {
+        fillXtTemperatureDailyChartData(dayCalendar, arrayListOf(), this@fetchDailyData, findViewById(R.id.chartDaily))
+        findViewById<ConstraintLayout>(R.id.tempPieChartLayout).gone()
+        setTouchInfo("--:--", "--")
     }, {
         // This shows the loading overlay when the task starts. The last callback hides it again.
         findViewById<View>(R.id.chartLoadingLayout).visible()
@@ -202,6 +205,9 @@ fun TemperatureDataSummaryXtActivity.fetchWeeklyData() {
             )
         }
     }, {
+        fillTemperatureMultiDaysChartData(weekCalendar, arrayListOf(), 7, this@fetchWeeklyData, findViewById(R.id.chartWeekly))
+        findViewById<ConstraintLayout>(R.id.tempPieChartLayout).gone()
+        setTouchInfo("--:--", "--")
     }, {
         findViewById<View>(R.id.chartLoadingLayout).visible()
     }, {
@@ -243,6 +249,9 @@ fun TemperatureDataSummaryXtActivity.fetchMonthlyData() {
             )
         }
     }, {
+        fillTemperatureMultiDaysChartData(monthCalendar, arrayListOf(), 30, this@fetchMonthlyData, findViewById(R.id.chartMonthly))
+        findViewById<ConstraintLayout>(R.id.tempPieChartLayout).gone()
+        setTouchInfo("--:--", "--")
     }, {
         findViewById<View>(R.id.chartLoadingLayout).visible()
     }, {
@@ -283,6 +292,9 @@ fun TemperatureDataSummaryXtActivity.fetchYearlyData() {
             )
         }
     }, {
+        fillTemperatureMultiDaysChartData(yearCalendar, arrayListOf(), 12, this@fetchYearlyData, findViewById(R.id.chartYearly))
+        findViewById<ConstraintLayout>(R.id.tempPieChartLayout).gone()
+        setTouchInfo("--:--", "--")
     }, {
         findViewById<View>(R.id.chartLoadingLayout).visible()
     }, {
