@@ -97,7 +97,10 @@ fun TemperatureDataDiagramActivity.fetchDailyData() {
                 lastTemp.avgValue.round()
             )
         }
-    }, { })
+    }, {
+        fillTemperatureDiagramData(dayCalendar, arrayListOf(), this@fetchDailyData, findViewById(R.id.chartDaily))
+        setTouchInfo("--:--", "--")
+    })
 }
 
 fun fillTemperatureDiagramData(
