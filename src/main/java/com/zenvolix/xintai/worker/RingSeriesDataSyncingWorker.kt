@@ -236,10 +236,10 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
 
     @OptIn(ExperimentalStdlibApi::class)
     private suspend fun commitStep(data: List<MeasureData>): Boolean {
-        // Sends one request per day. Each response is awaited in turn, but its result is not
-        // inspected.
+        // Sends one request per day, each awaited in turn. A day whose request does not return
+        // true (tryAwait yields null on failure) makes this function report false.
         data.forEach {
-            getRequest(
+            val ok = getRequest(
                 "/device/upload/step/v2",
                 hashMapOf(
                     "date" to TimeKit.toPatternString(it.recordTime, "yyyy-MM-dd"),
@@ -247,6 +247,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
                     "imei" to DeviceConfigMMKV.deviceInfo?.mac
                 ),
             ).toParser(ResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).tryAwait()
+            if (ok != true) return false
         }
         return true
     }
