@@ -57,11 +57,11 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
                 .toAwait(ResultBodyParser<Any>(typeOf<Any>().javaType))
                 .await()
             // Reached only when the request succeeds; a failure skips the toast and finish and
-            // goes to the null error handler.
+            // shows the error instead.
             ToastHelper.showSuccessRes(StringResIds.unbind_success)
             requireActivity().finish()
         },
-            null,
+            { ToastHelper.showError(it.getErrorMsg()) },
             onStart = { showLoadingRes(StringResIds.operating) },
             onFinally = { hideLoading() },
         )
