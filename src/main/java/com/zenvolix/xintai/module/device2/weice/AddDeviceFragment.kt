@@ -7,6 +7,7 @@ import rxhttp.wrapper.cahce.CacheMode
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.execute
+import com.zenvolix.xintai.network.getErrorMsg
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.ToastHelper
 import com.zenvolix.xintai.tools.replaceFragment
@@ -36,7 +37,7 @@ class AddDeviceFragment : ImeiBindFragment() {
                 // form.
                 replaceFragment(DeviceInfoFragment::class.java)
             },
-                null,
+                { ToastHelper.showError(it.getErrorMsg()) },
                 onStart = { showLoadingRes(StringResIds.operating) },
                 onFinally = { hideLoading() },
             )
