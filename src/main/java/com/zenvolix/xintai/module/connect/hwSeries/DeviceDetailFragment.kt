@@ -63,9 +63,9 @@ class DeviceDetailFragment : CommonXFragment<FragmentHwDeviceDetailBinding>() {
     override fun doExtra() {
         lifecycleScope.runTask {
             val getDeviceListBean = DeviceHwAcKit.getDeviceList()
-            // Only a device whose deviceConnectState equals 2 is shown; if none matches,
-            // deviceBean is null and every row falls back to an empty string.
-            val deviceBean = getDeviceListBean.second.firstOrNull { it.DeviceConnectState == 2 }
+            // Only a device whose deviceConnectState equals 2 is shown; if none matches, the
+            // cached rows stay.
+            val deviceBean = getDeviceListBean.second.firstOrNull { it.DeviceConnectState == 2 } ?: return@runTask
 
             // The live values replace the cached rows in the same order and with the same titles,
             // so each row keeps its position.
