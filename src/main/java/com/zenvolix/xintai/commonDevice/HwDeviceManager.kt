@@ -48,10 +48,13 @@ abstract class HwDeviceManager : DeviceSessionHandler {
         // waits the full delay.
         bluetoothAdapter.bluetoothLeScanner?.startScan(null, settings, scanCallback)
         // Suspends the caller for the whole 8 s scan window; stopScan must use the same callback
-        // instance that startScan registered.
-        kotlinx.coroutines.delay(8000)
-        AppLogger.log(tag, "结束扫描", true)
-        bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
+        // instance that startScan registered, and runs even when the caller is cancelled.
+        try {
+            kotlinx.coroutines.delay(8000)
+        } finally {
+            AppLogger.log(tag, "结束扫描", true)
+            bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
+        }
     }
 
     override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
