@@ -47,7 +47,7 @@ internal class DeviceHwSetKitMeasurePpgClosure(
                                 true
                             )
                         }
-                        val rri = Gson().fromJson(p1.toString(), RRI::class.java)
+                        val rri = Gson().fromJson(p1.toString(), RRI::class.java) ?: return
                         rriList.add(rri)
 
                         rri.rri_list.forEach {
@@ -106,7 +106,7 @@ internal class DeviceHwSetKitMeasurePpgClosure(
                     false
                 )
             }
-            Gson().fromJson(string.toString(), Sensor::class.java).let {
+            Gson().fromJson(string.toString(), Sensor::class.java)?.let {
                 if (errSize < 0) {//视为有效数据
                     DeviceHwSetKit.ppgSensorState.postValue(it)
                     it.ppgs?.let {
