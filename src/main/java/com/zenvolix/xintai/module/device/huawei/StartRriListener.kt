@@ -12,7 +12,7 @@ class StartRriListener(private val activity: DeviceRriActivity) : HiRealTimeList
     override fun onChange(p0: Int, p1: String?) {
         AppLogger.log("DeviceRriActivity", "startReadingRri onChange p0=$p0")
         // p1 carries the JSON payload that is parsed into one RRI batch.
-        val rri = Gson().fromJson(p1.toString(), RRI::class.java)
+        val rri = Gson().fromJson(p1.toString(), RRI::class.java) ?: return
         val nowTime = System.currentTimeMillis()
         // rri_time is in seconds; times 1000 gives milliseconds, e.g. 1700 becomes 1700000.
         val rriTime = rri.rri_time * 1000L
