@@ -10,8 +10,9 @@ import com.altania.iwearkit.data.store.HiRealTimeListener
 class DeviceRriActivityStartRRIDetectOnResultClosure1x1(private val activity: DeviceRriActivity) : HiRealTimeListener {
     override fun onChange(p0: Int, p1: String?) {
         LogKit.v("DeviceRriActivity", "startReadingRri onChange p0=$p0")
-        // p1 is converted with toString, so a null payload becomes the text "null" before parsing.
-        val rriTemp = Gson().fromJson(p1.toString(), RRI::class.java)
+        // p1 is converted with toString, so a null payload becomes the text "null", which Gson
+        // parses to null; such a callback is skipped.
+        val rriTemp = Gson().fromJson(p1.toString(), RRI::class.java) ?: return
         val action = System.currentTimeMillis()
         // rri_time is in seconds; multiplying by 1000 gives milliseconds, e.g. 1700 becomes
         // 1700000.
