@@ -319,7 +319,8 @@ class DeviceRriActivity : CommonXActivity<ActivityDeviceRriBinding>() {
                         runOnUiThread {
                             LogKit.v(TAG, "startReading onChange type=$type data=$data")
                             // The kit pushes {rri_time, rri_list}: the good intervals (quality 100) of a push make one RriPush.
-                            val rri = JsonKit.parseObject<RRI>(data, object : TypeToken<RRI>() {}.type)
+                            // A push with no data parses to null and is skipped.
+                            val rri = JsonKit.parseObject<RRI?>(data, object : TypeToken<RRI>() {}.type) ?: return@runOnUiThread
                             val i = RriPush(System.currentTimeMillis(), rri.rri_time * 1000, rri.rri_time * 1000, rri.rri_list.filter { it.rri_sqi == 100 }.map { it.rri_value }, UserConfigMMKV.user?.uid)
                             rriResultList.add(i)
                             showDetecting()

@@ -23,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class DeviceRriTest {
 
-    /** Stand-in watch behind the kit service's binder: 16 pushes (unless told) of 5 intervals, the last of each of poor quality. */
-    private class StandInWatch(pushes: Int = 16) : Binder() {
+    /**
+     * Stand-in watch behind the kit service's binder: 16 pushes (unless told) of 5 intervals, the last of each of poor quality,
+     * after one push with no data when told.
+     */
+    private class StandInWatch(pushes: Int = 16, emptyPush: Boolean = false) : Binder() {
         init {
             val kit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IHiHealthKit::class.java)) { _, method, args ->
                 when (method.name) {
@@ -49,6 +53,7 @@ class DeviceRriTest {
                     "stopReadingRRI" -> (args[1] as IRealTimeDataCallback).onResult(0)
                     "startReadingRRI" -> (args[1] as IRealTimeDataCallback).run {
                         onResult(0)
+                        if (emptyPush) onChange(0, null)
                         for (push in 0 until pushes) {
                             val rri = listOf(800, 850, 780, 820, 300).mapIndexed { i, v -> """{"rri_value":$v,"rri_sqi":${if (i < 4) 100 else 20}}""" }
                             onChange(0, """{"rri_time":${1700000000 + push * 4},"rri_list":[${rri.joinToString(",")}]}""")
@@ -70,13 +75,13 @@ class DeviceRriTest {
     }
 
     /** Binds the stand-in watch to the user's matched Huawei watch and opens the RRI page until its pushes are counted. */
-    private fun measure(user: SignedInUser, pushes: Int = 16): DeviceRriActivity {
+    private fun measure(user: SignedInUser, pushes: Int = 16, emptyPush: Boolean = false): DeviceRriActivity {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "F0:11:22:33:44:55", "imei" to "hw-1",
                 "name" to "HAY10", "product" to "huawei", "deviceDuid" to "m-hw"))
         }
-        val watch = StandInWatch(pushes)
+        val watch = StandInWatch(pushes, emptyPush)
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app.packageName, "com.altania.iwearservice.HiHealthService"),
             object : IBinderInterceptor.Stub() {
@@ -99,6 +104,13 @@ class DeviceRriTest {
         val report = shadowOf(app).nextStartedActivity
         assertEquals(ShowWebActivity::class.java.name, report.component?.className)
         assertTrue(report.extras.toString(), report.extras!!.keySet().any { report.extras!!.get(it).toString().contains("hrv/detail?pid=") })
+    }
+
+    /** A push with no data is skipped: the page counts the other pushes' intervals. */
+    @Test
+    fun pushWithoutDataIsSkipped() = SignedInUser("13900000118").use { user ->
+        val page = measure(user, emptyPush = true)
+        assertFalse(page.isFinishing)
     }
 
     /** Ten pushes hold 40 good intervals, more than the 15 an HRV needs: stopped, the page opens the report. */
