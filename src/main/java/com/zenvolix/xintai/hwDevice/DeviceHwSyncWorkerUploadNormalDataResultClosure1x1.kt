@@ -27,15 +27,21 @@ internal class DeviceHwSyncWorkerUploadNormalDataResultClosure1x1(
             continuation.resume(false)
             return
         }
-        val jsonObject = JSONObject(p1.toString())
-        val funcName = jsonObject.getString("funcName")
-        val value = jsonObject.getJSONObject("value")
-        val dataFrameList = value.getString("data_frame_list")
-        val array = JsonParser.parseString(dataFrameList).asJsonArray
         val dataSet = mutableListOf<HealthDataItem>()
-        for (item in array) {
-            val healthDataItem = JsonKit.getInstance().fromJson(item, HealthDataItem::class.java)
-            dataSet.add(healthDataItem)
+        val funcName = try {
+            val jsonObject = JSONObject(p1.toString())
+            val value = jsonObject.getJSONObject("value")
+            val dataFrameList = value.getString("data_frame_list")
+            val array = JsonParser.parseString(dataFrameList).asJsonArray
+            for (item in array) {
+                val healthDataItem = JsonKit.getInstance().fromJson(item, HealthDataItem::class.java)
+                dataSet.add(healthDataItem)
+            }
+            jsonObject.getString("funcName")
+        } catch (e: Exception) {
+            LogKit.d("DeviceHwSyncWorker", "获取历史常规健康数据 code=$p0 parse failed")
+            continuation.resume(false)
+            return
         }
         // Frames are appended to the caller's list as they arrive, so partial data stays even when
         // a later call resumes with false.
