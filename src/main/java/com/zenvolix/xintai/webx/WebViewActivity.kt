@@ -14,6 +14,7 @@ import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.network.ResultBodyDataParser
 import com.zenvolix.xintai.network.getRequest
+import java.net.URLEncoder
 import rxhttp.toParser
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
@@ -105,11 +106,11 @@ class WebViewActivity : CommonActivity<ActivityContainerBinding>() {
         /** Feedback goes to the feedback site with the signed-in user's profile posted as form data. */
         fun openFeedback(context: Context) {
             val user = UserConfigMMKV.user ?: return
-            val params = "nickname=${if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName}" +
-                "&avatar=${user.avatar.orEmpty()}" +
-                "&openid=${user.uid}" +
-                "&contact=${if (user.phone.isNullOrEmpty()) "NoContent" else user.phone}" +
-                "&userName=${if (user.userName.isNullOrEmpty()) "NoName" else user.userName}"
+            val params = "nickname=${URLEncoder.encode(if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName, "UTF-8")}" +
+                "&avatar=${URLEncoder.encode(user.avatar.orEmpty(), "UTF-8")}" +
+                "&openid=${URLEncoder.encode(user.uid, "UTF-8")}" +
+                "&contact=${URLEncoder.encode(if (user.phone.isNullOrEmpty()) "NoContent" else user.phone, "UTF-8")}" +
+                "&userName=${URLEncoder.encode(if (user.userName.isNullOrEmpty()) "NoName" else user.userName, "UTF-8")}"
             context.startActivity(Intent(context, WebViewActivity::class.java).apply {
                 putExtra(EXTRA_URL, "https://support.qq.com/product/387864?d-wx-push=1")
                 putExtra(EXTRA_TITLE, context.getString(R.string.feedback))
