@@ -22,7 +22,6 @@ import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
 import rxhttp.async
 import rxhttp.toAwait
-import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 import rxhttp.wrapper.param.toAwaitResultBodyData
 import kotlin.reflect.javaType
@@ -69,16 +68,18 @@ class MaritalHistoryFragment : BaseBindingFragment<OtherHisBinding>() {
                 this["type"] = 1
                 this["uid"] = (requireActivity() as HealthDocumentActivity).uid
             }
-            // Falls back to the cached response when the network request fails.
+            binding.commit.isEnabled = false
             val result = getRequest(
                 "/health/archives/queryUserRecords", json, false, false,
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             )
                 .toAwait(ResultBodyArrayParser<OtherHis>(typeOf<OtherHis>().javaType))
                 .async(this)
-                .tryAwait()
-            // A failed or empty query clears the list rather than keeping stale rows.
+                .await()
+            // An empty query clears the list rather than keeping stale rows. A failed one leaves
+            // commit off, as saving would replace the stored records with only the new ones.
             binding.otherHisRecyclerView.models = result ?: arrayListOf()
+            binding.commit.isEnabled = true
         }, null, {
             showLoadingRes(R.string.loading)
         }, {
