@@ -243,11 +243,11 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
             onScrollChange(scrollY)
         })
         // 监听亲友
-        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(this, ::onRelativeChanged)
+        UserRepository.familyUserIdLiveData.distinctUntilChanged().observe(viewLifecycleOwner, ::onRelativeChanged)
         // 监听同步中状态
-        DeviceManager.syncStatus.distinctUntilChanged().observe(this, ::onSyncStatus)
+        DeviceManager.syncStatus.distinctUntilChanged().observe(viewLifecycleOwner, ::onSyncStatus)
         // 监听连接状态
-        DeviceManager.connectState.distinctUntilChanged().observe(this, ::onConnectStatus)
+        DeviceManager.connectState.distinctUntilChanged().observe(viewLifecycleOwner, ::onConnectStatus)
     }
 
     override fun initListeners() {
