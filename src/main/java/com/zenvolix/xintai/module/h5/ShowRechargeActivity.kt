@@ -145,7 +145,7 @@ class ShowRechargeActivity : CommonActivity() {
                     0,
                     yesRes = R.string.determine,
                     noRes = R.string.cancel,
-                    confirm = { handler?.proceed() },
+                    confirm = { handler?.cancel() },
                     cancel = { handler?.cancel() }
                 ).apply {
                     setMessage(this@ShowRechargeActivity.getString(R.string.ssl_error))
