@@ -207,9 +207,9 @@ class HomeDataModuleAdapter(
             val s = timeStr.getOrNull(2)?.toInt() ?: 0
             holder.vYzSportText4.visible()
             holder.vYzSportText4.text = SpannedString(SpannableStringBuilder().apply {
-                // Hours are shown only when the duration is over one hour. Minutes are shown
+                // Hours are shown only when the duration is one hour or more. Minutes are shown
                 // whenever it is over one minute. At 60 seconds or less the text stays empty.
-                if(timeU > 3600) {
+                if(timeU >= 3600) {
                     append(h.toString())
                     // The unit text is shrunk to 0.727 of the number's size. That is the same
                     // ratio as 8 to 11.
