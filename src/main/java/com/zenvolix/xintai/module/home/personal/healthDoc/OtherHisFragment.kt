@@ -32,7 +32,6 @@ import kotlin.reflect.typeOf
 import kotlin.reflect.jvm.javaType
 import rxhttp.async
 import rxhttp.toParser
-import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 
 /**
@@ -228,6 +227,7 @@ abstract class OtherHisFragment : CommonFragment() {
     override fun doExtra() {
         runTask(
             {
+                requireView().findViewById<TextView>(R.id.commit).isEnabled = false
                 val his = getRequest(
                     "/health/archives/queryUserRecords",
                     HashMap<String, Any?>().apply {
@@ -239,7 +239,10 @@ abstract class OtherHisFragment : CommonFragment() {
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
                 ).toParser(ResultBodyArrayParser<OtherHis>(typeOf<OtherHis>().javaType))
                     .async(this)
-                    .tryAwait() ?: arrayListOf()
+                    .await()
+                // A failed load ends the task before this, leaving commit off: saving would
+                // replace the stored records with only the new ones.
+                requireView().findViewById<TextView>(R.id.commit).isEnabled = true
                 val data = his.map { it.toItemHis() }.toMutableList()
                 // With no rows the empty view is shown and the adapter keeps its previous
                 // contents.
