@@ -24,12 +24,10 @@ import com.jstudio.jkit.adapter.BaseRecyclerAdapter
 import com.jstudio.jkit.adapter.ListAdapter
 import com.jstudio.loadinglayout.LoadService
 import com.jstudio.loadinglayout.LoadSir
-import java.util.ArrayList
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
 import rxhttp.async
 import rxhttp.toParser
-import rxhttp.tryAwait
 import rxhttp.wrapper.cahce.CacheMode
 
 class MaritalHisFragment : CommonFragment() {
@@ -168,6 +166,7 @@ class MaritalHisFragment : CommonFragment() {
         runTask({
             // Records of type 1 for the selected family member; the same member id is sent on
             // commit.
+            requireView().findViewById<TextView>(R.id.commit).isEnabled = false
             val ret =
                 getRequest(
                     "/health/archives/queryUserRecords",
@@ -175,10 +174,10 @@ class MaritalHisFragment : CommonFragment() {
                     HttpKit.encryptFlag,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
-                ).toParser(ResultBodyArrayParser<OtherHis>(typeOf<OtherHis>().javaType)).async(this).tryAwait()
-                    ?: ArrayList()
-            // A failed or cancelled request yields null from tryAwait, which becomes an empty
-            // list, so errors and a genuinely empty history both show the empty callback.
+                ).toParser(ResultBodyArrayParser<OtherHis>(typeOf<OtherHis>().javaType)).async(this).await()
+            // A failed request ends the task here and leaves commit off, as saving would replace
+            // the stored records with only the new ones; an empty history shows the empty callback.
+            requireView().findViewById<TextView>(R.id.commit).isEnabled = true
             if (ret.isEmpty()) {
                 loadService.showCallback(ListEmptyCallback::class.java)
                 return@runTask
