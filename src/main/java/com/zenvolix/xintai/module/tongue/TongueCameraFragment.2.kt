@@ -123,6 +123,7 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
         }
         // Capture starts on the front camera; toggleCamera flips from here.
         useFrontCamera = true
+        orientationListener.enable()
         lifecycleScope.launchX {
             // From Android 13 media reads need READ_MEDIA_IMAGES; below that, write access is
             // asked for only when photos go through MediaStore rather than the private temp file.
@@ -280,8 +281,9 @@ class TongueCameraFragment : BaseBindingFragment<TongueCameraBinding>() {
 
 
     private fun onCaptureError(exc: ImageCaptureException) {
-        // An exception without a message shows an empty toast; loading shown before capture is not
+        // An exception without a message shows an empty toast; loading shown before capture is
         // hidden on this path.
+        hideLoading()
         ToastHelper.showError(exc.message ?: "")
     }
 
