@@ -58,6 +58,7 @@ abstract class AbsCameraActivity : CommonActivity() {
         window.navigationBarColor = R.color.text_1.forColor()
         // Read before any binding so a subclass can open on the front camera.
         isFront = initSwitchCamera()
+        orientationEventListener.enable()
         // 检查权限
         val needPermissions =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -240,8 +241,8 @@ abstract class AbsCameraActivity : CommonActivity() {
     }
 
     /**
-     * Only disabled here and never enabled in the shown code, so it never updates the capture
-     * rotation unless a subclass enables it.
+     * Enabled in onCreate and disabled in onDestroy, so it updates the capture rotation while the
+     * screen is open.
      */
     private val orientationEventListener by lazy {
         object : OrientationEventListener(this@AbsCameraActivity) {
