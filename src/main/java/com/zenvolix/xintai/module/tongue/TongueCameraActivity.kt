@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
@@ -164,6 +165,11 @@ class TongueCameraActivity : AbsCameraActivity() {
             {
                 dismissProgressDialog()
             })
+    }
+
+    override fun onTakePictureError(exc: ImageCaptureException) {
+        dismissProgressDialog()
+        super.onTakePictureError(exc)
     }
 
     override fun onDestroy() {
