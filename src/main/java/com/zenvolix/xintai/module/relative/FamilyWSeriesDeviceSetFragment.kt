@@ -60,6 +60,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
         // needs a branch here with the same resource, or the tap does nothing.
         when (selectedItem.name) {
             R.string.spo2h_and_interval -> {
+                if (!::familyAlertConfig.isInitialized) return
                 // Each child page reads its positional keys ("arg1", "arg2", ...) in this order,
                 // so the order of the keys must match what that page expects.
                 WSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply {
@@ -75,6 +76,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
                 }.also { start(it) }
             }
             R.string.heart_rate_menu -> {
+                if (!::familyAlertConfig.isInitialized) return
                 WSeriesUploadHrSettingFragment::class.java.newInstance().apply {
                     arguments = bundleOf(
                         "arg1" to familyAlertConfig.heartMax,
@@ -84,6 +86,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
                 }.also { start(it) }
             }
             R.string.blood_pressure_alert_setting -> {
+                if (!::familyAlertConfig.isInitialized) return
                 WSeriesUploadBPSettingFragment::class.java.newInstance().apply {
                     arguments = bundleOf(
                         "arg1" to familyAlertConfig.sbpMax,
@@ -120,9 +123,8 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
     }
 
     /**
-     * Assigned only after the config request succeeds; opening the heart rate, SpO2 or blood
-     * pressure entries before that throws UninitializedPropertyAccessException, since those
-     * branches read it.
+     * Assigned only after the config request succeeds; a tap on the heart rate, SpO2 or blood
+     * pressure entry before that does nothing, since those branches read it.
      */
     private lateinit var familyAlertConfig: AlertConfig
 
