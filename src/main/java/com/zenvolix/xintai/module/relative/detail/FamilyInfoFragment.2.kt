@@ -265,19 +265,19 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
             else "${user?.age} ${ResourceUtils.getString(R.string.year_old)}"
 
             3 -> user?.getSexStr() ?: ""
-            // Only an exact 0.0 is blanked; a null user or null weight still reaches
-            // DecimalFormatter.format with the unit appended. The same holds for height and waist.
-            4 -> if (user?.weight == 0.0) ""
+            // A zero weight, or no user yet, shows nothing rather than "0" with the unit. The same
+            // holds for height and waist.
+            4 -> if ((user?.weight ?: 0.0) == 0.0) ""
             else "${DecimalFormatter.format(user?.weight)} ${
                 ResourceUtils.getString(R.string.kilogram)
             }"
 
-            5 -> if (user?.height == 0.0) ""
+            5 -> if ((user?.height ?: 0.0) == 0.0) ""
             else "${DecimalFormatter.format(user?.height)} ${
                 ResourceUtils.getString(R.string.cm)
             }"
 
-            6 -> if (user?.m62 == 0.0) ""
+            6 -> if ((user?.m62 ?: 0.0) == 0.0) ""
             else "${DecimalFormatter.format(user?.m62)} ${
                 ResourceUtils.getString(R.string.cm)
             }"
