@@ -80,6 +80,9 @@ object LocationHelper {
         }
 
         val locationManager = context.getSystemService<LocationManager>()
+        // Polling starts from no location; an older cached value is only returned when no fix arrives.
+        val cachedLocation = location
+        location = 0.0 to 0.0
         // Both providers write to the same variable every 3 s or 1 m. These listeners are
         // removed once waiting ends.
         val gpsListener = LocationListener { newLocation ->
@@ -117,7 +120,7 @@ object LocationHelper {
             }
 
             // After about 11 s with no fix, this returns the stale cached value or 0.0 to 0.0.
-            return location.apply {
+            return (if (location == 0.0 to 0.0) cachedLocation else location).apply {
                 AppLogger.debug("getPhoneLocation", this.toString())
             }
         } finally {
