@@ -13,6 +13,7 @@ import com.zenvolix.xintai.App
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.mmkv.AppSettingsMMKV
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import java.io.File
@@ -91,9 +92,15 @@ object PictureSaver {
         XXPermissions.with(aty)
             .unchecked()
             .permission(Permission.WRITE_EXTERNAL_STORAGE)
-            .request { permissions, allGranted ->
-                onStoragePermissionResult(picName, bitmap, permissions, allGranted)
-            }
+            .request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                    onStoragePermissionResult(picName, bitmap, permissions, allGranted)
+                }
+
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                    onStoragePermissionResult(picName, bitmap, permissions, false)
+                }
+            })
     }
 
     // 直接往系统相册中插入图片
