@@ -13,6 +13,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jstudio.jkit.LogKit
 import com.zenvolix.xintai.R
@@ -46,14 +47,18 @@ abstract class AbsCameraActivity<B : ViewBinding> : CommonActivity<B>() {
         if (XXPermissions.isGranted(this, needPermissions)) {
             startCamera()
         } else {
-            XXPermissions.with(this).permission(needPermissions).request { _, all ->
-                if (all) {
-                    startCamera()
-                } else {
+            XXPermissions.with(this).permission(needPermissions).request(object : OnPermissionCallback {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    if (all) {
+                        startCamera()
+                    }
+                }
+
+                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                     R.string.lack_of_needed_permission.showErrorToast()
                     finish()
                 }
-            }
+            })
         }
     }
 
