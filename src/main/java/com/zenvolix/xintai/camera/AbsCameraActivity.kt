@@ -28,6 +28,7 @@ import com.zenvolix.xintai.tools.forColor
 import com.zenvolix.xintai.tools.newAlertDialog
 import com.zenvolix.xintai.tools.showErrorToast
 import com.zenvolix.xintai.tools.transparentStatusBar
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jstudio.jkit.LogKit
 
@@ -77,14 +78,17 @@ abstract class AbsCameraActivity : CommonActivity() {
             // finish the activity.
             newAlertDialog(R.string.desc_request_camera_permission, {
                 XXPermissions.with(this).permission(needPermissions)
-                    .request { _, all ->
-                        if (all)
-                            startCamera(isFront)
-                        else {
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                            if (all)
+                                startCamera(isFront)
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                             R.string.lack_of_needed_permission.showErrorToast()
                             finish()
                         }
-                    }
+                    })
             }, {
                 R.string.lack_of_needed_permission.showErrorToast()
                 finish()
