@@ -26,6 +26,7 @@ import com.zenvolix.xintai.mmkv.AppSettingsMMKV
 import com.zenvolix.xintai.tools.AppLogger
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.ToastHelper
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import app.support.AppEnv
 import app.res.StringResIds
@@ -243,16 +244,20 @@ class MedCameraActivity : CommonActivity<MedCameraBinding>() {
     }
 
     private fun requestCameraPermissions(permissions: ArrayList<String>) {
-        XXPermissions.with(this).unchecked().permission(permissions).request { _, allGranted ->
-            if (allGranted) {
-                bindCamera()
-            } else {
+        XXPermissions.with(this).unchecked().permission(permissions).request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                if (allGranted) {
+                    bindCamera()
+                }
+            }
+
+            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                 ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
                 // Without every permission the screen cannot work, so it closes after the error
                 // toast.
                 finish()
             }
-        }
+        })
     }
 
     override fun createBinding(): MedCameraBinding {
