@@ -11,13 +11,8 @@ import com.hjq.permissions.OnPermissionCallback
  */
 class BluetoothPermissionCallback(private val dialog: BluetoothPermissionDialog) : OnPermissionCallback {
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-        // A partial grant is treated the same as a denial.
-        if (!allGranted) {
-            ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
-            dialog.onFailed?.invoke()
-            dialog.dismiss()
-            return
-        }
+        // A partial grant is treated the same as a denial, in onDenied.
+        if (!allGranted) return
 
         if (dialog.bluetoothManager.adapter == null) {
             // 当前手机没有蓝牙功能
@@ -36,6 +31,12 @@ class BluetoothPermissionCallback(private val dialog: BluetoothPermissionDialog)
 
         // Bluetooth was already on, so success is reported here without checking location.
         dialog.onSuccess?.invoke()
+        dialog.dismiss()
+    }
+
+    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+        ToastHelper.showErrorRes(StringResIds.lack_of_needed_permission)
+        dialog.onFailed?.invoke()
         dialog.dismiss()
     }
 }
