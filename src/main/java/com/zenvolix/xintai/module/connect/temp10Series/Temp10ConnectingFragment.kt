@@ -62,10 +62,13 @@ class Temp10ConnectingFragment : CommonFragment() {
                             .permission(permissions)
                             .request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
-                                    // A partial grant is treated as a refusal, and the connection
-                                    // only starts when every permission is granted.
-                                    if (!allGranted) showErrorToast(R.string.lack_of_needed_permission)
-                                    else connect()
+                                    // A partial grant is treated as a refusal (in onDenied), and
+                                    // the connection only starts when every permission is granted.
+                                    if (allGranted) connect()
+                                }
+
+                                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                                    showErrorToast(R.string.lack_of_needed_permission)
                                 }
                             })
                     })
