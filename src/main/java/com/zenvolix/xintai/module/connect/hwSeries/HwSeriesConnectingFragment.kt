@@ -71,12 +71,13 @@ class HwSeriesConnectingFragment: CommonFragment() {
                         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                             // Any denied permission stops the connection; a partial grant is not
                             // enough.
-                            if (!allGranted) {
-                                showErrorToast(R.string.lack_of_needed_permission)
-                                return
-                            } else {
+                            if (allGranted) {
                                 connect()
                             }
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                            showErrorToast(R.string.lack_of_needed_permission)
                         }
                     })
                 })
