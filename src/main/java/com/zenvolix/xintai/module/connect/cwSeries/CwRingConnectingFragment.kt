@@ -75,12 +75,14 @@ class CwRingConnectingFragment : CommonFragment() {
                             .permission(permissions)
                             .request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                                    // A partial grant is treated as a failure and no connection is
-                                    // attempted.
-                                    if (!allGranted) {
-                                        showErrorToast(R.string.lack_of_needed_permission)
-                                    } else
+                                    // A partial grant is treated as a failure (in onDenied) and no
+                                    // connection is attempted.
+                                    if (allGranted)
                                         connect()
+                                }
+
+                                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                    showErrorToast(R.string.lack_of_needed_permission)
                                 }
                             })
                     })
