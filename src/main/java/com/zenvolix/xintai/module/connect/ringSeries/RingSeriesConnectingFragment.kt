@@ -75,14 +75,16 @@ class RingSeriesConnectingFragment : CommonFragment() {
                                 .permission(permissions)
                                 .request(object : OnPermissionCallback {
 
-                                    // This callback covers only the granted path; a full denial
-                                    // gets no handling here.
+                                    // The connection starts only when every permission is
+                                    // granted; any denial, full or partial, shows the toast.
                                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                                        if (!allGranted) {
-                                            showErrorToast(R.string.lack_of_needed_permission)
-                                        } else {
+                                        if (allGranted) {
                                             connect()
                                         }
+                                    }
+
+                                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                        showErrorToast(R.string.lack_of_needed_permission)
                                     }
                                 })
                         })
