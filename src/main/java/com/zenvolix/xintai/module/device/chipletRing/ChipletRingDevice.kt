@@ -67,9 +67,12 @@ object ChipletRingDevice : DeviceSessionHandler, BaseDevice {
         BLEUtils.stopLeScan(context, scanCallback)
         BLEUtils.startLeScan(context, scanCallback)
         // The scan lasts 5 seconds (5 * 1000 ms), and the suspend call returns only after it
-        // stops.
-        delay(5 * 1000L)
-        BLEUtils.stopLeScan(context, scanCallback)
+        // stops; it stops too when the caller is cancelled.
+        try {
+            delay(5 * 1000L)
+        } finally {
+            BLEUtils.stopLeScan(context, scanCallback)
+        }
     }
 
     override fun disconnect(context: Context, mac: String?): Pair<Int, Any?> {
