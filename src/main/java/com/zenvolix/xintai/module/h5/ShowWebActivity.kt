@@ -34,6 +34,7 @@ import com.zenvolix.xintai.tools.newAlertDialog
 import com.zenvolix.xintai.tools.showErrorToast
 import com.zenvolix.xintai.tools.showIconToast
 import com.zenvolix.xintai.tools.transparentStatusBar
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.jstudio.jkit.LogKit
@@ -1100,15 +1101,17 @@ class ShowWebActivity : CommonActivity() {
             newAlertDialog(R.string.request_permission_for_save_to_gallery, {
                 XXPermissions.with(this@ShowWebActivity).unchecked()
                     .permission(Permission.WRITE_EXTERNAL_STORAGE)
-                    .request { _, all ->
-                        if (all) {
-                            // This runs only when every requested permission was granted. A
-                            // partial grant is treated as a refusal.
-                            saveBitmap(picName, bitmap)
-                        } else {
+                    .request(object : OnPermissionCallback {
+                        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                            // This saves only when every requested permission was granted. A
+                            // partial grant is treated as a refusal (in onDenied).
+                            if (all) saveBitmap(picName, bitmap)
+                        }
+
+                        override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                             showErrorToast(R.string.lack_of_needed_permission)
                         }
-                    }
+                    })
             })
         }
     }
