@@ -29,6 +29,7 @@ import com.zenvolix.xintai.common.CommonFragment
 import com.zenvolix.xintai.module.tongue.flow.TongueFlowActivity
 import com.zenvolix.xintai.tools.forString
 import com.zenvolix.xintai.tools.newAlertDialog
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jstudio.jkit.IntentKit
 import com.jstudio.jkit.JsonKit
@@ -179,7 +180,15 @@ class ShowWebFragment : CommonFragment() {
                         {
                             XXPermissions.with(this@ShowWebFragment)
                                 .permission(permissions)
-                                .request { _, all -> callback?.invoke(origin, all, all) }
+                                .request(object : OnPermissionCallback {
+                                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                                        if (all) callback?.invoke(origin, true, true)
+                                    }
+
+                                    override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                        callback?.invoke(origin, false, false)
+                                    }
+                                })
                         },
                         {
                             callback?.invoke(origin, false, false)
@@ -498,7 +507,15 @@ class ShowWebFragment : CommonFragment() {
                 {
                     XXPermissions.with(this)
                         .permission(permissions)
-                        .request { _, all -> getLocation(all) }
+                        .request(object : OnPermissionCallback {
+                            override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                                if (all) getLocation(true)
+                            }
+
+                            override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
+                                getLocation(false)
+                            }
+                        })
                 },
                 {
                     getLocation(false)
