@@ -23,13 +23,20 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebViewBridgeTest {
 
-    @Test
-    fun aPageCallsTheBridgeToOpenANativePage() {
+    /** The H5 site's discover page opened in WebViewActivity; gives the activity and its web view. */
+    private fun openDiscover(): Pair<WebViewActivity, ChatWebView> {
         val app = RuntimeEnvironment.getApplication()
         WebViewActivity.openDiscover(app)
         val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil("the page") { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
         val webView = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+        return activity to webView
+    }
+
+    @Test
+    fun aPageCallsTheBridgeToOpenANativePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, webView) = openDiscover()
         assertEquals(Api.H5.h5_URL + "/#/pages/index/index", shadowOf(webView).lastLoadedUrl)
 
         // The page asks for the health document (native page 3003).
@@ -53,11 +60,7 @@ class WebViewBridgeTest {
 
     @Test
     fun aPageAskingForTheLocationHearsBackWhenThePermissionIsRefused() {
-        val app = RuntimeEnvironment.getApplication()
-        WebViewActivity.openDiscover(app)
-        val activity = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitUntil("the page") { activity.supportFragmentManager.fragments.any { it is WebViewFragment && it.isResumed } }
-        val webView = activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single().getWebViewComponent()
+        val (activity, webView) = openDiscover()
 
         // The page asks for the phone's location; the user agrees to the app's explanation, then refuses in the system prompt.
         (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openLocation()

@@ -34,6 +34,15 @@ class SurgeryRecordTest {
 
     private fun RecyclerView.texts(id: Int) = (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 
+    /** A member signed up with [phone] and signed in, their health document (HealthDocumentActivity) opened on its record list. */
+    private fun openHealthDocument(phone: String): HealthDocumentActivity {
+        val user = server.signUp(phone).also { signIn(it) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthDocumentActivity::class.java).putExtra("arg1", user.uid)
+        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java, intent).setup().get()
+        waitUntil("the record list") { activity.supportFragmentManager.fragments.any { it is HealthDocListFragment && it.isResumed } }
+        return activity
+    }
+
     private fun HealthDocumentActivity.openSurgeries(): View {
         val list = supportFragmentManager.fragments.filterIsInstance<HealthDocListFragment>().single().requireView()
         val rows = list.findViewById<RecyclerView>(R.id.rvHealthDoc)
@@ -44,10 +53,7 @@ class SurgeryRecordTest {
 
     @Test
     fun catalogueSurgeryDatedAndSavedIsReadBackOnThePage() {
-        val user = server.signUp("13900000172").also { signIn(it) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), HealthDocumentActivity::class.java).putExtra("arg1", user.uid)
-        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java, intent).setup().get()
-        waitUntil("the record list") { activity.supportFragmentManager.fragments.any { it is HealthDocListFragment && it.isResumed } }
+        val activity = openHealthDocument("13900000172")
         val page = activity.openSurgeries()
         assertEquals(activity.getString(R.string.surgery_history), page.findViewById<TextView>(R.id.appTitle)?.text?.toString())
         val catalogue = page.findViewById<RecyclerView>(R.id.surgeryRecyclerView)
@@ -70,10 +76,7 @@ class SurgeryRecordTest {
     /** An allergy page whose records could not be loaded (no network) can't save over them with only what is added. */
     @Test
     fun allergyPageThatCouldNotLoadItsRecordsCannotSaveOverThem() {
-        val user = server.signUp("13900000173").also { signIn(it) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), HealthDocumentActivity::class.java).putExtra("arg1", user.uid)
-        val activity = Robolectric.buildActivity(HealthDocumentActivity::class.java, intent).setup().get()
-        waitUntil("the record list") { activity.supportFragmentManager.fragments.any { it is HealthDocListFragment && it.isResumed } }
+        val activity = openHealthDocument("13900000173")
         Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
         val rows = activity.supportFragmentManager.fragments.filterIsInstance<HealthDocListFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvHealthDoc)
         rows.getChildAt(3).findViewById<View>(R.id.healthDocEntrance).performClick()

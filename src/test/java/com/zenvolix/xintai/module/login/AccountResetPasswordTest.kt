@@ -57,6 +57,20 @@ class AccountResetPasswordTest {
         runBlocking { postForData<User>("/user/login/login", mapOf("phone" to phone, "loginType" to 1, "password" to password)) }
     }
 
+    /** Account and security's password reset opened from the settings; gives the page on top once it is of the type asked for. */
+    private fun openResetPassword(activity: SettingsActivity): (Class<out Fragment>) -> View {
+        fun page(type: Class<out Fragment>): View { // the page on top once it shows
+            assertTrue(type.simpleName, waitUntil { activity.supportFragmentManager.fragments.last().let { type.isInstance(it) && (it as SupportFragment).isSupportVisible() } })
+            return activity.supportFragmentManager.fragments.last().requireView()
+        }
+        fun View.row(name: Int) = findViewById<RecyclerView>(R.id.functionRecyclerView).let { list ->
+            (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.entranceName).text == activity.getString(name) }
+        }
+        page(SettingsFragment::class.java).row(R.string.account_and_security).tap()
+        page(AccountSettingFragment::class.java).row(R.string.reset_account_password).tap()
+        return ::page
+    }
+
     @Test
     fun codeAndNewPasswordLetTheUserSignInWithIt() {
         val phone = "13811110003"
@@ -89,15 +103,7 @@ class AccountResetPasswordTest {
             postForData<User>("/user/login/register", mapOf("email" to email, "loginType" to 7, "verifyCode" to server.sentCode(email), "password" to "old-pass"))
         })
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        fun page(type: Class<out Fragment>): View { // the page on top once it shows
-            assertTrue(type.simpleName, waitUntil { activity.supportFragmentManager.fragments.last().let { type.isInstance(it) && (it as SupportFragment).isSupportVisible() } })
-            return activity.supportFragmentManager.fragments.last().requireView()
-        }
-        fun View.row(name: Int) = findViewById<RecyclerView>(R.id.functionRecyclerView).let { list ->
-            (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.entranceName).text == activity.getString(name) }
-        }
-        page(SettingsFragment::class.java).row(R.string.account_and_security).tap()
-        page(AccountSettingFragment::class.java).row(R.string.reset_account_password).tap()
+        val page = openResetPassword(activity)
         val address = page(EmailInputAddressFragment::class.java)
         assertEquals(email, address.findViewById<EditText>(R.id.email).text.toString())
         address.findViewById<View>(R.id.nextStep).tap()
@@ -131,15 +137,7 @@ class AccountResetPasswordTest {
         }
         signIn(user)
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        fun page(type: Class<out Fragment>): View {
-            assertTrue(type.simpleName, waitUntil { activity.supportFragmentManager.fragments.last().let { type.isInstance(it) && (it as SupportFragment).isSupportVisible() } })
-            return activity.supportFragmentManager.fragments.last().requireView()
-        }
-        fun View.row(name: Int) = findViewById<RecyclerView>(R.id.functionRecyclerView).let { list ->
-            (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.entranceName).text == activity.getString(name) }
-        }
-        page(SettingsFragment::class.java).row(R.string.account_and_security).tap()
-        page(AccountSettingFragment::class.java).row(R.string.reset_account_password).tap()
+        val page = openResetPassword(activity)
         page(EmailInputAddressFragment::class.java).findViewById<View>(R.id.nextStep).tap()
         assertTrue(waitUntil { server.sentCode(email) != null })
         page(EmailSendAuthCodeFragment::class.java).findViewById<EditText>(R.id.codeVerificationLayout).setText(server.sentCode(email))

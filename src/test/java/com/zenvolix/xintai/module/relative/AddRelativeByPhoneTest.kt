@@ -37,6 +37,19 @@ class AddRelativeByPhoneTest {
     @After
     fun stop() = server.close()
 
+    /** The relative's row on the relatives manager tapped, their detail page shown with the wear status; gives its row titled so. */
+    private fun openDetailPage(manager: RelativesManagerActivity, nickName: String?): (Int) -> View {
+        val list = manager.findViewById<RecyclerView>(R.id.relativeList)
+        fun relativeRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.relativeName).text.toString() == nickName }
+        waitUntil("the relative's row") { relativeRow() != null }
+        relativeRow()!!.tap()
+        waitUntil("the detail page") { manager.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
+        val rows = manager.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView().findViewById<RecyclerView>(R.id.relativeFunctions)
+        fun row(name: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(name) }
+        waitUntil("the wear status") { rows.childCount > 0 && row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        return ::row
+    }
+
     @Test
     fun relativeAddedByPhoneIsListedAndOpensItsDetailPage() {
         val relative = server.signUp("13900000301")
@@ -115,14 +128,7 @@ class AddRelativeByPhoneTest {
 
         // The relatives manager's row opens the relative's detail page: the watch is worn online, and its settings are the K watch's.
         val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
-        val list = manager.findViewById<RecyclerView>(R.id.relativeList)
-        fun relativeRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.relativeName).text.toString() == relative.nickName }
-        waitUntil("the relative's row") { relativeRow() != null }
-        relativeRow()!!.tap()
-        waitUntil("the detail page") { manager.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
-        val rows = manager.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView().findViewById<RecyclerView>(R.id.relativeFunctions)
-        fun row(name: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(name) }
-        waitUntil("the wear status") { rows.childCount > 0 && row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        val row = openDetailPage(manager, relative.nickName)
         assertEquals(manager.getString(R.string.online), row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).text.toString())
         row(R.string.device_setting).tap()
         waitUntil("the K watch's settings") { manager.supportFragmentManager.fragments.any { it is FamilyKDeviceSetFragment && it.isResumed } }
@@ -142,14 +148,7 @@ class AddRelativeByPhoneTest {
                 "relation" to "Father", "deviceDuid" to "m-k", "phone" to "13900000321"))
         }
         val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
-        val list = manager.findViewById<RecyclerView>(R.id.relativeList)
-        fun relativeRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.relativeName).text.toString() == relative.nickName }
-        waitUntil("the relative's row") { relativeRow() != null }
-        relativeRow()!!.tap()
-        waitUntil("the detail page") { manager.supportFragmentManager.fragments.any { it is RelativeDetailFragment && it.isResumed } }
-        val rows = manager.supportFragmentManager.fragments.filterIsInstance<RelativeDetailFragment>().single().requireView().findViewById<RecyclerView>(R.id.relativeFunctions)
-        fun row(name: Int) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.functionTitle).text.toString() == manager.getString(name) }
-        waitUntil("the wear status") { rows.childCount > 0 && row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        val row = openDetailPage(manager, relative.nickName)
 
         server.close()
         row(R.string.device_setting).tap()

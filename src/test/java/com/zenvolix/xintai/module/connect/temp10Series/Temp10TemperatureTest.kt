@@ -98,13 +98,7 @@ class Temp10TemperatureTest {
         DeviceRepository.savedDeviceInfo = null
         DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "T02-68", deviceDuid = "m-temp10", product = "Temp10")
         try {
-            val connect = GlobalScope.async(Dispatchers.Main) { DeviceManager.connectDevice(app, false) }
-            val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
-            assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
-            val gatt = thermometer.bluetoothGatts[0]
-            standInThermometer(gatt)
-            shadowOf(gatt).notifyConnection(mac)
-            assertEventually { idle(); connect.isCompleted }
+            connectByTheApp(mac)
             assertEquals(ConnectState.CONNECTED, DeviceManager.connectState.value)
         } finally {
             DeviceConfigMMKV.deviceInfo = null
@@ -122,13 +116,7 @@ class Temp10TemperatureTest {
         try {
             for (mac in listOf("E0:11:22:33:44:70", "E0:11:22:33:44:71")) {
                 DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "T02-" + mac.takeLast(2), deviceDuid = "m-temp10", product = "Temp10")
-                val connect = GlobalScope.async(Dispatchers.Main) { DeviceManager.connectDevice(app, false) }
-                val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
-                assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
-                val gatt = thermometer.bluetoothGatts[0]
-                standInThermometer(gatt)
-                shadowOf(gatt).notifyConnection(mac)
-                assertEventually { idle(); connect.isCompleted }
+                connectByTheApp(mac)
                 assertEquals(ConnectState.CONNECTED, DeviceManager.connectState.value)
             }
         } finally {
@@ -193,6 +181,17 @@ class Temp10TemperatureTest {
         assertEventually { idle(); host.supportFragmentManager.fragments.any { it is Temp10ConnectingFragment } }
         val connecting = host.supportFragmentManager.fragments.filterIsInstance<Temp10ConnectingFragment>().single()
         assertEquals("E0:11:22:33:44:67", connecting.requireArguments().getParcelable<PlatformSupportDevice>("arg1")?.mac)
+    }
+
+    /** The app's connect (home's) of the thermometer kept in the device store, answered by a stand-in thermometer at [mac]; waits until it is done. */
+    private fun connectByTheApp(mac: String) {
+        val connect = GlobalScope.async(Dispatchers.Main) { DeviceManager.connectDevice(RuntimeEnvironment.getApplication(), false) }
+        val thermometer = shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac))
+        assertEventually { idle(); thermometer.bluetoothGatts.isNotEmpty() }
+        val gatt = thermometer.bluetoothGatts[0]
+        standInThermometer(gatt)
+        shadowOf(gatt).notifyConnection(mac)
+        assertEventually { idle(); connect.isCompleted }
     }
 
     /** The stand-in thermometer: the manager's service with its write and notify characteristics; gives the notify one. */

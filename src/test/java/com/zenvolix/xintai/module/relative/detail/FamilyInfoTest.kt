@@ -63,13 +63,19 @@ class FamilyInfoTest {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.complexEntranceLayout).performClick()
     }
 
+    /** The relative's data page (FamilyInfoFragment) opened from the detail page; gives its rows. */
+    private fun openDataPage(activity: RelativeInfoActivity): RecyclerView {
+        val fragments = activity.supportFragmentManager
+        openEntrance(activity, R.string.relative_data)
+        waitUntil("the relative's data page") { fragments.fragments.any { it is FamilyInfoFragment && it.isResumed } }
+        return fragments.fragments.filterIsInstance<FamilyInfoFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvInfo)
+    }
+
     @Test
     fun relativesNameEditedOnTheDataPageIsSavedAndShown() {
         val activity = openRelative()
         val fragments = activity.supportFragmentManager
-        openEntrance(activity, R.string.relative_data)
-        waitUntil("the relative's data page") { fragments.fragments.any { it is FamilyInfoFragment && it.isResumed } }
-        val rows = fragments.fragments.filterIsInstance<FamilyInfoFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvInfo)
+        val rows = openDataPage(activity)
 
         rows.getChildAt(0).findViewById<View>(R.id.funLayout).performClick()
         waitUntil("the name dialog") { fragments.fragments.any { it is InputDialog && it.isResumed } }
@@ -83,9 +89,7 @@ class FamilyInfoTest {
     fun ageOfARelativeWithNoBirthdayIsPickedOnTheDataPage() {
         val activity = openRelative()
         val fragments = activity.supportFragmentManager
-        openEntrance(activity, R.string.relative_data)
-        waitUntil("the relative's data page") { fragments.fragments.any { it is FamilyInfoFragment && it.isResumed } }
-        val rows = fragments.fragments.filterIsInstance<FamilyInfoFragment>().single().requireView().findViewById<RecyclerView>(R.id.rvInfo)
+        val rows = openDataPage(activity)
 
         rows.getChildAt(1).findViewById<View>(R.id.funLayout).performClick()
         waitUntil("the date picker") { fragments.fragments.any { it is DatePickerDialog && it.isResumed } }
