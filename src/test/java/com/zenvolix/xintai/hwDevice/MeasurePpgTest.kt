@@ -69,17 +69,17 @@ class MeasurePpgTest {
                     "asBinder" -> this
                     "stopReadingRRI", "stopReadingAtrial" -> (args[1] as IRealTimeDataCallback).onResult(0)
                     "startReadingRRI" -> (args[1] as IRealTimeDataCallback).run {
-                        rri = this
                         onResult(100000)
                         onChange(0, """{"rri_time":1700000000,"rri_list":[{"rri_value":820,"rri_sqi":100}]}""")
+                        rri = this // stream() pushes only after this first push, as a watch sends one at a time
                     }
                     "startReadingAtrialData" -> if (args[1] == 12) {
-                        atrial = args[2] as IRealTimeDataCallback
                         // eight batches of 46 samples; green2 = batch * 1000 + index
                         for (batch in 0 until 8) {
                             val ppgs = (0 until 46).joinToString(",") { """{"green2":${batch * 1000 + it}}""" }
                             (args[2] as IRealTimeDataCallback).onChange(0, """{"ppgs":[$ppgs]}""")
                         }
+                        atrial = args[2] as IRealTimeDataCallback // stream() goes on after these batches
                     }
                     else -> null
                 }
