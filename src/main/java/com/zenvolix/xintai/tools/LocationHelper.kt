@@ -83,12 +83,9 @@ object LocationHelper {
         // Polling starts from no location; an older cached value is only returned when no fix arrives.
         val cachedLocation = location
         location = 0.0 to 0.0
-        // Both providers write to the same variable every 3 s or 1 m. These listeners are
-        // removed once waiting ends.
-        val gpsListener = LocationListener { newLocation ->
-            location = newLocation.latitude to newLocation.longitude
-        }
-        val networkListener = LocationListener { newLocation ->
+        // Both providers write to the same variable every 3 s or 1 m, through one listener that
+        // is removed once waiting ends.
+        val listener = LocationListener { newLocation ->
             location = newLocation.latitude to newLocation.longitude
         }
         try {
@@ -96,13 +93,13 @@ object LocationHelper {
                 LocationManager.GPS_PROVIDER,
                 3000,
                 1f,
-                gpsListener
+                listener
             )
             locationManager?.requestLocationUpdates(
                 LocationManager.NETWORK_PROVIDER,
                 3000,
                 1f,
-                networkListener
+                listener
             )
 
             // 每秒检查一次定位结果，最多等待 11 次
@@ -124,8 +121,7 @@ object LocationHelper {
                 AppLogger.debug("getPhoneLocation", this.toString())
             }
         } finally {
-            locationManager?.removeUpdates(gpsListener)
-            locationManager?.removeUpdates(networkListener)
+            locationManager?.removeUpdates(listener)
         }
     }
 

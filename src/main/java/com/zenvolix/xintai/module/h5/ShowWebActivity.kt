@@ -102,18 +102,18 @@ class ShowWebActivity : CommonActivity() {
             // replaced with placeholders so that every form field is always sent.
             val user = UserConfigMMKV.user ?: return
             val params =
-                "nickname=${URLEncoder.encode("${(if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName)}", "UTF-8")}" +
+                "nickname=${URLEncoder.encode(if (user.nickName.isNullOrEmpty()) "佚名" else user.nickName, "UTF-8")}" +
                         "&avatar=${
-                            URLEncoder.encode("${
+                            URLEncoder.encode(
                                 if (user.avatar.isNullOrEmpty())
                                     "https://static.webapp.example/01APP_RESOURCE/04PLACEHOLDER/img_def_avatar.png"
                                 else
-                                    user.avatar
-                            }", "UTF-8")
+                                    user.avatar, "UTF-8"
+                            )
                         }" +
-                        "&openid=${URLEncoder.encode("${user.uid}", "UTF-8")}" +
-                        "&contact=${URLEncoder.encode("${if (user.phone.isNullOrEmpty()) "NoContent" else user.phone}", "UTF-8")}" +
-                        "&userName=${URLEncoder.encode("${if (user.userName.isNullOrEmpty()) "NoName" else user.userName}", "UTF-8")}"
+                        "&openid=${URLEncoder.encode(user.uid, "UTF-8")}" +
+                        "&contact=${URLEncoder.encode(if (user.phone.isNullOrEmpty()) "NoContent" else user.phone, "UTF-8")}" +
+                        "&userName=${URLEncoder.encode(if (user.userName.isNullOrEmpty()) "NoName" else user.userName, "UTF-8")}"
             val link = "https://support.qq.com/product/387864?d-wx-push=1"
             LogKit.d(ShowWebActivity::class.java.simpleName, "link:$link, params:$params")
             context.startActivity(Intent(context, ShowWebActivity::class.java).apply {

@@ -224,7 +224,7 @@ class ShowWebFragment : CommonFragment() {
                     }
                 } else {
                     val sUrl = url.toString()
-                    if (handleByAlipay(view, sUrl)) {
+                    if (handleByAlipay(sUrl)) {
                         true
                     } else {
                         if (url.toString().contains(".apk", true)) {
@@ -396,7 +396,7 @@ class ShowWebFragment : CommonFragment() {
     /**
      * 唤起支付宝app
      */
-    private fun handleByAlipay(webView: WebView?, url: String): Boolean {
+    private fun handleByAlipay(url: String): Boolean {
         try {
             if (url.startsWith("alipays://")) {
                 val intent = Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) }

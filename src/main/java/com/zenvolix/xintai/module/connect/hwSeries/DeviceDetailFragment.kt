@@ -71,10 +71,10 @@ class DeviceDetailFragment : CommonXFragment<FragmentHwDeviceDetailBinding>() {
             // so each row keeps its position.
             binding.rvInfo.models = (
                 mutableListOf(
-                    forString(R.string.device_name) to (deviceBean?.DeviceName ?: ""),
-                    forString(R.string.device_version) to (deviceBean?.SoftVersion ?: ""),
-                    forString(R.string.device_sn) to (deviceBean?.DeviceSn ?: ""),
-                    forString(R.string.device_mac) to (deviceBean?.DeviceMac ?: ""),
+                    forString(R.string.device_name) to (deviceBean.DeviceName ?: ""),
+                    forString(R.string.device_version) to (deviceBean.SoftVersion ?: ""),
+                    forString(R.string.device_sn) to (deviceBean.DeviceSn ?: ""),
+                    forString(R.string.device_mac) to (deviceBean.DeviceMac ?: ""),
                 )
             )
             binding.rvInfo.bindingAdapter.notifyDataSetChanged()

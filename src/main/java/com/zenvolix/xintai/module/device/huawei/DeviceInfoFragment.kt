@@ -40,10 +40,10 @@ class DeviceInfoFragment : BaseBindingFragment<HwDeviceDetailBinding>() {
             // thread; nothing is posted if the fragment is detached by then.
             activity?.runOnUiThread {
                 val infoList = listOf(
-                    ResourceUtils.getString(StringResIds.device_name) to (device?.DeviceName ?: ""),
-                    ResourceUtils.getString(StringResIds.device_version) to (device?.SoftVersion ?: ""),
-                    ResourceUtils.getString(StringResIds.device_sn) to (device?.DeviceSn ?: ""),
-                    ResourceUtils.getString(StringResIds.device_mac) to (device?.DeviceMac ?: ""),
+                    ResourceUtils.getString(StringResIds.device_name) to (device.DeviceName ?: ""),
+                    ResourceUtils.getString(StringResIds.device_version) to (device.SoftVersion ?: ""),
+                    ResourceUtils.getString(StringResIds.device_sn) to (device.DeviceSn ?: ""),
+                    ResourceUtils.getString(StringResIds.device_mac) to (device.DeviceMac ?: ""),
                 )
                 binding.rvInfo.models = infoList
                 // Replacing models alone is followed by a full refresh, since all four rows may

@@ -200,11 +200,8 @@ class HomeDataModuleAdapter(
             // value7 is a duration in seconds. The hour and minute fields are computed from it
             // directly.
             val timeU = entity.cardData!!.value7
-            val timeStr = (timeU.toLong() * 1000).toPatternString("HH:mm:dd").split(":")
-            // If a field is missing from the split result, it falls back to 0 instead of throwing.
             val h = timeU.toLong() / 3600
             val m = timeU.toLong() % 3600 / 60
-            val s = timeStr.getOrNull(2)?.toInt() ?: 0
             holder.vYzSportText4.visible()
             holder.vYzSportText4.text = SpannedString(SpannableStringBuilder().apply {
                 // Hours are shown only when the duration is one hour or more. Minutes are shown
