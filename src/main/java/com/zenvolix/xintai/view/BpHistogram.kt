@@ -103,8 +103,7 @@ class BpHistogram @JvmOverloads constructor(
 
     private fun drawBar(canvas: Canvas) {
 
-        // Always draws 24 slots and indexes bpList by hour, so setBpList must run first or
-        // bpList[hour] throws.
+        // Always draws 24 slots; hours with no entry in bpList yet get only the background.
         repeat(24) { hour ->
             barRectF.top = 0f
             barRectF.bottom = getBarHeight()
@@ -122,7 +121,7 @@ class BpHistogram @JvmOverloads constructor(
 
             // A recordTime of 0 marks a placeholder hour with no reading, so only the background
             // is drawn.
-            if (bpList[hour].recordTime != 0L) {
+            if ((bpList.getOrNull(hour)?.recordTime ?: 0L) != 0L) {
                 val p1 = max(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
                 val p2 = min(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
 
