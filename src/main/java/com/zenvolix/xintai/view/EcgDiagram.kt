@@ -160,6 +160,7 @@ class EcgDiagram @JvmOverloads constructor(
 
     fun clearData() {
         convertedData = null
+        path.reset()
         postInvalidate()
     }
 
@@ -221,7 +222,7 @@ class EcgDiagram @JvmOverloads constructor(
         // One second of samples spans 25 cells, e.g. 250 Hz with 10px cells gives 1px per sample.
         val xK = zero / frequency
         // Throws on an empty list.
-        var lastPointY = zero + data.last() * yK
+        var lastPointY = zero + data.first() * yK
 
         path.moveTo(0f, lastPointY)
         var lastPointX = 0f
