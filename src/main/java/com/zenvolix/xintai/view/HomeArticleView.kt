@@ -61,9 +61,9 @@ class HomeArticleView @JvmOverloads constructor(
 
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun loadArticle(pid: Long = 0) {
-        // Once more than three articles are held, further loads are skipped, so at most one extra
+        // Once more than three articles are held, further follow-up loads are skipped, so at most one extra
         // page follows the first.
-        if (articleList.size > 3) return
+        if (pid > 0 && articleList.size > 3) return
         val map = hashMapOf<String, Any?>()
         val user = UserRepository.getUser()
         map["uid"] = user?.uid
