@@ -68,8 +68,8 @@ class HomePortraitV2 @JvmOverloads constructor(
         binding.status.text = when (data.status) {
             1 -> context.getString(StringResIds.no_abnormal)
             // For status 2 the items are joined with "; ", e.g. ["a","b","c"] gives "a; b; c". A
-            // null list leaves the status blank, and an empty list makes reduce throw.
-            2 -> data.abnormalItems?.reduce { acc, s -> "$acc; $s" }
+            // null list leaves the status blank, and an empty list gives an empty status.
+            2 -> data.abnormalItems?.joinToString("; ")
             else -> context.getString(StringResIds.no_data)
         }
         binding.status.setTextColor(data.getTextColor())
