@@ -72,8 +72,8 @@ class HomePortraitView @JvmOverloads constructor(
             binding.status.text = when (data.status) {
                 1 -> context.getString(StringResIds.no_abnormal)
                 // Status 2 joins items with "; ", so ["a","b"] becomes "a; b". A null list gives
-                // blank status text, and an empty list makes reduce throw.
-                2 -> data.abnormalItems?.reduce { acc, s -> "$acc; $s" }
+                // blank status text, and so does an empty list.
+                2 -> data.abnormalItems?.joinToString("; ")
                 else -> context.getString(StringResIds.no_data)
             }
             binding.status.setTextColor(data.getTextColor())
