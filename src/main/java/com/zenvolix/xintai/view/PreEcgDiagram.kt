@@ -54,6 +54,13 @@ class PreEcgDiagram @JvmOverloads constructor(
         setMeasuredDimension(viewWidth.toInt(), viewHeight.toInt())
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        if (data.isNotEmpty()) {
+            setData(frequency, data)
+        }
+    }
+
     private var gridLinePaint = Paint().apply {
         color = Color.parseColor("#e6e6e6")
         strokeWidth = 2f
@@ -181,8 +188,8 @@ class PreEcgDiagram @JvmOverloads constructor(
         this.columnGridCount = s * 25
 
         path.reset()
-        // getGridSize depends on viewHeight, so calling before measurement builds a path with zero
-        // height.
+        // getGridSize depends on viewHeight, so a path built before measurement is built again in
+        // onSizeChanged.
         val centerY = 25f * getGridSize()
         // Sample 900 maps to the top edge and -900 to the bottom; positive values go up.
         val rate = -centerY / 900
@@ -204,8 +211,10 @@ class PreEcgDiagram @JvmOverloads constructor(
     }
 
     fun clearData() {
-        // Only convertedData is cleared; the drawn path stays until setData runs again.
+        // Clears the data and the drawn path.
         convertedData = null
+        data = arrayListOf()
+        path.reset()
         postInvalidate()
     }
 
