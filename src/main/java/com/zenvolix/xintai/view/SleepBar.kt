@@ -156,7 +156,7 @@ class SleepBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             drawNoData(canvas)
         } else {
             drawTimeLabelText(canvas)
-            // Labels come first because drawRoundRect saves a layer and never restores it.
+            // Labels come first; drawRoundRect draws the bar inside its own offscreen layer.
             drawRoundRect(canvas)
         }
     }
@@ -188,7 +188,7 @@ class SleepBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private fun drawRoundRect(canvas: Canvas) {
         // The offscreen layer is what lets the SRC_IN paints below clip the blocks to the rounded
         // shape.
-        canvas.saveLayer(0f, 0f, viewWidth, viewHeight, null)
+        val saveCount = canvas.saveLayer(0f, 0f, viewWidth, viewHeight, null)
         val radius = (yDrawAreaEnd - yDrawAreaStart) / 5f
         // This rounded rectangle is drawn only as an opaque mask; SRC_IN blocks keep just the
         // pixels inside it.
@@ -197,6 +197,7 @@ class SleepBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // DST_OVER puts the border behind what is already drawn, and its 2.5px outset keeps it
         // visible around the mask.
         canvas.drawRoundRect(2.5f, yDrawAreaStart - 2.5f, viewWidth - 2.5f, yDrawAreaEnd + 2.5f, radius + 2, radius + 2, strokePaint)
+        canvas.restoreToCount(saveCount)
     }
 
     private fun genTimeLabels() {
@@ -234,7 +235,7 @@ class SleepBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 // An equal type widens the last block by one slot. After a gap, such a block also
                 // spans the skipped slots.
                 if (latest != null && currentType == latest!!.type) {
-                    latest!!.rectF.right += blockWidth
+                    latest!!.rectF.right = index * blockWidth + 2f + blockWidth
                 } else {
                     val rectF = RectF()
                     rectF.left = index * blockWidth + 2f
