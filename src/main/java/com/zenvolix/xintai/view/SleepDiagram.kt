@@ -329,6 +329,7 @@ class SleepDiagram @JvmOverloads constructor(
         sleepLine.forEach {
             // Characters that are not digits add no block, but index still advances. The next
             // block therefore starts further right and leaves a gap.
+            if (it.digitToIntOrNull() == null) tag = null
             it.digitToIntOrNull()?.let { value ->
                 if (tag == null || value != tag?.type) {
                     tag = Block(value, RectF().apply {
