@@ -121,7 +121,7 @@ class Spo2Histogram @JvmOverloads constructor(
                 canvas.drawRoundRect(barRectF, radio, radio, if (i > 6) dayBgPaint else nightBgPaint)
             }
 
-            if (spo2hList[i].recordTime != 0L && !(spo2hList[i].avgValue < 70)) {
+            if (i < spo2hList.size && spo2hList[i].recordTime != 0L && !(spo2hList[i].avgValue < 70)) {
                 barRectF.also {
                     // The bar spans 70..100 over the full barHeight. For example, an average of 85
                     // gives (85-70)/30 = 0.5, so the top sits at half the height. Averages below
@@ -211,7 +211,7 @@ class Spo2Histogram @JvmOverloads constructor(
         drawText(canvas)
 
         // 绘制血氧数据
-        drawBar(canvas)
+        synchronized(spo2hList) { drawBar(canvas) }
 
         // 绘制预警值
         drawWarnLine(canvas)
@@ -231,6 +231,7 @@ class Spo2Histogram @JvmOverloads constructor(
         valueList: List<HcSpo2h>, warn: Double
     ) {
 
+        synchronized(spo2hList) {
         spo2hList.clear()
         // A threshold outside 0..100 falls back to 95. Values below 70 are later clamped to the
         // bar floor, so a warn of 50 draws the line at the bottom.
@@ -253,7 +254,7 @@ class Spo2Histogram @JvmOverloads constructor(
                 }
             }
             // Empty hours get a placeholder with recordTime 0 so that drawBar can index
-            // spo2hList[0..23] without a bounds check and skip the slot.
+            // spo2hList[0..23] and skip the slot.
             spo2hList.add(
                 HcSpo2h(
                     avgValue = 0.toDouble(),
@@ -262,6 +263,7 @@ class Spo2Histogram @JvmOverloads constructor(
                     recordTime = 0
                 )
             )
+        }
         }
         // This can be called off the UI thread, so the redraw is posted rather than requested with
         // invalidate().
