@@ -110,7 +110,7 @@ class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                     if (abs(scrollX) > menuWidth / 2) smoothExpand() else smoothClose()
                 } else if (scrollX != 0) {
                     smoothClose()
-                } else {
+                } else if (ev.actionMasked == MotionEvent.ACTION_UP) {
                     performClick()
                 }
                 dragging = false
