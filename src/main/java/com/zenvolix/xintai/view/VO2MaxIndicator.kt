@@ -169,8 +169,8 @@ class VO2MaxIndicator @JvmOverloads constructor(
     }
 
     fun setIndexLocation(index: Int) {
-        // The index counts down from the top, so index 0 maps to position 5 and index 4 maps to
-        // position 1.
+        // The index is the level from 1 (best) to 5 (worst), so index 1 maps to position 4 and
+        // index 5 maps to position 0.
         this.indicatorXRatio = 5 - index.toFloat()
         this.indicatorPos = 5 - index
         this.preciseFlag = false
@@ -261,6 +261,7 @@ class VO2MaxIndicator @JvmOverloads constructor(
             indicatorPath.close()
             canvas.drawPath(indicatorPath, indicatorPaint)
         }
+        canvas.restore()
     }
 
     //精准模式（绘制进度区间）
