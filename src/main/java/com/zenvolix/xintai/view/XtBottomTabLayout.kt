@@ -129,16 +129,16 @@ class XtBottomTabLayout @JvmOverloads constructor(
                 val item = getModel<XtTab>()
                 when (item.title) {
                     "更多" -> if (showMorePanel) hideMorePanel() else showMorePanel()
-                    else -> if (isEditing) {
-                        // Only while editing does a tap on any tab other than "更多" move it into
-                        // the panel; outside edit mode such a tap does nothing here.
+                    else -> if (isEditing && item.canRemoveTab) {
+                        // Only while editing does a tap on a removable tab other than "更多" move it
+                        // into the panel; outside edit mode such a tap does nothing here.
                         bottomTabList.removeAt(modelPosition)
                         moreTabList.add(item)
                         (binding.rvBottomTab.layoutManager as GridLayoutManager).spanCount = bottomTabList.size
                         binding.rvBottomTab.bindingAdapter.notifyItemRemoved(modelPosition)
                         // The item is appended at the end of moreTabList, under the last group
                         // title rather than back in its first group.
-                        binding.rvMoreTab.bindingAdapter.notifyItemInserted(moreTabList.size)
+                        binding.rvMoreTab.bindingAdapter.notifyItemInserted(moreTabList.size - 1)
                     }
                 }
             }
@@ -147,9 +147,9 @@ class XtBottomTabLayout @JvmOverloads constructor(
         binding.rvMoreTab.bindingAdapter.apply {
             onClick(R.id.moreTabLayout) {
                 val item = getModel<XtTab>()
-                // Tabs without canAddTab ignore taps, and the check does not depend on isEditing,
-                // so the add flag being hidden does not stop an add.
-                if (!item.canAddTab) return@onClick
+                // Tabs without canAddTab ignore taps, and outside edit mode, where the add flag
+                // is hidden, no add takes place.
+                if (!isEditing || !item.canAddTab) return@onClick
                 // The bottom bar holds at most 6 entries, "更多" included; at the limit the tab
                 // stays in the panel and only a toast is shown.
                 if (bottomTabList.size >= 6) {
