@@ -187,13 +187,13 @@ abstract class BaseWebFragment<T:ViewBinding> : BaseBindingFragment<T>() , WebHo
                 return@execute
             }
             // The directory string is joined directly with the name, so downloadDir() must end
-            // with a separator. An existing file with the same name is reused and never downloaded
-            // again. For example, ".../a/report.pdf" and ".../b/report.pdf" share one file.
+            // with a separator. The file is fetched again on every call into a temporary file,
+            // which replaces any existing file with the same name only once it is complete.
             val fileTarget = File(AppEnv.getInstance().downloadDir() + fileName)
-            if (!fileTarget.exists()) {
-                RxHttp.get(url).toDownload(fileTarget.absolutePath)
-                    .await()
-            }
+            val partFile = File(fileTarget.absolutePath + ".part")
+            RxHttp.get(url).toDownload(partFile.absolutePath)
+                .await()
+            check(partFile.renameTo(fileTarget)) { "rename failed" }
             // An action of 0 only downloads. Any other value also opens the file with FileOpener.
             if (action == 0) {
                 ToastHelper.showError("下载成功")
