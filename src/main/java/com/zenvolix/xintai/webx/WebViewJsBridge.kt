@@ -56,7 +56,7 @@ import com.zenvolix.xintai.network.execute
 import com.zenvolix.xintai.network.launchX
 import com.zenvolix.xintai.tools.AppLifecycleTracker
 import com.zenvolix.xintai.tools.AppLogger
-import com.zenvolix.xintai.tools.isBluetoothEnabled
+import com.zenvolix.xintai.tools.isLocationEnabled
 import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.PictureSaver
 import com.zenvolix.xintai.tools.JsonUtils
@@ -226,7 +226,7 @@ open class WebViewJsBridge(
                 return@launchX
             }
 
-            if (!isBluetoothEnabled()) {
+            if (!isLocationEnabled(host.getHostContext())) {
                 host.getWebViewComponent().loadUrl("javascript:getUserLocation()")
                 ToastHelper.showError("请打开“位置信息”功能开关")
                 return@launchX
@@ -452,7 +452,7 @@ open class WebViewJsBridge(
     fun savePhotoToAlbum(base64: String) {
         log("savePhotoToAlbum")
         runCatching {
-            val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
+            val data = base64.split(",").last().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             val fileName = "ts_pic_${UserRepository.getUser()?.uid}"
             PictureSaver.savePicture(host.getCommonActivity(), fileName, bitmap)
@@ -463,7 +463,7 @@ open class WebViewJsBridge(
     fun savePictureToGallery(picName: String, base64: String, endMethod: String) {
         log("savePictureToGallery")
         runCatching {
-            val data = base64.split(",").first().let { Base64.decode(it, Base64.DEFAULT) }
+            val data = base64.split(",").last().let { Base64.decode(it, Base64.DEFAULT) }
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
             PictureSaver.savePicture(host.getCommonActivity(), picName, bitmap)
             host.getCommonActivity().runOnUiThread {
