@@ -45,13 +45,17 @@ class ExpertConsultSyncingWorker(context: Context, workerParams: WorkerParameter
             // The millisecond timestamp keeps each copy under a new name, so repeated runs do not
             // overwrite an earlier cached photo.
             val file = File(GlobalVar.obtain().imgCachePath, "photo_${Calendar.getInstance().timeInMillis}.jpg")
-            FileKit.copyFileFromUri(CommonApp.obtain(), param1.toUri(), file)
-            OssKit.uploadFile(
-                OssKit.genFeedbackPicFolder(user.uid),
-                OssKit.feedbackPicName(user.uid, ".jpg"),
-                file.absolutePath
-            ) {
+            try {
+                FileKit.copyFileFromUri(CommonApp.obtain(), param1.toUri(), file)
+                OssKit.uploadFile(
+                    OssKit.genFeedbackPicFolder(user.uid),
+                    OssKit.feedbackPicName(user.uid, ".jpg"),
+                    file.absolutePath
+                ) {
 
+                }
+            } finally {
+                file.delete()
             }
         }
         val netPath = "https://zenvolix-xintai.oss-cn-heyuan.aliyuncs.com/$ossPic"
