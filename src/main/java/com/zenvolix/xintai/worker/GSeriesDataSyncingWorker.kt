@@ -374,6 +374,7 @@ class GSeriesDataSyncingWorker(
     private suspend fun commitStep(data: List<MeasureData>): Boolean {
 
         // 上传步数
+        var allSucceeded = true
         data.forEach {
             val params = HashMap<String, Any?>().apply {
                 this["date"] = TimeKit.toPatternString(it.recordTime, "yyyy-MM-dd")
@@ -386,12 +387,15 @@ class GSeriesDataSyncingWorker(
                 this["uid"] = UserConfigMMKV.user?.uid
             }
 
-            getRequest("/device/upload/step/v2", params)
+            val response = getRequest("/device/upload/step/v2", params)
                 .toParser(ResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                 .tryAwait()
+            if (response == null) {
+                allSucceeded = false
+            }
         }
 
-        return true
+        return allSucceeded
     }
 
     companion object {
