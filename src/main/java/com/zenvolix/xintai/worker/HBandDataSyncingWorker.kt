@@ -126,6 +126,7 @@ class HBandDataSyncingWorker(
         // Without the server's last sync times nothing is filtered or uploaded and the worker
         // fails.
         if (lastSyncResult == null) {
+            WorkerController.liveSyncState.postValue(3)
             return Result.failure()
         }
         // Only records strictly newer than the server's last sync time are sent; one at exactly
