@@ -389,6 +389,10 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
 
         override fun onFailure(t: Throwable) {
             LogKit.d(worker.javaClass.simpleName, "spo2 data error: ${t.message}")
+            CoroutineScope(Dispatchers.IO).launch {
+                worker.batchCommit("spo2", worker.spo2List.toList())
+                worker.spo2List.clear()
+            }
         }
     }
 
