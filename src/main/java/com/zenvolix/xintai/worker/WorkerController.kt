@@ -131,10 +131,6 @@ object WorkerController {
             }
         }
 
-        // The timestamp is taken when a sync is accepted, not when it finishes, so an unfiltered
-        // call also restarts the three-minute window.
-        lastSyncCompleteTime = System.currentTimeMillis()
-
         LogKit.w(this.javaClass.simpleName, "同步数据准备执行")
 
         // HwSeries leaves here, before the liveSyncState check, so its HwSeries branch in the when
@@ -143,6 +139,7 @@ object WorkerController {
             val device = DeviceConfigMMKV.deviceInfo
             // With no saved device info the Hw kit is started with an empty mac.
             val mac = device?.mac ?: ""
+            lastSyncCompleteTime = System.currentTimeMillis()
             HwWorkerKit.startWork(mac)
             return
         }
@@ -153,6 +150,10 @@ object WorkerController {
         // Only an idle state lets a new one-time sync be queued, so a running upload blocks
         // further requests.
         if (syncState != SYNC_STATE_IDLE) return
+
+        // The timestamp is taken when a sync is accepted, not when it finishes, so an unfiltered
+        // call also restarts the three-minute window.
+        lastSyncCompleteTime = System.currentTimeMillis()
 
         val request = when (productType) {
             ProductType.GSeries ->
