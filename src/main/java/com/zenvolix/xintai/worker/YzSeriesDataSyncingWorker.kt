@@ -36,6 +36,7 @@ import java.util.Calendar
 import java.util.Random
 import java.util.zip.CRC32
 import java.util.zip.CheckedInputStream
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlin.reflect.jvm.javaType
 import kotlin.reflect.typeOf
@@ -233,7 +234,7 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             }
 
             // 挂起等待运动记录结果
-            val data = suspendCoroutine<String> { }
+            val data = suspendCoroutine<String> { it.resume("") }
             if (data.isEmpty()) {
                 LogKit.d(TAG, "获取运动记录数据 数据为空", true)
             }
@@ -271,9 +272,9 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             false,
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyParser<OrderResult2>(typeOf<OrderResult2>().javaType))
-            .await()
+            .tryAwait()
         LogKit.d(YzBleService.TAG, "orderResult=${orderResponse}", true)
-        var orderResult = orderResponse.data
+        var orderResult = orderResponse?.data
         val medicalRecordVoList = orderResult?.medicalRecordVoList
         // A null response body, a null list or an empty list ends the push, so no file is written
         // and the status is not updated.
@@ -558,7 +559,9 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             val inputStream = CheckedInputStream(BufferedInputStream(FileInputStream(file), 8192), crc)
             val buffer = ByteArray(1 shl 20) //loading 1MB each time
             //开始加载
-            while (inputStream.read(buffer) != -1) {
+            inputStream.use {
+                while (it.read(buffer) != -1) {
+                }
             }
             //获取文件crc32码
             crc32 = crc.value.toString(16).uppercase()
