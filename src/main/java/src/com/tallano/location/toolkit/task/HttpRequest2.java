@@ -33,10 +33,10 @@ public class HttpRequest2 {
 			Logger2.e("HTTP","[请求]request:"+postData);
 			uLL = new URL(url);
 			connection = (HttpURLConnection) uLL.openConnection();
-			// Output is not enabled here, yet getOutputStream below is still called for POST.
+			// Output is enabled here so getOutputStream below can be called for POST.
 			if (method.equals("POST")) {
 				connection.setDoInput(true);
-				connection.setDoOutput(false);
+				connection.setDoOutput(true);
 			}
 			connection.setReadTimeout(timeout);
 			connection.setConnectTimeout(timeout);
@@ -112,7 +112,7 @@ public class HttpRequest2 {
 
 	/**
 	 * Closing the gzip stream writes the trailer and also closes out, the connection's stream. Any
-	 * error is swallowed, so a partly written body is still sent.
+	 * error is rethrown unchecked, so the request fails rather than sending a partly written body.
 	 */
 	private static void gzipWrite(byte[] postBytes, OutputStream out) {
 		ByteArrayInputStream bIn = null;
@@ -133,6 +133,7 @@ public class HttpRequest2 {
 				bIn.close();
 			}
 		} catch (Throwable t) {
+			throw new RuntimeException(t);
 		}
 
 	}
