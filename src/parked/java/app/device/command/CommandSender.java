@@ -95,7 +95,7 @@ public class CommandSender implements CommandSenderApi {
         Packet packet = new Packet(0x01, 0x38);
         packet.setDataLength(1);
         packet.setItemCount(1);
-        packet.setData(new byte[]{});
+        packet.setData(new byte[]{mode ? (byte) 1 : (byte) 0});
         sendPacket(packet);
     }
 
@@ -269,7 +269,7 @@ public class CommandSender implements CommandSenderApi {
 
         try {
             HashMap userInfo = HealthDataStore.getUserInfo();
-            if (userInfo != null) {
+            if (userInfo != null) try {
                 int userId = (int) userInfo.get("userId");
                 int gender = (int) userInfo.get("") == 1 ? 0 : 1;
                 int age = (int) userInfo.get("userAge");
@@ -281,6 +281,8 @@ public class CommandSender implements CommandSenderApi {
 
                 K6_SendUserInfo userInfoData = new K6_SendUserInfo(userId, gender, age, height, weight, 0x00);
                 dataList.add(new j0_2.a_2((byte) 0x66, userInfoData.getBytes()));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
             c_2 timeData = c_2.getCurrentTime();
