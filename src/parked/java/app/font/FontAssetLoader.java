@@ -64,6 +64,9 @@ public class FontAssetLoader {
 
         // With the default extension, family "Roboto" resolves to "fonts/Roboto.ttf".
         String fontAssetPath = "fonts/" + family + extension;
+        if (assets == null) {
+            return Typeface.DEFAULT;
+        }
         typeface = Typeface.createFromAsset(assets, fontAssetPath);
         // Cache the loaded Typeface
         familyTypefaces.put(family, typeface);
