@@ -28,6 +28,9 @@ public class CollectionManagerProxy {
     engine.stop();
     engine = new CollectionEngine(context);
     engine.start();
+    if (paused) {
+      engine.pause();
+    }
   }
 
   /**
