@@ -315,8 +315,15 @@ public class LocationDbHelper implements IDbHelper {
                         stmt.bindDouble(index, doubleVal);
                         break;
                     case "byte[]":
-                    case "Byte[]":
                         stmt.bindBlob(index, (byte[]) value);
+                        break;
+                    case "Byte[]":
+                        Byte[] boxed = (Byte[]) value;
+                        byte[] bytes = new byte[boxed.length];
+                        for (int i = 0; i < boxed.length; i++) {
+                            bytes[i] = boxed[i];
+                        }
+                        stmt.bindBlob(index, bytes);
                         break;
                 }
             }
@@ -339,6 +346,7 @@ public class LocationDbHelper implements IDbHelper {
         if (list == null || list.size() == 0) {
             return;
         }
+        SQLiteStatement stmt = null;
         try {
             // Columns are taken from the first element's class only; every element must have the
             // same fields.
@@ -347,7 +355,7 @@ public class LocationDbHelper implements IDbHelper {
             // This path skips isDatabaseReady, so a null database throws here and reaches
             // handleError.
             database.beginTransaction();
-            SQLiteStatement stmt = database.compileStatement(sql);
+            stmt = database.compileStatement(sql);
             for (T object : list) {
                 bindValues(stmt, object);
             }
@@ -357,6 +365,9 @@ public class LocationDbHelper implements IDbHelper {
         } catch (Exception e) {
             handleError(e, table);
         } finally {
+            if (stmt != null) {
+                stmt.close();
+            }
             if (database != null) {
                 try {
                     // Runs even after a failure, rolling back when setTransactionSuccessful was
