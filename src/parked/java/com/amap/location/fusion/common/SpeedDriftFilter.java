@@ -249,9 +249,9 @@ public class SpeedDriftFilter {
     }
 
     private double calcSpeed(AmapLocation amapLocation, AmapLocation amapLocation2) {
-        // Integer division by 1000 drops fractions, so a gap under 1 s counts as 0 s and gives
-        // Float.MAX_VALUE, which reads as an extreme speed.
-        long abs = Math.abs((amapLocation.getLocationUtcTime() - amapLocation2.getLocationUtcTime()) / 1000);
+        // Identical timestamps give a gap of 0 s and return Float.MAX_VALUE, which reads as an
+        // extreme speed.
+        double abs = Math.abs((amapLocation.getLocationUtcTime() - amapLocation2.getLocationUtcTime()) / 1000.0d);
         if (abs == 0) {
             return Float.MAX_VALUE;
         }
