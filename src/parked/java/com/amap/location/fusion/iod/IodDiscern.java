@@ -148,8 +148,8 @@ public class IodDiscern implements TunnelManager.TunnelStrategy {
                 lastMeasurementTime = time;
 
                 if (iodValue[0] == 1 || iodValue[0] == 0) {
-                    // Freshness is checked against lastSatelliteTime, not the measurement time.
-                    isNetworkFresh(lastSatelliteTime);
+                    // Freshness is checked against the measurement time.
+                    isNetworkFresh(time);
                 } else {
                     stopNetworkLocation();
                 }
@@ -347,9 +347,9 @@ public class IodDiscern implements TunnelManager.TunnelStrategy {
             return false;
         }
         registerMeasurement();
-        // The freshness window is measured from lastSatelliteTime, even though this path relies on
+        // The freshness window is measured from lastMeasurementTime, since this path relies on
         // measurement callbacks.
-        if (updateTime - lastSatelliteTime <= interval + 3000) {
+        if (updateTime - lastMeasurementTime <= interval + 3000) {
             return true;
         }
         currentIod = -1;
