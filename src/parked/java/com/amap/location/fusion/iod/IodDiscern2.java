@@ -250,6 +250,7 @@ public class IodDiscern2 implements TunnelManager.TunnelStrategy {
             return;
         }
 
+        iodActive = true;
         long time = AmapContext.getPlatformStatus().getElapsedRealtime();
         int scene;
         int confidence;
