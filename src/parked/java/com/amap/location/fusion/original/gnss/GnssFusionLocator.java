@@ -490,7 +490,7 @@ public class GnssFusionLocator extends BaseFusionLocator {
     @Override
     public void applyHighFrequency(boolean apply) {
         // The high frequency mode shortens both timers. Outside it, gnssTimeout becomes 10000, not
-        // the initial 2000.
+        // the initial 2000. GnssAlgoManager's low-power flag selects its 1 s cadence.
         heartbeatDelay = apply ? 5000 : 10000;
         gnssTimeout = apply ? 1200 : 10000;
         gnssAlgorithm.setLowPower(apply);
@@ -769,16 +769,16 @@ public class GnssFusionLocator extends BaseFusionLocator {
         }
 
         /**
-         * Because started is only set after the implementation starts, stop() does nothing outside
-         * a configured city. In that case active and the stat listener stay set.
+         * Because started is only set after the implementation starts, stop() outside a configured
+         * city only clears active and removes the stat listener.
          */
         public void stop() {
-            if (!started) {
+            if (!started && !active) {
                 return;
             }
             active = false;
 
-            if (hmsLocatorImpl != null) {
+            if (started && hmsLocatorImpl != null) {
                 hmsLocatorImpl.stop();
             }
             MessageCenter.removeStatListener(statListener);
