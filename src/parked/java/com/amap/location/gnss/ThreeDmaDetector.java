@@ -153,6 +153,7 @@ public class ThreeDmaDetector {
                 }
                 try {
                     JSONArray array = new JSONArray(text);
+                    ThreeDmaDetector.this.fences.clear();
                     for (int i = 0; i < array.length(); i++) {
                         try {
                             JSONObject o = (JSONObject) array.get(i);
@@ -161,16 +162,16 @@ public class ThreeDmaDetector {
                             ModelFence modelFence = ModelFence.parseFence2(o.optString("fence", ""));
                             if (modelFence != null) {
                                 modelFence.md5Id = o.optString("md5id", "");
-                                // Fences are appended on every parse and never cleared here, so
-                                // repeated parses can add the same fence again.
+                                // The list is cleared before each parse, so it holds only the
+                                // fences of the latest file.
                                 ThreeDmaDetector.this.fences.add(modelFence);
                             }
                         } catch (Exception e) {
                             ALLog.d(e);
                         }
                     }
-                    // hasFences only ever turns true here; an empty parse leaves an earlier true
-                    // value in place.
+                    // hasFences only ever turns true here; after an empty parse it stays true so
+                    // the next fix, now outside every fence, still tears a loaded model down.
                     if (ThreeDmaDetector.this.fences.size() > 0) {
                         ThreeDmaDetector.this.hasFences = true;
                     }
