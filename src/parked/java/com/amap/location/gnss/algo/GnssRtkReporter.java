@@ -108,7 +108,7 @@ public class GnssRtkReporter {
             if (AlgoConfig.solverMode == 1) {
                 featureVector = new double[32];
                 //特征缓存太小
-                if (ModelState.featureSize > 31) {
+                if (ModelState.featureSize > 32) {
                     AlgoConfig.solverMode = 2;
                     UpTunnel.reportBlockData(100225, ("modle size error:" + ModelState.featureSize).getBytes());
                     input.getCallback().onResult(0, null);
