@@ -65,24 +65,29 @@ public class ModelLoader2 {
                         } else {
                             // 首选模型下载失败，改为下载备选模型
                             request.url = AlgoConfig.modelUrlPrefix + fileName2 + ".txt";
-                            // The fallback callback is not posted to callbackHandler, so it runs
-                            // on the HTTP client's thread.
+                            // The fallback callback is also posted to callbackHandler.
                             GnssHttpClient.getInstance().request(request, new GnssHttpClient.ResponseCallback() {
                                 @Override
-                                public void onResult(int status, int statusCode, String strJson, Throwable cause) {
-                                    if (status == 1) {
-                                        boolean res = parseModel(strJson, fileName);
-                                        if (res) {
-                                            loadModel[0] = ModelState.initModel(fileName2, leftChilds, rightChilds, thresholds, indices, classes);
+                                public void onResult(final int status, final int statusCode, final String strJson,
+                                                     final Throwable cause) {
+                                    callbackHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (status == 1) {
+                                                boolean res = parseModel(strJson, fileName);
+                                                if (res) {
+                                                    loadModel[0] = ModelState.initModel(fileName2, leftChilds, rightChilds, thresholds, indices, classes);
+                                                }
+                                            }
+                                            if (loadModel[0] != 0) {
+                                                AlgoConfig.modelLoadType = loadModel[0];
+                                            } else {
+                                                AlgoConfig.modelLoadType = 2;
+                                            }
+                                            loading = false;
+                                            loadedName = fileName2;
                                         }
-                                    }
-                                    if (loadModel[0] != 0) {
-                                        AlgoConfig.modelLoadType = loadModel[0];
-                                    } else {
-                                        AlgoConfig.modelLoadType = 2;
-                                    }
-                                    loading = false;
-                                    loadedName = fileName2;
+                                    });
                                 }
                             });
                         }
@@ -138,7 +143,8 @@ public class ModelLoader2 {
                 double d = jsonArray.getDouble(i);
                 doubles[i] = d;
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
         return doubles;
     }
@@ -160,7 +166,8 @@ public class ModelLoader2 {
                 int n = jsonArray.getInt(i);
                 ints[i] = n;
             }
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
         }
         return ints;
     }
