@@ -123,7 +123,14 @@ public class RotationVectorSensor {
                 return;
             }
             handler.removeCallbacksAndMessages(null);
+            if (listening) {
+                AmapContext.getSignalManager().getSensor().unregisterListener(sensorListener);
+                listening = false;
+            }
+            ready = false;
             handlerThread.quitThread();
+            handler = null;
+            handlerThread = null;
         } catch (Exception e) {
             ALLog.e("gnssalgo", e);
         }
@@ -140,7 +147,12 @@ public class RotationVectorSensor {
                     AmapContext.getSignalManager().getSensor().registerListener(
                             sensorListener, 15, sensorDelay, 0, handler);
                     // Old samples are discarded on each fresh registration.
-                    samples.clear();
+                    samplesLock.writeLock().lock();
+                    try {
+                        samples.clear();
+                    } finally {
+                        samplesLock.writeLock().unlock();
+                    }
                     ALLog.i("gnssalgo", "GameRotationVector start");
                 }
                 handler.removeCallbacks(stopTask);
