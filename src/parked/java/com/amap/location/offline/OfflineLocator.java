@@ -261,9 +261,8 @@ public class OfflineLocator {
             Iterator it = fps.wifis.iterator();
             while (it.hasNext()) {
                 AmapWifi amapWifi = (AmapWifi) it.next();
-                // The age is cast to int before comparing, so a very large age can wrap round to a
-                // negative value.
-                if (((int) (AmapContext.getPlatformStatus().getCurrentTimeMillis() - amapWifi.lastUpdateUtcMills)) < LogMessages.wifiMaxAge) {
+                // The age is compared as a long, so a very large age stays large.
+                if ((AmapContext.getPlatformStatus().getCurrentTimeMillis() - amapWifi.lastUpdateUtcMills) < LogMessages.wifiMaxAge) {
                     recentWifis.add(amapWifi);
                 }
             }
