@@ -176,9 +176,9 @@ public class OfflineDatabase {
                     if (confidence < 100 && list != null && list.size() > 0 && !TextUtils.isEmpty(nbString)) {
                         Iterator<Long> it = list.iterator();
                         while (it.hasNext()) {
-                            // This is a substring match, so a key found inside a longer key in
-                            // nbString also counts.
-                            if (nbString.contains(String.valueOf(it.next()))) {
+                            // The key only counts when it is not part of a longer number in
+                            // nbString.
+                            if (containsKey(nbString, String.valueOf(it.next()))) {
                                 matchedConfidence = 100;
                                 break;
                             }
@@ -209,6 +209,20 @@ public class OfflineDatabase {
         // used.
         bumpFrequency(ids);
         return arrayList;
+    }
+
+    private static boolean containsKey(String nbString, String key) {
+        int from = 0;
+        int idx;
+        while ((idx = nbString.indexOf(key, from)) >= 0) {
+            int end = idx + key.length();
+            if ((idx == 0 || !Character.isDigit(nbString.charAt(idx - 1)))
+                    && (end == nbString.length() || !Character.isDigit(nbString.charAt(end)))) {
+                return true;
+            }
+            from = idx + 1;
+        }
+        return false;
     }
 
     /** Flags the entries whose id already has a row, so they get updated instead of inserted. */
