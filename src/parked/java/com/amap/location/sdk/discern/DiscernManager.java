@@ -66,7 +66,7 @@ public class DiscernManager {
                 ALLog.i("VALocationDiscern", "config error:" + s);
             }
         }
-        if (modules.size() < 0) {
+        if (modules.size() <= 0) {
             ALLog.w("VALocationDiscern", "stagy config in 0");
             return false;
         }
@@ -167,7 +167,7 @@ public class DiscernManager {
             vaLocationResult = new VALocationResult();
             vaLocationResult.code = 7;
             vaLocationResult.msg = e.getMessage();
-            UpTunnel.reportBlockData(102143, e.getMessage().getBytes());
+            UpTunnel.reportBlockData(102143, String.valueOf(e.getMessage()).getBytes());
         }
         // No hit yields a fresh default result instead of null, so callers can read .code safely.
         return vaLocationResult == null ? new VALocationResult() : vaLocationResult;
@@ -217,7 +217,7 @@ public class DiscernManager {
         private Runnable reportTask = new Runnable() {
             @Override
             public void run() {
-                // With no listener the task does nothing and the modules stay started.
+                // With no listener nothing is reported, but the modules are still stopped.
                 if (listener != null) {
                     VALocationResult vaR = runModules(lastLocation);
                     // A result still at 9 after the delay is reported as 8, so the listener can
@@ -229,10 +229,10 @@ public class DiscernManager {
                         UpTunnel.reportEvent(102142, vaR.toJson().toString().getBytes());
                     }
                     listener.onResult(vaR);
-                    // One-shot: after reporting, the modules stop and a later code-9 result can
-                    // schedule again.
-                    stop();
                 }
+                // One-shot: after reporting, the modules stop and a later code-9 result can
+                // schedule again.
+                stop();
             }
         };
     }
