@@ -148,6 +148,7 @@ public class GnssLocationDispatcher extends Dispatcher<ListenerWrapper<AmapLocat
             if (!gnssWasDisabled) {
                 return;
             }
+            gnssWasDisabled = false;
             resetRequest();
             ALLog.i(logTag, "location mode change request: " + "gps".equals(provider));
         }
@@ -206,6 +207,7 @@ public class GnssLocationDispatcher extends Dispatcher<ListenerWrapper<AmapLocat
             if (needStart) {
                 // The old registration is removed first, so one listener object is never
                 // registered twice.
+                boolean wasStarted = mHasStart;
                 if (mHasStart) {
                     removeProviderUpdates();
                 }
@@ -225,6 +227,12 @@ public class GnssLocationDispatcher extends Dispatcher<ListenerWrapper<AmapLocat
                     MessageCenter.addStatListener(retryListener);
                 }
                 if (!mHasStart) {
+                    if (modeListener != null) {
+                        modeListener.stop();
+                    }
+                    if (retryListener != null && wasStarted) {
+                        MessageCenter.removeStatListener(retryListener);
+                    }
                     // After a failed request the thresholds are cleared, so the next change tries
                     // again.
                     this.minTime = Long.MAX_VALUE;
