@@ -212,6 +212,9 @@ public class BluetoothScanManager implements IBluetoothManager {
 
       if (!isScanReady() || !isSupportBle()) {
         ALLog.i("sysblueprd", "iBeacon not ready");
+        scanCallback.stopScanThread();
+        iBeaconScanning = false;
+        iBeaconListener = null;
         return false;
       }
 
@@ -876,7 +879,7 @@ public class BluetoothScanManager implements IBluetoothManager {
             // ignore
           } else {
             int value = Math.round((sum * 1.0f / count));
-            ScanResult target = list.get(0);
+            ScanResult target = list.get(list.size() - 1);
             AmapBluetooth bluetooth = toBluetoothWithRssi(target, value);
             if (bluetooth instanceof AmapBluetoothIBeacon) {
               results.add(bluetooth);
