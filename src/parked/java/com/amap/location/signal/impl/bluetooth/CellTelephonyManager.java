@@ -62,13 +62,15 @@ public class CellTelephonyManager implements ITelephonyManager {
                 @Override
                 public void onCellInfo(final List<CellInfo> cellInfoList) {
                     // ignore updates arriving within 500 ms of the previous one
-                    if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
-                        return;
-                    }
+                    synchronized (CellTelephonyManager.this) {
+                        if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
+                            return;
+                        }
 
-                    // Timestamp is taken before parsing, so an update that yields no cells still
-                    // blocks the next 500 ms.
-                    lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+                        // Timestamp is taken before parsing, so an update that yields no cells still
+                        // blocks the next 500 ms.
+                        lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+                    }
 
                     // The legacy location may be skipped here when the new API is preferred and
                     // the list already holds a registered cell.
@@ -397,11 +399,13 @@ public class CellTelephonyManager implements ITelephonyManager {
         @Override
         public void onCellInfoChanged(final List<CellInfo> cellInfoList) {
             // Same 500 ms throttle and shared timestamp as the API 29 callback.
-            if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
-                return;
-            }
+            synchronized (CellTelephonyManager.this) {
+                if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
+                    return;
+                }
 
-            lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+                lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+            }
 
             LooperUtils.getExecutor().execute(new Runnable() {
                 @Override
@@ -421,11 +425,13 @@ public class CellTelephonyManager implements ITelephonyManager {
 
         @Override
         public void onCellLocationChanged(final CellLocation cellLocation) {
-            if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
-                return;
-            }
+            synchronized (CellTelephonyManager.this) {
+                if (AmapContext.getPlatformStatus().getCurrentTimeMillis() - lastUpdateTime < 500) {
+                    return;
+                }
 
-            lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+                lastUpdateTime = AmapContext.getPlatformStatus().getCurrentTimeMillis();
+            }
 
             LooperUtils.getExecutor().execute(new Runnable() {
                 @Override
