@@ -217,8 +217,8 @@ public class PhoneStatMonitor implements IPhoneStatManager {
         if (receiverRegistered) {
             unregisterStateReceiver();
         }
-        // The observer flag is never cleared here or in removeStatusListener, so later calls try
-        // to unregister it again. Those attempts are harmless because failures are caught.
+        // The observer flag is not cleared here, so later calls may try to unregister it again.
+        // Those attempts are harmless because failures are caught.
         if (observerRegistered) {
             unregisterSettingsObserver();
         }
@@ -352,10 +352,14 @@ public class PhoneStatMonitor implements IPhoneStatManager {
 
     @Override
     public boolean removeStatusListener(PhoneStatListener listener) {
-        // Only the receiver is removed. The settings observer stays registered.
+        // The receiver and the settings observer are both removed.
         if (receiverRegistered) {
             unregisterStateReceiver();
             receiverRegistered = false;
+        }
+        if (observerRegistered) {
+            unregisterSettingsObserver();
+            observerRegistered = false;
         }
         return true;
     }
