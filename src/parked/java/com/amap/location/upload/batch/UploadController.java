@@ -487,10 +487,10 @@ public class UploadController {
                 } finally {
                     lock.readLock().unlock();
                 }
-                // arg1 carries the result code, -1 here, so this scheduleUpload never runs; the
-                // message only frees the slot for the next trigger.
+                // arg1 carries the result code, -1 here; the next attempt is scheduled after the
+                // server delay plus one second.
                 arg2 += 1000;
-                if (arg1 > 0) {
+                if (arg1 == -1) {
                     scheduleUpload(arg2);
                 }
             // The limit case falls through to default, which only breaks.
