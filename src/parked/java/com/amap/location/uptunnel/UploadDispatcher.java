@@ -76,6 +76,9 @@ public class UploadDispatcher {
     }
 
     public void onNetworkChanged() {
+        if (stats == null) {
+            return;
+        }
         // The network type is read once so every tunnel sees the same value for this change.
         int networkType = stats.getNetworkType();
 
@@ -173,6 +176,9 @@ public class UploadDispatcher {
      */
     public void onCommand(Command cmd) {
         if (cmd instanceof TypedCommand) {
+            if (stats == null) {
+                return;
+            }
             // skip commands when the network type is 0
             int network = stats.getNetworkType();
             if (network == 0) {
