@@ -18,6 +18,7 @@ public class ResponseCodec {
 			try {
 				dest = CryptoUtils.encode(dest);
 			} catch (Exception e) {
+				throw new IllegalStateException("Response encoding failed", e);
 			}
 		}
 
