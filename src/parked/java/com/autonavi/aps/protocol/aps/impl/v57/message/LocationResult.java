@@ -515,12 +515,11 @@ public class LocationResult extends com.autonavi.aps.protocol.aps.common.proto.P
       public boolean parseField(int field, com.autonavi.aps.protocol.aps.common.proto.ByteReader reader) {
          switch(field) {
          case 8:
-            // Read as a 32-bit int and widened into the long field. A wire value beyond the int
-            // range does not reach this field intact, even though the field itself could hold it.
-            this.startTime = reader.readInt32();
+            // Read as a 64-bit varint, so wire values beyond the int range reach this field intact.
+            this.startTime = reader.readInt64();
             break;
          case 16:
-            this.endTime = reader.readInt32();
+            this.endTime = reader.readInt64();
             break;
          case 24:
             this.interval = reader.readInt32();
