@@ -410,8 +410,8 @@ public class ClassicBtManager {
             BluetoothDevice previous = pendingDevice;
             pendingDevice = newDevice;
             if (previous != null && isDeviceConnected(newDevice)) {
-                if (profileManager.isConnected(newDevice)) {
-                    profileManager.disconnect(newDevice);
+                if (profileManager.isConnected(previous)) {
+                    profileManager.disconnect(previous);
                 }
                 deviceNotifier.notifyPendingDevice(newDevice);
             }
