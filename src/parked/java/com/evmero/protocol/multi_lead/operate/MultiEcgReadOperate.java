@@ -353,8 +353,8 @@ public class MultiEcgReadOperate extends BaseOperate {
                         currentDisease.setDiseasePowers(parseWaveBase.getPower());
                         currentDisease.setDiseaseEcgIII(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 2));
                         currentDisease.setDiseaseEcgAVR(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 3));
-                        currentDisease.setDiseaseEcgAVL(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 4));
-                        currentDisease.setDiseaseEcgAVF(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 5));
+                        currentDisease.setDiseaseEcgAVL(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 5));
+                        currentDisease.setDiseaseEcgAVF(computeDerivedLead(parseWaveBase.getEcgI(), parseWaveBase.getEcgII(), 4));
                         diseaseList.add(currentDisease);
                     }
 
@@ -385,9 +385,9 @@ public class MultiEcgReadOperate extends BaseOperate {
                 currentTypeEcg = ecgII;
                 break;
             case 2:
-                // I - II
+                // II - I
                 for (int n = 0; n < lenType; n++) {
-                    currentTypeEcg[n] = ecgI[n] - ecgII[n];
+                    currentTypeEcg[n] = ecgII[n] - ecgI[n];
                 }
                 break;
 
