@@ -484,8 +484,8 @@ class AIFunctionOpt : BaseOperate() {
     ) {
         super.sendAIDialRecordingCompleteReply(client, address, callback, code, text)
         // Any non-success code, including null, is sent as a single 7-byte reply with that status,
-        // or 0 when null.
-        if (code != AIAppErrorCode.SUCCESS) {
+        // or 0 when null. A success with empty text is sent the same way as a recognition failure.
+        if (code != AIAppErrorCode.SUCCESS || TextUtils.isEmpty(text)) {
             Log.e(TAG, "【AI表盘】完成")
             val byteArray = byteArrayOf(
                 0xE8.toByte(),
@@ -495,7 +495,7 @@ class AIFunctionOpt : BaseOperate() {
                 0x01,
                 0x00,
                 // 错误状态码
-                code?.code ?: 0.toByte()
+                if (code == AIAppErrorCode.SUCCESS) AIAppErrorCode.SPEECH_RECOGNITION_FAILED_0x05.code else code?.code ?: 0.toByte()
             )
             val data = ByteUtil.bytesToHexString(byteArray)
             Log.e(TAG, "【AI表盘-录制完成】 ${code}: $data")
