@@ -83,9 +83,12 @@ class BtConnectionController : BaseOperate() {
                             retryCount = 0
                             connectionListener?.onDeviceBTConnectTimeout()
                         } else {
-                            // This resend goes straight to connectBt. It posts no new timeout
-                            // message and does not increment retryCount.
+                            // This resend goes straight to connectBt. It counts the attempt and
+                            // arms a new timeout message.
+                            retryCount++
+                            connecting = true
                             connectBt(false, btOpened)
+                            mainHandler.postDelayed({ mainHandler.sendEmptyMessage(WHAT_CONNECR_BT_TIMEOUT) }, DELAY_CONNECT_TIME)
                         }
                     }
                 }
@@ -109,10 +112,10 @@ class BtConnectionController : BaseOperate() {
         } else {
             retryCount++
             connecting = true
-            // Only the classic-BT pairing for macAddress is removed here, and the 15 s timeout is
-            // armed. No connect frame is written on this path; the resend happens in the timeout
-            // branch.
+            // The classic-BT pairing for macAddress is removed here, a connect frame is written and
+            // the 15 s timeout is armed. A resend happens in the timeout branch.
             unpairDevice(ClassicBtHelper.getDevice(macAddress))
+            connectBt(false, btOpened)
             mainHandler.postDelayed({ mainHandler.sendEmptyMessage(WHAT_CONNECR_BT_TIMEOUT) }, DELAY_CONNECT_TIME)
         }
     }
