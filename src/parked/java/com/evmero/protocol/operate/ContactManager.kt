@@ -18,7 +18,7 @@ import java.util.LinkedList
 
 class ContactManager private constructor() : BaseOperate() {
 
-    private var currentContact: Contact? = null
+    private val pendingDeletes = LinkedList<Contact>()
 
     private val receivedFrames = ArrayList<ByteArray>()
     val contacts: MutableList<Contact> = ArrayList()
@@ -91,9 +91,9 @@ class ContactManager private constructor() : BaseOperate() {
 
     override fun deleteContact(contact: Contact, client: BluetoothClient, mac: String, response: BleWriteResponse?) {
         super.deleteContact(contact, client, mac, response)
-        // This is remembered so the flag-4 reply can remove the matching contact from the cached
-        // list.
-        currentContact = contact
+        // This is queued so each flag-4 reply can remove the matching contact from the cached
+        // list, in send order.
+        synchronized(pendingDeletes) { pendingDeletes.add(contact) }
         val frame = ByteArray(20)
         frame[0] = 0x72
         frame[1] = 0x04
@@ -148,7 +148,7 @@ class ContactManager private constructor() : BaseOperate() {
         // Contacts without SOS support are skipped silently, and no frame is sent.
         if (!contact.isSupportSOS) return
 
-        splitContactFrames(contact).forEach { frame ->
+        splitContactFrames(contact.copy(isSettingSOS = enabled)).forEach { frame ->
             send(frame, client, mac, response)
         }
     }
@@ -261,10 +261,10 @@ class ContactManager private constructor() : BaseOperate() {
                 contactOptListener.onContactOptFailed(EContactOpt.MOVE)
             }
         } else if (flag == 4.toByte()) {
+            val ctt: Contact? = synchronized(pendingDeletes) { pendingDeletes.poll() }
             if (bs[2] == 1.toByte()) {
                 success = ValueDecoder.ByteParser.twoBytesToInt(bs[3], bs[4])
 
-                val ctt: Contact? = currentContact
                 if (ctt != null) {
                     // Matching is by contactID only, through isSameContact.
                     contacts.removeIf { isSameContact(ctt, it) }
@@ -304,7 +304,7 @@ class ContactManager private constructor() : BaseOperate() {
 
     fun clearContacts() {
         contacts.clear()
-        currentContact = null
+        synchronized(pendingDeletes) { pendingDeletes.clear() }
     }
 
     private fun buildFrame(index: Int, count: Int, body: List<Byte>, isSetSOS: Boolean = false): ByteArray {
@@ -339,10 +339,10 @@ class ContactManager private constructor() : BaseOperate() {
             val b = byteBuffer.get()
             if (b == 0xa0.toByte()) {
                 try {
-                    // The two bytes after 0xA0 are read low byte first as the record length. That
-                    // length is then used directly as the slice size.
+                    // The two bytes after 0xA0 are read low byte first as the record length. The
+                    // slice size is that length minus the three header bytes.
                     val array = readPayload(
-                        ValueDecoder.ByteParser.twoBytesToInt(byteBuffer.get(), byteBuffer.get()),
+                        ValueDecoder.ByteParser.twoBytesToInt(byteBuffer.get(), byteBuffer.get()) - 3,
                         byteBuffer, "0xA0", bs
                     )
                     ByteUtil.bytesToHexString(array)
