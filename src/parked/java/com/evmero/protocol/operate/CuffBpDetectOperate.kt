@@ -10,7 +10,7 @@ import com.evmero.protocol.util.VpBleByteUtil
 
 /**
  * Caches raw cuff blood-pressure stream packets, grouped by their first byte, and reports each
- * result frame through the listener; the caches are attached to the result only on the frame
+ * result frame through the listener; copies of the caches are attached to the result only on the frame
  * marked complete.
  */
 class CuffBpDetectOperate() : BaseOperate() {
@@ -102,13 +102,13 @@ class CuffBpDetectOperate() : BaseOperate() {
         vpCuffBP.rate = datas[11].toInt() and 0xff
         //判断数据是否完整
         val isFinish = (datas[5].toInt() == 0x0A)
-        // The cached lists themselves are handed over, not copies, so the next startDetect
-        // clearing them also empties what the listener received.
+        // Copies of the cached lists are handed over, so the next startDetect clearing the
+        // caches leaves what the listener received intact.
         if (isFinish) {
-            vpCuffBP.ppg80Datas = ppg80Datas
-            vpCuffBP.ppg85Datas = ppg85Datas
-            vpCuffBP.gsensorDatas = gsensorDatas
-            vpCuffBP.cuffDatas = cuffDatas
+            vpCuffBP.ppg80Datas = ArrayList(ppg80Datas)
+            vpCuffBP.ppg85Datas = ArrayList(ppg85Datas)
+            vpCuffBP.gsensorDatas = ArrayList(gsensorDatas)
+            vpCuffBP.cuffDatas = ArrayList(cuffDatas)
 
         }
         bpDetectListener?.apply {
