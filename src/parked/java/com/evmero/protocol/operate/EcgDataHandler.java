@@ -135,9 +135,9 @@ public class EcgDataHandler extends BaseOperate {
             if (segmentPosition < segmentCount) {
                 requestSegment(segmentIndexes[segmentPosition]);
             } else {
-                // The listener receives the handler's own results list, which is cleared when the
-                // next read starts.
-                dataListener.readDataFinish(results);
+                // The listener receives a copy of the results list, so clearing it when the
+                // next read starts does not affect delivered results.
+                dataListener.readDataFinish(new ArrayList<EcgDetectResult>(results));
             }
         }
     }
