@@ -759,13 +759,13 @@ public class EcgDataReader extends BaseOperate {
         // current id list.
         idCount = ecgIds.length;
 
-        // Results from an earlier read are cleared before the first request so they are not
-        // reported again.
+        // Results from an earlier read are replaced with new lists before the first request so
+        // they are not reported again.
         if (detectResults != null && !detectResults.isEmpty()) {
-            detectResults.clear();
+            detectResults = new ArrayList();
         }
         if (diagnosisResults != null && !diagnosisResults.isEmpty()) {
-            diagnosisResults.clear();
+            diagnosisResults = new ArrayList();
         }
 
         sendRequest(ecgIds[0]);
