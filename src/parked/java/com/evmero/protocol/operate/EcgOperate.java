@@ -198,6 +198,10 @@ public class EcgOperate extends BaseOperate {
         // clearing start from empty buffers.
         super.send(buildAdcCommand(modeFour, adcType), client, mac, response);
         clearBuffers();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
 
     }
 
@@ -335,9 +339,10 @@ public class EcgOperate extends BaseOperate {
 
 
         if (type == (byte) 0x01 && mode == (byte) 0x00) {
-            // Clears the previous result at the start of a session, so an end frame without a
-            // result reports a fresh, empty one.
+            // Clears the previous result and diagnosis at the start of a session, so an end frame
+            // without them reports fresh, empty ones.
             result = null;
+            diagnosis = null;
             startTime = new TimeData();
             startTime.setCurrentTime();
             startMillis = System.currentTimeMillis();
