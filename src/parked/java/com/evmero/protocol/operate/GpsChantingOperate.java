@@ -371,12 +371,12 @@ public class GpsChantingOperate extends BaseOperate {
     }
 
     /**
-     * Status is read from byte 1: 1 is success, 2 is failure, and anything else is unknown.
+     * Status is read from byte 2: 1 is success, 2 is failure, and anything else is unknown.
      */
     private GpsLatlonData parseGpsLatLon(byte[] value) {
         GpsLatlonData gpsLatlonData = new GpsLatlonData();
         EAllSetStatus allSetStatus = EAllSetStatus.UNKONW;
-        int status = value[1];
+        int status = value[2];
         if (status == 1) {
             allSetStatus = EAllSetStatus.SETTING_SUCCESS;
         } else if (status == 2) {
