@@ -22,10 +22,10 @@ import java.util.TimerTask;
  */
 public class HrvOriginOperate extends BaseOperate {
     /**
-     * Static, so it is shared by every instance; each startRead overwrites it from the setting,
+     * Per instance; each startRead overwrites it from the setting,
      * and computeProgress and readNextOrFinish use the latest value.
      */
-    private static int watchDays = 3;
+    private int watchDays = 3;
     private boolean readOneDay = false;
     private final byte defaultFlag = 0;
     String deviceAddress;
@@ -35,6 +35,7 @@ public class HrvOriginOperate extends BaseOperate {
     private float progress = 0;
     final int timeoutMillis = 35000;
     Timer timer;
+    private ReadTimeoutTask pendingTimeout;
     List dayResults = new ArrayList<HRVOriginData>();
 
 
@@ -162,7 +163,7 @@ public class HrvOriginOperate extends BaseOperate {
     }
 
     @Override
-    public void handler(byte[] data) {
+    public synchronized void handler(byte[] data) {
         super.handler(data);
         // Packets shorter than 20 bytes are dropped before parsing, because parseOriginData reads
         // up to index 19.
@@ -193,6 +194,10 @@ public class HrvOriginOperate extends BaseOperate {
     private void checkDayCompletion(final byte[] data, int dayOffset, final HRVOriginData hrvOriginData) {
         //当前包位置与总包个数相等，或当前包位置为0，或总包个数为0，则当天读取结束
         if (data[1] == data[3] && data[2] == data[4] || (data[3] == data[4] && data[3] == 0) || (data[1] == data[2] && data[1] == 0)) {
+            // A day the timeout has already moved past is not completed a second time.
+            if (pendingTimeout == null || pendingTimeout.dayIndex != dayOffset) {
+                return;
+            }
             // Scores the day before advanceToNextDay clears dayResults. This packet is already
             // included if it had a time.
             reportDayScore(dayOffset, hrvOriginData);
@@ -224,7 +229,12 @@ public class HrvOriginOperate extends BaseOperate {
 
         @Override
         public void run() {
-            advanceToNextDay(dayIndex);
+            synchronized (HrvOriginOperate.this) {
+                if (pendingTimeout != this) {
+                    return;
+                }
+                advanceToNextDay(dayIndex);
+            }
         }
     }
 
@@ -247,6 +257,7 @@ public class HrvOriginOperate extends BaseOperate {
 
 
     private void cancelTimeout(int dayIndex) {
+        pendingTimeout = null;
         if (timer != null) {
             timer.cancel();
         }
@@ -257,7 +268,8 @@ public class HrvOriginOperate extends BaseOperate {
         if (timer != null) timer.cancel();
         // A cancelled Timer cannot schedule again, so each day gets a new one.
         timer = new Timer();
-        timer.schedule(new ReadTimeoutTask(dayIndex), timeoutMillis);
+        pendingTimeout = new ReadTimeoutTask(dayIndex);
+        timer.schedule(pendingTimeout, timeoutMillis);
     }
 
 
