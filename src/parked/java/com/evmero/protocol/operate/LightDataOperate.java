@@ -79,7 +79,7 @@ public class LightDataOperate {
                                     // payload is expected to hold whole groups. Groups equal to
                                     // 0x080808 are dropped.
                                     for (int i = 1; i < data.length; i = i + 3) {
-                                        int value = (data[i] << 16) | (data[i + 1] << 8) | data[i + 2];
+                                        int value = ((data[i] & 0xFF) << 16) | ((data[i + 1] & 0xFF) << 8) | (data[i + 2] & 0xFF);
                                         if (value != 0x080808) {
                                             int result = toSigned20Bit(value);
                                             _data.add(result);
