@@ -94,10 +94,11 @@ public class OadUpgradeHelper {
         VPOperateManager.getMangerInstance(context).disconnectWatch(new IBleWriteResponse() {
             @Override
             public void onResponse(int code) {
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         // Runs on the Timer's background thread, connectDelay ms after the
                         // disconnect response, whatever its code.
                         ECpuType type = VPOperateManager.getMangerInstance(context).getCpuType();
@@ -119,10 +120,11 @@ public class OadUpgradeHelper {
                 // and the listener is not called.
                 if (code == 0) {
                     //进入升级状态以后，需要等待6000毫秒以后再开始扫描设备
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             scanForDevice();
                         }
                     }, oadEnterDelay);
