@@ -95,7 +95,7 @@ public class OadVersionChecker {
                     String checkMD5 = fileBean.getMd5();// newest oad file md5
                     if (!isInsideOadDir(oadFile)) {// the local file must stay inside the oad dir
                         updateListener.onCheckFail(13);
-                    } else if (!runLocalCheck(oadFile, checkMD5)) {// if the local oad file run the local check fail
+                    } else if (!prepareLocalFile(oadFile) || !runLocalCheck(oadFile, checkMD5)) {// if the local oad file is missing or run the local check fail
                         downloadFile(fileBean.getDownUrl(), oadFile, checkMD5);// download the oad file ,and run the local check
                     }
                 } else {// not auto download oad file
@@ -110,11 +110,6 @@ public class OadVersionChecker {
                 if (updateListener != null) {
                     // 当前已是最新版本
                     updateListener.onCheckFail(14);
-                }
-                if (versionListener != null) {
-                    // 新版本信息通知
-                    versionListener.onNetOadInfo(parseVersionNumber(fileBean.getDeviceNumber()), fileBean.getDeviceVersion(), fileBean.getDes(), isNewerVersion);
-                    versionListener.onNetOadDetailInfo(fileBean, isNewerVersion);
                 }
             }
         } else {
@@ -202,6 +197,7 @@ public class OadVersionChecker {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            runLocalCheck(localFile, checkMD5);
         }
     }
 
