@@ -35,6 +35,7 @@ public class OriginDataOperate extends BaseOperate {
     final int timeoutMillis = 10000 * 3
             + 5000;
     Timer timer;
+    private TimeoutTask timeoutTask;
     IOriginDataListener dataListener;
     private float progress = 0;
     private final byte zeroByte = 0;
@@ -89,7 +90,8 @@ public class OriginDataOperate extends BaseOperate {
         if (timer != null)
             timer.cancel();
         timer = new Timer();
-        timer.schedule(new TimeoutTask(btPackage), 35000);
+        timeoutTask = new TimeoutTask(btPackage);
+        timer.schedule(timeoutTask, 35000);
     }
 
     public class TimeoutTask extends TimerTask {
@@ -103,7 +105,12 @@ public class OriginDataOperate extends BaseOperate {
         public void run() {
             // Runs on the Timer thread, so handling a timeout calls the listener and sends the
             // next command from that thread.
-            onTimeout(OriginDataOperate.this, btPak);
+            synchronized (OriginDataOperate.this) {
+                if (timeoutTask != this) {
+                    return;
+                }
+                onTimeout(OriginDataOperate.this, btPak);
+            }
         }
     }
 
@@ -307,6 +314,10 @@ public class OriginDataOperate extends BaseOperate {
         byte b2 = value[2];
         byte b3 = value[3];
         byte b4 = value[4];
+        // A day the timeout has already moved past is not completed a second time.
+        if (timeoutTask == null || timeoutTask.btPak != position) {
+            return;
+        }
 
         // A day is complete when the packet number equals the total, the total is zero, or the
         // packet number is zero. Zero packets mark a day with no data.
@@ -324,11 +335,12 @@ public class OriginDataOperate extends BaseOperate {
     }
 
     private void cancelTimeout(int btPak) {
+        timeoutTask = null;
         if (timer != null)
             timer.cancel();
     }
 
-    public void startOriginRead(BluetoothClient client, String mac, BleWriteResponse writeResponse, ReadOriginSetting setting) {
+    public synchronized void startOriginRead(BluetoothClient client, String mac, BleWriteResponse writeResponse, ReadOriginSetting setting) {
         this.client = client;
         this.mac = mac;
         this.progress = 0;
@@ -341,7 +353,7 @@ public class OriginDataOperate extends BaseOperate {
     }
 
     @Override
-    public void handler(byte[] value) {
+    public synchronized void handler(byte[] value) {
         super.handler(value);
         // Shorter packets are ignored, because both parsers read up to index 16 and the sport
         // parser reads up to 19.
