@@ -22,7 +22,7 @@ class ProductionInfoReader : BaseOperate() {
     override fun handleResponse(datas: ByteArray?, listener: IListener?) {
         // The cast throws if a listener of another type is passed, so this reader must only be
         // driven with an IReadProductionInfoListener.
-        readListener = listener as IReadProductionInfoListener
+        readListener = listener as IReadProductionInfoListener?
         if (datas == null) {
             return
         }
