@@ -112,7 +112,7 @@ public class PwdSettingOperate extends BaseOperate {
         data[11] = b11;
         data[12] = 0x01;
         // time zone offset in quarter hours
-        byte b13 = (byte) (TimeZone.getDefault().getRawOffset() / 1000 / 60 / 15);
+        byte b13 = (byte) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000 / 60 / 15);
         data[13] = b13;
         return data;
     }
