@@ -119,7 +119,7 @@ public class RRIntervalReader extends BaseOperate {
         int dstLen = dstArray.length;
         for (int i = posSrcC; i < capacity; i++) {
             int dstIdx = posDstC + i - posSrcC;
-            if (i < dstLen && dstIdx < dstLen) {
+            if (dstIdx < dstLen) {
                 dstArray[dstIdx] = srcAy[i];
                 lastBlockIndex = dstIdx;
             }
