@@ -33,6 +33,7 @@ public class ReadOriginTemperature extends BaseOperate {
     final int timeoutMs = 60000;
     List dataList = Collections.synchronizedList(new ArrayList());
     Timer timer;
+    private ReadOriginTimeoutTask pendingTask;
     ITemptureDataListener dataListener;
     BleWriteResponse writeResponse;
     BluetoothClient client;
@@ -72,13 +73,15 @@ public class ReadOriginTemperature extends BaseOperate {
      * appending to dataList.
      */
     public List copyPackets(List list) {
-        List snapshot = new ArrayList(list.size());
-        Iterator iterator = list.iterator();
-        while (iterator.hasNext()) {
-            byte[] packet = (byte[]) iterator.next();
-            snapshot.add(packet.clone());
+        synchronized (list) {
+            List snapshot = new ArrayList(list.size());
+            Iterator iterator = list.iterator();
+            while (iterator.hasNext()) {
+                byte[] packet = (byte[]) iterator.next();
+                snapshot.add(packet.clone());
+            }
+            return snapshot;
         }
-        return snapshot;
     }
 
     /**
@@ -276,17 +279,22 @@ public class ReadOriginTemperature extends BaseOperate {
      * A cancelled Timer cannot be rescheduled, so each day gets a new one. The old one is
      * cancelled so that only one timeout is pending.
      */
-    private void scheduleTimeout(int day) {
+    private synchronized void scheduleTimeout(int day) {
         if (timer != null) timer.cancel();
         timer = new Timer();
-        timer.schedule(new ReadOriginTimeoutTask(day), 60000L);
+        pendingTask = new ReadOriginTimeoutTask(day);
+        timer.schedule(pendingTask, 60000L);
     }
 
     /**
      * Runs on the notification path or on the Timer thread. Example: with dayCount 3, days 0, 1
      * and 2 are read, and after day 2 finishRead is called.
      */
-    private void processDay(int day) {
+    private synchronized void processDay(int day) {
+        if (pendingTask == null || pendingTask.day != day) {
+            return;
+        }
+        pendingTask = null;
         long dataCompleTime = System.currentTimeMillis();
         List snapshot = copyPackets(dataList);
         int dataCount = snapshot.size();
@@ -323,7 +331,11 @@ public class ReadOriginTemperature extends BaseOperate {
 
         @Override
         public void run() {
-            processDay(day);
+            synchronized (ReadOriginTemperature.this) {
+                if (pendingTask == this) {
+                    processDay(day);
+                }
+            }
         }
     }
 }
