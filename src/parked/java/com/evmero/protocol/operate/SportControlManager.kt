@@ -293,9 +293,13 @@ class SportControlManager : BaseOperate() {
                     result.gpsSignal = GpsSignal.fromValue(signal)
                 }
                 else -> {
-                    // An unknown tag consumes only its own byte, and parsing continues from the
-                    // next byte.
+                    // An unknown tag is skipped together with its length byte and value bytes,
+                    // and parsing continues from the next tag.
                     val hex = ByteUtil.toHexString(byteArrayOf(tag))
+                    if (buffer.hasRemaining()) {
+                        val length = buffer.get().toInt() and 0xFF
+                        buffer.position(minOf(buffer.position() + length, endPosition))
+                    }
                 }
             }
         }
