@@ -164,7 +164,7 @@ public class TcmDiagnosisOperate extends BaseOperate {
      */
     public TcmDiagnosis parseDiagnosis(byte[] value) {
 
-        if (value == null || value.length < 20) {
+        if (value == null || value.length < 70) {
             return new TcmDiagnosis();
         }
 
