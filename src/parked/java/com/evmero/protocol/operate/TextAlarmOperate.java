@@ -259,7 +259,8 @@ public class TextAlarmOperate extends BaseOperate {
 
 
         if (total_number == serial_number) {
-            if (m1[0] == 0 && m1[1] == 0) {
+            byte[] first = (byte[]) receivedClearPackets.get(0);
+            if (isAckFrame(first) && first[7] == 0 && first[8] == 0) {
                 readCrc[0] = 0;
                 readCrc[1] = 0;
                 readList.clear();
@@ -323,6 +324,7 @@ public class TextAlarmOperate extends BaseOperate {
 
         if (first_packet) {
             syncPackets.clear();
+            syncAborted = false;
             byte alarmOprateState = m0[6];
             if (syncCrc == null) {
                 syncCrc = new byte[2];
@@ -560,7 +562,7 @@ public class TextAlarmOperate extends BaseOperate {
      */
     private List replaceAlarm(TextAlarm2Setting setting) {
         List<TextAlarm2Setting> textAlarmSetting = TextAlarmSp.getInstance(appContext).getTextAlarmSetting(macAddress);
-        int replace_index = 0;
+        int replace_index = -1;
         for (int i = 0; i < textAlarmSetting.size(); i++) {
             TextAlarm2Setting tmp = textAlarmSetting.get(i);
             if (tmp.getAlarmId() == setting.getAlarmId()) {
@@ -568,7 +570,9 @@ public class TextAlarmOperate extends BaseOperate {
             }
         }
 
-        textAlarmSetting.set(replace_index, setting);
+        if (replace_index >= 0) {
+            textAlarmSetting.set(replace_index, setting);
+        }
         return textAlarmSetting;
     }
 
