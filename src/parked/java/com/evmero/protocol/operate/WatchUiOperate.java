@@ -610,12 +610,13 @@ public class WatchUiOperate extends BaseOperate {
         fileIndex++;
         f[fileIndex] = packageBytes[1];
 
-        // the time stamp is written from index 11 on, over the package bytes
+        // the time stamp is written after the package bytes, from index 13 on
+        fileIndex++;
         long timeStamp = d.getTimeStamp();
-        f[11] = (byte) (timeStamp & 0xFF);
-        f[11 + 1] = (byte) (timeStamp >> 8 & 0xFF);
-        f[11 + 2] = (byte) (timeStamp >> 16 & 0xFF);
-        f[11 + 3] = (byte) (timeStamp >> 24 & 0xFF);
+        f[fileIndex] = (byte) (timeStamp & 0xFF);
+        f[fileIndex + 1] = (byte) (timeStamp >> 8 & 0xFF);
+        f[fileIndex + 2] = (byte) (timeStamp >> 16 & 0xFF);
+        f[fileIndex + 3] = (byte) (timeStamp >> 24 & 0xFF);
         return f;
     }
 
