@@ -10,6 +10,7 @@ import com.evmero.protocol.util.ByteUtil
 import com.evmero.protocol.util.ValueDecoder
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
  * 功能：世界时钟
@@ -21,9 +22,9 @@ class WorldClockOperate :BaseOperate() {
     private var pendingMoveFrom: WorldClock? = null
     private var pendingMoveTo: WorldClock? = null
 
-    private var pendingAddClock: WorldClock? = null
+    private val pendingAddClocks = ConcurrentLinkedQueue<WorldClock>()
 
-    private var pendingDeleteClock: WorldClock? = null
+    private val pendingDeleteClocks = ConcurrentLinkedQueue<WorldClock>()
 
     fun setWorldClockOptListener(l: IWorldClockOptListener?){
         this.listener = l
@@ -50,9 +51,8 @@ class WorldClockOperate :BaseOperate() {
         mBleWriteResponse: BleWriteResponse?
     ) {
         super.addWorldClock(worldClock, mClient, mac, mBleWriteResponse)
-        // Only one add can be pending. A later addWorldClock overwrites this before the earlier
-        // acknowledgement arrives, so the handler caches whichever clock was set last.
-        pendingAddClock = worldClock
+        // Pending adds are queued in request order; each acknowledgement takes the oldest one.
+        pendingAddClocks.add(worldClock)
 
        val data = buildWorldClockPacket(worldClock)
         ByteUtil.logBytes(data)
@@ -81,9 +81,9 @@ class WorldClockOperate :BaseOperate() {
         mBleWriteResponse: BleWriteResponse?
     ) {
         super.deleteWorldClock(worldClock, mClient, mac, mBleWriteResponse)
-        // Only one delete can be pending. The handler removes whatever clock is stored here when a
-        // delete acknowledgement arrives.
-        pendingDeleteClock = worldClock
+        // Pending deletes are queued in request order. The handler removes the oldest queued clock
+        // when a delete acknowledgement arrives.
+        pendingDeleteClocks.add(worldClock)
         val data = ByteArray(20)
         data[0] = 0xBE.toByte()
         data[1] = 0x04
@@ -380,10 +380,11 @@ class WorldClockOperate :BaseOperate() {
                            val total = ByteUtil.twoBytesToInt(packet[4], packet[3])
                            // This throws if an add success arrives without a preceding
                            // addWorldClock.
-                           worldClocks.add(pendingAddClock!!)
+                           worldClocks.add(pendingAddClocks.poll()!!)
                            listener?.onWorldClockOptSuccess(IWorldClockOptListener.WorldClockOpt.ADD,total)
                        }
                        0.toChar()->{
+                           pendingAddClocks.poll()
                            listener?.onWorldClockOptFailed(IWorldClockOptListener.WorldClockOpt.ADD)
                        }
                    }
@@ -457,13 +458,14 @@ class WorldClockOperate :BaseOperate() {
                     when(packet[2].toInt().toChar()){
                         1.toChar()->{
                             val total = ByteUtil.twoBytesToInt(packet[4], packet[3])
-                            pendingDeleteClock?.let {
+                            pendingDeleteClocks.poll()?.let {
                                 // Removal relies on WorldClock equality with the cached instance.
                                 worldClocks.remove(it)
                             }
                             listener?.onWorldClockOptSuccess(IWorldClockOptListener.WorldClockOpt.DELETE,total)
                         }
                         0.toChar()->{
+                            pendingDeleteClocks.poll()
                             listener?.onWorldClockOptFailed(IWorldClockOptListener.WorldClockOpt.DELETE)
                         }
                     }
