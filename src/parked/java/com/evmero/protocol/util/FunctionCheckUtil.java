@@ -548,11 +548,11 @@ public final class FunctionCheckUtil {
     public boolean checkWomenSetting() {
         boolean isSupport = this.spUtil.isSupportWomenSetting();
         if (isSupport) {
-            checkSupportByUpdateInfo(FunctionType.WOMEN, false, femaleType);
+            isSupport = checkSupportByUpdateInfo(FunctionType.WOMEN, false, femaleType);
         } else {
             showUnsupportedToastIfEnabled();
         }
-        return true;
+        return isSupport;
     }
 
 
