@@ -168,7 +168,7 @@ public class TextAlarmSp {
      */
     private String upsertAlarm(String json, TextAlarm2Setting mTextAlarm2Setting) throws JSONException {
         if (mTextAlarm2Setting == null || TextUtils.isEmpty(mTextAlarm2Setting.getBluetoothAddress())) {
-            return "";
+            return json;
         }
         if (TextUtils.isEmpty(json)) {
             JSONArray mArrayTemp = new JSONArray();
@@ -289,10 +289,10 @@ public class TextAlarmSp {
         if (instance == null) {
             synchronized (TextAlarmSp.class) {
                 if (instance == null) {
-                    instance = new TextAlarmSp();
                     // The application context is kept, not the caller's, and only the first call
                     // sets it. Later contexts are ignored.
                     appContext = context.getApplicationContext();
+                    instance = new TextAlarmSp();
                 }
             }
         }
