@@ -224,17 +224,25 @@ public class UiUpdateUtil {
         clearCacheIndex = 0;
 
         if (uiListener == null) {
-            this.uiListener.onUiUpdateFail(EUiUpdateError.LISTENTER_IS_NULL);
+            BluetoothLog.i(tag + " startSetUiStream: " + EUiUpdateError.LISTENTER_IS_NULL);
             return;
         }
         if (fromType == EUIFromType.A_GPS) {
-            dataReceiveAddress = agpsData.getDataReceiveAddress();
+            if (agpsData != null) dataReceiveAddress = agpsData.getDataReceiveAddress();
         } else if (fromType == EUIFromType.CUSTOM) {
-            dataReceiveAddress = customData.getDataReceiveAddress();
+            if (customData != null) dataReceiveAddress = customData.getDataReceiveAddress();
         } else if (fromType == EUIFromType.IMAGE_PUSH) {
-            dataReceiveAddress = imagePushData.getDataReceiveAddress();
+            if (imagePushData != null) dataReceiveAddress = imagePushData.getDataReceiveAddress();
+        } else if (fromType == EUIFromType.G15_IMG_QR_CODE_APP_DOWNLOAD) {
+            if (g15QrData != null) dataReceiveAddress = g15QrData.getDataReceiveAddress();
+        } else if (fromType == EUIFromType.G15_IMG_PROFILE) {
+            if (g15ProfileData != null) dataReceiveAddress = g15ProfileData.getDataReceiveAddress();
+        } else if (fromType == EUIFromType.G15_IMG_THEME_1) {
+            if (g15Theme1Data != null) dataReceiveAddress = g15Theme1Data.getDataReceiveAddress();
+        } else if (fromType == EUIFromType.G15_IMG_THEME_2) {
+            if (g15Theme2Data != null) dataReceiveAddress = g15Theme2Data.getDataReceiveAddress();
         } else {
-            dataReceiveAddress = serverData.getDataReceiveAddress();
+            if (serverData != null) dataReceiveAddress = serverData.getDataReceiveAddress();
         }
 
         // The stored listener is replaced only after the null check, so later notifications report
@@ -366,6 +374,8 @@ public class UiUpdateUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            uiListener.onUiUpdateFail(EUiUpdateError.FILE_UNEXIST);
+            return;
         }
         //check battery
         checkBatteryThenStart(fromType, fileCrc);
@@ -433,6 +443,10 @@ public class UiUpdateUtil {
     public void startSetUiStream(EUIFromType fromType, String filePath, IUiUpdateListener uiListener) {
         if (fromType.code == 0x06){
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                startSetUiStream(fromType, (InputStream) null, uiListener);
+                return;
+            }
 
             byte[] rawImageData = ImageUtils.getRawImageData(bitmap);
 
@@ -444,7 +458,17 @@ public class UiUpdateUtil {
             startSetUiStream(fromType, bais, uiListener);
         }else {
             InputStream inputStream = getInputStreamFromFilePath(filePath);
-            startSetUiStream(fromType, inputStream, uiListener);
+            try {
+                startSetUiStream(fromType, inputStream, uiListener);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        // 忽略关闭异常
+                    }
+                }
+            }
 
         }
     }
@@ -1142,7 +1166,7 @@ public class UiUpdateUtil {
 
         boolean zk569XDevice = VpSpGetUtil.getVpSpVariInstance(context).isZK569XDevice();
         byte[] parBig = ParTool.rawToPar(rawImageData, bitmap.getWidth(), bitmap.getHeight(), zk569XDevice, false, zk569XDevice);
-        DebugFileWriter.writeFile(context,rawImageData,"bigPar.bin");
+        DebugFileWriter.writeFile(context,parBig,"bigPar.bin");
 
         byte[] rawSmallImageData = ImageUtils.getRawImageData(newSmallBitmap);
         byte[] parSmall = ParTool.rawToPar(rawSmallImageData,newSmallBitmap.getWidth(), newSmallBitmap.getHeight(), zk569XDevice, false, zk569XDevice);
