@@ -157,6 +157,10 @@ public class JLWatchFaceManager {
     }
 
     public static void switch2SystemDial() {
+        if (JLWatchFaceManager.getInstance().getSystemFatFiles().isEmpty()) {
+            Log.e(TAG, "不存在系统表盘");
+            return;
+        }
         String path = JLWatchFaceManager.getInstance().getSystemFatFiles().get(0).getPath();
         Log.e(TAG, "切换到系统表盘：" + path);
         JLWatchFaceManager.getInstance().setDial(path);
@@ -277,7 +281,7 @@ public class JLWatchFaceManager {
                 Log.e(TAG, "-bitmapConvert-  转换完成 result = " + convertResult.isConvertSuccess() + ", output = " + s);
                 // The next step is picked from the output name. The big image leads on to
                 // converting the thumbnail, the thumbnail leads on to the transfer, and an AI
-                // preview is sent by itself. A failed conversion stops the chain with no callback.
+                // preview is sent by itself. A failed conversion stops the chain and reports an error.
                 if (convertResult.isConvertSuccess()) {
                     if (s.toLowerCase().contains(JL_PIC_BGP_SMALL)) {
                         jlBGPFileScalePath = outPath;
@@ -292,6 +296,8 @@ public class JLWatchFaceManager {
                         //AI预览图转换完成，开始传输
                         transferAIPreviewBGPFile();
                     }
+                } else if (JLWatchFaceManager.this.listener != null) {
+                    JLWatchFaceManager.this.listener.onTransferError(-1, "图片转换失败");
                 }
             }
         });
@@ -355,6 +361,9 @@ public class JLWatchFaceManager {
         // PIC_DIAL.
         if (picFatFile == null) {
             Log.e(TAG, "杰理表盘获取照片表盘【FatFile】失败");
+            if (listener != null) {
+                listener.onTransferError(-1, "杰理表盘获取照片表盘【FatFile】失败");
+            }
             return;
         }
         transferScaleBGPFile();
@@ -437,7 +446,7 @@ public class JLWatchFaceManager {
         WatchManager.getInstance().setCurrentWatchInfo(picFatFile.getPath(), new OnWatchOpCallback<FatFile>() {
             @Override
             public void onSuccess(FatFile fatFile) {
-                Log.e(TAG, "-createWatchFile- 切换到照片表盘 ---》设置成功 ---》 fatFile = " + fatFile.toString());
+                Log.e(TAG, "-createWatchFile- 切换到照片表盘 ---》设置成功 ---》 fatFile = " + fatFile);
                 Log.e(TAG, "-createWatchFile- 切换到照片表盘 ---》设置成功 ---》 jlBGPFileScalePath = " + jlBGPFileScalePath);
                 boolean deleteFile = false;
                 // An existing BGP_W000 on the watch (name matched ignoring case) is replaced
@@ -815,7 +824,7 @@ public class JLWatchFaceManager {
         for (FatFile fatFile : fatFiles) {
             Log.e(TAG, "获取杰理文件系统成功 fatFile = " + fatFile.toString());
             // Only paths containing "/watch" (compared in lower case) are treated as dials. If
-            // there are none, no success callback ever fires.
+            // there are none, the listener is told at once with empty results.
             if (fatFile.getPath().toLowerCase().contains("/watch")) {
                 allFatFile.add(fatFile);
             }
@@ -831,6 +840,10 @@ public class JLWatchFaceManager {
             }, 100);
         } else {
             Log.e(TAG, "获取的文件系统为空 ");
+            if (dialInfoGetListener != null) {
+                dialInfoGetListener.onWatchDialInfoGetSuccess(systemFatFiles, serverFatFiles, picFatFile);
+                dialInfoGetListener.onWatchDialInfoGetComplete();
+            }
         }
     }
 
