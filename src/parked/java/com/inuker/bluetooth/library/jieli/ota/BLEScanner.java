@@ -164,10 +164,10 @@ public class BLEScanner implements BluetoothAdapter.LeScanCallback{
         }else {
             BluetoothLog.e("HBand not have Bluetooth scan permission, you need give it permission!");
         }
-        // Passes the live internal list. It is cleared in place at the next
-        // startScanBluetoothDevice, so a caller that keeps it sees it emptied.
+        // Passes a copy of the internal list, so a caller that keeps it is not affected when
+        // the next startScanBluetoothDevice clears the internal one.
         if(listener!=null)
-            listener.onStopScan(scanBlueDeviceArray);
+            listener.onStopScan(new ArrayList<BluetoothDevice>(scanBlueDeviceArray));
     }
 
     public interface OnBLEDeviceScanListener{
