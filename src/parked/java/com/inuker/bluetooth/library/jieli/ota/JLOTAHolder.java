@@ -161,8 +161,9 @@ public class JLOTAHolder {
 
             @Override
             public void onCancelOTA() {
-                // Unlike onStopOTA and onError, cancelling does not call release, so the static
-                // flags stay set after a cancel.
+                // Like onStopOTA and onError, cancelling calls release, so the static flags are
+                // cleared after a cancel.
+                release();
                 listener.onOTAFailed(new BaseError(153, "Ota upgrade is canceled"));
                 //删除文件
                 FileUtil.deleteFile(new File(filePath));
@@ -208,7 +209,7 @@ public class JLOTAHolder {
 
     /**
      * Scans for the derived address and connects when it is seen. If the scan times out without
-     * finding it, nothing beyond a log happens.
+     * finding it, it connects to the address directly.
      */
     private void scanDfuLang2Connected(final String dfuLangAddress) {
         isFindDFULangDevice = false;
@@ -235,6 +236,8 @@ public class JLOTAHolder {
                 Log.d(TAG, "-onStopScan- 【搜索并连接DFULang设备】 dfuLangAddress = " + dfuLangAddress);
                 if (!isFindDFULangDevice){
                     Log.d(TAG, "#######################没有搜索到设备直接连接设备 dfuLangAddress = " + dfuLangAddress);
+                    connectDfuLangDevice(dfuLangAddress);
+                    isReconnect = true;
                 }
 
             }
