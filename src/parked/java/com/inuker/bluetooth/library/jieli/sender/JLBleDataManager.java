@@ -80,6 +80,7 @@ public class JLBleDataManager implements IBleOp {
         // and exactly one new thread is started.
         if (mSendBleDataThread != null) stopSendDataThread();
         if (mSendBleDataThread == null){
+            final SendBleDataThread[] self = new SendBleDataThread[1];
             mSendBleDataThread = new SendBleDataThread(this, new OnThreadStateListener() {
                 @Override
                 public void onStart(long tid, String name) {
@@ -88,11 +89,14 @@ public class JLBleDataManager implements IBleOp {
 
                 @Override
                 public void onEnd(long tid, String name) {
-                    // Clearing the field when the thread ends lets the next startSendDataThread
-                    // call create a fresh thread instead of reusing a finished one.
-                    mSendBleDataThread = null;
+                    // Clearing the field when this thread ends, if it still holds this thread, lets the
+                    // next startSendDataThread call create a fresh thread instead of reusing a finished one.
+                    if (mSendBleDataThread == self[0]) {
+                        mSendBleDataThread = null;
+                    }
                 }
             });
+            self[0] = mSendBleDataThread;
             mSendBleDataThread.start();
         }
     }
