@@ -27,7 +27,8 @@ public class BleStateHandler extends BluetoothGattCallback {
 
     public BleStateHandler(PxiBleOTAExecutor executor)
     {
-        // Each handler owns its own thread, started here and never quit in this class.
+        // Each handler owns its own thread, started here, quit when the GATT is closed and
+        // started again when a later transfer needs it.
         handlerThread = new HandlerThread("HandlerThread");
         handlerThread.start();
         workHandler = new Handler(handlerThread.getLooper());
@@ -64,6 +65,7 @@ public class BleStateHandler extends BluetoothGattCallback {
             // address is kept for message 5 to reconnect to.
             if (!IPCConstant.reconnect) {
                 gatt.close();
+                handlerThread.quitSafely();
                 uiHadler.sendEmptyMessage(3);
             }
             else {
@@ -247,8 +249,13 @@ public class BleStateHandler extends BluetoothGattCallback {
             IPCConstant.ota_exit_loop = true;
             pxiBleOTAexecuter.setCheckStopTask(true);
         }
-        else
-        workHandler.post(run);
+        else if (!workHandler.post(run))
+        {
+            handlerThread = new HandlerThread("HandlerThread");
+            handlerThread.start();
+            workHandler = new Handler(handlerThread.getLooper());
+            workHandler.post(run);
+        }
     }
 
     @Override
