@@ -110,6 +110,7 @@ public class OtaChecker {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    reportNoOta();
                 }
             }
         });
@@ -175,8 +176,19 @@ public class OtaChecker {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            reportNoOta();
         } catch (RemoteException e) {
             e.printStackTrace();
+        }
+    }
+
+    private void reportNoOta() {
+        if (bleService != null && bleService.serviceCallback != null) {
+            try {
+                bleService.serviceCallback.onGetOtaInfo(false, new JSONObject().toString(), firmwareFile);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
     }
 
