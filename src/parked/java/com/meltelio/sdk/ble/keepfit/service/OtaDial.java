@@ -72,7 +72,7 @@ public class OtaDial {
         try {
             logDebug(logTag, "startUpdate");
             int stage = stageStart;
-            int progress = progressDone;
+            int progress = progressStart;
             bleService.serviceCallback.onGetOtaUpdate(stage, progress);
 
             String packageSize = "240";
@@ -139,11 +139,20 @@ public class OtaDial {
 
     private Bitmap decodeBitmapFile(String imgFilename) {
         FileInputStream fis = null;
+        Bitmap bitmap = null;
         try {
             fis = new FileInputStream(imgFilename);
+            bitmap = BitmapFactory.decodeStream(fis);
         } catch (FileNotFoundException ignored) {
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
-        return BitmapFactory.decodeStream(fis);
+        return bitmap;
     }
 
     public static byte[] bitmapToBytes(Bitmap bitmap) {
@@ -168,7 +177,11 @@ public class OtaDial {
                                     int unused3, int unused4, int unused5, int unused6) {
         try {
             Log.i("translateBmpToBin:", "imgFilename: " + imgFilename);
-            byte[] data = bitmapToBytes(decodeBitmapFile(imgFilename));
+            Bitmap bitmap = decodeBitmapFile(imgFilename);
+            if (bitmap == null) {
+                return null;
+            }
+            byte[] data = bitmapToBytes(bitmap);
 
             byte[] out = new byte[watchWidth * watchHeight * 4 * 2];
 
