@@ -41,6 +41,7 @@ open class BasicSleep {
             this.sleepLine = data.sleepLine
             this.sleepQuality = data.sleepQulity
             this.wakeCount = data.wakeCount
+            this.uid = uid
             // Calendar.set with year to second leaves milliseconds untouched, so they are cleared
             // first to keep both timestamps on whole seconds.
             cal.set(Calendar.MILLISECOND, 0)
