@@ -46,13 +46,14 @@ class SurgeryRecordFragment : BaseBindingFragment<HealthDocListBinding>() {
     override fun initViews() {
         setTitleRes(StringResIds.surgical_history)
         setRightClick(StringResIds.save) {
-            // preSurgeryList is refilled from preItems below, so this only fails when preItems is
-            // empty and no custom entry was added.
-            if (preSurgeryList.isEmpty() && otherSurgeryList.isEmpty()) {
+            // Only preset entries whose item is checked are saved, so this fails when nothing is
+            // ticked and no custom entry was added.
+            val checkedPre = preSurgeryList.filterIndexed { i, _ -> preItems[i].checked }
+            if (checkedPre.isEmpty() && otherSurgeryList.isEmpty()) {
                 showError("不可为空")
                 return@setRightClick
             }
-            saveSurgeryHis(preSurgeryList, otherSurgeryList)
+            saveSurgeryHis(checkedPre, otherSurgeryList)
         }
         // Cleared first so that running initViews again, for example after the view is recreated,
         // does not duplicate entries.
