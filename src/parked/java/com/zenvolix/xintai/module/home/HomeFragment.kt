@@ -94,7 +94,7 @@ class HomeFragment : Fragment() {
         AppLogger.log("HomePage loadDeviceInfo", "手环当前状态 $state")
         val now = System.currentTimeMillis()
         // 5 * 60 * 1000 = 300000 ms. timestamp starts at 0, so the first call never skips.
-        if (state == ConnectState.CONNECTED && (now - timestamp < 5 * 60 * 1000L)) return
+        if (!force && state == ConnectState.CONNECTED && (now - timestamp < 5 * 60 * 1000L)) return
 
         // Stamped before connecting, so it marks the attempt, not a confirmed connection.
         timestamp = now
