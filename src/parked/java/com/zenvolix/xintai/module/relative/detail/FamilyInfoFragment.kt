@@ -17,6 +17,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.cahce.CacheMode
 
@@ -39,8 +40,8 @@ class FamilyInfoFragment : VBFragment<FragmentFamilyInfoBinding>() {
             R.id.tv_save.onClick {
                 val params = hashMapOf<String, Any?>(
                     "height" to getModel<Cont.BasicInfo>(0).height,
-                    "weight" to getModel<Cont.Weight>(2).weight,
-                    "age" to getModel<Cont.BasicInfo>(1).age,
+                    "weight" to getModel<Cont.Weight>(1).weight,
+                    "age" to getModel<Cont.BasicInfo>(0).age,
                     "fillUserInfo" to false
                 )
                 // The same map feeds both the update and the reload, so both carry the same family
@@ -67,10 +68,17 @@ class FamilyInfoFragment : VBFragment<FragmentFamilyInfoBinding>() {
     override fun onFetchDataLoadData(isRefresh: Boolean, params: Bundle?) {
         super.onFetchDataLoadData(isRefresh, params)
         lifecycleScope.launch {
-            user = getRequest("/family/getFmBasic", mapOf(
-                "familyUserId" to arg<String>(KEY_ARG_USER_ID),
-                "mainUserId" to UserRepository.user?.uid
-            )).toAwaitResultResponse<User>()
+            user = try {
+                getRequest("/family/getFmBasic", mapOf(
+                    "familyUserId" to arg<String>(KEY_ARG_USER_ID),
+                    "mainUserId" to UserRepository.user?.uid
+                )).toAwaitResultResponse<User>()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                e.printStackTrace()
+                return@launch
+            }
             // Replaces the placeholders, and null fields show as empty strings.
             mVB.rvInfo.models = listOf(
                 Cont.BasicInfo(user.height ?: "", user.age ?: ""),
