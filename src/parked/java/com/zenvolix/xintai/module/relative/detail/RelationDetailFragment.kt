@@ -18,6 +18,7 @@ import com.drake.brv.utils.models
 import com.drake.brv.utils.mutable
 import com.drake.brv.utils.setup
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import rxhttp.wrapper.cahce.CacheMode
 
@@ -44,7 +45,7 @@ class RelationDetailFragment: Badge80PageController() {
 
     override fun onFetchDataLoadData(isRefresh: Boolean, params: Bundle?) {
         super.onFetchDataLoadData(isRefresh, params)
-        lifecycleScope.launch {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, t -> onFailed(t) }) {
             showLoading()
             // An id missing from the refreshed list throws, which ends this coroutine before the
             // relation request.
@@ -74,11 +75,11 @@ class RelationDetailFragment: Badge80PageController() {
                         "mainUserId" to UserRepository.getUser()?.uid
                     ))
                         .toAwaitStringResponse()
+                    updateNickName(relation)
                 },
                 onError = { onFailed(it) },
                 onStart = {
                     showSuccess()
-                    updateNickName(relation)
                 }
             )
         }
@@ -138,7 +139,7 @@ class RelationDetailFragment: Badge80PageController() {
      * detail.
      */
     private suspend fun applyRelation(r: String?) {
-        showLoading()
+        showSuccess()
         // A null relation leaves the relation row blank.
         r?.run {
             mVB.recyclerView.mutable[0] = Cont.Item(R.string.relation, KinshipConstants.mapping(r, requireContext()))
