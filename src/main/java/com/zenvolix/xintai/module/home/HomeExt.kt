@@ -128,9 +128,9 @@ suspend fun HomeXtFragment.getWarningCardInfo(
             }
             2 -> {
                 // Status 2 joins every abnormal item into one line separated by "; ", so
-                // ["A","B","C"] shows as "A; B; C". reduce throws on an empty list, so status 2
-                // with no items fails here, while a null list leaves the text null.
-                healthPortrait.abnormalItems?.reduce { t, u -> "$t; $u" }
+                // ["A","B","C"] shows as "A; B; C". An empty list leaves the text empty and a null
+                // list leaves it null.
+                healthPortrait.abnormalItems?.joinToString("; ")
             }
             else -> {
                 forString(R.string.no_data)
