@@ -3,6 +3,7 @@ package com.zenvolix.xintai.webx
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import androidx.core.os.bundleOf
 import app.support.CommonActivity
 import app.ui.binding.ActivityContainerBinding
@@ -146,7 +147,7 @@ class WebViewActivity : CommonActivity<ActivityContainerBinding>() {
         )
 
         fun openPlanDetail(context: Context, schemeUrl: String?, title: String?, duid: String?, type: Int) =
-            open(context, "/#/pages/planDetail/index?url=$schemeUrl&duid=$duid&type=$type", title)
+            open(context, "/#/pages/planDetail/index?url=${Uri.encode(schemeUrl, ":/")}&duid=$duid&type=$type", title)
 
         fun openAiReportDetail(context: Context, sessionId: String) = open(
             context, "/#/pagesB/report/AI/detail?sessionId=$sessionId", context.getString(R.string.phy_analyze_report)
