@@ -254,7 +254,7 @@ class ShowWebActivity : CommonActivity() {
                     putExtra("operateAction", OPERATE_LOAD_URL)
                     putExtra(
                         "arg1",
-                        "https://h5.webapp.example/#/pages/planDetail/index?url=${plan.schemeUrl}&duid=${plan.duid}&type=${plan.type}"
+                        "https://h5.webapp.example/#/pages/planDetail/index?url=${Uri.encode(plan.schemeUrl, ":/")}&duid=${plan.duid}&type=${plan.type}"
                     )
                     putExtra("arg2", plan.title)
                     putExtra("arg3", TITLE_BAR_NORMAL)
