@@ -114,6 +114,7 @@ class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeS
             // which is the 8 px taken off in rectWidth.
             currentX = nextX + 2
         }
+        canvas.restore()
     }
 
 
