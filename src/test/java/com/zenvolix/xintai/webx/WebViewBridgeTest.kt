@@ -1,10 +1,14 @@
 package com.zenvolix.xintai.webx
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.dialog.ConfirmDialog
+import com.zenvolix.xintai.mmkv.AppConfigMMKV
 import com.zenvolix.xintai.module.FullHeartRateActivity
 import com.zenvolix.xintai.module.healthDoc.HealthDocumentActivity
 import com.zenvolix.xintai.network.Api
@@ -12,12 +16,14 @@ import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.waitUntil
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A page of the H5 site opened in WebViewActivity calls the app through its JS bridge ("basic"). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +77,32 @@ class WebViewBridgeTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
         waitUntil("the page's answer") { shadowOf(webView).lastLoadedUrl == "javascript:getUserLocation()" }
+    }
+
+    @Test
+    fun aPageAskingForTheLocationGetsItWithBluetoothOff() {
+        val app = RuntimeEnvironment.getApplication()
+        // Location allowed and a fix from a minute ago; Bluetooth is off, which a location does not need.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppConfigMMKV.lastLocation = "${System.currentTimeMillis() - 60_000},30.2741,120.1551"
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val (_, webView) = openDiscover()
+
+        (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).openLocation()
+        waitUntil("the page's answer") { shadowOf(webView).lastLoadedUrl == "javascript:getUserLocation('120.1551_30.2741')" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded as a phone decodes it
+    fun aPageSavesAPictureGivenAsADataUrl() {
+        val app = RuntimeEnvironment.getApplication()
+        val (_, webView) = openDiscover()
+
+        // The page hands over a 1x1 PNG as a data URL, as canvas.toDataURL() gives it.
+        (shadowOf(webView).getJavascriptInterface("basic") as WebViewJsBridge).savePictureToGallery("report",
+            "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC", "onSaved")
+        waitUntil("the page's answer") { shadowOf(webView).lastEvaluatedJavascript == "javascript:onSaved(\"\")" }
+        val saved = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertTrue(saved.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).endsWith("report.png"))
     }
 }
