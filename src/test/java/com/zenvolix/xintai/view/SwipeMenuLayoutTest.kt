@@ -22,11 +22,7 @@ class SwipeMenuLayoutTest {
 
     @Test
     fun swipeLeftRevealsTheMenu() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val row = SwipeMenuLayout(activity)
-        row.addView(TextView(activity), ViewGroup.LayoutParams(400, 80))
-        row.addView(TextView(activity).apply { text = "delete" }, ViewGroup.LayoutParams(120, 80))
-        activity.setContentView(row)
+        val row = rowWithMenu()
         row.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         row.layout(0, 0, 400, row.measuredHeight)
 
@@ -41,5 +37,31 @@ class SwipeMenuLayoutTest {
         row.computeScroll()
 
         assertEquals(120, row.scrollX)
+    }
+
+    @Test
+    fun aScrollTheListTakesOverIsNoTap() {
+        val row = rowWithMenu()
+        var taps = 0
+        row.setOnClickListener { taps++ }
+
+        // A finger goes down on the closed row, then the list scrolls and cancels the row's touch.
+        val t = SystemClock.uptimeMillis()
+        listOf(
+            MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200f, 40f, 0),
+            MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_CANCEL, 200f, 40f, 0)
+        ).forEach { row.dispatchTouchEvent(it) }
+
+        assertEquals(0, taps)
+    }
+
+    /** A 400 px row on screen with its 120 px delete button behind it. */
+    private fun rowWithMenu(): SwipeMenuLayout {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = SwipeMenuLayout(activity)
+        row.addView(TextView(activity), ViewGroup.LayoutParams(400, 80))
+        row.addView(TextView(activity).apply { text = "delete" }, ViewGroup.LayoutParams(120, 80))
+        activity.setContentView(row)
+        return row
     }
 }
