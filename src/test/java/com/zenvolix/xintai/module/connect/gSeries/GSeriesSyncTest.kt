@@ -1,5 +1,6 @@
 package com.zenvolix.xintai.module.connect.gSeries
 
+import android.app.Application
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
@@ -9,6 +10,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.BatteryManager
 import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.ProductType
@@ -58,34 +61,10 @@ class GSeriesSyncTest {
         // The bind (saved once it is done: the state 139 may be a former test's) scheduled the band's
         // periodic sync; the one checked here is the health page's, so the periodic one is cancelled
         // before its network and battery are there.
-        assertEventually { idle(); DeviceConfigMMKV.deviceInfo?.mac == "D0:11:22:33:44:66" }
-        WorkerController.cancelAllDataSyncingWork()
-        // The sync waits for a connected, validated network and a battery that is not low.
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
-        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        // A WorkManager of this test's App, whose constraints read that network and battery.
-        startWorkManager(app)
-        // What the app writes to the band, in order (it writes from the worker's thread too).
-        val written = ConcurrentLinkedQueue<ByteArray>()
-        val appCallback = shadowOf(band.gatt).gattCallback
-        shadowOf(band.gatt).setGattCallback(object : BluetoothGattCallback() {
-            override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-                written.add(c.value.clone())
-                appCallback.onCharacteristicWrite(gatt, c, status)
-            }
-
-            override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic) =
-                appCallback.onCharacteristicChanged(gatt, c)
-        })
+        val written = readyToSync(app, band)
 
         val today = Calendar.getInstance()
         val year = today.get(Calendar.YEAR)
-        fun frame(vararg bytes: Int) = ByteArray(20).also { f -> bytes.forEachIndexed { i, b -> f[i] = b.toByte() } }
         WorkerController.syncNow(ProductType.GSeries, false)
         assertEventually {
             idle()
@@ -120,4 +99,64 @@ class GSeriesSyncTest {
         assertEventually { idle(); screen.findViewById<TextView>(R.id.subModuleData1).text.toString() == "78" }
         assertEquals("08:04", screen.findViewById<TextView>(R.id.dataPointTime).text.toString())
     }
+
+    @Test
+    fun aSyncWithTheServerUnreachableEndsIdle() = SignedInUser("13900000119").use { user ->
+        val app = RuntimeEnvironment.getApplication()
+        val band = StandInGBand("D0:11:22:33:44:67", "m-g")
+        val written = readyToSync(app, band)
+
+        // The server goes away once the band is bound: the sync's request for the last sync times fails.
+        user.server.close()
+        assertEventually { idle(); WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_IDLE }
+        WorkerController.syncNow(ProductType.GSeries, false)
+        // The band keeps nothing: each day it is asked for answers an empty last packet.
+        assertEventually {
+            idle()
+            while (true) {
+                val command = written.poll() ?: break
+                when (command[0]) {
+                    0xDF.toByte() -> band.sends(frame(0xDF, 0xFF, 0xFF, 0, 0, 0, 0, command[3].toInt()))
+                    0xE0.toByte() -> band.sends(frame(0xE0, 0, 0, command[1].toInt()))
+                }
+            }
+            WorkManager.getInstance(app).getWorkInfosByTag("g_series_onetime_worker").get().any { it.state == WorkInfo.State.FAILED }
+        }
+        idle()
+        // The sync has ended: the state is idle again, so the next sync can be queued.
+        assertEquals(WorkerController.SYNC_STATE_IDLE, WorkerController.liveSyncState.value)
+    }
+
+    /**
+     * Once [band] is bound, cancels the periodic sync the bind scheduled (the one checked is the
+     * health page's) and gives the sync its connected, validated network, a battery that is not low
+     * and a WorkManager of this test's App; returns what the app writes to the band, in order (it
+     * writes from the worker's thread too).
+     */
+    private fun readyToSync(app: Application, band: StandInGBand): ConcurrentLinkedQueue<ByteArray> {
+        assertEventually { idle(); DeviceConfigMMKV.deviceInfo?.mac == band.gatt.device.address }
+        WorkerController.cancelAllDataSyncingWork()
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        startWorkManager(app)
+        val written = ConcurrentLinkedQueue<ByteArray>()
+        val appCallback = shadowOf(band.gatt).gattCallback
+        shadowOf(band.gatt).setGattCallback(object : BluetoothGattCallback() {
+            override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                written.add(c.value.clone())
+                appCallback.onCharacteristicWrite(gatt, c, status)
+            }
+
+            override fun onCharacteristicChanged(gatt: BluetoothGatt, c: BluetoothGattCharacteristic) =
+                appCallback.onCharacteristicChanged(gatt, c)
+        })
+        return written
+    }
+
+    private fun frame(vararg bytes: Int) = ByteArray(20).also { f -> bytes.forEachIndexed { i, b -> f[i] = b.toByte() } }
 }
