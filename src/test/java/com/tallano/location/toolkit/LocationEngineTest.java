@@ -9,12 +9,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
 import com.tallano.location.toolkit.filter.CombinedFilter;
 import com.tallano.location.toolkit.filter.DistanceFilter;
 import com.tallano.location.toolkit.filter.FilterParameters;
 import com.tallano.location.toolkit.filter.LocationFilter;
 import com.tallano.location.toolkit.gps.GnssListener;
 import com.tallano.location.toolkit.model.LocationRecord;
+import com.tallano.location.toolkit.task.HttpRequest2;
+import com.tallano.location.toolkit.task.HttpResponse2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** The location engine behind the client's appkey check: its GNSS input and its jump filter. */
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The location engine behind the client's appkey check: its GNSS input, its jump filter and the POST its position request sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LocationEngineTest {
@@ -62,6 +69,29 @@ public class LocationEngineTest {
 
         assertEquals(0, filter.processLocationRecord(fix(30.0, 120.0, 1000.0)).m_error);
         assertEquals(8, filter.processLocationRecord(fix(30.1, 120.0, 1001.0)).m_error);
+    }
+
+    @Test
+    public void postSendsItsBodyAndReadsTheAnswer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicReference<String> received = new AtomicReference<>();
+        server.createContext("/", exchange -> {
+            received.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"status\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpResponse2 response = HttpRequest2.request("http://127.0.0.1:" + server.getAddress().getPort() + "/positioning",
+                    "POST", 5000, "{\"id\":\"track-1\"}", false);
+            assertEquals(200, response.code);
+            assertEquals("{\"id\":\"track-1\"}", received.get());
+            assertEquals("{\"status\":0}", response.jsonData);
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static LocationRecord fix(double lat, double lon, double seconds) {
