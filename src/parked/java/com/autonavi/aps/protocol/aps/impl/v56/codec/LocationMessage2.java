@@ -309,10 +309,10 @@ public class LocationMessage2 extends ProtoMessage {
             // Tags 8, 16 and 24 are fields 1 to 3 as varints; any other tag is skipped, and the
             // method returns true in every case.
             if (i == 8) {
-                // Read as a 32-bit value and widened into the long field.
-                this.startTime = reader.readInt32();
+                // Read as a 64-bit varint, so values beyond the int range reach the field intact.
+                this.startTime = reader.readInt64();
             } else if (i == 16) {
-                this.endTime = reader.readInt32();
+                this.endTime = reader.readInt64();
             } else if (i != 24) {
                 reader.skipField(i);
             } else {
