@@ -316,10 +316,10 @@ public class EcgReadHandler extends BaseOperate {
         }
         idCount = ids.length;
         if (detectResults != null && !detectResults.isEmpty()) {
-            detectResults.clear();
+            detectResults = new ArrayList<>();
         }
         if (diagnosisResults != null && !diagnosisResults.isEmpty()) {
-            diagnosisResults.clear();
+            diagnosisResults = new ArrayList<>();
         }
         readEcgDataById(ids[0]);
     }
