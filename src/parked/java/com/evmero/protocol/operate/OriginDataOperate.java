@@ -41,10 +41,10 @@ public class OriginDataOperate extends BaseOperate {
     private final byte zeroByte = 0;
 
     /**
-     * Static, so startOriginRead on any instance changes the day count that every instance uses
-     * for progress and for deciding when reading stops.
+     * Per instance; startOriginRead sets the day count used for progress and for deciding when
+     * reading stops.
      */
-    private static int watchDay = 3;
+    private int watchDay = 3;
     private boolean parseSportModel = false;
     BleWriteResponse writeResponse;
 
