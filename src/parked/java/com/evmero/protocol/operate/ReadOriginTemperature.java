@@ -26,10 +26,9 @@ import java.util.TimerTask;
 public class ReadOriginTemperature extends BaseOperate {
 
     /**
-     * Static, so all instances share it. Every sendReadRequest overwrites it with the watch's day
-     * count.
+     * Per instance; every sendReadRequest overwrites it with the watch's day count.
      */
-    private static int dayCount = 3;
+    private int dayCount = 3;
     final int timeoutMs = 60000;
     List dataList = Collections.synchronizedList(new ArrayList());
     Timer timer;
