@@ -35,9 +35,9 @@ import java.util.TimerTask;
 public class OriginDataReader extends BaseOperate {
 
     /**
-     * Static, so every instance shares it, and each startRead overwrites it.
+     * Per instance; each startRead overwrites it.
      */
-    private static int watchDays = 3;
+    private int watchDays = 3;
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss||SSS", Locale.CHINA);
 
     BluetoothClient client;
