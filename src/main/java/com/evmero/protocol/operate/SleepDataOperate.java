@@ -23,9 +23,9 @@ public class SleepDataOperate extends BaseOperate {
      */
     public static boolean syncPaused;
     /**
-     * Static, so each startReadSleep overwrites it for every instance.
+     * Per instance; each startReadSleep overwrites it.
      */
-    private static int watchDataDay = 3;
+    private int watchDataDay = 3;
 
     BluetoothClient bluetoothClient;
     String address;
