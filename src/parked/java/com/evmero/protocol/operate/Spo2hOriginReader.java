@@ -26,6 +26,7 @@ public class Spo2hOriginReader extends com.evmero.protocol.BaseOperate {
      */
     final int timeoutMillis = 15000 + (10000 * 2);
     Timer timeoutTimer;
+    private TimeoutTask pendingTask;
     BluetoothClient client;
     String address;
     BleWriteResponse writeResponse;
@@ -79,13 +80,14 @@ public class Spo2hOriginReader extends com.evmero.protocol.BaseOperate {
      * reset timeout timer
      *
      */
-    private void scheduleTimeout(int day) {
+    private synchronized void scheduleTimeout(int day) {
         // Cancel the previous timer so that only one pending timeout can advance the day.
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
         }
         timeoutTimer = new java.util.Timer();
-        timeoutTimer.schedule(new TimeoutTask(day), timeoutMillis
+        pendingTask = new TimeoutTask(day);
+        timeoutTimer.schedule(pendingTask, timeoutMillis
         );
     }
 
@@ -106,7 +108,11 @@ public class Spo2hOriginReader extends com.evmero.protocol.BaseOperate {
     /**
      * finish 1 page
      */
-    private void finishPage(int day) {
+    private synchronized void finishPage(int day) {
+        if (pendingTask == null || pendingTask.day != day) {
+            return;
+        }
+        pendingTask = null;
         cancelTimeout(day);
         continueReading(day + 1);
     }
