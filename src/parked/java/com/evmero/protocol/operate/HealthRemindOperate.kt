@@ -46,9 +46,9 @@ class HealthRemindOperate: BaseOperate() {
 
     override fun handler(bs: ByteArray?, listener: IListener?) {
         super.handler(bs, listener)
-        // The listener must be a non-null IHealthRemindListener, or this cast throws before the
+        // The listener must be an IHealthRemindListener or null, or this cast throws before the
         // frame is read.
-        healthRemindListener = listener as IHealthRemindListener
+        healthRemindListener = listener as IHealthRemindListener?
 
         bs?.run {
             // Byte 1 is the opcode: 0x00 unsupported, 0x01 set reply, 0x02 read reply, 0x03 device
