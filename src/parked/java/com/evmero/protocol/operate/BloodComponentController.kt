@@ -38,9 +38,9 @@ class BloodComponentController : BaseOperate() {
         if (value == null) return
         val protocalType = value[1]
         if (protocalType.toInt() == 1) {
-            // The cast throws if the listener is null or of another type, so callers must pass the
+            // The cast throws if the listener is of another type, so callers must pass the
             // detect listener for these frames.
-            detectListener = listener as IBloodComponentDetectListener
+            detectListener = listener as IBloodComponentDetectListener?
             val protocalMode = value[2]
             if (protocalMode.toInt() == 2) {
                 detectListener?.onDetectStop()
@@ -98,7 +98,7 @@ class BloodComponentController : BaseOperate() {
         } else if (protocalType.toInt() == 2) {
 
             //血液成分 关闭打开 视同设置
-            optListener = listener as IBloodComponentOptListener
+            optListener = listener as IBloodComponentOptListener?
             val protocalMode = value[2]
             val state = value[3]
             // Mode 2 is a read reply and mode 1 is a switch-setting reply. Both carry the switch
