@@ -47,6 +47,7 @@ public class OriginDataReader extends BaseOperate {
     BleWriteResponse writeResponse;
 
     Timer timeoutTimer;
+    private ReadTimeoutTask pendingTimeout;
 
     PacketAssembler assembler;
 
@@ -95,6 +96,12 @@ public class OriginDataReader extends BaseOperate {
      * day clears the list.
      */
     private void processDay(int dayIndex) {
+        synchronized (this) {
+            if (pendingTimeout == null || pendingTimeout.dayIndex != dayIndex) {
+                return;
+            }
+            pendingTimeout = null;
+        }
         System.currentTimeMillis();
         List dayPackets = copyPackets(packets);
         dayPackets.size();
@@ -235,14 +242,15 @@ public class OriginDataReader extends BaseOperate {
     }
 
 
-    private void startTimeout(final int dayIndex) {
+    private synchronized void startTimeout(final int dayIndex) {
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
             timeoutTimer = null;
         }
         timeoutTimer = new Timer();
 
-        timeoutTimer.schedule(new ReadTimeoutTask(dayIndex), timeoutMillis);
+        pendingTimeout = new ReadTimeoutTask(dayIndex);
+        timeoutTimer.schedule(pendingTimeout, timeoutMillis);
     }
 
     private void cancelTimeout(int dayIndex) {
