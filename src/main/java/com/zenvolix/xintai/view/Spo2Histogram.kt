@@ -232,38 +232,38 @@ class Spo2Histogram @JvmOverloads constructor(
     ) {
 
         synchronized(spo2hList) {
-        spo2hList.clear()
-        // A threshold outside 0..100 falls back to 95. Values below 70 are later clamped to the
-        // bar floor, so a warn of 50 draws the line at the bottom.
-        spo2hWarn = if (warn in 0.0..100.0) warn else 95.0
+            spo2hList.clear()
+            // A threshold outside 0..100 falls back to 95. Values below 70 are later clamped to the
+            // bar floor, so a warn of 50 draws the line at the bottom.
+            spo2hWarn = if (warn in 0.0..100.0) warn else 95.0
 
-        val calendar = Calendar.getInstance()
-        // 按小时填充 24 个位置，valueList 中的数据依次匹配到对应小时
-        var index = 0
-        // Each of the 24 slots takes the next entry in valueList only when that entry's hour
-        // equals the slot, so the entries must be sorted by time with at most one per hour. If an
-        // entry's hour is out of order or repeated, it is never placed and neither is anything
-        // after it.
-        for (i in 0 until 24) {
-            if (index < valueList.size) {
-                calendar.timeInMillis = valueList[index].recordTime
-                if (DateUtils2.getHour(calendar) == i) {
-                    spo2hList.add(valueList[index])
-                    index++
-                    continue
+            val calendar = Calendar.getInstance()
+            // 按小时填充 24 个位置，valueList 中的数据依次匹配到对应小时
+            var index = 0
+            // Each of the 24 slots takes the next entry in valueList only when that entry's hour
+            // equals the slot, so the entries must be sorted by time with at most one per hour. If an
+            // entry's hour is out of order or repeated, it is never placed and neither is anything
+            // after it.
+            for (i in 0 until 24) {
+                if (index < valueList.size) {
+                    calendar.timeInMillis = valueList[index].recordTime
+                    if (DateUtils2.getHour(calendar) == i) {
+                        spo2hList.add(valueList[index])
+                        index++
+                        continue
+                    }
                 }
-            }
-            // Empty hours get a placeholder with recordTime 0 so that drawBar can index
-            // spo2hList[0..23] and skip the slot.
-            spo2hList.add(
-                HcSpo2h(
-                    avgValue = 0.toDouble(),
-                    maxValue = 0.toDouble(),
-                    minValue = 0.toDouble(),
-                    recordTime = 0
+                // Empty hours get a placeholder with recordTime 0 so that drawBar can index
+                // spo2hList[0..23] and skip the slot.
+                spo2hList.add(
+                    HcSpo2h(
+                        avgValue = 0.toDouble(),
+                        maxValue = 0.toDouble(),
+                        minValue = 0.toDouble(),
+                        recordTime = 0
+                    )
                 )
-            )
-        }
+            }
         }
         // This can be called off the UI thread, so the redraw is posted rather than requested with
         // invalidate().
