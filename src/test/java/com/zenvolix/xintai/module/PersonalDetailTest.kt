@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * I1: the profile page lists the signed-in user's own data; a nickname typed there is saved on the
+ * The profile page lists the signed-in user's own data; a nickname typed there is saved on the
  * server and shown, and a birthday picked there shows as the age.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xintai.server.AppServer
 
-/** A5: UserInitActivity takes gender and birthday (UserInitFragment), then height and weight (BodyInfoFragment). */
+/** UserInitActivity takes gender and birthday (UserInitFragment), then height and weight (BodyInfoFragment). */
 @RunWith(RobolectricTestRunner::class)
 class AccountProfileInitTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import xintai.server.AppServer
 
 /**
- * A4: ForgetPwdActivity's two steps (SMS code, then ResetPwdFragment) set a new password on the server;
+ * ForgetPwdActivity's two steps (SMS code, then ResetPwdFragment) set a new password on the server;
  * an account with an e-mail resets it from Account and security by a mailed code, then signs in by e-mail.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xintai.server.AppServer
 
-/** A3: LoginActivity's LoginFragment signs in by SMS code or by password against the server stand-in. */
+/** LoginActivity's LoginFragment signs in by SMS code or by password against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import xintai.server.AppServer
 
-/** A6: App.onSignOut clears the signed-in user and restarts at the launcher; an expired session does the same. */
+/** App.onSignOut clears the signed-in user and restarts at the launcher; an expired session does the same. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignOutTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E1: a relative added by phone (code, then the relation on the alias page) is listed on the relatives' page, and its row opens its detail page. */
+/** A relative added by phone (code, then the relation on the alias page) is listed on the relatives' page, and its row opens its detail page. */
 @RunWith(RobolectricTestRunner::class)
 class AddRelativeByPhoneTest {
     private val server = startServer()

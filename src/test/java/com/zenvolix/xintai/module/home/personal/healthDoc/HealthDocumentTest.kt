@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import xintai.server.AppServer
 
-/** F5: a record added on the health document's allergy page is stored and read back there. */
+/** A record added on the health document's allergy page is stored and read back there. */
 @RunWith(RobolectricTestRunner::class)
 class HealthDocumentTest {
 
