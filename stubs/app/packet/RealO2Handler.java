@@ -1,4 +1,4 @@
-// Stand-in for the CoolWear SDK's handler of the ring's measured SpO2 (none is in the first commit): the ring
+// Stand-in for the CoolWear SDK's handler of the ring's measured SpO2: the ring
 // answers the SpO2 measuring command (RealO2Command, code 0x14) under that code, as it answers the real-time blood
 // pressure (RealBloodPressureHandler, code 18) and the HRV measuring (ManualHrvShowHandler, code 0x2D). The frame is
 // laid out as the SpO2 history (O2HistoryHandler): bytes 0-1 the total, byte 2 the records in this frame, then its

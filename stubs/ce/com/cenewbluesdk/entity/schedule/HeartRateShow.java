@@ -1,5 +1,5 @@
 // Stand-in for the CoolWear SDK's (ce.com.cenewbluesdk) heart-rate record of the ring's measured heart-rate frames
-// (code 0x07, the first commit's SportHeartShowHandler under RCVD_SPORT_HEART_FOR_SHOW): after their 3 header bytes,
+// (code 0x07, app.packet's SportHeartShowHandler under RCVD_SPORT_HEART_FOR_SHOW): after their 3 header bytes,
 // 5 bytes a record, the time in seconds (little-endian) and the beats a minute. The app reads a record's time in
 // milliseconds.
 // It is the SDK's heart-rate record (K6_HeartStruct, so HeartRateData and K6HeartRate too), the type every listener
