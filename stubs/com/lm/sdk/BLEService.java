@@ -14,6 +14,7 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.UUID;
 
 public class BLEService extends Service {
@@ -43,7 +44,7 @@ public class BLEService extends Service {
 
     private void state(int state) {
         connectState = state;
-        broadcast.LocalBroadcaster.getInstance(this).sendBroadcast(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("com.nokelock.y.ble_connect_state_change").putExtra("com.nokelock.y.ble_connect_state", state));
     }
 
@@ -91,7 +92,7 @@ public class BLEService extends Service {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
-            broadcast.LocalBroadcaster.getInstance(BLEService.this).sendBroadcast(
+            LocalBroadcastManager.getInstance(BLEService.this).sendBroadcast(
                     new Intent("com.nokelock.y.ble_data").putExtra("com.nokelock.y.ble_data_byte", c.getValue()));
         }
 

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.lm.sdk.greenDao.DayLastBeanDao;
 import com.lm.sdk.inter.I6axisListener;
 import com.lm.sdk.inter.IBloodPressureAPPListener;
@@ -173,7 +175,7 @@ public class LmAPI extends BaseLmAPi {
     private static IPWTTListener ipwttListener;
     private static IQ2Listener iq2Listener;
     public static boolean isShowLog;
-    private static broadcast.LocalBroadcaster localBroadcastManager;
+    private static LocalBroadcastManager localBroadcastManager;
     private static String mac;
     public static String needHardconnection = "NeedHardconnection";
     private static Runnable runnable;
@@ -1449,7 +1451,7 @@ public class LmAPI extends BaseLmAPi {
     public static void init(Application application) {
         LmAPI.application = application;
         BaseLmAPi.mApplication = application;
-        localBroadcastManager = broadcast.LocalBroadcaster.getInstance(application);
+        localBroadcastManager = LocalBroadcastManager.getInstance(application);
         OtaApi.init(application);
         DataApi.instance.init(application);
         LmLibrary.init(application);
@@ -1521,7 +1523,7 @@ public class LmAPI extends BaseLmAPi {
 
     public static void sendBroadcast(Intent intent) {
         if (application != null) {
-            broadcast.LocalBroadcaster localBroadcastManager = LmAPI.localBroadcastManager;
+            LocalBroadcastManager localBroadcastManager = LmAPI.localBroadcastManager;
             if (localBroadcastManager != null) {
                 localBroadcastManager.sendBroadcast(intent);
             }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.lm.sdk.inter.ICustomizeCmdListener;
 import com.lm.sdk.inter.IFDListener;
@@ -100,7 +100,7 @@ public class LmAPILite extends BaseLmAPi {
   private static Application application;
   private static Map<Context, BroadcastReceiver> broadcastReceiverMap_cmd = new HashMap<>();
   private static Map<Context, BroadcastReceiver> broadcastReceiverMap_bleStare = new HashMap<>();
-  private static LocalBroadcaster localBroadcastManager;
+  private static LocalBroadcastManager localBroadcastManager;
   private static Handler handler = new Handler(Looper.getMainLooper());
   public static Deque<byte[]> dataDeque = new ArrayDeque<>();
 
@@ -1836,7 +1836,7 @@ public class LmAPILite extends BaseLmAPi {
   public static void init(Application context) {
     application = context;
     BaseLmAPi.mApplication = context;
-    localBroadcastManager = LocalBroadcaster.getInstance(application);
+    localBroadcastManager = LocalBroadcastManager.getInstance(application);
     OtaApi.init(context);
     DataApi.instance.init(context);
     LmLibrary.init(context);
