@@ -46,7 +46,7 @@ import com.zenvolix.xintai.databinding.ItemRvUserAvatarBinding
 import com.zenvolix.xintai.image.ImageKit
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
-import refresh.RefreshHeaderView
+import com.scwang.smart.refresh.header.ClassicsHeader
 import app.res.DrawableRes
 import app.res.DrawableResources
 import app.res.LayoutIds
@@ -162,7 +162,7 @@ class HomeFragment : BaseBindingFragment<HomeV2Binding>() {
         collapseDistance = dp(binding.root, 48).coerceAtLeast(1)
         titleOffset = dp(binding.root, 8)
         updateScrollEffect(binding.nestedScrollView.scrollY)
-        binding.refreshLayout.setRefreshHeader(RefreshHeaderView(requireContext()))
+        binding.refreshLayout.setRefreshHeader(ClassicsHeader(requireContext()))
         binding.refreshLayout.setEnableLoadMore(false)
         setupBanners()
         setupUserList()
