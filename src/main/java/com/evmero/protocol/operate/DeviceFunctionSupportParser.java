@@ -31,59 +31,59 @@ public class DeviceFunctionSupportParser extends BaseOperate {
 
     private void parsePackage1(byte[] value) {
         DeviceFunctionPackage1 deviceFunctionPackage1 = new DeviceFunctionPackage1();
-        int[] numArray = VpBleByteUtil.byte2HexToIntArr(value);
-        byte b = value[1];//bp
-        byte b2 = value[2];//drink
-        byte b3 = value[3];//longSeat
-        byte b4 = value[4];//skin
-        byte b5 = value[5];//wechatSport
-        weChatSportTag = b5;//0 不支持  非0 支持
+        int[] unsignedValues = VpBleByteUtil.byte2HexToIntArr(value);
+        byte bpTag = value[1];//bp
+        byte drinkTag = value[2];//drink
+        byte longSeatTag = value[3];//longSeat
+        byte skinType = value[4];//skin
+        byte weChatSport = value[5];//wechatSport
+        weChatSportTag = weChatSport;//0 不支持  非0 支持
 
-        byte b6 = value[6];//camera
-        byte b7 = value[7];//fatigue
-        byte b8 = value[8];//bo
-        int i = numArray[9];//all msg len
-        byte b9 = value[10];//heart warn
-        byte b10 = value[11];//night turn
-        byte b11 = value[12];//women
-        byte b12 = value[13];//screenLight
+        byte cameraTag = value[6];//camera
+        byte fatigueTag = value[7];//fatigue
+        byte spo2hTag = value[8];//bo
+        int allMsgLength = unsignedValues[9];//all msg len
+        byte heartWarnTag = value[10];//heart warn
+        byte nightTurnTag = value[11];//night turn
+        byte womenTag = value[12];//women
+        byte screenLightTag = value[13];//screenLight
 
-        byte b13 = value[15];//newCalcSportTag
-        byte b14 = value[16];//angio adjust
-        byte b15 = value[17];//alarm tag
-        byte b16 = value[18];//hr
+        byte newCalcSportTag = value[15];//newCalcSportTag
+        byte angioAdjustTag = value[16];//angio adjust
+        byte alarmTag = value[17];//alarm tag
+        byte heartRateTag = value[18];//hr
         // Package 1 builds the manual detect list from empty, because dispatchPackage clears it
         // first. Packages 3 and 4 then add to the same list.
-        if (b == 4){
+        if (bpTag == 4){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.BLOOD_PRESSURE);
         }
-        if (b8 == 9){
+        if (spo2hTag == 9){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.BLOOD_OXYGEN);
         }
-        if (b16 == 8 || b16 == 7){
+        if (heartRateTag == 8 || heartRateTag == 7){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.HEART_RATE);
         }
         // Only the value 1 means no heart detection. Every other value, including 0, counts as
         // supported.
-        functionSupportData.setHeartDetect(b16 == 1 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setRateTag(b16);
+        functionSupportData.setHeartDetect(heartRateTag == 1 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setRateTag(heartRateTag);
 
         // A zero length leaves the value already in the data object.
         if (value[9] != 0) {
-            functionSupportData.setAllMsgLength(i);
+            functionSupportData.setAllMsgLength(allMsgLength);
         }
         // The raw tag is kept as well, because values 1 to 4 all mean supported but 4 also enables
         // manual blood pressure above.
-        functionSupportData.setBp((b == 1 || b == 2 || b == 3 || b ==4) ? SUPPORT : UNSUPPORT);
-        functionSupportData.setBpTag(b);
-        functionSupportData.setDrink(b2 == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBp((bpTag == 1 || bpTag == 2 || bpTag == 3 || bpTag ==4) ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBpTag(bpTag);
+        functionSupportData.setDrink(drinkTag == 1 ? SUPPORT : UNSUPPORT);
         // A value other than 0, 1 or 2 leaves health remind unchanged. Long seat is set again just
-        // below, so its final value depends only on b3 == 1.
-        if (b3 != 0) {
-            if (b3 == 1) {
+        // below, so its final value depends only on longSeatTag == 1.
+        if (longSeatTag != 0) {
+            if (longSeatTag == 1) {
                 functionSupportData.setLongseat(SUPPORT);
                 functionSupportData.setHealthRemind(UNSUPPORT);
-            } else if (b3 == 2) {
+            } else if (longSeatTag == 2) {
                 functionSupportData.setLongseat(UNSUPPORT);
                 functionSupportData.setHealthRemind(SUPPORT);
             }
@@ -91,16 +91,16 @@ public class DeviceFunctionSupportParser extends BaseOperate {
             functionSupportData.setLongseat(UNSUPPORT);
             functionSupportData.setHealthRemind(UNSUPPORT);
         }
-        functionSupportData.setLongseat(b3 == 1 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setSkinType(b4);
-        functionSupportData.setHeartWaring(b9 == 1 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setWeChatSport(b5 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setCamera(b6 == 1 || b6 == 2 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setFatigue(b7 == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setLongseat(longSeatTag == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setSkinType(skinType);
+        functionSupportData.setHeartWaring(heartWarnTag == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setWeChatSport(weChatSport == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setCamera(cameraTag == 1 || cameraTag == 2 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setFatigue(fatigueTag == 1 ? SUPPORT : UNSUPPORT);
         // Java bytes are signed, so the tag is stored unsigned, for example -3 becomes 253. The
         // comparisons below use signed values: -32 is 0xE0.
-        functionSupportData.setSpo2hType(b8 & 0xff);
-        if ( b8 != 1 && b8 != 2 && b8 != 3 && b8 != 4 && b8 != 5 && b8 != 6 && b8 != 7 && b8 != 8 && b8 != 9 && b8 != -3 && b8 != -2 && b8!=-32) {
+        functionSupportData.setSpo2hType(spo2hTag & 0xff);
+        if ( spo2hTag != 1 && spo2hTag != 2 && spo2hTag != 3 && spo2hTag != 4 && spo2hTag != 5 && spo2hTag != 6 && spo2hTag != 7 && spo2hTag != 8 && spo2hTag != 9 && spo2hTag != -3 && spo2hTag != -2 && spo2hTag!=-32) {
             // When SpO2 is unsupported, the stored low-value reminder flag is cleared so an old
             // setting does not stay in effect.
             VpSpSaveUtil.getVpSpVariInstance(context).saveSPOH2LowRemain(false);
@@ -110,39 +110,39 @@ public class DeviceFunctionSupportParser extends BaseOperate {
         } else {
             functionSupportData.setSpo2H(SUPPORT);
             //设置血氧类型
-            functionSupportData.setSpo2hType(b8 & 0xff);
+            functionSupportData.setSpo2hType(spo2hTag & 0xff);
             // 血氧
-            if (-3 == b8) {// 不显示血氧（只检测不显示）
+            if (-3 == spo2hTag) {// 不显示血氧（只检测不显示）
                 functionSupportData.setSpo2hShow(UNSUPPORT);
             }
-            if (4 == b8) {// 血氧 4 带呼吸断
+            if (4 == spo2hTag) {// 血氧 4 带呼吸断
                 functionSupportData.setSpo2HBreathBreak(SUPPORT);
             }
-            if (-2 == b8) {//血氧 -2
+            if (-2 == spo2hTag) {//血氧 -2
                 functionSupportData.setSpo2HValueZero(SUPPORT);
             }
             //血氧设置调整
-            if (b8 == 2 || b8 == -2 || b8 == 5 || b8 == 6 || b8 == 7 || b8 == 8|| b8 == -3 || b8 == 9) {
+            if (spo2hTag == 2 || spo2hTag == -2 || spo2hTag == 5 || spo2hTag == 6 || spo2hTag == 7 || spo2hTag == 8|| spo2hTag == -3 || spo2hTag == 9) {
                 functionSupportData.setSpo2HAdjuster(SUPPORT);
             }
             // 血氧低值提醒
-            boolean spo2LowRemain = !(b8 == -2||b8==-3||b8==8);
+            boolean spo2LowRemain = !(spo2hTag == -2||spo2hTag==-3||spo2hTag==8);
             VpSpSaveUtil.getVpSpVariInstance(context).saveSPOH2LowRemain(spo2LowRemain);
         }
-        functionSupportData.setNightTurnSetting(b10 == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setNightTurnSetting(nightTurnTag == 1 ? SUPPORT : UNSUPPORT);
         //语言
         String language = Locale.getDefault().getLanguage();
-        functionSupportData.setWomenTag(b11 & 0xff);//用手环返回的实际数据
+        functionSupportData.setWomenTag(womenTag & 0xff);//用手环返回的实际数据
         // Tags 1 and 3 always enable the women feature. Tag 2 enables it only when the phone's
         // default language is zh or en.
-        functionSupportData.setWomen((b11 != 0 && (b11 == 1 || b11 == 3)) || (b11 == 2 && (language.equals("zh") || language.equals("en"))) ? SUPPORT : UNSUPPORT);
-        functionSupportData.setAngioAdjuster(b14 == 1 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setAlarmTag(b15);
+        functionSupportData.setWomen((womenTag != 0 && (womenTag == 1 || womenTag == 3)) || (womenTag == 2 && (language.equals("zh") || language.equals("en"))) ? SUPPORT : UNSUPPORT);
+        functionSupportData.setAngioAdjuster(angioAdjustTag == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setAlarmTag(alarmTag);
 
         // 0 and -2 enable neither alarm. 5, 6 and 7 enable text alarm and alarm2. Any other value
         // enables alarm2 only.
-        if (b15 != 0&&b15!=-2) {
-            if (b15 == 5 || b15 == 6 || b15 == 7) {
+        if (alarmTag != 0&&alarmTag!=-2) {
+            if (alarmTag == 5 || alarmTag == 6 || alarmTag == 7) {
                 functionSupportData.setTextAlarm(SUPPORT);
                 functionSupportData.setAlarm2(SUPPORT);
             } else {
@@ -153,243 +153,243 @@ public class DeviceFunctionSupportParser extends BaseOperate {
             functionSupportData.setTextAlarm(UNSUPPORT);
             functionSupportData.setAlarm2(UNSUPPORT);
         }
-        functionSupportData.setScreenLight(b12 == 1 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setNewCalcSport(b13 == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setScreenLight(screenLightTag == 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setNewCalcSport(newCalcSportTag == 1 ? SUPPORT : UNSUPPORT);
         deviceFunctionPackage1.setNewCalcSport(functionSupportData.getNewCalcSport());
     }
 
     private void parsePackage2(byte[] value) {
-        int[] numArray = VpBleByteUtil.byte2HexToIntArr(value);
-        byte b = value[1];
-        byte b2 = value[2];
-        int i = numArray[3];
-        byte b3 = value[4];
-        byte b4 = value[5];
-        byte b5 = value[6];
-        byte b6 = value[7];
-        byte b7 = value[8];
-        byte b8 = value[9];
-        int i2 = numArray[10];
-        byte b9 = value[12];
-        byte b10 = value[13];
-        byte b11 = value[15];
-        byte b12 = value[16];
-        byte b13 = value[17];
-        functionSupportData.setOriginProtcolVersion(i2);
-        functionSupportData.setContactMsgLength(i);
-        functionSupportData.setCountDown(b == 1 ? SUPPORT : UNSUPPORT);
-        if (b2 != 0) {
-            functionSupportData.setWathcDay(numArray[2]);
+        int[] unsignedValues = VpBleByteUtil.byte2HexToIntArr(value);
+        byte countDownTag = value[1];
+        byte watchDayTag = value[2];
+        int contactMsgLength = unsignedValues[3];
+        byte hidTag = value[4];
+        byte sportModelTag = value[5];
+        byte screenStyle = value[6];
+        byte breathTag = value[7];
+        byte hrvType = value[8];
+        byte weatherStyle = value[9];
+        int originProtocolVersion = unsignedValues[10];
+        byte screenLightTimeTag = value[12];
+        byte sleepTag = value[13];
+        byte ecgType = value[15];
+        byte sportModelType = value[16];
+        byte lowPowerTag = value[17];
+        functionSupportData.setOriginProtcolVersion(originProtocolVersion);
+        functionSupportData.setContactMsgLength(contactMsgLength);
+        functionSupportData.setCountDown(countDownTag == 1 ? SUPPORT : UNSUPPORT);
+        if (watchDayTag != 0) {
+            functionSupportData.setWathcDay(unsignedValues[2]);
         }
-        functionSupportData.setHidFuction(b3 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setScreenstyle(numArray[6]);
-        functionSupportData.setBeathFunction(b6 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setWeatherStyle(numArray[9]);
-        functionSupportData.setWeatherFunction(b8 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setHidFuction(hidTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setScreenstyle(unsignedValues[6]);
+        functionSupportData.setBeathFunction(breathTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setWeatherStyle(unsignedValues[9]);
+        functionSupportData.setWeatherFunction(weatherStyle == 0 ? UNSUPPORT : SUPPORT);
         // HRV is supported for every type except 0 and 5. All-day HRV needs type 3, 4, 6 or 7, and
         // app-side detection needs type 7.
-        functionSupportData.setAllDayHrvFunc(b7 == 3 || b7 == 4 || b7 == 6 || b7 == 7 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setHrvType(b7);
-        functionSupportData.setHrvAppDetectFunction(b7 == 7 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setHrvFunction(b7 == 0 || b7 == 5 ? UNSUPPORT : SUPPORT);
-        if (b4 == 0) {
+        functionSupportData.setAllDayHrvFunc(hrvType == 3 || hrvType == 4 || hrvType == 6 || hrvType == 7 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setHrvType(hrvType);
+        functionSupportData.setHrvAppDetectFunction(hrvType == 7 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setHrvFunction(hrvType == 0 || hrvType == 5 ? UNSUPPORT : SUPPORT);
+        if (sportModelTag == 0) {
             functionSupportData.setSportModel(UNSUPPORT);
         } else {
             functionSupportData.setSportModel(SUPPORT);
-            functionSupportData.setSportmodelday(numArray[5]);
+            functionSupportData.setSportmodelday(unsignedValues[5]);
         }
-        functionSupportData.setScreenLightTime(b9 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setEcg(b11 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setEcgType(b11);
-        functionSupportData.setSleepTag(b10);
-        functionSupportData.setPrecisionSleep(b10 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setScreenLightTime(screenLightTimeTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setEcg(ecgType == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setEcgType(ecgType);
+        functionSupportData.setSleepTag(sleepTag);
+        functionSupportData.setPrecisionSleep(sleepTag == 0 ? UNSUPPORT : SUPPORT);
         // This value is always overwritten by the check below.
-        functionSupportData.setMultSportModel(b12 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setMultSportModel(sportModelType == 0 ? UNSUPPORT : SUPPORT);
         // 多种运动方式
-        if ((b12 != 0 && b12 == 1 || b12 == 3 || b12 == 4 || b12 == 5 || b12 == -32 || b12 == -31 || b12 == -30 || b12 == -29 || b12== -28 || b12== -27 || b12==-26 || b12==-25)
-                ||(b12==-23 || b12==-22 || b12 ==-21 ||b12 ==-20)) {
+        if ((sportModelType != 0 && sportModelType == 1 || sportModelType == 3 || sportModelType == 4 || sportModelType == 5 || sportModelType == -32 || sportModelType == -31 || sportModelType == -30 || sportModelType == -29 || sportModelType== -28 || sportModelType== -27 || sportModelType==-26 || sportModelType==-25)
+                ||(sportModelType==-23 || sportModelType==-22 || sportModelType ==-21 ||sportModelType ==-20)) {
 
             functionSupportData.setMultSportModel(SUPPORT);
         } else {
             functionSupportData.setMultSportModel(UNSUPPORT);
         }
-        functionSupportData.setSportModelType(numArray[16]);
-        functionSupportData.setLowPower(b13 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setSportModelType(unsignedValues[16]);
+        functionSupportData.setLowPower(lowPowerTag == 0 ? UNSUPPORT : SUPPORT);
     }
 
     private void parsePackage3(byte[] value) {
-        int[] numArray = VpBleByteUtil.byte2HexToIntArr(value);
+        int[] unsignedValues = VpBleByteUtil.byte2HexToIntArr(value);
 
-        int i = numArray[1];
-        byte b = value[2];
+        int bigDataTranType = unsignedValues[1];
+        byte watchUiCounts = value[2];
         // Byte 2 holds two counts, one per nibble. For example, 0x35 gives 3 server UIs and 5
         // custom UIs.
-        int i2 = (b >> 4) & 0x0f;
-        int i3 = b & 0x0f;
-        int i4 = numArray[4];
-        int i5 = numArray[6];
-        int i6 = numArray[7];
-        int i7 = numArray[9];
-        int i8 = numArray[8];
-        int i9 = numArray[15];
-        int i10 = numArray[16];
-        int i11 = numArray[17];
-        int i12 = numArray[18];
+        int watchUiServerCount = (watchUiCounts >> 4) & 0x0f;
+        int watchUiCustomCount = watchUiCounts & 0x0f;
+        int contactType = unsignedValues[4];
+        int musicStyle = unsignedValues[6];
+        int temperatureType = unsignedValues[7];
+        int agpsTag = unsignedValues[9];
+        int findDeviceTag = unsignedValues[8];
+        int bloodGlucoseTag = unsignedValues[15];
+        int cpuType = unsignedValues[16];
+        int metType = unsignedValues[17];
+        int stressType = unsignedValues[18];
 
-        if (i6 == 6){
+        if (temperatureType == 6){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.BODY_TEMPERATURE);
         }
-        if (i9 == 8){
+        if (bloodGlucoseTag == 8){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.BLOOD_GLUCOSE);
         }
 
-        functionSupportData.setBigDataTranType(i);
-        functionSupportData.setWatchUiServerCount(i2);
-        functionSupportData.setWatchUiCoustomCount(i3);
-        functionSupportData.setContactType(i4);
-        functionSupportData.setContactFunction(i4 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setMusicStyle(i5);
-        functionSupportData.setTemptureType(i6);
-        functionSupportData.setTemperatureFunction(i6 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setCpuType(i10);
-        functionSupportData.setMet(i11 == 2 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setMetType(i11);
-        functionSupportData.setStressType(i12);
-        functionSupportData.setStress(i12 == 2 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBigDataTranType(bigDataTranType);
+        functionSupportData.setWatchUiServerCount(watchUiServerCount);
+        functionSupportData.setWatchUiCoustomCount(watchUiCustomCount);
+        functionSupportData.setContactType(contactType);
+        functionSupportData.setContactFunction(contactType == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setMusicStyle(musicStyle);
+        functionSupportData.setTemptureType(temperatureType);
+        functionSupportData.setTemperatureFunction(temperatureType == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setCpuType(cpuType);
+        functionSupportData.setMet(metType == 2 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setMetType(metType);
+        functionSupportData.setStressType(stressType);
+        functionSupportData.setStress(stressType == 2 ? SUPPORT : UNSUPPORT);
         // Screen style comes from package 2 of the same sequence. If package 2 has not arrived,
         // the object's default is used. Example: style 0, 1 server UI and 0 custom gives a sum of
         // 1, which is unsupported.
-        functionSupportData.setScreenStyleFunction((functionSupportData.getScreenstyle() + i2 + i3) > 1 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setFindDeviceByPhone(i8 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setAgps(i7 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setScreenStyleFunction((functionSupportData.getScreenstyle() + watchUiServerCount + watchUiCustomCount) > 1 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setFindDeviceByPhone(findDeviceTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setAgps(agpsTag == 0 ? UNSUPPORT : SUPPORT);
 
         // 血糖
         functionSupportData.setBloodGlucoseMultipleAdjusting(UNSUPPORT);
-        if (i9 == 0) {
+        if (bloodGlucoseTag == 0) {
             functionSupportData.setBloodGlucose(UNSUPPORT);
             functionSupportData.setBloodGlucoseAdjusting(UNSUPPORT);
-        } else if (i9 == 1) {
+        } else if (bloodGlucoseTag == 1) {
             functionSupportData.setBloodGlucose(SUPPORT);
             functionSupportData.setBloodGlucoseAdjusting((UNSUPPORT));
-        } else if (i9 == 2 || i9 == 6) {
+        } else if (bloodGlucoseTag == 2 || bloodGlucoseTag == 6) {
             functionSupportData.setBloodGlucose(SUPPORT);
             functionSupportData.setBloodGlucoseAdjusting(SUPPORT);
-        } else if (i9 == 3) {
+        } else if (bloodGlucoseTag == 3) {
             functionSupportData.setBloodGlucose(UNSUPPORT);
             functionSupportData.setBloodGlucoseAdjusting(SUPPORT);
-        } else if (i9 == 4 || i9 == 5 || i9 == 7 || i9 == 8 || i9 == 9) {
+        } else if (bloodGlucoseTag == 4 || bloodGlucoseTag == 5 || bloodGlucoseTag == 7 || bloodGlucoseTag == 8 || bloodGlucoseTag == 9) {
             functionSupportData.setBloodGlucose(SUPPORT);
             functionSupportData.setBloodGlucoseAdjusting(UNSUPPORT);
             functionSupportData.setBloodGlucoseMultipleAdjusting(SUPPORT);
         }
-        functionSupportData.setBloodGlucoseTag(i9);
-        functionSupportData.setBloodGlucoseRiskAssessment(i9 == 5 || i9 == 6 || i9 == 7 || i9 == 9 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBloodGlucoseTag(bloodGlucoseTag);
+        functionSupportData.setBloodGlucoseRiskAssessment(bloodGlucoseTag == 5 || bloodGlucoseTag == 6 || bloodGlucoseTag == 7 || bloodGlucoseTag == 9 ? SUPPORT : UNSUPPORT);
     }
 
     private void parsePackage4(byte[] value) {
-        int[] numArray = VpBleByteUtil.byte2HexToIntArr(value);
-        int i1 = numArray[1];
+        int[] unsignedValues = VpBleByteUtil.byte2HexToIntArr(value);
+        int bloodComponentTag = unsignedValues[1];
         //body component
-        int i2 = numArray[2];
+        int bodyComponentTag = unsignedValues[2];
         //world clock
-        int i3 = numArray[3];
+        int worldClockTag = unsignedValues[3];
         //body temperature alarm tag
-        int i4 = numArray[4];
+        int temperatureAlarmTag = unsignedValues[4];
         //wallet
-        int i5 = numArray[5];
+        int walletTag = unsignedValues[5];
         //postcard
-        int i6 = numArray[6];
+        int postcardTag = unsignedValues[6];
         //game
-        int i7 = numArray[7];
+        int gameTag = unsignedValues[7];
 
-        int i8 = numArray[8];
-        int i9 = numArray[9];
-        int i10 = numArray[10];
-        int i11 = numArray[11];
-        int i12 = numArray[12];
-        int i13 = numArray[13];
+        int aiQaTag = unsignedValues[8];
+        int aiDialTag = unsignedValues[9];
+        int distanceCalorieGoalTag = unsignedValues[10];
+        int videoDialTag = unsignedValues[11];
+        int autoMeasureTag = unsignedValues[12];
+        int daSportTag = unsignedValues[13];
 
-        int i14 = numArray[14];
-        int i15 = numArray[15];
+        int photoAlbumTag = unsignedValues[14];
+        int server4gTag = unsignedValues[15];
 
-        int i16 = numArray[17];
-        int i17 = numArray[18];
+        int healthAssessmentTag = unsignedValues[17];
+        int miniCheckupTag = unsignedValues[18];
 
-        if (i1 == 3){
+        if (bloodComponentTag == 3){
             VPOperateManager.getInstance().supportManualDetectTypes.add(DeviceManualDataType.BLOOD_COMPOSITION);
         }
-        functionSupportData.setAiQA(i8 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setAiDial(i9 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setAiDialTag(i9);
-        functionSupportData.setAiQaTag(i8);
-        functionSupportData.setDistanceCalorieGoal(i10 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setVideoDial(i11 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setWallet(i5 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setPostcard(i6 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setPhotoAlbum(i14 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setTemperatureAlarm(i4 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setGameSetting(i7 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setBloodComponent(i1 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setBloodComponentTag(i1 & 0xff);
+        functionSupportData.setAiQA(aiQaTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setAiDial(aiDialTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setAiDialTag(aiDialTag);
+        functionSupportData.setAiQaTag(aiQaTag);
+        functionSupportData.setDistanceCalorieGoal(distanceCalorieGoalTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setVideoDial(videoDialTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setWallet(walletTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setPostcard(postcardTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setPhotoAlbum(photoAlbumTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setTemperatureAlarm(temperatureAlarmTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setGameSetting(gameTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setBloodComponent(bloodComponentTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setBloodComponentTag(bloodComponentTag & 0xff);
         // Single calibration, body component and world clock start as unsupported. They are
         // switched on below only for tag 2 and for values of exactly 1.
         functionSupportData.setBloodComponentSingleCalibration(UNSUPPORT);
         functionSupportData.setBodyComponent(UNSUPPORT);
         functionSupportData.setWorldClock(UNSUPPORT);
-        functionSupportData.setAutoMeasure(i12 == 1 ? SUPPORT : UNSUPPORT);//0： not support 1：support
-        functionSupportData.setServer4g(i15 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setHealthAssessment(i16 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setHealthAssessmentTag(i16);
+        functionSupportData.setAutoMeasure(autoMeasureTag == 1 ? SUPPORT : UNSUPPORT);//0： not support 1：support
+        functionSupportData.setServer4g(server4gTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setHealthAssessment(healthAssessmentTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setHealthAssessmentTag(healthAssessmentTag);
         // Bits 0x80, 0x40 and 0x20 of the health assessment tag each enable one assessment type.
         // For example, 0xA0 enables blood glucose and body component.
-        functionSupportData.setBloodGlucoseHealthAssessment((i16 & 0x80) != 0 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setBloodComponentHealthAssessment((i16 & 0x40) != 0 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setBodyComponentHealthAssessment((i16 & 0x20) != 0 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setDaSport(i13 != 0 ? SUPPORT : UNSUPPORT);
-        functionSupportData.setMiniCheckup(i17 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setMiniCheckupTag(i17);
+        functionSupportData.setBloodGlucoseHealthAssessment((healthAssessmentTag & 0x80) != 0 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBloodComponentHealthAssessment((healthAssessmentTag & 0x40) != 0 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setBodyComponentHealthAssessment((healthAssessmentTag & 0x20) != 0 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setDaSport(daSportTag != 0 ? SUPPORT : UNSUPPORT);
+        functionSupportData.setMiniCheckup(miniCheckupTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setMiniCheckupTag(miniCheckupTag);
 
-        if (i1 == 0) {
+        if (bloodComponentTag == 0) {
             //血成分不支持
             functionSupportData.setBloodComponent(UNSUPPORT);
-        } else if (i1 == 2) {
+        } else if (bloodComponentTag == 2) {
             //血成分支持单次校准
             functionSupportData.setBloodComponentSingleCalibration(SUPPORT);
         }
 
-        if (i2 == 1) {
+        if (bodyComponentTag == 1) {
             functionSupportData.setBodyComponent(SUPPORT);
         }
-        if (i3 == 1) {
+        if (worldClockTag == 1) {
             functionSupportData.setWorldClock(SUPPORT);
         }
     }
 
     private void parsePackage5(byte[] value){
-        int[] numArray = VpBleByteUtil.byte2HexToIntArr(value);
-        int i1 = numArray[1];
-        int i2 = numArray[2];
-        int i3 = numArray[3];
-        int i4 = numArray[4];
-        int i5 = numArray[5];
-        int touchIc = numArray[6];
-        int i7 = numArray[7];
-        int i8 = numArray[8];
-        int i9 = numArray[9];
-        int i10 = numArray[10];
+        int[] unsignedValues = VpBleByteUtil.byte2HexToIntArr(value);
+        int textImagePushTag = unsignedValues[1];
+        int gsrTag = unsignedValues[2];
+        int safetyProtectionTag = unsignedValues[3];
+        int screenStyle = unsignedValues[4];
+        int barometerTag = unsignedValues[5];
+        int touchIc = unsignedValues[6];
+        int productionTestProtocolTag = unsignedValues[7];
+        int pttControlTag = unsignedValues[8];
+        int sportStatusTag = unsignedValues[9];
+        int remindEventTag = unsignedValues[10];
 
-        functionSupportData.setTextImagePush(i1 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setGSR(i2 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setSafetyProtection(i3 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setTextImagePush(textImagePushTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setGSR(gsrTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setSafetyProtection(safetyProtectionTag == 0 ? UNSUPPORT : SUPPORT);
         // This overwrites the screen style set by package 2. The screen-style function already
         // computed in package 3 is not recalculated.
-        functionSupportData.setScreenstyle(i4);
-        functionSupportData.setBarometer(i5 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setScreenstyle(screenStyle);
+        functionSupportData.setBarometer(barometerTag == 0 ? UNSUPPORT : SUPPORT);
         functionSupportData.setTouchICType(touchIc == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setNewProductionTestProtocolTag(i7 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setPttControl(i8 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setSportStatus(i9 == 0 ? UNSUPPORT : SUPPORT);
-        functionSupportData.setRemindEvent(i10 == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setNewProductionTestProtocolTag(productionTestProtocolTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setPttControl(pttControlTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setSportStatus(sportStatusTag == 0 ? UNSUPPORT : SUPPORT);
+        functionSupportData.setRemindEvent(remindEventTag == 0 ? UNSUPPORT : SUPPORT);
     }
 
     private void dispatchPackage(byte[] value) {
