@@ -479,11 +479,11 @@ public class Spo2hOriginUtil {
         }
     }
 
-    private void accumulateSpo2h(int[] spo2hCountList2,
-                                 int[] spo2hSumCountList, int i, int value) {
+    private void accumulateSpo2h(int[] counts,
+                                 int[] sums, int index, int value) {
         if (isSpo2hValid(value)) {
-            spo2hCountList2[i] += 1;
-            spo2hSumCountList[i] += value;
+            counts[index] += 1;
+            sums[index] += value;
         }
     }
 
@@ -589,9 +589,9 @@ public class Spo2hOriginUtil {
      * Rounds half away from zero through BigDecimal. For example, 2.5 gives 3 and -2.5 gives -3.
      * The exact binary value of the double is used, so a double stored just under .5 rounds down.
      */
-    public static int getIntUp(double f) {
-        BigDecimal b = new BigDecimal(f);
-        return (int) b.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
+    public static int getIntUp(double value) {
+        BigDecimal decimal = new BigDecimal(value);
+        return (int) decimal.setScale(0, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -632,8 +632,8 @@ public class Spo2hOriginUtil {
         List<Map<String, Float>> resultList = new ArrayList<Map<String, Float>>();
         for (int i = 0; i < allList.size(); i++) {
             Map<String, Float> minMap = allList.get(i);
-            float f = minMap.get("value");
-            if (f != 0) {
+            float value = minMap.get("value");
+            if (value != 0) {
                 // The <= 5 test lets up to 6 entries through, the first in descending order.
                 if (resultList.size() <= 5) {
                     resultList.add(minMap);
@@ -735,14 +735,14 @@ public class Spo2hOriginUtil {
          * Whole-number times make this exact, but gaps under 1 would compare as equal.
          */
         public int compareByDayAndTime(Map first, Map second) {
-            float v1 = (Float) first.get("day");
-            float v2 = (Float) second.get("day");
-            float t1 = (Float) first.get("time");
-            float t2 = (Float) second.get("time");
-            if (v1 == v2) {
-                return (int) (t2 - t1);
+            float firstDay = (Float) first.get("day");
+            float secondDay = (Float) second.get("day");
+            float firstTime = (Float) first.get("time");
+            float secondTime = (Float) second.get("time");
+            if (firstDay == secondDay) {
+                return (int) (secondTime - firstTime);
             }
-            return (int) (v2 - v1);
+            return (int) (secondDay - firstDay);
         }
     }
 
@@ -758,14 +758,14 @@ public class Spo2hOriginUtil {
          * first, then increasing time.
          */
         public int compareByDayAndTime(Map first, Map second) {
-            float v1 = (Float) (first.get("day"));
-            float v2 = (Float) second.get("day");
-            float t1 = (Float) first.get("time");
-            float t2 = (Float) second.get("time");
-            if (v1 == v2) {
-                return (int) (t1 - t2);
+            float firstDay = (Float) (first.get("day"));
+            float secondDay = (Float) second.get("day");
+            float firstTime = (Float) first.get("time");
+            float secondTime = (Float) second.get("time");
+            if (firstDay == secondDay) {
+                return (int) (firstTime - secondTime);
             }
-            return (int) (v1 - v2);
+            return (int) (firstDay - secondDay);
         }
     }
 }
