@@ -17,17 +17,17 @@ public final class CloseHeartRateWarnTask
   public final ICommonCallback callback;
   public final String deviceId;
 
-  public CloseHeartRateWarnTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, String paramString)
+  public CloseHeartRateWarnTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, String deviceId)
   {
     this.api = paramWearApiClient;
     this.callback = paramICommonCallback;
-    this.deviceId = paramString;
+    this.deviceId = deviceId;
   }
   
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     // Checked before the try block, so a null callback ends the task with only a log line and the
     // service is never called.
     if (this.callback == null) {
@@ -47,7 +47,7 @@ public final class CloseHeartRateWarnTask
       // Request type 53 travels with the callback so the shared response handlers can tell which
       // operation answered.
       this.api.kitWear.closeHearRateWarnReport(this.deviceId, (IBaseCommonCallback)new CallbackHolder(53, this.callback).wrapper);
-      TdLogUtil.d("WearAPI", "closeHearRateWarnReport cost time = " + (System.currentTimeMillis() - l));
+      TdLogUtil.d("WearAPI", "closeHearRateWarnReport cost time = " + (System.currentTimeMillis() - startTime));
     }
     catch (Exception localException)
     {

@@ -12,10 +12,10 @@ public final class CoreSleepEnableTask implements Runnable {
     public final ICommonCallback callback;
     public final int enabled;
 
-    public CoreSleepEnableTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int i) {
+    public CoreSleepEnableTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int enabled) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.enabled = i;
+        this.enabled = enabled;
     }
 
     @Override

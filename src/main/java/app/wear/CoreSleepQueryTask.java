@@ -21,13 +21,13 @@ public final class CoreSleepQueryTask implements Runnable {
      * The two longs are the query start and end times; the two ints are the page index and page
      * size, passed on unchanged.
      */
-    public CoreSleepQueryTask(HiHealthKitApi2 apiClient, ICommonCallback iCommonCallback, long j, long j2, int i, int i2) {
+    public CoreSleepQueryTask(HiHealthKitApi2 apiClient, ICommonCallback iCommonCallback, long startTime, long endTime, int pageIndex, int pageSize) {
         this.api = apiClient;
         this.callback = iCommonCallback;
-        this.startTime = j;
-        this.endTime = j2;
-        this.pageIndex = i;
-        this.pageSize = i2;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
     }
 
     @Override

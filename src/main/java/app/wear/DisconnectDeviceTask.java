@@ -12,10 +12,10 @@ public final class DisconnectDeviceTask implements Runnable {
     public final ICommonCallback callback;
     public final String deviceId;
 
-    public DisconnectDeviceTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, String str) {
+    public DisconnectDeviceTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, String deviceId) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override

@@ -16,11 +16,11 @@ public final class EnableStressAutoMonitorTask implements Runnable {
     public final boolean enabled;
     public final float[] thresholds;
 
-    public EnableStressAutoMonitorTask(HiHealthKitApi2 wearApiClient, ICommonCallback iCommonCallback, boolean z, float[] fArr) {
+    public EnableStressAutoMonitorTask(HiHealthKitApi2 wearApiClient, ICommonCallback iCommonCallback, boolean enabled, float[] thresholds) {
         this.api = wearApiClient;
         this.callback = iCommonCallback;
-        this.enabled = z;
-        this.thresholds = fArr;
+        this.enabled = enabled;
+        this.thresholds = thresholds;
     }
 
     @Override // java.lang.Runnable

@@ -13,11 +13,11 @@ public final class FitnessStatusTask implements Runnable {
     public final HiDataReadOption option;
     public final int readType;
 
-    public FitnessStatusTask(HiHealthKitApi2 hiHealthKitApi2, IDataReadResultListener iDataReadResultListener, HiDataReadOption hiDataReadOption, int i) {
+    public FitnessStatusTask(HiHealthKitApi2 hiHealthKitApi2, IDataReadResultListener iDataReadResultListener, HiDataReadOption hiDataReadOption, int readType) {
         this.api = hiHealthKitApi2;
         this.listener = iDataReadResultListener;
         this.option = hiDataReadOption;
-        this.readType = i;
+        this.readType = readType;
     }
 
     @Override

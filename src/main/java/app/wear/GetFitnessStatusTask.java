@@ -17,11 +17,11 @@ public final class GetFitnessStatusTask implements Runnable {
     public final HiDataReadOption option;
     public final int statusType;
 
-    public GetFitnessStatusTask(HiHealthKitApi2 wearApiClient, IDataReadResultListener iDataReadResultListener, HiDataReadOption hiDataReadOption, int i) {
+    public GetFitnessStatusTask(HiHealthKitApi2 wearApiClient, IDataReadResultListener iDataReadResultListener, HiDataReadOption hiDataReadOption, int statusType) {
         this.api = wearApiClient;
         this.listener = iDataReadResultListener;
         this.option = hiDataReadOption;
-        this.statusType = i;
+        this.statusType = statusType;
     }
 
     @Override // java.lang.Runnable

@@ -14,12 +14,12 @@ public final class GpsDataTask implements Runnable {
     public final long startTime;
     public final long endTime;
 
-    public GpsDataTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int gpsType, long j10, long j11) {
+    public GpsDataTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int gpsType, long startTime, long endTime) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
         this.gpsType = gpsType;
-        this.startTime = j10;
-        this.endTime = j11;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override

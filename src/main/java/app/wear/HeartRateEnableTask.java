@@ -12,10 +12,10 @@ public final class HeartRateEnableTask implements Runnable {
     public final ICommonCallback callback;
     public final int enabled;
 
-    public HeartRateEnableTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int i) {
+    public HeartRateEnableTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, int enabled) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.enabled = i;
+        this.enabled = enabled;
     }
 
     @Override

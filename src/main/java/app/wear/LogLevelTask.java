@@ -14,11 +14,11 @@ public final class LogLevelTask implements Runnable {
     public final int level;
     public final ICommonCallback callback;
 
-    public LogLevelTask(int i, HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, String str, boolean z) {
+    public LogLevelTask(int level, HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, String tag, boolean enabled) {
         this.api = hiHealthKitApi2;
-        this.tag = str;
-        this.enabled = z;
-        this.level = i;
+        this.tag = tag;
+        this.enabled = enabled;
+        this.level = level;
         this.callback = iCommonCallback;
     }
 

@@ -13,11 +13,11 @@ public final class RealTimeListenTask implements Runnable {
     public final IRealTimeDataCallback callback;
     public final String deviceId;
 
-    public RealTimeListenTask(HiHealthKitApi2 hiHealthKitApi2, String str, IRealTimeDataCallback iRealTimeDataCallback, String str2) {
+    public RealTimeListenTask(HiHealthKitApi2 hiHealthKitApi2, String realInterfaceName, IRealTimeDataCallback iRealTimeDataCallback, String deviceId) {
         this.api = hiHealthKitApi2;
-        this.realInterfaceName = str;
+        this.realInterfaceName = realInterfaceName;
         this.callback = iRealTimeDataCallback;
-        this.deviceId = str2;
+        this.deviceId = deviceId;
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class RealTimeListenTask implements Runnable {
             }
             // 未知的接口名称沿用 -1 作为回调ID
             int callbackId = -1;
-            String str = this.realInterfaceName;
-            switch (str) {
+            String interfaceName = this.realInterfaceName;
+            switch (interfaceName) {
                 case "startReadingBloodPressure":
                     callbackId = 44;
                     break;
@@ -46,7 +46,7 @@ public final class RealTimeListenTask implements Runnable {
                     callbackId = 45;
                     break;
                 default:
-                    TdLogUtil.w("WearAPI", "getCallbackId realInterfaceName = ".concat(str));
+                    TdLogUtil.w("WearAPI", "getCallbackId realInterfaceName = ".concat(interfaceName));
                     break;
             }
             TdLogUtil.e("WearAPI", this.realInterfaceName + "startOrStopListening callbackId = " + callbackId);

@@ -16,12 +16,12 @@ public final class SegmentSleepQueryTask implements Runnable {
     /**
      * The two longs are the start and end of the queried range, in that order.
      */
-    public SegmentSleepQueryTask(HiHealthKitApi2 webApi, ICommonCallback iCommonCallback, String string, long j, long j2) {
+    public SegmentSleepQueryTask(HiHealthKitApi2 webApi, ICommonCallback iCommonCallback, String deviceId, long startTime, long endTime) {
         this.api = webApi;
         this.callback = iCommonCallback;
-        this.deviceId = string;
-        this.startTime = j;
-        this.endTime = j2;
+        this.deviceId = deviceId;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override

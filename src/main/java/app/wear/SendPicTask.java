@@ -12,10 +12,10 @@ public final class SendPicTask implements Runnable {
     public final ICommonCallback callback;
     public final byte[] picData;
 
-    public SendPicTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, byte[] bArr) {
+    public SendPicTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, byte[] picData) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.picData = bArr;
+        this.picData = picData;
     }
 
     @Override

@@ -17,17 +17,17 @@ public final class SetContinueHeartRateTask
   public final ICommonCallback callback;
   public final int enable;
 
-  public SetContinueHeartRateTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, int paramInt)
+  public SetContinueHeartRateTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, int enable)
   {
     this.api = paramWearApiClient;
     this.callback = paramICommonCallback;
-    this.enable = paramInt;
+    this.enable = enable;
   }
   
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     try
     {
       if (this.api.kitWear == null)
@@ -40,7 +40,7 @@ public final class SetContinueHeartRateTask
       // Request type 12 tags the callback; no device id is sent, so the setting is not tied to one
       // device.
       this.api.kitWear.setContinueMeasureHeartRateEnable(this.enable, (IBaseCommonCallback)new CallbackHolder(12, this.callback).wrapper);
-      TdLogUtil.d("WearAPI", "setContinueMeasureHeartRateEnable cost time = " + (System.currentTimeMillis() - l));
+      TdLogUtil.d("WearAPI", "setContinueMeasureHeartRateEnable cost time = " + (System.currentTimeMillis() - startTime));
     }
     catch (Exception localException)
     {

@@ -16,11 +16,11 @@ public final class SetDeviceSwitchEnableTask implements Runnable {
     public final String deviceId;
     public final boolean enabled;
 
-    public SetDeviceSwitchEnableTask(HiHealthKitApi2 wearApiClient, ICommonCallback iCommonCallback, String str, boolean z) {
+    public SetDeviceSwitchEnableTask(HiHealthKitApi2 wearApiClient, ICommonCallback iCommonCallback, String deviceId, boolean enabled) {
         this.api = wearApiClient;
         this.callback = iCommonCallback;
-        this.deviceId = str;
-        this.enabled = z;
+        this.deviceId = deviceId;
+        this.enabled = enabled;
     }
 
     @Override // java.lang.Runnable

@@ -19,17 +19,17 @@ public final class SetHeartRateZoneTask
   public final ICommonCallback callback;
   public final HiHealthKitData zoneConfig;
 
-  public SetHeartRateZoneTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, HiHealthKitData paramHiHealthKitData)
+  public SetHeartRateZoneTask(HiHealthKitApi2 paramWearApiClient, ICommonCallback paramICommonCallback, HiHealthKitData zoneConfig)
   {
     this.api = paramWearApiClient;
     this.callback = paramICommonCallback;
-    this.zoneConfig = paramHiHealthKitData;
+    this.zoneConfig = zoneConfig;
   }
   
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     try
     {
       if (this.api.kitWear == null)
@@ -48,7 +48,7 @@ public final class SetHeartRateZoneTask
       }
       // Request type 14 tags the callback; no device id is sent.
       this.api.kitWear.setHeartRateZoneConfig(localHiHealthWearData, (IBaseCommonCallback)new CallbackHolder(14, this.callback).wrapper);
-      TdLogUtil.d("WearAPI", "setHeartRateZoneConfig cost time = " + (System.currentTimeMillis() - l));
+      TdLogUtil.d("WearAPI", "setHeartRateZoneConfig cost time = " + (System.currentTimeMillis() - startTime));
     }
     catch (Exception localException)
     {

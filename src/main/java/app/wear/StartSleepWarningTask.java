@@ -12,10 +12,10 @@ public final class StartSleepWarningTask implements Runnable {
     public final IRealTimeDataCallback callback;
     public final String deviceId;
 
-    public StartSleepWarningTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String str) {
+    public StartSleepWarningTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String deviceId) {
         this.api = hiHealthKitApi2;
         this.callback = iRealTimeDataCallback;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override

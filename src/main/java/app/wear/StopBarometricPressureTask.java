@@ -17,17 +17,17 @@ public final class StopBarometricPressureTask
   public final IRealTimeDataCallback callback;
   public final String deviceId;
 
-  public StopBarometricPressureTask(HiHealthKitApi2 paramWearApiClient, IRealTimeDataCallback paramIRealTimeDataCallback, String paramString)
+  public StopBarometricPressureTask(HiHealthKitApi2 paramWearApiClient, IRealTimeDataCallback paramIRealTimeDataCallback, String deviceId)
   {
     this.api = paramWearApiClient;
     this.callback = paramIRealTimeDataCallback;
-    this.deviceId = paramString;
+    this.deviceId = deviceId;
   }
   
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     try
     {
       if (this.api.kitWear == null)
@@ -41,7 +41,7 @@ public final class StopBarometricPressureTask
       // Request type 31 is not in the marked-message list of CommonResponseCallback, so a response
       // routed there comes back as a plain result.
       this.api.kitWear.stopReadingBarometricPressure(this.deviceId, (IBaseCommonCallback)new CallbackHolder(31, this.callback).wrapper);
-      TdLogUtil.d("WearAPI", "stopReadingBarometricPressure cost time = " + (System.currentTimeMillis() - l));
+      TdLogUtil.d("WearAPI", "stopReadingBarometricPressure cost time = " + (System.currentTimeMillis() - startTime));
     }
     catch (Exception localException)
     {

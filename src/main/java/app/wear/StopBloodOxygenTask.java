@@ -16,17 +16,17 @@ public final class StopBloodOxygenTask
   public final IRealTimeDataCallback callback;
   public final String deviceId;
 
-  public StopBloodOxygenTask(HiHealthKitApi2 paramWearApiClient, IRealTimeDataCallback paramIRealTimeDataCallback, String paramString)
+  public StopBloodOxygenTask(HiHealthKitApi2 paramWearApiClient, IRealTimeDataCallback paramIRealTimeDataCallback, String deviceId)
   {
     this.api = paramWearApiClient;
     this.callback = paramIRealTimeDataCallback;
-    this.deviceId = paramString;
+    this.deviceId = deviceId;
   }
   
   @Override
   public final void run()
   {
-    long l = System.currentTimeMillis();
+    long startTime = System.currentTimeMillis();
     try
     {
       if (this.api.kitWear == null)
@@ -39,7 +39,7 @@ public final class StopBloodOxygenTask
       // marked-message list, so a response routed through CommonResponseCallback comes back as a
       // plain result.
       this.api.kitWear.getRealTimeData(this.deviceId, 1, 21, (IBaseCommonCallback)new CallbackHolder(35, this.callback).wrapper);
-      TdLogUtil.d("WearAPI", "stopReadingBloodOxygen cost time = " + (System.currentTimeMillis() - l));
+      TdLogUtil.d("WearAPI", "stopReadingBloodOxygen cost time = " + (System.currentTimeMillis() - startTime));
     }
     catch (Exception localException)
     {

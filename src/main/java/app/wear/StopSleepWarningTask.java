@@ -12,10 +12,10 @@ public final class StopSleepWarningTask implements Runnable {
     public final IRealTimeDataCallback callback;
     public final String deviceId;
 
-    public StopSleepWarningTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String str) {
+    public StopSleepWarningTask(HiHealthKitApi2 hiHealthKitApi2, IRealTimeDataCallback iRealTimeDataCallback, String deviceId) {
         this.api = hiHealthKitApi2;
         this.callback = iRealTimeDataCallback;
-        this.deviceId = str;
+        this.deviceId = deviceId;
     }
 
     @Override

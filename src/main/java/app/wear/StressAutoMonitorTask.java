@@ -13,11 +13,11 @@ public final class StressAutoMonitorTask implements Runnable {
     public final boolean enabled;
     public final float[] params;
 
-    public StressAutoMonitorTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, boolean z, float[] fArr) {
+    public StressAutoMonitorTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, boolean enabled, float[] params) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.enabled = z;
-        this.params = fArr;
+        this.enabled = enabled;
+        this.params = params;
     }
 
     @Override

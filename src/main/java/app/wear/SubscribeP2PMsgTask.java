@@ -16,11 +16,11 @@ public final class SubscribeP2PMsgTask implements Runnable {
     public final String message;
     public final String targetId;
 
-    public SubscribeP2PMsgTask(HiHealthKitApi2 wearApiClient, IP2PListener iP2PListener, String str, String str2) {
+    public SubscribeP2PMsgTask(HiHealthKitApi2 wearApiClient, IP2PListener iP2PListener, String targetId, String message) {
         this.api = wearApiClient;
         this.listener = iP2PListener;
-        this.targetId = str;
-        this.message = str2;
+        this.targetId = targetId;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable

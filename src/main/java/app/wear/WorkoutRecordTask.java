@@ -13,11 +13,11 @@ public final class WorkoutRecordTask implements Runnable {
     public final long startTime;
     public final long endTime;
 
-    public WorkoutRecordTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, long j, long j10) {
+    public WorkoutRecordTask(HiHealthKitApi2 hiHealthKitApi2, ICommonCallback iCommonCallback, long startTime, long endTime) {
         this.api = hiHealthKitApi2;
         this.callback = iCommonCallback;
-        this.startTime = j;
-        this.endTime = j10;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override
