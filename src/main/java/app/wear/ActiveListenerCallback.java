@@ -15,20 +15,20 @@ public final class ActiveListenerCallback
 {
   public final CallbackHolder request;
 
-  public ActiveListenerCallback(CallbackHolder paramCallbackAdapter)
+  public ActiveListenerCallback(CallbackHolder request)
   {
-    this.request = paramCallbackAdapter;
+    this.request = request;
   }
   
   @Override
-  public final void onChanged(int paramInt, String paramString)
+  public final void onChanged(int errorCode, String message)
   {
     IRealTimeDataCallback localIRealTimeDataCallback = (IRealTimeDataCallback)this.request.target;
-    TdLogUtil.warning("02", 1, "WearAPI", "initCallback4 mBaseCallback3 onChanged errorCode = " + paramInt + ", msg = " + paramString);
+    TdLogUtil.warning("02", 1, "WearAPI", "initCallback4 mBaseCallback3 onChanged errorCode = " + errorCode + ", msg = " + message);
     try
     {
       // Change events keep both the code and the text.
-      localIRealTimeDataCallback.onChange(paramInt, paramString);
+      localIRealTimeDataCallback.onChange(errorCode, message);
     }
     catch (RemoteException localRemoteException)
     {
@@ -38,14 +38,14 @@ public final class ActiveListenerCallback
   }
   
   @Override
-  public final void onResult(int paramInt, String paramString)
+  public final void onResult(int errorCode, String message)
   {
     IRealTimeDataCallback localIRealTimeDataCallback = (IRealTimeDataCallback)this.request.target;
-    TdLogUtil.w("WearAPI", new Object[] { "initCallback4 mBaseCallback3 onResponse errorCode = " + paramInt + ", msg = " + paramString });
+    TdLogUtil.w("WearAPI", new Object[] { "initCallback4 mBaseCallback3 onResponse errorCode = " + errorCode + ", msg = " + message });
     try
     {
       // Results pass on only the code; the message appears only in the log.
-      localIRealTimeDataCallback.onResult(paramInt);
+      localIRealTimeDataCallback.onResult(errorCode);
     }
     catch (RemoteException localRemoteException)
     {

@@ -14,12 +14,12 @@ public final class BaseCallbackForwarder implements IBaseCommonCallback {
     }
 
     @Override
-    public final void onResponse(int code, String str) {
+    public final void onResponse(int code, String message) {
         TdLogUtil.w("WearAPI", "initCallback3 mBaseCommonCallback2 onResponse errorCode = " + code + ", mType = " + this.requestHolder.type);
-        TdLogUtil.warning("02", 1, "WearAPI", "initCallback3 mDataReadCallback onResponse message = " + str + ", mType = " + this.requestHolder.type);
+        TdLogUtil.warning("02", 1, "WearAPI", "initCallback3 mDataReadCallback onResponse message = " + message + ", mType = " + this.requestHolder.type);
         ICommonCallback iCommonCallback = (ICommonCallback) this.requestHolder.callback;
         try {
-            iCommonCallback.onResult(code, str);
+            iCommonCallback.onResult(code, message);
         } catch (RemoteException e) {
             TdLogUtil.e("WearAPI", "mBaseCommonCallback2", e.getMessage());
             e.printStackTrace();

@@ -11,13 +11,13 @@ public final class CallbackHolder {
     public final int type;
     public final Object wrapper;
 
-    public CallbackHolder(int i, Object targetObj) {
-        this.type = i;
+    public CallbackHolder(int type, Object targetObj) {
+        this.type = type;
         this.target = targetObj;
-        TdLogUtil.i("WearAPI", "initCallback type: " + i);
+        TdLogUtil.i("WearAPI", "initCallback type: " + type);
         // Type 1001 skips the switch and falls through to CommonResponseCallback.
-        if (i != 1001) {
-            switch (i) {
+        if (type != 1001) {
+            switch (type) {
                 case 1:
                 case 2:
                 case 3:
@@ -95,7 +95,7 @@ public final class CallbackHolder {
                 default:
                     // Codes outside the first switch are checked again; 2001 to 2006 also end with
                     // CommonResponseCallback.
-                    switch (i) {
+                    switch (type) {
                         case 2001:
                         case 2002:
                         case 2003:

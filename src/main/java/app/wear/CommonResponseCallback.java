@@ -15,45 +15,45 @@ public final class CommonResponseCallback
 {
   public final CallbackHolder request;
 
-  public CommonResponseCallback(CallbackHolder paramCallbackAdapter)
+  public CommonResponseCallback(CallbackHolder request)
   {
-    this.request = paramCallbackAdapter;
+    this.request = request;
   }
   
   @Override
-  public final void onResponse(int paramInt, String paramString)
+  public final void onResponse(int errorCode, String message)
   {
-    TdLogUtil.w("WearAPI", new Object[] { "initCallback1 IBaseCommonCallback onResponse errorCode = " + paramInt + ", mType = " + this.request.type });
-    TdLogUtil.warning("02", 1, "WearAPI", "initCallback1 IBaseCommonCallback onResponse message = " + paramString + ", mType = " + this.request.type);
+    TdLogUtil.w("WearAPI", new Object[] { "initCallback1 IBaseCommonCallback onResponse errorCode = " + errorCode + ", mType = " + this.request.type });
+    TdLogUtil.warning("02", 1, "WearAPI", "initCallback1 IBaseCommonCallback onResponse message = " + message + ", mType = " + this.request.type);
     try
     {
       // The cast assumes the adapter was built with an IRealTimeDataCallback; any other callback
       // type throws ClassCastException, which the RemoteException handler does not catch.
       IRealTimeDataCallback localIRealTimeDataCallback = (IRealTimeDataCallback)this.request.target;
-      int i = this.request.type;
+      int type = this.request.type;
       // For these types the open/close result arrives as a marked message; everything else is data
-      if ((i == 1) || (i == 3) || (i == 28) || (i == 30) || (i == 32) || (i == 33) || (i == 34) || (i == 36) || (i == 38) || (i == 44) || (i == 46) || (i == 50) || (i == 51))
+      if ((type == 1) || (type == 3) || (type == 28) || (type == 30) || (type == 32) || (type == 33) || (type == 34) || (type == 36) || (type == 38) || (type == 44) || (type == 46) || (type == 50) || (type == 51))
       {
-        if ("OPEN_OR_CLOSE_RESULT".equals(paramString))
+        if ("OPEN_OR_CLOSE_RESULT".equals(message))
         {
-          localIRealTimeDataCallback.onResult(paramInt);
+          localIRealTimeDataCallback.onResult(errorCode);
           TdLogUtil.i("WearAPI", "initCallback1 onResponse 11");
         }
         else
         {
-          localIRealTimeDataCallback.onChange(paramInt, paramString);
+          localIRealTimeDataCallback.onChange(errorCode, message);
           TdLogUtil.i("WearAPI", "initCallback1 onResponse 22");
         }
       }
-      else if ((i == 5) || (i == 27))
+      else if ((type == 5) || (type == 27))
       {
-        localIRealTimeDataCallback.onChange(paramInt, paramString);
+        localIRealTimeDataCallback.onChange(errorCode, message);
         TdLogUtil.i("WearAPI", "initCallback1 onResponse 33");
       }
       else
       {
         // All other types get only the code; the message is dropped.
-        localIRealTimeDataCallback.onResult(paramInt);
+        localIRealTimeDataCallback.onResult(errorCode);
         TdLogUtil.i("WearAPI", "initCallback1 onResponse 44");
       }
     }

@@ -15,23 +15,23 @@ public final class CommonResultCallback
 {
   public final CallbackHolder request;
 
-  public CommonResultCallback(CallbackHolder paramCallbackAdapter)
+  public CommonResultCallback(CallbackHolder request)
   {
-    this.request = paramCallbackAdapter;
+    this.request = request;
   }
   
   @Override
-  public final void onResponse(int paramInt, String paramString)
+  public final void onResponse(int errorCode, String message)
   {
-    TdLogUtil.w("WearAPI", new Object[] { "initCallback3 mBaseCommonCallback2 onResponse errorCode = " + paramInt + ", mType = " + this.request.type });
-    TdLogUtil.warning("02", 1, "WearAPI", "initCallback3 mDataReadCallback onResponse message = " + paramString + ", mType = " + this.request.type);
+    TdLogUtil.w("WearAPI", new Object[] { "initCallback3 mBaseCommonCallback2 onResponse errorCode = " + errorCode + ", mType = " + this.request.type });
+    TdLogUtil.warning("02", 1, "WearAPI", "initCallback3 mDataReadCallback onResponse message = " + message + ", mType = " + this.request.type);
     // The cast assumes the adapter holds an ICommonCallback; a wrong type throws before the try
     // block.
     ICommonCallback localICommonCallback = (ICommonCallback)this.request.target;
     try
     {
       // Nothing is filtered here, so every response reaches the caller.
-      localICommonCallback.onResult(paramInt, paramString);
+      localICommonCallback.onResult(errorCode, message);
     }
     catch (RemoteException localRemoteException)
     {

@@ -14,16 +14,16 @@ public final class DataReadResultCallback
 {
   public final CallbackHolder request;
 
-  public DataReadResultCallback(CallbackHolder paramCallbackAdapter)
+  public DataReadResultCallback(CallbackHolder request)
   {
-    this.request = paramCallbackAdapter;
+    this.request = request;
   }
   
   @Override
-  public final void onResult(String paramString, int paramInt1, int paramInt2)
+  public final void onResult(String data, int errorCode, int resultType)
   {
-    TdLogUtil.w("WearAPI", new Object[] { "initCallback2 mDataReadCallback onResponse errorCode = " + paramInt1 + ", mType = " + this.request.type + ", resultType" + " = " + paramInt2 });
-    TdLogUtil.warning("02", 1, "WearAPI", "initCallback2 mDataReadCallback onResponse data = " + paramString + ", mType = " + this.request.type);
+    TdLogUtil.w("WearAPI", new Object[] { "initCallback2 mDataReadCallback onResponse errorCode = " + errorCode + ", mType = " + this.request.type + ", resultType" + " = " + resultType });
+    TdLogUtil.warning("02", 1, "WearAPI", "initCallback2 mDataReadCallback onResponse data = " + data + ", mType = " + this.request.type);
     // The cast sits outside the try block, so a callback of the wrong type throws past this
     // method.
     IDataReadResultListener localIDataReadResultListener = (IDataReadResultListener)this.request.target;
@@ -31,7 +31,7 @@ public final class DataReadResultCallback
     {
       // The data string, error code and result type are passed in the same order they were
       // received.
-      localIDataReadResultListener.onResult(paramString, paramInt1, paramInt2);
+      localIDataReadResultListener.onResult(data, errorCode, resultType);
     }
     catch (RemoteException localRemoteException)
     {

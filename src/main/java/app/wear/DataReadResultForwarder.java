@@ -14,12 +14,12 @@ public final class DataReadResultForwarder implements IDataReadResultInterface {
     }
 
     @Override
-    public final void onResult(String str, int i, int i10) {
-        TdLogUtil.w("WearAPI", "initCallback2 mDataReadCallback onResponse errorCode = " + i + ", mType = " + this.requestHolder.type + ", resultType = " + i10);
-        TdLogUtil.warning("02", 1, "WearAPI", "initCallback2 mDataReadCallback onResponse data = " + str + ", mType = " + this.requestHolder.type);
+    public final void onResult(String data, int errorCode, int resultType) {
+        TdLogUtil.w("WearAPI", "initCallback2 mDataReadCallback onResponse errorCode = " + errorCode + ", mType = " + this.requestHolder.type + ", resultType = " + resultType);
+        TdLogUtil.warning("02", 1, "WearAPI", "initCallback2 mDataReadCallback onResponse data = " + data + ", mType = " + this.requestHolder.type);
         IDataReadResultListener iDataReadResultListener = (IDataReadResultListener) this.requestHolder.callback;
         try {
-            iDataReadResultListener.onResult(str, i, i10);
+            iDataReadResultListener.onResult(data, errorCode, resultType);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

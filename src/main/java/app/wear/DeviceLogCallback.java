@@ -5,7 +5,7 @@ import com.altania.wear.IBaseCommonCallback;
 
 public final class DeviceLogCallback implements IBaseCommonCallback {
     @Override
-    public final void onResponse(int i, String str) {
-        TdLogUtil.w("WearAPI", "setSDKLogEnableAndLevel device log ", Integer.valueOf(i), str);
+    public final void onResponse(int errorCode, String errorMsg) {
+        TdLogUtil.w("WearAPI", "setSDKLogEnableAndLevel device log ", Integer.valueOf(errorCode), errorMsg);
     }
 }

@@ -9,8 +9,8 @@ import com.altania.wear.IBaseCommonCallback;
  */
 public final class DeviceLogResponseCallback implements IBaseCommonCallback {
     @Override // com.altania.wear.IBaseCommonCallback
-    public final void onResponse(int i, String str) {
+    public final void onResponse(int errorCode, String errorMsg) {
         // Both the code and the text are logged so device-side log setup failures stay visible.
-        TdLogUtil.w("WearAPI", new Object[]{"setSDKLogEnableAndLevel device log ", Integer.valueOf(i), str});
+        TdLogUtil.w("WearAPI", new Object[]{"setSDKLogEnableAndLevel device log ", Integer.valueOf(errorCode), errorMsg});
     }
 }

@@ -14,20 +14,20 @@ public final class P2PListenerCallback
 {
   public final CallbackHolder request;
 
-  public P2PListenerCallback(CallbackHolder paramCallbackAdapter)
+  public P2PListenerCallback(CallbackHolder request)
   {
-    this.request = paramCallbackAdapter;
+    this.request = request;
   }
   
   @Override
-  public final void onChanged(int paramInt, String paramString)
+  public final void onChanged(int errorCode, String message)
   {
     IP2PListener localIP2PListener = (IP2PListener)this.request.target;
-    TdLogUtil.warning("02", 1, "WearAPI", "initCallback5 mBaseCallback4 onChanged errorCode = " + paramInt + ", msg = " + paramString);
+    TdLogUtil.warning("02", 1, "WearAPI", "initCallback5 mBaseCallback4 onChanged errorCode = " + errorCode + ", msg = " + message);
     try
     {
       // A change event becomes onNotify with both the code and the text.
-      localIP2PListener.onNotify(paramInt, paramString);
+      localIP2PListener.onNotify(errorCode, message);
     }
     catch (RemoteException localRemoteException)
     {
@@ -37,14 +37,14 @@ public final class P2PListenerCallback
   }
   
   @Override
-  public final void onResult(int paramInt, String paramString)
+  public final void onResult(int errorCode, String message)
   {
     IP2PListener localIP2PListener = (IP2PListener)this.request.target;
-    TdLogUtil.w("WearAPI", new Object[] { "initCallback5 mBaseCallback4 onResult errorCode = " + paramInt + ", msg = " + paramString });
+    TdLogUtil.w("WearAPI", new Object[] { "initCallback5 mBaseCallback4 onResult errorCode = " + errorCode + ", msg = " + message });
     try
     {
       // Unlike ActiveListenerCallback, results keep their message text.
-      localIP2PListener.onResult(paramInt, paramString);
+      localIP2PListener.onResult(errorCode, message);
     }
     catch (RemoteException localRemoteException)
     {

@@ -3,8 +3,8 @@ package app.wear;
 import com.altania.tdlogsmodel.TdLogUtil;
 
 public abstract class WearApiLocator {
-    public static HiHealthKitApi2 getApi(String str, Object[] objArr) {
-        TdLogUtil.i(str, objArr);
+    public static HiHealthKitApi2 getApi(String tag, Object[] args) {
+        TdLogUtil.i(tag, args);
         return HiHealthKitApi2.getInstance();
     }
 }
