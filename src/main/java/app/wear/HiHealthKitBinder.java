@@ -105,15 +105,15 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     public final void execQuery(int queryType, HiHealthDataQuery hiHealthDataQuery, int dataType,
                                 IDataReadResultListener iDataReadResultListener) {
         HiHealthDataQueryOption hiHealthDataQueryOption = hiHealthDataQuery.getHiHealthDataQueryOption();
-        HiDataReadOption HiDataReadOption = new HiDataReadOption();
+        HiDataReadOption readOption = new HiDataReadOption();
         if (hiHealthDataQueryOption != null) {
-            HiDataReadOption.setSortOrder(hiHealthDataQueryOption.getOrder());
-            HiDataReadOption.setAnchor(hiHealthDataQueryOption.getOffset());
-            HiDataReadOption.setCount(hiHealthDataQueryOption.getLimit());
+            readOption.setSortOrder(hiHealthDataQueryOption.getOrder());
+            readOption.setAnchor(hiHealthDataQueryOption.getOffset());
+            readOption.setCount(hiHealthDataQueryOption.getLimit());
         }
-        HiDataReadOption.setType(new int[]{hiHealthDataQuery.getSampleType()});
-        HiDataReadOption.setStartTime(hiHealthDataQuery.getStartTime());
-        HiDataReadOption.setEndTime(hiHealthDataQuery.getEndTime());
+        readOption.setType(new int[]{hiHealthDataQuery.getSampleType()});
+        readOption.setStartTime(hiHealthDataQuery.getStartTime());
+        readOption.setEndTime(hiHealthDataQuery.getEndTime());
         int sampleType = hiHealthDataQuery.getSampleType();
         TdLogUtil.i("HiHealthKitBinder", "execQuery sampleType: " + sampleType);
         if (sampleType == 4000) {
@@ -121,14 +121,14 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
             if (iDataReadResultListener == null) {
                 TdLogUtil.e("WearAPI", "getFitnessData:callback is null");
             } else {
-                api.executor.execute(new GetFitnessDataTask(api, iDataReadResultListener, HiDataReadOption, dataType));
+                api.executor.execute(new GetFitnessDataTask(api, iDataReadResultListener, readOption, dataType));
             }
         } else if (sampleType == 4001) {
             HiHealthKitApi2 api = HiHealthKitApi2.getInstance();
             if (iDataReadResultListener == null) {
                 TdLogUtil.e("WearAPI", "getFitnessStatus:callback is null");
             } else {
-                api.executor.execute(new GetFitnessStatusTask(api, iDataReadResultListener, HiDataReadOption, dataType));
+                api.executor.execute(new GetFitnessStatusTask(api, iDataReadResultListener, readOption, dataType));
             }
         } else if (sampleType != 5000) {
             try {
@@ -144,7 +144,7 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
             if (iDataReadResultListener == null) {
                 TdLogUtil.e("WearAPI", "getStressData:callback is null");
             } else {
-                api.executor.execute(new GetStressDataTask(api, iDataReadResultListener, HiDataReadOption, dataType));
+                api.executor.execute(new GetStressDataTask(api, iDataReadResultListener, readOption, dataType));
             }
         }
     }
@@ -599,14 +599,14 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     }
 
     @Override
-    public final void startReadingAcceleration(int i, int i2, int i3, IRealTimeDataCallback iRealTimeDataCallback) {
+    public final void startReadingAcceleration(int i, int rate, int range, IRealTimeDataCallback iRealTimeDataCallback) {
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         HiHealthKitApi2 api = WearApiLocator.getApi("HiHealthKitBinder", new Object[]{"startReadingAcceleration packageName:" + nameForUid});
         TdLogUtil.i("WearAPI", "startReadingAcceleration enter");
         if (iRealTimeDataCallback == null) {
             TdLogUtil.e("WearAPI", "startReadingAcceleration callback is null");
         } else {
-            api.executor.execute(new StartReadingAccelerationTask(api, iRealTimeDataCallback, nameForUid, i2, i3));
+            api.executor.execute(new StartReadingAccelerationTask(api, iRealTimeDataCallback, nameForUid, rate, range));
         }
     }
 
@@ -623,26 +623,26 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     }
 
     @Override
-    public final void startReadingAtrialData(int i, int i2, IRealTimeDataCallback iRealTimeDataCallback) {
+    public final void startReadingAtrialData(int i, int dataType, IRealTimeDataCallback iRealTimeDataCallback) {
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         HiHealthKitApi2 api = WearApiLocator.getApi("HiHealthKitBinder", new Object[]{"startReadingAtrialData packageName:" + nameForUid});
         TdLogUtil.i("WearAPI", "startReadingAtrial enter");
         if (iRealTimeDataCallback == null) {
             TdLogUtil.e("WearAPI", "startReadingAtrial callback is null");
         } else {
-            api.executor.execute(new StartReadingAtrialTask(api, iRealTimeDataCallback, nameForUid, i2));
+            api.executor.execute(new StartReadingAtrialTask(api, iRealTimeDataCallback, nameForUid, dataType));
         }
     }
 
     @Override
-    public final void startReadingBarometricPressure(int i, int i2, IRealTimeDataCallback iRealTimeDataCallback) {
+    public final void startReadingBarometricPressure(int i, int interval, IRealTimeDataCallback iRealTimeDataCallback) {
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         HiHealthKitApi2 api = WearApiLocator.getApi("HiHealthKitBinder", new Object[]{"startReadingBarometricPressure packageName:" + nameForUid});
         TdLogUtil.i("WearAPI", "startReadingBarometricPressure enter");
         if (iRealTimeDataCallback == null) {
             TdLogUtil.e("WearAPI", "startReadingBarometricPressure callback is null");
         } else {
-            api.executor.execute(new StartBarometricReadingTask(api, iRealTimeDataCallback, nameForUid, i2));
+            api.executor.execute(new StartBarometricReadingTask(api, iRealTimeDataCallback, nameForUid, interval));
         }
     }
 
@@ -659,8 +659,8 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     }
 
     @Override
-    public final void startReadingEcgData(int i, boolean isRealtimeReading, IRealTimeDataCallback iRealTimeDataCallback) {
-        TdLogUtil.d("HiHealthKitBinder", "startReadingEcgData flag:" + i);
+    public final void startReadingEcgData(int flag, boolean isRealtimeReading, IRealTimeDataCallback iRealTimeDataCallback) {
+        TdLogUtil.d("HiHealthKitBinder", "startReadingEcgData flag:" + flag);
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         HiHealthKitApi2 api = WearApiLocator.getApi("HiHealthKitBinder", new Object[]{"startReadingEcgData packageName:" + nameForUid});
         TdLogUtil.i("WearAPI", "startReadingEcgData enter");
@@ -780,8 +780,8 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     }
 
     @Override
-    public final void stopReadingEcgData(int i, IRealTimeDataCallback iRealTimeDataCallback) {
-        TdLogUtil.d("HiHealthKitBinder", "stopReadingEcgData flag:" + i);
+    public final void stopReadingEcgData(int flag, IRealTimeDataCallback iRealTimeDataCallback) {
+        TdLogUtil.d("HiHealthKitBinder", "stopReadingEcgData flag:" + flag);
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         HiHealthKitApi2 api = WearApiLocator.getApi("HiHealthKitBinder", new Object[]{"stopReadingEcgData packageName:" + nameForUid});
         TdLogUtil.i("WearAPI", "stopReadingRRI enter");
