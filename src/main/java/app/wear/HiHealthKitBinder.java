@@ -436,10 +436,10 @@ public final class HiHealthKitBinder extends IHiHealthKit.Stub {
     }
 
     @Override
-    public final void setBloodOxygenDownRemind(int i, int i2, ICommonCallback iCommonCallback) {
+    public final void setBloodOxygenDownRemind(int remindSwitch, int threshold, ICommonCallback iCommonCallback) {
         HiHealthKitApi2 api = HiHealthKitApi2.getInstance();
         TdLogUtil.i("WearAPI", "setBloodOxygenDownRemind enter");
-        api.executor.execute(new SetBloodOxygenDownRemindTask(api, iCommonCallback, i, i2));
+        api.executor.execute(new SetBloodOxygenDownRemindTask(api, iCommonCallback, remindSwitch, threshold));
     }
 
     @Override

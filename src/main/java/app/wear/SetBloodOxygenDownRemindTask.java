@@ -10,14 +10,14 @@ import com.altania.wear.IBaseCommonCallback;
 public final class SetBloodOxygenDownRemindTask implements Runnable {
     public final HiHealthKitApi2 client;
     public final ICommonCallback callback;
+    public final int remindSwitch;
     public final int threshold;
-    public final int duration;
 
-    public SetBloodOxygenDownRemindTask(HiHealthKitApi2 client, ICommonCallback callback, int threshold, int duration) {
+    public SetBloodOxygenDownRemindTask(HiHealthKitApi2 client, ICommonCallback callback, int remindSwitch, int threshold) {
         this.client = client;
         this.callback = callback;
+        this.remindSwitch = remindSwitch;
         this.threshold = threshold;
-        this.duration = duration;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class SetBloodOxygenDownRemindTask implements Runnable {
             }
             // Request code 54 tags replies to the low blood-oxygen remind in CallbackWrapper.
             CallbackWrapper cb = new CallbackWrapper(54, callback);
-            // threshold and duration are passed through unchanged, with no range check.
-            client.kitWear.setBloodOxygenDownRemind(threshold, duration, (IBaseCommonCallback) cb.stub);
+            // remindSwitch and threshold are passed through unchanged, with no range check.
+            client.kitWear.setBloodOxygenDownRemind(remindSwitch, threshold, (IBaseCommonCallback) cb.stub);
             TdLogUtil.d("WearAPI", "setBloodOxygenDownRemind cost time = " + (System.currentTimeMillis() - start));
         } catch (Exception e) {
             TdLogUtil.e("WearAPI", new Object[]{"setBloodOxygenDownRemind Exception"});

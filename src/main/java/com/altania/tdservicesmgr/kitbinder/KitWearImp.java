@@ -1998,11 +1998,11 @@ public class KitWearImp {
     /**
      * setBloodOxygenDownRemind
      */
-    public void setBloodOxygenDownRemind(int min, int secondArray, final IBaseCommonCallback callback) {
+    public void setBloodOxygenDownRemind(int remindSwitch, int threshold, final IBaseCommonCallback callback) {
         CountDownLatch latch = new CountDownLatch(1);
-        // min 1 opens the low oxygen reminder with secondArray; every other value closes it.
-        if (min == 1) {
-            TdFitnessManager.getInstance().openBloodOxygenLowRemind(secondArray, new IBaseResponseCallback() {
+        // remindSwitch 1 opens the low oxygen reminder with threshold; every other value closes it.
+        if (remindSwitch == 1) {
+            TdFitnessManager.getInstance().openBloodOxygenLowRemind(threshold, new IBaseResponseCallback() {
 
                 @Override
                 public void onResponse(int code, Object data) {
