@@ -540,14 +540,14 @@ public class LmAPI extends BaseLmAPi {
         LmAPI.iAlarmClockListenerLite = iAlarmClockListenerLite;
         byte[] values = new byte[5 + (holidayResult.getNonWeekendHolidayCount() * 2) + (holidayResult.getWorkingDaysOnWeekends() * 2)];
         values[0] = 4;
-        byte[] bytes = ConvertUtils.intToTwoByteArray(Integer.parseInt(holidayResult.getYear()));
-        System.arraycopy(bytes, 0, values, 1, bytes.length);
+        byte[] yearBytes = ConvertUtils.intToTwoByteArray(Integer.parseInt(holidayResult.getYear()));
+        System.arraycopy(yearBytes, 0, values, 1, yearBytes.length);
         values[3] = (byte) holidayResult.getNonWeekendHolidayCount();//个数
-        byte[] bytes01 = DataCovertUtils.convertListToByteArray(holidayResult.getNonWeekendHolidayIndexList());
-        System.arraycopy(bytes01, 0, values, 4, bytes01.length);
+        byte[] holidayIndexBytes = DataCovertUtils.convertListToByteArray(holidayResult.getNonWeekendHolidayIndexList());
+        System.arraycopy(holidayIndexBytes, 0, values, 4, holidayIndexBytes.length);
         values[4 + (holidayResult.getNonWeekendHolidayCount() * 2)] = (byte) holidayResult.getWorkingDaysOnWeekends();//个数
-        byte[] bytes02 = DataCovertUtils.convertListToByteArray(holidayResult.getWorkingDaysOnWeekendsList());
-        System.arraycopy(bytes02, 0, values, 5 + (holidayResult.getNonWeekendHolidayCount() * 2), bytes02.length);
+        byte[] weekendWorkdayBytes = DataCovertUtils.convertListToByteArray(holidayResult.getWorkingDaysOnWeekendsList());
+        System.arraycopy(weekendWorkdayBytes, 0, values, 5 + (holidayResult.getNonWeekendHolidayCount() * 2), weekendWorkdayBytes.length);
         SEND_CMD(convertToBytes(0x87, values));
     }
 
@@ -719,34 +719,34 @@ public class LmAPI extends BaseLmAPi {
      * 设置hid
      */
     public static void SET_HID(byte[] mode, Context context) {
-        String screenWidth = Build.MODEL;
+        String model = Build.MODEL;
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int screenHeight = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         byte[] bytes = new byte[28];
         bytes[0] = 1;
         System.arraycopy(mode, 0, bytes, 1, mode.length);
-        byte[] b1 = screenWidth.getBytes();
-        byte[] b2 = new byte[20];
-        if (b1.length > 20) {
-            System.arraycopy(b1, 0, b2, 0, b2.length);
+        byte[] modelBytes = model.getBytes();
+        byte[] modelField = new byte[20];
+        if (modelBytes.length > 20) {
+            System.arraycopy(modelBytes, 0, modelField, 0, modelField.length);
         } else {
-            System.arraycopy(b1, 0, b2, 0, b1.length);
+            System.arraycopy(modelBytes, 0, modelField, 0, modelBytes.length);
         }
-        System.arraycopy(b2, 0, bytes, mode.length + 1, b2.length);
-        byte[] b3 = new byte[2];
-        b3[1] = (byte) ((screenHeight >> 8) & 0xFF);
-        b3[0] = (byte) (screenHeight & 0xFF);
-        byte[] b4 = new byte[2];
-        System.arraycopy(b3, 0, b4, 0, b3.length);
-        System.arraycopy(b4, 0, bytes, mode.length + 21, b4.length);
+        System.arraycopy(modelField, 0, bytes, mode.length + 1, modelField.length);
+        byte[] heightBytes = new byte[2];
+        heightBytes[1] = (byte) ((screenHeight >> 8) & 0xFF);
+        heightBytes[0] = (byte) (screenHeight & 0xFF);
+        byte[] heightField = new byte[2];
+        System.arraycopy(heightBytes, 0, heightField, 0, heightBytes.length);
+        System.arraycopy(heightField, 0, bytes, mode.length + 21, heightField.length);
 
-        byte[] w1 = new byte[2];
-        w1[1] = (byte) ((width >> 8) & 0xFF);
-        w1[0] = (byte) (width & 0xFF);
-        byte[] w2 = new byte[2];
-        System.arraycopy(w1, 0, w2, 0, w1.length);
-        System.arraycopy(w2, 0, bytes, mode.length + 23, w2.length);
+        byte[] widthBytes = new byte[2];
+        widthBytes[1] = (byte) ((width >> 8) & 0xFF);
+        widthBytes[0] = (byte) (width & 0xFF);
+        byte[] widthField = new byte[2];
+        System.arraycopy(widthBytes, 0, widthField, 0, widthBytes.length);
+        System.arraycopy(widthField, 0, bytes, mode.length + 23, widthField.length);
         SEND_CMD(convertToBytes(0x85, bytes));
     }
 
@@ -787,10 +787,10 @@ public class LmAPI extends BaseLmAPi {
      * 设置serial
      */
     public static void SET_SERIAL(byte[] bytes) {
-        byte[] v = new byte[16];
-        v[0] = 0x09;
-        System.arraycopy(bytes, 0, v, 1, bytes.length);
-        SEND_CMD(convertToBytes(CMD_SYSTEM_CONTROL, v));
+        byte[] payload = new byte[16];
+        payload[0] = 0x09;
+        System.arraycopy(bytes, 0, payload, 1, bytes.length);
+        SEND_CMD(convertToBytes(CMD_SYSTEM_CONTROL, payload));
     }
 
     /**
@@ -1138,96 +1138,96 @@ public class LmAPI extends BaseLmAPi {
         LmAPI.runnable = runnable;
     }
 
-    private static SystemControlBean getSystemControl(byte[] bytes2) {
+    private static SystemControlBean getSystemControl(byte[] bytes) {
         SystemControlBean systemControlBean = new SystemControlBean();
 
         byte[] firmwareVersion = new byte[10];
-        System.arraycopy(bytes2, 4, firmwareVersion, 0, 10);
+        System.arraycopy(bytes, 4, firmwareVersion, 0, 10);
         String firmwareVersionStr = new String(firmwareVersion, StandardCharsets.UTF_8);
         systemControlBean.setFirmwareVersion(firmwareVersionStr);
 
         byte[] hardwareVersion = new byte[10];
-        System.arraycopy(bytes2, 14, hardwareVersion, 0, 10);
+        System.arraycopy(bytes, 14, hardwareVersion, 0, 10);
         String hardwareVersionStr = new String(hardwareVersion, StandardCharsets.UTF_8);
         systemControlBean.setHardwareVersion(hardwareVersionStr);
         //系统电量
-        systemControlBean.setBattery(bytes2[24]);
+        systemControlBean.setBattery(bytes[24]);
         //充电状态
-        systemControlBean.setChargingStatus(bytes2[25]);
+        systemControlBean.setChargingStatus(bytes[25]);
         byte[] collectionIntervalBytes = new byte[4];
-        System.arraycopy(bytes2, 26, collectionIntervalBytes, 0, 4);
+        System.arraycopy(bytes, 26, collectionIntervalBytes, 0, 4);
         String collectionInterval = ConvertUtils.bytes2HexString(collectionIntervalBytes);
         systemControlBean.setCollectionInterval(collectionInterval);
 
         byte[] stepCountingBytes = new byte[2];
-        System.arraycopy(bytes2, 30, stepCountingBytes, 0, 2);
+        System.arraycopy(bytes, 30, stepCountingBytes, 0, 2);
         int stepCounting = new BitOperator().byteToInteger(stepCountingBytes);
         systemControlBean.setStepCounting(stepCounting);
 
         //按键
         byte[] keyTestBytes = new byte[2];
-        System.arraycopy(bytes2, 32, keyTestBytes, 0, 2);
+        System.arraycopy(bytes, 32, keyTestBytes, 0, 2);
         int keyTest = new BitOperator().byteToInteger(keyTestBytes);
         systemControlBean.setKeyTest(keyTest);
 
         byte[] hidCode = new byte[17];
-        System.arraycopy(bytes2, 34, hidCode, 0, 17);
+        System.arraycopy(bytes, 34, hidCode, 0, 17);
         systemControlBean.setHID_CODE(hidCode);
 
         byte[] hidModeBytes = new byte[3];
-        System.arraycopy(bytes2, 51, hidModeBytes, 0, 3);
+        System.arraycopy(bytes, 51, hidModeBytes, 0, 3);
         systemControlBean.setHID_MODE(hidModeBytes);
 
-        systemControlBean.setHeartRate(bytes2[54]);
-        systemControlBean.setBlood(bytes2[55]);
-        systemControlBean.setVariability(bytes2[56]);
-        systemControlBean.setPressure(bytes2[57]);
-        systemControlBean.setTemperature(bytes2[58]);
-        systemControlBean.setWomenHealth(bytes2[59]);
-        systemControlBean.setVibration(bytes2[60]);
-        systemControlBean.setElectrocardiogram(bytes2[61]);
-        systemControlBean.setMicrophone(bytes2[62]);
-        systemControlBean.setSport(bytes2[63]);
+        systemControlBean.setHeartRate(bytes[54]);
+        systemControlBean.setBlood(bytes[55]);
+        systemControlBean.setVariability(bytes[56]);
+        systemControlBean.setPressure(bytes[57]);
+        systemControlBean.setTemperature(bytes[58]);
+        systemControlBean.setWomenHealth(bytes[59]);
+        systemControlBean.setVibration(bytes[60]);
+        systemControlBean.setElectrocardiogram(bytes[61]);
+        systemControlBean.setMicrophone(bytes[62]);
+        systemControlBean.setSport(bytes[63]);
 
         // Check if array has enough elements
-        if (bytes2.length >= 65) {
-            systemControlBean.setBloodPressure(bytes2[64]);
+        if (bytes.length >= 65) {
+            systemControlBean.setBloodPressure(bytes[64]);
         }
 
-        if (bytes2.length >= 66) {
-            systemControlBean.setBloodSugar(bytes2[65]);
+        if (bytes.length >= 66) {
+            systemControlBean.setBloodSugar(bytes[65]);
         }
-        if (bytes2.length >= 67) {
-            systemControlBean.setFileSystem(bytes2[66]);
+        if (bytes.length >= 67) {
+            systemControlBean.setFileSystem(bytes[66]);
         }
-        if (bytes2.length >= 68) {
-            systemControlBean.setGomoreSleep(bytes2[67]);
+        if (bytes.length >= 68) {
+            systemControlBean.setGomoreSleep(bytes[67]);
         }
-        if (bytes2.length >= 69) {
-            systemControlBean.setGomoreAge(bytes2[68]);
+        if (bytes.length >= 69) {
+            systemControlBean.setGomoreAge(bytes[68]);
         }
-        if (bytes2.length >= 70) {
-            systemControlBean.setGomoreSex(bytes2[69]);
+        if (bytes.length >= 70) {
+            systemControlBean.setGomoreSex(bytes[69]);
         }
-        if (bytes2.length >= 71) {
-            systemControlBean.setGomoreHeight(bytes2[70] & 0xFF);
+        if (bytes.length >= 71) {
+            systemControlBean.setGomoreHeight(bytes[70] & 0xFF);
         }
-        if (bytes2.length >= 72) {
-            systemControlBean.setGomoreWeight(bytes2[71] & 0xFF);
+        if (bytes.length >= 72) {
+            systemControlBean.setGomoreWeight(bytes[71] & 0xFF);
         }
-        if (bytes2.length >= 74) {
+        if (bytes.length >= 74) {
             byte[] gomoreMaxHeartRate = new byte[2];
-            System.arraycopy(bytes2, 72, gomoreMaxHeartRate, 0, 2);
+            System.arraycopy(bytes, 72, gomoreMaxHeartRate, 0, 2);
             ByteBuffer buffer = ByteBuffer.wrap(gomoreMaxHeartRate);
             buffer.order(ByteOrder.LITTLE_ENDIAN); // 设置字节序为小端序
-            short s = buffer.getShort();
-            systemControlBean.setGomoreMaxHeartRate(s);
+            short gomoreMaxHeartRateValue = buffer.getShort();
+            systemControlBean.setGomoreMaxHeartRate(gomoreMaxHeartRateValue);
         }
-        if (bytes2.length >= 75) {
-            systemControlBean.setGomoreNormalHeartRate(bytes2[74]);
+        if (bytes.length >= 75) {
+            systemControlBean.setGomoreNormalHeartRate(bytes[74]);
         }
-        if (bytes2.length >= 76) {
-            systemControlBean.setGomoreOxygen(bytes2[75]);
+        if (bytes.length >= 76) {
+            systemControlBean.setGomoreOxygen(bytes[75]);
         }
         return systemControlBean;
     }
@@ -1250,10 +1250,10 @@ public class LmAPI extends BaseLmAPi {
             } else if (status == 2) {
                 iBloodPressureAPPListener.error(2);
             } else if (status == 3) {
-                int value1 = bytes[5] & 0xff;
-                int value2 = bytes[6] & 0xff;
-                int value3 = bytes[7] & 0xff;
-                iBloodPressureAPPListener.resultData(value1, value2, value3);
+                int diastolicPressure = bytes[5] & 0xff;
+                int systolicPressure = bytes[6] & 0xff;
+                int heartRate = bytes[7] & 0xff;
+                iBloodPressureAPPListener.resultData(diastolicPressure, systolicPressure, heartRate);
             } else if (status == 4) {
                 iBloodPressureAPPListener.error(4);
             } else if (status == 5) {
@@ -1278,11 +1278,11 @@ public class LmAPI extends BaseLmAPi {
             } else if (status == 2) {
                 iHeartListener.error(2);
             } else if (status == 3) {
-                int value1 = bytes[5] & 0xff;
-                int value2 = bytes[6] & 0xff;
-                int value3 = bytes[7] & 0xff;
-                int value4 = ByteKit.getInstance().parseIntFromBytes(bytes, 8, 2);
-                iHeartListener.resultData(value1, value2, value3, value4);
+                int heartRate = bytes[5] & 0xff;
+                int bloodOxygen = bytes[6] & 0xff;
+                int pressure = bytes[7] & 0xff;
+                int rate = ByteKit.getInstance().parseIntFromBytes(bytes, 8, 2);
+                iHeartListener.resultData(heartRate, bloodOxygen, pressure, rate);
             } else if (status == 4) {
                 iHeartListener.error(4);
             }
@@ -1327,9 +1327,9 @@ public class LmAPI extends BaseLmAPi {
             } else if (status == 2) {
                 iHeartListener.error(2);
             } else if (status == 3) {
-                int value1 = bytes[5] & 0xff;
-                int value2 = bytes[6] & 0xff;
-                iHeartListener.resultDataSHOUSHI(value1, value2);
+                int temperature = bytes[5] & 0xff;
+                int battery = bytes[6] & 0xff;
+                iHeartListener.resultDataSHOUSHI(temperature, battery);
             } else if (status == 4) {
                 iHeartListener.error(4);
             }
@@ -1372,11 +1372,11 @@ public class LmAPI extends BaseLmAPi {
             } else if (status == 2) {
                 ipwttListener.error(2);
             } else if (status == 3) {
-                int value1 = bytes[5] & 0xff;
-                int value2 = bytes[6] & 0xff;
-                int value3 = bytes[7] & 0xff;
-                int value4 = bytes[8] & 0xff;
-                ipwttListener.resultData(value1, value2, value3, value4);
+                int action = bytes[5] & 0xff;
+                int pressure = bytes[6] & 0xff;
+                int number = bytes[7] & 0xff;
+                int other = bytes[8] & 0xff;
+                ipwttListener.resultData(action, pressure, number, other);
             } else if (status == 4) {
                 ipwttListener.error(4);
             } else if (status == 5) {
@@ -1409,10 +1409,10 @@ public class LmAPI extends BaseLmAPi {
             } else if (status == 2) {
                 iq2Listener.error(2);
             } else if (status == 3) {
-                int value1 = bytes[5] & 0xff;
-                int value2 = bytes[6] & 0xff;
-                int value3 = ByteKit.getInstance().parseIntFromBytes(bytes, 7, 2);
-                iq2Listener.resultData(value1, value2, value3);
+                int pressure = bytes[5] & 0xff;
+                int number = bytes[6] & 0xff;
+                int other = ByteKit.getInstance().parseIntFromBytes(bytes, 7, 2);
+                iq2Listener.resultData(pressure, number, other);
             } else if (status == 4) {
                 iq2Listener.error(4);
             }
