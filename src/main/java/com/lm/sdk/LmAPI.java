@@ -706,8 +706,8 @@ public class LmAPI extends BaseLmAPi {
     /**
      * 设置运动状态值
      */
-    public static void SET_COLLECTION(int skill) {
-        byte[] bytes = ConvertUtils.integerTo4Bytes(skill);
+    public static void SET_COLLECTION(int intervalSeconds) {
+        byte[] bytes = ConvertUtils.integerTo4Bytes(intervalSeconds);
         SEND_CMD(convertToBytes(CMD_SYSTEM_CONTROL, new byte[]{0x00, bytes[3], bytes[2], bytes[1], bytes[0]}));
     }
 

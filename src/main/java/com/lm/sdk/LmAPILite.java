@@ -190,9 +190,9 @@ public class LmAPILite extends BaseLmAPi {
                 return;
               }
               List<AlarmClockBean> alarmClockBeans = new ArrayList<>();
-              byte[] rawData1 = new byte[40];
-              System.arraycopy(data, 4, rawData1, 0, rawData1.length);
-              List<byte[]> list = ConvertUtils.splitBytes(rawData1);
+              byte[] alarmBytes = new byte[40];
+              System.arraycopy(data, 4, alarmBytes, 0, alarmBytes.length);
+              List<byte[]> list = ConvertUtils.splitBytes(alarmBytes);
               for (byte[] result : list) {
                 byte[] times = new byte[4];
                 System.arraycopy(result, 0, times, 0, times.length);
@@ -295,9 +295,9 @@ public class LmAPILite extends BaseLmAPi {
                 iSystemControlListenerLite.readBlueToolName(data[4], blueName);
                 break;
               case 0x08:
-                byte[] bys = new byte[15];
-                System.arraycopy(data, 4, bys, 0, bys.length);
-                iSystemControlListenerLite.getSerialNum(CMDUtils.toHexString(bys));
+                byte[] serialBytes = new byte[15];
+                System.arraycopy(data, 4, serialBytes, 0, serialBytes.length);
+                iSystemControlListenerLite.getSerialNum(CMDUtils.toHexString(serialBytes));
                 break;
               case 0x09:
                 iSystemControlListenerLite.setSerialNum(data[4] == 0x01);
@@ -457,10 +457,10 @@ public class LmAPILite extends BaseLmAPi {
           }
 
           if (ihidListener != null) {
-            byte op1 = data[3];
-            if (op1 == 0x04) {
+            byte hidOp = data[3];
+            if (hidOp == 0x04) {
               ihidListener.setHIDSetting(data[4] == 0x01);
-            } else if (op1 == 0x05) {
+            } else if (hidOp == 0x05) {
               ihidListener.getHIDSetting(data[4], data[5], data[6], data[7]);
             }
           }
@@ -637,8 +637,8 @@ public class LmAPILite extends BaseLmAPi {
       iHistoryListener.error(data[4]);
       return;
     }
-    long a = ByteKit.getInstance().parseLongFromBytes(data, 4, 4);
-    if (a == 0) {//这表示手环没有数据了
+    long totalNumber = ByteKit.getInstance().parseLongFromBytes(data, 4, 4);
+    if (totalNumber == 0) {//这表示手环没有数据了
       iHistoryListener.success();
       iHistoryListener.noNewDataAvailable();
       return;
@@ -1030,11 +1030,11 @@ public class LmAPILite extends BaseLmAPi {
     return s;
   }
 
-  private static String bloodWave(byte[] data, byte t) {
+  private static String bloodWave(byte[] data, byte type) {
     int len;
-    if (t == 0) {
+    if (type == 0) {
       len = 4;
-    } else if (t == 1 || t == 2) {
+    } else if (type == 1 || type == 2) {
       len = 8;
     } else {
       len = 4;
@@ -1047,11 +1047,11 @@ public class LmAPILite extends BaseLmAPi {
       ByteBuffer buffer = ByteBuffer.wrap(data, i * len, len);
       buffer.order(ByteOrder.LITTLE_ENDIAN);
       int ppgData = buffer.getInt();
-      if (t == 0)
+      if (type == 0)
         s = s + "green" + ':' + ppgData + "" + "\r\n";
-      if (t == 1)
+      if (type == 1)
         s = s + "green" + ':' + ppgData + ';' + "infrared" + ':' + buffer.getInt() + "" + "\r\n";
-      if (t == 2)
+      if (type == 2)
         s = s + "red" + ':' + ppgData + ';' + "infrared" + ':' + buffer.getInt() + "" + "\r\n";
     }
     return s;
@@ -1114,28 +1114,28 @@ public class LmAPILite extends BaseLmAPi {
    * 震动电机控制
    */
   public static void SET_MOTOR(int i, int motorControl) {
-    byte[] p = new byte[6];
-    p[0] = 0x03;
-    System.arraycopy(new byte[]{}, 0, p, 1, 4);
-    p[5] = (byte) (motorControl & 0xFF);
-    SEND_CMD(convertToBytes(0x83, p));
+    byte[] payload = new byte[6];
+    payload[0] = 0x03;
+    System.arraycopy(new byte[]{}, 0, payload, 1, 4);
+    payload[5] = (byte) (motorControl & 0xFF);
+    SEND_CMD(convertToBytes(0x83, payload));
   }
 
   /**
    * 设置电机参数
    */
   public static void SET_MOTOR_PARAM(int enable, int cycle, int intensity, int timeMs) {
-    byte[] p = new byte[7];
-    p[0] = 0x31;
-    p[1] = (byte) enable;
-    System.arraycopy(new byte[]{}, 0, p, 2, 2);
-    p[4] = (byte) intensity;
+    byte[] payload = new byte[7];
+    payload[0] = 0x31;
+    payload[1] = (byte) enable;
+    System.arraycopy(new byte[]{}, 0, payload, 2, 2);
+    payload[4] = (byte) intensity;
 
     byte[] times = new byte[2];
     times[1] = (byte) ((timeMs >> 8) & 0xFF);
     times[0] = (byte) (timeMs & 0xFF);
-    System.arraycopy(times, 0, p, 5, times.length);
-    SEND_CMD(convertToBytes(0xF2, p));
+    System.arraycopy(times, 0, payload, 5, times.length);
+    SEND_CMD(convertToBytes(0xF2, payload));
   }
 
   /**
@@ -1412,33 +1412,33 @@ public class LmAPILite extends BaseLmAPi {
     int screenHeight = displayMetrics.heightPixels;
 
     byte type = 0x01;
-    byte[] versionByte = new byte[20];
-    byte[] high11 = new byte[2];
-    byte[] low11 = new byte[2];
+    byte[] modelField = new byte[20];
+    byte[] heightBytes = new byte[2];
+    byte[] widthBytes = new byte[2];
 
     byte[] data = model.getBytes();
-    System.arraycopy(data, 0, versionByte, 0, Math.min(data.length, versionByte.length));
+    System.arraycopy(data, 0, modelField, 0, Math.min(data.length, modelField.length));
 
-    // 确保 versionByte 始终占用 20 字节
-    byte[] fixedVersionByte = new byte[20];
-    System.arraycopy(versionByte, 0, fixedVersionByte, 0, Math.min(versionByte.length, fixedVersionByte.length));
-    high11[1] = (byte) ((screenHeight >> 8) & 0xFF);
-    high11[0] = (byte) (screenHeight & 0xFF);
+    // 确保 modelField 始终占用 20 字节
+    byte[] fixedModelField = new byte[20];
+    System.arraycopy(modelField, 0, fixedModelField, 0, Math.min(modelField.length, fixedModelField.length));
+    heightBytes[1] = (byte) ((screenHeight >> 8) & 0xFF);
+    heightBytes[0] = (byte) (screenHeight & 0xFF);
     byte[] height = new byte[2];
-    System.arraycopy(high11, 0, height, 0, height.length);
-    low11[1] = (byte) ((screenWidth >> 8) & 0xFF);
-    low11[0] = (byte) (screenWidth & 0xFF);
+    System.arraycopy(heightBytes, 0, height, 0, height.length);
+    widthBytes[1] = (byte) ((screenWidth >> 8) & 0xFF);
+    widthBytes[0] = (byte) (screenWidth & 0xFF);
     byte[] width = new byte[2];
-    System.arraycopy(low11, 0, width, 0, width.length);
+    System.arraycopy(widthBytes, 0, width, 0, width.length);
     byte[] arr = new byte[28];
     arr[0] = type;
-    byte[] arr11 = new byte[1 + 3 + 20 + 2 + 2];
-    System.arraycopy(arr, 0, arr11, 0, arr.length);
-    System.arraycopy(sw, 0, arr11, 1, sw.length);
-    System.arraycopy(fixedVersionByte, 0, arr11, sw.length + 1, fixedVersionByte.length);
-    System.arraycopy(height, 0, arr11, sw.length + 1 + fixedVersionByte.length, height.length);
-    System.arraycopy(width, 0, arr11, sw.length + 1 + fixedVersionByte.length + height.length, width.length);
-    SEND_CMD(convertToBytes(0x85, arr11));
+    byte[] payload = new byte[1 + 3 + 20 + 2 + 2];
+    System.arraycopy(arr, 0, payload, 0, arr.length);
+    System.arraycopy(sw, 0, payload, 1, sw.length);
+    System.arraycopy(fixedModelField, 0, payload, sw.length + 1, fixedModelField.length);
+    System.arraycopy(height, 0, payload, sw.length + 1 + fixedModelField.length, height.length);
+    System.arraycopy(width, 0, payload, sw.length + 1 + fixedModelField.length + height.length, width.length);
+    SEND_CMD(convertToBytes(0x85, payload));
   }
 
   /**
@@ -2188,15 +2188,15 @@ public class LmAPILite extends BaseLmAPi {
   /**
    * 设置采集周期
    */
-  public static void SET_COLLECTION(int brand, ISystemControlListenerLite listener) {
+  public static void SET_COLLECTION(int intervalSeconds, ISystemControlListenerLite listener) {
     iSystemControlListenerLite = listener;
-    byte[] b32 = ConvertUtils.integerTo4Bytes(brand);
+    byte[] intervalBytes = ConvertUtils.integerTo4Bytes(intervalSeconds);
     byte type = 0x00;
-    byte[] bytes = new byte[1 + b32.length];
+    byte[] bytes = new byte[1 + intervalBytes.length];
     bytes[0] = type;
     int index = 1;
     for (int i = bytes.length - 1; i > 0; i--) {
-      bytes[index] = b32[i - 1];
+      bytes[index] = intervalBytes[i - 1];
       index++;
     }
     SEND_CMD(convertToBytes(0x37, bytes));
@@ -2217,8 +2217,8 @@ public class LmAPILite extends BaseLmAPi {
     byte[] data = ConvertUtils.intToTwoByteArray(Integer.parseInt(holidayResult.getYear()));
     System.arraycopy(data, 0, bytes, 1, data.length);
     bytes[3] = (byte) holidayResult.getNonWeekendHolidayCount();
-    byte[] bys = DataCovertUtils.convertListToByteArray(holidayResult.getNonWeekendHolidayIndexList());
-    System.arraycopy(bys, 0, bytes, 4, bys.length);
+    byte[] holidayIndexBytes = DataCovertUtils.convertListToByteArray(holidayResult.getNonWeekendHolidayIndexList());
+    System.arraycopy(holidayIndexBytes, 0, bytes, 4, holidayIndexBytes.length);
     bytes[holidayResult.getNonWeekendHolidayCount() * 2 + 4] = (byte) (holidayResult.getWorkingDaysOnWeekends());
     byte[] bys1 = DataCovertUtils.convertListToByteArray(holidayResult.getWorkingDaysOnWeekendsList());
     System.arraycopy(bys1, 0, bytes, 4 + holidayResult.getNonWeekendHolidayCount() * 2 + 1, bys1.length);
