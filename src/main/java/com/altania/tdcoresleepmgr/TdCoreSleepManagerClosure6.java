@@ -31,11 +31,11 @@ public class TdCoreSleepManagerClosure6 implements Runnable {
      * The third argument is the start time and the fourth is the end time. Both file names start
      * out empty until their transfers succeed.
      */
-    public TdCoreSleepManagerClosure6(TdCoreSleepManager sleepManager, DeviceInfo deviceInfo, int i, int i2) {
+    public TdCoreSleepManagerClosure6(TdCoreSleepManager sleepManager, DeviceInfo deviceInfo, int startTime, int endTime) {
         this.sleepManager = sleepManager;
         this.curDevInfo = deviceInfo;
-        this.finalStartTime = i;
-        this.finalEndTime = i2;
+        this.finalStartTime = startTime;
+        this.finalEndTime = endTime;
         this.sleepStateFilePath = "";
         this.sleepDataFilePath = "";
     }

@@ -326,7 +326,7 @@ public class TdSegmentSleepMgr extends TdBaseManager {
     public final void parseSummaryData(DictSleepData coreSleepData, String tlvSummaryData) throws TLVException {
         TLVUtils util = new TLVUtils();
         TLVFather tlvFather = util.builderTlvListCommon(null, tlvSummaryData);
-        CommonDictFileSummaryData data2 = null;
+        CommonDictFileSummaryData entry = null;
         if (tlvFather != null) {
             List<TLV> loopTvls = tlvFather.getTlvs();
 
@@ -334,32 +334,32 @@ public class TdSegmentSleepMgr extends TdBaseManager {
             // 4 sets its value type, tag 3 sets its key, and tag 5 sets its value and applies the
             // entry at once. Tags 3, 4 and 5 that come before any opening tag are ignored. If an
             // entry has no tag 5, its key is never applied.
-            for (TLV t2 : loopTvls) {
-                int t = CommonUtil.parseIntByRadix(t2.getTag());
+            for (TLV tlv : loopTvls) {
+                int tag = CommonUtil.parseIntByRadix(tlv.getTag());
                 // Values are logged as integers only for tags below 128, so the log line does not
                 // try to parse the values under tag 130 as numbers.
-                if (t < 128) {
-                    TdLogUtil.d(TAG, "t2 " + t2.getTag(), " v2 " + t2.getValue(), CommonUtil.parseIntByRadix(t2.getValue()));
+                if (tag < 128) {
+                    TdLogUtil.d(TAG, "t2 " + tlv.getTag(), " v2 " + tlv.getValue(), CommonUtil.parseIntByRadix(tlv.getValue()));
                 }
-                switch (t) {
+                switch (tag) {
                     case 130:
                     case 2:
-                        data2 = new CommonDictFileSummaryData();
+                        entry = new CommonDictFileSummaryData();
                         break;
                     case 4:
-                        if (data2 != null) {
-                            data2.setValueType(CommonUtil.parseIntByRadix(t2.getValue()));
+                        if (entry != null) {
+                            entry.setValueType(CommonUtil.parseIntByRadix(tlv.getValue()));
                         }
                         break;
                     case 3:
-                        if (data2 != null) {
-                            data2.setKey(CommonUtil.parseIntByRadix(t2.getValue()));
+                        if (entry != null) {
+                            entry.setKey(CommonUtil.parseIntByRadix(tlv.getValue()));
                         }
                         break;
                     case 5:
-                        if (data2 != null) {
-                            data2.setValue(t2.getValue());
-                            parseCoreSleepSummaryData(coreSleepData, data2);
+                        if (entry != null) {
+                            entry.setValue(tlv.getValue());
+                            parseCoreSleepSummaryData(coreSleepData, entry);
                         }
                         break;
                     default:
