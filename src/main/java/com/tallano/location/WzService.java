@@ -71,10 +71,10 @@ public final class WzService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i1) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             if (locationService != null) {
-                 return locationService.onStartCommand(intent, i, i1);
+                 return locationService.onStartCommand(intent, flags, startId);
             }
         }  catch (Throwable t) {
             /* ignore */
