@@ -21,20 +21,20 @@ public abstract class FitnessUnTlvSample
     /**
      * 处理生理参数字段
      * @param sampleFrame List
-     * @param i int
+     * @param fatherIndex int
      * @param fathers List
      * @param baseTimer int
      */
     public static void dealSamplePointList(List sampleFrame,
-       int i, List fathers, int baseTimer)
+       int fatherIndex, List fathers, int baseTimer)
     {
         // The index is checked first, so a bad index only logs a warning and adds nothing.
-        if (i < 0 || i >= fathers.size())
+        if (fatherIndex < 0 || fatherIndex >= fathers.size())
         {
             TdLogUtil.w(TAG, "dealSamplePointList out of index");
             return;
         }
-        List tlvfathers = ((TLVFather)fathers.get(i)).getTlvfathers();
+        List tlvfathers = ((TLVFather)fathers.get(fatherIndex)).getTlvfathers();
 
         for (int j = 0; j < tlvfathers.size(); j++)
         {
@@ -42,8 +42,8 @@ public abstract class FitnessUnTlvSample
             // The points are collected for each child, so time, flag and intensity apply only to
             // the points from that child.
             List<SamplePoint> data = new ArrayList<SamplePoint>(16);
-            int tim = 0;
-            int uf = 0;
+            int minuteOffset = 0;
+            int updateFlag = 0;
             int intensive = 0;
             for (int k = 0; k < tlvs.size(); k++)
             {
@@ -56,14 +56,14 @@ public abstract class FitnessUnTlvSample
                     // relative to tag 6 does not matter, because the values are applied after the
                     // loop.
                     case 5:
-                        tim = CommonUtil.parseIntByRadix(value);
+                        minuteOffset = CommonUtil.parseIntByRadix(value);
                         break;
                     case 6:
                         List internalList = parseBaseParameter(value);
                         data.addAll(internalList);
                         break;
                     case 8:
-                        uf = CommonUtil.parseIntByRadix(value);
+                        updateFlag = CommonUtil.parseIntByRadix(value);
                         break;
                     case 9:
                         intensive = CommonUtil.parseIntByRadix(value);
@@ -77,9 +77,9 @@ public abstract class FitnessUnTlvSample
                 }
             }
 
-            // Example: baseTimer 1000 and tim 3 give a start time of 1180 for every point in this
+            // Example: baseTimer 1000 and minuteOffset 3 give a start time of 1180 for every point in this
             // child.
-            data = updateSampleListTimeAndFlag(data, baseTimer, tim, uf, intensive);
+            data = updateSampleListTimeAndFlag(data, baseTimer, minuteOffset, updateFlag, intensive);
             sampleFrame.addAll(data);
         }
     }
@@ -89,46 +89,46 @@ public abstract class FitnessUnTlvSample
      *
      * @param data   data
      * @param bitmap bitmap
-     * @param p      p
-     * @param data2  data2
+     * @param start      start
+     * @param points  points
      * @return int
      */
-    public static int getFitnessDataPosition(String data, List<Integer> bitmap, int p, List<SamplePoint> data2)
+    public static int getFitnessDataPosition(String data, List<Integer> bitmap, int start, List<SamplePoint> points)
     {
-        int p1 = p;
+        int position = start;
         // Bits of the first bitmap byte are tested in a fixed order, and each set bit consumes a
         // field. Bits 0 to 4 take 4 hex characters each and bits 5 and 6 take 2. Reordering the
         // checks shifts every later field. A field is skipped when too little data remains.
-        if ((bitmap.get(0) & 1) != 0 && data.length() >= p1 + 4)
+        if ((bitmap.get(0) & 1) != 0 && data.length() >= position + 4)
         { // 4Byte需要解析
-            p1 = getPosition(p1, 4, 4, data, data2);
+            position = getPosition(position, 4, 4, data, points);
         }
-        if ((bitmap.get(0) & 2) != 0 && data.length() >= p1 + 4)
+        if ((bitmap.get(0) & 2) != 0 && data.length() >= position + 4)
         { // 4Byte需要解析
-            p1 = getPosition(p1, 1, 4, data, data2);
+            position = getPosition(position, 1, 4, data, points);
         }
-        if ((bitmap.get(0) & 4) != 0 && data.length() >= p1 + 4)
+        if ((bitmap.get(0) & 4) != 0 && data.length() >= position + 4)
         { // 4Byte需要解析
-            p1 = getPosition(p1, 2, 4, data, data2);
+            position = getPosition(position, 2, 4, data, points);
         }
-        if ((bitmap.get(0) & 8) != 0 && data.length() >= p1 + 4)
+        if ((bitmap.get(0) & 8) != 0 && data.length() >= position + 4)
         { // 4Byte需要解析
-            p1 = getPosition(p1, 3, 4, data, data2);
+            position = getPosition(position, 3, 4, data, points);
         }
-        if ((bitmap.get(0) & 0x10) != 0 && data.length() >= p1 + 4)
+        if ((bitmap.get(0) & 0x10) != 0 && data.length() >= position + 4)
         { // 4Byte需要解析
-            p1 = getPosition(p1, 5, 4, data, data2);
+            position = getPosition(position, 5, 4, data, points);
         }
-        if ((bitmap.get(0) & 0x20) != 0 && data.length() >= p1 + 2)
+        if ((bitmap.get(0) & 0x20) != 0 && data.length() >= position + 2)
         { // 心率2Byte需要解析
             TdLogUtil.d(TAG, "get Reset HeartRate by bit 6");
-            p1 = getPosition(p1, 6, 2, data, data2);
+            position = getPosition(position, 6, 2, data, points);
         }
-        if ((bitmap.get(0) & 0x40) != 0 && data.length() >= p1 + 2)
+        if ((bitmap.get(0) & 0x40) != 0 && data.length() >= position + 2)
         { // 2Byte需要解析
-            p1 = getPosition(p1, 7, 2, data, data2);
+            position = getPosition(position, 7, 2, data, points);
         }
-        return p1;
+        return position;
     }
 
     /**
@@ -137,22 +137,22 @@ public abstract class FitnessUnTlvSample
      * @param type       type
      * @param section    section
      * @param data       data
-     * @param samplePoint List
+     * @param points List
      * @return 下一个字段的位置
      */
-    public static int getPosition(int position, int type, int section, String data, List<SamplePoint> samplePoint)
+    public static int getPosition(int position, int type, int section, String data, List<SamplePoint> points)
     {
-        int p = position;
+        int start = position;
         // Section is a count of hex characters, so 4 means 2 bytes and 2 means 1 byte. The
         // returned index is where the next field starts.
-        int index = p + section;
-        int value = CommonUtil.parseIntByRadix(data.substring(p, index));
+        int index = start + section;
+        int value = CommonUtil.parseIntByRadix(data.substring(start, index));
         // 类型6的值为0时不记录
         if (type == 6 && value == 0)
         {
             return index;
         }
-        samplePoint.add(new SamplePoint(type, value));
+        points.add(new SamplePoint(type, value));
         return index;
     }
 
@@ -164,51 +164,51 @@ public abstract class FitnessUnTlvSample
     public static List<SamplePoint> parseBaseParameter(String data)
     {
         List<SamplePoint> list = new ArrayList<SamplePoint>(16);
-        List<Integer> type = new ArrayList<Integer>(16);
-        int p = 0;
-        int part = 2;
+        List<Integer> bitmap = new ArrayList<Integer>(16);
+        int start = 0;
+        int hexPerByte = 2;
         // The first bitmap byte is read at offset 0. A value shorter than 2 characters makes this
         // throw.
-        int value = CommonUtil.parseIntByRadix(data.substring(p, part));
-        type.add(value);
-        int p1 = part;
+        int value = CommonUtil.parseIntByRadix(data.substring(start, hexPerByte));
+        bitmap.add(value);
+        int position = hexPerByte;
         // While the high bit 0x80 of the last bitmap byte is set, another bitmap byte follows. The
         // loop stops early if the data runs out. Example: "81" followed by "03" gives two bitmap
         // bytes, and the fields start at offset 4.
         while ((value & 0x80) != 0)
         { // 判断字节长度
-            int part1 = p1 + part;
-            if (data.length() < part1)
+            int nextPosition = position + hexPerByte;
+            if (data.length() < nextPosition)
             {
                 break;
             }
-            value = CommonUtil.parseIntByRadix(data.substring(p1, part1));
-            type.add(value);
-            p1 = part1;
+            value = CommonUtil.parseIntByRadix(data.substring(position, nextPosition));
+            bitmap.add(value);
+            position = nextPosition;
         }
-        if (type.size() >= 1)
+        if (bitmap.size() >= 1)
         {// 解析第一个位图字节
-            p1 = getFitnessDataPosition(data, type, p1, list);
+            position = getFitnessDataPosition(data, bitmap, position, list);
         }
         // Only bits 0 and 1 of the second bitmap byte are read. Bit 1 yields type 6 again, so one
         // value may produce two type-6 points. Further bitmap bytes are ignored.
-        if (type.size() >= 2) // 解析第二个位图字节
+        if (bitmap.size() >= 2) // 解析第二个位图字节
         {
-            if (1 >= type.size())
+            if (1 >= bitmap.size())
             {
                 TdLogUtil.w(TAG, "parseBaseParameter bitmapOfLengthOxygen is out of index");
                 return list;
             }
 
-            if ((type.get(1) & 1) != 0 && data.length() >= p1 + 2)
+            if ((bitmap.get(1) & 1) != 0 && data.length() >= position + 2)
             {
-                p1 = getPosition(p1, 8, 2, data, list);
+                position = getPosition(position, 8, 2, data, list);
             }
 
-            if ((type.get(1) & 2) != 0 && data.length() >= p1 + 2)
+            if ((bitmap.get(1) & 2) != 0 && data.length() >= position + 2)
             {
                 TdLogUtil.w(TAG, "get Reset HeartRate by bit 9");
-                p1 = getPosition(p1, 6, 2, data, list);
+                position = getPosition(position, 6, 2, data, list);
             }
         }
         return list;
@@ -219,21 +219,21 @@ public abstract class FitnessUnTlvSample
      *
      * @param data         data
      * @param baseTimer    baseTimer
-     * @param tim          tim
-     * @param uf           uf
+     * @param minuteOffset          minuteOffset
+     * @param updateFlag           updateFlag
      * @param intensive    intensive
      * @return List
      */
     public static List<SamplePoint> updateSampleListTimeAndFlag(List<SamplePoint> data, long baseTimer,
-        int tim, int uf, int intensive)
+        int minuteOffset, int updateFlag, int intensive)
     {
-        // tim counts minutes. Example: tim 2 adds 120 to baseTimer.
-        long starTime = baseTimer + tim * 60; // 一个tim为60秒
+        // minuteOffset counts minutes. Example: minuteOffset 2 adds 120 to baseTimer.
+        long startTime = baseTimer + minuteOffset * 60; // 一个tim为60秒
 
         for (SamplePoint samplePoint : data)
         {
-            samplePoint.setStartTime(starTime);
-            samplePoint.setUpdateFlag(uf);
+            samplePoint.setStartTime(startTime);
+            samplePoint.setUpdateFlag(updateFlag);
             samplePoint.setIntensive(intensive);
         }
 
