@@ -56,11 +56,11 @@ public class AutoDetectOperate extends BaseOperate {
     public void dispatchMusicControl(byte[] value, IMusicControlListener musicControlListener) {
         if (value == null || value.length < 20) return;
         if (musicControlListener == null) return;
-        byte b0 = value[1];
-        byte b1 = value[2];
-        switch (b0) {
+        byte controlType = value[1];
+        byte controlCode = value[2];
+        switch (controlType) {
             case 1:
-                switch (b1) {
+                switch (controlCode) {
                     case 0:
                         musicControlListener.oprateMusicFail();
                         break;
@@ -70,7 +70,7 @@ public class AutoDetectOperate extends BaseOperate {
                 }
                 break;
             case 2:
-                switch (b1) {
+                switch (controlCode) {
                     case 1:
                         musicControlListener.playMusic();
                         break;
@@ -86,7 +86,7 @@ public class AutoDetectOperate extends BaseOperate {
                 }
                 break;
             case 3:
-                switch (b1) {
+                switch (controlCode) {
                     case 5:
                         musicControlListener.voiceUp();
                         break;
@@ -130,11 +130,11 @@ public class AutoDetectOperate extends BaseOperate {
     public void handler(byte[] value) {
         // Anything shorter than 20 bytes is dropped, because the pair parser reads up to index 18.
         if (value == null || value.length < 20) return;
-        byte b0 = value[1];
-        byte b1 = value[2];
-        if (b0 == autoDetectCmd) {
+        byte command = value[1];
+        byte subCommand = value[2];
+        if (command == autoDetectCmd) {
             // 第三字节为0时回调已收集的数据；没有监听时仍按数据包解析
-            if (b1 == 0 && this.autoDetectListener != null) {
+            if (subCommand == 0 && this.autoDetectListener != null) {
                 autoDetectListener.onAutoDetectOriginDataChangeListener(originDataList);
                 return;
             }

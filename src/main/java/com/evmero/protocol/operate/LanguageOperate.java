@@ -25,13 +25,13 @@ public class LanguageOperate extends BaseOperate {
             result.setStauts(EOprateStauts.UNKNOW);
             return result;
         }
-        int b1 = data[1];
-        int _language = data[2];
+        int resultCode = data[1];
+        int language = data[2];
 
         //20 字节
         int scriptLanguage = data.length > 4 ? data[4] : 0;
 
-        switch (b1) {
+        switch (resultCode) {
             case 0x00:
                 result.setStauts(EOprateStauts.OPRATE_FAIL);
                 break;
@@ -42,7 +42,7 @@ public class LanguageOperate extends BaseOperate {
                 result.setStauts(EOprateStauts.UNKNOW);
                 break;
         }
-        switch (_language) {
+        switch (language) {
             case 0x00:
                 result.setLanguage(ELanguage.CHINA);
                 break;

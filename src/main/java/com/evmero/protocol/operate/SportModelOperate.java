@@ -125,10 +125,10 @@ public class SportModelOperate extends BaseOperate {
             if (offset + 1 >= value.length) {
                 break;
             }
-            byte b1 = value[offset + 1];
-            byte b2 = value[offset];
-            int a = ByteUtil.combineBytes(b1, b2);
-            ret[i] = a;
+            byte high = value[offset + 1];
+            byte low = value[offset];
+            int dayCrc = ByteUtil.combineBytes(high, low);
+            ret[i] = dayCrc;
         }
         return ret;
     }
