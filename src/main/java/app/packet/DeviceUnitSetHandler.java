@@ -23,9 +23,9 @@ public final class DeviceUnitSetHandler extends MessageHandler {
     public UnitSetInfo parseData(byte[] data) {
         // Exactly the first 8 bytes are copied. A shorter payload makes arraycopy throw
         // IndexOutOfBoundsException, and any extra bytes are ignored.
-        byte[] b1 = new byte[8];
-        System.arraycopy(data, 0 , b1, 0, 8);
-        UnitSetInfo unitSetInfo = new UnitSetInfo(b1);
+        byte[] unitBytes = new byte[8];
+        System.arraycopy(data, 0 , unitBytes, 0, 8);
+        UnitSetInfo unitSetInfo = new UnitSetInfo(unitBytes);
         DeviceContext.log("单位设置信息" + unitSetInfo.toString());
         return unitSetInfo;
     }
