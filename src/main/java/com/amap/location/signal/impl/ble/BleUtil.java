@@ -25,9 +25,9 @@ public class BleUtil {
         return new String(chars);
     }
 
-    public static int bytesToUnsignedShort(byte b1, byte b2) {
+    public static int bytesToUnsignedShort(byte high, byte low) {
         // Big-endian, e.g. 0x01, 0xF4 gives 256 + 244 = 500.
-        return ((b1 & 0xFF) << 8) + (b2 & 0xFF);
+        return ((high & 0xFF) << 8) + (low & 0xFF);
     }
 
     public static int getTxPower(byte[] data) {
