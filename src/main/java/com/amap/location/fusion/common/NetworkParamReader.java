@@ -8,115 +8,115 @@ import com.amap.location.support.util.ReflectUtils;
  */
 public class NetworkParamReader {
     public static String getSession() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSession");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSession");
         } catch (Exception unused) {
         }
         // Session and spm return null when unavailable, while the other getters return an empty
         // string.
-        return obj != null ? String.valueOf(obj) : null;
+        return result != null ? String.valueOf(result) : null;
     }
 
     public static String getSpm() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSpm");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getSpm");
         } catch (Exception unused) {
         }
-        return obj != null ? String.valueOf(obj) : null;
+        return result != null ? String.valueOf(result) : null;
     }
 
     public static String getAosChannel() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.autonavi.server.aos.serverkey", "getAosChannel");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.autonavi.server.aos.serverkey", "getAosChannel");
         } catch (Exception unused) {
         }
         // Falls back to the fixed "amap7a" channel when the lookup fails or returns null.
-        return obj == null ? "amap7a" : String.valueOf(obj);
+        return result == null ? "amap7a" : String.valueOf(result);
     }
 
     public static String getDip() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDip");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDip");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getDiv() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDiv");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDiv");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getDibv() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDibv");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDibv");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getDic() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDic");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getDic");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getMac() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getMac");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getMac");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getIsn() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getIsn");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getIsn");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getCifa() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getCifa");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getCifa");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getTaobaoId() {
-        Object obj = null;
+        Object result = null;
         try {
             // The method called is named "getTaobaoID", with a capital D, unlike this getter's
             // name.
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getTaobaoID");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getTaobaoID");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 
     public static String getAdiu() {
-        Object obj = null;
+        Object result = null;
         try {
-            obj = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getAdiu");
+            result = ReflectUtils.invokeVoidParameterStaticMethod("com.amap.bundle.network.request.param.NetworkParam", "getAdiu");
         } catch (Exception unused) {
         }
-        return obj == null ? "" : String.valueOf(obj);
+        return result == null ? "" : String.valueOf(result);
     }
 }
