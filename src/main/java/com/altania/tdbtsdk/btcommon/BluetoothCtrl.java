@@ -28,10 +28,10 @@ public abstract class BluetoothCtrl {
         // The method is looked up by name on the runtime class, so a missing hidden method
         // surfaces as NoSuchMethodException to the caller.
         final Method method = device.getClass().getMethod("createBond");
-        final Object obj = method.invoke(device);
+        final Object result = method.invoke(device);
         // Any non-Boolean result, including null, is reported as failure.
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
+        if (result instanceof Boolean) {
+            return (Boolean) result;
         }
         return false;
     }
@@ -49,9 +49,9 @@ public abstract class BluetoothCtrl {
         }
         // Same lookup pattern as createBond; reflection failures are thrown, not caught here.
         final Method method = device.getClass().getMethod("removeBond");
-        final Object obj = method.invoke(device);
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
+        final Object result = method.invoke(device);
+        if (result instanceof Boolean) {
+            return (Boolean) result;
         }
         return false;
     }
@@ -71,9 +71,9 @@ public abstract class BluetoothCtrl {
         // so callers never see the exception.
         try {
             Method connect = headset.getClass().getMethod("connect", BluetoothDevice.class);
-            Object obj = connect.invoke(headset, device);
-            if (obj instanceof Boolean) {
-                return (Boolean) obj;
+            Object result = connect.invoke(headset, device);
+            if (result instanceof Boolean) {
+                return (Boolean) result;
             }
         } catch (Exception e) {
             TdLogUtil.e("BluetoothCtrl", "connectHFP err:", e.getMessage());
@@ -96,9 +96,9 @@ public abstract class BluetoothCtrl {
         }
         // This variant lets reflection exceptions propagate, so callers must handle them.
         Method disconnect = headset.getClass().getMethod("disconnect", BluetoothDevice.class);
-        Object obj = disconnect.invoke(headset, device);
-        if (obj instanceof Boolean) {
-            return (Boolean) obj;
+        Object result = disconnect.invoke(headset, device);
+        if (result instanceof Boolean) {
+            return (Boolean) result;
         }
         return false;
     }
@@ -118,23 +118,23 @@ public abstract class BluetoothCtrl {
         // setPriority is tried first; any exception, including one thrown by the invoked method
         // itself, falls through to setConnectionPolicy.
         try {
-            Method connect = headset.getClass().getMethod("setPriority", BluetoothDevice.class, int.class);
-            Object obj = connect.invoke(headset, device, priority);
-            if (obj instanceof Boolean) {
-                return (Boolean) obj;
+            Method setPriority = headset.getClass().getMethod("setPriority", BluetoothDevice.class, int.class);
+            Object result = setPriority.invoke(headset, device, priority);
+            if (result instanceof Boolean) {
+                return (Boolean) result;
             }
         } catch (Exception e) {
             TdLogUtil.e("BluetoothCtrl", "HFP setPriority err, try setConnectionPolicy", e.getMessage());
             e.printStackTrace();
             try {
                 // setConnectionPolicy : set connect headset
-                Method connect =
+                Method setConnectionPolicy =
                     headset.getClass().getMethod("setConnectionPolicy", BluetoothDevice.class, int.class);
                 // The same priority value is passed unchanged, so it must also be valid as a
                 // connection policy.
-                Object obj = connect.invoke(headset, device, priority);
-                if (obj instanceof Boolean) {
-                    return (Boolean) obj;
+                Object result = setConnectionPolicy.invoke(headset, device, priority);
+                if (result instanceof Boolean) {
+                    return (Boolean) result;
                 }
             } catch (Exception e1) {
                 TdLogUtil.e("BluetoothCtrl", "HFP setConnectionPolicy err", e1.getMessage());
