@@ -150,15 +150,15 @@ public class TdDeviceStateHelper {
         int cmdtype = data[1];
         TdLogUtil.d("TdDeviceStateHelper", "handleResult commandType is " + cmdtype + " id " + deviceId);
 
-        Object obj = null;
+        Object parsedResult = null;
         // Type 3 is routed into handlerCapabilityResult but only type 2 is parsed. Type 3
-        // therefore gets a null obj, and the raw data is delivered instead.
+        // therefore gets a null parsedResult, and the raw data is delivered instead.
         if ((cmdtype == 3)
                 || (cmdtype == 2)) {
-            obj = handlerCapabilityResult(cmdtype, data);
+            parsedResult = handlerCapabilityResult(cmdtype, data);
         }
 
-        sendCallback(obj, deviceId, data);
+        sendCallback(parsedResult, deviceId, data);
     }
 
     /**
@@ -166,21 +166,21 @@ public class TdDeviceStateHelper {
      *
      * @param type cmdType
      * @param data 返回
-     * @return obj
+     * @return parsedResult
      */
     public final Object handlerCapabilityResult(int type, byte[] data) {
-        Object obj = null;
+        Object parsedResult = null;
         TdLogUtil.i("TdDeviceStateHelper", "handlerCapabilityResult() in type " + type);
 
         switch (type) {
             case 2:
-                obj = handleServiceAbility(data);
+                parsedResult = handleServiceAbility(data);
                 break;
             default:
                 TdLogUtil.w("TdDeviceStateHelper", "handlerCapabilityResult default type= " + type);
                 break;
         }
-        return obj;
+        return parsedResult;
     }
 
     public final Object handleServiceAbility(byte[] data) {
@@ -215,17 +215,17 @@ public class TdDeviceStateHelper {
     }
 
     /**
-     * A non-null obj is delivered in place of the raw bytes. Either way, only the oldest callback
+     * A non-null parsedResult is delivered in place of the raw bytes. Either way, only the oldest callback
      * for this command type is answered and then dequeued.
      */
-    public final void sendCallback(Object obj, String deviceId, byte[] data) {
+    public final void sendCallback(Object parsedResult, String deviceId, byte[] data) {
         TdLogUtil.i("TdDeviceStateHelper", "sendCallback in ");
         synchronized (LOCK_OBJECT) {
             // Assumes data.length >= 2, which handleResult checks. Other callers must do the same.
             List<IBaseResponseCallback> callbackList = CommandCallback.getCommandCallback(data[1]);
             if (null != callbackList) {
-                if (null != obj && callbackList.size() != 0) {
-                    callbackList.get(0).onResponse(0, obj);
+                if (null != parsedResult && callbackList.size() != 0) {
+                    callbackList.get(0).onResponse(0, parsedResult);
                     callbackList.remove(0);
                 } else {
                     if (callbackList.size() != 0) {
