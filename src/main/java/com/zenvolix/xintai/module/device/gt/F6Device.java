@@ -68,13 +68,13 @@ public final class F6Device implements DeviceSettingH5Page, BaseDevice {
     }
 
     @Override
-    public Pair disconnect(Context context, String str) {
-        return DeviceSettingH5Page.super.disconnect(context, str);
+    public Pair disconnect(Context context, String mac) {
+        return DeviceSettingH5Page.super.disconnect(context, mac);
     }
 
     @Override
-    public void enqueueSyncWork(boolean z) {
-        DeviceSettingH5Page.super.enqueueSyncWork(z);
+    public void enqueueSyncWork(boolean force) {
+        DeviceSettingH5Page.super.enqueueSyncWork(force);
     }
 
     @Override
