@@ -597,19 +597,19 @@ public class TdSensorFileDataManager extends TdBaseManager
         offset += 8;
         entry.setTime(CommonUtil.parseLongByRadix(timeStr));
         List accList = new ArrayList(55);
-        String str;
+        String hexField;
         for (int i = 0; i < 55; i++) {
             DictAccData xyzValue = new DictAccData();
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
             offset += 2;
             // Each axis is a signed 2-byte value, so a raw 0xFFFF field gives -1.
-            xyzValue.setX(CommonUtil.parseIntByRadixWithSymbol(str, 2));
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
+            xyzValue.setX(CommonUtil.parseIntByRadixWithSymbol(hexField, 2));
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
             offset += 2;
-            xyzValue.setY(CommonUtil.parseIntByRadixWithSymbol(str, 2));
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
+            xyzValue.setY(CommonUtil.parseIntByRadixWithSymbol(hexField, 2));
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 2, tmpArr, true);
             offset += 2;
-            xyzValue.setZ(CommonUtil.parseIntByRadixWithSymbol(str, 2));
+            xyzValue.setZ(CommonUtil.parseIntByRadixWithSymbol(hexField, 2));
             // An all-zero sample ends the group. Samples after it are not read, even when they are
             // non-zero.
             if ((xyzValue.getX() == 0 && xyzValue.getY() == 0 && xyzValue.getZ() == 0)) {
@@ -744,25 +744,25 @@ public class TdSensorFileDataManager extends TdBaseManager
         entry.setTime(time);
         TdLogUtil.d("TdSensorFileDataManager", "ppgTime " + timeStr, entry.getTime());
         List ppgDataList = new ArrayList(15);
-        String str;
+        String hexField;
         for (int i = 0; i < 55; i++) {
-            DictPpgData xyzValue = new DictPpgData();
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
+            DictPpgData ppgValue = new DictPpgData();
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
             offset += 4;
             // Each channel is a signed 4-byte value.
-            xyzValue.setGreen2(CommonUtil.parseIntByRadixWithSymbol(str, 4));
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
+            ppgValue.setGreen2(CommonUtil.parseIntByRadixWithSymbol(hexField, 4));
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
             offset += 4;
-            xyzValue.setIr(CommonUtil.parseIntByRadixWithSymbol(str, 4));
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
+            ppgValue.setIr(CommonUtil.parseIntByRadixWithSymbol(hexField, 4));
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
             offset += 4;
-            xyzValue.setRed(CommonUtil.parseIntByRadixWithSymbol(str, 4));
+            ppgValue.setRed(CommonUtil.parseIntByRadixWithSymbol(hexField, 4));
             // A sample of all zeros or all -1 ends the group. Both patterns mark unused space.
-            if ((xyzValue.getGreen2() == 0 && xyzValue.getIr() == 0 && xyzValue.getRed() == 0)
-                || (xyzValue.getGreen2() == -1 && xyzValue.getIr() == -1 && xyzValue.getRed() == -1)) {
+            if ((ppgValue.getGreen2() == 0 && ppgValue.getIr() == 0 && ppgValue.getRed() == 0)
+                || (ppgValue.getGreen2() == -1 && ppgValue.getIr() == -1 && ppgValue.getRed() == -1)) {
                 break;
             }else {
-                ppgDataList.add(xyzValue);
+                ppgDataList.add(ppgValue);
             }
         }
         TdLogUtil.i("TdSensorFileDataManager", "ppg size " + ppgDataList.size(), timeStr);
@@ -775,19 +775,19 @@ public class TdSensorFileDataManager extends TdBaseManager
     public final void parsePpgOneGroupDataType46(byte[] tmpArr) {
         DictPpgDataParent entry = new DictPpgDataParent();
         int offset = 0;
-        String str = CommonDictFileUtil.getSubHexFromBytes(offset, 8, tmpArr, true);
+        String hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 8, tmpArr, true);
         offset += 8;
-        Long time = CommonUtil.parseLongByRadix(str);
+        Long time = CommonUtil.parseLongByRadix(hexField);
         entry.setTime(time);
         List ppgDataList = new ArrayList(15);
         // Exactly 15 samples are always taken, and no zero or -1 terminator is checked, unlike the
         // other PPG format.
         for (int i = 0; i < 15; i++) {
-            DictPpgData xyzValue = new DictPpgData();
-            str = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
+            DictPpgData ppgValue = new DictPpgData();
+            hexField = CommonDictFileUtil.getSubHexFromBytes(offset, 4, tmpArr, true);
             offset += 4;
-            xyzValue.setGreen2(CommonUtil.parseIntByRadixWithSymbol(str, 4));
-            ppgDataList.add(xyzValue);
+            ppgValue.setGreen2(CommonUtil.parseIntByRadixWithSymbol(hexField, 4));
+            ppgDataList.add(ppgValue);
         }
         if (!ppgDataList.isEmpty()) {
             entry.setDataList(ppgDataList);
