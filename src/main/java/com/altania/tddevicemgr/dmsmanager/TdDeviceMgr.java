@@ -98,11 +98,11 @@ public class TdDeviceMgr {
      * Empty input is parsed as "{}", so the result is a default object rather than null.
      */
     public static Object getModelFromJson(String jsonString, Class className) {
-        String str = jsonString;
-        if (TextUtils.isEmpty(str)) {
-            str = "{}";
+        String json = jsonString;
+        if (TextUtils.isEmpty(json)) {
+            json = "{}";
         }
-        return new Gson().fromJson(CommonUtil.sanitizeJsonString(str), className);
+        return new Gson().fromJson(CommonUtil.sanitizeJsonString(json), className);
     }
 
     public final Object getDeviceInfoListHandle() {
