@@ -245,13 +245,13 @@ public class GnssRestrictor {
             }
             try {
                 byte[] bytes = Base64.decode(text, 2);
-                String str = new String(bytes);
-                String[] s = str.split(",");
-                if (s.length >= 4) {
-                    double lt = Double.parseDouble(s[0].trim());
-                    double ln = Double.parseDouble(s[1].trim());
-                    double lt2 = Double.parseDouble(s[2].trim());
-                    double ln2 = Double.parseDouble(s[3].trim());
+                String decoded = new String(bytes);
+                String[] fields = decoded.split(",");
+                if (fields.length >= 4) {
+                    double lt = Double.parseDouble(fields[0].trim());
+                    double ln = Double.parseDouble(fields[1].trim());
+                    double lt2 = Double.parseDouble(fields[2].trim());
+                    double ln2 = Double.parseDouble(fields[3].trim());
                     // Reordered because the constructor takes both latitudes first, then both
                     // longitudes.
                     return new GnssFence(lt, lt2, ln, ln2);
