@@ -39,7 +39,7 @@ public final class BrvSettings {
         return defaultIndex;
     }
 
-    public void setDebounceTime(long j) {
-        debounceTime = j;
+    public void setDebounceTime(long time) {
+        debounceTime = time;
     }
 }
