@@ -108,23 +108,23 @@ public class FiveMinuteData {
      * 0(不支持或app端计算) 1(低风险) 2(中风险) 3(高风险)
      */
     public String getBloodGlucoseRiskLevelDes() {
-        String str;
+        String description;
         // Any value outside 1 to 3, negatives included, gets the text for 0.
         switch (bloodGlucoseRiskLevel) {
             case 1:
-                str = "低风险";
+                description = "低风险";
                 break;
             case 2:
-                str = "中风险";
+                description = "中风险";
                 break;
             case 3:
-                str = "高风险";
+                description = "高风险";
                 break;
             default:
-                str = "【0】：不支持或app端计算";
+                description = "【0】：不支持或app端计算";
                 break;
         }
-        return str;
+        return description;
     }
 
     public int[] getBp() {
