@@ -138,9 +138,9 @@ public class SleepDataParser2 implements SleepDataHandler {
                 for (int k = 0; k < droplength; k++) {
                     int len = outBelow[k] - outUpper[k];
                     if (lightMinute >= len) {
-                        String str = binStr.toString();
-                        str = replaceWithMarker(str, outUpper[k], len);
-                        binStr = new StringBuilder(str);
+                        String bits = binStr.toString();
+                        bits = replaceWithMarker(bits, outUpper[k], len);
+                        binStr = new StringBuilder(bits);
                     }
                 }
             } catch (Exception e) {
