@@ -30,10 +30,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public byte[] getBlob(int i) {
+    public byte[] getBlob(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getBlob(i);
+                return cursor.getBlob(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -42,10 +42,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public int getColumnIndex(String str) {
+    public int getColumnIndex(String columnName) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getColumnIndex(str);
+                return cursor.getColumnIndex(columnName);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -66,10 +66,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public double getDouble(int i) {
+    public double getDouble(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getDouble(i);
+                return cursor.getDouble(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -78,10 +78,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public float getFloat(int i) {
+    public float getFloat(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getFloat(i);
+                return cursor.getFloat(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -90,10 +90,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public int getInt(int i) {
+    public int getInt(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getInt(i);
+                return cursor.getInt(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -102,10 +102,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public long getLong(int i) {
+    public long getLong(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getLong(i);
+                return cursor.getLong(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -114,10 +114,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public short getShort(int i) {
+    public short getShort(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getShort(i);
+                return cursor.getShort(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
@@ -126,10 +126,10 @@ public class CursorProxy implements IAmapCursor {
     }
 
     @Override
-    public String getString(int i) {
+    public String getString(int columnIndex) {
         try {
             if (!cursor.isClosed()) {
-                return cursor.getString(i);
+                return cursor.getString(columnIndex);
             }
         } catch (Exception e) {
             ALLog.w("CursorProxy", e);
