@@ -55,8 +55,8 @@ public class GnssSignalCollector {
         }
 
         @Override
-        public void onChange(int i) {
-            switch (i) {
+        public void onChange(int action) {
+            switch (action) {
                 case 4:
                     // Navigation changes only start or stop collection in mode 1; modes 0 and 2
                     // ignore them.
@@ -114,7 +114,7 @@ public class GnssSignalCollector {
 
     private AmapSatelliteStatusListener satelliteListener = new AmapSatelliteStatusListener() {
         @Override
-        public void onFirstFix(int i) {
+        public void onFirstFix(int ttffMillis) {
 
         }
 

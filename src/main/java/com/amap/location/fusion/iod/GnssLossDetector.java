@@ -338,7 +338,7 @@ public class GnssLossDetector {
         private List<AmapSatellite> satellites;
 
         @Override
-        public void onFirstFix(int i) {
+        public void onFirstFix(int ttffMillis) {
 
         }
 
