@@ -155,11 +155,11 @@ public class TdAppMarketManger extends TdBaseManager {
      */
     public IOTAResultAIDLCallback.Stub mAppMarketResultAidlCallback = new IOTAResultAIDLCallback.Stub() {
         @Override
-        public void onFileRespond(String s, int i) throws RemoteException {
-            TdLogUtil.i(TAG, "onFileRespond checkResult :", i);
+        public void onFileRespond(String s, int checkResult) throws RemoteException {
+            TdLogUtil.i(TAG, "onFileRespond checkResult :", checkResult);
             // A check result of 0 means the file was rejected, and the head of the operation queue
             // is dropped. Any other value moves the status to waiting for the app's response.
-            if (i == 0) {
+            if (checkResult == 0) {
                 transferFail();
             } else {
                 mInstallStatus = STATUS_WAITING_APP_RESPONSE;
@@ -167,7 +167,7 @@ public class TdAppMarketManger extends TdBaseManager {
         }
 
         @Override
-        public void onFileTransferState(String s, int i) throws RemoteException {
+        public void onFileTransferState(String s, int progress) throws RemoteException {
             // Any progress report cancels the pending timeout. Because the timeout is not re-armed
             // here, only the first silence before progress can fire it.
             if (mHandler != null && mHandler.hasMessages(TRANSFER_FILE_TIME_OUT)) {
@@ -175,8 +175,8 @@ public class TdAppMarketManger extends TdBaseManager {
             }
             // Progress is recorded only when it rises onto a multiple of 5, or once after
             // mIsInstalledApps is set. For example, the sequence 3, 5, 7, 10 records 5 and 10.
-            if (i > mProgressValue && i % PROGRESS_VALUE_LENGTH == 0 || mIsInstalledApps) {
-                mProgressValue = i;
+            if (progress > mProgressValue && progress % PROGRESS_VALUE_LENGTH == 0 || mIsInstalledApps) {
+                mProgressValue = progress;
                 TdLogUtil.i(TAG, "onFileTransferState mProgressValue :", mProgressValue);
                 if (mOperationAppList != null) {
                     mOperationAppList.isEmpty();
@@ -186,11 +186,11 @@ public class TdAppMarketManger extends TdBaseManager {
         }
 
         @Override
-        public void onUpgradeFailed(String s, int i, String s1) throws RemoteException {
-            TdLogUtil.i(TAG, "onUpgradeFailed onUpgradeFailed :", i);
+        public void onUpgradeFailed(String s, int errorCode, String s1) throws RemoteException {
+            TdLogUtil.i(TAG, "onUpgradeFailed onUpgradeFailed :", errorCode);
             // Only the space-insufficient code deletes the downloaded file without advancing the
             // queue. Every other code, including the local timeout, goes through transferFail.
-            if (i == DEVICE_SPACE_INSUFFICIENT_ERROR_CODE) {
+            if (errorCode == DEVICE_SPACE_INSUFFICIENT_ERROR_CODE) {
                 deviceSpaceInsufficient();
             } else {
                 transferFail();
