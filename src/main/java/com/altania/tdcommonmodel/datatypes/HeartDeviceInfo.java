@@ -55,8 +55,8 @@ public class HeartDeviceInfo {
      * The connect state is stored as given, with no range check; the meaning of each value lies
      * with the caller.
      */
-    public void setDeviceConnectState(int i) {
-        DeviceConnectState = i;
+    public void setDeviceConnectState(int deviceConnectState) {
+        DeviceConnectState = deviceConnectState;
     }
 
     public void setDeviceMac(String deviceMac) {
@@ -71,8 +71,8 @@ public class HeartDeviceInfo {
         DeviceSn = deviceSn;
     }
 
-    public void setProductType(int i) {
-        ProductType = i;
+    public void setProductType(int productType) {
+        ProductType = productType;
     }
 
     public void setSoftVersion(String softVersion) {
