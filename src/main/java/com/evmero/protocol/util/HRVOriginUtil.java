@@ -64,10 +64,10 @@ public class HRVOriginUtil {
         return r;
     }
 
-    private void accumulate(int[] checkCount, int[] checkValue, int i, int hrvValue) {
+    private void accumulate(int[] checkCount, int[] checkValue, int index, int hrvValue) {
         if (isNonZero(hrvValue)) {
-            checkCount[i] = checkCount[i] + 1;
-            checkValue[i] = checkValue[i] + hrvValue;
+            checkCount[index] = checkCount[index] + 1;
+            checkValue[index] = checkValue[index] + hrvValue;
         }
     }
 
