@@ -70,7 +70,7 @@ public class TdDataReadOption implements Parcelable {
         this.mStartTime = startTime;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(mMsgType);
         parcel.writeInt(mDigiTypeId);
         parcel.writeLong(mStartTime);
@@ -85,8 +85,8 @@ public class TdDataReadOption implements Parcelable {
         }
 
         @Override
-        public com.altania.wear.TdDataReadOption[] newArray(int i) {
-            return new com.altania.wear.TdDataReadOption[i];
+        public com.altania.wear.TdDataReadOption[] newArray(int size) {
+            return new com.altania.wear.TdDataReadOption[size];
         }
     };
 }

@@ -481,7 +481,7 @@ public class LogicalApi {
         CountDownTimer timer = new CountDownTimer(10000, 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override

@@ -33,8 +33,8 @@ public class MsgImage implements Parcelable {
      * The write order, bitmap then int, must match the read order in the Parcel constructor or the
      * fields come back wrong.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(imageBitmap, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(imageBitmap, flags);
         parcel.writeInt(imageType);
     }
 
@@ -48,8 +48,8 @@ public class MsgImage implements Parcelable {
             return new MsgImage(parcel);
         }
 
-        public MsgImage[] newArray(int i) {
-            return new MsgImage[i];
+        public MsgImage[] newArray(int size) {
+            return new MsgImage[size];
         }
     };
 }

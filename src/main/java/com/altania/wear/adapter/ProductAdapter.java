@@ -52,8 +52,8 @@ public class ProductAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return deviceInfos.get(i);
+    public Object getItem(int position) {
+        return deviceInfos.get(position);
     }
 
     @Override

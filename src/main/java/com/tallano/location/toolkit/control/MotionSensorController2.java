@@ -126,7 +126,7 @@ public class MotionSensorController2 extends BaseController implements SensorEve
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
