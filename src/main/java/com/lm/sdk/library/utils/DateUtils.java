@@ -193,19 +193,19 @@ public class DateUtils {
     /**
      * 分钟转化时间
      */
-    public static String getTime(int i) {
+    public static String getTime(int minutes) {
         String time = "";
         // Under an hour shows minutes; under a day shows hours and minutes, e.g. 135 gives 2h15m;
         // otherwise whole days only.
-        if (i < 60) {
-            time = i + "分钟";
-        } else if (i < 60 * 24) {
-            int j = i / 60;
-            int k = i % 60;
-            time = j + "小时" + k + "分钟";
+        if (minutes < 60) {
+            time = minutes + "分钟";
+        } else if (minutes < 60 * 24) {
+            int hours = minutes / 60;
+            int remainingMinutes = minutes % 60;
+            time = hours + "小时" + remainingMinutes + "分钟";
         } else {
-            int k = i / (60 * 24);
-            time = k + "天";
+            int days = minutes / (60 * 24);
+            time = days + "天";
         }
         return time;
     }
