@@ -176,18 +176,18 @@ public class MusicCommandBuilder extends BaseOperate {
      * Encodes a text field as tag, length, UTF-8 bytes. The length is a byte count, so a CJK
      * character adds 3. Null or empty text gives an empty list.
      */
-    private List encodeString(String str, byte value0) {
-        if (isNullOrEmpty(str))
+    private List encodeString(String text, byte tag) {
+        if (isNullOrEmpty(text))
             return Collections.emptyList();
-        byte[] bs = null;
+        byte[] utf8Bytes = null;
         try {
-            bs = str.getBytes("UTF-8");
-            int len = bs.length;
+            utf8Bytes = text.getBytes("UTF-8");
+            int len = utf8Bytes.length;
             byte[] buffer = new byte[len + 2];
-            buffer[0] = value0;
+            buffer[0] = tag;
             buffer[1] = VpBleByteUtil.loUint16((short) len);
             for (int i = 0; i < len; i++) {
-                buffer[2 + i] = bs[i];
+                buffer[2 + i] = utf8Bytes[i];
             }
             return toByteList(buffer);
         } catch (UnsupportedEncodingException e) {
