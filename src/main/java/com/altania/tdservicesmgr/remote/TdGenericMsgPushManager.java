@@ -581,15 +581,15 @@ public class TdGenericMsgPushManager extends TdBaseManager implements ParserInte
         }
     }
 
-    public final void responseMsgPushData(int code, Object obj) {
-        responseMsgPushData(getCurrentDevId(), code, obj);
+    public final void responseMsgPushData(int code, Object content) {
+        responseMsgPushData(getCurrentDevId(), code, content);
     }
 
-    public final void responseMsgPushData(String deviceId, int code, Object obj) {
+    public final void responseMsgPushData(String deviceId, int code, Object content) {
         // The timeout is cancelled before answering so the callback is not answered twice.
         cancelCallbackTimeOut(1001);
         TdCallbackKey callbackKey = TdCallbackUtil.getCallbackKey(deviceId, getModuleId(), 1);
-        TdCallbackUtil.onResponseBaseCommonCallback(code, obj, callbackKey, true, false);
+        TdCallbackUtil.onResponseBaseCommonCallback(code, content, callbackKey, true, false);
     }
 
     public final void responseOutCallback(DeviceInfo btDevInfo){

@@ -114,8 +114,8 @@ public abstract class TdCallbackUtil {
         return onResponseBaseCommonCallback(code, null, key, true, true);
     }
 
-    public static int onResponseBaseCommonCallback(int code, Object obj, TdCallbackKey key) {
-        return onResponseBaseCommonCallback(code, obj, key, true, false);
+    public static int onResponseBaseCommonCallback(int code, Object content, TdCallbackKey key) {
+        return onResponseBaseCommonCallback(code, content, key, true, false);
     }
 
     public static void onResponseBaseCommonCallback(int errCode, TdCallbackKey key, boolean isAsyncCallback,
@@ -138,13 +138,13 @@ public abstract class TdCallbackUtil {
 
     /**
      * @param errCode 错误码
-     * @param obj 回调内容
+     * @param content 回调内容
      * @param key callback key
      * @param isAsyncCallback 是否删除回调函数
      * @param responseSingle 是否只回调并删除第一个回调函数
      * @return 如果没有可用的回调函数，返回特定错误码，否则返回0
      */
-    public static int onResponseBaseCommonCallback(int errCode, Object obj, TdCallbackKey key, boolean isAsyncCallback,
+    public static int onResponseBaseCommonCallback(int errCode, Object content, TdCallbackKey key, boolean isAsyncCallback,
                                                    boolean responseSingle) {
         // A null key returns 9000 before any lookup; otherwise the result is 0 only when at least
         // one non-null callback was invoked, and 1 when none was, even if the list existed.
@@ -153,12 +153,12 @@ public abstract class TdCallbackUtil {
             return 9000;
         }
         String desc;
-        // The description falls back to the error text for the code when obj is null or its
+        // The description falls back to the error text for the code when content is null or its
         // toString is empty, so callbacks never receive an empty message.
-        if (obj == null) {
+        if (content == null) {
             desc = ErrorConstants.getBTErrMsgByCode(errCode);
         } else {
-            desc = obj.toString();
+            desc = content.toString();
             if (desc.isEmpty()) {
                 desc = ErrorConstants.getBTErrMsgByCode(errCode);
             }
