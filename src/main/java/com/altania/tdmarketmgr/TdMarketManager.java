@@ -47,12 +47,12 @@ public class TdMarketManager extends TdBaseManager {
         /**
          * onResponse
          * @param code code
-         * @param obj obj
+         * @param result result
          */
         @Override
-        public void onResponse(int code, Object obj){
-            if (obj instanceof byte[]) {
-                byte[] dataInfos = (byte[]) obj;
+        public void onResponse(int code, Object result){
+            if (result instanceof byte[]) {
+                byte[] dataInfos = (byte[]) result;
                 getResult(dataInfos);
             }
         }
