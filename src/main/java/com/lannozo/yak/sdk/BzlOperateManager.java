@@ -196,8 +196,8 @@ public class BzlOperateManager implements MessageManager.OnWriteDataListener{
                     // The MTU result is only logged; nothing below waits for it.
                     mBluetoothClient.requestMtu(bleMac, 512, new BleMtuResponse() {
                         @Override
-                        public void onResponse(int i, Integer integer) {
-                            Log.d(TAG, "requestMtu---onResponse---i==" + i + "---integer==" + integer);
+                        public void onResponse(int code, Integer mtu) {
+                            Log.d(TAG, "requestMtu---onResponse---i==" + code + "---integer==" + mtu);
                         }
                     });
                     // Subscribing is deferred 1000 ms. isConnected turns true only when the
