@@ -43,24 +43,24 @@ public class TemperatureDetectOperate extends BaseOperate {
 
         int c2 = integerArr[2];
 
-        int c3_valve_staus = integerArr[3];
+        int valveState = integerArr[3];
 
         int c4 = integerArr[4];
 
         // Two little-endian values in tenths of a degree
-        int c56_1_high = Integer.valueOf(byteStrs[6] + byteStrs[5], 16);
-        int c78_2_low = Integer.valueOf(byteStrs[8] + byteStrs[7], 16);
+        int rawTemperature1 = Integer.valueOf(byteStrs[6] + byteStrs[5], 16);
+        int rawTemperature2 = Integer.valueOf(byteStrs[8] + byteStrs[7], 16);
 
 
-        float c56_1 = c56_1_high * 1.0f / 10;
-        float c78_2 = c78_2_low * 1.0f / 10;
+        float temperature1 = rawTemperature1 * 1.0f / 10;
+        float temperature2 = rawTemperature2 * 1.0f / 10;
 
         // Rounding through the string form keeps one digit after the point in the stored float.
-        c56_1 = DecimalUtil.roundToFloat(String.valueOf(c56_1), 1);
-        c78_2 = DecimalUtil.roundToFloat(String.valueOf(c78_2), 1);
+        temperature1 = DecimalUtil.roundToFloat(String.valueOf(temperature1), 1);
+        temperature2 = DecimalUtil.roundToFloat(String.valueOf(temperature2), 1);
 
         TemptureDetectData temptureDetectData = new TemptureDetectData(
-                c2, c3_valve_staus, c4, c56_1, c78_2);
+                c2, valveState, c4, temperature1, temperature2);
 
         return temptureDetectData;
     }
