@@ -148,9 +148,9 @@ public class TimeSettingOperate extends BaseOperate {
         super.handler(data);
         // Byte 1 of the reply is the status given to the listener.
         int[] integerArr = VpBleByteUtil.byte2HexToIntArr(data);
-        int c1 = integerArr[1];
+        int status = integerArr[1];
         if (responseListener != null)
-            responseListener.response(c1);
+            responseListener.response(status);
     }
 
 
