@@ -141,9 +141,9 @@ public class UploadQueue<Item extends UploadQueue.Sizeable> {
             this.listener = listener;
             handler = AmapContext.getHandlerThreadManager().createHandler(looper, new OnHandleMessage() {
                 @Override
-                public void handleMessage(int arg0, int arg1, int arg2, Object arg3) {
+                public void handleMessage(int what, int arg1, int arg2, Object obj) {
                     try {
-                        dispatchMessage(arg0, arg1, arg2, arg3);
+                        dispatchMessage(what, arg1, arg2, obj);
                     } catch (Exception ignore) {
                     }
                 }
@@ -224,10 +224,10 @@ public class UploadQueue<Item extends UploadQueue.Sizeable> {
         }
     }
 
-    private boolean dispatchMessage(int arg0, int arg1, int arg2, Object arg3) {
-        switch (arg0) {
+    private boolean dispatchMessage(int what, int arg1, int arg2, Object obj) {
+        switch (what) {
             case MSG_ADD:
-                enqueue((Item) arg3);
+                enqueue((Item) obj);
                 break;
             case MSG_FLUSH:
                 flush();
