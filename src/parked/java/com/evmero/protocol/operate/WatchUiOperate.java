@@ -286,36 +286,36 @@ public class WatchUiOperate extends BaseOperate {
         // Only three bytes form the length here, so it cannot exceed 0xFFFFFF, which is 16777215.
         long dataFileLength = (int) (((mby[fileIndex + loi + 3 + 4]) & 0xFF) | ((mby[fileIndex + loi + 3 + 5] << 8) & 0xFF00) | ((mby[6 + fileIndex + loi + 3] << 16) & 0xFF0000));
 
-        int v1 = (int) mby[fileIndex + loi + 3 + 7];
-        int v2 = (int) mby[fileIndex + loi + 3 + 8];
+        int uiType = (int) mby[fileIndex + loi + 3 + 7];
+        int defaultUiAndTimePosition = (int) mby[fileIndex + loi + 3 + 8];
 
-        int v3 = (int) mby[fileIndex + loi + 3 + 9];
-        int v3H = (v3 >> 4) & 0x0f;
-        int v3L = v3 & 0x0f;
+        int elementTypes = (int) mby[fileIndex + loi + 3 + 9];
+        int upTimeElementType = (elementTypes >> 4) & 0x0f;
+        int downTimeElementType = elementTypes & 0x0f;
 
-        int v4 = (int) mby[fileIndex + loi + 3 + 10];
-        int v5 = (int) mby[fileIndex + loi + 3 + 11];
-        int v6 = (int) mby[fileIndex + loi + 3 + 12];
+        int colorLow = (int) mby[fileIndex + loi + 3 + 10];
+        int colorMid = (int) mby[fileIndex + loi + 3 + 11];
+        int colorHigh = (int) mby[fileIndex + loi + 3 + 12];
 
-        // v6 is the high byte. v4 = 0x33, v5 = 0x22 and v6 = 0x11 give 0x112233.
-        int colorCustom = ((v6 << 16) & 0xFF0000) | ((v5 << 8) & 0xFF00) | (v4 & 0xFF);
+        // colorHigh is the high byte. colorLow = 0x33, colorMid = 0x22 and colorHigh = 0x11 give 0x112233.
+        int colorCustom = ((colorHigh << 16) & 0xFF0000) | ((colorMid << 8) & 0xFF00) | (colorLow & 0xFF);
 
-        int v7 = (int) mby[fileIndex + loi + 3 + 12 + 1];
-        int v8 = (int) mby[fileIndex + loi + 3 + 12 + 2];
-        // Little-endian: v7 = 0x2C and v8 = 0x01 give 300.
-        int timeLength = ((v8 << 8) & 0xFF00) | (v7 & 0xFF);
+        int timeLengthLow = (int) mby[fileIndex + loi + 3 + 12 + 1];
+        int timeLengthHigh = (int) mby[fileIndex + loi + 3 + 12 + 2];
+        // Little-endian: timeLengthLow = 0x2C and timeLengthHigh = 0x01 give 300.
+        int timeLength = ((timeLengthHigh << 8) & 0xFF00) | (timeLengthLow & 0xFF);
 
-        EWatchUIType eUIType = EWatchUIType.getEWatchUIType(v1);
+        EWatchUIType eUIType = EWatchUIType.getEWatchUIType(uiType);
 
-        int defulatUI = ((v2 >> 5) & 0x7);
+        int defulatUI = ((defaultUiAndTimePosition >> 5) & 0x7);
         // Only the exact value 1 in bits 5 to 7 counts as the default UI. Any other value there
         // reads as false.
         boolean isDefualtUI = defulatUI == 1;
 
-        EWatchUIElementPosition eUITimePosition = EWatchUIElementPosition.getWatchUIElementPosition(v2 & 0x1F);
+        EWatchUIElementPosition eUITimePosition = EWatchUIElementPosition.getWatchUIElementPosition(defaultUiAndTimePosition & 0x1F);
 
-        EWatchUIElementType eWatchUIElementUpTimeType = EWatchUIElementType.getEWatchUIElementType(v3H);
-        EWatchUIElementType eWatchUIElementDownTimeType = EWatchUIElementType.getEWatchUIElementType(v3L);
+        EWatchUIElementType eWatchUIElementUpTimeType = EWatchUIElementType.getEWatchUIElementType(upTimeElementType);
+        EWatchUIElementType eWatchUIElementDownTimeType = EWatchUIElementType.getEWatchUIElementType(downTimeElementType);
 
         return new UIDataCustom(
                 dataReceiveAddress, (int) dataFileLength,
