@@ -268,12 +268,12 @@ public class OriginDataOperate extends BaseOperate {
     public byte[] buildReadCommand(ReadOriginSetting setting) {
         int position = setting.getPosition();
         byte[] bytes = VpBleByteUtil.intToBytes(position);
-        byte b2 = bytes[3];
-        byte b1 = bytes[2];
+        byte positionLow = bytes[3];
+        byte positionHigh = bytes[2];
         byte[] data = new byte[4];
         data[0] = (byte) 0xd1;
-        data[1] = b2;
-        data[2] = b1;
+        data[1] = positionLow;
+        data[2] = positionHigh;
         data[3] = VpBleByteUtil.loUint16((short) setting.getDay());
         return data;
     }
