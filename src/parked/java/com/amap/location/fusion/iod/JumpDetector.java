@@ -181,11 +181,11 @@ public class JumpDetector {
     }
 
     private boolean isSpeedJump(AmapLocation l1, AmapLocation l2) {
-        long loc1 = l1.getOptAttrLong("jumpTime", -1);
+        long firstJumpTime = l1.getOptAttrLong("jumpTime", -1);
 
         // Whole seconds, truncated; gaps of 0 s or over 15 s are never judged as jumps. For
         // example, 5000 m in 10 s is 1800 km/h, which is a jump at the 1200 km/h limit.
-        long diff = (l2.getOptAttrLong("jumpTime", -1) - loc1) / 1000;
+        long diff = (l2.getOptAttrLong("jumpTime", -1) - firstJumpTime) / 1000;
         if (diff > 15 || diff <= 0) {
             return false;
         }
