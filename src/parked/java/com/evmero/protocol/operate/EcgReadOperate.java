@@ -156,28 +156,28 @@ public class EcgReadOperate extends BaseOperate {
 
     // Id list transfer: 1 starts it, 2 carries ids, 3 ends it, 4 means there are none.
     public void handleEcgPacket(byte[] data) {
-        // b is the echoed request type and b2 is the transfer phase.
-        byte b = data[1];
-        byte b2 = data[2];
+        // Byte 1 echoes the request type and byte 2 is the transfer phase.
+        byte requestType = data[1];
+        byte phase = data[2];
         VpBleByteUtil.byte2HexForShow(data);
-        if (b2 == 1) {
+        if (phase == 1) {
             this.receivedPackets.clear();
-        } else if (b2 != 2) {
-            if (b2 == 3) {
+        } else if (phase != 2) {
+            if (phase == 3) {
                 // Only request types 2 and 3 get a callback. Type 2 gets getIds and type 3 gets
                 // getAltIds, so an ALL transfer ends with no readIdFinish.
                 this.idAnalyzer = new ReadIdParser(this.receivedPackets);
                 int[] ids = this.idAnalyzer.getIds();
                 int[] altIds = this.idAnalyzer.getAltIds();
-                if (b == 2) {
+                if (requestType == 2) {
                     this.idListener.readIdFinish(ids);
-                } else if (b == 3) {
+                } else if (requestType == 3) {
                     this.idListener.readIdFinish(altIds);
                 }
-            } else if (b2 != 4) {
+            } else if (phase != 4) {
                 // Outside the transfer phases, types -94 and -93 signal newly detected data. The
                 // signal is dropped when no newDataListener is set.
-                if ((b == -94 || b == -93) && this.newDataListener != null) {
+                if ((requestType == -94 || requestType == -93) && this.newDataListener != null) {
                     this.newDataListener.onNewECGDetectDataReport();
                 }
             } else {
