@@ -36,7 +36,7 @@ public class BloodGlucoseOperate extends BaseOperate {
 		if (value[2] == 1 || value[2] == 2) {
 			if (value[3] == 1) {
 				// The calibration value arrives in hundredths, so 560 is reported as 5.60.
-				int d1 = ByteUtil.combineBytes(value[5], value[4]);
+				int hundredths = ByteUtil.combineBytes(value[5], value[4]);
 				boolean isOpen = value[6] == 1 ? true : false;
 
 				// The switch state is saved before the listener check, so it is stored even when
@@ -47,11 +47,11 @@ public class BloodGlucoseOperate extends BaseOperate {
 					if (value[2] == 1) {
 						// setting
 						glucoseListener.onBloodGlucoseAdjustingSettingSuccess(
-								isOpen, d1 / 100f);
+								isOpen, hundredths / 100f);
 					} else {
 						// reading
 						glucoseListener.onBloodGlucoseAdjustingReadSuccess(
-								isOpen, d1 / 100f);
+								isOpen, hundredths / 100f);
 					}
 				}
 
@@ -219,14 +219,14 @@ public class BloodGlucoseOperate extends BaseOperate {
 	private byte[] buildAdjustingSettingPacket(float bgValue, boolean isOpen) {
 		// The multiplication truncates toward zero. For example, 6.25 gives 625 = 0x0271, which is
 		// written as the low byte 0x71 followed by the high byte 0x02.
-		int bgvalue2 = (int) (bgValue * 100);
-		short b1 = (short) (bgvalue2);
+		int hundredths = (int) (bgValue * 100);
+		short hundredthsShort = (short) (hundredths);
 		// Only the first six bytes are set; the rest of the 20-byte packet stays zero.
 		byte[] bytes = new byte[20];
 		byte[] head = new byte[] { (byte) 0x89, (byte) 0x02, (byte) 0x01, 0, 0,
 				0 };
-		head[3] = VpBleByteUtil.loUint16(b1);
-		head[4] = VpBleByteUtil.hiUint16(b1);
+		head[3] = VpBleByteUtil.loUint16(hundredthsShort);
+		head[4] = VpBleByteUtil.hiUint16(hundredthsShort);
 		head[5] = isOpen ? (byte) 1 : (byte) 0;
 		System.arraycopy(head, 0, bytes, 0, head.length);
 		return bytes;
