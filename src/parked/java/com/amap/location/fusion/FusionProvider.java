@@ -66,20 +66,20 @@ public class FusionProvider {
         }
 
         @Override
-        public void onProviderDisabled(String str) {
-            FusionProvider.this.dispatchProviderDisabled(str);
-            UpTunnel.reportEvent(110146, ("provider disable:" + str).getBytes());
+        public void onProviderDisabled(String provider) {
+            FusionProvider.this.dispatchProviderDisabled(provider);
+            UpTunnel.reportEvent(110146, ("provider disable:" + provider).getBytes());
         }
 
         @Override
-        public void onProviderEnabled(String str) {
-            FusionProvider.this.dispatchProviderEnabled(str);
-            UpTunnel.reportEvent(110145, ("provider enable:" + str).getBytes());
+        public void onProviderEnabled(String provider) {
+            FusionProvider.this.dispatchProviderEnabled(provider);
+            UpTunnel.reportEvent(110145, ("provider enable:" + provider).getBytes());
         }
 
         @Override
-        public void onStatusChanged(String str, int i) {
-            FusionProvider.this.dispatchStatusChanged(str, i);
+        public void onStatusChanged(String provider, int status) {
+            FusionProvider.this.dispatchStatusChanged(provider, status);
         }
 
         @Override
@@ -209,12 +209,12 @@ public class FusionProvider {
         }
     }
 
-    private void dispatchProviderDisabled(String str) {
+    private void dispatchProviderDisabled(String provider) {
         if (this.requestedFromMain) {
-            this.mainListener.onProviderDisabled(str);
+            this.mainListener.onProviderDisabled(provider);
         }
         if (this.requestedByOther && this.otherListener != null) {
-            this.otherListener.onProviderDisabled(str);
+            this.otherListener.onProviderDisabled(provider);
         }
     }
 
@@ -226,12 +226,12 @@ public class FusionProvider {
      * Runs under the instance lock together with removeFromMain, so the request flags and the
      * applied type change together.
      */
-    public synchronized void requestFromMain(int i, long j, float f, boolean z, boolean z2) {
+    public synchronized void requestFromMain(int type, long interval, float distance, boolean z, boolean z2) {
         this.requestedFromMain = true;
         // A main request moves the original provider to foreground; removeFromMain sets it back to
         // background only when another requester is still active.
         this.originalProvider.setBackground(false);
-        applyLocationType(i, j, f, z2);
+        applyLocationType(type, interval, distance, z2);
         if (z) {
             FusionController.getInstance().setMode(2);
         }
@@ -244,8 +244,8 @@ public class FusionProvider {
         TunnelManager.getInstance().start();
     }
 
-    public void reportPermissionState(boolean z) {
-        if (z) {
+    public void reportPermissionState(boolean granted) {
+        if (granted) {
             this.originalProvider.onPermissionGranted();
             UpTunnel.addCount(100757);
             if (AmapContext.getSignalManager().getPhoneStat().hasFineLocationPermission()) {
@@ -353,21 +353,21 @@ public class FusionProvider {
         }
     }
 
-    private void dispatchStatusChanged(String str, int i) {
+    private void dispatchStatusChanged(String provider, int status) {
         if (this.requestedFromMain) {
-            this.mainListener.onStatusChanged(str, i);
+            this.mainListener.onStatusChanged(provider, status);
         }
         if (this.requestedByOther && this.otherListener != null) {
-            this.otherListener.onStatusChanged(str, i);
+            this.otherListener.onStatusChanged(provider, status);
         }
     }
 
-    private void dispatchProviderEnabled(String str) {
+    private void dispatchProviderEnabled(String provider) {
         if (this.requestedFromMain) {
-            this.mainListener.onProviderEnabled(str);
+            this.mainListener.onProviderEnabled(provider);
         }
         if (this.requestedByOther && this.otherListener != null) {
-            this.otherListener.onProviderEnabled(str);
+            this.otherListener.onProviderEnabled(provider);
         }
     }
 
@@ -375,11 +375,11 @@ public class FusionProvider {
      * The type must be 0..7, and 4 (indoor) may not be used alone. Checks run on the caller's
      * thread, and the change itself is applied on the handler thread.
      */
-    private void applyLocationType(final int i, final long j, final float f, boolean z) {
-        if (i < 0 || i > 7) {
-            throw new IllegalArgumentException("wrong location type:" + i);
+    private void applyLocationType(final int type, final long interval, final float distance, boolean z) {
+        if (type < 0 || type > 7) {
+            throw new IllegalArgumentException("wrong location type:" + type);
         }
-        if (i == 4) {
+        if (type == 4) {
             throw new IllegalArgumentException("type indoor is not used alone");
         }
         this.handler.post(new Runnable() {
@@ -387,12 +387,12 @@ public class FusionProvider {
             public void run() {
                 // Repeating the same type, interval and distance does nothing, so the report timer
                 // is not restarted.
-                if (i == FusionProvider.this.locationType && j == FusionProvider.this.lastInterval && f == FusionProvider.this.lastDistance) {
+                if (type == FusionProvider.this.locationType && interval == FusionProvider.this.lastInterval && distance == FusionProvider.this.lastDistance) {
                     return;
                 }
                 // Type 0 stops location; reportRunnable sees locationActive false on its next run
                 // and stops re-posting.
-                if (i == 0) {
+                if (type == 0) {
                     FusionProvider.this.locationActive = false;
                     if (FusionProvider.this.originalProvider != null) {
                         FusionProvider.this.originalProvider.stopLocation();
@@ -404,18 +404,18 @@ public class FusionProvider {
                     FusionProvider.this.handler.removeCallbacks(FusionProvider.this.reportRunnable);
                     FusionProvider.this.handler.postDelayed(FusionProvider.this.reportRunnable, 5000L);
                     if (FusionProvider.this.originalProvider != null) {
-                        FusionProvider.this.originalProvider.requestLocation(i, j);
+                        FusionProvider.this.originalProvider.requestLocation(type, interval);
                     }
                 }
-                FusionProvider.this.locationType = i;
-                FusionProvider.this.lastInterval = j;
-                FusionProvider.this.lastDistance = f;
+                FusionProvider.this.locationType = type;
+                FusionProvider.this.lastInterval = interval;
+                FusionProvider.this.lastDistance = distance;
             }
         });
     }
 
-    public void setOriginalEnabled(boolean z) {
-        this.originalProvider.setEnabled(z);
+    public void setOriginalEnabled(boolean enabled) {
+        this.originalProvider.setEnabled(enabled);
     }
 
     public void setFusionListener(FusionListener fusionListener) {
