@@ -137,15 +137,15 @@ public class MultiEcgDetectOperate extends  BaseOperate {
                 List<Integer> AVF = new ArrayList<>();
 
                 for(int i = 0; i < length;i++) {
-                    int ii = leadII.get(i);
-                    int i1 = leadI.get(i);
+                    int valueII = leadII.get(i);
+                    int valueI = leadI.get(i);
                     // Derived leads use integer division: III = II - I, aVR = -(II + I) / 2, aVL =
                     // I - II / 2, aVF = II - I / 2. For example, with I = 100 and II = 300: III =
                     // 200, aVR = -200, aVL = -50, aVF = 250.
-                    III.add(ii-i1);
-                    AVR.add(-(ii+i1)/2);
-                    AVL.add(i1-ii/2);
-                    AVF.add(ii-i1/2);
+                    III.add(valueII-valueI);
+                    AVR.add(-(valueII+valueI)/2);
+                    AVL.add(valueI-valueII/2);
+                    AVF.add(valueII-valueI/2);
                 }
 
                 if(detectListener != null) {
