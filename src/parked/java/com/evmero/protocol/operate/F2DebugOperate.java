@@ -66,19 +66,19 @@ public class F2DebugOperate extends BaseOperate {
         // Replies shorter than 20 bytes produce no callback.
         if (value.length < 20) return;
         boolean validCmd = false;
-        byte b0 = value[1];
+        byte status = value[1];
         // Only byte 1 equal to 1 counts as valid; any other value reports false.
-        if (b0 == 1) {
+        if (status == 1) {
             validCmd = true;
         }
         DebugCmd debugCmd = null;
-        byte b1 = value[2];
+        byte cmdCode = value[2];
         // Maps byte 2 back to the DebugCmd with the same code. The first match wins, and an
         // unknown code reports null.
         DebugCmd[] debugCmds = DebugCmd.values();
-        for (DebugCmd debugCmd1 : debugCmds) {
-            if (debugCmd1.cmd == b1) {
-                debugCmd = debugCmd1;
+        for (DebugCmd candidate : debugCmds) {
+            if (candidate.cmd == cmdCode) {
+                debugCmd = candidate;
                 break;
             }
         }
