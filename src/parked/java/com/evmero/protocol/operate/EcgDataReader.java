@@ -705,13 +705,13 @@ public class EcgDataReader extends BaseOperate {
         int tempLen = value.length / 2;
         int temp[] = new int[tempLen];
         for (int i = 0; i < tempLen; i++) {
-            int i1 = i * 2;
-            int a = (value[i1] & 0xff);
-            int b = (value[i1 + 1] << 8 & 0xff00);
+            int offset = i * 2;
+            int low = (value[offset] & 0xff);
+            int high = (value[offset + 1] << 8 & 0xff00);
 
             // The cast to short makes the sample signed, so 0x18,0xFC gives 0xFC18 = -1000. An odd
             // trailing byte is ignored.
-            short valueDec = (short) (a | b);
+            short valueDec = (short) (low | high);
             int ecgSignal = EcgUtil.getEcgSignalWithType(valueDec, type);
             temp[i] = ecgSignal;
         }
