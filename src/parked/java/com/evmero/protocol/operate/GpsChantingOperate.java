@@ -353,11 +353,11 @@ public class GpsChantingOperate extends BaseOperate {
      * are safe: 0x10, 0x55, 0x22, 0x00 gives 2250000.
      */
     private int combineBytes(int b0, int b1, int b2, int b3) {
-        int int24 = b0 & 0xFF;
-        int int16 = ((b1 << 8) & 0xFF00);
-        int int8 = ((b2 << 16) & 0x00FF0000);
-        int int0 = ((b3 << 24) & 0xFF000000);
-        int result = int24 | int16 | int8 | int0;
+        int bits0to7 = b0 & 0xFF;
+        int bits8to15 = ((b1 << 8) & 0xFF00);
+        int bits16to23 = ((b2 << 16) & 0x00FF0000);
+        int bits24to31 = ((b3 << 24) & 0xFF000000);
+        int result = bits0to7 | bits8to15 | bits16to23 | bits24to31;
         return result;
     }
 
