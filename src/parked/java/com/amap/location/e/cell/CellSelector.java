@@ -155,8 +155,8 @@ public class CellSelector {
         }
 
         @Override // java.util.Comparator
-        public int compare(Object obj, Object obj2) {
-            return compareCells((AmapCell) obj, (AmapCell) obj2);
+        public int compare(Object first, Object second) {
+            return compareCells((AmapCell) first, (AmapCell) second);
         }
     }
 }
