@@ -8,7 +8,6 @@ import com.zenvolix.xintai.network.ResultBodyParser
 import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.forString
 import com.jstudio.jkit.toMD5
-import com.evmero.protocol.model.datas.PwdData
 import kotlinx.coroutines.CoroutineScope
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
@@ -48,7 +47,7 @@ internal class GSeriesBleServiceSyncDeviceToCloudClosure2(
         map["password"] = deviceInfo.password
         // Firmware version comes from the last password setting value and is sent as null if none
         // exists yet.
-        val pwdData = GSeriesBleService.livePasswordSetting.value as PwdData?
+        val pwdData = GSeriesBleService.livePasswordSetting.value
         map["firmwareVersion"] = pwdData?.deviceVersion
         try {
             postRequest(

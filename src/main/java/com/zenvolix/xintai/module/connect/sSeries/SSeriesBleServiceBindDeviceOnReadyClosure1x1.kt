@@ -53,7 +53,7 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
                     // Keeps the 137 state visible for one second before the error toast and the
                     // disconnect.
                     delay(1000)
-                    (resp.second as? Exception)?.run {
+                    resp.second?.run {
                         ToastKit.show(getErrorMsg(this))
                     }
                     service. disconnectDevice(isReconnect)

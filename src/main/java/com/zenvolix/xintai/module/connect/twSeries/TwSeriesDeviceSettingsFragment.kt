@@ -70,7 +70,7 @@ class TwSeriesDeviceSettingsFragment : CommonFragment() {
         // groupPosition and childPosition index straight into functionList, so the list given to
         // the adapter and functionList must stay the same object in the same order.
         adapter.onItemClickBlock = { groupPosition, childPosition ->
-            onMenuClick(functionList[groupPosition].children[childPosition] as DeviceFunction)
+            onMenuClick(functionList[groupPosition].children[childPosition])
         }
         // A toggle row change runs a background task that gets the item and its new state; the
         // success and error blocks get this fragment so they can update the screen.
