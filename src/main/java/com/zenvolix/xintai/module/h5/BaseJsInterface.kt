@@ -427,7 +427,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
     fun openLocation() {
         (context as CommonActivity).let {
             if(context is ShowWebActivity) {
-               (context as ShowWebActivity).openLocation()
+               context.openLocation()
             }
         }
     }

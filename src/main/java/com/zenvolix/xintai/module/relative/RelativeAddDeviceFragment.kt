@@ -167,7 +167,7 @@ class RelativeAddDeviceFragment : BaseBindingFragment<RelativeAddBinding>() {
             ResultBodyArrayParser<DeviceModelInfo>(
                 typeOf<DeviceModelInfo>().javaType
             )
-        ).await() as List<DeviceModelInfo>
+        ).await()
 
         // An empty list means no model matches this IMEI, so binding stops here.
         if (modelList.isEmpty()) {

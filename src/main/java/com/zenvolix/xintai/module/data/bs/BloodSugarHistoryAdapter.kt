@@ -33,9 +33,7 @@ class BloodSugarHistoryAdapter(
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        // Children are stored untyped, so every child must be a BloodSugarItem or this cast throws
-        // while binding.
-        return (dataMonthly[groupPosition].children[childPosition] as BloodSugarItem).id
+        return dataMonthly[groupPosition].children[childPosition].id
     }
 
     override fun onCreateGroupViewHolder(parent: ViewGroup, viewType: Int): MyGroupViewHolder {
@@ -56,7 +54,7 @@ class BloodSugarHistoryAdapter(
     }
 
     override fun onBindChildViewHolder(holder: MyChildViewHolder, groupPosition: Int, childPosition: Int, viewType: Int) {
-        (dataMonthly[groupPosition].children[childPosition] as BloodSugarItem).also { child ->
+        dataMonthly[groupPosition].children[childPosition].also { child ->
             holder.layout.run {
                 // data form 2 marks a value entered in the app
                 findViewById<ImageView>(R.id.typeIcon).setImageResource(

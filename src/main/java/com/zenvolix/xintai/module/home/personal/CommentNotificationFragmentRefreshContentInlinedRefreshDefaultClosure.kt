@@ -44,9 +44,7 @@ class CommentNotificationFragmentRefreshContentInlinedRefreshDefaultClosure(
         // as it was.
         hasLoadSuccess.set(true)
 
-        @Suppress("UNCHECKED_CAST")
-        val data = adapter as ListAdapter<ReplyMessage>
-        data.setData(list)
+        adapter.setData(list)
         // An empty result shows the empty-list state instead of the content.
         if (list.isEmpty()) {
             loadService.showCallback(ListEmptyCallback::class.java)
