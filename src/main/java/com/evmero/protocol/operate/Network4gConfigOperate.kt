@@ -249,7 +249,7 @@ class Network4gConfigOperate : BaseOperate() {
         val packets = ArrayList<ByteArray>()
 
         // 获取 MTU 值，如果为 -1 或为 ZK 设备，则使用 20
-        var effectiveMtu = VpSpGetUtil.getVpSpVariInstance(context).mtuValue.toInt()
+        var effectiveMtu = VpSpGetUtil.getVpSpVariInstance(context).mtuValue
         if (effectiveMtu == -1 || VpSpGetUtil.getVpSpVariInstance(context).isZKDevice) effectiveMtu = 20
         val maxPayloadSize = effectiveMtu
         val totalPackets = (fullData.size + maxPayloadSize - 1) / maxPayloadSize

@@ -125,7 +125,7 @@ class CwDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             // check skips spans whose closing entry has type 0 or time 0.
             val pastS = k6S[i + 1]
             // 睡眠部分
-            if (pastS.sleepType.toInt() > 0 && pastS.sleepTime > 0) {
+            if (pastS.sleepType > 0 && pastS.sleepTime > 0) {
                 // The difference is treated as seconds and truncated to whole minutes, so a gap
                 // under 60 s counts nothing. Example: 150 s gives 2 minutes.
                 var sleepMinutes = (k6S[i + 1].sleepTime - k6S[i].sleepTime).let {

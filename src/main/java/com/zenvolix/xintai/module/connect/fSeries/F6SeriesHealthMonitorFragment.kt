@@ -31,7 +31,7 @@ class F6SeriesHealthMonitorFragment : CommonFragment() {
      * Defaults apply when "arg1" is missing or a field is null; both heart-rate bounds default to
      * 70.
      */
-    private val maxAlertTemp by lazy { (alertConfig?.twMax ?: 37.2).toDouble() }
+    private val maxAlertTemp by lazy { alertConfig?.twMax ?: 37.2 }
     private val sBPMax by lazy { alertConfig?.sbpMax ?: 120 }
     /**
      * spo2Min is truncated to an Int, matching the whole-number ruler and the Int sent on save.

@@ -106,13 +106,13 @@ class FSeriesAlarmClockDetailFragment : CommonFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            val time = getTime().toString()
-            val repeatMode = getRepeatMode().toString()
+            val time = getTime()
+            val repeatMode = getRepeatMode()
 
             // Custom mode needs at least one day checked; an all-"0" string is rejected and
             // nothing is saved. Other modes store a null repeatDate so no stale day mask is kept.
             if ("3" == repeatMode) {
-                val repeatDate = getRepeatDate().toString()
+                val repeatDate = getRepeatDate()
                 if (!repeatDate.contains("1")) {
                     ToastKit.show(R.string.plz_set_repeat_mode)
                     return@setOnClickListener

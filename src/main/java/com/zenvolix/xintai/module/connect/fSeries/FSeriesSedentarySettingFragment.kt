@@ -139,7 +139,7 @@ class FSeriesSedentarySettingFragment : CommonFragment() {
             requireView().findViewById<TextView>(R.id.endTime2).text = it[1]
         }
 
-        requireView().findViewById<TextView>(R.id.minute).text = list[1].toString()
+        requireView().findViewById<TextView>(R.id.minute).text = list[1]
         // The ruler spans 10 to 60 minutes in steps of 1 and starts at the stored interval.
         requireView().findViewById<RulerView>(R.id.intervalRulerView).setValue(10f, 60f, list[1].toFloat(), 1f, 10)
 

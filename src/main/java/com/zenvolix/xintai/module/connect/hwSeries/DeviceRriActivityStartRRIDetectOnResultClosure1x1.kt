@@ -16,7 +16,7 @@ class DeviceRriActivityStartRRIDetectOnResultClosure1x1(private val activity: De
         val action = System.currentTimeMillis()
         // rri_time is in seconds; multiplying by 1000 gives milliseconds, e.g. 1700 becomes
         // 1700000.
-        val time = rriTemp.rri_time.toLong() * 1000
+        val time = rriTemp.rri_time * 1000
         val rri =
             rriTemp.rri_list.filter { it.rri_sqi == 100 }.map { it.rri_value }
         val rriContent = RriPush(

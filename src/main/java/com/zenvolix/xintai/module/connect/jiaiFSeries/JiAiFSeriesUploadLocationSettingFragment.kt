@@ -153,11 +153,11 @@ class JiAiFSeriesUploadLocationSettingFragment : CommonFragment() {
     override fun doExtra() {
         // Family mode reads the family device settings, otherwise the user's own device; a missing
         // value becomes 0.0.
-        val lat = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.lat?.toDouble() ?: 0.0 else {
-            DeviceConfigMMKV.familyJiAiSettings?.lat?.toDouble() ?: 0.0
+        val lat = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.lat ?: 0.0 else {
+            DeviceConfigMMKV.familyJiAiSettings?.lat ?: 0.0
         }
-        val lon = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.lon?.toDouble() ?: 0.0 else {
-            DeviceConfigMMKV.familyJiAiSettings?.lon?.toDouble() ?: 0.0
+        val lon = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.lon ?: 0.0 else {
+            DeviceConfigMMKV.familyJiAiSettings?.lon ?: 0.0
         }
         // The map is set up only when both coordinates are positive, so a missing or zero location
         // leaves no marker or circle. Negative (southern or western) coordinates are skipped as

@@ -371,8 +371,8 @@ class SSeriesBleService : BaseService() {
         // The sleep target in minutes is split into hours and minutes, so 450 becomes 7 h 30 min.
         val hours = (user.sleepTarget / 60)
         val minutes = user.sleepTarget - hours * 60
-        val kcal = (user.calorieTarget / 1000).toInt()
-        val distance = user.distanceTarget.toInt()
+        val kcal = user.calorieTarget / 1000
+        val distance = user.distanceTarget
         sManager.setTarget(step, hours, minutes, kcal, distance, SSeriesBleServiceSyncPersonalInfoToDeviceClosure2())
     }
 

@@ -34,7 +34,7 @@ class TwSeriesIncomingCallFragment :CommonFragment(){
         // so reordering the buttons in the layout changes which mode each one means. With no
         // stored mode, every button is cleared.
         requireView().findViewById<RadioGroup>(R.id.incomingRG).forEach {
-            (it as RadioButton).isChecked = (model!=null && model.toInt() == requireView().findViewById<RadioGroup>(R.id.incomingRG).indexOfChild(it))
+            (it as RadioButton).isChecked = (model!=null && model == requireView().findViewById<RadioGroup>(R.id.incomingRG).indexOfChild(it))
         }
     }
 
