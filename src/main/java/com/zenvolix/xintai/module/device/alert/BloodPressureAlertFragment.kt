@@ -81,7 +81,7 @@ class BloodPressureAlertFragment : BaseUidFragment() {
             val interval = if (deviceData.bldstart >= 60) deviceData.bldstart / 60 else 30
             binding.measureSet.setToggleCheck(deviceData.bldstart > 0)
             binding.measureSet.interval = interval
-            binding.maxRulerView.setBpRulerLimit(deviceData.sbpMax.toFloat())
+            binding.maxRulerView.setBpRulerLimit(deviceData.sbpMax)
         }
     }
 

@@ -29,8 +29,8 @@ class HrAlertSettingFragment : BaseUidFragment() {
             // on but shows the 30-minute fallback interval.
             getBinding().measureSet.setToggleCheck(data.hrtstart > 0)
             getBinding().measureSet.interval = interval
-            getBinding().maxRulerView.setHrRulerLimit(true, data.heartMax.toFloat())
-            getBinding().minRulerView.setHrRulerLimit(false, data.heartMin.toFloat())
+            getBinding().maxRulerView.setHrRulerLimit(true, data.heartMax)
+            getBinding().minRulerView.setHrRulerLimit(false, data.heartMin)
         }
     }
 

@@ -50,8 +50,8 @@ class HeartRateAlertFragment : BaseBindingFragment<M3HrSettingBinding>() {
             }
             binding.measureSet.showToggle(false)
             binding.measureSet.interval = initInterval
-            binding.maxRulerView.setHrRulerLimit(true, hrConfig.heartMax.toFloat())
-            binding.minRulerView.setHrRulerLimit(false, hrConfig.heartMin.toFloat())
+            binding.maxRulerView.setHrRulerLimit(true, hrConfig.heartMax)
+            binding.minRulerView.setHrRulerLimit(false, hrConfig.heartMin)
         }
     }
 

@@ -45,8 +45,8 @@ class HeartRateAlertFragment : BaseBindingFragment<MeasureSetBinding>() {
             val intervalMinute = if (alertInfo.hrtstart >= 60) alertInfo.hrtstart / 60 else 30
             binding.measureSet.setToggleCheck(alertInfo.hrtstart > 0)
             binding.measureSet.interval = intervalMinute
-            binding.maxRuler.setHrRulerLimit(true, alertInfo.heartMax.toFloat())
-            binding.minRuler.setHrRulerLimit(false, alertInfo.heartMin.toFloat())
+            binding.maxRuler.setHrRulerLimit(true, alertInfo.heartMax)
+            binding.minRuler.setHrRulerLimit(false, alertInfo.heartMin)
         }
     }
 

@@ -172,7 +172,7 @@ object CoolWearDeviceHandler : DeviceSessionHandler {
         return try {
             // and(0xff) treats the setting as an unsigned byte, so -6 reads as 250 and fails the
             // 3..60 check.
-            CoolWearDataListener.heartAutoLiveData.value?.timeInterval?.toInt()?.and(0xff)
+            CoolWearDataListener.heartAutoLiveData.value?.timeInterval?.and(0xff)
         } catch (e: Throwable) {
             null
         }

@@ -47,7 +47,7 @@ class IntervalSetFragment : BaseBindingFragment<IntervalSettingBinding>() {
     private fun onIntervalReceived(info: IntervalInfo?) {
         AppLogger.log("CwIntervalSet", "间隔设置回调 $info", true)
         // Only the low byte is kept, so a reported interval is read as 0..255 minutes.
-        info?.timeInterval?.toInt()?.and(0xff)?.let {
+        info?.timeInterval?.and(0xff)?.let {
             intervalMinutes = it
             binding.intervalMinute.text = it.toString()
         }

@@ -400,7 +400,7 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
             val rri = mutableListOf<Int>()
             rriList.forEach { rriItem ->
                 rriItem.rriValue.forEach { rriData ->
-                    rri.add(rriData.toInt())
+                    rri.add(rriData)
                 }
             }
 

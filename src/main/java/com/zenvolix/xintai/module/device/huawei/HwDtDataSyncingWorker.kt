@@ -652,7 +652,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                                         series = "Band 10",
                                         uid = uid,
                                         value1 = sdk.emotional_status.toDouble(),
-                                        value2 = sdk.emotional_valence.toDouble(),
+                                        value2 = sdk.emotional_valence,
                                         value3 = sdk.emotional_awaken.toDouble()
                                     )
                                 )

@@ -35,8 +35,8 @@ internal class SleepApneaDataCallback(
                         gradeReason = sdk.measure_ahi.toString()
                         // generate_time is in seconds; 1700000000 gives 1700000000000 ms. Creation
                         // and update times are set equal.
-                        creatTimeMillis = sdk.generate_time.toLong() * 1000
-                        updateTimeMillis = sdk.generate_time.toLong() * 1000
+                        creatTimeMillis = sdk.generate_time * 1000
+                        updateTimeMillis = sdk.generate_time * 1000
                         riskType = 11000
                         gradeType = "OSASGradeEnum"
                         source = 11

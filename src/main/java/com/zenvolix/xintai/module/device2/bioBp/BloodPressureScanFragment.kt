@@ -149,7 +149,7 @@ class BloodPressureScanFragment : BaseBindingFragment<BioBpBleScanBinding>() {
             val (code, message) = BioBleManager.connectDevice(device.address)
             // A non-zero code means the connection failed, and its message is shown as the error
             // instead of navigating.
-            if (code.toInt() != 0) {
+            if (code != 0) {
                 ToastHelper.showError(message)
                 return@execute
             }
