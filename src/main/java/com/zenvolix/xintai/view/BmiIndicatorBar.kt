@@ -206,7 +206,7 @@ class BmiIndicatorBar @JvmOverloads constructor(context: Context, attrs: Attribu
                 cx += 5 * blockWidth
             }
         }
-        canvas.drawCircle(cx.toFloat(), cy, outCircleR, outCirclePaint)
-        canvas.drawCircle(cx.toFloat(), cy, r, inCirclePaint)
+        canvas.drawCircle(cx, cy, outCircleR, outCirclePaint)
+        canvas.drawCircle(cx, cy, r, inCirclePaint)
     }
 }

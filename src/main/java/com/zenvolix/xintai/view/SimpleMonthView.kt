@@ -62,7 +62,7 @@ class SimpleMonthView(context: Context) : MonthView(context) {
     override fun onDrawText(canvas: Canvas, calendar: com.haibin.calendarview.Calendar, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
         val base = y + mTextBaseLine
         val cx = x + mItemWidth / 2
-        canvas.drawText(calendar.day.toString(), cx.toFloat(), base.toFloat(), when {
+        canvas.drawText(calendar.day.toString(), cx.toFloat(), base, when {
             calendar.isCurrentMonth && isSelected -> mSelectTextPaint
             // Days after today always use the other-month paint, even inside the current month.
             // Both sides compare as yyyyMMdd integers, so 20240315 > 20240314 orders by date.

@@ -151,7 +151,7 @@ class Spo2Histogram @JvmOverloads constructor(
             }
             if (spo2hValue < 20) {
                 barRectF.let {
-                    it.top = (barHeight - barHeight * 20 / 30).toFloat()
+                    it.top = barHeight - barHeight * 20 / 30
                 }.also {
                     canvas.drawRoundRect(barRectF, 9999f, 9999f, dayBgPaint)
                 }

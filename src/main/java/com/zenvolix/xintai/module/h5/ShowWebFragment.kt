@@ -433,7 +433,7 @@ class ShowWebFragment : CommonFragment() {
             ?.takeIf { name -> name == "receiveReportRc" }
         LogKit.d(javaClass.simpleName, "$receiveFunName $json")
         if (receiveFunName != null) {
-            baseWebView.evaluateJavascript("javascript:${receiveFunName}(${JSONObject.quote(json.toString())})") {
+            baseWebView.evaluateJavascript("javascript:${receiveFunName}(${JSONObject.quote(json)})") {
                 //do nothing
             }
         }
@@ -448,7 +448,7 @@ class ShowWebFragment : CommonFragment() {
             ?.takeIf { name -> name == "receiveTongue" }
         LogKit.d(javaClass.simpleName, "$receiveFunName $json")
         if (receiveFunName != null) {
-            baseWebView.evaluateJavascript("javascript:${receiveFunName}(${JSONObject.quote(json.toString())})") {
+            baseWebView.evaluateJavascript("javascript:${receiveFunName}(${JSONObject.quote(json)})") {
                 //do nothing
             }
         }

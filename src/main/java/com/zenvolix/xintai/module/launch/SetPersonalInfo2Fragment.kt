@@ -93,7 +93,7 @@ class SetPersonalInfo2Fragment : CommonFragment() {
             requireView().findViewById<RulerView>(R.id.rulerHeight)
                 .setValue(if (fv < 100.0f) 100.0f else fv,
                     max(250.0f, height.toFloat()),
-                    if (height.toDouble() == 0.0) 170.0f else height.toFloat(),
+                    if (height == 0.0) 170.0f else height.toFloat(),
                     1.0f,
                     10)
             // The same pattern applies to weight. The minimum always ends up 30, the maximum is
@@ -102,7 +102,7 @@ class SetPersonalInfo2Fragment : CommonFragment() {
             requireView().findViewById<RulerView>(R.id.rulerWeight)
                 .setValue(if (fv2 < 30.0f) 30.0f else fv2,
                     max(200.0f, weight.toFloat()),
-                    if (weight.toDouble() == 0.0) 45.0f else weight.toFloat(),
+                    if (weight == 0.0) 45.0f else weight.toFloat(),
                     1.0f,
                     10)
             // The same pattern applies to m62. The minimum always ends up 30, the maximum is 300
@@ -111,7 +111,7 @@ class SetPersonalInfo2Fragment : CommonFragment() {
             requireView().findViewById<RulerView>(R.id.rulerWaist)
                 .setValue(if (fv3 < 30.0f) 30.0f else fv3,
                     max(300.0f, m62.toFloat()),
-                    if (m62.toDouble() == 0.0) 80.0f else m62.toFloat(),
+                    if (m62 == 0.0) 80.0f else m62.toFloat(),
                     1.0f,
                     10)
         }

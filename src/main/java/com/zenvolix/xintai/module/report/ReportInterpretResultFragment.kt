@@ -140,7 +140,7 @@ class ReportInterpretResultFragment : CommonFragment() {
         // Drops the last three characters of uploadTime, e.g. "2021-05-06 10:20:30" becomes
         // "2021-05-06 10:20". A string shorter than three characters makes removeRange throw; when
         // uploadTime is null the whole expression yields "".
-        val surveyResultText = forString(R.string.report_time) + ": " +(report.uploadTime?.removeRange((report.uploadTime?.length?:3)-3, (report.uploadTime?.length?:3))?.toString() ?: "")
+        val surveyResultText = forString(R.string.report_time) + ": " +(report.uploadTime?.removeRange((report.uploadTime?.length?:3)-3, (report.uploadTime?.length?:3)) ?: "")
         requireView().findViewById<TextView>(R.id.reportDate).text = surveyResultText
         requireView().findViewById<TextView>(R.id.reportRemark).text = forString(R.string.remark)+": "+report.remarks
         // The remark line is hidden for null or empty remarks, since the text above would

@@ -75,11 +75,11 @@ fun BloodSugarDataActivity.pickDate() {
     val userId = UserConfigMMKV.selectedFamilyId ?: return
 
     val calendarView = com.haibin.calendarview.Calendar().apply {
-        year = TimeKit.getYear(calendar).toInt()
+        year = TimeKit.getYear(calendar)
         // Calendar months are zero-based and the calendar view's months are one-based, so one is
         // added here and subtracted in the callback below.
         month = TimeKit.getMonth(calendar) + 1
-        day = TimeKit.getDayOfMonth(calendar).toInt()
+        day = TimeKit.getDayOfMonth(calendar)
     }
     val dialog = CalendarDialogFragment.newSelectedDateDialog("bs", userId, calendarView) {
         // The picked day is written into the tab's own calendar, so later previous and next calls
