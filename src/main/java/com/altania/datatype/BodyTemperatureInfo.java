@@ -68,7 +68,7 @@ public class BodyTemperatureInfo {
      */
     public void setAmbientTemperature(String ambientTemperature) {
         // The cast to String throws if commonFunc returns anything other than a String or null.
-        this.ambientTemperature = (String) ResultUtils.commonFunc(ambientTemperature);
+        this.ambientTemperature = ResultUtils.commonFunc(ambientTemperature);
     }
 
     /**
@@ -77,7 +77,7 @@ public class BodyTemperatureInfo {
      * @param bodyTemperature String
      */
     public void setBodyTemperature(String bodyTemperature) {
-        this.bodyTemperature = (String) ResultUtils.commonFunc(bodyTemperature);
+        this.bodyTemperature = ResultUtils.commonFunc(bodyTemperature);
     }
 
     /**
@@ -106,7 +106,7 @@ public class BodyTemperatureInfo {
      * @param skinTemperature String
      */
     public void setSkinTemperature(String skinTemperature) {
-        this.skinTemperature = (String) ResultUtils.commonFunc(skinTemperature);
+        this.skinTemperature = ResultUtils.commonFunc(skinTemperature);
     }
 
     /**

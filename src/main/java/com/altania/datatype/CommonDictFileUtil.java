@@ -217,7 +217,7 @@ public class CommonDictFileUtil {
             // Records are built in order. Tag 0x02 or 0x82 starts a new record, 0x03 and 0x04 fill
             // it, and 0x05 sets the value and appends it. A 0x05 without a preceding 0x02 or 0x82
             // is ignored.
-            for (TLV tlv : (List<TLV>) tlvFather.getTlvs()) {
+            for (TLV tlv : tlvFather.getTlvs()) {
                 int t = CommonUtil.parseIntByRadix(tlv.getTag());
                 // Tags below 0x80 are only logged for debugging. Their handling is the same as for
                 // other tags.

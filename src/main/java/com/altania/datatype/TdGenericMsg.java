@@ -50,14 +50,14 @@ public class TdGenericMsg {
     }
 
     public String getMsgType() {
-        return (String) ResultUtils.commonFunc(msgType);
+        return ResultUtils.commonFunc(msgType);
     }
 
     /**
      * The list starts empty with capacity 16 and is never null unless set to null.
      */
     public List<TdGenericMsgItem> getTgmList() {
-        return (List<TdGenericMsgItem>) ResultUtils.commonFunc(tgmList);
+        return ResultUtils.commonFunc(tgmList);
     }
 
     /**
@@ -73,11 +73,11 @@ public class TdGenericMsg {
     }
 
     public void setMsgType(String msgType) {
-        this.msgType = (String) ResultUtils.commonFunc(msgType);
+        this.msgType = ResultUtils.commonFunc(msgType);
     }
 
     public void setTgmList(List<TdGenericMsgItem> tgmList) {
-        this.tgmList = (List<TdGenericMsgItem>) ResultUtils.commonFunc(tgmList);
+        this.tgmList = ResultUtils.commonFunc(tgmList);
     }
 
     public void setTimeStamp(long timeStamp) {

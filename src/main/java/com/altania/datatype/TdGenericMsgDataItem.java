@@ -40,7 +40,7 @@ public class TdGenericMsgDataItem {
     }
 
     public String getRawValue() {
-        return (String) ResultUtils.commonFunc(rawValue);
+        return ResultUtils.commonFunc(rawValue);
     }
 
     public int getType() {
@@ -60,7 +60,7 @@ public class TdGenericMsgDataItem {
      * write them.
      */
     public void setRawValue(String rawValue) {
-        this.rawValue = (String) ResultUtils.commonFunc(rawValue);
+        this.rawValue = ResultUtils.commonFunc(rawValue);
     }
 
     public void setType(int type) {

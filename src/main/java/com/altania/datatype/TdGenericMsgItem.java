@@ -58,7 +58,7 @@ public class TdGenericMsgItem {
      * single-value fields are still written.
      */
     public List<TdGenericMsgDataItem> getDataList() {
-        return (List<TdGenericMsgDataItem>) ResultUtils.commonFunc(dataList);
+        return ResultUtils.commonFunc(dataList);
     }
 
     /**
@@ -67,14 +67,14 @@ public class TdGenericMsgItem {
      */
     @Deprecated
     public String getRawValue() {
-        return (String) ResultUtils.commonFunc(rawValue);
+        return ResultUtils.commonFunc(rawValue);
     }
 
     /**
      * startTime is a String, so its format is decided by the producer and not checked here.
      */
     public String getStartTime() {
-        return (String) ResultUtils.commonFunc(startTime);
+        return ResultUtils.commonFunc(startTime);
     }
 
     /**
@@ -96,16 +96,16 @@ public class TdGenericMsgItem {
     }
 
     public void setDataList(List<TdGenericMsgDataItem> dataList) {
-        this.dataList = (List<TdGenericMsgDataItem>) ResultUtils.commonFunc(dataList);
+        this.dataList = ResultUtils.commonFunc(dataList);
     }
 
     @Deprecated
     public void setRawValue(String rawValue) {
-        this.rawValue = (String) ResultUtils.commonFunc(rawValue);
+        this.rawValue = ResultUtils.commonFunc(rawValue);
     }
 
     public void setStartTime(String startTime) {
-        this.startTime = (String) ResultUtils.commonFunc(startTime);
+        this.startTime = ResultUtils.commonFunc(startTime);
     }
 
     public void setTimeStamp(long timeStamp) {

@@ -52,7 +52,7 @@ public class DataMatrixPrompt {
         // A null array is ignored and the previous data stays; otherwise a copy of the caller's
         // array is stored, so later changes to the argument do not reach this object.
         if (dotMatrixDataInfos != null) {
-            mDotMatrixDataInfos = (byte[]) ResultUtils
+            mDotMatrixDataInfos = ResultUtils
                     .commonFunc(Arrays.copyOf(dotMatrixDataInfos, dotMatrixDataInfos.length));
         }
     }

@@ -42,7 +42,7 @@ public class DataPromptContent {
      */
     public ArrayList getDataTextPrompts() {
         // Returns the stored list itself, not a copy, so changes by the caller alter this object.
-        return (ArrayList) ResultUtils.commonFunc(mDataTextPrompts);
+        return ResultUtils.commonFunc(mDataTextPrompts);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DataPromptContent {
      * @return packagename
      */
     public String getPackageName() {
-        return (String) ResultUtils.commonFunc(mPackageName);
+        return ResultUtils.commonFunc(mPackageName);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DataPromptContent {
      */
     public void setDataMatrixPrompts(ArrayList dataMatrixPrompts) {
         // Stores the caller's list reference; null is accepted and clears the field.
-        mDataMatrixPrompts = (ArrayList) ResultUtils.commonFunc(dataMatrixPrompts);
+        mDataMatrixPrompts = ResultUtils.commonFunc(dataMatrixPrompts);
     }
 
     /**
@@ -95,7 +95,7 @@ public class DataPromptContent {
     public void setDataTextPrompts(ArrayList dataTextPrompts) {
         // Stored by reference with no size check, although at most one Text per package is
         // supported.
-        mDataTextPrompts = (ArrayList) ResultUtils.commonFunc(dataTextPrompts);
+        mDataTextPrompts = ResultUtils.commonFunc(dataTextPrompts);
     }
 
     /**
@@ -125,6 +125,6 @@ public class DataPromptContent {
     public void setPackageName(String packageName) {
         // Null is accepted and stored as given, even though a package name is needed when adding
         // the notification.
-        mPackageName = (String) ResultUtils.commonFunc(packageName);
+        mPackageName = ResultUtils.commonFunc(packageName);
     }
 }

@@ -34,7 +34,7 @@ public class DataTextPrompt {
      * @return mTextContent  通知文本内容
      */
     public String getTextContent() {
-        return (String) ResultUtils.commonFunc(mTextContent);
+        return ResultUtils.commonFunc(mTextContent);
     }
 
     /**
@@ -74,7 +74,7 @@ public class DataTextPrompt {
      */
     public void setTextContent(String textContent) {
         // Null or empty text is stored as given, with no length check.
-        mTextContent = (String) ResultUtils.commonFunc(textContent);
+        mTextContent = ResultUtils.commonFunc(textContent);
     }
 
     /**

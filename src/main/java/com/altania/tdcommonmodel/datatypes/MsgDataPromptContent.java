@@ -29,11 +29,11 @@ public class MsgDataPromptContent {
     public ArrayList getMsgImageList() {
         // Each getter passes its value through ResultUtils.commonFunc and casts the result back,
         // so that call must return the same type it was given.
-        return (ArrayList) ResultUtils.commonFunc(msgImageList);
+        return ResultUtils.commonFunc(msgImageList);
     }
 
     public ArrayList getMsgTextList() {
-        return (ArrayList) ResultUtils.commonFunc(msgTextList);
+        return ResultUtils.commonFunc(msgTextList);
     }
 
     public int getPromptMsgType() {

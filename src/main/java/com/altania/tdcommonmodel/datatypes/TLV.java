@@ -33,11 +33,11 @@ public class TLV {
      * The tag is returned through ResultUtils.commonFunc, not read directly.
      */
     public String getTag() {
-        return (String) ResultUtils.commonFunc(tag);
+        return ResultUtils.commonFunc(tag);
     }
 
     public String getValue() {
-        return (String) ResultUtils.commonFunc(value);
+        return ResultUtils.commonFunc(value);
     }
 
 

@@ -21,7 +21,7 @@ public class TLVFather {
     }
 
     public List getTlvfathers() {
-        return (List) ResultUtils.commonFunc(tlvfathers);
+        return ResultUtils.commonFunc(tlvfathers);
     }
 
     public List<TLV> getTlvs() {

@@ -27,10 +27,10 @@ public class DataMaintFileInformation {
      *         crc of file.
      */
     public long getFileCrc() {
-        // Every getter and setter casts the Object returned by ResultUtils.commonFunc back to the
+        // Every getter and setter takes the value returned by ResultUtils.commonFunc back as the
         // field's boxed type. If it returned null, unboxing would throw NullPointerException. If
-        // it returned another type, the cast would throw ClassCastException.
-        return (Long) ResultUtils.commonFunc(fileCrc);
+        // it returned another type, the implicit cast would throw ClassCastException.
+        return ResultUtils.commonFunc(fileCrc);
     }
 
     /**
@@ -40,7 +40,7 @@ public class DataMaintFileInformation {
      *         file dump transfer value.
      */
     public int getFileDumpTransfer() {
-        return (Integer) ResultUtils.commonFunc(fileDumpTransfer);
+        return ResultUtils.commonFunc(fileDumpTransfer);
     }
 
     /**
@@ -51,7 +51,7 @@ public class DataMaintFileInformation {
      */
     public String getFileName() {
         // The name field has no default, so this passes null through until setFileName is called.
-        return (String) ResultUtils.commonFunc(this.fileName);
+        return ResultUtils.commonFunc(this.fileName);
     }
 
     /**
@@ -61,7 +61,7 @@ public class DataMaintFileInformation {
      *         file size.
      */
     public long getFileSize() {
-        return (Long) ResultUtils.commonFunc(fileSize);
+        return ResultUtils.commonFunc(fileSize);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DataMaintFileInformation {
      *         file time.
      */
     public long getFileTime() {
-        return (Long) ResultUtils.commonFunc(fileTime);
+        return ResultUtils.commonFunc(fileTime);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DataMaintFileInformation {
      *         file type.
      */
     public int getFileType() {
-        return (Integer) ResultUtils.commonFunc(fileType);
+        return ResultUtils.commonFunc(fileType);
     }
 
     /**
@@ -93,7 +93,7 @@ public class DataMaintFileInformation {
     public void setFileCrc(long fileCrc) {
         // Setters route the value through the same call as the getters. Keep both directions
         // matched when changing a field's type.
-        this.fileCrc = (Long) ResultUtils.commonFunc(fileCrc);
+        this.fileCrc = ResultUtils.commonFunc(fileCrc);
     }
 
     /**
@@ -103,7 +103,7 @@ public class DataMaintFileInformation {
      *            file dump transfer value.
      */
     public void setFileDumpTransfer(int fileDumpTransferValue) {
-        this.fileDumpTransfer = (Integer) ResultUtils.commonFunc(fileDumpTransferValue);
+        this.fileDumpTransfer = ResultUtils.commonFunc(fileDumpTransferValue);
     }
 
     /**
@@ -113,7 +113,7 @@ public class DataMaintFileInformation {
      *            file name.
      */
     public void setFileName(String fileName) {
-        this.fileName = (String) ResultUtils.commonFunc(fileName);
+        this.fileName = ResultUtils.commonFunc(fileName);
     }
 
     /**
@@ -123,7 +123,7 @@ public class DataMaintFileInformation {
      *            file size.
      */
     public void setFileSize(long fileSize) {
-        this.fileSize = (Long) ResultUtils.commonFunc(fileSize);
+        this.fileSize = ResultUtils.commonFunc(fileSize);
     }
 
     /**
@@ -133,7 +133,7 @@ public class DataMaintFileInformation {
      *            file time.
      */
     public void setFileTime(long fileTime) {
-        this.fileTime = (Long) ResultUtils.commonFunc(fileTime);
+        this.fileTime = ResultUtils.commonFunc(fileTime);
     }
 
     /**
@@ -143,6 +143,6 @@ public class DataMaintFileInformation {
      *            file type.
      */
     public void setFileType(int fileType) {
-        this.fileType = (Integer) ResultUtils.commonFunc(fileType);
+        this.fileType = ResultUtils.commonFunc(fileType);
     }
 }

@@ -24,7 +24,7 @@ public class DataMaintParameters {
      *         protocol version.
      */
     public String getFileProtocalVersion() {
-        return (String) ResultUtils.commonFunc(mFileProtocalVersion);
+        return ResultUtils.commonFunc(mFileProtocalVersion);
     }
 
     /**
@@ -35,7 +35,7 @@ public class DataMaintParameters {
      */
     public int getMaxApplyDataSize() {
         // Returns 0 when never set, so callers should not divide by or allocate from it unchecked.
-        return (Integer) ResultUtils.commonFunc(mMaxApplyDataSize);
+        return ResultUtils.commonFunc(mMaxApplyDataSize);
     }
 
     /**
@@ -45,7 +45,7 @@ public class DataMaintParameters {
      *         timeout time.
      */
     public int getTimeout() {
-        return (Integer) ResultUtils.commonFunc(mTimeout);
+        return ResultUtils.commonFunc(mTimeout);
     }
 
     /**
@@ -54,9 +54,9 @@ public class DataMaintParameters {
      * @return TransferBitmapEnable
      */
     public boolean getTransferBitmapEnable() {
-        // The Boolean cast unboxes to boolean, so a null result from commonFunc would throw
+        // The result is unboxed to boolean, so a null result from commonFunc would throw
         // NullPointerException here.
-        return (Boolean) ResultUtils.commonFunc(mIsTransferBitmapEnable);
+        return ResultUtils.commonFunc(mIsTransferBitmapEnable);
     }
 
     /**
@@ -67,7 +67,7 @@ public class DataMaintParameters {
     public int getTransferUnitSize() {
         // Same default as the max apply size. Neither setter relates the two values, so nothing
         // here keeps the unit size within the max apply size.
-        return (Integer) ResultUtils.commonFunc(mTransferUnitSize);
+        return ResultUtils.commonFunc(mTransferUnitSize);
     }
 
     /**
@@ -77,7 +77,7 @@ public class DataMaintParameters {
      *            File protocol version.
      */
     public void setFileProtocalVersion(String protocalVersion) {
-        mFileProtocalVersion = (String) ResultUtils.commonFunc(protocalVersion);
+        mFileProtocalVersion = ResultUtils.commonFunc(protocalVersion);
     }
 
     /**
@@ -89,7 +89,7 @@ public class DataMaintParameters {
     public void setMaxApplyDataSize(int maxSize) {
         // The int argument is boxed on the way in and cast to Integer on return. A returned Long
         // would fail the cast.
-        mMaxApplyDataSize = (Integer) ResultUtils.commonFunc(maxSize);
+        mMaxApplyDataSize = ResultUtils.commonFunc(maxSize);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DataMaintParameters {
      *            Timeout
      */
     public void setTimeout(int timeout) {
-        mTimeout = (Integer) ResultUtils.commonFunc(timeout);
+        mTimeout = ResultUtils.commonFunc(timeout);
     }
 
     /**
@@ -109,7 +109,7 @@ public class DataMaintParameters {
      *            whether transfer bitmap is enabled
      */
     public void setTransferBitmapEnable(boolean enable) {
-        mIsTransferBitmapEnable = (Boolean) ResultUtils.commonFunc(enable);
+        mIsTransferBitmapEnable = ResultUtils.commonFunc(enable);
     }
 
     /**
@@ -119,6 +119,6 @@ public class DataMaintParameters {
      *            transfer unit size
      */
     public void setTransferUnitSize(int unitSize) {
-        mTransferUnitSize = (Integer) ResultUtils.commonFunc(unitSize);
+        mTransferUnitSize = ResultUtils.commonFunc(unitSize);
     }
 }

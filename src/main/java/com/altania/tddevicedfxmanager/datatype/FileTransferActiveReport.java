@@ -19,7 +19,7 @@ public class FileTransferActiveReport {
      *         file transfer active report index.
      */
     public int getIndex() {
-        return (Integer) ResultUtils.commonFunc(this.index);
+        return ResultUtils.commonFunc(this.index);
     }
 
     /**
@@ -30,7 +30,7 @@ public class FileTransferActiveReport {
      */
     public String getValue() {
         // May return null when setValue was never called or was given null.
-        return (String) ResultUtils.commonFunc(this.value);
+        return ResultUtils.commonFunc(this.value);
     }
 
     /**
@@ -42,7 +42,7 @@ public class FileTransferActiveReport {
     public void setIndex(int index) {
         // The int is boxed for commonFunc and unboxed on assignment. A null result would throw
         // NullPointerException.
-        this.index = (Integer) ResultUtils.commonFunc(index);
+        this.index = ResultUtils.commonFunc(index);
     }
 
     /**
@@ -52,6 +52,6 @@ public class FileTransferActiveReport {
      *            value of file transfer active report.
      */
     public void setValue(String value) {
-        this.value = (String) ResultUtils.commonFunc(value);
+        this.value = ResultUtils.commonFunc(value);
     }
 }

@@ -70,11 +70,11 @@ public class DeviceStatusPackageData {
     }
 
     public DeviceCapability getDeviceCapability() {
-        return (DeviceCapability) ResultUtils.commonFunc(mDeviceCapability);
+        return ResultUtils.commonFunc(mDeviceCapability);
     }
 
     public String getDeviceCertModel() {
-        return (String) ResultUtils.commonFunc(mDeviceCertModel);
+        return ResultUtils.commonFunc(mDeviceCertModel);
     }
 
     /**
@@ -82,15 +82,15 @@ public class DeviceStatusPackageData {
      * Integer; a null would throw NullPointerException here.
      */
     public int getDeviceConnectState() {
-        return (Integer) ResultUtils.commonFunc(mDeviceConnectState);
+        return ResultUtils.commonFunc(mDeviceConnectState);
     }
 
     public String getDeviceIdentify() {
-        return (String) ResultUtils.commonFunc(mDeviceIdentify);
+        return ResultUtils.commonFunc(mDeviceIdentify);
     }
 
     public String getDeviceModel() {
-        return (String) ResultUtils.commonFunc(mDeviceModel);
+        return ResultUtils.commonFunc(mDeviceModel);
     }
 
     public String getDeviceName() {
@@ -98,11 +98,11 @@ public class DeviceStatusPackageData {
     }
 
     public String getDeviceSoftVersion() {
-        return (String) ResultUtils.commonFunc(mDeviceSoftVersion);
+        return ResultUtils.commonFunc(mDeviceSoftVersion);
     }
 
     public String getDeviceVersion() {
-        return (String) ResultUtils.commonFunc(mDeviceVersion);
+        return ResultUtils.commonFunc(mDeviceVersion);
     }
 
     public String getHiLinkDeviceId() {
@@ -110,11 +110,11 @@ public class DeviceStatusPackageData {
     }
 
     public String getManufacturer() {
-        return (String) ResultUtils.commonFunc(mManufacturer);
+        return ResultUtils.commonFunc(mManufacturer);
     }
 
     public String getPhdDeviceUdid() {
-        return (String) ResultUtils.commonFunc(mPhdDeviceUdid);
+        return ResultUtils.commonFunc(mPhdDeviceUdid);
     }
 
     /**
@@ -124,7 +124,7 @@ public class DeviceStatusPackageData {
     public int getProductType() {
         // The value is boxed, passed through commonFunc, then unboxed; a result that is not an
         // Integer fails with ClassCastException.
-        return (Integer) ResultUtils.commonFunc(mProductType);
+        return ResultUtils.commonFunc(mProductType);
     }
 
     public String getUuid() {
@@ -135,11 +135,11 @@ public class DeviceStatusPackageData {
      * Like the int getters, this unboxes, so commonFunc must return a non-null Boolean.
      */
     public boolean isDuringHandshake() {
-        return (Boolean) ResultUtils.commonFunc(mIsDuringHandshake);
+        return ResultUtils.commonFunc(mIsDuringHandshake);
     }
 
     public boolean isOta() {
-        return (Boolean) ResultUtils.commonFunc(mIsOta);
+        return ResultUtils.commonFunc(mIsOta);
     }
 
     public void setBluetoothVersion(String bluetoothVersion) {
@@ -151,11 +151,11 @@ public class DeviceStatusPackageData {
      * passing null can leave the field null.
      */
     public void setDeviceCapability(DeviceCapability deviceCapability) {
-        this.mDeviceCapability = (DeviceCapability) ResultUtils.commonFunc(deviceCapability);
+        this.mDeviceCapability = ResultUtils.commonFunc(deviceCapability);
     }
 
     public void setDeviceCertModel(String deviceCertModel) {
-        this.mDeviceCertModel = (String) ResultUtils.commonFunc(deviceCertModel);
+        this.mDeviceCertModel = ResultUtils.commonFunc(deviceCertModel);
     }
 
     /**
@@ -163,15 +163,15 @@ public class DeviceStatusPackageData {
      * it is stored.
      */
     public void setDeviceConnectState(int deviceConnectState) {
-        mDeviceConnectState = (Integer) ResultUtils.commonFunc(deviceConnectState);
+        mDeviceConnectState = ResultUtils.commonFunc(deviceConnectState);
     }
 
     public void setDeviceIdentify(String deviceIdentify) {
-        this.mDeviceIdentify = (String) ResultUtils.commonFunc(deviceIdentify);
+        this.mDeviceIdentify = ResultUtils.commonFunc(deviceIdentify);
     }
 
     public void setDeviceModel(String deviceModel) {
-        this.mDeviceModel = (String) ResultUtils.commonFunc(deviceModel);
+        this.mDeviceModel = ResultUtils.commonFunc(deviceModel);
     }
 
     public void setDeviceName(String deviceName) {
@@ -179,11 +179,11 @@ public class DeviceStatusPackageData {
     }
 
     public void setDeviceSoftVersion(String deviceSoftVersion) {
-        this.mDeviceSoftVersion = (String) ResultUtils.commonFunc(deviceSoftVersion);
+        this.mDeviceSoftVersion = ResultUtils.commonFunc(deviceSoftVersion);
     }
 
     public void setDeviceVersion(String deviceVersion) {
-        this.mDeviceVersion = (String) ResultUtils.commonFunc(deviceVersion);
+        this.mDeviceVersion = ResultUtils.commonFunc(deviceVersion);
     }
 
     public void setHiLinkDeviceId(String hiLinkDeviceId) {
@@ -191,23 +191,23 @@ public class DeviceStatusPackageData {
     }
 
     public void setIsDuringHandshake(boolean isDuringHandshake) {
-        this.mIsDuringHandshake = (Boolean) ResultUtils.commonFunc(isDuringHandshake);
+        this.mIsDuringHandshake = ResultUtils.commonFunc(isDuringHandshake);
     }
 
     public void setIsOta(boolean isOta) {
-        this.mIsOta = (Boolean) ResultUtils.commonFunc(isOta);
+        this.mIsOta = ResultUtils.commonFunc(isOta);
     }
 
     public void setManufacturer(String manufacturer) {
-        this.mManufacturer = (String) ResultUtils.commonFunc(manufacturer);
+        this.mManufacturer = ResultUtils.commonFunc(manufacturer);
     }
 
     public void setPhdDeviceUdid(String phdDeviceUdid) {
-        this.mPhdDeviceUdid = (String) ResultUtils.commonFunc(phdDeviceUdid);
+        this.mPhdDeviceUdid = ResultUtils.commonFunc(phdDeviceUdid);
     }
 
     public void setProductType(int productType) {
-        this.mProductType = (Integer) ResultUtils.commonFunc(productType);
+        this.mProductType = ResultUtils.commonFunc(productType);
     }
 
     public void setUuid(String uuid) {
