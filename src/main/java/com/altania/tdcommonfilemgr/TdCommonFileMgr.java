@@ -1354,29 +1354,29 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
             try {
                 if (result == 100000) {
                     if (cancel_file_id == 1) {
-                        (((CommonFileInfo) mTransferingFileList.get(
-                                key)).getCallback()).onResponse(
+                        (mTransferingFileList.get(
+                                key).getCallback()).onResponse(
                                 200000,
                                 String.valueOf((mTransferingFileList.get(
                                         key)).getFileName()));
                     } else {
-                        (((CommonFileInfo) mTransferingFileList.get(
-                                key)).getCallback()).onResponse(
+                        (mTransferingFileList.get(
+                                key).getCallback()).onResponse(
                                 200000, "");
                     }
                     TdLogUtil.i("TdCommonFileMgr", "handleCancelReply success");
                     removeTimeOut();
-                    handleFailed(deviceId, (CommonFileInfo) mTransferingFileList.get(key));
+                    handleFailed(deviceId, mTransferingFileList.get(key));
                 } else {
                     if (cancel_file_id == 1) {
-                        (((CommonFileInfo) mTransferingFileList.get(
-                                key)).getCallback()).onResponse(
+                        (mTransferingFileList.get(
+                                key).getCallback()).onResponse(
                                 1002,
                                 String.valueOf((mTransferingFileList.get(
                                         key)).getFileName()));
                     } else {
-                        (((CommonFileInfo) mTransferingFileList.get(
-                                key)).getCallback()).onResponse(
+                        (mTransferingFileList.get(
+                                key).getCallback()).onResponse(
                                 1002, "");
                     }
                     TdLogUtil.w("TdCommonFileMgr", "handleCancelReply failed");
@@ -1690,11 +1690,11 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
                 if (skipFlag != 0) {
                     TdLogUtil.i("TdCommonFileMgr", "getFileByPath set read position.");
                     FileInputStream fileInputStream =
-                            (FileInputStream) mCurrentFileInputStreamList.get(deviceId);
+                            mCurrentFileInputStreamList.get(deviceId);
                     skipResult = fileInputStream.skip(offset);
                 }
                 FileInputStream fileInputStream =
-                        (FileInputStream) mCurrentFileInputStreamList.get(deviceId);
+                        mCurrentFileInputStreamList.get(deviceId);
                 int readFileSize = fileInputStream.read(rbuff);
                 TdLogUtil.i("TdCommonFileMgr", "getFileByPath readFileSize: " + readFileSize);
             } catch (IOException e) {
@@ -1860,7 +1860,7 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
                         mContext.getContentResolver().openFileDescriptor(uri, "r"));
                 if (mParcelFdList != null) {
                     fileInputStream = new FileInputStream(
-                            ((ParcelFileDescriptor) mParcelFdList.get(deviceId)).getFileDescriptor());
+                            mParcelFdList.get(deviceId).getFileDescriptor());
                 }
             }
         } catch (FileNotFoundException e) {

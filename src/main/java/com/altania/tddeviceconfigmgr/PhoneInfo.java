@@ -348,10 +348,10 @@ public class PhoneInfo {
         StringBuilder builder = new StringBuilder();
         // The top byte is not masked, so a negative int would need intToHex to cope with a
         // negative value.
-        builder.append(HEXUtils.intToHex((int) (timeInSecond >> 24)));
-        builder.append(HEXUtils.intToHex(255 & ((int) (timeInSecond >> 16))));
-        builder.append(HEXUtils.intToHex(255 & ((int) (timeInSecond >> 8))));
-        builder.append(HEXUtils.intToHex(255 & ((int) timeInSecond)));
+        builder.append(HEXUtils.intToHex(timeInSecond >> 24));
+        builder.append(HEXUtils.intToHex(255 & (timeInSecond >> 16)));
+        builder.append(HEXUtils.intToHex(255 & (timeInSecond >> 8)));
+        builder.append(HEXUtils.intToHex(255 & timeInSecond));
         return builder.toString();
     }
 

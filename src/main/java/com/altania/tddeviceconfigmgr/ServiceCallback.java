@@ -33,7 +33,7 @@ public abstract class ServiceCallback {
             if (!mServiceCallbackMap.containsKey(moduleId)) {
                 return null;
             }
-            return (IBaseResponseCallback) mServiceCallbackMap.get(moduleId);
+            return mServiceCallbackMap.get(moduleId);
         }
     }
 

@@ -315,7 +315,7 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
             return;
         }
         try {
-            final byte cmdId = (byte) valueBytes[1];
+            final byte cmdId = valueBytes[1];
             // substring(4) skips the two header bytes (four hex characters) before the TLVs are
             // built.
             final String sValue = content.substring(4);
@@ -348,7 +348,7 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
             return;
         }
         for (TLV tlv : tlvList) {
-            int cmdTag = (int) CommonUtil.parseIntByRadix(tlv.getTag());
+            int cmdTag = CommonUtil.parseIntByRadix(tlv.getTag());
             switch (cmdTag) {
                 case 1:
                     if (tlv.getValue() != null) {

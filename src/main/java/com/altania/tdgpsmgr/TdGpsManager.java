@@ -22,7 +22,6 @@ import com.altania.tddevicemgr.dmsmanager.TdDeviceMgr;
 import com.altania.tdlogsmodel.TdLogUtil;
 import com.altania.tdworkoutrecordmgr.TdWorkoutRecordManager;
 import com.altania.tdworkoutrecordmgr.bean.WorkoutRecord;
-import com.altania.tdworkoutrecordmgr.bean.WorkoutRecordStruct;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -273,7 +272,7 @@ public class TdGpsManager extends TdBaseManager {
         if (index < workout.getWorkoutRecordStructList().size()) {
             TransferFileInfo workoutTransferFileInfo = new TransferFileInfo();
             List<Integer> workoutRecordIdList = new ArrayList<>();
-            workoutRecordIdList.add(((WorkoutRecordStruct) workout.getWorkoutRecordStructList().get(index))
+            workoutRecordIdList.add(workout.getWorkoutRecordStructList().get(index)
                     .getWorkoutRecordId());
             workoutTransferFileInfo.setType(1);
             workoutTransferFileInfo.setGpsType(1);

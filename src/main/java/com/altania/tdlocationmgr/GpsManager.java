@@ -66,19 +66,19 @@ public abstract class GpsManager {
     // -------------------------------------------------------------------------
 
     public static List getSetGpsParameterCallbackList() {
-        return (List) ResultUtils.commonFunc(setGpsParameterCallbackList);
+        return ResultUtils.commonFunc(setGpsParameterCallbackList);
     }
 
     public static List getGetGpsParameterCallbackList() {
-        return (List) ResultUtils.commonFunc(getGpsParameterCallbackList);
+        return ResultUtils.commonFunc(getGpsParameterCallbackList);
     }
 
     public static List getNotificationGpsParaEnableCallbackList() {
-        return (List) ResultUtils.commonFunc(notificationGpsParaEnableCallbackList);
+        return ResultUtils.commonFunc(notificationGpsParaEnableCallbackList);
     }
 
     public static List getSetSupportGpsParameterCallbackList() {
-        return (List) ResultUtils.commonFunc(setSupportGpsParameterCallbackList);
+        return ResultUtils.commonFunc(setSupportGpsParameterCallbackList);
     }
 
 
@@ -159,7 +159,7 @@ public abstract class GpsManager {
     public static String getGpsListValueHex(String avlHex, List<GpsStruct> gpsStructList, boolean isSupport10) {
         for (int i = 0; i < gpsStructList.size(); i++) {
             GpsStruct gpsStruct = gpsStructList.get(i);
-            String gpsStructValueHex = GpsManager.analyzeGpsHex((GpsStruct) gpsStruct, isSupport10);
+            String gpsStructValueHex = GpsManager.analyzeGpsHex(gpsStruct, isSupport10);
             // A coordinate, direction or precision equal to -1 is left out of the record entirely,
             // not written as a value. Each value that is kept is written by doubleToHex, and its
             // length field is again the hex length divided by two.

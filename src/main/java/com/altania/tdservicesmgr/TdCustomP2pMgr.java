@@ -19,7 +19,6 @@ import com.altania.wear.TdCallbackKey;
 import com.altania.wear.utils.TdCallbackUtil;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -211,7 +210,7 @@ public class TdCustomP2pMgr extends TdBaseManager {
         // The indexes and codes start at -1, so a missing TLV leaves -1. A missing index then
         // produces callback key "...p2pmsgex-1".
         if (tlvs != null && tlvs.getTlvs() != null ){
-            for (TLV tlv : (List<TLV>) tlvs.getTlvs()) {
+            for (TLV tlv : tlvs.getTlvs()) {
                 switch (tlv.getIntTag()) {
                 case 1: // msgtype
                     mMsgType = HEXUtils.hexToInt(tlv.getValue());

@@ -15,7 +15,6 @@ import com.altania.tdlogsmodel.TdLogUtil;
 import com.altania.wear.TdCallbackKey;
 import com.altania.wear.utils.TdCallbackUtil;
 
-import java.util.List;
 
 /**
  * Handles location messages on service 52, command 1. Device responses complete "gpsReportSwitch"
@@ -98,7 +97,7 @@ public class TdGpsP2pMgr extends TdBaseManager {
         // Defaults stay in place when a tag is missing. For example, msgType stays -1, which falls
         // through to the "unknown msg" log.
         if (tlvFather != null && tlvFather.getTlvs() != null) {
-            for (TLV tlv : (List<TLV>) tlvFather.getTlvs()) {
+            for (TLV tlv : tlvFather.getTlvs()) {
                 switch (tlv.getIntTag()) {
                 case 1:
                     msgType = HEXUtils.hexToInt(tlv.getValue());
@@ -204,7 +203,7 @@ public class TdGpsP2pMgr extends TdBaseManager {
                 // A TdGpsData object is returned whenever parsing gives a list, even one with no
                 // known tags, so callers see null only when the parse fails or yields no list.
                 gpsData = new TdGpsData();
-                for (TLV tlv : (List<TLV>) tlvFather.getTlvs()) {
+                for (TLV tlv : tlvFather.getTlvs()) {
                     switch (tlv.getIntTag()) {
                     case 1:
                         int fixMode = HEXUtils.hexToInt(tlv.getValue());

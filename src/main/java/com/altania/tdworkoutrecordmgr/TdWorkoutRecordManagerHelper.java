@@ -659,7 +659,7 @@ public class TdWorkoutRecordManagerHelper {
             try {
                 // The request for this record has already advanced the start index, so the record
                 // that was just answered sits at index - 1.
-                WorkoutRecordStruct workoutRecordStruct = (WorkoutRecordStruct) mWorkoutRecord
+                WorkoutRecordStruct workoutRecordStruct = mWorkoutRecord
                         .getWorkoutRecordStructList().get(mWorkOutManager.mRecordStatisticStartIndex - 1);
                 workoutRecordStatistic.setWorkoutDetailCount(workoutRecordStruct.getWorkoutIndexCount());
             } catch (Exception e) {
@@ -1023,7 +1023,7 @@ public class TdWorkoutRecordManagerHelper {
                 return;
             }
             WorkoutRecordStruct workoutRecordStruct =
-                    (WorkoutRecordStruct) workRecorPaceMaps.getWorkoutRecordStructList().get(indexRecord);
+                    workRecorPaceMaps.getWorkoutRecordStructList().get(indexRecord);
             if (workoutRecordStruct == null) {
                 if (mWorkOutManager != null) {
                     mWorkOutManager.processWorkoutRecordCallback(9000);
@@ -1092,7 +1092,7 @@ public class TdWorkoutRecordManagerHelper {
                 return;
             }
             WorkoutRecordStruct workoutRecordStruct =
-                    (WorkoutRecordStruct) workoutRecor.getWorkoutRecordStructList().get(indexRecord);
+                    workoutRecor.getWorkoutRecordStructList().get(indexRecord);
             if (workoutRecordStruct == null) {
                 if (mWorkOutManager != null) {
                     mWorkOutManager.processWorkoutRecordCallback(9000);

@@ -163,7 +163,7 @@ public abstract class DataReceivedResponse {
             boolean contains = false;
             try {
                 TLVUtils tlvUtils = new TLVUtils();
-                for (TLV tlv : (List<TLV>) tlvUtils.builderTlvList(hexStr).getTlvs()) {
+                for (TLV tlv : tlvUtils.builderTlvList(hexStr).getTlvs()) {
                     int iTag = Integer.parseInt(tlv.getTag(), 16);
                     if (iTag == 127) {
                         contains = true;
@@ -189,7 +189,7 @@ public abstract class DataReceivedResponse {
         int wearStatus = 0;
         try {
             TLVUtils tlvUtils = new TLVUtils();
-            for (TLV tlv : (List<TLV>) tlvUtils.builderTlvList(hexStr).getTlvs()) {
+            for (TLV tlv : tlvUtils.builderTlvList(hexStr).getTlvs()) {
                 if (tlv.getIntTag() == 1) {
                     int wearValue = Integer.parseInt(tlv.getValue(), 16);
                     // Device value 2 is reported as 1; any other value in tag 1, including 0, is
@@ -213,7 +213,7 @@ public abstract class DataReceivedResponse {
         String hexStr = codeStr.substring(4, codeStr.length());
         try {
             TLVUtils tlvUtils = new TLVUtils();
-            for (TLV tlv : (List<TLV>) tlvUtils.builderTlvList(hexStr).getTlvs()) {
+            for (TLV tlv : tlvUtils.builderTlvList(hexStr).getTlvs()) {
                 if (tlv.getIntTag() == 1) {
                     int syncTimeValue = Integer.parseInt(tlv.getValue(), 16);
                     // Only value 1 triggers a time sync, sent as a TIME_SET intent; other values
@@ -236,7 +236,7 @@ public abstract class DataReceivedResponse {
         String hexStr = codeStr.substring(4);
         try {
             TLVUtils tlvUtils = new TLVUtils();
-            for (TLV tlv : (List<TLV>) tlvUtils.builderTlvList(hexStr).getTlvs()) {
+            for (TLV tlv : tlvUtils.builderTlvList(hexStr).getTlvs()) {
                 if (tlv.getIntTag() == 1) {
                     int resetValue = Integer.parseInt(tlv.getValue(), 16);
                     // Tag 1 value 0 means factory reset and 1 means unpairing; both send the same

@@ -620,16 +620,16 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer setEnable = CommonUtil.getParamInt("setEnable", reqInfoMap, 0);
         Integer type = CommonUtil.getParamInt("type", reqInfoMap, 0);
-        if ((Integer)setEnable <= 1 && (Integer)setEnable >= 0 && (Integer)type <= 1 && (Integer)type >= 0) {
+        if (setEnable <= 1 && setEnable >= 0 && type <= 1 && type >= 0) {
             List<GeneralConfigStruct> configList = new ArrayList();
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
-            String reqCID = HEXUtils.int2Uint32Hex((Integer)type == 0 ? 900300004L : 900300002L);
+            String reqCID = HEXUtils.int2Uint32Hex(type == 0 ? 900300004L : 900300002L);
             configStruct.setHexConfigId(reqCID);
             String respCA = HEXUtils.intToHex(1);
             configStruct.setHexConfigAction(respCA);
             String cADtag = HEXUtils.intToHex(1);
             String cADL = HEXUtils.intToHex(4);
-            String cADval = (Integer)setEnable == 0 ? "00000000" : "01000000";
+            String cADval = setEnable == 0 ? "00000000" : "01000000";
             String respCAD = cADtag + cADL + cADval;
             configStruct.setHexConfigData(respCAD);
             configList.add(configStruct);
@@ -830,9 +830,9 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                   final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer switchState = CommonUtil.getParamInt("value", reqInfoMap, 0);
-        int staet = (Integer) switchState;
+        int staet = switchState;
         String valueData = CommonUtil.getParamString("data", reqInfoMap);
-        if ((Integer) switchState <= 1 && (Integer) switchState >= 0) {
+        if (switchState <= 1 && switchState >= 0) {
             TdLogUtil.w(TAG, new Object[]{"sleepModePassWord", switchState});
             if (staet == 1) {
                 if (valueData == null || valueData.isEmpty() || valueData.length() != 6 || !valueData.matches("^[0-9]+$")) {
@@ -845,7 +845,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
             String respCID = HEXUtils.int2Uint32Hex(8L);
             configStruct.setHexConfigId(respCID);
-            String respCA = HEXUtils.intToHex((Integer) switchState == 0 ? 4 : 1);
+            String respCA = HEXUtils.intToHex(switchState == 0 ? 4 : 1);
             configStruct.setHexConfigAction(respCA);
             // With value 0 and no data, valueData may be null and is hex-encoded as it is.
             String respCAD = HEXUtils.stringToHex(valueData);
@@ -1236,7 +1236,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                                 final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer data = CommonUtil.getParamInt("data", reqInfoMap, 0);
-        int state = (Integer) data;
+        int state = data;
         if (state <= 2 && state >= 0) {
             List<GeneralConfigStruct> configList = new ArrayList();
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
@@ -1265,7 +1265,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                                       final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer data = CommonUtil.getParamInt("data", reqInfoMap, 0);
-        int state = (Integer) data;
+        int state = data;
         if (state <= 2 && state >= 0) {
             List<GeneralConfigStruct> configList = new ArrayList();
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
@@ -1294,7 +1294,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                                     final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer data = CommonUtil.getParamInt("data", reqInfoMap, 0);
-        int state = (Integer) data;
+        int state = data;
         if (state <= 2 && state >= 0) {
             List<GeneralConfigStruct> configList = new ArrayList();
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
@@ -1328,7 +1328,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                                       final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer data = CommonUtil.getParamInt("data", reqInfoMap, 0);
-        int state = (Integer) data;
+        int state = data;
         if (state <= 2 && state >= 0) {
             TdCallbackKey cbKey = TdCallbackUtil.getCallbackKey(identify, 55, 2,
                                                                 "bpMeasureNumber");
@@ -1479,7 +1479,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                            final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer data = CommonUtil.getParamInt("value", reqInfoMap, 2);
-        int state = (Integer) data;
+        int state = data;
         List<GeneralConfigStruct> configList = new ArrayList();
         GeneralConfigStruct configStruct = new GeneralConfigStruct();
         String cid = HEXUtils.int2Uint32Hex(900100002L);
@@ -1870,7 +1870,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                              final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer setEnable = CommonUtil.getParamInt("setEnable", reqInfoMap, 0);
-        int bti = (Integer) setEnable;
+        int bti = setEnable;
         if (bti <= 1 && bti >= 0) {
             List<GeneralConfigStruct> configList = new ArrayList();
             GeneralConfigStruct configStruct = new GeneralConfigStruct();
@@ -1905,7 +1905,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         TdCallbackKey sendKey = TdCallbackUtil.getCallbackKey(deviceInfo.getDeviceIdentify(),
                                                               55, 3, "td.watch.userboard");
         TdCallbackUtil.onResponseBaseCommonCallback(
-                ErrorConstants.getLocalCodeFromBTErrCode(CommonUtil.parseIntByRadix((String) reqInfo.get(Integer.valueOf(1000)))), null,
+                ErrorConstants.getLocalCodeFromBTErrCode(CommonUtil.parseIntByRadix(reqInfo.get(Integer.valueOf(1000)))), null,
                 sendKey,
                 true, true
         );
@@ -1916,8 +1916,8 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                 "handleReportedSD new parseCaiZhiWuDoctorOrderMessage .." + reqInfo.toString());
         // Sub-keys 1 and 2 must be present. The record time comes from the start-time TLV in
         // milliseconds.
-        long clickId = HEXUtils.hexToLong((String) reqInfo.get(Integer.valueOf(1)));
-        int messageState = HEXUtils.hexToInt((String) reqInfo.get(Integer.valueOf(2)));
+        long clickId = HEXUtils.hexToLong(reqInfo.get(Integer.valueOf(1)));
+        int messageState = HEXUtils.hexToInt(reqInfo.get(Integer.valueOf(2)));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("click_time", time);
@@ -2039,7 +2039,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Iterator iterator = healthSubData.entrySet().iterator();
         for (; iterator.hasNext(); ) {
             Map.Entry<Integer, String> map = (Map.Entry<Integer, String>) iterator.next();
-            int sourceType = (Integer) map.getKey();
+            int sourceType = map.getKey();
             String value = map.getValue();
             int number = CommonUtil.parseIntByRadix(value);
             switch (sourceType) {
@@ -2073,7 +2073,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Iterator iterator = healthSubData.entrySet().iterator();
         for (; iterator.hasNext(); ) {
             Map.Entry<Integer, String> map = (Map.Entry<Integer, String>) iterator.next();
-            int sourceType = (Integer) map.getKey();
+            int sourceType = map.getKey();
             String value = map.getValue();
             int number = CommonUtil.parseIntByRadix(value);
             switch (sourceType) {
@@ -2108,7 +2108,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Iterator iterator = healthSubData.entrySet().iterator();
         for (; iterator.hasNext(); ) {
             Map.Entry<Integer, String> map = (Map.Entry<Integer, String>) iterator.next();
-            int sourceType = (Integer) map.getKey();
+            int sourceType = map.getKey();
             String value = map.getValue();
             switch (sourceType) {
                 case 1:
@@ -2138,7 +2138,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Iterator iterator = healthSubData.entrySet().iterator();
         for (; iterator.hasNext(); ) {
             Map.Entry<Integer, String> map = (Map.Entry<Integer, String>) iterator.next();
-            int sourceType = (Integer) map.getKey();
+            int sourceType = map.getKey();
             String value = map.getValue();
             switch (sourceType) {
                 case 1:
@@ -2161,7 +2161,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         Iterator iterator = healthSubData.entrySet().iterator();
         for (; iterator.hasNext(); ) {
             Map.Entry<Integer, String> map = (Map.Entry<Integer, String>) iterator.next();
-            int sourceType = (Integer) map.getKey();
+            int sourceType = map.getKey();
             String value = map.getValue();
             switch (sourceType) {
                 case 1:
@@ -2218,11 +2218,11 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
         TdLogUtil.i(TAG, "handleReportedSD new PulseWaveData .." +
                         healthSubData.toString());
         long measureTime = HEXUtils.hexToLong(
-                (String) healthSubData.get(1));
+                healthSubData.get(1));
         int measureType = HEXUtils.hexToInt(
-                (String) healthSubData.get(2));
+                healthSubData.get(2));
         int measureResult = HEXUtils.hexToInt(
-                (String) healthSubData.get(3));
+                healthSubData.get(3));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("measure_time", measureTime);
@@ -2448,7 +2448,7 @@ public class TdGeneralServiceDataManager extends TdBaseManager implements Parser
                                        final String reqInfo, final IBaseCommonCallback callback) {
         Map reqInfoMap = CommonUtil.parseReqInfoMap(reqInfo);
         Integer setEnable = CommonUtil.getParamInt("setEnable", reqInfoMap, 0);
-        int bti = (Integer) setEnable;
+        int bti = setEnable;
         if (bti <= 1 && bti >= 0) {
             TdLogUtil.w(TAG, new Object[]{"emotionalMeasureSwitch", setEnable});
             List<GeneralConfigStruct> configList = new ArrayList();

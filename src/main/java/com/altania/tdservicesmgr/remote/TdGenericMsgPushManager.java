@@ -181,7 +181,7 @@ public class TdGenericMsgPushManager extends TdBaseManager implements ParserInte
                 // order (p2p, docadvice, custom, gps), and the first match takes the message.
                 // Reordering the checks changes which handler wins a name that more than one of
                 // them accepts.
-                for (TLV tlv : (List<TLV>) tlvFather.getTlvs()) {
+                for (TLV tlv : tlvFather.getTlvs()) {
                     int tlvTag = CommonUtil.parseIntByRadix(tlv.getTag());
                     // 只处理服务名TLV
                     if (tlvTag != 4) {

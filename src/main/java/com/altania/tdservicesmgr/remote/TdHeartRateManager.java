@@ -721,7 +721,7 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
         final String tlv = HEXUtils.byteToHex(data);
         try {
             TLVFather father = new TLVUtils().builderTlvList(tlv.substring(4));
-            for (TLV remindTlv : (List<TLV>) father.getTlvs()) {
+            for (TLV remindTlv : father.getTlvs()) {
                 int b = CommonUtil.parseIntByRadix(remindTlv.getTag());
                 switch (b) {
                     case 127:
