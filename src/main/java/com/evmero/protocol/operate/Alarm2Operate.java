@@ -130,9 +130,9 @@ public class Alarm2Operate extends BaseOperate {
         boolean isOpen = alarmData.isOpen;
         int repeatCode = alarmData.getRepeatIntStatus();
         int scene = alarmData.getScene();
-        result[0] = (byte) VpBleByteUtil.loUint16((short) index);
-        result[1] = (byte) VpBleByteUtil.loUint16((short) hour);
-        result[2] = (byte) VpBleByteUtil.loUint16((short) minute);
+        result[0] = VpBleByteUtil.loUint16((short) index);
+        result[1] = VpBleByteUtil.loUint16((short) hour);
+        result[2] = VpBleByteUtil.loUint16((short) minute);
         boolean status = isOpen;
         byte flag;
         if (status) {
@@ -140,9 +140,9 @@ public class Alarm2Operate extends BaseOperate {
         } else {
             flag = 0x00;
         }
-        result[3] = (byte) flag;
-        result[4] = (byte) VpBleByteUtil.loUint16((short) repeatCode);
-        result[5] = (byte) VpBleByteUtil.loUint16((short) scene);
+        result[3] = flag;
+        result[4] = VpBleByteUtil.loUint16((short) repeatCode);
+        result[5] = VpBleByteUtil.loUint16((short) scene);
         String date = alarmData.getUnRepeatDate();
         int rint = alarmData.getRepeatIntStatus();
         if (rint == 0 && !date.equals("0000-00-00")) {
@@ -151,10 +151,10 @@ public class Alarm2Operate extends BaseOperate {
             int year = time.getYear();
             int month = time.getMonth();
             int day = time.getDay();
-            result[6] = (byte) VpBleByteUtil.loUint16((short) year);
-            result[7] = (byte) VpBleByteUtil.hiUint16((short) year);
-            result[8] = (byte) VpBleByteUtil.loUint16((short) month);
-            result[9] = (byte) VpBleByteUtil.loUint16((short) day);
+            result[6] = VpBleByteUtil.loUint16((short) year);
+            result[7] = VpBleByteUtil.hiUint16((short) year);
+            result[8] = VpBleByteUtil.loUint16((short) month);
+            result[9] = VpBleByteUtil.loUint16((short) day);
         }
         return result;
     }
@@ -198,18 +198,18 @@ public class Alarm2Operate extends BaseOperate {
         int repeatCode = data.getRepeatIntStatus();
         int scene = data.getScene();
         result[1] = cmd;
-        result[2] = (byte) VpBleByteUtil.loUint16((short) index);
-        result[3] = (byte) VpBleByteUtil.loUint16((short) hour);
-        result[4] = (byte) VpBleByteUtil.loUint16((short) minute);
+        result[2] = VpBleByteUtil.loUint16((short) index);
+        result[3] = VpBleByteUtil.loUint16((short) hour);
+        result[4] = VpBleByteUtil.loUint16((short) minute);
         byte flag;
         if (isOpen) {
             flag = 0x01;
         } else {
             flag = 0x00;
         }
-        result[5] = (byte) flag;
-        result[6] = (byte) VpBleByteUtil.loUint16((short) repeatCode);
-        result[7] = (byte) VpBleByteUtil.loUint16((short) scene);
+        result[5] = flag;
+        result[6] = VpBleByteUtil.loUint16((short) repeatCode);
+        result[7] = VpBleByteUtil.loUint16((short) scene);
         String date = data.getUnRepeatDate();
         if (data.getRepeatIntStatus() == 0) {
             if (!TextUtils.equals("0000-00-00", date)) {
@@ -252,8 +252,8 @@ public class Alarm2Operate extends BaseOperate {
 
         // Low byte goes first, then high byte.
         short cs = (short) crc16;
-        yuv[0] = (byte) VpBleByteUtil.loUint16(cs);
-        yuv[1] = (byte) VpBleByteUtil.hiUint16(cs);
+        yuv[0] = VpBleByteUtil.loUint16(cs);
+        yuv[1] = VpBleByteUtil.hiUint16(cs);
         return yuv;
     }
 
@@ -294,8 +294,8 @@ public class Alarm2Operate extends BaseOperate {
         result[1] = temp[0];
         temp = VpBleByteUtil.HexStringToBinary(value.substring(2, 4));
         result[0] = temp[0];
-        result[2] = (byte) VpBleByteUtil.loUint16((short) month);
-        result[3] = (byte) VpBleByteUtil.loUint16((short) day);
+        result[2] = VpBleByteUtil.loUint16((short) month);
+        result[3] = VpBleByteUtil.loUint16((short) day);
         return result;
     }
 

@@ -192,7 +192,7 @@ public class AutoMeasureOperate extends BaseOperate {
      * report several settings. An unrecognised byte is skipped on its own.
      */
     private List parseAutoMeasureSettings() {
-        byte[] packets = flattenPackets((List) dataPackets);
+        byte[] packets = flattenPackets(dataPackets);
 
         int packetLen = packets.length;
 

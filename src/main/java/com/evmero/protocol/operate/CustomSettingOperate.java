@@ -199,13 +199,13 @@ public class CustomSettingOperate extends BaseOperate {
      */
     private byte toStatusByte(EFunctionStatus status) {
         if (status == EFunctionStatus.SUPPORT_OPEN || status == EFunctionStatus.SUPPORT) {
-            return (byte) openValue;
+            return openValue;
         } else if (status == EFunctionStatus.SUPPORT_CLOSE) {
-            return (byte) closeValue;
+            return closeValue;
         } else if (status == EFunctionStatus.UNSUPPORT) {
-            return (byte) unsupportValue;
+            return unsupportValue;
         } else {
-            return (byte) openValue;
+            return openValue;
         }
     }
 

@@ -88,7 +88,7 @@ public class MusicCommandBuilder extends BaseOperate {
         // Ceiling division by the 16 payload bytes per frame. For example, 5 bytes gives 1 frame
         // and 40 bytes gives 3.
         int mod = size % (20 - 4);
-        int max = (int) size / (20 - 4);
+        int max = size / (20 - 4);
         if (mod != 0) {
             max += 1;
         }
@@ -128,7 +128,7 @@ public class MusicCommandBuilder extends BaseOperate {
         int size = results.size();
 
         int mod = size % (20 - 4);
-        int max = (int) size / (20 - 4);
+        int max = size / (20 - 4);
         if (mod != 0) {
             max += 1;
 

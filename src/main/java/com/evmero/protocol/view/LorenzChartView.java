@@ -25,7 +25,7 @@ public class LorenzChartView extends View {
     private int viewWidth, viewHeight;
     private Paint linePaint, textPaint, dotPaint;
     int lineWidth = 2;
-    int dotSize = (int) 1;
+    int dotSize = 1;
     int textColor = 0;
     float margin = 20;
     int lineColor;
