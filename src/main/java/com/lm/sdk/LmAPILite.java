@@ -1295,7 +1295,7 @@ public class LmAPILite extends BaseLmAPi {
    */
   public static void GET_HEART_Q2_WITH_TIME(byte time, byte T, IBloodOxygenListenerLite listener) {
     iBloodOxygenListenerLite = listener;
-    SEND_CMD(convertToBytes(0x32, new byte[]{0x00, (byte) T, 0x19, time, 0x01}));
+    SEND_CMD(convertToBytes(0x32, new byte[]{0x00, T, 0x19, time, 0x01}));
   }
 
   /**
@@ -1402,8 +1402,8 @@ public class LmAPILite extends BaseLmAPi {
         min = 0x00;
     }
     byte low1 = (byte) min;
-    sw[0] = (byte) low;
-    sw[1] = (byte) low1;
+    sw[0] = low;
+    sw[1] = low1;
     sw[2] = (byte) 0x00;
     ihidListenerLite = listener;
     String model = Build.MODEL;

@@ -760,7 +760,7 @@ public final class WzLocationClient {
             if (geoFence.geometries == null || geoFence.geometries.size() <= 0) {
                 continue;
             }
-            Geometry firstPoint = (Geometry) geoFence.geometries.get(0);
+            Geometry firstPoint = geoFence.geometries.get(0);
             if (firstPoint instanceof Point2) {
                 list.add(new WzRoundGeoFence(geoFence));
             } else {

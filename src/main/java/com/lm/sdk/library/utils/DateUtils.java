@@ -161,7 +161,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat(partterm);
         Date date = null;
         try {
-            date = (Date) format.parse(ts);
+            date = format.parse(ts);
             Date curDate = new Date();
             // 和现在时间相比较
             long diff = curDate.getTime() - date.getTime();
@@ -218,7 +218,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date date = null;
         try {
-            date = (Date) format.parse(ts);
+            date = format.parse(ts);
             tim = format.format(date).toString();
             // Parsing and reformatting with the same pattern turns the input into the canonical
             // form of that pattern.
@@ -237,7 +237,7 @@ public class DateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         Date date = null;
         try {
-            date = (Date) format.parse(ts);
+            date = format.parse(ts);
             tim = format.format(date).toString();
             tim = format.format(date);
         } catch (ParseException e) {
@@ -351,7 +351,7 @@ public class DateUtils {
         Date date = null;
         long tSeconds=0;
         try {
-            date = (Date) format.parse(ts);
+            date = format.parse(ts);
              tSeconds=date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();

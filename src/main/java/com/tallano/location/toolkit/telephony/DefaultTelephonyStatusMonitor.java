@@ -154,7 +154,7 @@ public class DefaultTelephonyStatusMonitor implements TelephonyStatusMonitor {
             instance = new DefaultTelephonyStatusMonitor(context);
         }
 
-        return ((DefaultTelephonyStatusMonitor) instance);
+        return instance;
     }
 
     public int getSignalStrength() {
