@@ -113,7 +113,7 @@ object N126SeriesNetWorkService {
         // smart-cast the imei to non-null.
         param.put("imei",DeviceConfigMMKV.n126SeriesDeviceIMEI?: return)
         param.put("type","find")
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -127,7 +127,7 @@ object N126SeriesNetWorkService {
         val param = getCommonParam()
         param.put("imei",DeviceConfigMMKV.n126SeriesDeviceIMEI?: return)
         param.put("type","restart")
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -140,7 +140,7 @@ object N126SeriesNetWorkService {
         val param = getCommonParam()
         param.put("imei",DeviceConfigMMKV.n126SeriesDeviceIMEI?: return)
         param.put("type","powerOff")
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -153,7 +153,7 @@ object N126SeriesNetWorkService {
         val param = getCommonParam()
         param.put("imei",DeviceConfigMMKV.n126SeriesDeviceIMEI?: return)
         param.put("type","reset")
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -168,7 +168,7 @@ object N126SeriesNetWorkService {
         // the local n126SeriesDeviceIMEI only for the local device.
         param.put("imei",(if(isFamilyDevice)(DeviceConfigMMKV.familyN126Settings?:return).imei?:return else DeviceConfigMMKV.n126SeriesDeviceIMEI?: return))
         param.put("type","dnLocation")
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -187,7 +187,7 @@ object N126SeriesNetWorkService {
         // This nested timestamp is read separately from the one in getCommonParam, so it can be a
         // few milliseconds later than the outer "timestamp".
         param.put("data",hashMapOf("type" to "familyNumber","imei" to param["imei"],"familyNumbers" to data,"timestamp" to System.currentTimeMillis()))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -207,7 +207,7 @@ object N126SeriesNetWorkService {
         // Unlike saveContact, the nested payload reuses the outer "timestamp", so both levels
         // carry the same value. The !! cannot fail because getCommonParam always puts "timestamp".
         param.put("data",hashMapOf("type" to "SOSNumber","imei" to param["imei"],"sosNumbers" to data,"timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -226,7 +226,7 @@ object N126SeriesNetWorkService {
         param.put("imei",imei)
         param.put("type","locationInterval")
         param.put("data",hashMapOf("type" to "locationInterval","imei" to param["imei"],"intervalTime" to intervalSec,"timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
         return true
@@ -247,7 +247,7 @@ object N126SeriesNetWorkService {
         param.put("data",hashMapOf("type" to "deviceConfig","imei" to param["imei"],
             "configs" to hashMapOf("upBodyTemperature" to hashMapOf("frequency" to 5,"interval" to (intervalSec / 60).toString())),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -265,7 +265,7 @@ object N126SeriesNetWorkService {
             "oneTime" to 30,
             "collectionLogo" to "8765431",
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -282,7 +282,7 @@ object N126SeriesNetWorkService {
         param.put("data",hashMapOf("type" to "deviceMeasuringFrequency","imei" to param["imei"],
             "configs" to hashMapOf("upHeartRate" to hashMapOf("interval" to (intervalSec / 60).toString())),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -299,7 +299,7 @@ object N126SeriesNetWorkService {
         param.put("data",hashMapOf("type" to "deviceMeasuringFrequency","imei" to param["imei"],
             "configs" to hashMapOf("upStep" to hashMapOf("interval" to (intervalSec / 60).toString())),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -319,7 +319,7 @@ object N126SeriesNetWorkService {
                         "sleepStartTime" to (startTime.replace(":","") + "00"),
                         "sleepEndTime" to (endTime.replace(":","") + "00"))),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -338,7 +338,7 @@ object N126SeriesNetWorkService {
             "oneTime" to 30,
             "collectionLogo" to "8765431",
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -356,7 +356,7 @@ object N126SeriesNetWorkService {
         param.put("data",hashMapOf("type" to "deviceMeasuringFrequency","imei" to param["imei"],
             "configs" to hashMapOf("upBP" to hashMapOf("interval" to (intervalSec / 60).toString())),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -375,7 +375,7 @@ object N126SeriesNetWorkService {
             "oneTime" to 30,
             "collectionLogo" to "8765431",
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -394,7 +394,7 @@ object N126SeriesNetWorkService {
         param.put("data",hashMapOf("type" to "deviceMeasuringFrequency","imei" to param["imei"],
             "configs" to hashMapOf("upBO" to hashMapOf("frequency" to 5,"interval" to (intervalSec / 60).toString())),
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
@@ -413,7 +413,7 @@ object N126SeriesNetWorkService {
             "oneTime" to 30,
             "collectionLogo" to "8765431",
             "timestamp" to param["timestamp"]!!))
-        val request = "/device/send/command".postRequest<Any>(
+        "/device/send/command".postRequest<Any>(
             param= hashMapOf("imei" to param["imei"],"dataJson" to param)
         ).await()
     }
