@@ -61,7 +61,6 @@ class PpgRawDataReader private constructor() : BaseOperate() {
         val byteBuffer = ByteBuffer.wrap(allBytes).order(ByteOrder.LITTLE_ENDIAN)
         var lastGreenData:ByteArray? = null
         var lastOrder = 0
-        val dataLength = allBytes.size
         LogUtil2.d("-JH58定制原始数据上报-",">>>>> 数据总长度=${allBytes.size}, 内容 = ${ByteUtils.byte2HexForShow(allBytes)}")
         // The file name uses ppgRawData.index, so reading the same group again overwrites its
         // earlier dump.

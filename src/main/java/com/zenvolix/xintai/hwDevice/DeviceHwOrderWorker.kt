@@ -384,7 +384,6 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 		// The path is opened exactly as given, so '%' or '+' in a file name is kept as is.
 		val file = File(fp)
 		if (file.exists() && file.canRead()) {
-			val availableBytes = file.length()
 			var rbb: InputStream = BufferedInputStream(FileInputStream(file), 8192)
 			rbb = CheckedInputStream(rbb, crc32)
 			val readBuffer = ByteArray(1024 * 1024)

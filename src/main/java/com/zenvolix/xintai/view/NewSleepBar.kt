@@ -11,7 +11,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.zenvolix.xintai.tools.DimenUtils
 import com.zenvolix.xintai.tools.ResourceUtils
-import kotlin.math.max
 import app.res.ColorRes
 
 class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
@@ -94,7 +93,6 @@ class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeS
             if (value == 0) return@forEachIndexed
             // Each segment is value * rectWidth wide, e.g. 30 chars over a 308 px view gives (308
             // - 8) / 30 = 10 px per char.
-            val width = max(value * rectWidth, 10f)
             val nextX = currentX + (value * rectWidth)
 
             //渐变色

@@ -342,7 +342,6 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
         // This block only builds parameters and never resumes, so pushOrder suspends here and the
         // status update and message below run only if the continuation is resumed.
         val sdkResult = suspendCoroutine<Boolean> {
-            val receiver = JSONObject()
             val param = JSONObject()
             param.put("filePath", downloadPath + "yizhu_vip.txt")
             param.put("fileName", "yizhu_vip.txt")
@@ -553,8 +552,6 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
         val file = File(URLDecoder.decode(fp, "utf-8"))
         val result: String
         if (file.exists() && file.canRead()) {
-            var fileSize: Long = 0
-            fileSize = file.length()
             //读取文件
             val inputStream = CheckedInputStream(BufferedInputStream(FileInputStream(file), 8192), crc)
             val buffer = ByteArray(1 shl 20) //loading 1MB each time

@@ -91,7 +91,6 @@ class CVDResultActivity : CommonActivity() {
         // The app bar starts transparent, but the flag starts false, so the first scroll below 150
         // px sets the transparent colour again before the flag can track it.
         findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            val fullHeight = v.measuredHeight
             val childrenViewHeight = (v as NestedScrollView).getChildAt(0).measuredHeight
 
             // At 150 px or more the app bar gets the window background so the title stays readable

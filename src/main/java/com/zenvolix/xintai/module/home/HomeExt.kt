@@ -289,9 +289,7 @@ suspend fun getTarget(statusTextView: TextView?) = coroutineScope {
 }
 
 fun Activity.toModuleDetail(cardModule: CardModule) {
-    // targetTs is not used below. Every page receives recordTs, which is 0 when the card has no
-    // data.
-    val targetTs = cardModule.cardData?.recordTime ?: System.currentTimeMillis()
+    // Every page receives recordTs, which is 0 when the card has no data.
     val recordTs = cardModule.cardData?.recordTime ?: 0L
     // Unknown card types and "Mentality" do nothing.
     when (cardModule.cardType) {

@@ -305,8 +305,6 @@ class HealthReportFragment : CommonFragment() {
 
         weekReportAdapter.setOnItemClickBlock { _, position, _ ->
             val entity = weekReportAdapter.getItem(position)
-            val currentTimeStamp = System.currentTimeMillis()
-            val currentDateString = currentTimeStamp.toPatternString("yyyy-MM-dd")
 
             ShowWebActivity.showHealthWeeklyReport(
                 supportActivity,

@@ -350,9 +350,6 @@ class BloodPressureDataActivity : CommonActivity() {
                 findViewById<TextView>(R.id.subModuleDataLabel2).setCompoundDrawable(R.drawable.ripple_diastolic_title_marker)
             }
         } else {
-            // This local is not read; the else branch fetches the same string again through
-            // forString.
-            val mmDateFormat = getString(R.string.mm_date_format)
             findViewById<TextView>(R.id.dataPointTime).text = when (type) {
                 1 -> TimeKit.toPatternString(point.recordTime, "HH:mm")
                 7 -> TimeKit.toPatternString(point.recordTime, "MM/dd")

@@ -373,7 +373,6 @@ class HwDtOrderPushWorker(context: Context, workerParams: WorkerParameters) :
         val file = File(this)
         // A missing or unreadable file gives an empty string, which then goes out as the fileCert.
         return if (file.exists() && file.canRead()) {
-            val fileLength = file.length()
             val fileInputStream = FileInputStream(file) // 大数据使用InputStream
             val bufferedInputStream = BufferedInputStream(fileInputStream, 8192)
             val checkedInputStream = CheckedInputStream(bufferedInputStream, crc32)
