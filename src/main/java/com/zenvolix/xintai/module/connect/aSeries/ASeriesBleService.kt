@@ -116,8 +116,7 @@ class ASeriesBleService : BaseService() {
          */
         fun getSportTypes(): SparseArray<String> {
             // Returns a new empty map on every call, so lookups by sport type always give null.
-            val mSportTypes = SparseArray<String>()
-            return mSportTypes
+            return SparseArray<String>()
         }
 
         /**
