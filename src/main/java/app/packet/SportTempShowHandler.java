@@ -33,8 +33,7 @@ public final class SportTempShowHandler extends MessageHandler {
         // Bytes 0 to 2 are a marker and are skipped, so values start at byte 3.
         System.arraycopy(temp,3, data, 0, temp.length-3);
         if(dataLen>0){//3开始说明3之前是标记
-            ArrayList list = TempShow.parseFloat(data);
-            return list;
+            return TempShow.parseFloat(data);
         }
         return null;
     }

@@ -6,7 +6,6 @@ public abstract class WearApiProvider {
 
     public static HiHealthKitApi2 logAndGetInstance(String TAG, Object[] args) {
         TdLogUtil.i(TAG, args);
-        HiHealthKitApi2 api = HiHealthKitApi2.getInstance();
-        return api;
+        return HiHealthKitApi2.getInstance();
     }
 }

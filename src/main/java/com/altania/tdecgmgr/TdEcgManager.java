@@ -750,8 +750,7 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
      */
     public final Pair<String, String> getAuthPkgLenHex(EcgDataBean dataBean, String originHex) {
         if (dataBean == null || dataBean.getFileHeader() == null) {
-            Pair<String, String> pair = new Pair<>(originHex, null);
-            return pair;
+            return new Pair<>(originHex, null);
         }
         int authPkgHexLen = dataBean.getFileHeader().getAuthPkgLen() * 2;
         TdLogUtil.d(TAG, "getAuthPkgLenHex , enter");
@@ -778,8 +777,7 @@ public class TdEcgManager extends TdBaseManager implements ParserInterface {
             TdLogUtil.w(TAG, "getCurrentHex , Error " + e.getMessage());
             return new Pair<String, String>(null, null);
         }
-        Pair<String, String> pair = new Pair<String, String>(currentHex, nextHex);
-        return pair;
+        return new Pair<String, String>(currentHex, nextHex);
     }
 
     public final String cutOriginHex(String oriHex, int len) {

@@ -740,8 +740,7 @@ public class TdGenericMsgPushManager extends TdBaseManager implements ParserInte
         tlvList = tlvFather.getTlvs();
         List<TdGenericMsg> msgList = new ArrayList<TdGenericMsg>();
 
-        for (TLV tlvTemp : tlvList) {
-            TLV tlv = tlvTemp;
+        for (TLV tlv : tlvList) {
             int defaultKey = CommonUtil.parseIntByRadix((tlv.getTag()));
             TdLogUtil.i("TdGenericMsgPushManager", "parsePayloadData Tag  = " + defaultKey + ", rawTag:" + tlv.getTag());
             TdLogUtil.d("TdGenericMsgPushManager", "parsePayloadData TagRawValue  = " + tlv.getValue());

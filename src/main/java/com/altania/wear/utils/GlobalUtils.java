@@ -30,8 +30,7 @@ public class GlobalUtils {
                     PackageManager.GET_META_DATA);
             // A missing meta-data bundle throws NullPointerException, which the catch below does
             // not handle; a missing key returns null, not the empty string.
-            String msg = appInfo.metaData.getString("channel");
-            return msg;
+            return appInfo.metaData.getString("channel");
         } catch (PackageManager.NameNotFoundException e) {
             TdLogUtil.i(TAG, "getChannel NameNotFoundException: "
                     + e.getMessage());

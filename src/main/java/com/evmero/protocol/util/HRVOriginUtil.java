@@ -60,8 +60,7 @@ public class HRVOriginUtil {
     }
 
     private boolean isNonZero(int value) {
-        boolean r = (value != 0);
-        return r;
+        return value != 0;
     }
 
     private void accumulate(int[] checkCount, int[] checkValue, int index, int hrvValue) {

@@ -11,10 +11,8 @@ public class SystemPropertyHelper {
       try {
          Class<?> clz = Class.forName("android.os.SystemProperties");
          Method getMethod = clz.getMethod("get", String.class, String.class);
-         String defaultValue = def;
          // get is static, so the receiver passed to invoke is ignored.
-         String value = (String) getMethod.invoke(clz, key, defaultValue);
-         return value;
+         return (String) getMethod.invoke(clz, key, def);
       } catch (Exception e) {
          e.printStackTrace();
       } catch (Throwable e) {

@@ -203,8 +203,7 @@ public class SleepDataParser2 implements SleepDataHandler {
         for (int i = first; i < first + len; i++) {
             arr[i] = '2';
         }
-        String dst = new String(arr);
-        return dst;
+        return new String(arr);
     }
 
     public SleepDataParser2(ISleepDataListener onSleepDataListener) {
