@@ -187,7 +187,7 @@ class SportDataSummaryXtActivity : CommonActivity() {
             if (article.contentType == 0) {
                 val duid = article.articleDuid
                 if (duid.isNullOrEmpty().not()) {
-                    ShowWebActivity.showArticleByDuid(this, duid.orEmpty())
+                    ShowWebActivity.showArticleByDuid(this, duid)
                     return@setOnItemClickBlock
                 }
             }
@@ -196,7 +196,7 @@ class SportDataSummaryXtActivity : CommonActivity() {
                 if (link.isNullOrEmpty().not()) {
                     ShowWebActivity.loadUrl(
                         this,
-                        link.orEmpty(),
+                        link,
                         forString(R.string.article_detail)
                     )
                 }
