@@ -101,13 +101,13 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
                     // The preview shows at most five seconds of signal: 5 × frequency samples. For
                     // example, 250 Hz gives 1250 samples.
                     val renderCount = 5 * entity.frequency
-                    val dData = if (ecgData.size > renderCount) {
+                    val previewSamples = if (ecgData.size > renderCount) {
                         ecgData.subList(0, renderCount)
                     } else {
                         ecgData
                     }
                     holder.containerView.findViewById<PreEcgDiagram>(R.id.ecgDiagramPre)
-                        .setData(entity.frequency, dData)
+                        .setData(entity.frequency, previewSamples)
                     holder.containerView.findViewById<TextView>(R.id.dateTime).text =
                         TimeKit.toPatternString(entity.startTime, "MM/dd HH:mm")
                     holder.containerView.findViewById<TextView>(R.id.title).setText(
@@ -328,21 +328,21 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
             CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyDataParser<HeartEcgStatistic>(typeOf<HeartEcgStatistic>().javaType)).await().apply {
             // NORMAL and SINUS_RHYTHM together form the "normal" count shown on the left.
-            val l1 = resultMap?.get(HeartGradeEnum.NORMAL.name) ?: 0
-            val l2 = resultMap?.get(HeartGradeEnum.SINUS_RHYTHM.name) ?: 0
+            val normalCount = resultMap?.get(HeartGradeEnum.NORMAL.name) ?: 0
+            val sinusRhythmCount = resultMap?.get(HeartGradeEnum.SINUS_RHYTHM.name) ?: 0
             val sumAll = this.totalCount
-            val normal = l1 + l2
+            val normal = normalCount + sinusRhythmCount
             val noise = resultMap?.get(HeartGradeEnum.NOISE.name) ?: 0
             val unCertainty = resultMap?.get(HeartGradeEnum.UNCERTAINTY.name) ?: 0
             // Counts that are neither NORMAL, SINUS_RHYTHM, NOISE nor UNCERTAINTY make up the
             // "abnormal" figure. For example, a total of 20 with 8 normal, 4 sinus, 2 noise and 1
             // uncertainty gives 20 - 12 - 2 - 1 = 5. If resultMap is null, every part reads 0 and
             // the whole total counts as abnormal.
-            val unKnown = sumAll - normal - noise - unCertainty
+            val abnormal = sumAll - normal - noise - unCertainty
             findViewById<TextView>(R.id.leftSummaryInfo).text =
                 buildSummaryInfo(forString(R.string.normal), normal)
             findViewById<TextView>(R.id.middleSummaryInfo).text =
-                buildSummaryInfo(forString(R.string.abnormal), unKnown)
+                buildSummaryInfo(forString(R.string.abnormal), abnormal)
             findViewById<TextView>(R.id.rightSummaryInfo).text =
                 buildSummaryInfo(forString(R.string.total_measure_count), this.totalCount)
 
@@ -433,18 +433,18 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
     }
 
     private fun comparePieEntryList(
-        list1: List<PieEntry>,
-        list2: List<PieEntry>
+        newEntries: List<PieEntry>,
+        shownEntries: List<PieEntry>
     ): Boolean {
         // Slices are compared by position and value only. Labels are ignored, so the two lists
         // must keep the same key order, which chartData fixes.
-        if (list1.size != list2.size) {
+        if (newEntries.size != shownEntries.size) {
             return false
         }
-        for (i in list1.indices) {
-            val v1 = list1[i].value
-            val v2 = list2[i].value
-            val isEqual = v1 == v2
+        for (i in newEntries.indices) {
+            val newValue = newEntries[i].value
+            val shownValue = shownEntries[i].value
+            val isEqual = newValue == shownValue
             if (!isEqual) {
                 return false
             }
@@ -497,13 +497,13 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
     }
 
     private suspend fun getLatestEcg(): Ecg? {
-        val r = getRequest(
+        val latestEcg = getRequest(
             "/measure/ecg/getLatestOne",
             hashMapOf(
                 "uid" to UserConfigMMKV.selectedFamilyId
             ))
             .toParser(ResultBodyDataParser<Ecg>(typeOf<Ecg>().javaType)).tryAwait()
-        return r
+        return latestEcg
     }
 
     private suspend fun getEcgPreList(): List<HeartEcgRecordWrapper.HeartEcgRecord> {
