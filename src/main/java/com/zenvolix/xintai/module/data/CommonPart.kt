@@ -75,7 +75,7 @@ suspend fun getHealthRiskCardInfo(cardType: String, scope: CoroutineScope): Defe
     val user = UserConfigMMKV.user ?: return null
     val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
     // 获取风险卡片信息
-    val moduleInfo =
+    val riskCardInfo =
         getRequest(
             "/user/module/getHealthBox", hashMapOf(
                 "cardType" to cardType,
@@ -84,13 +84,13 @@ suspend fun getHealthRiskCardInfo(cardType: String, scope: CoroutineScope): Defe
             ), HttpKit.encryptFlag, true, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyDataParser<WarningCardInfo>(typeOf<WarningCardInfo>().javaType))
             .async(scope)
-    return moduleInfo
+    return riskCardInfo
 }
 
 suspend fun getDynamicBoxCardInfo(cardType: String, scope: CoroutineScope): Deferred<List<DynamicCardInfo>?>? {
     val user = UserConfigMMKV.user ?: return null
     val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
-    val moduleInfo =
+    val dynamicCards =
         getRequest(
             "/user/module/getMessageBox", hashMapOf(
                 "cardType" to cardType,
@@ -99,13 +99,13 @@ suspend fun getDynamicBoxCardInfo(cardType: String, scope: CoroutineScope): Defe
             ), HttpKit.encryptFlag, true, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<DynamicCardInfo>(typeOf<DynamicCardInfo>().javaType))
             .async(scope)
-    return moduleInfo
+    return dynamicCards
 }
 
 suspend fun getSubModule(cardType: String, scope: CoroutineScope): Deferred<List<SubModule>?>? {
     val user = UserConfigMMKV.user ?: return null
     val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
-    val moduleInfo =
+    val subModules =
         getRequest(
             "/user/module/getMeasureBox", hashMapOf(
                 "cardType" to cardType,
@@ -114,13 +114,13 @@ suspend fun getSubModule(cardType: String, scope: CoroutineScope): Deferred<List
             ), HttpKit.encryptFlag, true, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<SubModule>(typeOf<SubModule>().javaType))
             .async(scope)
-    return moduleInfo
+    return subModules
 }
 
 suspend fun getEvaluationList(cardType: String, scope: CoroutineScope): Deferred<List<Evaluation>?>? {
     val user = UserConfigMMKV.user ?: return null
     val familyUserId = UserConfigMMKV.selectedFamilyId ?: return null
-    val moduleInfo =
+    val evaluations =
         getRequest(
             "/user/module/getEvaluationBox", hashMapOf(
                 "cardType" to cardType,
@@ -129,7 +129,7 @@ suspend fun getEvaluationList(cardType: String, scope: CoroutineScope): Deferred
             ), HttpKit.encryptFlag, true, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<Evaluation>(typeOf<Evaluation>().javaType))
             .async(scope)
-    return moduleInfo
+    return evaluations
 }
 
 
@@ -138,14 +138,14 @@ suspend fun getEvaluationList(cardType: String, scope: CoroutineScope): Deferred
  * family check is made and the result is never null.
  */
 suspend fun getModuleArticle(cardType: String, scope: CoroutineScope): Deferred<List<Article>?>? {
-    val moduleInfo =
+    val articles =
         getRequest(
             "/measure/queryMaterialArticle", hashMapOf(
                 "measureItemType" to cardType
             ), HttpKit.encryptFlag, true, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<Article>(typeOf<Article>().javaType))
             .async(scope)
-    return moduleInfo
+    return articles
 }
 
 // 获取rage统计信息
@@ -195,14 +195,14 @@ suspend fun getControlTarget(type: String, scope: CoroutineScope): ControlTarget
  * Products depend only on the card type, so this always returns a deferred.
  */
 suspend fun getRecommendProductAsync(type: String, scope: CoroutineScope): Deferred<List<HealthProduct>?>? {
-    val module =
+    val products =
         getRequest(
             "/product/queryProductByCardType/", hashMapOf(
                 "cardType" to type
             ), HttpKit.encryptFlag, false, cacheMode = REQUEST_NETWORK_FAILED_READ_CACHE
         ).toParser(ResultBodyArrayParser<HealthProduct>(typeOf<HealthProduct>().javaType))
             .async(scope)
-    return module
+    return products
 }
 
 // 风险分等级提醒框
@@ -224,7 +224,7 @@ suspend fun CommonActivity.setWarningCardInfo(
         warningCardInfo.riskList.let {
             // reduce joins every risk entry with a single space, e.g. ["A", "B", "C"] gives "A B
             // C"; the isNullOrEmpty check must stay first because reduce throws on an empty list.
-            if (it.isNullOrEmpty()) forString(R.string.normal_data) else it.reduce { i, i2 -> "$i $i2" }
+            if (it.isNullOrEmpty()) forString(R.string.normal_data) else it.reduce { joined, risk -> "$joined $risk" }
         }
     findViewById<TextView>(R.id.healthRiskCardLevTitle).setCompoundDrawable(
         drawableEnd = if (hasSubMenu) R.drawable.ic_arrow_right else null
@@ -463,7 +463,7 @@ suspend fun CommonActivity.setXtWarningCardInfo(deferred: Deferred<WarningCardIn
         warningCardInfo.riskList.let {
             // Same join as the other risk card: entries are space-separated, and the empty check
             // guards reduce, which throws on an empty list.
-            if (it.isNullOrEmpty()) forString(R.string.normal_data) else it.reduce { i, i2 -> "$i $i2" }
+            if (it.isNullOrEmpty()) forString(R.string.normal_data) else it.reduce { joined, risk -> "$joined $risk" }
         }
     findViewById<TextView>(R.id.xTHealthCardLevDesc).text = warningCardInfo.riskInterpret
     findViewById<TextView>(R.id.xTHealthCardLevDesc).visibility = if (warningCardInfo.riskInterpret.isNullOrEmpty()) {
