@@ -52,10 +52,10 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
             1 -> {
                 // A missing value reads as 0f, which lies outside the accepted range and fails the
                 // work.
-                val arg1 = inputData.getFloat("arg1", 0f)
-                LogKit.d(TAG, "体温数据=$arg1", true)
+                val temperature = inputData.getFloat("arg1", 0f)
+                LogKit.d(TAG, "体温数据=$temperature", true)
                 // Only body temperatures between 10 and 50 degrees are accepted
-                if (arg1 !in 10f..50f) {
+                if (temperature !in 10f..50f) {
                     return Result.failure()
                 }
                 val list = ArrayList<MeasureData>()
@@ -63,7 +63,7 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
                 // was built.
                 val measureData = MeasureData(
                     recordTime = System.currentTimeMillis(),
-                    value1 = arg1.toDouble()
+                    value1 = temperature.toDouble()
                 )
                 list.add(measureData)
                 val uploadSuccess = uploadTemp(list)

@@ -29,10 +29,10 @@ class Temp10DataSyncingWorker(context: Context, workerParams: WorkerParameters) 
          * Action 1 uploads the temperature in arg1; any other value makes doWork sync the clock
          * and ignore arg1.
          */
-        fun buildRequest(action: Int, arg1: Float): OneTimeWorkRequest {
+        fun buildRequest(action: Int, temperature: Float): OneTimeWorkRequest {
             val data = Data.Builder().run {
                 putInt("operateAction", action) // 1 - 体温数据
-                putFloat("arg1", arg1)
+                putFloat("arg1", temperature)
                 build()
             }
             return OneTimeWorkRequestBuilder<Temp10DataSyncingWorker>()
