@@ -18,10 +18,10 @@ class Temp10SeriesBleServiceScanCallbackClosure internal constructor() : ScanCal
         }
 
         // 去重
-        val findOfList =
+        val listedResult =
             Temp10SeriesBleService.temp10Devices.find { it.device.address == device.address }
 
-        if (null == findOfList) {
+        if (null == listedResult) {
             Temp10SeriesBleService.temp10Devices.add(result)
         }
 
