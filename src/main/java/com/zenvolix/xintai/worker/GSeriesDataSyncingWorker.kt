@@ -95,13 +95,13 @@ class GSeriesDataSyncingWorker(
             target.setTimeData(it.getmTime())
             // Slot index of five-minute steps since midnight. For example, 10:30 is 630 minutes,
             // and 630 / 5 gives slot 126.
-            val current = (target.timeInMillis - todayZeroTime) / (60 * 5 * 1000)
+            val slot = (target.timeInMillis - todayZeroTime) / (60 * 5 * 1000)
 
             // Only records later than midnight count. The highest slot seen is returned as the
             // number of today's slots.
             if (target.timeInMillis > todayZeroTime) {
-                if (current > dataCountOfToday) {
-                    dataCountOfToday = current.toInt()
+                if (slot > dataCountOfToday) {
+                    dataCountOfToday = slot.toInt()
                 }
             }
 
@@ -236,10 +236,10 @@ class GSeriesDataSyncingWorker(
             // one entry per input sleep record.
             standardSleepList.clear()
             if (standardSleep.isNotEmpty()) {
-                standardSleepList = standardSleep.map { ss ->
+                standardSleepList = standardSleep.map { sleep ->
                     MeasureData(
-                        recordTime = ss.recordTime,
-                        object1 = JsonKit.parseToJson(ss),
+                        recordTime = sleep.recordTime,
+                        object1 = JsonKit.parseToJson(sleep),
                     )
                 }.toMutableList()
             }

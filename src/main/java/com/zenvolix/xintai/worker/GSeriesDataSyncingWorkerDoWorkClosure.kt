@@ -31,11 +31,11 @@ internal class GSeriesDataSyncingWorkerDoWorkClosure(
                 val syncTime = Calendar.getInstance()
                 // Five-minute data is read first so its handled result and the same syncTime can
                 // be passed to uploadData at the end.
-                val newDate = GSeriesBleService.readFiveMinuteData(0, 1, false)
-                val watchData_act = worker.handleFiveMinuteData(newDate, syncTime)
+                val fiveMinuteData = GSeriesBleService.readFiveMinuteData(0, 1, false)
+                val dataCountOfToday = worker.handleFiveMinuteData(fiveMinuteData, syncTime)
                 LogKit.d("HBandDataSyncingWorker", "读取睡眠数据", true)
-                val newDate_SleepData = GSeriesBleService.readSleepData()
-                worker.handleSleepData(newDate_SleepData)
+                val sleepData = GSeriesBleService.readSleepData()
+                worker.handleSleepData(sleepData)
                 LogKit.d("HBandDataSyncingWorker", "读取单次运动数据", true)
                 val singleSports = GSeriesBleService.readSportData().toMutableList()
                 worker.handleSportData(singleSports)
@@ -43,7 +43,7 @@ internal class GSeriesDataSyncingWorkerDoWorkClosure(
                 TrainingActivity.uploadSportData(singleSports)
 
                 LogKit.d("HBandDataSyncingWorker", "上传数据", true)
-                worker.uploadData(syncTime, watchData_act)
+                worker.uploadData(syncTime, dataCountOfToday)
                 // State 4 is posted only when every step above succeeded.
                 WorkerController.liveSyncState.postValue(4)
                 EventBus.getDefault().post(RefreshHomeModule())
