@@ -235,25 +235,25 @@ class HBandDataSyncingWorker(
         if (measureDataList.isEmpty()) return true
         val result = mutableListOf<Boolean>()
         // steps are uploaded as one total per day
-        val group = measureDataList.groupBy {
+        val recordsByDate = measureDataList.groupBy {
             // Records are grouped by their date string, so two records of 120 and 80 steps on the
             // same day are sent as one day with 200 steps.
             TimeKit.toPatternString(it.recordTime, "yyyy-MM-dd")
         }
-        group.forEach {
+        recordsByDate.forEach {
             val jsonMap = hashMapOf(
                 "date" to it.key,
-                "step" to it.value.sumOf { v -> v.value1?.toInt() ?: 0 },
+                "step" to it.value.sumOf { record -> record.value1?.toInt() ?: 0 },
                 "imei" to DeviceConfigMMKV.deviceInfo?.mac,
                 "deviceModelDuid" to DeviceConfigMMKV.deviceInfo?.deviceDuid,
                 "deviceUuid" to DeviceConfigMMKV.deviceInfo?.mac,
                 "series" to "evmero_ring",
                 "uid" to UserConfigMMKV.user?.uid
             )
-            val r = getRequest("/device/upload/step/v2", jsonMap)
+            val dayUploaded = getRequest("/device/upload/step/v2", jsonMap)
                 .toParser(ResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType)).tryAwait()
             // A missing response counts as a failed day.
-            result.add(r ?: false)
+            result.add(dayUploaded ?: false)
         }
         // True only if every day's upload succeeded.
         return result.all { it }
@@ -267,7 +267,7 @@ class HBandDataSyncingWorker(
         originalSleepData.forEach { sleep ->
             calendar.set(Calendar.MILLISECOND, 0)
             // Stays 0 for non-precision records, so their wakeTime is 0.
-            var totalSeconds = 0
+            var awakeMinutes = 0
             // Calendar months are zero-based, so the device month is reduced by one.
             calendar.set(
                 sleep.sleepDown.year,
@@ -289,7 +289,7 @@ class HBandDataSyncingWorker(
             val endTime = calendar.timeInMillis
             val sleepLineStringBuilder = StringBuilder()
             if (sleep is SleepPrecisionData) {
-                totalSeconds = sleep.otherDuration
+                awakeMinutes = sleep.otherDuration
                 // map the device's sleep stage codes to the platform's codes
                 sleep.sleepLine.forEach {
                     // Codes 0, 1 and 2 become 1, 0 and 3; every other code becomes 2.
@@ -323,15 +323,15 @@ class HBandDataSyncingWorker(
             }
             // The date comes from the sleep start, so a night that crosses midnight belongs to the
             // day it began.
-            val sleepString = TimeKit.toPatternString(startTime, "yyyy-MM-dd")
+            val sleepDate = TimeKit.toPatternString(startTime, "yyyy-MM-dd")
             val standardSleep = StandardSleep(
-                sleepDate = sleepString,
+                sleepDate = sleepDate,
                 recordTime = startTime,
                 sleepUp = endTime,
                 totalSleepTime = sleep.allSleepTime * 60,
                 lightSleepTime = sleep.lowSleepTime * 60,
                 deepSleepTime = sleep.deepSleepTime * 60,
-                wakeTime = totalSeconds * 60,
+                wakeTime = awakeMinutes * 60,
                 sleepDown = startTime,
                 sleepLine = sleep.sleepLine
             )
