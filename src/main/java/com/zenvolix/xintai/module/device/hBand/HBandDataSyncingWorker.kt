@@ -144,11 +144,11 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
 
         AppLogger.info("HBandDataSyncingWorker", "读取HBand原始数据 size=${originData.size}", true)
         originData.forEach { origin ->
-            val originTimeSeconds = Calendar.getInstance().apply { setTimeData(origin.getmTime()) }.timeInMillis
+            val originTimeMillis = Calendar.getInstance().apply { setTimeData(origin.getmTime()) }.timeInMillis
             origin.ppgs.forEachIndexed { index, ppg ->
                 if (ppg in 1..255) {
                     heartRates.add(
-                        MeasureData(recordTime = originTimeSeconds + 60_000 * index, value1 = ppg.toDouble())
+                        MeasureData(recordTime = originTimeMillis + 60_000 * index, value1 = ppg.toDouble())
                     )
                 }
             }
@@ -156,7 +156,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             origin.oxygens.forEachIndexed { index, oxygen ->
                 if (oxygen in 1..100) {
                     spo2s.add(
-                        MeasureData(recordTime = originTimeSeconds + 60_000 * index, value1 = oxygen.toDouble())
+                        MeasureData(recordTime = originTimeMillis + 60_000 * index, value1 = oxygen.toDouble())
                     )
                 }
             }
@@ -164,7 +164,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             if ((origin.highValue > 0) && (origin.lowValue > 0)) {
                 bps.add(
                     MeasureData(
-                        recordTime = originTimeSeconds,
+                        recordTime = originTimeMillis,
                         value1 = origin.highValue.toDouble(),
                         value2 = origin.lowValue.toDouble()
                     )
@@ -176,7 +176,7 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             if ((origin.calValue > 0) || (origin.disValue > 0) || origin.stepValue > 0) {
                 steps.add(
                     MeasureData(
-                        recordTime = originTimeSeconds,
+                        recordTime = originTimeMillis,
                         value1 = origin.stepValue.toDouble(),
                         value2 = origin.calValue * 1000,
                         value3 = origin.disValue * 1000,
@@ -188,20 +188,20 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             // Only stress values from 1 to 99 are kept. Zero and 100 or above are skipped.
             if (stressValue in 1..99) {
                 pressures.add(
-                    MeasureData(recordTime = originTimeSeconds, value1 = origin.pressure.toDouble())
+                    MeasureData(recordTime = originTimeMillis, value1 = origin.pressure.toDouble())
                 )
             }
         }
 
         val originSleeps = HBandCommandKit.readSleepData2().toStandardSleep()
         val standardSleeps = originSleeps
-        val lastMeasureTimeMap = getRequest("/user/device/getSyncTime", mapOf("uid" to UserRepository.getUser()?.uid))
+        val lastSyncTimes = getRequest("/user/device/getSyncTime", mapOf("uid" to UserRepository.getUser()?.uid))
                 .toAwaitResultBodyData<YzSyncInfo>()
                 .tryAwait()
-        AppLogger.info("HBandDataSyncingWorker", "最近同步时间 $lastMeasureTimeMap", true)
+        AppLogger.info("HBandDataSyncingWorker", "最近同步时间 $lastSyncTimes", true)
         // Without the server sync times nothing can be filtered, so the whole sync aborts here.
         // doWork catches this and returns failure.
-        if (lastMeasureTimeMap == null) {
+        if (lastSyncTimes == null) {
             throw Exception("未获取到同步时间")
         }
         // uploadResult is only logged. A failed upload of any type does not stop the remaining
@@ -210,27 +210,27 @@ class HBandDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
 
         // Only records strictly newer than the server's last sync time for each type are uploaded.
         // A record at exactly that time is dropped as already sent.
-        standardSleeps.removeIf { it.recordTime <= lastMeasureTimeMap.sleepSyncTime }
+        standardSleeps.removeIf { it.recordTime <= lastSyncTimes.sleepSyncTime }
         uploadResult = uploadMeasureBatch(standardSleeps, "sleep_standard")
         AppLogger.info("HBandDataSyncingWorker", "睡眠数据 size=${standardSleeps.size} result=$uploadResult $standardSleeps", true)
 
-        heartRates.removeIf { it.recordTime <= lastMeasureTimeMap.heartSyncTime }
+        heartRates.removeIf { it.recordTime <= lastSyncTimes.heartSyncTime }
         uploadResult = uploadMeasureBatch(heartRates, "heart_rate")
         AppLogger.info("HBandDataSyncingWorker", "心率数据 size=${heartRates.size} result=$uploadResult $heartRates", true)
 
-        spo2s.removeIf { it.recordTime <= lastMeasureTimeMap.spo2SyncTime }
+        spo2s.removeIf { it.recordTime <= lastSyncTimes.spo2SyncTime }
         uploadResult = uploadMeasureBatch(spo2s, "spo2")
         AppLogger.info("HBandDataSyncingWorker", "血氧数据 size=${spo2s.size} result=$uploadResult $spo2s", true)
 
-        bps.removeIf { it.recordTime <= lastMeasureTimeMap.bpSyncTime }
+        bps.removeIf { it.recordTime <= lastSyncTimes.bpSyncTime }
         uploadResult = uploadMeasureBatch(bps, "bp")
         AppLogger.info("HBandDataSyncingWorker", "血压数据 size=${bps.size} result=$uploadResult $bps", true)
 
-        pressures.removeIf { it.recordTime <= lastMeasureTimeMap.stressSyncTime }
+        pressures.removeIf { it.recordTime <= lastSyncTimes.stressSyncTime }
         uploadResult = uploadMeasureBatch(pressures, "stress")
         AppLogger.info("HBandDataSyncingWorker", "压力数据 size=${pressures.size} result=$uploadResult $pressures", true)
 
-        steps.removeIf { it.recordTime <= lastMeasureTimeMap.stepSyncTime }
+        steps.removeIf { it.recordTime <= lastSyncTimes.stepSyncTime }
         uploadResult = uploadStepData(steps)
         AppLogger.info("HBandDataSyncingWorker", "步数数据 size=${steps.size} result=$uploadResult $steps", true)
         // This returns true whenever the sync time was fetched, whatever the upload results were.
