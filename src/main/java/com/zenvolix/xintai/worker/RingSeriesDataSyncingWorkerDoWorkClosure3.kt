@@ -28,9 +28,9 @@ internal class RingSeriesDataSyncingWorkerDoWorkClosure3(progressValue:AtomicRef
         historyList += data
         // Device time is in seconds; e.g. 1700000000 becomes 1700000000000 ms.
         val dataTime = data.time * 1000L
-        val dis = System.currentTimeMillis() - dataTime
+        val age = System.currentTimeMillis() - dataTime
         // Skips records dated in the future or older than 604800000 ms, which is 7 days.
-        if ((dis < 0 || dis > 604800000L)) {
+        if ((age < 0 || age > 604800000L)) {
             return
         }
         // 心率

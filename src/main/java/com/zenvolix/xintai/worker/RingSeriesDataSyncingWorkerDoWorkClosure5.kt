@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference
  */
 internal class RingSeriesDataSyncingWorkerDoWorkClosure5(updateHistoryFlag:AtomicReference<Int?>):(String)->Unit {
     private val updateHistoryFlag = updateHistoryFlag
-    override fun invoke(p1: String) {
+    override fun invoke(message: String) {
         updateHistoryFlag.set(-1)
     }
 }
