@@ -177,8 +177,8 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         AppLogger.log(TAG, "LogicalApi.getSleepDataFromService dateStr=${dateStr}", true)
         // This suspends until the listener fires. resume runs once per callback, so a second
         // callback would throw and a missing one leaves the worker suspended.
-        val (_, bean) = suspendCoroutine<Pair<String?, Sleep2thBean?>> { con ->
-            LogicalApi.getSleepDataFromService(dateStr, SleepDataListener(con))
+        val (_, bean) = suspendCoroutine<Pair<String?, Sleep2thBean?>> { continuation ->
+            LogicalApi.getSleepDataFromService(dateStr, SleepDataListener(continuation))
         }
         return Pair(bean != null, bean)
     }
@@ -186,34 +186,34 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
     private fun toMeasure(bean: Sleep2thBean): MeasureData? {
         // Nights with no sleep time or no duration produce no record.
         if (bean.sleepTime <=0 || bean.seconds <= 0) return null
-        val dur = StandardSleep()
+        val sleep = StandardSleep()
 
-        val sbSleepLine = StringBuilder()
+        val sleepLineBuilder = StringBuilder()
         // Each stage adds five characters, so the three stages 2, 1, 3 give "000002222211111".
         // Unknown sleepType values add nothing.
         bean.sleepDataBeanList.forEach {
             when (it.sleepType) {
-                1 -> sbSleepLine.append("22222")
-                2 -> sbSleepLine.append("00000")
-                3 -> sbSleepLine.append("11111")
-                4 -> sbSleepLine.append("33333")
+                1 -> sleepLineBuilder.append("22222")
+                2 -> sleepLineBuilder.append("00000")
+                3 -> sleepLineBuilder.append("11111")
+                4 -> sleepLineBuilder.append("33333")
             }
         }
         // Sleep times arrive in seconds and are stored in milliseconds. The record and its
         // sleepDate follow the wake-up time.
-        dur.sleepDown = bean.startTime * 1000
-        dur.sleepUp = bean.endTime * 1000
-        dur.totalSleepTime = bean.sleepTime.toInt()
-        dur.lightSleepTime = bean.lowTime.toInt()
-        dur.deepSleepTime = bean.deepTime.toInt()
-        dur.remSleepTime = bean.ydTime.toInt()
-        dur.wakeTime = bean.qxTime.toInt()
-        dur.recordTime = bean.endTime * 1000
-        dur.sleepDate = DateUtils2.formatTime(bean.endTime * 1000, "yyyy-MM-dd")
-        dur.sleepLine = sbSleepLine.toString()
-        val recordTime = dur.recordTime
+        sleep.sleepDown = bean.startTime * 1000
+        sleep.sleepUp = bean.endTime * 1000
+        sleep.totalSleepTime = bean.sleepTime.toInt()
+        sleep.lightSleepTime = bean.lowTime.toInt()
+        sleep.deepSleepTime = bean.deepTime.toInt()
+        sleep.remSleepTime = bean.ydTime.toInt()
+        sleep.wakeTime = bean.qxTime.toInt()
+        sleep.recordTime = bean.endTime * 1000
+        sleep.sleepDate = DateUtils2.formatTime(bean.endTime * 1000, "yyyy-MM-dd")
+        sleep.sleepLine = sleepLineBuilder.toString()
+        val recordTime = sleep.recordTime
         return MeasureData(
-            object1 = JsonUtils.toJson(dur),
+            object1 = JsonUtils.toJson(sleep),
             recordTime = recordTime
         )
     }
@@ -254,9 +254,9 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         AppLogger.log(TAG, "开始$TAG", true)
         DeviceManager.syncStatus.postValue(SyncStatus.SYNCING)
         val start = TimeSource.Monotonic.markNow()
-        var cb = false
+        var synced = false
         try {
-            cb = fetchAndCommit()
+            synced = fetchAndCommit()
         } catch (e: Throwable) {
             AppLogger.logError(TAG, e.toString(), true)
         }
@@ -266,7 +266,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         // SUCCESS is posted even when the sync failed or threw.
         DeviceManager.syncStatus.postValue(SyncStatus.SUCCESS)
         delay(1000L)
-        return if (cb) Result.success() else Result.failure()
+        return if (synced) Result.success() else Result.failure()
     }
 
     /**
