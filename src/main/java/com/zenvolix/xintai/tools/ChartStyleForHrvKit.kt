@@ -119,7 +119,7 @@ private fun genScatterData(dataArray: List<Int>): ScatterData {
     // Entries are ordered by x, as the chart library expects when it looks up entries along the x
     // axis.
     if (entries.size > 1) {
-        entries.sortWith { p0, p1 -> p0.x.compareTo(p1.x) }
+        entries.sortWith { lhs, rhs -> lhs.x.compareTo(rhs.x) }
     }
 
     val dataSet = ScatterDataSet(entries, "scatterPlot").apply {
@@ -195,12 +195,12 @@ fun fillHrvChartDataWithDate(
 
     // Entries are ordered by time so the line joins points from left to right. A null item or time
     // throws here.
-    if (dataArray.size > 1) dataArray.sortWith { p0, p1 -> p0?.time!!.compareTo(p1?.time!!) }
+    if (dataArray.size > 1) dataArray.sortWith { lhs, rhs -> lhs?.time!!.compareTo(rhs?.time!!) }
 
     // Sets the last x slot for each period. Positions start at 0, so a 31-day month gives 30 and a
     // 7-day week gives 6. DAY uses 144 slots, which is 24 hours in 10-minute steps. Any other type
     // gets the calendar's largest MONTH index, which is 11 for Gregorian.
-    val mv = when (type) {
+    val lastPosition = when (type) {
         "MONTH" -> {
             calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1
         }
@@ -217,7 +217,7 @@ fun fillHrvChartDataWithDate(
             calendar.getMaximum(Calendar.MONTH)
         }
     }.toFloat()
-    lineChart.xAxis.axisMaximum = mv
+    lineChart.xAxis.axisMaximum = lastPosition
 
     lineChart.xAxis.valueFormatter = type.let { currentType ->
         when (currentType) {
@@ -243,7 +243,7 @@ fun fillHrvChartDataWithDate(
 
     val entries = dataArray.map {
 
-        val time = when (type) {
+        val position = when (type) {
             "DAY" -> {
                 // DAY positions are measured from the start of the day held in calendar, not from
                 // the current day.
@@ -272,7 +272,7 @@ fun fillHrvChartDataWithDate(
         }
 
         // The source item is kept as entry data so marker or highlight code can read it back.
-        Entry(time.toFloat(), it!!.hrv.toFloat(), it)
+        Entry(position.toFloat(), it!!.hrv.toFloat(), it)
     }
 
     val lineDataSet = LineDataSet(entries, "hrv_$type").apply {

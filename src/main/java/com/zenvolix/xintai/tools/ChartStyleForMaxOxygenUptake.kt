@@ -127,7 +127,7 @@ fun fillOxygenUptakeMultiChartData(calendar:Calendar,type: Int, context: Context
 
     // type is the period length: 7 is a week, 30 is a month, and any other value is a year.
     // Positions start at 0, as in the HRV charts.
-    val mv = when (type) {
+    val lastPosition = when (type) {
         30 -> {
             calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1
         }
@@ -140,7 +140,7 @@ fun fillOxygenUptakeMultiChartData(calendar:Calendar,type: Int, context: Context
             calendar.getMaximum(Calendar.MONTH)
         }
     }.toFloat()
-    barChart.xAxis.axisMaximum = mv + 0f + 0.4f
+    barChart.xAxis.axisMaximum = lastPosition + 0f + 0.4f
 
     val level1 = arrayListOf<BarEntry>()
     val level2 = arrayListOf<BarEntry>()
