@@ -16,12 +16,12 @@ class QuestionnaireActivity : CommonActivity<ActivityContainerBinding>() {
     companion object{
         const val EVALUATION=1
         /**
-         * The default arg1 of 0 opens the questionnaire list for the current user; pass EVALUATION
+         * The default mode of 0 opens the questionnaire list for the current user; pass EVALUATION
          * to open the history instead.
          */
-        fun start(context: Context,arg1:Int=0){
+        fun start(context: Context,mode:Int=0){
             context.startActivity(Intent(context, QuestionnaireActivity::class.java).apply {
-                putExtra("arg1",arg1)
+                putExtra("arg1",mode)
             })
         }
     }
@@ -29,14 +29,14 @@ class QuestionnaireActivity : CommonActivity<ActivityContainerBinding>() {
      * Read lazily, so the intent is only read once the activity has been created. If the extra is
      * missing, the value is 0.
      */
-    private val arg1:Int by lazy {
+    private val mode:Int by lazy {
         intent.getIntExtra("arg1",0)
     }
 
     override fun initContent() {
         // The history page is shown for EVALUATION, and also whenever the current user check
-        // fails, whatever arg1 holds. Only the current user with any other arg1 reaches the list.
-        if (arg1==EVALUATION||(!UserRepository.isCurrentUser())){
+        // fails, whatever mode holds. Only the current user with any other mode reaches the list.
+        if (mode==EVALUATION||(!UserRepository.isCurrentUser())){
             ActivityNavigator.navigate(this, EvaluationHistoryFragment::class.java, null)
         } else {
             ActivityNavigator.navigate(this, QuestionnaireListFragment::class.java, null)
