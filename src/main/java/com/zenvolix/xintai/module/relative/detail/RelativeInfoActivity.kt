@@ -9,7 +9,7 @@ import com.zenvolix.xintai.tools.ToastHelper
 import app.ui.binding.ActivityContainerBinding
 
 class RelativeInfoActivity : CommonActivity<ActivityContainerBinding>() {
-    private val arg1 by lazy { intent.getStringExtra("arg1") }
+    private val userId by lazy { intent.getStringExtra("arg1") }
 
     companion object Launcher {
         fun launch(context: Context, userId: String?) = Intent(context, RelativeInfoActivity::class.java).also {
@@ -23,10 +23,10 @@ class RelativeInfoActivity : CommonActivity<ActivityContainerBinding>() {
     override fun initContent() {
         // A null or empty id shows an error toast and closes the activity without opening the
         // detail fragment.
-        if (!arg1.isNullOrEmpty()) {
+        if (!userId.isNullOrEmpty()) {
             // The id goes on under the same "arg1" key that the fragments read from their
             // arguments.
-            ActivityNavigator.start(this, RelativeDetailFragment::class.java, bundleOf("arg1" to arg1))
+            ActivityNavigator.start(this, RelativeDetailFragment::class.java, bundleOf("arg1" to userId))
         } else {
             ToastHelper.showError("缺少亲友信息")
             finish()
