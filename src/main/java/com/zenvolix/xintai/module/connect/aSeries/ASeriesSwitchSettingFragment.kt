@@ -41,8 +41,8 @@ class ASeriesSwitchSettingFragment : CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
             supportActivity.onBackPressedSupport()
         }
-        adapter.onToggleChanged = { item, z ->
-            toggleChanged(item, z)
+        adapter.onToggleChanged = { item, isEnable ->
+            toggleChanged(item, isEnable)
         }
     }
 
