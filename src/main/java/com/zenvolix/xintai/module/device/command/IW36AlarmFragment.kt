@@ -147,13 +147,13 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
             // The flag character is dropped. For example, "10100001" lists Fri and Sun.
             val subStr = item.repeatValue.substring(1, item.repeatValue.length)
             val weekString = arrayOf(StringResIds.sat, StringResIds.fri, StringResIds.thu, StringResIds.wed, StringResIds.tue, StringResIds.mon, StringResIds.sun)
-            var z = 0
+            var dayIndex = 0
             subStr.forEach {
                 // Characters past the seventh day are skipped so the array index stays in range.
-                if (z < weekString.size && it.toString() == "1") {
-                    sb.append(ResourceUtils.getString(weekString[z])).append(" ")
+                if (dayIndex < weekString.size && it.toString() == "1") {
+                    sb.append(ResourceUtils.getString(weekString[dayIndex])).append(" ")
                 }
-                z++
+                dayIndex++
             }
             binding.repeat.text = sb.toString()
         }
