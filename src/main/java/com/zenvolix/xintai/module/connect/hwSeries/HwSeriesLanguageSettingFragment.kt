@@ -63,9 +63,9 @@ class HwSeriesLanguageSettingFragment: CommonFragment() {
     override fun doExtra() {
         lifecycleScope.runTask {
             val result = HwSeriesBleService.query(HwSeriesBleService.hwQ_languageAndUnit)
-            val (isOk, obj) = result
+            val (isOk, reply) = result
             if (isOk) {
-                val name = (obj as JSONObject).getString("language")
+                val name = (reply as JSONObject).getString("language")
                 // An unrecognised language code from the device is shown as the first entry,
                 // Chinese.
                 requireView().findViewById<TextView>(R.id.currentLanguage).text = when(name) {
