@@ -45,8 +45,8 @@ object FaceBookHelper {
                 // lambda only runs when a user object comes back.
                 val request = GraphRequest.newMeRequest(
                     token
-                ) { obj, response ->
-                    obj?.FBSignInSuccess()
+                ) { profile, response ->
+                    profile?.FBSignInSuccess()
                 }
 
                 val parameters = Bundle()
