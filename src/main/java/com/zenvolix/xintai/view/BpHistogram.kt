@@ -122,16 +122,16 @@ class BpHistogram @JvmOverloads constructor(
             // A recordTime of 0 marks a placeholder hour with no reading, so only the background
             // is drawn.
             if ((bpList.getOrNull(hour)?.recordTime ?: 0L) != 0L) {
-                val p1 = max(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
-                val p2 = min(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
+                val higher = max(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
+                val lower = min(bpList[hour].avgSbp, bpList[hour].avgDbp).toFloat()
 
                 // Maps the higher pressure onto the 45..200 scale, with 200 at the top. Example:
                 // with a 155 px bar height, 140 maps to 155/155*(200-140) = 60 px from the top.
                 // Values at or beyond the limits are clamped to the edges.
                 barRectF.top =
-                    if (p1 >= bpMax) 0f else (getBarHeight() / (bpMax - bpMin) * (bpMax - p1))
+                    if (higher >= bpMax) 0f else (getBarHeight() / (bpMax - bpMin) * (bpMax - higher))
                 barRectF.bottom =
-                    if (p2 <= bpMin) getBarHeight() else getBarHeight() - (getBarHeight() / (bpMax - bpMin) * (p2 - bpMin))
+                    if (lower <= bpMin) getBarHeight() else getBarHeight() - (getBarHeight() / (bpMax - bpMin) * (lower - bpMin))
 
                 canvas.drawRoundRect(barRectF, corner, corner, getBpPaint(bpList[hour]))
             }
