@@ -10,15 +10,15 @@ import org.json.JSONObject
  */
 internal class WorkoutDetailCallback(
     private val array: JSONArray,
-    private val obj: JSONObject,
+    private val workout: JSONObject,
     private val continuation: Continuation<Any?>,
 ) : ResultCallback {
 
     override fun onResult(code: Int, result: Any?) {
         when (code) {
-            // End of transfer: the collected array is attached to obj before resuming.
+            // End of transfer: the collected array is attached to workout before resuming.
             200000 -> {
-                obj.put("workoutDetailsParam", array)
+                workout.put("workoutDetailsParam", array)
                 continuation.resumeWith(Result.success(array))
             }
             100000 -> {
@@ -27,7 +27,7 @@ internal class WorkoutDetailCallback(
             }
             else -> {
                 // Any other code resumes with what was gathered so far, without putting it into
-                // obj.
+                // workout.
                 continuation.resumeWith(Result.success(array))
             }
         }
