@@ -11,7 +11,7 @@ private class HwTestActivityResumeCallbackA(private val cont: Continuation<Pair<
     /**
      * Hands back the raw code and payload unchanged, so the caller interprets them.
      */
-    override fun onResult(result: Int, obj: Any?) {
-        cont.resume(result to obj)
+    override fun onResult(resultCode: Int, data: Any?) {
+        cont.resume(resultCode to data)
     }
 }

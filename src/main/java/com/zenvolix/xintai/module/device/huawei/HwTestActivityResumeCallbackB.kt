@@ -9,7 +9,7 @@ private class HwTestActivityResumeCallbackB(private val cont: Continuation<Pair<
     /**
      * Resumes on every callback, so a second onResult call would resume the continuation twice.
      */
-    override fun onResult(result: Int, obj: Any?) {
-        cont.resume(result to obj)
+    override fun onResult(resultCode: Int, data: Any?) {
+        cont.resume(resultCode to data)
     }
 }
