@@ -108,11 +108,11 @@ class YzPPGDetectActivity : CommonActivity() {
             }
             if (!ppgColumns.isNullOrEmpty() && reSecond > 0) {
                 // 获取 ACC 模长均值
-                val accMovement = it.accs?.map { cs ->
-                    val i = cs.x.toFloat().pow(2)
-                    val j = cs.y.toFloat().pow(2)
-                    val z = cs.z.toFloat().pow(2)
-                    sqrt(i + j + z)
+                val accMovement = it.accs?.map { acc ->
+                    val xSquared = acc.x.toFloat().pow(2)
+                    val ySquared = acc.y.toFloat().pow(2)
+                    val zSquared = acc.z.toFloat().pow(2)
+                    sqrt(xSquared + ySquared + zSquared)
                 }?.average() ?: 0.0
 
                 // 与上一个循环的值的差异
