@@ -89,23 +89,23 @@ class KSeriesSOSFragment : CommonFragment() {
             supportActivity.onBackPressed()
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            val n0 = requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum).text?.toString()
-            val n1 = requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum).text?.toString()
-            val n2 = requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum).text?.toString()
+            val firstNum = requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum).text?.toString()
+            val secondNum = requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum).text?.toString()
+            val thirdNum = requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum).text?.toString()
             // Checks run in field order and stop at the first invalid number, so only one error
             // toast appears. Empty fields are allowed and are not checked.
             when {
-                (!n0.isNullOrEmpty() && !n0!!.isValidTelephoneLength()) -> showErrorToast(R.string.first_num_incorrect)
-                (!n1.isNullOrEmpty() && !n1!!.isValidTelephoneLength()) -> showErrorToast(R.string.second_num_incorrect)
-                (!n2.isNullOrEmpty() && !n2!!.isValidTelephoneLength()) -> showErrorToast(R.string.third_num_incorrect)
+                (!firstNum.isNullOrEmpty() && !firstNum!!.isValidTelephoneLength()) -> showErrorToast(R.string.first_num_incorrect)
+                (!secondNum.isNullOrEmpty() && !secondNum!!.isValidTelephoneLength()) -> showErrorToast(R.string.second_num_incorrect)
+                (!thirdNum.isNullOrEmpty() && !thirdNum!!.isValidTelephoneLength()) -> showErrorToast(R.string.third_num_incorrect)
                 else -> {
                     // Empty fields are skipped, so the saved list closes up any gaps. Filling only
                     // the first and third fields saves two numbers, and the third becomes the
                     // second.
                     val list = arrayListOf<String>()
-                    if (!n0.isNullOrEmpty()) list.add(n0!!)
-                    if (!n1.isNullOrEmpty()) list.add(n1!!)
-                    if (!n2.isNullOrEmpty()) list.add(n2!!)
+                    if (!firstNum.isNullOrEmpty()) list.add(firstNum!!)
+                    if (!secondNum.isNullOrEmpty()) list.add(secondNum!!)
+                    if (!thirdNum.isNullOrEmpty()) list.add(thirdNum!!)
                     runTask(
                         this@KSeriesSOSFragment,
                         block = KSeriesSOSFragmentBindEventClosure2x1(list, this@KSeriesSOSFragment),
@@ -116,20 +116,20 @@ class KSeriesSOSFragment : CommonFragment() {
                 }
             }
         }
-        requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum).setOnItemClickListener { p, v, location, id ->
-            firstAdapter.data?.getOrNull(location)?.apply {
+        requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum).setOnItemClickListener { parent, view, position, id ->
+            firstAdapter.data?.getOrNull(position)?.apply {
                 requireView().findViewById<AutoCompleteTextView>(R.id.firstPhoneNum)
                     .setText(this.contactPhone ?: "")
             }
         }
-        requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum).setOnItemClickListener { p, v, location, id ->
-            secondAdapter.data?.getOrNull(location)?.apply {
+        requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum).setOnItemClickListener { parent, view, position, id ->
+            secondAdapter.data?.getOrNull(position)?.apply {
                 requireView().findViewById<AutoCompleteTextView>(R.id.secondPhoneNum)
                     .setText(this.contactPhone ?: "")
             }
         }
-        requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum).setOnItemClickListener { p, v, location, id ->
-            thirdAdapter.data?.getOrNull(location)?.apply {
+        requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum).setOnItemClickListener { parent, view, position, id ->
+            thirdAdapter.data?.getOrNull(position)?.apply {
                 requireView().findViewById<AutoCompleteTextView>(R.id.thirdPhoneNum)
                     .setText(this.contactPhone ?: "")
             }
@@ -173,21 +173,21 @@ class KSeriesSOSFragment : CommonFragment() {
         val list = phl.split(",")
         // phl splits into phone/name pairs, so an odd item count yields no contacts at all. For
         // example, "p1,n1,p2,n2" gives two contacts, while "p1,n1,p2" gives an empty list.
-        val tl: List<FSeriesContact> = if (list.size % 2 == 0) {
-            val pl = list.filterIndexed { index, _ -> index % 2 == 0 }
-            val nl = list.filterIndexed { index, _ -> index % 2 == 1 }
-            if (pl.size != nl.size) {
+        val contacts: List<FSeriesContact> = if (list.size % 2 == 0) {
+            val phones = list.filterIndexed { index, _ -> index % 2 == 0 }
+            val names = list.filterIndexed { index, _ -> index % 2 == 1 }
+            if (phones.size != names.size) {
                 continuation.resume(arrayListOf())
             }
             // Each phone at an even index pairs with the name right after it, and the name is
             // unicode-decoded.
-            pl.mapIndexed { index, s ->
-                FSeriesContact(nl[index].decodeUnicode(), s)
+            phones.mapIndexed { index, phone ->
+                FSeriesContact(names[index].decodeUnicode(), phone)
             }.filter { (it.contactPhone?.length ?: 0) > 10 }.toMutableList()
         } else {
             arrayListOf()
         }
-        continuation.resume(tl)
+        continuation.resume(contacts)
     }
 
     inner class Adapter(private val context: Context, var data: List<FSeriesContact>?) :
