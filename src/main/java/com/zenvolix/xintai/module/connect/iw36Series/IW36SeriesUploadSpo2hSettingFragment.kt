@@ -154,19 +154,19 @@ class IW36SeriesUploadSpo2hSettingFragment:CommonFragment() {
                     }
 
 
-                    val map1 = HashMap<String,Any?>()
-                    map1["createUserUid"] = user.uid
+                    val params = HashMap<String,Any?>()
+                    params["createUserUid"] = user.uid
                     // createUserUid is always the logged-in user; uid names the family member when
                     // one was passed in.
-                    map1["uid"] = if (isFamily) {
+                    params["uid"] = if (isFamily) {
                         familyUserId
                     } else {
                         user.uid
                     }
-                    map1["spo2Min"] = requireView().findViewById<RulerView>(R.id.alertRulerView).getCurrentValue().toDouble()
+                    params["spo2Min"] = requireView().findViewById<RulerView>(R.id.alertRulerView).getCurrentValue().toDouble()
                     // With this cache mode, a failed network request falls back to a cached
                     // response.
-                    postRequest("/user/config/update", map1, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
+                    postRequest("/user/config/update", params, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
                     setFragmentResult(Activity.RESULT_OK,null)
                     ToastKit.show(R.string.save_successful)
                     pop()
