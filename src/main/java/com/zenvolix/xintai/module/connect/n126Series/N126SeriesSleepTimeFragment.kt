@@ -79,21 +79,21 @@ class N126SeriesSleepTimeFragment : CommonFragment() {
         if (startTime.length == 4) {
             // "2330" splits into ["23", "30"]. A part that is not a number falls back to 21 for
             // the hour or 0 for the minute.
-            val data = startTime.chunked(2)
-            val temp1 = data.getOrNull(0)?.toIntOrNull() ?: 21
-            TimeKit.setHourOfDay(startCal, temp1)
-            val temp2 = data.getOrNull(1)?.toIntOrNull() ?: 0
-            TimeKit.setMinute(startCal, temp2)
+            val parts = startTime.chunked(2)
+            val hour = parts.getOrNull(0)?.toIntOrNull() ?: 21
+            TimeKit.setHourOfDay(startCal, hour)
+            val minute = parts.getOrNull(1)?.toIntOrNull() ?: 0
+            TimeKit.setMinute(startCal, minute)
             requireView().findViewById<TextView>(R.id.startSleepTime).text =
                 TimeKit.toPatternString(startCal, "HH:mm")
         }
         if (endTime.length == 4) {
             // For the end time, a hour part that is not a number falls back to 10.
-            val data = endTime.chunked(2)
-            val temp1 = data.getOrNull(0)?.toIntOrNull() ?: 10
-            TimeKit.setHourOfDay(endCal, temp1)
-            val temp2 = data.getOrNull(1)?.toIntOrNull() ?: 0
-            TimeKit.setMinute(endCal, temp2)
+            val parts = endTime.chunked(2)
+            val hour = parts.getOrNull(0)?.toIntOrNull() ?: 10
+            TimeKit.setHourOfDay(endCal, hour)
+            val minute = parts.getOrNull(1)?.toIntOrNull() ?: 0
+            TimeKit.setMinute(endCal, minute)
             requireView().findViewById<TextView>(R.id.endSleepTime).text =
                 TimeKit.toPatternString(endCal, "HH:mm")
         }
