@@ -35,7 +35,7 @@ class ExpertConsultSyncingWorker(context: Context, workerParams: WorkerParameter
 
         // Without a source URI there is nothing to upload, so the work fails at once rather than
         // retrying.
-        val param1 = inputData.getString(PARAM1) ?: return@withContext ListenableWorker.Result.failure()
+        val imageUri = inputData.getString(PARAM1) ?: return@withContext ListenableWorker.Result.failure()
         // A signed-in user is needed because the upload folder, the object name and the pushed
         // message are all keyed by the user's uid.
         val user = UserConfigMMKV.user ?: return@withContext ListenableWorker.Result.failure()
@@ -46,7 +46,7 @@ class ExpertConsultSyncingWorker(context: Context, workerParams: WorkerParameter
             // overwrite an earlier cached photo.
             val file = File(GlobalVar.obtain().imgCachePath, "photo_${Calendar.getInstance().timeInMillis}.jpg")
             try {
-                FileKit.copyFileFromUri(CommonApp.obtain(), param1.toUri(), file)
+                FileKit.copyFileFromUri(CommonApp.obtain(), imageUri.toUri(), file)
                 OssKit.uploadFile(
                     OssKit.genFeedbackPicFolder(user.uid),
                     OssKit.feedbackPicName(user.uid, ".jpg"),
