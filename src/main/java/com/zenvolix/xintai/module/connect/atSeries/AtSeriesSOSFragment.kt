@@ -203,27 +203,27 @@ class AtSeriesSOSFragment : CommonFragment() {
 
     private suspend fun loadContacts(): List<FSeriesContact> {
         // Contacts are stored as one comma-separated string of alternating entries: even indexes
-        // become names, odd indexes become phones. For example, "A,x,B,y" gives two contacts,
-        // (phone decodeUnicode("x"), name "A") and (phone decodeUnicode("y"), name "B"). An empty
+        // become phones, odd indexes become names. For example, "A,x,B,y" gives two contacts,
+        // (name decodeUnicode("x"), phone "A") and (name decodeUnicode("y"), phone "B"). An empty
         // or missing value splits to one empty element, so the parity check below returns an empty
         // list.
         val arr = (DeviceConfigMMKV.atSettings?.phl ?: "").split(",")
-        // An odd count means a name has no partner. The whole list is dropped rather than risk
+        // An odd count means a phone has no partner. The whole list is dropped rather than risk
         // pairing names with the wrong phones.
         if (arr.size.rem(2) != 0) {
             return ArrayList()
         }
-        val names =
-            arr.filterIndexed { index, _ -> index.rem(2) == 0 }
         val phones =
+            arr.filterIndexed { index, _ -> index.rem(2) == 0 }
+        val names =
             arr.filterIndexed { index, _ -> index.rem(2) == 1 }
-        if (names.size != phones.size) {
+        if (phones.size != names.size) {
             return ArrayList()
         } else {
-            val list = names.mapIndexed { index, s ->
-                FSeriesContact(phones[index].decodeUnicode(), s)
+            val list = phones.mapIndexed { index, phone ->
+                FSeriesContact(names[index].decodeUnicode(), phone)
             }
-            // Only contacts whose decoded phone is longer than 10 characters are kept. Shorter
+            // Only contacts whose phone is longer than 10 characters are kept. Shorter
             // entries never appear in the picker.
             return list.filter { (it.contactPhone?.length ?: 0) > 10 }.toMutableList()
         }
