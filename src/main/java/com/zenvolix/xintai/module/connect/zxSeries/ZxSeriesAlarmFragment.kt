@@ -217,15 +217,15 @@ class ZxSeriesAlarmFragment : CommonFragment() {
         }
         // The head must split into exactly two parts around "=", serial and time, or the entry is
         // dropped.
-        val data1 = split[0].split("=")
-        if (data1.size != 2) {
+        val serialAndTime = split[0].split("=")
+        if (serialAndTime.size != 2) {
             return null
         }
         //序列号
-        val serialNo = data1[0].toInt()
+        val serialNo = serialAndTime[0].toInt()
         val isEnable = split[2] == "0"
         //改变的时间
-        val time = data1[1]
+        val time = serialAndTime[1]
         // The time is HHmm with no separator, so "0730" gives hour 7 and minute 30.
         val hour = time.substring(0, 2).toInt()
         val minute = time.substring(2, 4).toInt()
