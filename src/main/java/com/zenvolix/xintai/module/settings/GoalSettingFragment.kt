@@ -154,58 +154,58 @@ class GoalSettingFragment : CommonFragment() {
     private fun setContent(stepTarget: Int,sleepTarget:Int,calTarget:Int,distanceTarget:Int) {
         // Integer division truncates to whole thousands, for example 7500 steps becomes 7 and
         // shows 7000.
-        var f1 = stepTarget / 1000
+        var sliderUnits = stepTarget / 1000
         // At 23000 or more the slider maximum is raised first, because setting a value above
         // valueTo would be rejected by the Slider.
-        if (f1 > 22) {
-            requireView().findViewById<com.google.android.material.slider.Slider>(R.id.stepSlider).valueTo = f1 * 1000f
+        if (sliderUnits > 22) {
+            requireView().findViewById<com.google.android.material.slider.Slider>(R.id.stepSlider).valueTo = sliderUnits * 1000f
         }
-        requireView().findViewById<TextView>(R.id.stepGoal).text = (f1 * 1000).toString()
+        requireView().findViewById<TextView>(R.id.stepGoal).text = (sliderUnits * 1000).toString()
         // Below 3000 the slider is held at 3000, while the label still shows the truncated stored
         // value.
-        requireView().findViewById<com.google.android.material.slider.Slider>(R.id.stepSlider).value = if (f1 < 3) {
+        requireView().findViewById<com.google.android.material.slider.Slider>(R.id.stepSlider).value = if (sliderUnits < 3) {
             3000f
         } else {
-            f1 * 1000f
+            sliderUnits * 1000f
         }
         // sleep target is in minutes, shown in half-hour steps
-        f1 = sleepTarget / 30
-        if (f1 > 24) {
+        sliderUnits = sleepTarget / 30
+        if (sliderUnits > 24) {
             requireView().findViewById<TextView>(R.id.sleepLengthGoal).text = "12"
             requireView().findViewById<com.google.android.material.slider.Slider>(R.id.sleepSlider).value = 12f
-        } else if (f1 < 6) {
+        } else if (sliderUnits < 6) {
             requireView().findViewById<TextView>(R.id.sleepLengthGoal).text = "3"
             requireView().findViewById<com.google.android.material.slider.Slider>(R.id.sleepSlider).value = 3f
         } else {
-            requireView().findViewById<TextView>(R.id.sleepLengthGoal).text = (f1*0.5f).toString()
-            requireView().findViewById<com.google.android.material.slider.Slider>(R.id.sleepSlider).value = f1*0.5f
+            requireView().findViewById<TextView>(R.id.sleepLengthGoal).text = (sliderUnits*0.5f).toString()
+            requireView().findViewById<com.google.android.material.slider.Slider>(R.id.sleepSlider).value = sliderUnits*0.5f
         }
         // Stored calories are divided by 1000 and then truncated to hundreds, for example 350000
         // gives 3, which is below 4 and so lifts the slider to 400.
-        f1 = calTarget / 1000 / 100
+        sliderUnits = calTarget / 1000 / 100
         // As with steps, valueTo is raised before the value is set for anything above 3000.
-        if (f1 > 30) {
-            requireView().findViewById<Slider>(R.id.calSlider).valueTo = (f1 * 100).toFloat()
+        if (sliderUnits > 30) {
+            requireView().findViewById<Slider>(R.id.calSlider).valueTo = (sliderUnits * 100).toFloat()
         }
-        requireView().findViewById<TextView>(R.id.calGoal).text = (f1 * 100).toString()
+        requireView().findViewById<TextView>(R.id.calGoal).text = (sliderUnits * 100).toString()
         requireView().findViewById<Slider>(R.id.calSlider).value =
-            if (f1 < 4) {
+            if (sliderUnits < 4) {
             400f
         } else {
-            f1 * 100f
+            sliderUnits * 100f
         }
         // distance target shown in half-unit steps
-        f1 = distanceTarget / 500
+        sliderUnits = distanceTarget / 500
         // Values above 12 are capped at 12, and values below 1 are raised to 1.
-        if (f1 > 24) {
+        if (sliderUnits > 24) {
             requireView().findViewById<TextView>(R.id.distanceGoal).text = "12"
             requireView().findViewById<Slider>(R.id.distanceSlider).value = 12f
-        } else if (f1 < 2) {
+        } else if (sliderUnits < 2) {
             requireView().findViewById<TextView>(R.id.distanceGoal).text = "1"
             requireView().findViewById<Slider>(R.id.distanceSlider).value = 1f
         } else {
-            requireView().findViewById<TextView>(R.id.distanceGoal).text = (f1*0.5f).toString()
-            requireView().findViewById<Slider>(R.id.distanceSlider).value = f1*0.5f
+            requireView().findViewById<TextView>(R.id.distanceGoal).text = (sliderUnits*0.5f).toString()
+            requireView().findViewById<Slider>(R.id.distanceSlider).value = sliderUnits*0.5f
         }
 
     }
