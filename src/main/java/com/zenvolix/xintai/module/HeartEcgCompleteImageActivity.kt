@@ -77,7 +77,7 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
                 .await()
             // originSign is a JSON array of ints. If it is null, empty or unparseable, a single
             // zero sample is used, so the diagram always gets a non-empty list.
-            val data2 = try {
+            val ecgSignOrigin = try {
                 if (data.originSign.isNullOrEmpty().not()) {
                     JsonUtils.toObject<ArrayList<Int>>(data.originSign!!)
                 } else {
@@ -88,13 +88,13 @@ class HeartEcgCompleteImageActivity: CommonActivity<EcgCompleteImageBinding>() {
             }
             // Paper speed and gain are fixed. The rate suffix is dropped when frequency is 0; e.g.
             // 250 gives "25mm/s, 10mm/mV, 250Hz".
-            val str = "25mm/s, 10mm/mV${if (data.frequency == 0) "" else ", ${data.frequency}Hz"}"
+            val ecgInfo = "25mm/s, 10mm/mV${if (data.frequency == 0) "" else ", ${data.frequency}Hz"}"
             // Replaces the title set in initContent. An unknown ecgResult shows the no-result-yet
             // text.
             binding.resultTitle.text = (HeartGradeEnum.entries.find { item -> item.gradeCode == data.ecgResult }?.gradeName?: ResourceUtils.getString(StringResIds.no_ecg_result_yet))
             binding.resultDateTime.text = DateUtils2.format(data.startTime, "yyyy/MM/dd HH:mm")
-            binding.heartRateInfo.text = "$str, ${ResourceUtils.getString(StringResIds.avg_hr)} ${data.avgHeartRate.toInt()} ${ResourceUtils.getString(StringResIds.beats_per_min)}"
-            binding.ecgDiagram.setData(data.frequency, data2)
+            binding.heartRateInfo.text = "$ecgInfo, ${ResourceUtils.getString(StringResIds.avg_hr)} ${data.avgHeartRate.toInt()} ${ResourceUtils.getString(StringResIds.beats_per_min)}"
+            binding.ecgDiagram.setData(data.frequency, ecgSignOrigin)
             // Waits 400 ms so the scroll uses the width the diagram has after setData, then
             // scrolls toward its end.
             binding.scrollView.postDelayed({
