@@ -79,20 +79,20 @@ object SosCallKit {
         } else {
             // Only enabled contacts with a non-blank phone take part, ordered by sortOrder
             // ascending. An empty result means nothing can be dialed.
-            val list2: List<SosContact> = contacts.filter { contact: SosContact ->
+            val callableContacts: List<SosContact> = contacts.filter { contact: SosContact ->
                 contact.callEnable == 1 && !contact.contactPhone.isNullOrBlank()
-            }.sortedBy { contact2: SosContact ->
-                contact2.sortOrder
+            }.sortedBy { contact: SosContact ->
+                contact.sortOrder
             }
-            if (list2.isEmpty()) {
+            if (callableContacts.isEmpty()) {
                 AppLogger.error("SosCallKit", "未发现可用的SOS号码", true)
                 return false
             }
             // With one usable number there is no rotation: it is dialed once through the cooldown
             // check and false is returned, since no round was started.
-            if (list2.size == 1) {
+            if (callableContacts.size == 1) {
                 AppLogger.warn("SosCallKit", "只有一个可用号码，不启用轮拨功能", true)
-                dialSingle(list2.first().contactPhone)
+                dialSingle(callableContacts.first().contactPhone)
                 return false
             }
             // The flag is set before launching the job, so a second startRound arriving while this
@@ -100,7 +100,7 @@ object SosCallKit {
             callInProgress = true
             roundJob?.cancel()
             roundJob = scope.launch {
-                runRound(list2)
+                runRound(callableContacts)
             }
             return true
         }
