@@ -67,7 +67,7 @@ object M3SeriesNetWorkService {
                     "imei" to it.imei,
                     "deviceDuid" to it.deviceDuid,
                     "uid" to user.uid,
-                    "uuid" to it.imei?.let { it1 -> SecurityKit.toMD5(it1) },
+                    "uuid" to it.imei?.let { imei -> SecurityKit.toMD5(imei) },
                     "serverFlag" to 2,
                     "dataFlag" to it.firstConnFlag
                 ), HttpKit.getEncryptFlag(), false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
