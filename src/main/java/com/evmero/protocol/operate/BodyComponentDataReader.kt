@@ -39,9 +39,9 @@ internal class BodyComponentDataReader() : BaseOperate() {
         // required below.
         val bytes = ByteArray(packetBuffer.size * 15) { 0 }
         packetBuffer.forEachIndexed { index: Int, item ->
-            item.forEachIndexed { in2, by2 ->
-                if (in2 >= 5 && in2 - 5 < 15) {
-                    bytes[index * 15 + in2 - 5] = by2
+            item.forEachIndexed { offset, value ->
+                if (offset >= 5 && offset - 5 < 15) {
+                    bytes[index * 15 + offset - 5] = value
                 }
             }
         }

@@ -29,9 +29,9 @@ class BodyComponentDetector : BaseOperate() {
         // required below.
         val bytes = ByteArray(packetBuffer.size * 14) { 0 }
         packetBuffer.forEachIndexed { index: Int, item ->
-            item.forEachIndexed { in2, by2 ->
-                if (in2 >= 6 && in2 - 6 < 14) {
-                    bytes[index * 14 + in2 - 6] = by2
+            item.forEachIndexed { offset, value ->
+                if (offset >= 6 && offset - 6 < 14) {
+                    bytes[index * 14 + offset - 6] = value
                 }
             }
         }
