@@ -89,8 +89,8 @@ class WXEntryActivity : CommonActivity<WxEntryBinding>(), IWXAPIEventHandler {
     /**
      * Any failure in either request shows its message and backs out of this screen.
      */
-    private fun handleLoginError(it: Throwable) {
-        ToastHelper.showError(it.getErrorMsg())
+    private fun handleLoginError(error: Throwable) {
+        ToastHelper.showError(error.getErrorMsg())
         onBackPressedDispatcher.onBackPressed()
     }
 

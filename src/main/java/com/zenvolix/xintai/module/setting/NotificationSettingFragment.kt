@@ -77,7 +77,7 @@ class NotificationSettingFragment : BaseBindingFragment<NotifySetBinding>() {
         AppSettingsMMKV.notificationToggle = isChecked
     }
 
-    private fun handleError(it: Throwable) {
+    private fun handleError(error: Throwable) {
 
     }
 }

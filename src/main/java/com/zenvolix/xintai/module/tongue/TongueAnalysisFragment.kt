@@ -63,10 +63,10 @@ class TongueAnalysisFragment : BaseBindingFragment<TongueQuestionCommitBinding>(
         }
     }
 
-    private fun handleError(it: Throwable) {
+    private fun handleError(error: Throwable) {
         // Falls back to a fixed message when the error carries no readable text, then closes the
         // screen.
-        val errorTip = it.getErrorMsg() ?: "服务端处理失败，请稍后再试"
+        val errorTip = error.getErrorMsg() ?: "服务端处理失败，请稍后再试"
         ToastHelper.showError(errorTip)
         requireActivity().finish()
     }

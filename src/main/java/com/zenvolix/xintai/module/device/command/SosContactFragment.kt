@@ -122,8 +122,8 @@ class SosContactFragment : BaseBindingFragment<Iw36SeriesContactBinding>() {
         }
     }
 
-    private fun showLoadError(it: Throwable) {
-        binding.pageStateLayout.showError(it.getErrorMsg())
+    private fun showLoadError(error: Throwable) {
+        binding.pageStateLayout.showError(error.getErrorMsg())
     }
 
     override fun initData() {

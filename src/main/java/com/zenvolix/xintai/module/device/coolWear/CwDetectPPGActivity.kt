@@ -400,10 +400,10 @@ class CwDetectPPGActivity : CommonActivity<PpgDetectBinding>() {
         KeyboardUtils.showMeasuring(binding.detectChart)
     }
 
-    private fun onMeasureError(it: Throwable) {
-        AppLogger.e("SR9_PPG", "ppg测量失败 id=${getErrorMsg(it)}", true)
+    private fun onMeasureError(error: Throwable) {
+        AppLogger.e("SR9_PPG", "ppg测量失败 id=${getErrorMsg(error)}", true)
         DeviceProxy.getInstance().commander.setFlag(false)
-        ToastHelper.showError(getErrorMsg(it))
+        ToastHelper.showError(getErrorMsg(error))
         showFailedState()
     }
 

@@ -158,8 +158,8 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
         }
     }
 
-    private fun onUploadError(it: Throwable) {
-        ToastHelper.showError(it.getErrorMsg())
+    private fun onUploadError(error: Throwable) {
+        ToastHelper.showError(error.getErrorMsg())
         showReportFailed()
     }
 

@@ -94,8 +94,8 @@ class DeviceInfoFragment : BaseBindingFragment<WeiCeInfoBinding>() {
      * Any load failure shows the error and closes the whole activity, since this screen is useless
      * without a bound device.
      */
-    private fun handleError(it: Throwable) {
-        ToastHelper.showError(it.getErrorMsg())
+    private fun handleError(error: Throwable) {
+        ToastHelper.showError(error.getErrorMsg())
         requireActivity().finish()
     }
 
