@@ -125,7 +125,7 @@ abstract class BaseOtherHisFragment : BaseBindingFragment<OtherHisBinding>() {
             self.hideLoading()
         }
 
-        private fun setupAdapter(setup: BindingAdapter, it: RecyclerView) {
+        private fun setupAdapter(setup: BindingAdapter, recyclerView: RecyclerView) {
             setup.addType<ItemOtherHis>(R.layout.item_rv_health_doc1)
             setup.onBind {
                 bindRecord(this)

@@ -166,14 +166,14 @@ class YakSeriesAlarmDetailFragment : CommonFragment() {
     }
 
 
-    private fun initStyle(it: WheelView, adapter: ArrayWheelAdapter<Int>) {
-        it.setTextSize(20F)
-        it.setTextColorCenter(supportActivity.forAttrColor(R.attr.colorPrimary))
-        it.setItemsVisibleCount(5)
-        it.setAlphaGradient(true)
+    private fun initStyle(wheelView: WheelView, adapter: ArrayWheelAdapter<Int>) {
+        wheelView.setTextSize(20F)
+        wheelView.setTextColorCenter(supportActivity.forAttrColor(R.attr.colorPrimary))
+        wheelView.setItemsVisibleCount(5)
+        wheelView.setAlphaGradient(true)
         // Cyclic wheels let the selection wrap from 23 to 0 and from 59 to 0.
-        it.setCyclic(true)
-        it.adapter = adapter
-        it.requestLayout()
+        wheelView.setCyclic(true)
+        wheelView.adapter = adapter
+        wheelView.requestLayout()
     }
 }

@@ -96,8 +96,8 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
         }
     }
 
-    private fun onLoadError(it: Throwable) {
-        binding.pageStateLayout.showError(getErrorMsg(it))
+    private fun onLoadError(error: Throwable) {
+        binding.pageStateLayout.showError(getErrorMsg(error))
     }
 
     private fun noopSuccess() {
@@ -112,7 +112,7 @@ class IW36AlarmFragment : BaseBindingFragment<SeriesAlarmListBinding>() {
         binding.recyclerView.setup(::configureAdapter).models = alarms
     }
 
-    private fun configureAdapter(setup: BindingAdapter, it: RecyclerView) {
+    private fun configureAdapter(setup: BindingAdapter, recyclerView: RecyclerView) {
         setup.addType<IW36Alarm>(LayoutIds.item_rv_alarm_clock)
         setup.onBind {
             val item = getModel<IW36Alarm>()

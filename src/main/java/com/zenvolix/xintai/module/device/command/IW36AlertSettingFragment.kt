@@ -64,9 +64,9 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
         }.show(parentFragmentManager, null)
     }
 
-    private fun configureRuler(it: RulerView) {
+    private fun configureRuler(rulerView: RulerView) {
         // The picker spans 10 to 480 minutes in steps of 1 and opens at the current interval.
-        it.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
+        rulerView.setValue(10f, 480f, binding.measureSet.interval.toFloat(), 1f, 10)
     }
 
     private fun saveInterval(f: Float) {
