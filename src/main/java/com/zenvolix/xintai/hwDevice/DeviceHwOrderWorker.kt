@@ -322,39 +322,39 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 		return null
 	}
 
-	private fun toSendOrder(it: OrderResult): SendOrder? {
-		if (it.title.isNullOrEmpty() || it.content.isNullOrEmpty()) {
+	private fun toSendOrder(order: OrderResult): SendOrder? {
+		if (order.title.isNullOrEmpty() || order.content.isNullOrEmpty()) {
 			LogKit.e("DeviceHwOrderWorker", "下发医嘱数据出错", true)
 			return null
 		}
 		// A missing time becomes 0; a present one is parsed with this pattern and converted from
 		// milliseconds to seconds.
-		val startSec = it.startTime?.let { time -> changeTimeToStamp(time, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
-		val endSec = it.endTime?.let { time -> changeTimeToStamp(time, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
-		val show = if (it.btShow) 1 else 0
+		val startSec = order.startTime?.let { time -> changeTimeToStamp(time, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
+		val endSec = order.endTime?.let { time -> changeTimeToStamp(time, "yyyy-MM-dd HH:mm:ss") / 1000 } ?: 0L
+		val show = if (order.btShow) 1 else 0
 
 		val sendOrder = SendOrder(
-			id = it.id,
-			audioId = it.audioId ?: "",
-			title = it.title,
-			content = it.content,
+			id = order.id,
+			audioId = order.audioId ?: "",
+			title = order.title,
+			content = order.content,
 			startTime = startSec,
 			endTime = endSec,
 			btShow = show,
-			clickIntent = it.clickIntent,
+			clickIntent = order.clickIntent,
 			null
 		)
 		var title = sendOrder.title ?: ""
 		// Titles over 6 characters are cut to 6 and contents over 200 are cut to 200; each cut is
 		// noted in sbOrder for the log line.
 		if (title.length > 6) {
-			sbOrder.append("title过长:${it.title}").append(" ")
+			sbOrder.append("title过长:${order.title}").append(" ")
 			title = title.substring(0, 6)
 			sendOrder.title = title
 		}
 		var content = sendOrder.content ?: ""
 		if (content.length > 200) {
-			sbOrder.append("content过长:${it.content}").append(" ")
+			sbOrder.append("content过长:${order.content}").append(" ")
 			content = content.substring(0, 200)
 			sendOrder.content = content
 		}

@@ -139,11 +139,11 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
         sManager.beginSyncStep(isHistory, stepDataCallback(it))
     }
 
-    private fun addStepToMeasureList(it: TGStepData) {
-        for ((index, value) in it.items.withIndex()) {
+    private fun addStepToMeasureList(stepData: TGStepData) {
+        for ((index, value) in stepData.items.withIndex()) {
             if (value.stepCount == 0) continue
             sportList += MeasureData(
-                recordTime = it.date.time + (it.minuteOffset * 60 + 60 * value.activeTime * index) * 1000,
+                recordTime = stepData.date.time + (stepData.minuteOffset * 60 + 60 * value.activeTime * index) * 1000,
                 value1 = value.stepCount.toDouble(),
                 value2 = value.calories.toDouble(),
                 value3 = value.distance.toDouble()
@@ -306,12 +306,12 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
         batchCommit("heart_rate", heartRateList)
     }
 
-    private fun addHRToMeasureList(it: TGHeartRateData) {
+    private fun addHRToMeasureList(heartRateData: TGHeartRateData) {
         var timeOffset = 0
-        it.items.forEachIndexed { index, value ->
+        heartRateData.items.forEachIndexed { index, value ->
             timeOffset += value.time
             heartRateList += MeasureData(
-                recordTime = it.date.time + (timeOffset * 60 + it.minuteOffset * 60) * 1000,
+                recordTime = heartRateData.date.time + (timeOffset * 60 + heartRateData.minuteOffset * 60) * 1000,
                 value1 = value.heartRate.toDouble()
             )
         }

@@ -74,11 +74,11 @@ object CwTestKit {
      * Each K6_Sleep marks a stage change at a time in seconds; a stage lasts until the next entry,
      * so the last entry only closes the previous one.
      */
-    fun uploadSleep(it: K6_sleepData) {
-        if (it.k6_sleeps.isEmpty()) {
+    fun uploadSleep(sleepData: K6_sleepData) {
+        if (sleepData.k6_sleeps.isEmpty()) {
             return
         }
-        val sleepList = it.k6_sleeps
+        val sleepList = sleepData.k6_sleeps
         val sleepDetailBuilder = StringBuilder()
         var sleepMinute0 = 0
         var sleepMinute1 = 0
