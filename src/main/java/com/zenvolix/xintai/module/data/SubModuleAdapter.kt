@@ -387,19 +387,19 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
         UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContentNear))
     }
 
-    private fun setHeartEcgLabelStyle(holder: Holder, it: SubModule.ItemData) {
+    private fun setHeartEcgLabelStyle(holder: Holder, item: SubModule.ItemData) {
         // A missing time, a non-positive value or a null analyseValue hides the label. Any other
         // analyseValue than the two localized normal-rhythm strings shows an error label.
-        if (it.recordTime <= 0 || it.numberValue <= 0.0 || it.analyseValue == null) {
+        if (item.recordTime <= 0 || item.numberValue <= 0.0 || item.analyseValue == null) {
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
-        } else if (it.analyseValue != forString(R.string.sinus_rhythm) && it.analyseValue != forString(R.string.rhythm_normal)) {
+        } else if (item.analyseValue != forString(R.string.sinus_rhythm) && item.analyseValue != forString(R.string.rhythm_normal)) {
             UIKit.visible(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent)
                 .setBackgroundResource(R.drawable.shape_error_label)
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent)
                 .setTextColor(forColor(R.color.label_error))
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent).text =
-                it.analyseValue.toString()
+                item.analyseValue.toString()
         } else {
             UIKit.visible(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent)
@@ -411,16 +411,16 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
         }
     }
 
-    private fun setGeneralLabelStyle(holder: Holder, it: SubModule.ItemData) {
+    private fun setGeneralLabelStyle(holder: Holder, item: SubModule.ItemData) {
         // A missing time or a non-positive value hides the label. After that, an empty analysis is
         // shown as normal, and only a non-empty value different from the localized "normal" string
         // is shown as an error.
-        val noRecord = it.recordTime <= 0 || it.numberValue <= .0
+        val noRecord = item.recordTime <= 0 || item.numberValue <= .0
         if (noRecord) {
             UIKit.gone(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
             return
         }
-        if (it.analyseValue.isNullOrEmpty() || it.analyseValue == forString(R.string.normal)) {
+        if (item.analyseValue.isNullOrEmpty() || item.analyseValue == forString(R.string.normal)) {
             UIKit.visible(holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent))
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent)
                 .setBackgroundResource(R.drawable.shape_normal_label)
@@ -435,7 +435,7 @@ class SubModuleAdapter(context: Context) : ListAdapter<SubModule>(context) {
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent)
                 .setTextColor(forColor(R.color.label_error))
             holder.containerView.findViewById<TextView>(R.id.subModuleRiskContent).text =
-                it.analyseValue
+                item.analyseValue
         }
     }
 

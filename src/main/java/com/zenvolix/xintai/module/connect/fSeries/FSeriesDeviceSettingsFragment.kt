@@ -196,11 +196,11 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
      * Location text is set inside a coroutine because reverse geocoding is suspending. The IMEI,
      * battery and toggle updates below run at once and may finish before the address text appears.
      */
-    private fun inflateSetting(it: FSeriesDeviceSettings) {
+    private fun inflateSetting(deviceSettings: FSeriesDeviceSettings) {
         runTask(lifecycleScope, {
             // 200f is passed as the search radius for the reverse geocode around the stored
             // latitude and longitude.
-            val result = getAddressDesc(supportActivity, LatLonPoint(it.lat, it.lon), 200f)
+            val result = getAddressDesc(supportActivity, LatLonPoint(deviceSettings.lat, deviceSettings.lon), 200f)
             var addressStr = result
                 ?.regeocodeAddress
                 ?.formatAddress
@@ -214,37 +214,37 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
                     ?.formatAddress
             }
             requireView().findViewById<TextView>(R.id.deviceExtraInfo).text =
-                "${forString(R.string.locate)}: $addressStr\n${forString(R.string.last_update)}:${it.updateTime}"
+                "${forString(R.string.locate)}: $addressStr\n${forString(R.string.last_update)}:${deviceSettings.updateTime}"
             // This overwrites the text set just above. Only this version, which adds the locate
             // time when one is present, stays on screen.
             requireView().findViewById<TextView>(R.id.deviceExtraInfo).text =
                 StringBuilder().also { sb ->
                     sb.append("${forString(R.string.locate)}: $addressStr").append('\n')
-                    it.locationTime.takeIf { t -> !t.isNullOrEmpty() }?.run {
+                    deviceSettings.locationTime.takeIf { t -> !t.isNullOrEmpty() }?.run {
                         sb.append("${forString(R.string.latest_locate_time)}: $this").append('\n')
                     }
-                    sb.append("${forString(R.string.last_update)}: ${it.updateTime}")
+                    sb.append("${forString(R.string.last_update)}: ${deviceSettings.updateTime}")
                 }.toString()
         })
-        requireView().findViewById<TextView>(R.id.connectState).text = "IMEI:" + it.imei
-        requireView().findViewById<TextView>(R.id.deviceBattery).text = "${it.electric}%"
+        requireView().findViewById<TextView>(R.id.connectState).text = "IMEI:" + deviceSettings.imei
+        requireView().findViewById<TextView>(R.id.deviceBattery).text = "${deviceSettings.electric}%"
         // Only the first group is searched, so these toggles are found only if they sit in
         // functionList[0]; each model list keeps them there. A switch moved to another group would
         // keep its old state.
         functionList[0].children.find { child -> child.nameRes == R.string.vibrate_remind }?.run {
             // Each switch is on only when the server value is exactly 1. Any other value,
             // including 0 or an unknown code, shows it as off.
-            toggleState = it.shake == 1
+            toggleState = deviceSettings.shake == 1
         }
         functionList[0].children.find { child -> child.nameRes == R.string.low_battery_remind }?.run {
-            toggleState = it.lowbat == 1
+            toggleState = deviceSettings.lowbat == 1
         }
         functionList[0].children.find { child -> child.nameRes == R.string.long_time_no_wear_remind }?.run {
-            toggleState = it.remove == 1
+            toggleState = deviceSettings.remove == 1
         }
         // 计步
         functionList[0].children.find { child -> child.nameRes == R.string.count_step }?.run {
-            toggleState = it.pedo == 1
+            toggleState = deviceSettings.pedo == 1
         }
         // The range 0..10 is taken as a fixed span, not the real item count. In the expandable
         // wrapped adapter a list with more rows than this would leave the later rows stale.
@@ -263,8 +263,8 @@ class FSeriesDeviceSettingsFragment : CommonFragment() {
         })
     }
 
-    private fun onMenuClick(it: DeviceFunction) {
-        when (it.nameRes) {
+    private fun onMenuClick(function: DeviceFunction) {
+        when (function.nameRes) {
             R.string.alarm_settings -> {
                 start(FSeriesAlarmClockListFragment())
             }

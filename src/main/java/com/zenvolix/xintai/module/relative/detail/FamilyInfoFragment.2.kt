@@ -124,8 +124,8 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
             .show(parentFragmentManager, null)
     }
 
-    private fun saveBirthday(it: Date) {
-        val formatedDate = DateUtils2.format(it, "yyyy-MM-dd")
+    private fun saveBirthday(date: Date) {
+        val formatedDate = DateUtils2.format(date, "yyyy-MM-dd")
         val map = hashMapOf<String, Any?>(
             "birthday" to formatedDate,
         )
@@ -162,9 +162,9 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
         }
     }
 
-    private fun saveHeight(it: Float) {
+    private fun saveHeight(heightCm: Float) {
         val map = hashMapOf<String, Any?>(
-            "height" to it.toDouble(),
+            "height" to heightCm.toDouble(),
         )
         updateUserInfo(map)
     }
@@ -211,10 +211,10 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
         updateUserInfo(h)
     }
 
-    private fun updateUserInfo(it: HashMap<String, Any?>) {
+    private fun updateUserInfo(fields: HashMap<String, Any?>) {
         // The progress dialog is shown before submitUserInfo runs and hidden by the last callback.
         lifecycleScope.execute(
-            { submitUserInfo(it) },
+            { submitUserInfo(fields) },
             null,
             { showProgress() },
             { hideProgress() },
@@ -222,10 +222,10 @@ class FamilyInfoFragment : BaseBindingFragment<RelativeUserInfoBinding>() {
     }
 
     /** Sends the changed fields for the relative, then shows what the server now holds. */
-    private suspend fun submitUserInfo(it: HashMap<String, Any?>) {
-        it["familyUserId"] = familyUserId
-        it["mainUserId"] = UserRepository.getUser()?.uid
-        postForResult<Any>("/family/updateFmBasic", it)
+    private suspend fun submitUserInfo(fields: HashMap<String, Any?>) {
+        fields["familyUserId"] = familyUserId
+        fields["mainUserId"] = UserRepository.getUser()?.uid
+        postForResult<Any>("/family/updateFmBasic", fields)
         loadFamilyInfo()
     }
 
