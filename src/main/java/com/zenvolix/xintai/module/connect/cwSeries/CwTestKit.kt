@@ -80,10 +80,10 @@ object CwTestKit {
         }
         val sleepList = sleepData.k6_sleeps
         val sleepDetailBuilder = StringBuilder()
-        var sleepMinute0 = 0
-        var sleepMinute1 = 0
-        var sleepMinute2 = 0
-        var sleepMinute3 = 0
+        var lightMinutes = 0
+        var deepMinutes = 0
+        var wakeMinutes = 0
+        var remMinutes = 0
         var index = 0
         // Pairs each entry with its successor; a single entry yields no minutes.
         while (index < sleepList.size - 1) {
@@ -98,7 +98,7 @@ object CwTestKit {
                 // Device codes map to 0 for types 1 and 3, 1 for type 2, 2 for type 4 and 3 for
                 // type 5; other codes skip the interval, and index must be advanced here or the
                 // loop would never end.
-                val sleepTypeZy1 = when (sleepType) {
+                val platformSleepType = when (sleepType) {
                     5 -> 3
                     4 -> 2
                     3 -> 0
@@ -109,16 +109,16 @@ object CwTestKit {
                         continue
                     }
                 }
-                when (sleepTypeZy1) {
-                    0 -> sleepMinute0 += sleepMinuteInt
-                    1 -> sleepMinute1 += sleepMinuteInt
-                    2 -> sleepMinute2 += sleepMinuteInt
-                    3 -> sleepMinute3 += sleepMinuteInt
+                when (platformSleepType) {
+                    0 -> lightMinutes += sleepMinuteInt
+                    1 -> deepMinutes += sleepMinuteInt
+                    2 -> wakeMinutes += sleepMinuteInt
+                    3 -> remMinutes += sleepMinuteInt
                 }
                 // One character per minute, so the detail string's length equals the counted
                 // minutes.
                 for (minute in 0 until sleepMinuteInt) {
-                    sleepDetailBuilder.append(sleepTypeZy1.toString())
+                    sleepDetailBuilder.append(platformSleepType.toString())
                 }
             }
             index++
@@ -134,33 +134,33 @@ object CwTestKit {
             }
         }
         val endTime1 = endTime
-        val cal2 = startTime * 1000L
-        var cal1 = endTime1 * 1000L
+        val startMillis = startTime * 1000L
+        var endMillis = endTime1 * 1000L
         // With no positive end time, the end falls back to the detail length in minutes as a
         // duration in milliseconds, not a timestamp.
         if (endTime1 <= 0) {
-            cal1 = ((sleepDetailBuilder.length * 60).toLong()) * 1000
+            endMillis = ((sleepDetailBuilder.length * 60).toLong()) * 1000
         }
-        val dateStr = TimeKit.toPatternString(cal2, "yyyy-MM-dd")
+        val dateStr = TimeKit.toPatternString(startMillis, "yyyy-MM-dd")
         val sleepDetailStr = sleepDetailBuilder.toString()
         val dataStr = JsonKit.parseToJson(
             StandardSleep(
                 dateStr,
-                cal2,
-                cal1,
-                sleepMinute0 * 60 + sleepMinute1 * 60 + sleepMinute3 * 60,
-                sleepMinute0 * 60,
-                sleepMinute1 * 60,
-                sleepMinute3 * 60,
-                sleepMinute2 * 60,
-                cal2,
+                startMillis,
+                endMillis,
+                lightMinutes * 60 + deepMinutes * 60 + remMinutes * 60,
+                lightMinutes * 60,
+                deepMinutes * 60,
+                remMinutes * 60,
+                wakeMinutes * 60,
+                startMillis,
                 sleepDetailStr
             )
         )
         bleDataList.add(
             MeasureData(
                 object1 = dataStr,
-                recordTime = cal2,
+                recordTime = startMillis,
             )
         )
         LogKit.d(this::class.java.simpleName, bleDataList.toString())
