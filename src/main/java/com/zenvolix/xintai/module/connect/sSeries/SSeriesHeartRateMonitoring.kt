@@ -189,16 +189,16 @@ class SSeriesHeartRateMonitoring : CommonFragment() {
             // One alert switch turns on both the min and the max bound. The slider values are
             // saved even when alerts are off, so they come back when the switch is turned on
             // again.
-            val config1 = TGHeartRateRangeConfig()
-            config1.isEnableMin = hrAlert
-            config1.isEnableMax = hrAlert
-            config1.maxHr = maxHeartRate
-            config1.minHr = minHeartRate
+            val rangeConfig = TGHeartRateRangeConfig()
+            rangeConfig.isEnableMin = hrAlert
+            rangeConfig.isEnableMax = hrAlert
+            rangeConfig.maxHr = maxHeartRate
+            rangeConfig.minHr = minHeartRate
 
             // The two configs are sent one after the other, and the success toast shows without
             // waiting for any reply from the device.
             SSeriesBleService.configHRMonitoringMode(config)
-            SSeriesBleService.configHeartRateRange(config1)
+            SSeriesBleService.configHeartRateRange(rangeConfig)
             ToastKit.show(R.string.save_successful)
             pop()
         }
