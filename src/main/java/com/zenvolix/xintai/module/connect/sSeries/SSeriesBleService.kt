@@ -635,14 +635,14 @@ class SSeriesBleService : BaseService() {
         private suspend fun getSwimData(tgSRD: TGSportRecord?): TGSportRecord? {
             if (tgSRD == null) return null
             if (tgSRD.type.toInt() != 54) return tgSRD
-            val cal1 = Calendar.getInstance()
-            val day1 = TimeKit.getDayOfMonth(cal1)
-            val month1 = TimeKit.getMonth(cal1)
-            cal1.timeInMillis = tgSRD.date.time
-            val day2 = TimeKit.getDayOfMonth(cal1)
-            val month2 = TimeKit.getMonth(cal1)
+            val calendar = Calendar.getInstance()
+            val today = TimeKit.getDayOfMonth(calendar)
+            val thisMonth = TimeKit.getMonth(calendar)
+            calendar.timeInMillis = tgSRD.date.time
+            val recordDay = TimeKit.getDayOfMonth(calendar)
+            val recordMonth = TimeKit.getMonth(calendar)
             //不是今天的记录视为历史记录
-            val isHistory = day1 != day2 || month1 != month2
+            val isHistory = today != recordDay || thisMonth != recordMonth
             val outDoorSwim = syncOneSwimRecord(isHistory) ?: return tgSRD
             endSyncSwimRecord(isHistory)
             tgSRD.run {
