@@ -111,9 +111,9 @@ class KSeriesContactFragment : CommonFragment() {
 
     private fun saveContacts() {
         val contactList = adapter.collection ?: emptyList()
-        val pb1 = mutableListOf<String>()
-        val pb2 = mutableListOf<String>()
-        val pb3 = mutableListOf<String>()
+        val firstGroup = mutableListOf<String>()
+        val secondGroup = mutableListOf<String>()
+        val thirdGroup = mutableListOf<String>()
         // Contacts are packed as phone,name pairs in groups of five, and any contact past index 14
         // is dropped. That matches the limit of 15 enforced when adding a contact.
         contactList.forEachIndexed { index, contact ->
@@ -121,19 +121,19 @@ class KSeriesContactFragment : CommonFragment() {
                 in 0..4 -> {
                     // Nulls are replaced with placeholders so every contact still adds exactly two
                     // fields, keeping the pair alignment that loadContacts relies on.
-                    pb1.add(contact.contactPhone ?: "000")
+                    firstGroup.add(contact.contactPhone ?: "000")
                     // Names are Unicode-encoded before joining, which keeps commas in a name from
                     // breaking the comma-separated pairing that loadContacts reads back with
                     // decodeUnicode.
-                    pb1.add((contact.contactName ?: "--").encodeToUnicode())
+                    firstGroup.add((contact.contactName ?: "--").encodeToUnicode())
                 }
                 in 5..9 -> {
-                    pb2.add(contact.contactPhone ?: "000")
-                    pb2.add((contact.contactName ?: "--").encodeToUnicode())
+                    secondGroup.add(contact.contactPhone ?: "000")
+                    secondGroup.add((contact.contactName ?: "--").encodeToUnicode())
                 }
                 in 10..14 -> {
-                    pb3.add(contact.contactPhone ?: "000")
-                    pb3.add((contact.contactName ?: "--").encodeToUnicode())
+                    thirdGroup.add(contact.contactPhone ?: "000")
+                    thirdGroup.add((contact.contactName ?: "--").encodeToUnicode())
                 }
                 else -> {}
             }
@@ -143,12 +143,12 @@ class KSeriesContactFragment : CommonFragment() {
             // this gives no feedback beyond dismissing the progress dialog.
             val settings = (if (isFamilyDevice) DeviceConfigMMKV.familyKSettings else DeviceConfigMMKV.kSettings) ?: return@runTask
             // The watch takes its contacts as three groups of five, each in its own command.
-            KSeriesNetworkService.saveContact(pb1.toTypedArray(), isFamilyDevice)
-            KSeriesNetworkService.saveContact2(pb2.toTypedArray(), isFamilyDevice)
-            KSeriesNetworkService.saveContact3(pb3.toTypedArray(), isFamilyDevice)
+            KSeriesNetworkService.saveContact(firstGroup.toTypedArray(), isFamilyDevice)
+            KSeriesNetworkService.saveContact2(secondGroup.toTypedArray(), isFamilyDevice)
+            KSeriesNetworkService.saveContact3(thirdGroup.toTypedArray(), isFamilyDevice)
             // The three groups are concatenated in order, so the stored string is identical to
             // joining all pairs for the first 15 contacts.
-            settings.phl = (pb1 + pb2 + pb3).joinToString(",")
+            settings.phl = (firstGroup + secondGroup + thirdGroup).joinToString(",")
             if (isFamilyDevice) {
                 // The settings are assigned back to the property so the change is persisted,
                 // rather than only mutating the object that was read out.
