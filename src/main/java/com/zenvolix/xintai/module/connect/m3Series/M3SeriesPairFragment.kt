@@ -83,19 +83,19 @@ class M3SeriesPairFragment : HandleScanResultCommonFragment() {
         })
 
         requireView().findViewById<TextView>(R.id.nextStep).setOnClickListener {
-            val ret1 = requireView().findViewById<TextInputEditText>(R.id.remarkText).text
+            val enteredName = requireView().findViewById<TextInputEditText>(R.id.remarkText).text
 
             // The name is checked before the IMEI, so only the first empty field shows an error
             // per tap.
-            if (ret1.isNullOrEmpty()) {
+            if (enteredName.isNullOrEmpty()) {
                 requireView().findViewById<TextInputLayout>(R.id.remarkLayout).error =
                     forString(R.string.plz_fill_device_name)
                 return@setOnClickListener
             }
 
-            val ret2 = requireView().findViewById<TextInputEditText>(R.id.imeiText).text
+            val enteredImei = requireView().findViewById<TextInputEditText>(R.id.imeiText).text
 
-            if (ret2.isNullOrEmpty()) {
+            if (enteredImei.isNullOrEmpty()) {
                 requireView().findViewById<TextInputLayout>(R.id.imeiLayout).error =
                     forString(R.string.plz_fill_imei)
                 return@setOnClickListener
