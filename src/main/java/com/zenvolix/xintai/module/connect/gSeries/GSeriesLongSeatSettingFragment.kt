@@ -146,17 +146,17 @@ class GSeriesLongSeatSettingFragment : CommonFragment() {
     }
 
     fun showConfig(data: LongSeatData) {
-        val h = data.startHour
-        val m = data.startMinute
-        val h2 = data.endHour
-        val m2 = data.endMinute
-        val min = data.threshold
+        val startHour = data.startHour
+        val startMinute = data.startMinute
+        val endHour = data.endHour
+        val endMinute = data.endMinute
+        val threshold = data.threshold
 
         // Zero-pads to HH:mm, e.g. 7 and 5 become "07:05".
-        requireView().findViewById<TextView>(R.id.startTime).text = "${if (h < 10) "0$h" else h}:${if (m < 10) "0$m" else m}"
+        requireView().findViewById<TextView>(R.id.startTime).text = "${if (startHour < 10) "0$startHour" else startHour}:${if (startMinute < 10) "0$startMinute" else startMinute}"
 
-        requireView().findViewById<TextView>(R.id.endTime).text = "${if (h2 < 10) "0$h2" else h2}:${if (m2 < 10) "0$m2" else m2}"
+        requireView().findViewById<TextView>(R.id.endTime).text = "${if (endHour < 10) "0$endHour" else endHour}:${if (endMinute < 10) "0$endMinute" else endMinute}"
 
-        requireView().findViewById<TextView>(R.id.minute).text = min.toString()
+        requireView().findViewById<TextView>(R.id.minute).text = threshold.toString()
     }
 }
