@@ -29,11 +29,11 @@ class SportRecordAdapter(context: Context, private val layoutRes: Int = R.layout
         // The record time shows month/day and hour:minute with no year, for example 03/07 14:05.
         holder.containerView.findViewById<TextView>(R.id.sportTime).text = TimeKit.toPatternString(entity.recordTime, "MM/dd HH:mm")
         holder.containerView.findViewById<TextView>(R.id.sportTypeName).text = entity.activityName
-        val detail1 = formatSportDuration(entity.duration)
-        val detail2 = formatCalorie(entity.calorie)
-        val detail3 = "${entity.heartRate}${forString(R.string.beats_per_min)}"
+        val duration = formatSportDuration(entity.duration)
+        val calorie = formatCalorie(entity.calorie)
+        val heartRate = "${entity.heartRate}${forString(R.string.beats_per_min)}"
         // Joins duration, calories and heart rate with " · ". The beats-per-minute unit follows
         // the number with no space, for example 72 plus the unit text.
-        holder.containerView.findViewById<TextView>(R.id.sportDetail).text = "$detail1 · $detail2 · $detail3"
+        holder.containerView.findViewById<TextView>(R.id.sportDetail).text = "$duration · $calorie · $heartRate"
     }
 }
