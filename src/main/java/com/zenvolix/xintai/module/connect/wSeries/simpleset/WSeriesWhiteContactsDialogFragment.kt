@@ -29,10 +29,10 @@ class WSeriesWhiteContactsDialogFragment : DeviceWhiteContactSettingDialogFragme
         val wSeriesSettings = DeviceConfigMMKV.wSeriesSettings
 
         val phl = wSeriesSettings?.phl ?: ""
-        val phl2 = phl.split(",")
+        val entries = phl.split(",")
 
         // 没有sos信息时，直接刷新
-        if (phl2.size < 3) {
+        if (entries.size < 3) {
             adapter.setData(validWhiteListContact)
             return
         }
@@ -42,10 +42,10 @@ class WSeriesWhiteContactsDialogFragment : DeviceWhiteContactSettingDialogFragme
         // Walks the flat list in strides of 3 (phone, name, sos), so "p1,n1,1,p2,n2,0" yields two
         // contacts. If the element count is not a multiple of 3, the last stride reads past the
         // end and throws IndexOutOfBoundsException.
-        for (i in 0..phl2.size - 1 step 3) {
-            val phone = phl2[i]
-            val name = phl2[i + 1].decodeUnicode()
-            val sos = phl2[i + 2] == "1"
+        for (i in 0..entries.size - 1 step 3) {
+            val phone = entries[i]
+            val name = entries[i + 1].decodeUnicode()
+            val sos = entries[i + 2] == "1"
             inUsedList.add(WSeriesContact(name = name, phone = phone, sosFlag = sos))
         }
         // 将是否允许SOS赋值给联系人列表
