@@ -309,9 +309,9 @@ class HomeDataModuleAdapter(
                 holder.vBfRisk.invisible()
                 holder.vBfChart.invisible()
             }else {
-                val res = entity.cardData!!.analyseData!!.toInt()
+                val riskLevel = entity.cardData!!.analyseData!!.toInt()
                 // 1 maps to normal, 2 to 4 map to risk levels, and any other number gives null.
-                val res2 : Int? = if(res == 1) {
+                val riskLabel : Int? = if(riskLevel == 1) {
                     R.string.normal
                 } else {
                     when (entity.cardData!!.analyseData!!.toInt()) {
@@ -322,16 +322,16 @@ class HomeDataModuleAdapter(
                     }
                 }
                 holder.vBfRisk.run {
-                    if(res == 1) {
+                    if(riskLevel == 1) {
                         visible()
-                        setText(res2!!)
+                        setText(riskLabel!!)
                         setTextColor(forColor(R.color.label_normal))
                         setBackgroundResource(R.drawable.shape_normal_label)
                     }else {
                         visible()
                         // With a null label the view is still made visible, but its text and
                         // colors stay as they were before.
-                        res2?.let {
+                        riskLabel?.let {
                             setText(it)
                             setTextColor(forColor(R.color.label_error))
                             setBackgroundResource(R.drawable.shape_error_label)
