@@ -589,9 +589,9 @@ class LoginIntegrateFragment : CommonFragment() {
             // Code login goes through the activity with type 2, which either logs the user in or
             // registers them.
             PHONE_CODE -> {
-                val boo1 =
+                val isPhoneValid =
                     checkPhone(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
+                if (isPhoneValid && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
                     mLoginXtActivity.loginOrRegister(
                         2,
                         phone = requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString(),
@@ -600,9 +600,9 @@ class LoginIntegrateFragment : CommonFragment() {
                 }
             }
             PHONE_PW_LOGIN -> {
-                val boo1 =
+                val isPhoneValid =
                     checkPhone(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkPw(requireView().findViewById<EditText>(R.id.et_pw).text.toString())) {
+                if (isPhoneValid && checkPw(requireView().findViewById<EditText>(R.id.et_pw).text.toString())) {
                     val phone = requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString()
                     // Password login over phone uses loginType 1.
                     login(
@@ -615,9 +615,9 @@ class LoginIntegrateFragment : CommonFragment() {
             // The first steps only validate the input and then advance. Nothing is sent to the
             // server until the password step.
             PHONE_CONFIG_PW_1, PHONE_FORGET_PW_1 -> {
-                val boo1 =
+                val isPhoneValid =
                     checkPhone(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
+                if (isPhoneValid && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
                     if (mStatus == PHONE_CONFIG_PW_1) {
                         changeStatus(PHONE_CONFIG_PW_2)
                     } else {
@@ -653,9 +653,9 @@ class LoginIntegrateFragment : CommonFragment() {
                 }
             }
             EMAIL_LOGIN -> {
-                val boo1 =
+                val isEmailValid =
                     checkEmail(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkPw(requireView().findViewById<EditText>(R.id.et_pw).text.toString())) {
+                if (isEmailValid && checkPw(requireView().findViewById<EditText>(R.id.et_pw).text.toString())) {
                     // Email password login uses loginType 6.
                     login(
                         loginType = 6,
@@ -665,9 +665,9 @@ class LoginIntegrateFragment : CommonFragment() {
                 }
             }
             EMAIL_REGISTER_PW_1, EMAIL_FORGET_PW_1 -> {
-                val boo1 =
+                val isEmailValid =
                     checkEmail(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
+                if (isEmailValid && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
                     if (mStatus == EMAIL_REGISTER_PW_1) {
                         changeStatus(EMAIL_REGISTER_PW_2)
                     } else {
@@ -712,9 +712,9 @@ class LoginIntegrateFragment : CommonFragment() {
                 }
             }
             WECHAT_BIND_PHONE -> {
-                val boo1 =
+                val isPhoneValid =
                     checkPhone(requireView().findViewById<EditText>(R.id.et_phone_or_email).text.toString())
-                if (boo1 && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
+                if (isPhoneValid && checkVerificationCode(requireView().findViewById<EditText>(R.id.et_verification_code).text.toString())) {
                     // The WeChat bind submits like PHONE_CODE, through loginOrRegister with type
                     // 2.
                     mLoginXtActivity.loginOrRegister(
