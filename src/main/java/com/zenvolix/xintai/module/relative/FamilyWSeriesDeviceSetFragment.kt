@@ -144,7 +144,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
 
             // Runs only after the config request returns, so the stored settings combine both
             // responses; if either request fails, nothing is stored.
-            val item1 = getDeviceInfoRequest(familyUserId, familyDeviceImei).await()
+            val deviceInfo = getDeviceInfoRequest(familyUserId, familyDeviceImei).await()
 
             // The settings are stored first and then changed through the stored reference, so the
             // device fields must be filled in after this assignment. A null parse result sends the
@@ -152,11 +152,11 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
             DeviceConfigMMKV.familyWSeriesSettings = mWSeriesDeviceSetting
             DeviceConfigMMKV.familyWSeriesSettings?.let {
                 it.imei = familyDeviceImei
-                it.electric = item1.electric
+                it.electric = deviceInfo.electric
                 // -1.0 marks an unknown position
-                it.lat = item1.lat ?: -1.0
-                it.lon = item1.lon ?: -1.0
-                it.phl = item1.phl
+                it.lat = deviceInfo.lat ?: -1.0
+                it.lon = deviceInfo.lon ?: -1.0
+                it.phl = deviceInfo.phl
             } ?: let {
                 ToastKit.show(R.string.cannot_find_device_info)
                 supportActivity.onBackPressedSupport()
