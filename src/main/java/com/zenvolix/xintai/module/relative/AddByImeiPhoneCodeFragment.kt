@@ -157,8 +157,8 @@ class AddByImeiPhoneCodeFragment : CommonFragment() {
             doSomethingOnTopActivity(1000L, AddByImeiPhoneCodeFragmentCheckBindRelativeDeviceActiveStatusClosure2(imei))
             return
         }
-        val status2 = JiAiFSeriesNetworkService.getCardActiveStatus(imei)
-        if (status2?.status == 1 && status2.data == "未激活") {
+        val jiAiStatus = JiAiFSeriesNetworkService.getCardActiveStatus(imei)
+        if (jiAiStatus?.status == 1 && jiAiStatus.data == "未激活") {
             doSomethingOnTopActivity(1000L, AddByImeiPhoneCodeFragmentCheckBindRelativeDeviceActiveStatusClosure3(imei))
         }
     }
