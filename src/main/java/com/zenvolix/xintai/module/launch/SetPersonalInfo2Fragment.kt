@@ -89,27 +89,27 @@ class SetPersonalInfo2Fragment : CommonFragment() {
             // 100 is raised back to 100. The maximum is 250, or the stored height if that is
             // larger, so the stored value stays inside the range. A stored 0 means unset and
             // starts the ruler at 170.
-            val fv = min(100.0f, height.toFloat())
+            val heightMinimum = min(100.0f, height.toFloat())
             requireView().findViewById<RulerView>(R.id.rulerHeight)
-                .setValue(if (fv < 100.0f) 100.0f else fv,
+                .setValue(if (heightMinimum < 100.0f) 100.0f else heightMinimum,
                     max(250.0f, height.toFloat()),
                     if (height == 0.0) 170.0f else height.toFloat(),
                     1.0f,
                     10)
             // The same pattern applies to weight. The minimum always ends up 30, the maximum is
             // 200 or the stored weight, and 0 falls back to 45.
-            val fv2 = min(30.0f, weight.toFloat())
+            val weightMinimum = min(30.0f, weight.toFloat())
             requireView().findViewById<RulerView>(R.id.rulerWeight)
-                .setValue(if (fv2 < 30.0f) 30.0f else fv2,
+                .setValue(if (weightMinimum < 30.0f) 30.0f else weightMinimum,
                     max(200.0f, weight.toFloat()),
                     if (weight == 0.0) 45.0f else weight.toFloat(),
                     1.0f,
                     10)
             // The same pattern applies to m62. The minimum always ends up 30, the maximum is 300
             // or the stored value, and 0 falls back to 80.
-            val fv3 = min(30.0f, m62.toFloat())
+            val waistMinimum = min(30.0f, m62.toFloat())
             requireView().findViewById<RulerView>(R.id.rulerWaist)
-                .setValue(if (fv3 < 30.0f) 30.0f else fv3,
+                .setValue(if (waistMinimum < 30.0f) 30.0f else waistMinimum,
                     max(300.0f, m62.toFloat()),
                     if (m62 == 0.0) 80.0f else m62.toFloat(),
                     1.0f,
