@@ -127,10 +127,10 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 			return Result.failure()
 		}
 		//最多下发200条
-		val order200 = medicalRecordVoList.reversed()
+		val sendOrderList = medicalRecordVoList.reversed()
 			.chunked(200).first()
 			.mapNotNull { toSendOrder(it) }
-		val json = JsonKit.parseToJson(order200)
+		val json = JsonKit.parseToJson(sendOrderList)
 		val yzPath = GlobalVar.obtain().yzPath
 		// The directory is emptied first, so audio files left over from an earlier run are removed
 		// before the new order file is written.
@@ -138,7 +138,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 		val file = writeToFile(yzPath + "yizhu_vip.txt", json)
 		LogKit.d(
 			"DeviceHwOrderWorker",
-			"下发医嘱 下发条数:${order200.size} 内容json长度:${json.length} 文件大小:${file.length()} 长度校验:${sbOrder}",
+			"下发医嘱 下发条数:${sendOrderList.size} 内容json长度:${json.length} 文件大小:${file.length()} 长度校验:${sbOrder}",
 			true
 		)
 		LogKit.d("DeviceHwOrderWorker", "下发医嘱 内容json:${json}", true)
@@ -186,12 +186,12 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 
 		// Status 2 is posted only after the send and audio steps; a non-200 reply or a thrown
 		// request (tryAwait gives null) fails the work.
-		val api2 = postRequest(
+		val updateResult = postRequest(
 			"/medical-order-plan/updateMedical",
 			hashMapOf("id" to orderInfo.data?.id, "status" to 2L)
 		).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).tryAwait()
-		LogKit.d("DeviceHwOrderWorker", "下发医嘱 更新医嘱状态结果code:${api2?.code}", true)
-		if (api2?.code != 200) {
+		LogKit.d("DeviceHwOrderWorker", "下发医嘱 更新医嘱状态结果code:${updateResult?.code}", true)
+		if (updateResult?.code != 200) {
 			LogKit.d("DeviceHwOrderWorker", "下发医嘱 api失败", true)
 			return Result.failure()
 		}
@@ -207,11 +207,11 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 			LogKit.d("DeviceHwOrderWorker", "下发医嘱语音 设备不支持", true)
 			return
 		}
-		var api1 = getAudio() ?: run {
+		var audioStatusData = getAudio() ?: run {
 			LogKit.d("DeviceHwOrderWorker", "下发医嘱语音 api为空", true)
 			return
 		}
-		when (api1.status) {
+		when (audioStatusData.status) {
 			0 -> {//不需要语音
 				LogKit.d("DeviceHwOrderWorker", "下发医嘱语音 不需要音频", true)
 				return
@@ -226,10 +226,10 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 				// 最多再请求3次，直到状态变为2
 				for (index in 1 until 4) {
 					delay(3000)
-					val api = getAudio()
+					val loopResult = getAudio()
 					LogKit.d("DeviceHwOrderWorker", "下发医嘱语音 等待再重新请求,第${index}次", true)
-					if (api != null && api.status == 2) {
-						api1 = api
+					if (loopResult != null && loopResult.status == 2) {
+						audioStatusData = loopResult
 						break
 					}
 				}
@@ -238,10 +238,10 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 			}
 		}
 
-		if (api1.status == 2) {//生成好的音频数据
-			val mp3List = api1.mp3List
+		if (audioStatusData.status == 2) {//生成好的音频数据
+			val mp3List = audioStatusData.mp3List
 			if (mp3List.isNullOrEmpty()) {
-				LogKit.e("DeviceHwOrderWorker", "下发医嘱语音 api为空异常第二次 数据:${Gson().toJson(api1)}", true)
+				LogKit.e("DeviceHwOrderWorker", "下发医嘱语音 api为空异常第二次 数据:${Gson().toJson(audioStatusData)}", true)
 				return
 			}
 			val dirPath = GlobalVar.obtain().yzPath
@@ -293,7 +293,7 @@ class DeviceHwOrderWorker(context: Context, workerParams: WorkerParameters) :
 				}
 			}
 		} else {
-			LogKit.e("DeviceHwOrderWorker", "下发医嘱语音 api为空异常第二次 数据:${Gson().toJson(api1)}", true)
+			LogKit.e("DeviceHwOrderWorker", "下发医嘱语音 api为空异常第二次 数据:${Gson().toJson(audioStatusData)}", true)
 			return
 		}
 	}
