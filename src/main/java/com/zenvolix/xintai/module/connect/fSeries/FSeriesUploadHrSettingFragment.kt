@@ -61,8 +61,8 @@ class FSeriesUploadHrSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.lowAlertValue).text = "$minAlertHr"
 
         // The reminder interval is hidden for F6 series devices
-        val f6 = familyDeviceAlias?.contains("f6", true) == true || (DeviceConfigMMKV.isF6SeriesModelBound() && familyUserId.isNullOrEmpty())
-        requireView().findViewById<LinearLayout>(R.id.remindIntervalLayout).visibility = if (f6) View.GONE else View.VISIBLE
+        val isF6 = familyDeviceAlias?.contains("f6", true) == true || (DeviceConfigMMKV.isF6SeriesModelBound() && familyUserId.isNullOrEmpty())
+        requireView().findViewById<LinearLayout>(R.id.remindIntervalLayout).visibility = if (isF6) View.GONE else View.VISIBLE
 
         // The measure button is hidden, so its click handler below never runs on this screen.
         requireView().findViewById<TextView>(R.id.measureNow).gone()
