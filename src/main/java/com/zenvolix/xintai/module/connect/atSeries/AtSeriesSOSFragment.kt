@@ -32,30 +32,30 @@ class AtSeriesSOSFragment : CommonFragment() {
     override fun bindEvent() {
         appBarLeftButton.setOnClickListener { supportActivity.onBackPressed() }
         saveSetting.setOnClickListener {
-            val f = firstPhoneNum.text?.toString()
-            val s = secondPhoneNum.text?.toString()
-            val t = thirdPhoneNum.text?.toString()
+            val firstNum = firstPhoneNum.text?.toString()
+            val secondNum = secondPhoneNum.text?.toString()
+            val thirdNum = thirdPhoneNum.text?.toString()
 
             // Empty fields are allowed and simply skipped. Only non-empty numbers must pass the
             // length check, and the first failing field is the one reported.
-            if (f.isNullOrEmpty().not() && f.isValidTelephoneLength().not()) {
+            if (firstNum.isNullOrEmpty().not() && firstNum.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.first_num_incorrect)
-            } else if (s.isNullOrEmpty().not() && s.isValidTelephoneLength().not()) {
+            } else if (secondNum.isNullOrEmpty().not() && secondNum.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.second_num_incorrect)
-            } else if (t.isNullOrEmpty().not() && t.isValidTelephoneLength().not()) {
+            } else if (thirdNum.isNullOrEmpty().not() && thirdNum.isValidTelephoneLength().not()) {
                 showErrorToast(R.string.third_num_incorrect)
             } else {
                 // Only non-empty numbers are collected, in field order. Clearing the second field
                 // moves the third number up one position in the saved list.
                 val tempList = ArrayList<String>()
-                if (f.isNullOrEmpty().not()) {
-                    tempList.add(f!!)
+                if (firstNum.isNullOrEmpty().not()) {
+                    tempList.add(firstNum!!)
                 }
-                if (s.isNullOrEmpty().not()) {
-                    tempList.add(s!!)
+                if (secondNum.isNullOrEmpty().not()) {
+                    tempList.add(secondNum!!)
                 }
-                if (t.isNullOrEmpty().not()) {
-                    tempList.add(t!!)
+                if (thirdNum.isNullOrEmpty().not()) {
+                    tempList.add(thirdNum!!)
                 }
                 runTask(
                     this,
