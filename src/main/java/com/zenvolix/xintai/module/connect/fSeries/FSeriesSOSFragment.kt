@@ -166,12 +166,12 @@ class FSeriesSOSFragment : CommonFragment() {
         // also gives an empty list.
         if (list.size % 2 == 0) {
             // Even indexes hold phones and odd indexes hold the unicode-escaped names, so
-            // "p1,n1,p2,n2" gives f = [p1, p2] and s = [n1, n2].
-            val f = list.filterIndexed { index, s -> index % 2 == 0 }
-            val s = list.filterIndexed { index, s -> index % 2 != 0 }
-            if (f.size == s.size) {
-                val result = f.mapIndexed { index, phone ->
-                    FSeriesContact(s[index].decodeUnicode(), phone)
+            // "p1,n1,p2,n2" gives phones = [p1, p2] and names = [n1, n2].
+            val phones = list.filterIndexed { index, _ -> index % 2 == 0 }
+            val names = list.filterIndexed { index, _ -> index % 2 != 0 }
+            if (phones.size == names.size) {
+                val result = phones.mapIndexed { index, phone ->
+                    FSeriesContact(names[index].decodeUnicode(), phone)
                 }.filter { (it.contactPhone?.length ?: 0) > 10 }.toMutableList()
                 return result
             }
