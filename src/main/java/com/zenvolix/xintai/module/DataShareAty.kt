@@ -67,22 +67,22 @@ class DataShareAty : BasicComposeAty() {
         }
 
         lifecycleScope.launchX {
-            val b = getRequest("/aidex/glucose/sync/hasUserAuthorized", mapOf("uid" to uid))
+            val authorized = getRequest("/aidex/glucose/sync/hasUserAuthorized", mapOf("uid" to uid))
                 .toAwait(wrapResultBodyDataParser<Boolean>(typeOf<Boolean>().javaType))
                 .tryAwait()
             // Only a true result counts as shared; false or null gives 0.
             dataShareList[1] = dataShareList[1].copy(
-                shareFlag = if (b == true) 1 else 0
+                shareFlag = if (authorized == true) 1 else 0
             )
         }
 
         lifecycleScope.launchX {
-            val b = getRequest("/sinocare-auth-info/hasUserAuthorized", mapOf("uid" to uid, "source" to 1))
+            val authorized = getRequest("/sinocare-auth-info/hasUserAuthorized", mapOf("uid" to uid, "source" to 1))
                 .toAwait(wrapResultBodyDataParser<Int>(typeOf<Int>().javaType))
                 .tryAwait()
             // This endpoint answers with an Int, and only 1 means authorized.
             dataShareList[2] = dataShareList[2].copy(
-                shareFlag = if (b == 1) 1 else 0
+                shareFlag = if (authorized == 1) 1 else 0
             )
         }
 
