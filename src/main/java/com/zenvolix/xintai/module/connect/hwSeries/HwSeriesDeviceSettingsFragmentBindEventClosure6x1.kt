@@ -13,15 +13,15 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
 /** 蓝牙提醒：写入用户配置开关并同步到设备 */
-internal class HwSeriesDeviceSettingsFragmentBindEventClosure6x1(private val b: Boolean) : suspend (CoroutineScope) -> Unit {
+internal class HwSeriesDeviceSettingsFragmentBindEventClosure6x1(private val isChecked: Boolean) : suspend (CoroutineScope) -> Unit {
     @OptIn(ExperimentalStdlibApi::class)
     override suspend fun invoke(scope: CoroutineScope) {
         // The switch is sent as 1 or 0, not a boolean; a missing user sends a null uid.
-        val param = postRequest(
+        val request = postRequest(
             "/userDeviceConfig/updateUserConfig",
             hashMapOf<String, Any?>(
                 "uid" to UserConfigMMKV.user?.uid,
-                "bluetoothReminderSwitch" to if (b) 1 else 0,
+                "bluetoothReminderSwitch" to if (isChecked) 1 else 0,
             ),
             HttpKit.encryptFlag,
             false,
@@ -29,7 +29,7 @@ internal class HwSeriesDeviceSettingsFragmentBindEventClosure6x1(private val b: 
         )
         // The response body is parsed as Any and discarded; await throws on failure, skipping the
         // device sync.
-        param.toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
+        request.toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
             .await()
 
         // Runs only after the server update returned, so the device gets the saved switch; with no
