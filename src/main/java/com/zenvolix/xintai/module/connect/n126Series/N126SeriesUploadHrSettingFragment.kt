@@ -99,8 +99,8 @@ class N126SeriesUploadHrSettingFragment : CommonFragment() {
                 // The interval field holds minutes and the device takes seconds-style units of
                 // minutes * 60, e.g. 15 minutes sends 900; a switched-off toggle sends 0, which
                 // initialize reads back as "off".
-                val t = if (functionToggle.isChecked) intervalTime * 60 else 0
-                N126SeriesNetWorkService.setUpHeartRateFrequency(t, isFamilyDevice)
+                val intervalSeconds = if (functionToggle.isChecked) intervalTime * 60 else 0
+                N126SeriesNetWorkService.setUpHeartRateFrequency(intervalSeconds, isFamilyDevice)
                 val params = hashMapOf<String, Any?>().apply {
                     put("createUserUid", user.uid)
                     // createUserUid is always the signed-in user, while uid names whose config is
