@@ -22,14 +22,14 @@ class JiAiFSeriesSwitchSettingDialogFragment: DeviceSwitchSettingDialogFragment(
      * A switch shows as on only when its field is exactly 1. Any other value shows as off.
      */
     override suspend fun getSwitchList(): MutableList<AlertSwitchConfig> {
-        val r = JiAiFSeriesNetworkService.getAlertAndDeviceInfo()
+        val alertAndDeviceInfo = JiAiFSeriesNetworkService.getAlertAndDeviceInfo()
         return mutableListOf<AlertSwitchConfig>().apply {
-            add(AlertSwitchConfig(R.string.hr_alert, r.alertConfig.heartSwitch == 1))
-            add(AlertSwitchConfig(R.string.temperature_alert, r.alertConfig.twSwitch == 1))
-            add(AlertSwitchConfig(R.string.spo2h_alert, r.alertConfig.spo2Switch == 1))
-            add(AlertSwitchConfig(R.string.blood_pressure_alert, r.alertConfig.bpSwitch == 1))
-            add(AlertSwitchConfig(R.string.fence_alert, r.alertConfig.fenceSwitch == 1))
-            add(AlertSwitchConfig(R.string.fall_alert, r.alertConfig.fallDown == 1))
+            add(AlertSwitchConfig(R.string.hr_alert, alertAndDeviceInfo.alertConfig.heartSwitch == 1))
+            add(AlertSwitchConfig(R.string.temperature_alert, alertAndDeviceInfo.alertConfig.twSwitch == 1))
+            add(AlertSwitchConfig(R.string.spo2h_alert, alertAndDeviceInfo.alertConfig.spo2Switch == 1))
+            add(AlertSwitchConfig(R.string.blood_pressure_alert, alertAndDeviceInfo.alertConfig.bpSwitch == 1))
+            add(AlertSwitchConfig(R.string.fence_alert, alertAndDeviceInfo.alertConfig.fenceSwitch == 1))
+            add(AlertSwitchConfig(R.string.fall_alert, alertAndDeviceInfo.alertConfig.fallDown == 1))
         }
     }
 
