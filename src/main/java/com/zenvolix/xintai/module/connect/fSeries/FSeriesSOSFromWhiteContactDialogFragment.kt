@@ -28,8 +28,8 @@ class FSeriesSOSFromWhiteContactDialogFragment : DeviceSOSFromWhiteContactDialog
             showErrorToast(R.string.device_setting_is_invalid)
         }
         // The whitelist is fetched whether or not the settings were valid.
-        val r = FSeriesNetworkService.queryAllWhiteListContact()
-        return FSeriesNetworkService.queryValidWhiteListContact(r)
+        val allWhiteListContact = FSeriesNetworkService.queryAllWhiteListContact()
+        return FSeriesNetworkService.queryValidWhiteListContact(allWhiteListContact)
     }
 
     override fun onDestroyView() {
