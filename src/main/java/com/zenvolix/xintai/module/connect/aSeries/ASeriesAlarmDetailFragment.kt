@@ -75,21 +75,21 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            val r = calRepeat()
+            val repeat = calRepeat()
             // 0b10000000 is what calRepeat returns when "everyday" is off and no day box is
             // checked, so the alarm would never fire.
-            if (r == 0b10000000) {
+            if (repeat == 0b10000000) {
                 ToastKit.show(R.string.plz_set_repeat_mode)
                 return@setOnClickListener
             }
-            LogKit.w(javaClass.simpleName, "r = $r")
+            LogKit.w(javaClass.simpleName, "r = $repeat")
             if (hour < 0) {
                 //新增一条闹钟记录
                 ASeriesBleService.settingAddAlarm(
                     cusType,
                     requireView().findViewById<WheelView>(R.id.hourPicker).currentItem,
                     requireView().findViewById<WheelView>(R.id.minutePicker).currentItem,
-                    r,
+                    repeat,
                     0
                 )
             } else {
@@ -101,7 +101,7 @@ class ASeriesAlarmDetailFragment : CommonFragment() {
                     cusType,
                     requireView().findViewById<WheelView>(R.id.hourPicker).currentItem,
                     requireView().findViewById<WheelView>(R.id.minutePicker).currentItem,
-                    r,
+                    repeat,
                     0
                 )
             }
