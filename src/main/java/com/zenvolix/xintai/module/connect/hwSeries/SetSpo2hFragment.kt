@@ -53,7 +53,7 @@ class SetSpo2hFragment : CommonXFragment<FragmentSetSpo2hBinding>() {
         // The fetch uses tryAwait, so a failed request gives a null config and the flow falls
         // through to the update below.
         lifecycleScope.runTask {
-            var r =
+            var userConfig =
                 getRequest(
                     "/userDeviceConfig/getUserConfigByUid",
                     hashMapOf("uid" to UserConfigMMKV.user?.uid)
@@ -61,7 +61,7 @@ class SetSpo2hFragment : CommonXFragment<FragmentSetSpo2hBinding>() {
                     .tryAwait()
             // When the stored config has spo2MeasureSwitch 1, no update or device sync is sent
             // and the screen is just marked loaded.
-            if (r?.spo2MeasureSwitch == 1) {
+            if (userConfig?.spo2MeasureSwitch == 1) {
                 isLoaded = true
                 return@runTask
             }
