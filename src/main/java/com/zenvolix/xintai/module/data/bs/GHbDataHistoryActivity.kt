@@ -98,25 +98,25 @@ class GHbDataHistoryActivity : CommonActivity() {
                 with(holder.containerView) {
                     value.text = entity.ghb.toString()
                     dateTime.text = entity.formatRecordTime
-                    val r: Pair<Int, Int>
+                    val gradeStyle: Pair<Int, Int>
                     // Status 0 is shown as too low and 2 as too high; any other value, including
                     // unexpected ones, is shown as normal.
                     when (entity.status) {
                         0 -> {
-                            r = Pair(R.string.too_low, R.attr.label_3)
+                            gradeStyle = Pair(R.string.too_low, R.attr.label_3)
 
                         }
                         2 -> {
-                            r = Pair(R.string.too_high, R.attr.label_4)
+                            gradeStyle = Pair(R.string.too_high, R.attr.label_4)
                         }
                         else -> {
-                            r = Pair(R.string.normal, R.attr.label_normal)
+                            gradeStyle = Pair(R.string.normal, R.attr.label_normal)
                         }
                     }
-                    grade.setText(r.first)
+                    grade.setText(gradeStyle.first)
                     // The colour comes from a theme attribute, so it is resolved against the
                     // adapter's context theme.
-                    grade.setTextColor(this@GHbHistoryAdapter.context.forAttrColor(r.second))
+                    grade.setTextColor(this@GHbHistoryAdapter.context.forAttrColor(gradeStyle.second))
                 }
             }
 
