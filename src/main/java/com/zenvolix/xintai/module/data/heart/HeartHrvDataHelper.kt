@@ -58,7 +58,7 @@ fun HeartHrvDataActivity.next() {
 
 fun HeartHrvDataActivity.pickDate() {
     val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-    val c = when (tabLayout.selectedTabPosition) {
+    val tabCalendar = when (tabLayout.selectedTabPosition) {
         0 -> dayCalendar
         1 -> weekCalendar
         2 -> monthCalendar
@@ -76,11 +76,11 @@ fun HeartHrvDataActivity.pickDate() {
     val uid = UserConfigMMKV.selectedFamilyId ?: return
 
     val calendar = com.haibin.calendarview.Calendar()
-    calendar.year = TimeKit.getYear(c)
+    calendar.year = TimeKit.getYear(tabCalendar)
     // The picker's months run from 1 to 12 while java.util.Calendar months run from 0 to 11, so
     // March (2) is sent as 3; line 81 subtracts the 1 again.
-    calendar.month = TimeKit.getMonth(c) + 1
-    calendar.day = TimeKit.getDayOfMonth(c)
+    calendar.month = TimeKit.getMonth(tabCalendar) + 1
+    calendar.day = TimeKit.getDayOfMonth(tabCalendar)
 
     val dialog = CalendarDialogFragment.newSelectedDateDialog(
         "heart_hrv",
@@ -89,7 +89,7 @@ fun HeartHrvDataActivity.pickDate() {
     ) {
         // This writes the picked date into the same calendar object the current tab uses, so
         // onSetData() reloads with the new date.
-        c.set(it.year, it.month - 1, it.day)
+        tabCalendar.set(it.year, it.month - 1, it.day)
         onSetData()
     }
     dialog.show(supportFragmentManager, null)
