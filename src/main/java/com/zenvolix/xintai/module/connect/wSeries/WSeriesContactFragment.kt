@@ -94,10 +94,10 @@ class WSeriesContactFragment : CommonFragment() {
             }
         requireView().findViewById<ImageView>(R.id.appBarRightButton)
             .setOnClickListener {
-                val ss = adapter.itemCount
+                val contactCount = adapter.itemCount
                 // Ten contacts is the cap because the saved form only holds 30 fields, three per
                 // contact.
-                if (ss >= 10) {
+                if (contactCount >= 10) {
                     ToastKit.show(R.string.jiai_contact_limit)
                 } else {
                     showAddOrEditContactDialog()
