@@ -204,9 +204,9 @@ object CwBluetoothManager {
         // Registered on a key already used for Closure31 above; the three fields are only read
         // into locals, and a null payload throws here because of the non-null assertion.
         k6AnalysiDevManager.addBleDataResultListener("RCVD_DATA_TYPE_MOTION_DATA") { data: k6_DATA_TYPE_MOTION_DATA? ->
-            val i: Int = data!!.x_Move_Distance
-            val j: Int =   data.y_Move_Distance
-            val k: Int = data.speed_Throw
+            val xMoveDistance: Int = data!!.x_Move_Distance
+            val yMoveDistance: Int =   data.y_Move_Distance
+            val throwSpeed: Int = data.speed_Throw
             false
         }
 
