@@ -139,12 +139,12 @@ class SleepHypoxiaDataActivity : CommonActivity() {
                     // Markers are switched on only once a point is touched, so none is drawn
                     // before the first selection.
                     this@SleepHypoxiaDataActivity.findViewById<LineChart>(R.id.chartDaily).setDrawMarkers(true)
-                    val d = e.data
+                    val item = e.data
                     // Entries whose data is not a SleepHypoxia show the same dashes as an empty
                     // selection rather than stale values.
-                    if (d is SleepHypoxia) {
+                    if (item is SleepHypoxia) {
                         // The value is truncated by toInt, so 93.8 shows as "93".
-                        setTouchInfo(TimeKit.toPatternString(d.recordTime, "HH:mm"), "${d.value1.toInt()}")
+                        setTouchInfo(TimeKit.toPatternString(item.recordTime, "HH:mm"), "${item.value1.toInt()}")
                     } else {
                         setTouchInfo("--:--", "--")
                     }
