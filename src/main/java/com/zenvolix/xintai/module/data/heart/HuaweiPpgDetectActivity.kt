@@ -129,7 +129,7 @@ class HuaweiPpgDetectActivity: CommonActivity() {
             }
             // x y z
             val displacement = accList.chunked(3, HuaweiPpgDetectActivityBindEventDisplacementClosure3x1).average()
-            val d = displacement.minus(lastDisplacement).absoluteValue
+            val movementDiff = displacement.minus(lastDisplacement).absoluteValue
 
             if (lastDisplacement == 0.0) {
                 lastDisplacement = displacement
@@ -137,7 +137,7 @@ class HuaweiPpgDetectActivity: CommonActivity() {
             }
 
             lastDisplacement = displacement
-            if (d > 1100) { // 华为手表
+            if (movementDiff > 1100) { // 华为手表
                 runOnUiThread {
                     stopMeasureJob()
                 }
