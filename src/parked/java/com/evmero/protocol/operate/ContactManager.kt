@@ -361,48 +361,48 @@ class ContactManager private constructor() : BaseOperate() {
     private fun decodeContact(contactByte: ByteArray): Contact {
         // Fields whose tag never appears keep these defaults, for example contactID -1 and empty
         // strings.
-        val ctt = Contact(-1, "", "", false, false)
+        val contact = Contact(-1, "", "", false, false)
         val n = contactByte.size
         val byteBuffer = ByteBuffer.wrap(contactByte).order(ByteOrder.LITTLE_ENDIAN)
         while (byteBuffer.position() < n) {
-            val b = byteBuffer.get()
+            val fieldTag = byteBuffer.get()
             // Each field is a tag, a one-byte length, and the value bytes. An unknown tag is
             // skipped as a single byte.
-            if (b == idTag) {
+            if (fieldTag == idTag) {
                 val len = byteBuffer.get()
-                val b1 = readPayload(len.toInt(), byteBuffer, "0xA1", contactByte)
-                val packNo = ValueDecoder.ByteParser.bytesToInt(b1)
-                ctt.contactID = packNo
-                ByteUtil.bytesToHexString(b1)
-            } else if (b == nameTag) {
+                val idBytes = readPayload(len.toInt(), byteBuffer, "0xA1", contactByte)
+                val contactId = ValueDecoder.ByteParser.bytesToInt(idBytes)
+                contact.contactID = contactId
+                ByteUtil.bytesToHexString(idBytes)
+            } else if (fieldTag == nameTag) {
                 val len = byteBuffer.get()
-                val b2 = readPayload(len.toInt(), byteBuffer, "0xA2", contactByte)
-                ByteUtil.bytesToHexString(b2)
-                val name = ValueDecoder.ByteParser.bytesToString(b2)
-                ctt.name = name
-            } else if (b == phoneTag) {
+                val nameBytes = readPayload(len.toInt(), byteBuffer, "0xA2", contactByte)
+                ByteUtil.bytesToHexString(nameBytes)
+                val name = ValueDecoder.ByteParser.bytesToString(nameBytes)
+                contact.name = name
+            } else if (fieldTag == phoneTag) {
                 val len = byteBuffer.get()
-                val b3 = readPayload(len.toInt(), byteBuffer, "0xA3", contactByte)
-                val phoneCode = ValueDecoder.ByteParser.bytesToString(b3)
-                ctt.phoneNumber = phoneCode
-                ByteUtil.bytesToHexString(b3)
-            } else if (b == sosTag) {
+                val phoneBytes = readPayload(len.toInt(), byteBuffer, "0xA3", contactByte)
+                val phoneCode = ValueDecoder.ByteParser.bytesToString(phoneBytes)
+                contact.phoneNumber = phoneCode
+                ByteUtil.bytesToHexString(phoneBytes)
+            } else if (fieldTag == sosTag) {
                 val len = byteBuffer.get()
-                val b4 = readPayload(len.toInt(), byteBuffer, "0xA4", contactByte)
-                val res = ValueDecoder.ByteParser.bytesToInt(b4) == 1
-                ByteUtil.bytesToHexString(b4)
-                ctt.isSettingSOS = res
+                val sosBytes = readPayload(len.toInt(), byteBuffer, "0xA4", contactByte)
+                val isSos = ValueDecoder.ByteParser.bytesToInt(sosBytes) == 1
+                ByteUtil.bytesToHexString(sosBytes)
+                contact.isSettingSOS = isSos
 
                 // The SOS support flag comes from the stored device settings, not from the record.
                 // It is only set when an 0xA4 field is present.
                 val vpVariSP = VpSpGetUtil.getVpSpVariInstance(context)
                 val isSupport = vpVariSP.isSupportSOSContactFunction()
-                ctt.isSupportSOS = isSupport
+                contact.isSupportSOS = isSupport
             } else {
-                b.toString()
+                fieldTag.toString()
             }
         }
-        return ctt
+        return contact
     }
 
     private fun readPayload(length: Int, buffer: ByteBuffer, art: String, bs: ByteArray): ByteArray {
