@@ -47,7 +47,7 @@ public final class SleepDataParser extends HandshakeFrame {
       Date date;
       // Months on the wire start at 1; both paths convert them to the 0-based month of Calendar
       // and Date.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         Calendar.Builder builder = new Calendar.Builder();
         date = builder.setDate(year, month - 1, day).build().getTime();
       } else {

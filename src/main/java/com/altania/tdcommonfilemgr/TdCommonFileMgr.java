@@ -132,7 +132,7 @@ public class TdCommonFileMgr extends TdBaseManager implements ParserInterface {
         mHandlerThread.start();
         mHandler = new CommonTransferHandler(mHandlerThread.getLooper());
         IntentFilter intentFilter = new IntentFilter("com.altania.bone.action.CONNECTION_STATE_CHANGED");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(mConnectStateChangedReceiver, intentFilter,
                     LocalBroadcast.PERMISSION_LOCAL_BROADCAST, null, Context.RECEIVER_EXPORTED);
         } else {

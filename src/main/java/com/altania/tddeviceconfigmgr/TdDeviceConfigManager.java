@@ -382,7 +382,7 @@ public class TdDeviceConfigManager extends TdBaseManager
 
         // API 33 and later require an explicit export flag; the permission still restricts who can
         // send.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mConnectStateChangedReceiver, intentFilter,
                 LocalBroadcast.PERMISSION_LOCAL_BROADCAST, null, Context.RECEIVER_EXPORTED);
         } else {

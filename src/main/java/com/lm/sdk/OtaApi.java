@@ -471,7 +471,7 @@ public class OtaApi {
         msgReceiver = new MsgReceiver(null);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.smart.bing.RECEIVER");
-        if (currentApiVersion >= 31){
+        if (currentApiVersion >= Build.VERSION_CODES.S){
             mActivity.registerReceiver(msgReceiver, filter, Context.RECEIVER_EXPORTED);
         }else {
             mActivity.registerReceiver(msgReceiver, filter);

@@ -131,7 +131,7 @@ public class TdHeartRateManager extends TdBaseManager implements ParserInterface
         intentFilter.addAction("com.altania.bone.action.CONNECTION_STATE_CHANGED");
         // From API 33 a runtime receiver must declare its export flag; the broadcast permission
         // limits senders on both paths.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.getContext().registerReceiver(mConnectStateChangedReceiver, intentFilter,
                     LocalBroadcast.PERMISSION_LOCAL_BROADCAST, null, Context.RECEIVER_EXPORTED);
         } else {

@@ -30,7 +30,7 @@ fun getRequiredPermissions(): MutableList<String> {
     permissions.add(Manifest.permission.READ_PHONE_STATE)
     // BLUETOOTH_SCAN, CONNECT and ADVERTISE are runtime permissions only from API 31, so older
     // devices get only the location and phone-state set.
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         permissions.add(Manifest.permission.BLUETOOTH_SCAN)
         permissions.add(Manifest.permission.BLUETOOTH_CONNECT)
         permissions.add(Manifest.permission.BLUETOOTH_ADVERTISE)

@@ -45,7 +45,7 @@ public class WifiController extends BaseController implements Controller, WifiSc
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // From API 28 onward the interval is never set below 40 s.
                 if (intervalMs < 40000) {
                     intervalMs = 40000;
@@ -72,7 +72,7 @@ public class WifiController extends BaseController implements Controller, WifiSc
             wifiManager.register();
             wifiManager.setWifiChangeListener(this);
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 scanIntervalMs = 40000;
             } else {
                 scanIntervalMs = 10000;

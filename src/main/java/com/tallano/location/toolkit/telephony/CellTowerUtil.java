@@ -34,7 +34,7 @@ public final class CellTowerUtil {
         CellIdentity cellIdentity = new CellIdentity();
         // At API 18 and below this returns an empty CellIdentity, even though the WCDMA branch
         // tests for 18.
-        if (android.os.Build.VERSION.SDK_INT <= 18) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return cellIdentity;
         }
         // 系统提供方法
@@ -68,7 +68,7 @@ public final class CellTowerUtil {
                 cellIdentity.mnc = identityCdma.getSystemId();
                 cellIdentity.lac = identityCdma.getNetworkId();
                 cellIdentity.cid = identityCdma.getBasestationId();
-            } else if (android.os.Build.VERSION.SDK_INT >= 18) {
+            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 if (info instanceof CellInfoWcdma) {
                     cellIdentity.radioType = "wcdma";
                     CellInfoWcdma wcdma = (CellInfoWcdma) info;
@@ -78,7 +78,7 @@ public final class CellTowerUtil {
                     cellIdentity.mnc = identityWcdma.getMnc();
                     cellIdentity.lac = identityWcdma.getLac();
                     cellIdentity.cid = identityWcdma.getCid();
-                } else if (android.os.Build.VERSION.SDK_INT >= 29) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     if (info instanceof CellInfoNr) {
                         cellIdentity.radioType = "Nr";
                         CellInfoNr nr = (CellInfoNr) info;

@@ -202,7 +202,7 @@ class GSeriesScanFragment : CommonFragment() {
         // Fine location is always requested; from API 31 the Bluetooth scan and connect
         // permissions, coarse location and phone state are added.
         val permissionsList = arrayListOf(Manifest.permission.ACCESS_FINE_LOCATION)
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionsList.add(Manifest.permission.ACCESS_COARSE_LOCATION)
             permissionsList.add(Manifest.permission.BLUETOOTH_SCAN)
             permissionsList.add(Manifest.permission.BLUETOOTH_CONNECT)

@@ -209,7 +209,7 @@ class HwSeriesScanFragment: CommonFragment() {
         // Fine location is always requested; from API 31 the Bluetooth scan and connect, coarse
         // location and phone state permissions are added.
         val permissionList = arrayListOf<String>("android.permission.ACCESS_FINE_LOCATION")
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionList.add("android.permission.ACCESS_COARSE_LOCATION")
             permissionList.add("android.permission.BLUETOOTH_SCAN")
             permissionList.add("android.permission.BLUETOOTH_CONNECT")

@@ -162,7 +162,7 @@ class YzSeriesScanFragment : CommonFragment() {
         // From API 31 the Bluetooth scan and connect permissions are runtime permissions and are
         // requested alongside location and phone state; below that only fine location is asked
         // for.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             permissionList.add(Manifest.permission.ACCESS_COARSE_LOCATION)
             permissionList.add(Manifest.permission.BLUETOOTH_SCAN)
             permissionList.add(Manifest.permission.BLUETOOTH_CONNECT)

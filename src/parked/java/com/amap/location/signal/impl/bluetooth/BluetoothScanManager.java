@@ -345,7 +345,7 @@ public class BluetoothScanManager implements IBluetoothManager {
   }
 
   private boolean hasScanPermission() {
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       if (!com.amap.location.signal.impl.ble.PermissionChecker.hasPermission(Manifest.permission.BLUETOOTH_SCAN)) {
         return false;
       }
@@ -363,7 +363,7 @@ public class BluetoothScanManager implements IBluetoothManager {
   }
 
   private boolean hasConnectPermission() {
-    if (Build.VERSION.SDK_INT >= 31) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
       return com.amap.location.signal.impl.ble.PermissionChecker.hasPermission(Manifest.permission.BLUETOOTH_CONNECT);
     }
     return true;
@@ -450,7 +450,7 @@ public class BluetoothScanManager implements IBluetoothManager {
         }
 
         // From API 34 on, a context-registered receiver has to be given an explicit export flag.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
           ((Context) AmapContext.getContext()).registerReceiver(discoveryReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
           ((Context) AmapContext.getContext()).registerReceiver(discoveryReceiver, intentFilter);
@@ -544,7 +544,7 @@ public class BluetoothScanManager implements IBluetoothManager {
             bluetooth.rssi = result.getRssi();
           }
 
-          if (Build.VERSION.SDK_INT >= 26) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((AmapBluetoothBLE) bluetooth).txPower = result.getTxPower();
           }
 
@@ -554,7 +554,7 @@ public class BluetoothScanManager implements IBluetoothManager {
         }
       } else {
         boolean hasPermission = true;
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
           if (!com.amap.location.signal.impl.ble.PermissionChecker.hasPermission(Manifest.permission.BLUETOOTH)) {
             hasPermission = false;
           }

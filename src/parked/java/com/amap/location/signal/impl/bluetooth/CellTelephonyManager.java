@@ -57,7 +57,7 @@ public class CellTelephonyManager implements ITelephonyManager {
 
         // TelephonyManager.CellInfoCallback exists only from API 29, so on older devices this
         // field stays null and requestCellUpdate returns false.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             cellInfoCallback = new TelephonyManager.CellInfoCallback() {
                 @Override
                 public void onCellInfo(final List<CellInfo> cellInfoList) {
@@ -320,7 +320,7 @@ public class CellTelephonyManager implements ITelephonyManager {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // The reply arrives on cellInfoCallback and goes through the same 500 ms throttle
                 // as the other paths.
                 telephonyManager.requestCellInfoUpdate(ThreadUtils.customerExecutor, cellInfoCallback);
@@ -485,7 +485,7 @@ public class CellTelephonyManager implements ITelephonyManager {
                     // never replaced.
                     int lteLevel = 99;
 
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     } else {
                         // below API 29 the LTE dbm is read reflectively
                         try {

@@ -242,7 +242,7 @@ public class PhoneStatMonitor implements IPhoneStatManager {
             try {
                 // API 34 requires an explicit export flag for dynamically registered receivers.
                 // System broadcasts need RECEIVER_EXPORTED to be delivered.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ((Context) AmapContext.getContext()).registerReceiver(stateReceiver, filter, Context.RECEIVER_EXPORTED);
                 }
                 else {
@@ -294,7 +294,7 @@ public class PhoneStatMonitor implements IPhoneStatManager {
         ContentResolver resolver = ((Context) AmapContext.getContext()).getContentResolver();
         try {
             int modeValue;
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 modeValue = Settings.Global.getInt(resolver, "airplane_mode_on", 0);
             }
             else {
@@ -325,7 +325,7 @@ public class PhoneStatMonitor implements IPhoneStatManager {
     @Override
     public boolean isLocationOn() {
         try {
-            if(Build.VERSION.SDK_INT >= 28) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return LocationManagerHolder.getLocationManager().isLocationEnabled();
             }
             // Before API 28, location mode 0 means off no matter what state the providers report.
@@ -343,7 +343,7 @@ public class PhoneStatMonitor implements IPhoneStatManager {
 
     @Override
     public boolean isScreenOn() {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return LocationManagerHolder.getPowerManager().isInteractive();
         }
         //noinspection deprecation
@@ -366,7 +366,7 @@ public class PhoneStatMonitor implements IPhoneStatManager {
 
     private boolean isCoarseLocationOnly() {
         // From API 31 a user can grant approximate location alone. This detects that case.
-        return Build.VERSION.SDK_INT >= 31 &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
                 !PermissionChecker.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) &&
                 PermissionChecker.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
     }

@@ -48,7 +48,7 @@ public class BLEScanner implements BluetoothAdapter.LeScanCallback{
      */
     public static boolean isBluetoothAdapterPermissionEnable(Context context) {
         int sdkFlag = Build.VERSION.SDK_INT;
-        if (sdkFlag < 31){
+        if (sdkFlag < Build.VERSION_CODES.S){
             return true;
         }
 

@@ -504,7 +504,7 @@ public class PxiBleOTAExecutor {
         }
         int offset = index/mtu;
         startOTAFastWriteFlashSet(data.length - index);
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             pxiOTAReadWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         }
         ArrayList<byte[]> dataArr = splitArray(data,mtu);
@@ -677,7 +677,7 @@ public class PxiBleOTAExecutor {
             OTACreate(base);
             Log.d(TAG,"OTA write");
 
-            if(Build.VERSION.SDK_INT>=21){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                 pxiOTAReadWriteCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
             }
 
