@@ -244,7 +244,7 @@ public class GnssRestrictor {
                 return null;
             }
             try {
-                byte[] bytes = Base64.decode(text, 2);
+                byte[] bytes = Base64.decode(text, Base64.NO_WRAP);
                 String decoded = new String(bytes);
                 String[] fields = decoded.split(",");
                 if (fields.length >= 4) {

@@ -287,7 +287,7 @@ public class ThreeDmaDetector {
             try {
                 // Flag 2 is the no-wrap decode flag of this Base64 class; the decoded text holds
                 // comma-separated numbers.
-                byte[] buff = Base64.decode(fence, 2);
+                byte[] buff = Base64.decode(fence, Base64.NO_WRAP);
                 String result = new String(buff);
                 String[] segments = result.split(",");
                 // Needs at least four numbers; fewer, or a parse error, gives null.

@@ -77,7 +77,7 @@ public class CityGridDecoder {
     }
 
     private static Set<Integer> decodeIdSet(String idsBase64) {
-        byte[] bytes = Base64.decode(idsBase64, 0);
+        byte[] bytes = Base64.decode(idsBase64, Base64.DEFAULT);
         // Each id is 4 bytes, and any trailing bytes that do not fill a complete id are ignored.
         // For example, 10 bytes gives 2 ids.
         int size = bytes.length / 4;

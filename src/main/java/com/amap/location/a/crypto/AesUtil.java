@@ -61,7 +61,7 @@ public class AesUtil {
         for (int i = 0; i < split.length; i++) {
             bytes[i] = Byte.parseByte(split[i]);
         }
-        byte[] dst = Base64.decode(bytes, 2);
+        byte[] dst = Base64.decode(bytes, Base64.NO_WRAP);
         String src = new String(dst);
         String[] split2 = new StringBuffer(src).reverse().toString().split(",");
         byte[] b = new byte[split2.length];

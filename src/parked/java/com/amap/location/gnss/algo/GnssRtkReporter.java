@@ -396,7 +396,7 @@ public class GnssRtkReporter {
             byte[] compressed = GZipUtils.compress(rawData);
             // A flags value of 2 asks for Base64 without line wrapping, which matches the NO_WRAP
             // flag in android.util.Base64.
-            String encoded = Base64.encodeToString(compressed, 2);
+            String encoded = Base64.encodeToString(compressed, Base64.NO_WRAP);
 
             if (!TextUtils.isEmpty(encoded)) {
                 UpTunnel.reportBlockData(100212, encoded.getBytes());

@@ -107,7 +107,7 @@ public class GnssFbReporter {
             // Base64 flag 2 is passed to the library's encodeToString together with the gzip
             // output.
             byte[] cacheBase64 = GZipUtils.compress(frameBytes);
-            String strData = Base64.encodeToString(cacheBase64, 2);
+            String strData = Base64.encodeToString(cacheBase64, Base64.NO_WRAP);
             // Nothing is reported when the encoded string is empty.
             if (!TextUtils.isEmpty(strData)) {
                 UpTunnel.reportBlockData(100541, strData.getBytes());
@@ -254,7 +254,7 @@ public class GnssFbReporter {
             gnssAlgoResult.finish(GnssEpochTable.endTable(gnssAlgoResult));
             byte[] frameBytes = gnssAlgoResult.sizedByteArray();
             byte[] cacheBase64 = GZipUtils.compress(frameBytes);
-            String strData = Base64.encodeToString(cacheBase64, 2);
+            String strData = Base64.encodeToString(cacheBase64, Base64.NO_WRAP);
             if (!TextUtils.isEmpty(strData)) {
                 UpTunnel.reportBlockData(100542, strData.getBytes());
             }
@@ -328,7 +328,7 @@ public class GnssFbReporter {
             gnssAlgoState.finish(GnssFixSummaryTable.endTable(gnssAlgoState));
             byte[] frameBytes = gnssAlgoState.sizedByteArray();
             byte[] cacheBase64 = GZipUtils.compress(frameBytes);
-            String strData = Base64.encodeToString(cacheBase64, 2);
+            String strData = Base64.encodeToString(cacheBase64, Base64.NO_WRAP);
             if (!TextUtils.isEmpty(strData)) {
                 UpTunnel.reportBlockData(100840, strData.getBytes());
             }

@@ -40,7 +40,7 @@ public class GnssFence extends RectangleFence {
         }
         try {
             //base64
-            byte[] bytes = Base64.decode(fenceStr, 2);
+            byte[] bytes = Base64.decode(fenceStr, Base64.NO_WRAP);
             String decodedFence = new String(bytes);
             // 名字,类型,四个边界值,两个参数,可选的启用标记
             String[] values = decodedFence.split(",");
