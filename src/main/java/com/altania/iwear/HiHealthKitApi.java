@@ -182,7 +182,7 @@ public class HiHealthKitApi implements ServiceConnection {
      */
     private void updateUuid(int uuid) {
         if (sContext != null) {
-            SharedPreferences pref = sContext.getSharedPreferences(KIT_SHAREP_FILE_NAME, 0);
+            SharedPreferences pref = sContext.getSharedPreferences(KIT_SHAREP_FILE_NAME, Context.MODE_PRIVATE);
             if (pref != null) {
                 pref.edit().putInt(KIT_SHAREP_UID_KYE_NAME, uuid).apply();
             }
@@ -195,7 +195,7 @@ public class HiHealthKitApi implements ServiceConnection {
      */
     private int getLastUuid() {
         if (sContext != null) {
-            SharedPreferences pref = sContext.getSharedPreferences(KIT_SHAREP_FILE_NAME, 0);
+            SharedPreferences pref = sContext.getSharedPreferences(KIT_SHAREP_FILE_NAME, Context.MODE_PRIVATE);
             if (pref != null) {
                 return pref.getInt(KIT_SHAREP_UID_KYE_NAME, DEFAULT_VALUE);
             }
