@@ -110,7 +110,7 @@ class DatePickerDialog : BaseDialogFragment<DialogSurgeryDateBinding>() {
             .setDividerColor(ResourceUtils.getColor(ColorRes.divider_1)).setOutSideColor(ResourceUtils.getColor(ColorRes.windowBg_1)).setTextColorOut(
                 ResourceUtils.getColor(ColorRes.divider_1)
             ).setTextColorCenter(ResourceUtils.getColor(ColorRes.md_theme_primary))
-            .setOutSideCancelable(false).setGravity(17)
+            .setOutSideCancelable(false).setGravity(Gravity.CENTER)
         // The caller's hook runs after the defaults, so it can override any of them.
         builder.setDate(selectedDate)
         onBuilderConfigure?.invoke(builder)
