@@ -1689,7 +1689,7 @@ public class LmAPI extends BaseLmAPi {
                     }
                     break;
                 }
-                case -79:
+                case CMD_TCP_WIFI:
                     BaseLmAPi.handleWifiperations(bytes, bytes[3]);
                     break;
                 case STAR_ECG:

@@ -468,13 +468,13 @@ public class LmAPILite extends BaseLmAPi {
         case (byte) 0x81:
           handleGoMoreKey(data, data[3]);
           break;
-        case (byte) 0xB1:
+        case CMD_TCP_WIFI:
           handleWifiperations(data, data[3]);
           break;
-        case 0x40:
+        case CMD_GYRO:
           handleCollection40Operations(data, data[3]);
           break;
-        case 0x31:// 实时心率
+        case CMD_GET_HEART_ROTA:// 实时心率
           ImageSaverUtil.saveImageToInternalStorage(application, "" + strData, "", "command.txt", true);
           if (data[3] == 0x04) {
             if (iHeartListener != null) {
@@ -484,7 +484,7 @@ public class LmAPILite extends BaseLmAPi {
           }
           handlerHeart(data);
           break;
-        case 0x32:// 实时血氧
+        case CMD_GET_HEART_Q2:// 实时血氧
           ImageSaverUtil.saveImageToInternalStorage(application, "" + strData, "", "command.txt", true);
           if (data[3] == 0x06) {
             if (iBloodOxygenListenerLite != null) {
@@ -495,7 +495,7 @@ public class LmAPILite extends BaseLmAPi {
           }
 
           break;
-        case 0x35:// 计步测量
+        case CMD_STEP_COUNTING:// 计步测量
           if (iStepListenerLite != null) {
             byte op = data[3];
             if (op == 0x01) {
@@ -509,7 +509,7 @@ public class LmAPILite extends BaseLmAPi {
           ImageSaverUtil.saveImageToInternalStorage(application, "" + strData, "", "command.txt", true);
 
           break;
-        case 0x71:// 音频
+        case CMD_AUDIO:// 音频
           if (iAudioListenerLite != null) {
             byte audioType = data[3];
             if (audioType == 0x03) {
@@ -591,7 +591,7 @@ public class LmAPILite extends BaseLmAPi {
             handlerLaoHua(data);
           }
           // 没有 break，继续走下面的运动数据处理
-        case 0x38:// 运动
+        case CMD_SPORT_TYPE:// 运动
           ImageSaverUtil.saveImageToInternalStorage(application, "" + strData, "", "command.txt", true);
           handleCollection38Operations(data, data[3]);
 
