@@ -84,12 +84,12 @@ public class BaseLmAPi {
      */
     public static void GET_OPEN_WIFI(ICommonListener iCommonListener) {
         BaseLmAPi.iCommonListener = iCommonListener;
-        SEND_CMD(convertToBytes(0xB1, new byte[]{}));
+        SEND_CMD(convertToBytes(CMD_TCP_WIFI, new byte[]{}));
     }
 
     public static void GET_CLOSE_WIFI(ICommonListener iCommonListener) {
         BaseLmAPi.iCommonListener = iCommonListener;
-        SEND_CMD(convertToBytes(0xB1, new byte[]{}));
+        SEND_CMD(convertToBytes(CMD_TCP_WIFI, new byte[]{}));
     }
 
     /**
@@ -339,7 +339,7 @@ public class BaseLmAPi {
         byte[] startTimeBytes = ConvertUtils.longTo4Bytes(startTime);
         byte[] endTimeBytes = ConvertUtils.longTo4Bytes(endTime);
         byte[] packet = new byte[10];
-        packet[0] = 0x05;
+        packet[0] = CMD_SCHEDULED_STARTUP_SET;
         packet[1] = (byte) swicth;
         System.arraycopy(startTimeBytes, 0, packet, 2, startTimeBytes.length);
         System.arraycopy(endTimeBytes, 0, packet, 2 + startTimeBytes.length, endTimeBytes.length);
@@ -354,7 +354,7 @@ public class BaseLmAPi {
     public static void SET_OPEN_PPG(int swicth, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[2];
-        packet[0] = 0x1D;
+        packet[0] = CMD_OPEN_PPG_PPG_SET;
         packet[1] = (byte) (swicth & 0xFF);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -369,7 +369,7 @@ public class BaseLmAPi {
         iCollectionListener = listener;
         byte[] timestampBytes = ConvertUtils.longTo4Bytes(timestamp);
         byte[] packet = new byte[5];
-        packet[0] = 0x1F;
+        packet[0] = CMD_OPEN_PPG_RAWDATA_PPG_SET;
         System.arraycopy(timestampBytes, 0, packet, 1, timestampBytes.length);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -404,7 +404,7 @@ public class BaseLmAPi {
     public static void SET_OPEN_PPGAUTOMATICCOLLECTION(int swicth, ICollectionListener listener) {
         iCollectionListener = listener;
         byte[] packet = new byte[2];
-        packet[0] = 0x21;
+        packet[0] = CMD_PPG_AUTOMATIC_COLLECTION_AUTO_PPG_SET;
         packet[1] = (byte) (swicth & 0xFF);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -428,7 +428,7 @@ public class BaseLmAPi {
     public static void SET_PPG_FREQUENCY(int frequency, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[4];
-        packet[0] = 0x15;
+        packet[0] = CMD_PPG_FREQUENCY_PPG_SET;
         packet[1] = 0x19;
         packet[2] = 0x19;
         packet[3] = (byte) (frequency & 0xFF);
@@ -465,7 +465,7 @@ public class BaseLmAPi {
     public static void SET_OPEN_TEMPERATURE(int swicth, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[2];
-        packet[0] = 0x1B;
+        packet[0] = CMD_OPEN_TEMPERATURE_SET;
         packet[1] = (byte) (swicth & 0xFF);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -489,7 +489,7 @@ public class BaseLmAPi {
     public static void SET_OPEN_ACCELERATION(int swicth, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[2];
-        packet[0] = 0x19;
+        packet[0] = CMD_OPEN_ACCELERATION_SET;
         packet[1] = (byte) (swicth & 0xFF);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -523,7 +523,7 @@ public class BaseLmAPi {
     public static void SET_OPEN_GYROSCOPE(int swicth, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[2];
-        packet[0] = 0x17;
+        packet[0] = CMD_OPEN_GYROSCOPE_SET;
         packet[1] = (byte) (swicth & 0xFF);
         SEND_CMD(convertToBytes(0x37, packet));
     }
@@ -535,7 +535,7 @@ public class BaseLmAPi {
      */
     public static void GET_SENSOR_FREQUENCY(ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
-        SEND_CMD(convertToBytes(0x40, new byte[]{}));
+        SEND_CMD(convertToBytes(CMD_GYRO, new byte[]{}));
     }
 
     /**
@@ -548,12 +548,12 @@ public class BaseLmAPi {
     public static void SET_SENSOR_FREQUENCY(int accFreq, int gyroFreq, ICollectionListener iCollectionListener) {
         BaseLmAPi.iCollectionListener = iCollectionListener;
         byte[] packet = new byte[5];
-        packet[0] = 0x07;
+        packet[0] = CMD_Sensor_FREQUENCY_SET;
         byte[] accFreqByte = ConvertUtils.unsignedShortToBytesWithBufferLittleEndian(accFreq);
         System.arraycopy(accFreqByte, 0, packet, 1, accFreqByte.length);
         byte[] gyroFreqByte = ConvertUtils.unsignedShortToBytesWithBufferLittleEndian(gyroFreq);
         System.arraycopy(gyroFreqByte, 0, packet, 1 + accFreqByte.length, gyroFreqByte.length);
-        SEND_CMD(convertToBytes(0x40, packet));
+        SEND_CMD(convertToBytes(CMD_GYRO, packet));
     }
 
 
