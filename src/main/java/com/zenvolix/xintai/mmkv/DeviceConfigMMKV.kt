@@ -154,12 +154,12 @@ object DeviceConfigMMKV {
         val productType: ProductType = savedProductType ?: return false
         when (productType) {
             ProductType.GSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
             ProductType.SSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
@@ -167,7 +167,7 @@ object DeviceConfigMMKV {
             }
 
             ProductType.ASeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
@@ -179,7 +179,7 @@ object DeviceConfigMMKV {
                 // soon as it is bound.
                 if (DeviceLogic.isHwH7556()) {
                 } else {
-                    if (BaseService.liveConnectingDeviceState.value != 139)
+                    if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                         return false
                 }
             }
@@ -191,7 +191,7 @@ object DeviceConfigMMKV {
             }
 
             ProductType.YAKSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
@@ -206,17 +206,17 @@ object DeviceConfigMMKV {
             }
 
             ProductType.RingSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
             ProductType.CwSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
             ProductType.VeeSeries -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
 
@@ -250,7 +250,7 @@ object DeviceConfigMMKV {
             ProductType.MF15 -> {}
 
             ProductType.Temp10 -> {
-                if (BaseService.liveConnectingDeviceState.value != 139)
+                if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)
                     return false
             }
         }
@@ -273,9 +273,9 @@ object DeviceConfigMMKV {
             ProductType.RingSeries,
             ProductType.VeeSeries,
             ProductType.Temp10 -> {
-                if (BaseService.liveConnectingDeviceState.value == 32)
+                if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_CONNECTING)
                     return true
-                if (BaseService.liveConnectingDeviceState.value == 33)
+                if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_CONNECT_SUCCESS)
                     return true
             }
 
@@ -283,9 +283,9 @@ object DeviceConfigMMKV {
                 // The H7556 never reports "connecting" from this state.
                 if (DeviceLogic.isHwH7556()) {
                 } else {
-                    if (BaseService.liveConnectingDeviceState.value == 32)
+                    if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_CONNECTING)
                         return true
-                    if (BaseService.liveConnectingDeviceState.value == 33)
+                    if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_CONNECT_SUCCESS)
                         return true
                 }
             }

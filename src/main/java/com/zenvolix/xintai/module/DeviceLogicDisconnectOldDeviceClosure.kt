@@ -151,6 +151,6 @@ class DeviceLogicDisconnectOldDeviceClosure(private val device: PlatformSupportD
         DeviceConfigMMKV.clearConfig()
         // postValue delivers on the main thread later, so observers see 201 asynchronously, after
         // this function has returned.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 }

@@ -50,7 +50,7 @@ class GSeriesDataSyncingWorker(
 
     override fun doWork(): Result {
         // The worker fails at once unless the connection state is exactly 139.
-        if (BaseService.liveConnectingDeviceState.value != 139) {
+        if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE) {
             return Result.failure()
         }
 

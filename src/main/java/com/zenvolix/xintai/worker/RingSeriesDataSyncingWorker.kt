@@ -47,7 +47,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         LogKit.d(TAG, "开始RingSeriesDataSyncingWorker", true)
         // Sync runs only when the connection state equals 139. Any other state returns failure
         // without touching the ring.
-        if (BaseService.liveConnectingDeviceState.value == 139) {
+        if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
             WorkerController.liveSyncState.postValue(2)
             val heartMeasureDataList = mutableListOf<MeasureData>()
             val spo2MeasureDataList = mutableListOf<MeasureData>()

@@ -48,7 +48,7 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
         LogKit.d(TAG, "开始同步任务${BaseService.liveConnectingDeviceState.value} != 139", true)
         // The worker only runs while the connection state equals 139. Any other value ends it with
         // failure before the sync state is touched.
-        if (BaseService.liveConnectingDeviceState.value != 139) {
+        if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE) {
             return Result.failure()
         }
         LogKit.d(TAG, "当前任务状态${WorkerController.liveSyncState.value} != 3", true)

@@ -237,7 +237,7 @@ class GoalSettingFragment : CommonFragment() {
                         UserConfigMMKV.isTargetFlagSet = true
                         ToastKit.show(R.string.modify_success)
                         // 139: device connected state
-                        if (BaseService.liveConnectingDeviceState.value == 139) {
+                        if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
                             when {
                                 DeviceConfigMMKV.isGSeriesModelBound() -> GSeriesBleService.syncPersonalInfoToDeviceService()
                                 DeviceConfigMMKV.isSSeriesModelBound() -> SSeriesBleService.syncPersonalInfoToDeviceService()

@@ -91,7 +91,7 @@ class ASeriesConnectingFragment : CommonFragment() {
                     })
                     // After showing the failure screen, the state is reset to 201 so that a later
                     // observer does not receive 134 again and open a second failure screen.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
                 139 -> {//连接成功

@@ -48,7 +48,7 @@ class ASeriesDeviceSettingsFragment : CommonFragment() {
         // 139: connected device state
         requireView().findViewById<TextView>(R.id.connectState)
             .setText(
-                if (BaseService.liveConnectingDeviceState.value == 139) R.string.connected else
+                if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) R.string.connected else
                     R.string.not_connected
             )
 

@@ -35,7 +35,7 @@ object AtSeriesNetWorkService {
             saveConfig(deviceInfo)
             // 139 is posted only after the config is saved, so observers reacting to it can
             // already read the new device info.
-            BaseService.liveConnectingDeviceState.postValue(139)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
             return true
         }
         return false
@@ -162,7 +162,7 @@ object AtSeriesNetWorkService {
         DeviceConfigMMKV.clearConfig()
         // 201 is posted after the local config is cleared, so observers see no bound device when
         // they react.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
     //************************ 断开连接 end *****************************************************//
 

@@ -114,7 +114,7 @@ class CwRingConnectingFragment : CommonFragment() {
                     // Posts 201 so the failure branch is not triggered again when this observer
                     // receives the retained value, for example after returning from the failure
                     // screen.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 // syncing personal info
                 33 -> {

@@ -95,7 +95,7 @@ class CwRingScanFragment : CommonFragment() {
         }
         // Resetting the shared state to 21 before observing makes the first delivered value idle,
         // so a state left over from an earlier screen is not replayed into this one.
-        BaseService.liveScanDeviceState.value = 21
+        BaseService.liveScanDeviceState.value = BaseService.SCAN_STATE_IDLE
         BaseService.liveScanDeviceState.observe(this) {
             connectState = it
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.viewGroup))

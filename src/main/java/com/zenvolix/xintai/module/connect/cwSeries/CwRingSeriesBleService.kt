@@ -55,11 +55,11 @@ class CwRingSeriesBleService : BaseService() {
      * Scans from an empty list; CwRingSeriesBleServiceScanDeviceClosure stops it after 12 seconds.
      */
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         bleDeviceInfos.clear()
         bleDeviceInfosLiveData.postValue(bleDeviceInfos)
         BluetoothHelper.getInstance().startScan(CwRingSeriesBleServiceScanCallbackClosure())
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         scanJob.safeCancel()
         scanJob = runTask(lifecycleScope, CwRingSeriesBleServiceScanDeviceClosure())
     }
@@ -67,7 +67,7 @@ class CwRingSeriesBleService : BaseService() {
     override fun stopScanDevice() {
         scanJob.safeCancel()
         BluetoothHelper.getInstance().stopScan()
-        liveScanDeviceState.postValue(23)
+        liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
     }
 
     override fun connectSavedDevice() {
@@ -86,24 +86,24 @@ class CwRingSeriesBleService : BaseService() {
         val name = deviceInfo.name ?: return
         stopScanDevice()
         bindingDeviceJob = lifecycleScope.runTask {
-            liveConnectingDeviceState.postValue(32)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
             if (!connectDevice(mac, name)) {
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 delay(1000)
                 disconnectDevice(isReconnect)
                 return@runTask
             }
-            liveConnectingDeviceState.postValue(33)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
             val result = syncDeviceToCloud(deviceInfo)
             if (result.first) {
-                liveConnectingDeviceState.postValue(38)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_SUCCESS)
                 DeviceConfigMMKV.clearConfig()
                 DeviceConfigMMKV.deviceInfo = deviceInfo
-                liveConnectingDeviceState.postValue(139)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_COMPLETE)
                 // Asks the ring for the records it holds; they arrive in CwDataListener.
                 BluetoothHelper.getInstance().synDevData()
             } else {
-                liveConnectingDeviceState.postValue(137)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_FAIL)
                 delay(1000)
                 result.second?.let { showErrorToast(it.getErrorMsg()) }
                 disconnectDevice(isReconnect)
@@ -135,7 +135,7 @@ class CwRingSeriesBleService : BaseService() {
             DeviceConfigMMKV.clearConfig()
             stopSelf()
         }
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice) =

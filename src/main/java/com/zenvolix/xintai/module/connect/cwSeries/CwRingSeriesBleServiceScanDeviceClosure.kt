@@ -14,6 +14,6 @@ internal class CwRingSeriesBleServiceScanDeviceClosure : suspend (CoroutineScope
         delay(12000)
         BluetoothHelper.getInstance().stopScan()
         // State 23 is posted from a background coroutine, hence postValue.
-        BaseService.liveScanDeviceState.postValue(23)
+        BaseService.liveScanDeviceState.postValue(BaseService.SCAN_STATE_STOPPED)
     }
 }

@@ -235,18 +235,18 @@ class GSeriesBleService: BaseService() {
     }
 
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         vpoManager.startScanDevice(object: SearchResponse {
             override fun onSearchStopped() {
-                liveScanDeviceState.postValue(23)
+                liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
             }
 
             override fun onSearchCanceled() {
-                liveScanDeviceState.postValue(24)
+                liveScanDeviceState.postValue(SCAN_STATE_CANCELLED)
             }
 
             override fun onSearchStarted() {
-                liveScanDeviceState.postValue(22)
+                liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
                 // The shared list is cleared and posted on every scan start, so observers get an
                 // empty list before new results arrive.
                 scanDeviceList.clear()
@@ -334,7 +334,7 @@ class GSeriesBleService: BaseService() {
             DeviceConfigMMKV.clearConfig()
             stopSelf()
         }
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
         WorkManager.getInstance(this).cancelAllWorkByTag("g_series_sync_weather")
     }
 
@@ -652,7 +652,7 @@ class GSeriesBleService: BaseService() {
                 // mapped to the disconnected state 201.
                 if (!DeviceConfigMMKV.isGSeriesModelBound()) return
                 if (status == 32) {
-                    liveConnectingDeviceState.postValue(201)
+                    liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
                 }
             }
         }
@@ -664,7 +664,7 @@ class GSeriesBleService: BaseService() {
                 // Turning Bluetooth off marks the device as disconnected (201); turning it on
                 // starts a reconnect through the service intent.
                 if (!isTurnOn) {
-                    liveConnectingDeviceState.postValue(201)
+                    liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
                 } else {
                     reconnectSavedDevice()
                 }

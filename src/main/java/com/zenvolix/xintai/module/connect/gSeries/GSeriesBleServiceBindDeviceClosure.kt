@@ -30,20 +30,20 @@ internal class GSeriesBleServiceBindDeviceClosure(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        BaseService.liveConnectingDeviceState.postValue(32)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECTING)
         LogKit.d("VeeRing", "connect isReconnect=$isReconnect", true)
         // The GPS and Bluetooth checks and the scan by MAC happen only on reconnect. A first bind
         // skips straight to connecting.
         if (isReconnect) {
             if (!service.isGpsOpen()) {
                 ToastKit.show(R.string.gps_required)
-                BaseService.liveConnectingDeviceState.postValue(135)
+                BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_FAIL)
                 LogKit.d("VeeRing", "connect noGps", true)
                 return
             }
             if (!isBluetoothTurnOn()) {
                 ToastKit.show(R.string.need_to_turn_on_bt)
-                BaseService.liveConnectingDeviceState.postValue(135)
+                BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_FAIL)
                 LogKit.d("VeeRing", "connect onBleTurn", true)
                 return
             }
@@ -53,24 +53,24 @@ internal class GSeriesBleServiceBindDeviceClosure(
         val bleResult = service.connectDevice(mac, name)
         LogKit.d("VeeRing", "connect bleResult=$bleResult", true)
         if (!bleResult) {
-            BaseService.liveConnectingDeviceState.postValue(134)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
             // The failure state is posted first and then held for a second before disconnect tears
             // the connection down.
             delay(1000)
             service.disconnectDevice(isReconnect)
             return
         }
-        BaseService.liveConnectingDeviceState.postValue(33)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_SUCCESS)
         val authPassword = service.authPassword(password)
         LogKit.d("VeeRing", "connect authPassword=$authPassword", true)
         if (!authPassword) {
-            BaseService.liveConnectingDeviceState.postValue(135)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_FAIL)
             delay(1000)
             service.disconnectDevice(isReconnect)
             return
         }
 
-        BaseService.liveConnectingDeviceState.postValue(36)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_SUCCESS)
 
         // Personal info is pushed to the ring before the cloud bind, so it is sent even when the
         // bind later fails.
@@ -86,7 +86,7 @@ internal class GSeriesBleServiceBindDeviceClosure(
             // straight on top of it.
             delay(500)
         } else {
-            BaseService.liveConnectingDeviceState.postValue(137)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_FAIL)
             delay(1000)
             result.second?.let { showErrorToast(it.getErrorMsg()) }
             service.disconnectDevice(isReconnect)
@@ -105,9 +105,9 @@ internal class GSeriesBleServiceBindDeviceClosure(
         delay(500)
 
 
-        BaseService.liveConnectingDeviceState.postValue(38)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_SUCCESS)
         service.saveConfig(deviceInfo)
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
 
         service.setListener()
         // This check keeps a second watchdog from starting when one is already running from an

@@ -125,7 +125,7 @@ class GSeriesConnectingFragment : CommonFragment() {
                     // Posts 201 after handling the failure, so the observer does not run the
                     // failure branch again and open another ConnectFailFragment when this fragment
                     // observes the LiveData again.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 33 -> {
                     countDownJob.safeCancel()

@@ -52,7 +52,7 @@ class GSeriesDeviceSettingsFragment : CommonFragment() {
             return
         }
         // 139 is the "connected" state reported by BaseService
-        requireView().findViewById<TextView>(R.id.connectState).setText(if (BaseService.liveConnectingDeviceState.value == 139) {
+        requireView().findViewById<TextView>(R.id.connectState).setText(if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
             R.string.connected
         } else {
             R.string.not_connected

@@ -63,7 +63,7 @@ object H102CSeriesNetworkService {
         if (bindSuccess) {
             saveConfig(deviceInfo)
             // 139 is posted after saveConfig so observers see the stored config when they react.
-            BaseService.liveConnectingDeviceState.postValue(139)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         }
         return bindSuccess
     }
@@ -79,7 +79,7 @@ object H102CSeriesNetworkService {
         // Config is cleared only after the unbind sync call returns; if that call throws, local
         // config is kept.
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     suspend fun getAlertAndDeviceInfo(): AlertAndH102CDeviceSetting {

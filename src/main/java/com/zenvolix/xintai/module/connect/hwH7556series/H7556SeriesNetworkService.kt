@@ -41,7 +41,7 @@ object H7556SeriesNetworkService {
             return false
         }
         saveConfig(deviceInfo)
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -92,7 +92,7 @@ object H7556SeriesNetworkService {
         // 将本地的解绑信息同步到云端
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.deviceInfo?.imei)
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 }
 

@@ -125,7 +125,7 @@ class HwSeriesConnectingFragment: CommonFragment() {
                     })
                     // Moves the shared state off the failure value, so observers registered later
                     // are not sent to the failure screen again.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
             }
         }

@@ -82,7 +82,7 @@ class HwSeriesScanFragment: CommonFragment() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener { supportActivity.onBackPressed() }
         // The shared scan state is reset to idle before observing, so a state left by an earlier
         // scan does not drive this screen's first render.
-        BaseService.liveScanDeviceState.value = 21
+        BaseService.liveScanDeviceState.value = BaseService.SCAN_STATE_IDLE
         BaseService.liveScanDeviceState.observe(this) {
             connectState = it
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.viewGroup))

@@ -43,7 +43,7 @@ object IW36SeriesNetWorkService {
         // the stored config untouched.
         if (!result) return false
         saveConfig(deviceInfo)
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -226,7 +226,7 @@ object IW36SeriesNetWorkService {
         // The cloud unbind uses the IMEI before clearConfig wipes it, so this order must stay.
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.iw36SeriesDeviceIMEI)
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     private fun saveConfig(deviceInfo: PlatformSupportDevice) {

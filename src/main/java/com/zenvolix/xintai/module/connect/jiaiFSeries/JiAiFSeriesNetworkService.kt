@@ -58,7 +58,7 @@ object JiAiFSeriesNetworkService {
             return false
         }
         saveConfig(deviceInfo)
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -70,7 +70,7 @@ object JiAiFSeriesNetworkService {
         // calls must stay in this order.
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.jiAiFSeriesDeviceIMEI)
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     /**

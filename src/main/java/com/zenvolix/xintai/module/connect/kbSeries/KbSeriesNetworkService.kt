@@ -31,7 +31,7 @@ object KbSeriesNetworkService {
         saveConfig(deviceInfo)
         // Connecting state 139 is posted only after the server match succeeded and the config was
         // saved.
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -120,6 +120,6 @@ object KbSeriesNetworkService {
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.deviceInfo?.imei)
         DeviceConfigMMKV.clearConfig()
         // State 201 is posted only after the local config has been cleared.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 }

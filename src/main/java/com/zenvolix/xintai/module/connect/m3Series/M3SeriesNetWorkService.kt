@@ -39,7 +39,7 @@ object M3SeriesNetWorkService {
         // device the server did not accept.
         saveConfig(deviceInfo)
 
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -220,7 +220,7 @@ object M3SeriesNetWorkService {
         // stored IMEI this call reads.
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.getM3SeriesDeviceIMEI())
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     private fun saveConfig(deviceInfo: PlatformSupportDevice) {

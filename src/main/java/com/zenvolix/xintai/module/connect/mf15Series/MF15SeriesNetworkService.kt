@@ -49,7 +49,7 @@ object MF15SeriesNetworkService {
         if (!result) return false
         saveConfig(deviceInfo)
         // connecting-state code posted after a successful bind
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -90,7 +90,7 @@ object MF15SeriesNetworkService {
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.h102cSeriesDeviceIMEI)
         DeviceConfigMMKV.clearConfig()
         // connecting-state code posted after unbinding
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     suspend fun getAlertAndDeviceInfo(): AlertAndH102CDeviceSetting {

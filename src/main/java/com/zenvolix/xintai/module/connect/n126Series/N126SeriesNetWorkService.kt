@@ -23,7 +23,7 @@ object N126SeriesNetWorkService {
         // connect returns false and leaves the stored configuration untouched.
         if (!connectDevice(deviceInfo)) return false
         saveConfig(deviceInfo)
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         return true
     }
 
@@ -78,7 +78,7 @@ object N126SeriesNetWorkService {
         DeviceConfigMMKV.clearConfig()
         // State 201 is posted only after the local config is cleared, so observers see the unbound
         // state with no device stored.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     private fun saveConfig(deviceInfo: PlatformSupportDevice) {

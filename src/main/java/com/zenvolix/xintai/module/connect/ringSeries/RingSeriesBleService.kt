@@ -79,14 +79,14 @@ class RingSeriesBleService : BaseService() {
      * Scans for 10 seconds from an empty list, then posts 23.
      */
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         BLEUtils.stopLeScan(this, scanCallback)
         synchronized(bleDeviceInfos) {
             bleDeviceInfos.clear()
             bleDeviceInfosLiveData.postValue(bleDeviceInfos.toList())
         }
         BLEUtils.startLeScan(this, scanCallback)
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         scanJob.safeCancel()
         scanJob = lifecycleScope.runTask {
             delay(10_000)
@@ -98,7 +98,7 @@ class RingSeriesBleService : BaseService() {
 
     override fun stopScanDevice() {
         BLEUtils.stopLeScan(this, scanCallback)
-        liveScanDeviceState.postValue(23)
+        liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
     }
 
     override fun connectSavedDevice() {
@@ -117,27 +117,27 @@ class RingSeriesBleService : BaseService() {
         val name = deviceInfo.name ?: return
         stopScanDevice()
         bindingDeviceJob = lifecycleScope.runTask {
-            liveConnectingDeviceState.postValue(32)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
             if (!connectDevice(mac, name)) {
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 delay(1000)
                 disconnectDevice(isReconnect)
                 return@runTask
             }
-            liveConnectingDeviceState.postValue(33)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
             loadLatestUpdateTime()
             val result = syncDeviceToCloud(deviceInfo)
             if (result.first) {
-                liveConnectingDeviceState.postValue(38)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_SUCCESS)
                 DeviceConfigMMKV.clearConfig()
                 DeviceConfigMMKV.deviceInfo = deviceInfo
-                liveConnectingDeviceState.postValue(139)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_COMPLETE)
                 getBattery()
                 delay(500)
                 getVersion()
                 if (!watchDogJob.isRunning()) activeWatchDogForConnection()
             } else {
-                liveConnectingDeviceState.postValue(137)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_FAIL)
                 delay(1000)
                 result.second?.let { showErrorToast(it.getErrorMsg()) }
                 disconnectDevice(isReconnect)
@@ -173,7 +173,7 @@ class RingSeriesBleService : BaseService() {
                 delay(180_000)
                 if (liveBluetoothToggleState.value == false) continue
                 if (!DeviceConfigMMKV.isRingSeriesModelBound()) continue
-                if (liveConnectingDeviceState.value == 139) continue
+                if (liveConnectingDeviceState.value == CONNECT_STATE_COMPLETE) continue
                 if (bindingDeviceJob.isRunning()) continue
                 connectSavedDevice()
             }
@@ -191,7 +191,7 @@ class RingSeriesBleService : BaseService() {
             DeviceConfigMMKV.clearConfig()
             stopSelf()
         }
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice) =

@@ -24,7 +24,7 @@ class RingSeriesBleServiceIResponseListenerClosure : IResponseListener {
         // BLEUtils state.
         BLEUtils.setConnecting(true)
         // 32: connecting
-        BaseService.liveConnectingDeviceState.postValue(32)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECTING)
 
     }
 
@@ -34,7 +34,7 @@ class RingSeriesBleServiceIResponseListenerClosure : IResponseListener {
         // the last attempt connected.
         BLEUtils.setGetToken(true)
         // 33: connected
-        BaseService.liveConnectingDeviceState.postValue(33)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_SUCCESS)
     }
 
     /**
@@ -46,7 +46,7 @@ class RingSeriesBleServiceIResponseListenerClosure : IResponseListener {
         BLEUtils.setGetToken(false)
 
         // 134: connection failed
-        BaseService.liveConnectingDeviceState.postValue(134)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
     }
 
     override fun SET_AUDIO_ADPCM_AUDIO(result: Byte) {

@@ -24,7 +24,7 @@ class RingSeriesBleServiceIResponseListenerLiteClosure : IResponseListenerLite {
         LogKit.d("RingSeriesBleService", "lmBleConnecting($code)")
         BLEUtils.setConnecting(true)
         // 32: connecting
-        BaseService.liveConnectingDeviceState.postValue(32)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECTING)
 
     }
 
@@ -33,7 +33,7 @@ class RingSeriesBleServiceIResponseListenerLiteClosure : IResponseListenerLite {
         BLEUtils.setConnecting(false)
         BLEUtils.setGetToken(true)
         // 33: connected
-        BaseService.liveConnectingDeviceState.postValue(33)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_SUCCESS)
     }
 
     /**
@@ -45,7 +45,7 @@ class RingSeriesBleServiceIResponseListenerLiteClosure : IResponseListenerLite {
         BLEUtils.setConnecting(false)
         BLEUtils.setGetToken(false)
         // 134: connection failed
-        BaseService.liveConnectingDeviceState.postValue(134)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
     }
 
 

@@ -118,7 +118,7 @@ class RingSeriesConnectingFragment : CommonFragment() {
                         arguments = bundleOf("arg1" to ProductType.RingSeries.deviceTypeCode)
                     }
                     start(fragment)
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
                 33 -> {

@@ -85,7 +85,7 @@ class RingSeriesScanFragment : CommonFragment() {
 
         // Reset the shared scan state to idle before observing, so a state left over from an
         // earlier screen is not replayed into this one.
-        BaseService.liveScanDeviceState.value = 21
+        BaseService.liveScanDeviceState.value = BaseService.SCAN_STATE_IDLE
         // 21 is idle, 22 is scanning and 23 is stopped, as the log lines show. Each state rewrites
         // every hint, so the order of transitions doesn't matter.
         BaseService.liveScanDeviceState.observe(this) {

@@ -76,11 +76,11 @@ class SSeriesBleService : BaseService() {
         }
 
         override fun onScanFinished() {
-            liveScanDeviceState.postValue(23)
+            liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
         }
 
         override fun onScanFailed(errorCode: Int) {
-            liveScanDeviceState.postValue(24)
+            liveScanDeviceState.postValue(SCAN_STATE_CANCELLED)
         }
     }
 
@@ -185,7 +185,7 @@ class SSeriesBleService : BaseService() {
         LogKit.d(javaClass.simpleName, "看看都保存了啥 mac:$mac, name:$name,")
         bindDevice(deviceInfo, true)
         val deviceFound = AtomicReference<Boolean?>(false)
-        liveConnectingDeviceState.postValue(32)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
         //扫描保存的设备，由扫描监听处理结果
         checkScannerListener = SSeriesBleServiceConnectSavedDeviceClosure(
             mac, deviceFound, this@SSeriesBleService, deviceInfo
@@ -204,7 +204,7 @@ class SSeriesBleService : BaseService() {
      * scan starts from an empty list.
      */
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         // If initialize or enable returns false, it is retried once and the result of the retry is
         // not checked.
         if (!sScanner.initialize()) {
@@ -215,7 +215,7 @@ class SSeriesBleService : BaseService() {
             sScanner.enable()
         }
         LogKit.d(javaClass.simpleName, "startScan")
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         scanDeviceList.clear()
         sScanner.startScan(10)
     }
@@ -224,7 +224,7 @@ class SSeriesBleService : BaseService() {
         if (sScanner.isScanning) {
             sScanner.stopScan()
         }
-        liveScanDeviceState.postValue(23)
+        liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
     }
 
     /**
@@ -247,7 +247,7 @@ class SSeriesBleService : BaseService() {
 
             override fun onError(errorCode: Int) {
                 LogKit.d("Client.connect()", "connect error")
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 sClient.removeConnectionCallback(connectListener)
                 // With isReconnect true the saved config is kept and the service keeps running. A
                 // first-time bind that fails clears the config and stops the service.
@@ -255,7 +255,7 @@ class SSeriesBleService : BaseService() {
             }
         }
         sClient.addConnectionCallback(connectListener)
-        liveConnectingDeviceState.postValue(32)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
         val defaultAdapter = BluetoothAdapter.getDefaultAdapter()
         val remoteDevice = defaultAdapter.getRemoteDevice(mac)
         LogKit.d(javaClass.simpleName, "bondState: ${remoteDevice.bondState}")
@@ -283,7 +283,7 @@ class SSeriesBleService : BaseService() {
             DeviceConfigMMKV.clearConfig()
             stopSelf()
         }
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
     }
 
     /**
@@ -299,7 +299,7 @@ class SSeriesBleService : BaseService() {
                 sClient.close()
                 DeviceConfigMMKV.clearConfig()
                 stopSelf()
-                liveConnectingDeviceState.postValue(201)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
             }
 
             override fun onFailure(p0: Throwable?) {

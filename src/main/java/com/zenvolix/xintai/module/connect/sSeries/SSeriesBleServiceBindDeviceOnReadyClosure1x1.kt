@@ -31,17 +31,17 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
         if (data != null && data.result.toInt() == 0) {
             // Connection state codes are published in order: 33 bound, 38 cloud sync ok, 139
             // ready; 137 cloud rejected, 134 failed.
-            BaseService.liveConnectingDeviceState.postValue(33)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_SUCCESS)
             service.syncPersonalInfoToDevice()
             service.lifecycleScope.runTask({
                 // The device counts as connected only after the cloud accepts it, so the config is
                 // saved and listeners are attached only when the cloud call succeeds.
                 val resp = service.syncDeviceToCloud(deviceInfo)
                 if (resp.first) {
-                    BaseService.liveConnectingDeviceState.postValue(38)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_SUCCESS)
                     //保存连接信息
                     service.saveConfig(deviceInfo)
-                    BaseService.liveConnectingDeviceState.postValue(139)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
                     service.setListener()
                     // Checked first so a reconnect does not start a second watchdog job.
                     if (!service.watchDogJob.isRunning()) {
@@ -49,7 +49,7 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
                         service. activeWatchDogForConnection()
                     }
                 } else {
-                    BaseService.liveConnectingDeviceState.postValue(137)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_FAIL)
                     // Keeps the 137 state visible for one second before the error toast and the
                     // disconnect.
                     delay(1000)
@@ -60,7 +60,7 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
                 }
             })
         } else {
-            BaseService.liveConnectingDeviceState.postValue(134)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
             service. disconnectDevice(isReconnect)
         }
         // Runs on both branches, right after the cloud sync is launched, so the listener is
@@ -70,7 +70,7 @@ class SSeriesBleServiceBindDeviceOnReadyClosure1x1(
 
     override fun onFailure(error: Throwable?) {
         LogKit.d("Manager.bind()", error.toString())
-        BaseService.liveConnectingDeviceState.postValue(134)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
         SSeriesBleService.sClient.removeConnectionCallback(service.connectListener)
         service. disconnectDevice(isReconnect)
     }

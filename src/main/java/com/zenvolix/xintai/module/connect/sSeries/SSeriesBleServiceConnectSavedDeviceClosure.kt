@@ -32,7 +32,7 @@ class SSeriesBleServiceConnectSavedDeviceClosure(
             //存在已连接过的设备但是扫描不到
             deviceInfo.mac = null
             service. bindDevice(deviceInfo, true)
-            BaseService.liveConnectingDeviceState.postValue(134)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
         }
         // Removes service.checkScannerListener rather than this instance, so the two must be the
         // same object.
@@ -40,7 +40,7 @@ class SSeriesBleServiceConnectSavedDeviceClosure(
     }
 
     override fun onScanFailed(errorCode: Int) {
-        BaseService.liveConnectingDeviceState.postValue(134)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
         service.sScanner.removeOnScanListener(service.checkScannerListener)
     }
 }

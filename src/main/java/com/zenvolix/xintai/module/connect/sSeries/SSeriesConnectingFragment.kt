@@ -119,7 +119,7 @@ class SSeriesConnectingFragment : CommonFragment() {
                         start(ConnectFailFragment())
                         // Posts 201 once the failure screen has been started, so the shared state
                         // no longer holds 134.
-                        BaseService.liveConnectingDeviceState.postValue(201)
+                        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                     }
                 }
             }

@@ -164,7 +164,7 @@ class SSeriesDeviceSettingsFragment : CommonFragment() {
             return
         }
         // 139 为已连接状态
-        connectState.setText(if (BaseService.liveConnectingDeviceState.value == 139) R.string.connected else R.string.not_connected)
+        connectState.setText(if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) R.string.connected else R.string.not_connected)
         ImageKit.loadOssUrl(ImageKit.with(this), DeviceConfigMMKV.deviceInfo?.picturePath).into(deviceFace)
         deviceModel.text = DeviceConfigMMKV.sSeriesDeviceName
         deviceExtraInfo.text = DeviceConfigMMKV.sSeriesDeviceMac

@@ -105,7 +105,7 @@ class Temp10ConnectingFragment : CommonFragment() {
                     // Re-posting a state with no branch here means this failure branch does not
                     // run again when the fragment re-observes the retained value on return from
                     // ConnectFailFragment.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 139 -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)

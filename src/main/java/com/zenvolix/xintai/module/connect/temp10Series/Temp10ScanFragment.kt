@@ -96,7 +96,7 @@ class Temp10ScanFragment : CommonFragment() {
         }
         // Resets the shared state to 21 before observing, so the observer's first emission shows
         // the idle layout rather than a state left over from an earlier screen.
-        BaseService.liveScanDeviceState.value = 21
+        BaseService.liveScanDeviceState.value = BaseService.SCAN_STATE_IDLE
         // 21, 22 and 23 are the idle, scanning and stopped states named in the log lines below;
         // other values leave the views unchanged.
         BaseService.liveScanDeviceState.observe(this) {

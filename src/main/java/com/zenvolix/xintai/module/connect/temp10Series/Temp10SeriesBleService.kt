@@ -64,12 +64,12 @@ class Temp10SeriesBleService : BaseService() {
      * Scans for 10 seconds from an empty list, then posts 23.
      */
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         BluetoothLeScannerCompat.getScanner().stopScan(scanCallback)
         temp10Devices.clear()
         temp10DevicesLiveData.postValue(temp10Devices)
         BluetoothLeScannerCompat.getScanner().startScan(scanCallback)
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         scanJob.safeCancel()
         scanJob = lifecycleScope.runTask {
             delay(10_000)
@@ -79,7 +79,7 @@ class Temp10SeriesBleService : BaseService() {
 
     override fun stopScanDevice() {
         BluetoothLeScannerCompat.getScanner().stopScan(scanCallback)
-        liveScanDeviceState.postValue(23)
+        liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
     }
 
     override fun connectSavedDevice() {
@@ -99,25 +99,25 @@ class Temp10SeriesBleService : BaseService() {
         val name = deviceInfo.name ?: return
         stopScanDevice()
         bindingDeviceJob = lifecycleScope.runTask {
-            liveConnectingDeviceState.postValue(32)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
             if (!connectDevice(mac, name)) {
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 delay(1000)
                 disconnectDevice(isReconnect)
                 return@runTask
             }
-            liveConnectingDeviceState.postValue(33)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
             val result = syncDeviceToCloud(deviceInfo)
             if (result.first) {
-                liveConnectingDeviceState.postValue(38)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_SUCCESS)
                 DeviceConfigMMKV.clearConfig()
                 DeviceConfigMMKV.deviceInfo = deviceInfo
                 bleClient.notify(mac, Temp10BleManager.serviceUuid, Temp10BleManager.notifyUuid, bleNotifyResponse)
                 delay(300)
                 write(mac, Temp10CmdKit.buildSyncTimeCmd())
-                liveConnectingDeviceState.postValue(139)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_COMPLETE)
             } else {
-                liveConnectingDeviceState.postValue(137)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_FAIL)
                 delay(1000)
                 result.second?.let { showErrorToast(it.getErrorMsg()) }
                 bleClient.disconnect(mac)
@@ -151,7 +151,7 @@ class Temp10SeriesBleService : BaseService() {
             DeviceConfigMMKV.clearConfig()
             stopSelf()
         }
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice) =

@@ -39,7 +39,7 @@ object TwSeriesNetworkService {
             // Saving happens before the state post so that anything reacting to state 139 finds
             // the new device config already stored.
             saveConfig(deviceInfo)
-            BaseService.liveConnectingDeviceState.postValue(139)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
         }
         return isConnect
     }
@@ -379,7 +379,7 @@ object TwSeriesNetworkService {
         DeviceConfigMMKV.clearConfig()
         // State 201 is posted only after local config is cleared, so observers see no device
         // stored.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     private fun saveConfig(device: PlatformSupportDevice) {

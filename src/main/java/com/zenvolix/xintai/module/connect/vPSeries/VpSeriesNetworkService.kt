@@ -27,7 +27,7 @@ object VpSeriesNetworkService {
         // request throws out of connectDevice, so nothing is saved.
         if (connectDevice(deviceInfo)) {
             saveConfig(deviceInfo)
-            BaseService.liveConnectingDeviceState.postValue(139)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
             return true
         }
         return false
@@ -196,7 +196,7 @@ object VpSeriesNetworkService {
         DeviceConfigMMKV.clearConfig()
         // State 201 is posted after local config is cleared, so observers reacting to it see no
         // stored device.
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     private fun saveConfig(deviceInfo: PlatformSupportDevice) {

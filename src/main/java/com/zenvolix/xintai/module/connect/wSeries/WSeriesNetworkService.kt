@@ -48,7 +48,7 @@ object WSeriesNetworkService {
         // failure nothing is stored and false is returned.
         return if (connectDevice(deviceInfo)) {
             saveConfig(deviceInfo)
-            BaseService.liveConnectingDeviceState.postValue(139)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
             true
         } else {
             false
@@ -69,7 +69,7 @@ object WSeriesNetworkService {
         // would leave no IMEI to send.
         DeviceConfigMMKV.syncUnbindStateToCloud(imei = DeviceConfigMMKV.wSeriesDeviceIMEI)
         DeviceConfigMMKV.clearConfig()
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
     }
 
     /**

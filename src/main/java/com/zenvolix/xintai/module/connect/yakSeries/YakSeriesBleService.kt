@@ -207,12 +207,12 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
 
     // 扫描设备，只保留名称中含 YWK 的设备
     override fun scanDevice(filterName: String?) {
-        liveScanDeviceState.postValue(21)
+        liveScanDeviceState.postValue(SCAN_STATE_IDLE)
         if (yakService == null) {
-            liveScanDeviceState.postValue(24)
+            liveScanDeviceState.postValue(SCAN_STATE_CANCELLED)
             return
         }
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         scanDeviceList.clear()
         yakService?.startScanBleDevice(object : SearchListener {
             override fun onDeviceFounded(deviceInfo: SearchResultBean?) {
@@ -229,7 +229,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
             }
 
             override fun onSearchStopped() {
-                liveScanDeviceState.postValue(23)
+                liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
             }
         }, 10000, 1)
     }
@@ -315,7 +315,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
             stopSelf()
         }
         // State 201 is posted in both cases, after the disconnect request has been issued.
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
     }
 
     override suspend fun syncDeviceToCloud(deviceInfo: PlatformSupportDevice): Pair<Boolean, Exception?> =

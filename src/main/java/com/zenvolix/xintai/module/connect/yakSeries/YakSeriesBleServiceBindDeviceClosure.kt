@@ -29,18 +29,18 @@ internal class YakSeriesBleServiceBindDeviceClosure(
      * path posts a final state.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        BaseService.liveConnectingDeviceState.postValue(32)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECTING)
         // On reconnect the device must be found by scanning first, which needs GPS and Bluetooth
         // on; a missing one ends with state 135.
         if (isReconnect) {//重连时需要先检测gps、蓝牙
             if (!isGpsOpen(service)) {
                 ToastKit.show(R.string.gps_required)
-                BaseService.liveConnectingDeviceState.postValue(135)
+                BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_FAIL)
                 return
             }
             if (!isBluetoothTurnOn()) {
                 ToastKit.show(R.string.need_to_turn_on_bt)
-                BaseService.liveConnectingDeviceState.postValue(135)
+                BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_FAIL)
                 return
             }
             service.findDeviceByMac(mac)
@@ -53,22 +53,22 @@ internal class YakSeriesBleServiceBindDeviceClosure(
         val connectResult = service.connectDevice(mac, name)
         // A failed connection posts 134, then waits a second before disconnecting.
         if (connectResult.not()) {
-            BaseService.liveConnectingDeviceState.postValue(134)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_FAIL)
             delay(1000)
             service.disconnectDevice(isReconnect)
             return
         }
-        BaseService.liveConnectingDeviceState.postValue(33)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_CONNECT_SUCCESS)
 
-        BaseService.liveConnectingDeviceState.postValue(36)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_AUTH_SUCCESS)
         service.syncPersonalInfoToDevice()
 
         val syncDeviceResult = service.syncDeviceToCloud(deviceInfo)
         if (syncDeviceResult.first) {//同步绑定设备信息成功
-            BaseService.liveConnectingDeviceState.postValue(38)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_SUCCESS)
             //保存连接信息
             service.saveConfig(deviceInfo)
-            BaseService.liveConnectingDeviceState.postValue(139)//绑定设备成功
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)//绑定设备成功
             service.setListener()
             // Only start the watchdog when it is not already running, so repeated binds do not
             // launch a second one.
@@ -78,7 +78,7 @@ internal class YakSeriesBleServiceBindDeviceClosure(
         } else {//同步失败
             // Cloud sync failure posts 137, waits a second, shows the error if there is one, then
             // disconnects.
-            BaseService.liveConnectingDeviceState.postValue(137)
+            BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_SYNC_FAIL)
             delay(1000)
             syncDeviceResult.second?.let { showErrorToast(it.getErrorMsg()) }
             service.disconnectDevice(isReconnect)

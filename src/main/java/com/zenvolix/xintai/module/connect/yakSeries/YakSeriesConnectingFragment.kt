@@ -125,7 +125,7 @@ class YakSeriesConnectingFragment: CommonFragment() {
                     start(ConnectFailFragment())
                     // Posts 201 right after handling failure, so the state no longer reads 134 and
                     // the failure handling does not repeat on the next observation.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 /** 同步个人信息*/
                 36 -> {

@@ -59,7 +59,7 @@ class YakSeriesDeviceSettingsFragment : CommonFragment() {
         // 连接状态
         val state = requireView().findViewById<TextView>(R.id.connectState)
         state.setText(
-            if (BaseService.liveConnectingDeviceState.value == 139) {
+            if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
                 R.string.connected
             } else {
                 R.string.not_connected

@@ -147,13 +147,13 @@ class YzBleService : BaseService() {
         // it as a stopped scan.
         if (adapter == null || adapter.bluetoothLeScanner == null) {
             // 蓝牙已经关闭
-            liveScanDeviceState.postValue(23)
+            liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
             LogKit.e(TAG, "蓝牙扫描失败", true)
             return
         }
 
 
-        liveScanDeviceState.postValue(22)
+        liveScanDeviceState.postValue(SCAN_STATE_SCANNING)
         LogKit.d(TAG, "开始扫描", true)
         // Cancelling the previous job and clearing the shared list first keeps results from an
         // earlier scan out of this one.
@@ -175,7 +175,7 @@ class YzBleService : BaseService() {
         LogKit.d(TAG, "停止扫描", true)
         scanJob?.cancel()
         blueAdapter.bluetoothLeScanner.stopScan(bleScanCallback)
-        liveScanDeviceState.postValue(23)
+        liveScanDeviceState.postValue(SCAN_STATE_STOPPED)
     }
 
 
@@ -190,17 +190,17 @@ class YzBleService : BaseService() {
             // Missing mac or name ends the job silently, before any connecting state is posted.
             val mac: String = deviceInfo.mac ?: return@launch
             val name: String = (deviceInfo.name) ?: return@launch
-            liveConnectingDeviceState.postValue(32)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECTING)
 
             if (!isGpsOpen(this@YzBleService)) {
                 ToastKit.show(R.string.gps_required)
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 return@launch
             }
             // 蓝牙没有开启
             if (!isBluetoothTurnOn()) {
                 ToastKit.show(R.string.need_to_turn_on_bt)
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 return@launch
             }
 
@@ -209,7 +209,7 @@ class YzBleService : BaseService() {
             val success = connectDevice(mac = mac, name = name)
             // 连接设备失败
             if (!success) {
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 return@launch
             }
 
@@ -233,7 +233,7 @@ class YzBleService : BaseService() {
             if (deviceConfig == null || state != 2) {
                 ToastKit.show("未查询到设备数据")
                 LogKit.d(TAG, "未查询到设备数据", true)
-                liveConnectingDeviceState.postValue(134)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_FAIL)
                 return@launch
             }
 
@@ -242,7 +242,7 @@ class YzBleService : BaseService() {
             if (!checkSN(deviceConfig.sn)) {
                 ToastKit.show(R.string.device_sn_not_exist_storage)
                 LogKit.d(TAG, "未查询到SN", true)
-                liveConnectingDeviceState.postValue(135)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_AUTH_FAIL)
                 return@launch
             }
 
@@ -253,7 +253,7 @@ class YzBleService : BaseService() {
             deviceInfo.firmwareVersion = deviceConfig.firmwareVersion
 
 
-            liveConnectingDeviceState.postValue(33)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
 
             LogKit.d(TAG, "更新服务端连接状态", true)
             val cloudRet = syncDeviceToCloud(deviceInfo)
@@ -261,21 +261,21 @@ class YzBleService : BaseService() {
             // If the cloud sync fails, the device info is not written to DeviceConfigMMKV, so
             // nothing is saved locally for a device the server does not know.
             if (!cloudRet.first) {
-                liveConnectingDeviceState.postValue(137)
+                liveConnectingDeviceState.postValue(CONNECT_STATE_SYNC_FAIL)
                 LogKit.d(TAG, "更新服务端连接状态失败", true)
                 return@launch
             }
 
             LogKit.d(TAG, "连接成功", true)
             //UI标记过程完成
-            liveConnectingDeviceState.postValue(33)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_CONNECT_SUCCESS)
             // Old config is cleared before the new device is stored so no fields from a previous
             // device remain.
             DeviceConfigMMKV.clearConfig()
             DeviceConfigMMKV.deviceInfo = deviceInfo
 
             //Ui标记同步云端完成
-            liveConnectingDeviceState.postValue(139)
+            liveConnectingDeviceState.postValue(CONNECT_STATE_COMPLETE)
         }
     }
 
@@ -308,7 +308,7 @@ class YzBleService : BaseService() {
      * Clears the saved config and stops the service regardless of preserveData.
      */
     override fun disconnectDevice(preserveData: Boolean) {
-        liveConnectingDeviceState.postValue(201)
+        liveConnectingDeviceState.postValue(CONNECT_STATE_DISCONNECT)
         DeviceConfigMMKV.clearConfig()
         stopSelf()
     }

@@ -71,7 +71,7 @@ class YzPPGDetectActivity : CommonActivity() {
                 isReConnectStart = false
                 dismissProgressDialog()
                 showErrorToast(R.string.connect_failure)
-            } else if (BaseService.liveConnectingDeviceState.value == 139) {
+            } else if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
                 isReConnectStart = false
                 dismissProgressDialog()
                 showIconToast(R.string.connect_success, R.drawable.ic_done)
@@ -83,7 +83,7 @@ class YzPPGDetectActivity : CommonActivity() {
         YzBleService.measurePpgState.observe(this) {
             // Every state update is treated as a disconnect unless the device state is 139,
             // whatever measurement state arrived.
-            if (BaseService.liveConnectingDeviceState.value != 139) {
+            if (BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE) {
                 onWatchDisconnect()
             } else {
                 when (it) {

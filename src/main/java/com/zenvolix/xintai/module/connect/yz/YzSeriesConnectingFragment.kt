@@ -82,7 +82,7 @@ class YzSeriesConnectingFragment : CommonFragment() {
                     start(ConnectFailFragment())
                     // After showing the failure screen, the state is reset to 201 so that a later
                     // observer does not receive 134 again and open a second failure screen.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
                 135 -> {// device serial number not found
@@ -90,7 +90,7 @@ class YzSeriesConnectingFragment : CommonFragment() {
                     showErrorToast(R.string.device_sn_not_exist_storage)
                     // Resets the shared state to 201 so that the serial-number error is not shown
                     // again when the observer re-subscribes.
-                    BaseService.liveConnectingDeviceState.postValue(201)
+                    BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
                 139 -> {//连接成功

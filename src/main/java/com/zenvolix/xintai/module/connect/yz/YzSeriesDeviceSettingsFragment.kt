@@ -39,7 +39,7 @@ class YzSeriesDeviceSettingsFragment : CommonFragment() {
 
     override fun initialize() {
         // 139 is the connected state code
-        requireView().findViewById<TextView>(R.id.connectState).setText(if(BaseService.liveConnectingDeviceState.value == 139) R.string.connected else R.string.not_connected)
+        requireView().findViewById<TextView>(R.id.connectState).setText(if(BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) R.string.connected else R.string.not_connected)
         with(ImageKit) {
             with(this@YzSeriesDeviceSettingsFragment).loadOssUrl(DeviceConfigMMKV.deviceInfo?.picturePath)
                 .into(requireView().findViewById<ImageView>(R.id.deviceFace))

@@ -36,7 +36,7 @@ object ZxSeriesNetworkService {
 
         saveConfig(deviceInfo)
 
-        BaseService.liveConnectingDeviceState.postValue(139)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_COMPLETE)
 
         return true
     }
@@ -178,7 +178,7 @@ object ZxSeriesNetworkService {
 
         DeviceConfigMMKV.clearConfig()
 
-        BaseService.liveConnectingDeviceState.postValue(201)
+        BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
 
 
     }

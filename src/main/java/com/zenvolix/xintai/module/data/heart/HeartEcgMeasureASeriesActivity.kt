@@ -81,7 +81,7 @@ class HeartEcgMeasureASeriesActivity : CommonActivity() {
 
     override fun initialize() {
         // 139: the device is connected
-        if ((!DeviceConfigMMKV.isASeriesModelBound() || BaseService.liveConnectingDeviceState.value != 139)) {
+        if ((!DeviceConfigMMKV.isASeriesModelBound() || BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE)) {
             ToastKit.show(R.string.plz_connect_ecg_device_first)
             finish()
             return

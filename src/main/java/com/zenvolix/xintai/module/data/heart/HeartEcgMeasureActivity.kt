@@ -89,7 +89,7 @@ class HeartEcgMeasureActivity : CommonActivity() {
 
     override fun initialize() {
         // 139: the band is connected
-        if (!DeviceConfigMMKV.isGSeriesModelBound() || BaseService.liveConnectingDeviceState.value != 139) {
+        if (!DeviceConfigMMKV.isGSeriesModelBound() || BaseService.liveConnectingDeviceState.value != BaseService.CONNECT_STATE_COMPLETE) {
             ToastKit.show(R.string.plz_connect_ecg_device_first)
             finish()
             return

@@ -185,7 +185,7 @@ class HeartEcgSummaryXtActivity : CommonActivity() {
             } else {
                 // G series devices go straight to the in-app measurement only when the connection
                 // state is 139. In any other state they fall through to the checks below.
-                if (DeviceConfigMMKV.isGSeriesModelBound() && BaseService.liveConnectingDeviceState.value == 139) {
+                if (DeviceConfigMMKV.isGSeriesModelBound() && BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
                     startActivity(Intent(this, HeartEcgMeasureActivity::class.java))
                     return@setOnClickListener
                 }
