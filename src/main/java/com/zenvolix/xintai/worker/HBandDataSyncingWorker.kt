@@ -41,7 +41,7 @@ class HBandDataSyncingWorker(
 
     override suspend fun doWork(): Result {
         val state = BaseService.liveConnectingDeviceState.value
-        if (state != 139) {
+        if (state != BaseService.CONNECT_STATE_COMPLETE) {
             LogKit.w(TAG, "HBand正在同步中", true)
             return Result.failure()
         }

@@ -117,7 +117,7 @@ object WorkerController {
             BaseService.liveConnectingDeviceState.value ?: return
 
         // 仅在设备连接状态为 139 时同步
-        if (state != 139) return
+        if (state != BaseService.CONNECT_STATE_COMPLETE) return
 
         if (filterTooShort) {
 

@@ -413,14 +413,14 @@ fun CommonFragment.listenDeviceState(
         // else the not-connected icon. 139 shows connected and starts a time-limited sync. Other
         // values change nothing.
         when (it) {
-            32 -> {
+            BaseService.CONNECT_STATE_CONNECTING -> {
                 syncingView.invisible()
                 connectingView.visible()
                 iconImage.setImageResource(if (isRing) R.drawable.ic_device_not_connected_ring else R.drawable.ic_device_not_connected)
             }
-            201,
-            134,
-            135, 137
+            BaseService.CONNECT_STATE_DISCONNECT,
+            BaseService.CONNECT_STATE_CONNECT_FAIL,
+            BaseService.CONNECT_STATE_AUTH_FAIL, BaseService.CONNECT_STATE_SYNC_FAIL
             -> {
                 connectingView.invisible()
                 syncingView.invisible()
@@ -434,7 +434,7 @@ fun CommonFragment.listenDeviceState(
                 }
             }
 
-            139 -> {
+            BaseService.CONNECT_STATE_COMPLETE -> {
                 connectingView.invisible()
                 syncingView.invisible()
                 iconImage.setImageResource(if (isRing) R.drawable.ic_device_connected_ring else R.drawable.ic_device_connected)
@@ -450,7 +450,7 @@ fun CommonFragment.listenDeviceState(
         val value = BaseService.liveConnectingDeviceState.value
         // Sync states only change the icon while the connection state is 139. Sync state 3 shows
         // connected, and every other value shows syncing.
-        if (value == 139) {
+        if (value == BaseService.CONNECT_STATE_COMPLETE) {
             when (it) {
                 3 -> {
                     syncingView.invisible()

@@ -61,28 +61,28 @@ class ASeriesConnectingFragment : CommonFragment() {
         // posted by BaseService.
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
-                32 -> {// connecting
+                BaseService.CONNECT_STATE_CONNECTING -> {// connecting
                     showProgressDialog(R.string.connecting)
                     startConnectingCountDown()
                 }
 
-                38 -> {// updating device settings
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {// updating device settings
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
 
-                33 -> {// syncing personal info
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {// syncing personal info
                     // Once personal info starts syncing the link is up, so the countdown stops and
                     // no longer overwrites the dialog text.
                     countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
 
-                137 -> {//同步用户信息失败
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {//同步用户信息失败
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }
 
-                134 -> {// connection failed
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {// connection failed
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
@@ -94,7 +94,7 @@ class ASeriesConnectingFragment : CommonFragment() {
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
-                139 -> {//连接成功
+                BaseService.CONNECT_STATE_COMPLETE -> {//连接成功
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     supportActivity.finish()
                     dismissProgressDialog()

@@ -23,7 +23,7 @@ class ASeriesDeviceSettingsActivity : CommonActivity() {
         // removed when the page is destroyed.
         BaseService.liveConnectingDeviceState.observe(this) {
             // 139: the device is still connected; any other state closes the settings page
-            if (it == null || it != 139) {
+            if (it == null || it != BaseService.CONNECT_STATE_COMPLETE) {
                 // The isFinishing check avoids calling finish twice when several non-connected
                 // states arrive; the toast still shows on each one.
                 if (!isFinishing)

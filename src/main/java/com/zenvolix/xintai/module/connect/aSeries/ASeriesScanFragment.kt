@@ -38,7 +38,7 @@ class ASeriesScanFragment : CommonFragment() {
     private val deviceInfo by lazy { arguments?.getParcelable<PlatformSupportDevice>("arg1") }
 
     // scan states: 21 idle, 22 scanning, 23 stopped, 24 cancelled
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
 
     /**
      * When the user declines to turn on Bluetooth, no scan starts; the hints ask them to enable it
@@ -74,7 +74,7 @@ class ASeriesScanFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.scanAgain).setOnClickListener {
             // The same button stops a running scan or, in any other state, asks for permissions
             // again and starts a new scan.
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 ASeriesBleService.stopScanService()
             } else {
                 doRequestPermission()
@@ -84,7 +84,7 @@ class ASeriesScanFragment : CommonFragment() {
             // Results are shown only while scanning; lists that arrive in any other state are
             // dropped, so the idle and scanning branches can clear the adapter without the old
             // list coming back.
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 adapter.setData(it)
             }
         }
@@ -96,7 +96,7 @@ class ASeriesScanFragment : CommonFragment() {
             val viewGroup = requireView().findViewById<LinearLayout>(R.id.viewGroup)
             TransitionManager.beginDelayedTransition(viewGroup)
             when (connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(this::class.java.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint).setText(R.string.prepare_to_connect)
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint).visible()
@@ -105,7 +105,7 @@ class ASeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(this::class.java.simpleName, "scan state scanning")
                     // The model name is upper-cased with Locale.ROOT so the result does not depend
                     // on the phone's language.
@@ -116,7 +116,7 @@ class ASeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain).setText(R.string.stop_scanning)
                 }
-                24 -> {
+                BaseService.SCAN_STATE_CANCELLED -> {
                     LogKit.d(this::class.java.simpleName, "scan state cancelled")
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                     requireView().findViewById<TextView>(R.id.scanningHint)?.setText(R.string.scan_cancelled)
@@ -124,7 +124,7 @@ class ASeriesScanFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint)?.setText("")
                     requireView().findViewById<ProgressBar>(R.id.scanning)?.gone()
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(this::class.java.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                     requireView().findViewById<TextView>(R.id.scanningHint)?.setText(R.string.scan_finish)
@@ -138,7 +138,7 @@ class ASeriesScanFragment : CommonFragment() {
         // Connecting is refused while a scan runs: the click only stops the scan, and the user
         // must tap again once the state leaves 22.
         adapter.onConnectClickBlock = {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 ASeriesBleService.stopScanService()
             } else {
                 deviceInfo?.let { device ->
@@ -184,7 +184,7 @@ class ASeriesScanFragment : CommonFragment() {
     override fun onDestroyView() {
         // A scan left running would keep posting results after the view is gone, so it is stopped
         // here before the view is torn down.
-        if (connectState == 22) {
+        if (connectState == BaseService.SCAN_STATE_SCANNING) {
             ASeriesBleService.stopScanService()
         }
         super.onDestroyView()

@@ -99,11 +99,11 @@ class CwRingConnectingFragment : CommonFragment() {
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
                 // connecting
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     showProgressDialog(R.string.connecting)
                 }
                 // connection failed
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     // Stops the pending countdown so it cannot act after the failure is handled.
                     countDownJob.safeCancel()
                     dismissProgressDialog()
@@ -117,23 +117,23 @@ class CwRingConnectingFragment : CommonFragment() {
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 // syncing personal info
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     // The connection is up once personal info syncing begins, so the countdown is
                     // no longer needed.
                     countDownJob.safeCancel()
                     setProgressDialogText(R.string.syncing_personal_info.forString())
                 }
                 // syncing personal info failed
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }
                 // updating device settings
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(R.string.updating_device_settings.forString())
                 }
                 // connected and ready
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     supportActivity.finish()
                     dismissProgressDialog()

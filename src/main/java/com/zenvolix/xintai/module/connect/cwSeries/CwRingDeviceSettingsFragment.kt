@@ -56,7 +56,7 @@ class CwRingDeviceSettingsFragment : CommonXFragment<FragmentDeviceSettingsBindi
         // is shown as not connected.
         BaseService.liveConnectingDeviceState.observe(this) {
             binding.connectState.text = when (it) {
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     forString(R.string.connected)
                 }
                 else -> {

@@ -47,7 +47,7 @@ class CwRingScanFragment : CommonFragment() {
 
     var deviceInfo: PlatformSupportDevice? = null
 
-    private var connectState: Int = 21
+    private var connectState: Int = BaseService.SCAN_STATE_IDLE
 
     private val turnOnBleResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -103,7 +103,7 @@ class CwRingScanFragment : CommonFragment() {
             // connectState and the transition.
             when (connectState) {
                 // idle
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(R.string.prepare_to_connect)
@@ -116,7 +116,7 @@ class CwRingScanFragment : CommonFragment() {
                         ?.setText(R.string.start_scanning)
                 }
                 // scanning
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(
@@ -137,7 +137,7 @@ class CwRingScanFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
                 // stopped
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)

@@ -190,7 +190,7 @@ class GSeriesBleService: BaseService() {
 
                 LogKit.w(TAG, "4、绑定过了，看看是不是已经连接好了，如果是连接了也不管了")
                 val connectingDeviceState = liveConnectingDeviceState.value
-                if (connectingDeviceState == 139) {
+                if (connectingDeviceState == CONNECT_STATE_COMPLETE) {
                     delay(180000L)
                     continue
                 }

@@ -113,11 +113,11 @@ class GSeriesConnectingFragment : CommonFragment() {
         // are failure, password needed, sync failed and success.
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     showProgressDialog(R.string.connecting)
                     startConnectingCountDown()
                 }
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
@@ -127,27 +127,27 @@ class GSeriesConnectingFragment : CommonFragment() {
                     // observes the LiveData again.
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.checking_password))
                 }
-                135 -> {
+                BaseService.CONNECT_STATE_AUTH_FAIL -> {
                     dismissProgressDialog()
                     // Request code 112 identifies the result that comes back from the password
                     // screen.
                     startForResult(GSeriesInputPasswordFragment(), 112)
                 }
-                36 -> {
+                BaseService.CONNECT_STATE_AUTH_SUCCESS -> {
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     // The activity finishes before the dialog is dismissed. dismissProgressDialog
                     // catches IllegalStateException, so a dismiss that fails while the activity is

@@ -66,7 +66,7 @@ class GSeriesScanFragment : CommonFragment() {
     }
 
     // scan states: 21 idle, 22 scanning, 23 stopped, 24 cancelled
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
 
     override fun bindEvent() {
         requireView().findViewById<ImageView>(R.id.appBarLeftButton).setOnClickListener {
@@ -81,7 +81,7 @@ class GSeriesScanFragment : CommonFragment() {
         // One button toggles: while scanning it stops the service, otherwise it starts a fresh
         // scan through the permission and Bluetooth checks.
         requireView().findViewById<TextView>(R.id.scanAgain).setOnClickListener {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 GSeriesBleService.stopScanService()
             } else {
                 scan()
@@ -91,7 +91,7 @@ class GSeriesScanFragment : CommonFragment() {
         // Results are applied only while scanning; lists that arrive after a stop or cancel are
         // ignored so the last list shown stays put.
         GSeriesBleService.liveScanResultList.observe(this) {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 adapter.setData(it)
             }
         }
@@ -107,7 +107,7 @@ class GSeriesScanFragment : CommonFragment() {
                 )
             )
             when (this.connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(R.string.prepare_to_connect)
@@ -120,7 +120,7 @@ class GSeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(
@@ -137,7 +137,7 @@ class GSeriesScanFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         .setText(R.string.stop_scanning)
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)
@@ -148,7 +148,7 @@ class GSeriesScanFragment : CommonFragment() {
 
                     requireView().findViewById<ProgressBar>(R.id.scanning)?.gone()
                 }
-                24 -> {
+                BaseService.SCAN_STATE_CANCELLED -> {
                     LogKit.d(javaClass.simpleName, "scan state cancelled")
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)
@@ -166,7 +166,7 @@ class GSeriesScanFragment : CommonFragment() {
         // Any running scan is stopped before connecting so scanning does not continue while the
         // connection is being set up.
         adapter.onConnectClickBlock = {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 GSeriesBleService.stopScanService()
             }
             if (isBluetoothTurnOn()) {
@@ -192,7 +192,7 @@ class GSeriesScanFragment : CommonFragment() {
      * no screen reading the results.
      */
     override fun onDestroyView() {
-        if (connectState == 22) {
+        if (connectState == BaseService.SCAN_STATE_SCANNING) {
             GSeriesBleService.stopScanService()
         }
         super.onDestroyView()

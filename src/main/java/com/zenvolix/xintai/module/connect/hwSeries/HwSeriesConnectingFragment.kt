@@ -91,18 +91,18 @@ class HwSeriesConnectingFragment: CommonFragment() {
         // 观察连接手表的状态
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     showProgressDialog(R.string.connecting)
                 }
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
                 // On success this activity is finished before MyDeviceActivity starts; "arg1" is
                 // true only when the device did not come from the saved list.
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     supportActivity.finish()
                     dismissProgressDialog()
@@ -111,11 +111,11 @@ class HwSeriesConnectingFragment: CommonFragment() {
                         startActivity(this)
                     }
                 }
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.device_not_exist_storage)
                     dismissProgressDialog()
                 }
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
                     start(ConnectFailFragment().apply {

@@ -34,7 +34,7 @@ class HwSeriesDeviceSettingsActivity : CommonXActivity<ActivityFragmentContainer
             when (it) {
                 // Only the connected state keeps the screen open; every other value, including an
                 // intermediate one, closes it.
-                139 -> {}
+                BaseService.CONNECT_STATE_COMPLETE -> {}
                 else -> {
                     // Guards against calling finish twice when several state changes arrive while
                     // the activity is already closing.

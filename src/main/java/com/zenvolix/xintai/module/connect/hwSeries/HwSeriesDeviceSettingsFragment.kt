@@ -101,13 +101,13 @@ class HwSeriesDeviceSettingsFragment :
         // unchanged.
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     buildConnecting()
                 }
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     buildConnected()
                 }
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     buildDisconnect()
                 }
             }

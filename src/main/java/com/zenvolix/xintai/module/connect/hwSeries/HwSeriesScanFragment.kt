@@ -44,7 +44,7 @@ import kotlin.reflect.typeOf
 class HwSeriesScanFragment: CommonFragment() {
 
     internal var deviceInfo: PlatformSupportDevice? = null
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
     private val scanResultList = mutableListOf<ScanResult>()
     private lateinit var adapter:ScanResultAdapter
 
@@ -89,7 +89,7 @@ class HwSeriesScanFragment: CommonFragment() {
             when (connectState){
                 // 21 is idle, 22 is scanning and 23 is stopped, as the log lines below show; only
                 // the stopped state turns the scan button back on.
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint).setText(R.string.prepare_to_connect)
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint).visible()
@@ -101,7 +101,7 @@ class HwSeriesScanFragment: CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                 }
 
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint).text = forString(R.string.scanning_device).format(deviceInfo?.deviceName?.uppercase())
                     requireView().findViewById<TextView>(R.id.turnOnBluetoothHint).visible()
@@ -112,7 +112,7 @@ class HwSeriesScanFragment: CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
 
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)?.setText(R.string.start_scanning)
                     requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = true

@@ -103,13 +103,13 @@ class RingSeriesConnectingFragment : CommonFragment() {
             when (it) {
                 // Only the codes listed below are handled; any other value, including -1 and 201,
                 // is ignored by this observer.
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     showProgressDialog(R.string.connecting)
                 }
 
                 // Failure path: stop the countdown, open the fail screen, then post 201 so the
                 // fail state is not acted on again when observation resumes.
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     countDownJob.safeCancel()
 
                     dismissProgressDialog()
@@ -121,21 +121,21 @@ class RingSeriesConnectingFragment : CommonFragment() {
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
 
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
 
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }
 
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
 
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     // The activity is finished before the dialog is dismissed and the device
                     // screen started; the intent uses the still-valid activity as its context.

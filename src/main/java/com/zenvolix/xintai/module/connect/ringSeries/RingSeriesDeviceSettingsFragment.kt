@@ -55,7 +55,7 @@ class RingSeriesDeviceSettingsFragment : CommonXFragment<FragmentDeviceSettingsB
             // The value 139 is treated as the connected state; every other value shows as not
             // connected.
             binding.connectState.text =
-                if (it == 139) forString(R.string.connected) else forString(R.string.not_connected)
+                if (it == BaseService.CONNECT_STATE_COMPLETE) forString(R.string.connected) else forString(R.string.not_connected)
         }
 
         RingSeriesBleService.Companion.softAndHardLiveData.observe(this) {

@@ -46,7 +46,7 @@ class RingSeriesScanFragment : CommonFragment() {
 
     var deviceInfo: PlatformSupportDevice? = null
 
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
 
     override fun initialize() {
         adapter = ScanResultAdapter(supportActivity)
@@ -92,7 +92,7 @@ class RingSeriesScanFragment : CommonFragment() {
             connectState = it
             TransitionManager.beginDelayedTransition(requireView().findViewById(R.id.viewGroup))
             when (connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(R.string.prepare_to_connect)
@@ -108,7 +108,7 @@ class RingSeriesScanFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .text = String.format(
@@ -126,7 +126,7 @@ class RingSeriesScanFragment : CommonFragment() {
                         .setText(R.string.stop_scanning)
                     requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)

@@ -150,7 +150,7 @@ class SSeriesBleService : BaseService() {
                     javaClass.simpleName, "4、绑定过了，看看是不是已经连接好了，如果是连接了也不管了"
                 )
                 val state = liveConnectingDeviceState.value
-                if (state == 139) continue
+                if (state == CONNECT_STATE_COMPLETE) continue
                 LogKit.d(
                     javaClass.simpleName,
                     "5、是不是正在连呢？正在连的话就不好插手了"

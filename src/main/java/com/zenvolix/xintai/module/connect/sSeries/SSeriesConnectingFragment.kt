@@ -86,23 +86,23 @@ class SSeriesConnectingFragment : CommonFragment() {
         BaseService.liveConnectingDeviceState
             .observe(this) {
                 when (it) {
-                    32 -> {
+                    BaseService.CONNECT_STATE_CONNECTING -> {
                         showProgressDialog(R.string.connecting)
                         // Each 32 starts a fresh countdown job. An earlier job is only stopped
                         // when the state becomes 134.
                         startConnectingCountDown()
                     }
-                    33 -> {
+                    BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                         setProgressDialogText(forString(R.string.syncing_personal_info))
                     }
-                    137 -> {
+                    BaseService.CONNECT_STATE_SYNC_FAIL -> {
                         ToastKit.show(R.string.sync_personal_info_failed)
                         dismissProgressDialog()
                     }
-                    38 -> {
+                    BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                         setProgressDialogText(forString(R.string.updating_device_settings))
                     }
-                    139 -> {
+                    BaseService.CONNECT_STATE_COMPLETE -> {
                         showIconToast(R.string.connect_success, R.drawable.ic_done)
                         // Finishes this activity before opening MyDeviceActivity, so going back
                         // from the device page does not return to this connecting screen.
@@ -110,7 +110,7 @@ class SSeriesConnectingFragment : CommonFragment() {
                         dismissProgressDialog()
                         startActivity(Intent(supportActivity, MyDeviceActivity::class.java))
                     }
-                    134 -> {
+                    BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                         // Stops the countdown so it does not keep writing to a dialog that is
                         // being dismissed.
                         countDownJob.safeCancel()

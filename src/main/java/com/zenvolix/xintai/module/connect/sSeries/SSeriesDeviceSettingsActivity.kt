@@ -40,7 +40,7 @@ class SSeriesDeviceSettingsActivity : CommonActivity() {
         // finishing.
         BaseService.liveConnectingDeviceState.observe(this) {
             // 139 is the connected state reported by the service
-            if (it == null || it != 139) {
+            if (it == null || it != BaseService.CONNECT_STATE_COMPLETE) {
                 if (!isFinishing) {
                     finish()
                 }

@@ -42,7 +42,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
     }
 
     //当前扫描状态
-    private var connectState: Int = 21
+    private var connectState: Int = BaseService.SCAN_STATE_IDLE
 
     override fun setViewLayout(): Int = R.layout.fragment_s_series_scan
 
@@ -72,7 +72,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
         requireView().findViewById<TextView>(R.id.scanDevice).setOnClickListener {
             // connectState 22 means a scan is running, so the same button stops the scan instead
             // of starting a new one; any other state goes through the permission guide first.
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 SSeriesBleService.stopScanService()
             } else {
                 //动态申请蓝牙权限
@@ -86,7 +86,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
             }
         }
         requireView().findViewById<TextView>(R.id.scanQRCode).setOnClickListener {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 SSeriesBleService.stopScanService()
             }
             scanToAddDevice()
@@ -96,7 +96,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
         // Results are applied only while scanning (22); lists that arrive in any other state are
         // ignored, so idle or stopped states keep whatever the state handler last set.
         SSeriesBleService.liveScanResultList.observe(this) {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 adapter.setData(it)
                 LogKit.d(this.javaClass.simpleName, "adapter change")
             }
@@ -111,7 +111,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.viewGroup))
 
             when (connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(this.javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint).setText(R.string.prepare_to_connect)
 
@@ -125,7 +125,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanDevice)?.setText(R.string.start_scanning)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(this.javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(String.format(forString(R.string.scanning_device), deviceInfo?.deviceModel?.uppercase(Locale.ROOT)))
@@ -138,7 +138,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
                     adapter.clearData()
                     requireView().findViewById<TextView>(R.id.scanDevice).setText(R.string.stop_scanning)
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(this.javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanDevice)?.setText(R.string.start_scanning)
                     requireView().findViewById<TextView>(R.id.scanningHint)?.setText(R.string.scan_finish)
@@ -148,7 +148,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
 
                     requireView().findViewById<ProgressBar>(R.id.scanning)?.gone()
                 }
-                24 -> {
+                BaseService.SCAN_STATE_CANCELLED -> {
                     LogKit.d(this.javaClass.simpleName, "scan state cancelled")
                     requireView().findViewById<TextView>(R.id.scanDevice)?.setText(R.string.start_scanning)
                     requireView().findViewById<TextView>(R.id.scanningHint)?.setText(R.string.scan_cancelled)
@@ -166,7 +166,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
         // A tap on a device row ends a running scan before connecting, so scanning and connecting
         // never run at the same time.
         adapter.onConnectClickBlock = {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 SSeriesBleService.stopScanService()
             }
             if (isBluetoothTurnOn()) {
@@ -232,7 +232,7 @@ class SSeriesScanFragment : HandleScanResultCommonFragment() {
     override fun onDestroyView() {
         // Stop a running scan when the view is torn down, otherwise the service keeps scanning
         // with no screen observing its results.
-        if (connectState == 22) {
+        if (connectState == BaseService.SCAN_STATE_SCANNING) {
             SSeriesBleService.stopScanService()
         }
         super.onDestroyView()

@@ -83,21 +83,21 @@ class Temp10ConnectingFragment : CommonFragment() {
         // removed when the fragment is destroyed.
         BaseService.liveConnectingDeviceState.observe(this) {
             when (it) {
-                32 -> showProgressDialog(R.string.connecting)
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> showProgressDialog(R.string.connecting)
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     // Stops the countdown once the link is up, so a timeout cannot fire while
                     // personal info is still syncing.
                     countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
@@ -107,7 +107,7 @@ class Temp10ConnectingFragment : CommonFragment() {
                     // ConnectFailFragment.
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     // The activity finishes before the dialog is dismissed and MyDeviceActivity
                     // starts; startActivity still works because the fragment stays attached until

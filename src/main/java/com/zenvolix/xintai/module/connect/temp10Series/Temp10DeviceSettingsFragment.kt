@@ -54,7 +54,7 @@ class Temp10DeviceSettingsFragment : CommonXFragment<FragmentDeviceSettingsBindi
     override fun bindEvent() {
         BaseService.liveConnectingDeviceState.observe(this) {
             // 139 is the connected state code
-            binding.connectState.text = if (it == 139)
+            binding.connectState.text = if (it == BaseService.CONNECT_STATE_COMPLETE)
                 R.string.connected.forString() else R.string.not_connected.forString()
         }
         BaseService.liveDeviceBattery.observe(this) {

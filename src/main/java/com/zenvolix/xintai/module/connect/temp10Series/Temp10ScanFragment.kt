@@ -46,7 +46,7 @@ import rxhttp.wrapper.cahce.CacheMode
 class Temp10ScanFragment : CommonFragment() {
     internal var deviceInfo: PlatformSupportDevice? = null
     private lateinit var adapter: ScanResultAdapter
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
 
     // 打开蓝牙的回调
     private val turnOnBleResult: ActivityResultLauncher<Intent> =
@@ -104,7 +104,7 @@ class Temp10ScanFragment : CommonFragment() {
             // Animates the visibility and text changes made in this emission within viewGroup.
             TransitionManager.beginDelayedTransition(requireView().findViewById<LinearLayout>(R.id.viewGroup))
             when (connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(R.string.prepare_to_connect)
@@ -119,7 +119,7 @@ class Temp10ScanFragment : CommonFragment() {
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().findViewById<TextView>(R.id.scanningHint)
                         .setText(forString(R.string.scanning_device).format(deviceInfo?.deviceModel?.uppercase()))
@@ -132,7 +132,7 @@ class Temp10ScanFragment : CommonFragment() {
                         .setText(R.string.stop_scanning)
                     requireView().findViewById<TextView>(R.id.scanAgain).isEnabled = false
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().findViewById<TextView>(R.id.scanAgain)
                         ?.setText(R.string.start_scanning)

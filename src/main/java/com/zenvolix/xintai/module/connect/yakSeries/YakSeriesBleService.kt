@@ -180,7 +180,7 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
                 val connectingState = liveConnectingDeviceState.value
                 // State 139 is treated as connected, so the loop only runs its periodic actions
                 // and skips reconnecting.
-                if(connectingState == 139){
+                if(connectingState == CONNECT_STATE_COMPLETE){
                     actionWithInterval(
                         YakSeriesBleServiceActiveWatchDogForConnectionClosure1x1,
                         YakSeriesBleServiceActiveWatchDogForConnectionClosure1x2,

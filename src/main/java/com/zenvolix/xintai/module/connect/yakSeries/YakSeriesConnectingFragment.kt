@@ -113,12 +113,12 @@ class YakSeriesConnectingFragment: CommonFragment() {
             // connect() and the 201 posted after failure, leaves the screen unchanged.
             when(it) {
                 /** 连接中*/
-                32 -> {
+                BaseService.CONNECT_STATE_CONNECTING -> {
                     showProgressDialog(R.string.connecting)
                     startConnectingCountDown()
                 }
                 /** 连接失败*/
-                134 -> {
+                BaseService.CONNECT_STATE_CONNECT_FAIL -> {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
@@ -128,15 +128,15 @@ class YakSeriesConnectingFragment: CommonFragment() {
                     BaseService.liveConnectingDeviceState.postValue(BaseService.CONNECT_STATE_DISCONNECT)
                 }
                 /** 同步个人信息*/
-                36 -> {
+                BaseService.CONNECT_STATE_AUTH_SUCCESS -> {
                     setProgressDialogText(forString(R.string.syncing_personal_info))
                 }
                 /** 设置设备设置*/
-                38 -> {
+                BaseService.CONNECT_STATE_SYNC_SUCCESS -> {
                     setProgressDialogText(forString(R.string.updating_device_settings))
                 }
                 /** 连接成功*/
-                139 -> {
+                BaseService.CONNECT_STATE_COMPLETE -> {
                     showIconToast(R.string.connect_success, R.drawable.ic_done)
                     // The activity is finished before the dialog is dismissed and the next
                     // activity started; the intent flag is true only for a device that was not
@@ -148,14 +148,14 @@ class YakSeriesConnectingFragment: CommonFragment() {
                     startActivity(intent)
                 }
                 /** 验证密码*/
-                33 -> {
+                BaseService.CONNECT_STATE_CONNECT_SUCCESS -> {
                     // Stops the countdown so the dialog keeps showing the password-check text
                     // instead of being overwritten by seconds.
                     countDownJob.safeCancel()
                     setProgressDialogText(forString(R.string.checking_password))
                 }
                 /** 连接失败 ： 同步个人信息失败*/
-                137 -> {
+                BaseService.CONNECT_STATE_SYNC_FAIL -> {
                     ToastKit.show(R.string.sync_personal_info_failed)
                     dismissProgressDialog()
                 }

@@ -31,7 +31,7 @@ class YakSeriesDeviceSettingActivity : CommonActivity() {
         BaseService.liveConnectingDeviceState.observe(this) {
             // Any state other than 139, including null, closes the screen, so leaving the
             // connected state or losing the value both end the settings session.
-            if (it == null || it != 139) {
+            if (it == null || it != BaseService.CONNECT_STATE_COMPLETE) {
                 // 设备连接断开
                 if (!isFinishing) {
                     finish()

@@ -40,7 +40,7 @@ class YakSeriesScanFragment : CommonFragment() {
         arguments?.getParcelable("arg1")
     }
     // 21 idle, 22 scanning, 23 finished, 24 cancelled
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
 
     private val turnOnBleResult =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -83,7 +83,7 @@ class YakSeriesScanFragment : CommonFragment() {
         requireView().scanAgain.setOnClickListener {
             // The same button toggles: while scanning (22) it stops the scan; in any other state
             // it asks for permission and scans again.
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 YakSeriesBleService.stopScanService()
                 return@setOnClickListener
             }
@@ -101,7 +101,7 @@ class YakSeriesScanFragment : CommonFragment() {
             connectState = it
             TransitionManager.beginDelayedTransition(requireView().viewGroup)
             when (connectState) {
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     requireView().scanningHint.text =
                         forString(R.string.scanning_device).format(deviceInfo?.deviceModel?.uppercase(Locale.ROOT))
@@ -111,7 +111,7 @@ class YakSeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().scanAgain.setText(R.string.stop_scanning)
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     requireView().scanAgain?.setText(R.string.start_scanning)
                     requireView().scanningHint?.setText(R.string.scan_finish)
@@ -123,7 +123,7 @@ class YakSeriesScanFragment : CommonFragment() {
                         UIKit.gone(this)
                     }
                 }
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     requireView().scanningHint.setText(R.string.prepare_to_connect)
                     UIKit.visible(requireView().turnOnBluetoothHint)
@@ -132,7 +132,7 @@ class YakSeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     requireView().scanAgain?.setText(R.string.start_scanning)
                 }
-                24 -> {
+                BaseService.SCAN_STATE_CANCELLED -> {
                     LogKit.d(javaClass.simpleName, "scan state cancelled")
                     requireView().scanAgain?.setText(R.string.start_scanning)
                     requireView().scanningHint?.setText(R.string.scan_cancelled)
@@ -149,7 +149,7 @@ class YakSeriesScanFragment : CommonFragment() {
         // Stops an in-progress scan before leaving this screen, so the radio is not still scanning
         // while the connecting screen takes over.
         adapter.onConnectClickBlock = {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 YakSeriesBleService.stopScanService()
             }
             if (!isBluetoothTurnOn()) {
@@ -201,7 +201,7 @@ class YakSeriesScanFragment : CommonFragment() {
      * other state.
      */
     override fun onDestroyView() {
-        if (connectState == 22) {
+        if (connectState == BaseService.SCAN_STATE_SCANNING) {
             YakSeriesBleService.stopScanService()
         }
         super.onDestroyView()

@@ -67,7 +67,7 @@ class YzPPGDetectActivity : CommonActivity() {
             // Only reacts while a reconnect is in progress; 134 reports failure and 139 success,
             // and either ends the reconnect and closes the progress dialog.
             if (!isReConnectStart) return@observe
-            if (null != it && it == 134) {
+            if (null != it && it == BaseService.CONNECT_STATE_CONNECT_FAIL) {
                 isReConnectStart = false
                 dismissProgressDialog()
                 showErrorToast(R.string.connect_failure)

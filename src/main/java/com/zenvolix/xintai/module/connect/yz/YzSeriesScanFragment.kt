@@ -31,7 +31,7 @@ class YzSeriesScanFragment : CommonFragment() {
     private val deviceInfo by lazy { arguments?.getParcelable<PlatformSupportDevice>("arg1") }
 
     // 21 idle, 22 scanning, 23 stopped, 24 cancelled
-    private var connectState = 21
+    private var connectState = BaseService.SCAN_STATE_IDLE
     private lateinit var adapter: ScanResultAdapter
 
     override fun initialize() {
@@ -57,7 +57,7 @@ class YzSeriesScanFragment : CommonFragment() {
         scanAgain.setOnClickListener {
             // Scan state 22 turns this button into a stop action; it stops the scan through
             // YzBleService.stopScan(), as teardown and device selection also do.
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 YzBleService.stopScan()
             } else {
                 scan()
@@ -66,7 +66,7 @@ class YzSeriesScanFragment : CommonFragment() {
         // Results are applied only while the state is 22, so a late batch after stop or cancel
         // cannot refill a list that states 21 and 22 have cleared.
         YzBleService.liveScanResultList.observe(this) {
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 LogKit.d(javaClass.simpleName, it.toString())
                 adapter.setData(it.toMutableList())
             }
@@ -77,7 +77,7 @@ class YzSeriesScanFragment : CommonFragment() {
             connectState = it
             TransitionManager.beginDelayedTransition(viewGroup)
             when (connectState) {
-                21 -> {
+                BaseService.SCAN_STATE_IDLE -> {
                     LogKit.d(javaClass.simpleName, "scan state idle")
                     scanningHint.setText(R.string.prepare_to_connect)
                     turnOnBluetoothHint.visible()
@@ -88,7 +88,7 @@ class YzSeriesScanFragment : CommonFragment() {
                     // fire while the synthetic view lookups are null.
                     scanAgain?.setText(R.string.scan_again)
                 }
-                22 -> {
+                BaseService.SCAN_STATE_SCANNING -> {
                     LogKit.d(javaClass.simpleName, "scan state scanning")
                     scanningHint.text =
                         String.format(
@@ -101,7 +101,7 @@ class YzSeriesScanFragment : CommonFragment() {
                     adapter.clearData()
                     scanAgain.setText(R.string.stop_scanning)
                 }
-                23 -> {
+                BaseService.SCAN_STATE_STOPPED -> {
                     LogKit.d(javaClass.simpleName, "scan state stopped")
                     scanAgain?.setText(R.string.scan_again)
                     scanningHint?.setText(R.string.scan_finish)
@@ -109,7 +109,7 @@ class YzSeriesScanFragment : CommonFragment() {
                     turnOnBluetoothHint?.setText("")
                     scanning?.gone()
                 }
-                24 -> {
+                BaseService.SCAN_STATE_CANCELLED -> {
                     LogKit.d(javaClass.simpleName, "scan state cancelled")
                     scanAgain?.setText(R.string.scan_again)
                     scanningHint?.setText(R.string.scan_cancelled)
@@ -123,7 +123,7 @@ class YzSeriesScanFragment : CommonFragment() {
         // A running scan is stopped before handing off, so the connecting screen does not compete
         // with an active scan.
         adapter.onConnectClickBlock = { scanResult ->
-            if (connectState == 22) {
+            if (connectState == BaseService.SCAN_STATE_SCANNING) {
                 YzBleService.stopScan()
             }
             deviceInfo?.let { device ->
@@ -152,7 +152,7 @@ class YzSeriesScanFragment : CommonFragment() {
 
     // Only a scan still in state 22 is stopped before the views are destroyed.
     override fun onDestroyView() {
-        if (connectState == 22)
+        if (connectState == BaseService.SCAN_STATE_SCANNING)
             YzBleService.stopScan()
         super.onDestroyView()
     }

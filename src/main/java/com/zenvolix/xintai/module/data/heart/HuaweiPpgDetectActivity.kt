@@ -158,7 +158,7 @@ class HuaweiPpgDetectActivity: CommonActivity() {
 
     private fun startMeasureJob() {
         val connectionState = BaseService.liveConnectingDeviceState.value
-        if (connectionState == null || connectionState != 139) {
+        if (connectionState == null || connectionState != BaseService.CONNECT_STATE_COMPLETE) {
             ToastKit.show(R.string.connect_device_required)
             return
         }

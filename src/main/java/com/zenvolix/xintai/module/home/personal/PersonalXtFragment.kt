@@ -260,7 +260,7 @@ class PersonalXtFragment : CommonFragment() {
 
         LogKit.i(javaClass.simpleName, "status:${state} isRing:${isRingModel}")
         // 139 is treated as the connected state
-        if (state == 139) {
+        if (state == BaseService.CONNECT_STATE_COMPLETE) {
             if (isRingModel) {
                 requireView().findViewById<ImageView>(R.id.watchIcon).setImageResource(R.mipmap.ic_mine_phone_connect_yes_ring)
             } else {

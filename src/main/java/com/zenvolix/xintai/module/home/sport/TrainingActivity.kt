@@ -129,7 +129,7 @@ class TrainingActivity : CommonActivity() {
     override fun bindEvent() {
         transparentStatusBar(this, true)
         BaseService.liveConnectingDeviceState.observe(this) { deviceState ->
-            if (deviceState == null || deviceState != 139) {
+            if (deviceState == null || deviceState != BaseService.CONNECT_STATE_COMPLETE) {
                 if (!isFinishing) {
                     finish()
                 }
