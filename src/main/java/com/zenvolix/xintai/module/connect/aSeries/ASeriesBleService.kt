@@ -149,28 +149,28 @@ class ASeriesBleService : BaseService() {
         fun startScanService(deviceInfo: PlatformSupportDevice) {
             // Action codes 11 to 17 select the command; the device goes under the key "arg1", the
             // same key for scan and connect.
-            startService(11, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_START_SCAN, bundleOf("arg1" to deviceInfo))
         }
 
         fun stopScanService() {
             // Actions 12, 14, 16 and 17 carry no arguments.
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDeviceService(deviceInfo: PlatformSupportDevice) {
-            startService(13, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_BIND_DEVICE, bundleOf("arg1" to deviceInfo))
         }
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun disconnectDeviceService() {
-            startService(14)
+            startService(OPERATE_DISCONNECT_DEVICE)
         }
 
         fun syncPersonalInfoToDeviceService() {
-            startService(16)
+            startService(OPERATE_SYNC_PERSONAL_INFO)
         }
 
 

@@ -130,15 +130,15 @@ class GSeriesBleService: BaseService() {
             val op = intent.getIntExtra("operateAction", -1)
             LogKit.d(TAG, op.toString())
             when(op) {
-                11 -> {
+                OPERATE_START_SCAN -> {
                     intent.getParcelableExtra<PlatformSupportDevice>("arg1")?.let {
                         scanDevice(it.deviceModel)
                     }
                 }
-                12 -> {
+                OPERATE_STOP_SCAN -> {
                     stopScanDevice()
                 }
-                13 -> {
+                OPERATE_BIND_DEVICE -> {
                     val deviceInfo = intent.getParcelableExtra<PlatformSupportDevice>("arg1")
                     val isReconnect = intent.getBooleanExtra("arg2", false)
                     LogKit.d(TAG, "bindDevice mac=${deviceInfo?.mac}", true)
@@ -146,13 +146,13 @@ class GSeriesBleService: BaseService() {
                         bindDevice(it, isReconnect)
                     }
                 }
-                17 -> {
+                OPERATE_RECONNECT_SAVED_DEVICE -> {
                     connectSavedDevice()
                 }
-                15 -> {
+                OPERATE_UNBIND_DEVICE -> {
                     disconnectDevice(false)
                 }
-                16 -> {
+                OPERATE_SYNC_PERSONAL_INFO -> {
                     syncPersonalInfoToDevice()
                 }
             }
@@ -922,29 +922,29 @@ class GSeriesBleService: BaseService() {
 
 
         fun startScanService(deviceInfo: PlatformSupportDevice) {
-            startService(11, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_START_SCAN, bundleOf("arg1" to deviceInfo))
         }
 
         fun stopScanService() {
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDeviceService(deviceInfo: PlatformSupportDevice, isConnectFromSavedDevice: Boolean) {
-            startService(13, bundleOf(
+            startService(OPERATE_BIND_DEVICE, bundleOf(
                 "arg1" to deviceInfo, "arg2" to isConnectFromSavedDevice
             ))
         }
 
         fun disconnectDeviceService() {
-            startService(15)
+            startService(OPERATE_UNBIND_DEVICE)
         }
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun syncPersonalInfoToDeviceService() {
-            startService(16)
+            startService(OPERATE_SYNC_PERSONAL_INFO)
         }
 
         fun configSocial(config: FunctionSocailMsgData) {

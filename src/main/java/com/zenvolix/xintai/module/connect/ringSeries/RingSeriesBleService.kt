@@ -66,11 +66,11 @@ class RingSeriesBleService : BaseService() {
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.getIntExtra("operateAction", -1)) {
-            11 -> scanDevice(null)
-            12 -> stopScanDevice()
-            13 -> intent?.getParcelableExtra<PlatformSupportDevice>("arg1")?.let { bindDevice(it, false) }
-            14 -> disconnectDevice(false)
-            17 -> connectSavedDevice()
+            OPERATE_START_SCAN -> scanDevice(null)
+            OPERATE_STOP_SCAN -> stopScanDevice()
+            OPERATE_BIND_DEVICE -> intent?.getParcelableExtra<PlatformSupportDevice>("arg1")?.let { bindDevice(it, false) }
+            OPERATE_DISCONNECT_DEVICE -> disconnectDevice(false)
+            OPERATE_RECONNECT_SAVED_DEVICE -> connectSavedDevice()
         }
         return super.onStartCommand(intent, flags, startId)
     }
@@ -222,23 +222,23 @@ class RingSeriesBleService : BaseService() {
         }
 
         fun startScanService(deviceInfo: PlatformSupportDevice) {
-            startService(11, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_START_SCAN, bundleOf("arg1" to deviceInfo))
         }
 
         fun stopScanService() {
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDeviceService(deviceInfo: PlatformSupportDevice) {
-            startService(13, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_BIND_DEVICE, bundleOf("arg1" to deviceInfo))
         }
 
         fun disconnectDeviceService() {
-            startService(14)
+            startService(OPERATE_DISCONNECT_DEVICE)
         }
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun getBattery() {

@@ -95,33 +95,33 @@ class SSeriesBleService : BaseService() {
         intent?.also {
             val action = it.getIntExtra("operateAction", -1)
             when (action) {
-                11 -> {
+                OPERATE_START_SCAN -> {
                     scanDevice(null)
                 }
 
-                12 -> {
+                OPERATE_STOP_SCAN -> {
                     stopScanDevice()
                 }
 
-                13 -> {
+                OPERATE_BIND_DEVICE -> {
                     // A missing or wrong-typed "arg1" means the bind is skipped.
                     val deviceInfo = it.getParcelableExtra<PlatformSupportDevice>("arg1") ?: return@also
                     bindDevice(deviceInfo, false)
                 }
 
-                14 -> {
+                OPERATE_DISCONNECT_DEVICE -> {
                     disconnectDevice(false)
                 }
 
-                15 -> {
+                OPERATE_UNBIND_DEVICE -> {
                     unbindDevice()
                 }
 
-                16 -> {
+                OPERATE_SYNC_PERSONAL_INFO -> {
                     syncPersonalInfoToDevice()
                 }
 
-                17 -> {
+                OPERATE_RECONNECT_SAVED_DEVICE -> {
                     connectSavedDevice()
                 }
             }
@@ -424,38 +424,38 @@ class SSeriesBleService : BaseService() {
         // This sends action 11, but the scan handler ignores "arg1".
         fun startScanService(deviceInfo: PlatformSupportDevice) {
             startService(
-                11, bundleOf(
+                OPERATE_START_SCAN, bundleOf(
                     "arg1" to deviceInfo,
                 )
             )
         }
 
         fun stopScanService() {
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDeviceService(deviceInfo: PlatformSupportDevice) {
             startService(
-                13, bundleOf(
+                OPERATE_BIND_DEVICE, bundleOf(
                     "arg1" to deviceInfo,
                 )
             )
         }
 
         fun disconnectDeviceService() {
-            startService(14)
+            startService(OPERATE_DISCONNECT_DEVICE)
         }
 
         fun unbindDeviceService() {
-            startService(15)
+            startService(OPERATE_UNBIND_DEVICE)
         }
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun syncPersonalInfoToDeviceService() {
-            startService(16)
+            startService(OPERATE_SYNC_PERSONAL_INFO)
         }
 
 

@@ -88,27 +88,27 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         }
 
         fun startScanService(deviceInfo: PlatformSupportDevice) {
-            startService(11, bundleOf("arg1" to deviceInfo))
+            startService(OPERATE_START_SCAN, bundleOf("arg1" to deviceInfo))
         }
 
         fun stopScanService() {
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDeviceService(deviceInfo: PlatformSupportDevice, isConnectFromSavedDevice: Boolean) {
-            startService(13, bundleOf("arg1" to deviceInfo, "arg2" to isConnectFromSavedDevice))
+            startService(OPERATE_BIND_DEVICE, bundleOf("arg1" to deviceInfo, "arg2" to isConnectFromSavedDevice))
         }
 
         fun disconnectDeviceService() {
-            startService(15)
+            startService(OPERATE_UNBIND_DEVICE)
         }
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun syncPersonalInfoToDeviceService() {
-            startService(16)
+            startService(OPERATE_SYNC_PERSONAL_INFO)
         }
     }
 
@@ -125,15 +125,15 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
         val action = intent.getIntExtra("operateAction", -1)
         if (action < 0) return super.onStartCommand(null, flags, startId)
         when (action) {
-            11 -> { // 扫描服务
+            OPERATE_START_SCAN -> { // 扫描服务
                 intent.getParcelableExtra<PlatformSupportDevice>("arg1")?.let { scanDevice(it.deviceModel) }
             }
 
-            12 -> { // 停止扫描服务
+            OPERATE_STOP_SCAN -> { // 停止扫描服务
                 stopScanDevice()
             }
 
-            13 -> { // 连接设备
+            OPERATE_BIND_DEVICE -> { // 连接设备
                 val deviceInfo = intent.getParcelableExtra<PlatformSupportDevice>("arg1")
                 val isConnectFromSavedDevice = intent.getBooleanExtra("arg2", false)
                 deviceInfo?.let {
@@ -144,15 +144,15 @@ class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
                 }
             }
 
-            15 -> { // 断开设备连接
+            OPERATE_UNBIND_DEVICE -> { // 断开设备连接
                 disconnectDevice(false)
             }
 
-            16 -> { // 同步用户信息到设备
+            OPERATE_SYNC_PERSONAL_INFO -> { // 同步用户信息到设备
                 syncPersonalInfoToDevice()
             }
 
-            17 -> { // 重新连接之前保存的设备
+            OPERATE_RECONNECT_SAVED_DEVICE -> { // 重新连接之前保存的设备
                 connectSavedDevice()
             }
         }

@@ -98,13 +98,13 @@ class YzBleService : BaseService() {
 
 
         fun startScan() {
-            startService(11)
+            startService(OPERATE_START_SCAN)
 
 
         }
 
         fun stopScan() {
-            startService(12)
+            startService(OPERATE_STOP_SCAN)
         }
 
         fun connectDevice(deviceModel: PlatformSupportDevice) {
@@ -112,23 +112,23 @@ class YzBleService : BaseService() {
             if (!deviceModel.name.isNullOrEmpty() && !deviceModel.mac.isNullOrEmpty()) {
                 // The device is passed as JSON under "arg1", so the service must parse it back
                 // from that key.
-                startService(13, args = bundleOf("arg1" to JsonKit.parseToJson(deviceModel)))
+                startService(OPERATE_BIND_DEVICE, args = bundleOf("arg1" to JsonKit.parseToJson(deviceModel)))
             } else {
                 LogKit.e(TAG, "connectDevice 参数为空", true)
             }
         }
 
         fun disconnectDeviceByHelp(delBle: Boolean) {
-            startService(14, args = bundleOf("arg1" to delBle))
+            startService(OPERATE_DISCONNECT_DEVICE, args = bundleOf("arg1" to delBle))
         }
 
         fun disconnectDeviceService() {
-            startService(15)
+            startService(OPERATE_UNBIND_DEVICE)
         }
 
 
         fun reconnectSavedDevice() {
-            startService(17)
+            startService(OPERATE_RECONNECT_SAVED_DEVICE)
         }
 
         fun measurePpg() {
