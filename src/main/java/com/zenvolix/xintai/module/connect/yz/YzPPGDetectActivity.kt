@@ -79,7 +79,7 @@ class YzPPGDetectActivity : CommonActivity() {
         }
         // Reset to 130 before observing so a terminal state left over from an earlier screen does
         // not replay into the handlers on subscription.
-        YzBleService.measurePpgState.value = 130
+        YzBleService.measurePpgState.value = YzBleService.PPG_STATE_NOTHING
         YzBleService.measurePpgState.observe(this) {
             // Every state update is treated as a disconnect unless the device state is 139,
             // whatever measurement state arrived.
@@ -87,11 +87,11 @@ class YzPPGDetectActivity : CommonActivity() {
                 onWatchDisconnect()
             } else {
                 when (it) {
-                    131 -> onMeasuring()
-                    133 -> onMeasureFailure()
-                    134 -> onMeasureFailure()
-                    132 -> onMeasureSuccess()
-                    135 -> onUploadFailure()
+                    YzBleService.PPG_STATE_ING -> onMeasuring()
+                    YzBleService.PPG_STATE_FAIL -> onMeasureFailure()
+                    YzBleService.PPG_STATE_STOP -> onMeasureFailure()
+                    YzBleService.PPG_STATE_OK -> onMeasureSuccess()
+                    YzBleService.PPG_STATE_UPLOAD_FAIL -> onUploadFailure()
                 }
 
             }
@@ -150,7 +150,7 @@ class YzPPGDetectActivity : CommonActivity() {
      * observers, and the countdown and motion baseline start clean.
      */
     private fun startMeasure() {
-        YzBleService.measurePpgState.value = 130
+        YzBleService.measurePpgState.value = YzBleService.PPG_STATE_NOTHING
         YzBleService.ppgSensorState.value = Sensor(null, null, null)
         onPreMeasure()
         lastDisplacement = 0.0
