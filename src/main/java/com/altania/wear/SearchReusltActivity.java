@@ -301,7 +301,7 @@ public class SearchReusltActivity extends BaseActivity implements OpenBluetoothC
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1 comes from openBluetooth. Result code 0 is RESULT_CANCELED, meaning the
 		// user refused to enable Bluetooth.
-		if (requestCode == 1 && resultCode == 0) {
+		if (requestCode == 1 && resultCode == RESULT_CANCELED) {
 			finish();
 		} else {
 			TdLogUtil.i(TAG, "onActivityResult excute");
