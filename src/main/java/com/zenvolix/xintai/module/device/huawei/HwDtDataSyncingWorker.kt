@@ -39,6 +39,7 @@ import com.google.gson.reflect.TypeToken
 import com.altania.iwear.HiHealthDataQuery
 import com.altania.iwear.listener.ResultCallback
 import com.altania.iwearkit.data.store.HiHealthDataStore
+import com.altania.iwearkit.data.type.HiHealthPointType
 import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
@@ -257,7 +258,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
         // was reassigned above.
         val queryStart = startTime
         val success = suspendCoroutine<Boolean> { cont ->
-            val query = HiHealthDataQuery(4000, queryStart, endTime, null)
+            val query = HiHealthDataQuery(HiHealthPointType.DATA_POINT_FITNESS, queryStart, endTime, null)
             HiHealthDataStore.execQuery(
                 AppContextHolder.getContext(),
                 query,
@@ -971,7 +972,7 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
             AppLogger.info("HwDtDataSyncingWorker", "获取历史压力数据 时间范围过大:$queryStart,缩短到6天", true)
             queryStart = endTime - 518400
         }
-        val result = queryHiHealth(5000, queryStart, endTime)
+        val result = queryHiHealth(HiHealthPointType.DATA_POINT_STRESS, queryStart, endTime)
         AppLogger.info("HwDtDataSyncingWorker", "queryHwData(HiHealthPointType.DATA_POINT_STRESS)=$result", true)
         if (result.first != 0 || result.second == null) return
         val measures: MutableList<MeasureData> = ArrayList()
