@@ -1355,12 +1355,12 @@ public class TdDeviceSwitchManager implements ParserInterface {
                 currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 // The last argument 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel is
                 // shown.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 1);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, AudioManager.FLAG_SHOW_UI);
                 break;
             case 2:
                 if (this.currentVolume != -1) {
                     audioManager
-                            .setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, 1);
+                            .setStreamVolume(AudioManager.STREAM_MUSIC, this.currentVolume, AudioManager.FLAG_SHOW_UI);
                     this.currentVolume = -1;
                 }
                 break;
