@@ -253,7 +253,7 @@ class DeviceScanQRCodeActivity: CommonActivity(), BarcodeCallback {
         // Only codeType 1 is handled, matching CODE_BUSINESS_TYPE_DOCTOR. Other types, or a
         // missing stringParam1, show the code error dialog so the user can retry.
         when(codeType?.toInt()) {
-            1 -> {
+            CODE_BUSINESS_TYPE_DOCTOR -> {
                 val stringParam1 = mapping["stringParam1"] as? String ?: return showCodeError()
                 bindDoctor(stringParam1)
             }

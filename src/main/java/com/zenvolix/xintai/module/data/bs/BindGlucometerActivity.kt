@@ -60,7 +60,7 @@ class BindGlucometerActivity : CommonActivity() {
             val intent = Intent(this, DeviceScanQRCodeActivity::class.java).apply {
                 // Action code 5 tells DeviceScanQRCodeActivity to return the scanned id instead of
                 // handling it itself.
-                putExtra("operateAction", 5)
+                putExtra("operateAction", DeviceScanQRCodeActivity.SCAN_GLUCOMETER_BAR_CODE)
             }
             scanBarCodeResult.launch(intent)
         }

@@ -388,7 +388,7 @@ class PersonalXtFragment : CommonFragment() {
                 val intent = android.content.Intent(supportActivity, DeviceScanQRCodeActivity::class.java)
                 // The scan screen gets action 4 and the current uid. The uid may be null when no
                 // user is stored.
-                intent.putExtra("operateAction", 4)
+                intent.putExtra("operateAction", DeviceScanQRCodeActivity.SCAN_DOCTOR_QR_CODE)
                 intent.putExtra("arg1", UserConfigMMKV.user?.uid)
                 // Started from the dialog, not the fragment, so the scan screen is launched in the
                 // dialog's context.

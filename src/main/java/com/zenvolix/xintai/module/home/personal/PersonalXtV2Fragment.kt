@@ -285,7 +285,7 @@ class PersonalXtV2Fragment : CommonFragment() {
                     startActivity(Intent(this@PersonalXtV2Fragment.supportActivity, DeviceScanQRCodeActivity::class.java).apply {
                         // The scan screen is opened with operateAction 4 and the uid in arg1. arg1
                         // may be null when no user is stored.
-                        putExtra("operateAction", 4)
+                        putExtra("operateAction", DeviceScanQRCodeActivity.SCAN_DOCTOR_QR_CODE)
                         val uid = UserConfigMMKV.user?.uid
                         putExtra("arg1", uid)
                     })

@@ -40,7 +40,7 @@ class Bio4GDeviceBindFragment : CommonFragment() {
             val intent = Intent(supportActivity, DeviceScanQRCodeActivity::class.java)
             // Action code 6 is passed to the scanner, which returns the scanned serial as the
             // "arg1" extra.
-            intent.putExtra("operateAction", 6)
+            intent.putExtra("operateAction", DeviceScanQRCodeActivity.SCAN_BIO_LAND_BAR_CODE)
             scanSnCodeResult.launch(intent)
         }
 
