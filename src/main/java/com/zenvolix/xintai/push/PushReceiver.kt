@@ -69,7 +69,7 @@ class PushReceiver {
                         intent = Intent(context, ShowWebActivity::class.java)
                         intent.putExtra("arg1", pushContent.stringParam1)
                         intent.putExtra("arg2", forString(R.string.article_detail))
-                        intent.putExtra("arg3", 0)
+                        intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                         return intent
                     }
                     // With intParam1 == 0, stringParam2 is used as a duid that fills in the
@@ -81,7 +81,7 @@ class PushReceiver {
                             "https://m.health-app.example/#/pages/newsDetail/newsDetail?type=1&duid=${pushContent.stringParam2}"
                         )
                         intent.putExtra("arg2", forString(R.string.article_detail))
-                        intent.putExtra("arg3", 0)
+                        intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                     }
                 }
                 // This opens the page at once, while the push is handled, and leaves intent null,
@@ -99,7 +99,7 @@ class PushReceiver {
                             "https://m.health-app.example/#/pages/newsDetail/newsDetail?type=1&duid=${pushContent.stringParam2}"
                         )
                         intent.putExtra("arg2", forString(R.string.article_detail))
-                        intent.putExtra("arg3", 0)
+                        intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                     }
                 }
                 4 -> {
@@ -126,7 +126,7 @@ class PushReceiver {
                         }
                         9 -> {
                             // The sport page passes title bar style 0 instead of the default 2.
-                            intent = buildHealthCardIntent(context, "https://m.health-app.example/#/pagesA/sport/index", 0)
+                            intent = buildHealthCardIntent(context, "https://m.health-app.example/#/pagesA/sport/index", ShowWebActivity.TITLE_BAR_NORMAL)
                         }
                     }
                 }
@@ -139,7 +139,7 @@ class PushReceiver {
                             "https://m.health-app.example/#/pages/questionnaire/questionnaire?pid=${pushContent.longParam1}"
                         )
                         intent.putExtra("arg2", "")
-                        intent.putExtra("arg3", 0)
+                        intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                     }
                 }
                 // Both subtypes build nothing, so type 8 always opens the splash screen.
@@ -166,27 +166,27 @@ class PushReceiver {
                             val date = json.optString("date")
                             val uid = json.optString("uid")
                             intent = Intent(context, ShowWebActivity::class.java)
-                            intent.putExtra("operateAction", 0)
+                            intent.putExtra("operateAction", ShowWebActivity.OPERATE_LOAD_URL)
                             intent.putExtra("arg1", "https://m.health-app.example/#/pages/healthReport/index?date=$date&uid=$uid")
                             intent.putExtra("arg2", "")
-                            intent.putExtra("arg3", 0)
+                            intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                         }
                         2 -> {// 专业报告
                             val duid = json.optString("duid")
                             // Only this subtype opens a native screen, and it passes the duid as a
                             // String under "arg3", where other paths put an Int.
                             intent = Intent(context, HealthReportActivity::class.java)
-                            intent.putExtra("operateAction", 2)
+                            intent.putExtra("operateAction", HealthReportActivity.LOAD_REPORT_DETAIL)
                             intent.putExtra("arg2", "")
                             intent.putExtra("arg3", duid)
                         }
                         3 -> {// 随访计划
                             val duid = json.optString("duid")
                             intent = Intent(context, ShowWebActivity::class.java)
-                            intent.putExtra("operateAction", 0)
+                            intent.putExtra("operateAction", ShowWebActivity.OPERATE_LOAD_URL)
                             intent.putExtra("arg1", "https://m.health-app.example/#/pages/followUp/detail?duid=$duid")
                             intent.putExtra("arg2", "")
-                            intent.putExtra("arg3", 0)
+                            intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                         }
                     }
                 }
@@ -200,12 +200,12 @@ class PushReceiver {
         private fun buildHealthCardIntent(
             context: Context,
             url: String,
-            titleBarStyle: Int = 2
+            titleBarStyle: Int = ShowWebActivity.TITLE_BAR_TRANSPARENT
         ): Intent {
             val i = Intent(context, ShowWebActivity::class.java)
             i.putExtra(
                 "operateAction",
-                0
+                ShowWebActivity.OPERATE_LOAD_URL
             )
             i.putExtra("arg1", url)
             i.putExtra("arg2", "")
