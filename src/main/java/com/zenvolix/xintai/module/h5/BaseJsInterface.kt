@@ -142,7 +142,7 @@ open class BaseJsInterface(val context: Context, var onRefreshBlock: (() -> Unit
                 pop(1)
             }
         }
-        ShowWebActivity.loadUrl(context, url, title ?: "", jp?.titleBarStyle?:0)
+        ShowWebActivity.loadUrl(context, url, title ?: "", jp?.titleBarStyle?:ShowWebActivity.TITLE_BAR_NORMAL)
     }
 
     @JavascriptInterface

@@ -5,6 +5,6 @@ package com.zenvolix.xintai.module.h5
  * closeCurrent 1 to close the current page first.
  */
 data class H5NavigateParams(
-    val titleBarStyle: Int = 0,
+    val titleBarStyle: Int = ShowWebActivity.TITLE_BAR_NORMAL,
     val closeCurrent: Int = 0,
 )
