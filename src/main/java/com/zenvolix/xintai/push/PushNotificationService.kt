@@ -76,7 +76,7 @@ class PushNotificationService : NotificationListenerService() {
     private fun sendNotificationToGDevice(otherAppPkgName: String, title: String, content: String) {
         // A sync state of 2 suppresses forwarding for the G series. The S, A and YAK senders apply
         // the same check before anything else.
-        if (WorkerController.liveSyncState.value == 2) {
+        if (WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_UPLOADING) {
             LogKit.d(javaClass.simpleName, "读取数据中，不推送消息到设备")
             return
         }
@@ -258,7 +258,7 @@ class PushNotificationService : NotificationListenerService() {
 
     private fun sendNotificationToSDevice(otherAppPkgName: String, title: String, content: String) {
         val data = WorkerController.liveSyncState.value
-        if (data == 2) {
+        if (data == WorkerController.SYNC_STATE_UPLOADING) {
             LogKit.d(javaClass.simpleName, "读取数据中，不推送消息到设备")
             return
         }
@@ -560,7 +560,7 @@ class PushNotificationService : NotificationListenerService() {
     }
 
     private fun sendNotificationToADevice(otherAppPkgName: String, title: String, content: String) {
-        if (WorkerController.liveSyncState.value == 2) {
+        if (WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_UPLOADING) {
             LogKit.d(javaClass.simpleName, "读取数据中，不推送消息到设备")
             return
         }
@@ -638,7 +638,7 @@ class PushNotificationService : NotificationListenerService() {
     }
 
     private fun sendNotificationToYAKDevice(otherAppPkgName: String, title: String, content: String) {
-        if (WorkerController.liveSyncState.value == 2) {
+        if (WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_UPLOADING) {
             LogKit.d(javaClass.simpleName, "读取数据中，不推送消息到设备")
             return
         }

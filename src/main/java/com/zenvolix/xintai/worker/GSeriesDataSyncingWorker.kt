@@ -56,7 +56,7 @@ class GSeriesDataSyncingWorker(
 
         // The sync state is posted before any work starts, so observers see it while the upload
         // runs.
-        WorkerController.liveSyncState.postValue(2)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_UPLOADING)
 
         // the closure stores the worker result here
         val result = AtomicReference<Result?>()

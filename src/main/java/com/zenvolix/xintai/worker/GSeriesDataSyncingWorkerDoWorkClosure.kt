@@ -45,7 +45,7 @@ internal class GSeriesDataSyncingWorkerDoWorkClosure(
                 LogKit.d("HBandDataSyncingWorker", "上传数据", true)
                 worker.uploadData(syncTime, dataCountOfToday)
                 // State 4 is posted only when every step above succeeded.
-                WorkerController.liveSyncState.postValue(4)
+                WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_FINISH)
                 EventBus.getDefault().post(RefreshHomeModule())
                 EventBus.getDefault().post(RefreshDataModule())
                 delay(500)
@@ -57,6 +57,6 @@ internal class GSeriesDataSyncingWorkerDoWorkClosure(
             }
         )
         // Sync finished, whether it succeeded or not
-        WorkerController.liveSyncState.postValue(3)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
     }
 }

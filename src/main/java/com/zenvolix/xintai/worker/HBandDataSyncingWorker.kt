@@ -45,7 +45,7 @@ class HBandDataSyncingWorker(
             LogKit.w(TAG, "HBand正在同步中", true)
             return Result.failure()
         }
-        WorkerController.liveSyncState.postValue(2)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_UPLOADING)
         LogKit.d(TAG, "开始读取HBand数据", true)
         val fiveMinutesData = GSeriesBleService.readFiveMinuteData(0, 1, false).toMutableList()
         if (fiveMinutesData.size > 1) {
@@ -126,7 +126,7 @@ class HBandDataSyncingWorker(
         // Without the server's last sync times nothing is filtered or uploaded and the worker
         // fails.
         if (lastSyncResult == null) {
-            WorkerController.liveSyncState.postValue(3)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
             return Result.failure()
         }
         // Only records strictly newer than the server's last sync time are sent; one at exactly
@@ -196,7 +196,7 @@ class HBandDataSyncingWorker(
         // were, and the worker reports success.
         EventBus.getDefault().post(RefreshHomeModule())
         EventBus.getDefault().post(RefreshDataModule())
-        WorkerController.liveSyncState.postValue(3)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
         return Result.success()
     }
 

@@ -48,7 +48,7 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
         // Sync runs only when the connection state equals 139. Any other state returns failure
         // without touching the ring.
         if (BaseService.liveConnectingDeviceState.value == BaseService.CONNECT_STATE_COMPLETE) {
-            WorkerController.liveSyncState.postValue(2)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_UPLOADING)
             val heartMeasureDataList = mutableListOf<MeasureData>()
             val spo2MeasureDataList = mutableListOf<MeasureData>()
             val sportMeasureDataList = mutableListOf<MeasureData>()
@@ -191,10 +191,10 @@ class RingSeriesDataSyncingWorker(context: Context, workerParams: WorkerParamete
                 }
                 // State 4 is posted only after an upload pass. State 3 is posted on every path
                 // that reaches the end.
-                WorkerController.liveSyncState.postValue(4)
+                WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_FINISH)
             }
             delay(1000)
-            WorkerController.liveSyncState.postValue(3)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
             LogKit.d(TAG, "结束RingSeriesDataSyncingWorker", true)
             return ListenableWorker.Result.success()
         }

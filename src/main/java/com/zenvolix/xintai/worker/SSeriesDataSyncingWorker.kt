@@ -58,7 +58,7 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
     override suspend fun doWork(): Result {
         return withContext(Dispatchers.IO) {
             LogKit.d(javaClass.simpleName, "work start")
-            WorkerController.liveSyncState.postValue(2)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_UPLOADING)
             // Spo2 sync is callback-driven and not awaited, so it runs concurrently with the
             // suspending health read below.
             upLoadSpo2Data()
@@ -75,12 +75,12 @@ class SSeriesDataSyncingWorker(context: Context, workerParams: WorkerParameters)
             if (hrDataNum > 0) {
                 upLoadHeartRateData(hrDataNum)
             }
-            WorkerController.liveSyncState.postValue(4)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_FINISH)
             EventBus.getDefault().post(RefreshHomeModule())
             EventBus.getDefault().post(RefreshDataModule())
             // Gives observers time to see state 4 before the state moves on to 3.
             delay(500)
-            WorkerController.liveSyncState.postValue(3)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
 
             return@withContext Result.success()
         }

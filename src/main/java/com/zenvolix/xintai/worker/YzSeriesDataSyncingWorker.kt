@@ -54,10 +54,10 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
         LogKit.d(TAG, "当前任务状态${WorkerController.liveSyncState.value} != 3", true)
         // State 3 is the only state that may start a sync. Moving to 2 right after keeps a second
         // run from passing this check while this one is in progress.
-        if (WorkerController.liveSyncState.value != 3) {
+        if (WorkerController.liveSyncState.value != WorkerController.SYNC_STATE_IDLE) {
             return Result.failure()
         }
-        WorkerController.liveSyncState.postValue(2)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_UPLOADING)
 
         val user = UserConfigMMKV.user
         val syncInfo = getRequest(
@@ -69,9 +69,9 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             // Posting 4 and then 3 after a short pause lets observers see the end of the run, then
             // reopens the gate checked above. Failing without this would leave the state stuck at
             // 2.
-            WorkerController.liveSyncState.postValue(4)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_FINISH)
             delay(200)
-            WorkerController.liveSyncState.postValue(3)
+            WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
             return Result.failure()
         }
         var minSyncTime = syncInfo.minSyncTime
@@ -256,9 +256,9 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
         LogKit.d(TAG, "同步警告", true)
         alarmSet()
 
-        WorkerController.liveSyncState.postValue(4)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_FINISH)
         delay(500)
-        WorkerController.liveSyncState.postValue(3)
+        WorkerController.liveSyncState.postValue(WorkerController.SYNC_STATE_IDLE)
         return Result.success()
     }
 

@@ -452,11 +452,11 @@ fun CommonFragment.listenDeviceState(
         // connected, and every other value shows syncing.
         if (value == BaseService.CONNECT_STATE_COMPLETE) {
             when (it) {
-                3 -> {
+                WorkerController.SYNC_STATE_IDLE -> {
                     syncingView.invisible()
                     iconImage.setImageResource(if (isRing) R.drawable.ic_device_connected_ring else R.drawable.ic_device_connected)
                 }
-                4 -> {
+                WorkerController.SYNC_STATE_FINISH -> {
                     syncingView.visible()
                     iconImage.setImageResource(if (isRing) R.drawable.ic_device_syncing_data_ring else R.drawable.ic_device_syncing_data)
                 }
