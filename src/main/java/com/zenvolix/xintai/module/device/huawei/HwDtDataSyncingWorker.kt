@@ -10,6 +10,7 @@ import com.zenvolix.xintai.commonDevice.DeviceManager
 import com.zenvolix.xintai.commonDevice.DeviceModel
 import com.zenvolix.xintai.commonDevice.SyncStatus
 import com.zenvolix.xintai.entity.AlgorithmApi
+import com.zenvolix.xintai.entity.DataPointType
 import com.zenvolix.xintai.entity.EmoSdk
 import com.zenvolix.xintai.entity.HealthDataItem
 import com.zenvolix.xintai.hwDevice.entity.HwRequestMeasureDataType
@@ -315,12 +316,12 @@ class HwDtDataSyncingWorker(context: Context, workerParams: WorkerParameters) :
                     // type, the later one wins.
                     if (point.data_point_duration == 60) {
                         when (point.data_point_type) {
-                            1 -> if (ms > syncInfo.stepSyncTime) step = point.data_point_value
-                            2 -> value2 = point.data_point_value
-                            3 -> value3 = point.data_point_value
-                            6 -> if (ms > syncInfo.restHeartSyncTime) restHeartRate = point.data_point_value
-                            7 -> if (ms > syncInfo.heartSyncTime) heartRate = point.data_point_value
-                            8 -> if (ms > syncInfo.spo2SyncTime) spo2 = point.data_point_value
+                            DataPointType.STEP_COUNT -> if (ms > syncInfo.stepSyncTime) step = point.data_point_value
+                            DataPointType.CALORIES -> value2 = point.data_point_value
+                            DataPointType.DISTANCE -> value3 = point.data_point_value
+                            DataPointType.RESTING_HEART_RATE -> if (ms > syncInfo.restHeartSyncTime) restHeartRate = point.data_point_value
+                            DataPointType.EXERCISE_HEART_RATE -> if (ms > syncInfo.heartSyncTime) heartRate = point.data_point_value
+                            DataPointType.SPO2 -> if (ms > syncInfo.spo2SyncTime) spo2 = point.data_point_value
                         }
                     }
                 }
