@@ -29,11 +29,11 @@ data class SleepDurationStatistics(
      * shows which duration.
      */
     fun toListStructure(): List<SleepStatisticVo> = arrayListOf(
-        SleepStatisticVo(type = 1, title = forString(R.string.sleep_total_duration), data = this),
-        SleepStatisticVo(type = 2, title = forString(R.string.sleep_deep_duration), data = this),
-        SleepStatisticVo(type = 3, title = forString(R.string.sleep_low_duration), data = this),
-        SleepStatisticVo(type = 4, title = forString(R.string.sleep_rem_duration), data = this),
-        SleepStatisticVo(type = 5, title = forString(R.string.sleep_awake_duration), data = this)
+        SleepStatisticVo(type = SleepStatisticVo.TOTAL, title = forString(R.string.sleep_total_duration), data = this),
+        SleepStatisticVo(type = SleepStatisticVo.DEEP, title = forString(R.string.sleep_deep_duration), data = this),
+        SleepStatisticVo(type = SleepStatisticVo.LOW, title = forString(R.string.sleep_low_duration), data = this),
+        SleepStatisticVo(type = SleepStatisticVo.REM, title = forString(R.string.sleep_rem_duration), data = this),
+        SleepStatisticVo(type = SleepStatisticVo.AWAKE, title = forString(R.string.sleep_awake_duration), data = this)
     )
 
     override fun describeContents(): Int = 0

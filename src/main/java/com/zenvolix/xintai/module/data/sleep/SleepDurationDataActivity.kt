@@ -307,8 +307,8 @@ class SleepDurationDataActivity : CommonActivity() {
                 val sleepData = entity.data
                 // An item whose REM time is zero or negative, or whose wake count is zero or
                 // negative, is collapsed and returns early; its title and grade are never filled.
-                if ((entity.type == 4 && sleepData.remSleepTime <= 0)
-                    || (entity.type == 5 && sleepData.wakeCount <= 0.0)
+                if ((entity.type == SleepStatisticVo.REM && sleepData.remSleepTime <= 0)
+                    || (entity.type == SleepStatisticVo.AWAKE && sleepData.wakeCount <= 0.0)
                 ) {
                     holder.containerView.findViewById<LinearLayout>(R.id.sleepItemLayout).gone()
                     return
@@ -317,7 +317,7 @@ class SleepDurationDataActivity : CommonActivity() {
                 holder.containerView.findViewById<TextView>(R.id.itemTitle).text = entity.title
                 when (entity.type) {
                     // 全部睡眠时间
-                    1 -> {
+                    SleepStatisticVo.TOTAL -> {
                         when {
                             // Total sleep is in seconds: over 36000 (10 h) is graded too high,
                             // under 21600 (6 h) too low, and 6 to 10 h inclusive is regular.
@@ -342,7 +342,7 @@ class SleepDurationDataActivity : CommonActivity() {
                         val minute = if (m > 0) "$m${forString(R.string.minute)}" else ""
                         holder.containerView.findViewById<TextView>(R.id.itemData).text = "$hour$minute"
                     }
-                    2 -> {
+                    SleepStatisticVo.DEEP -> {
                         // 深睡时长
                         val rate = (sleepData.deepSleepTime / sleepData.allSleepTime.toDouble() * 100).toInt()
                         when {
@@ -363,7 +363,7 @@ class SleepDurationDataActivity : CommonActivity() {
                         // zero rate, which falls in the too-low band.
                         holder.containerView.findViewById<TextView>(R.id.itemData).text = if (rate > 0) "$rate%" else ""
                     }
-                    3 -> {
+                    SleepStatisticVo.LOW -> {
                         // 浅睡时长
                         val rate = (sleepData.lowSleepTime / sleepData.allSleepTime.toDouble() * 100).toInt()
                         when {
@@ -380,7 +380,7 @@ class SleepDurationDataActivity : CommonActivity() {
                         }
                         holder.containerView.findViewById<TextView>(R.id.itemData).text = if (rate > 0) "$rate%" else ""
                     }
-                    4 -> {
+                    SleepStatisticVo.REM -> {
                         // REM睡眠
                         val rate = (sleepData.remSleepTime / sleepData.allSleepTime.toDouble() * 100).toInt()
                         when {
@@ -401,7 +401,7 @@ class SleepDurationDataActivity : CommonActivity() {
                         }
                         holder.containerView.findViewById<TextView>(R.id.itemData).text = if (rate > 0) "$rate%" else ""
                     }
-                    5 -> {
+                    SleepStatisticVo.AWAKE -> {
                         // 清醒次数
                         val wakeCount = if (sleepData.wakeCount > 0) "${sleepData.wakeCount.toInt()} ${forString(R.string.times)}" else ""
                         when {

@@ -10,10 +10,10 @@ internal object SleepDurationDataActivityCompanionSleepDurationAdapterSetDataClo
      * below.
      */
     override fun invoke(vo: SleepStatisticVo): Boolean {
-        if (vo.type == 4 && vo.data.remSleepTime <= 0) {
+        if (vo.type == SleepStatisticVo.REM && vo.data.remSleepTime <= 0) {
             return true
         }
-        if (vo.type == 5 && vo.data.wakeCount <= 0.0) {
+        if (vo.type == SleepStatisticVo.AWAKE && vo.data.wakeCount <= 0.0) {
             return true
         }
         return false

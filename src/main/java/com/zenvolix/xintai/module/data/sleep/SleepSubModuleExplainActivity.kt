@@ -37,7 +37,7 @@ class SleepSubModuleExplainActivity : CommonActivity() {
     override fun initialize() {
         val data = entity.data
         when (entity.type) {
-            1 -> {
+            SleepStatisticVo.TOTAL -> {
                 setAppBarTitle(R.string.what_is_sleep_duration)
                 findViewById<TextView>(R.id.title1).setText(R.string.standard_sleep_duration)
                 findViewById<TextView>(R.id.mainContent1).setText(R.string.sleep_duration_explain)
@@ -74,7 +74,7 @@ class SleepSubModuleExplainActivity : CommonActivity() {
                 val minStr = if (min > 0) min.toString() + R.string.minute.forString() else ""
                 findViewById<TextView>(R.id.duration).setText(hourStr + minStr)
             }
-            2 -> {
+            SleepStatisticVo.DEEP -> {
                 setAppBarTitle(R.string.deep_sleep_ratio)
                 findViewById<TextView>(R.id.title1).setText(R.string.what_is_deep_sleep)
                 findViewById<TextView>(R.id.mainContent1).setText(R.string.deep_sleep_explain)
@@ -110,7 +110,7 @@ class SleepSubModuleExplainActivity : CommonActivity() {
                 val minStr = if (min > 0) min.toString() + R.string.minute.forString() else ""
                 findViewById<TextView>(R.id.duration).setText(hourStr + minStr)
             }
-            3 -> {
+            SleepStatisticVo.LOW -> {
                 setAppBarTitle(R.string.low_sleep_ratio)
                 findViewById<TextView>(R.id.title1).setText(R.string.what_is_low_sleep)
                 findViewById<TextView>(R.id.mainContent1).setText(R.string.low_sleep_explain)
@@ -144,7 +144,7 @@ class SleepSubModuleExplainActivity : CommonActivity() {
                 val minStr = if (min > 0) min.toString() + R.string.minute.forString() else ""
                 findViewById<TextView>(R.id.duration).setText(hourStr + minStr)
             }
-            4 -> {
+            SleepStatisticVo.REM -> {
                 setAppBarTitle(R.string.rem_ratio)
                 findViewById<TextView>(R.id.title1).setText(R.string.what_is_rem)
                 findViewById<TextView>(R.id.mainContent1).setText(R.string.rem_explain)
@@ -178,7 +178,7 @@ class SleepSubModuleExplainActivity : CommonActivity() {
                 val minStr = if (min > 0) min.toString() + R.string.minute.forString() else ""
                 findViewById<TextView>(R.id.duration).setText(hourStr + minStr)
             }
-            5 -> {
+            SleepStatisticVo.AWAKE -> {
                 setAppBarTitle(R.string.wake_up_time)
                 findViewById<TextView>(R.id.title1).setText(R.string.wake_up_in_night)
                 findViewById<TextView>(R.id.mainContent1).setText(R.string.wake_up_explain)
