@@ -75,7 +75,7 @@ class LoginIntegrateFragment : CommonFragment() {
     override fun initialize() {
         // The "operateAction" argument chooses the entry step. When the argument is missing the
         // value is 0, which is PHONE_CODE.
-        mInitStatus = arguments?.getInt("operateAction") ?: 0
+        mInitStatus = arguments?.getInt("operateAction") ?: PHONE_CODE
         mStatus = mInitStatus
         // Called with no arguments, this keeps the step just read and clears the fields.
         changeStatus()
