@@ -5,6 +5,8 @@ import android.widget.TextView
 
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonDialogFragment
+import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_4G
+import com.zenvolix.xintai.entity.DEVICE_PROTOCOL_BT
 import com.zenvolix.xintai.entity.PlatformSupportDevice
 import com.zenvolix.xintai.image.ImageKit
 import com.zenvolix.xintai.image.ImageKit.loadOssUrl
@@ -28,9 +30,9 @@ class OldDeviceReconnectDialog : CommonDialogFragment() {
             }
             requireView().findViewById<TextView>(R.id.deviceName).text = di.name
             // protocol mode 4 is identified by IMEI, mode 1 by MAC address
-            if(di.protocolMode == 4){
+            if(di.protocolMode == DEVICE_PROTOCOL_4G){
                 requireView().findViewById<TextView>(R.id.deviceId).text = "imei:${di.imei ?: ""}"
-            }else if(di.protocolMode == 1){
+            }else if(di.protocolMode == DEVICE_PROTOCOL_BT){
                 requireView().findViewById<TextView>(R.id.deviceId).text = "mac:${di.mac ?: ""}"
             }
         }
