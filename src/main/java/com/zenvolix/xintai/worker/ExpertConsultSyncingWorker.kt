@@ -8,6 +8,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.zenvolix.xintai.common.CommonApp
 import com.zenvolix.xintai.common.GlobalVar
+import com.zenvolix.xintai.entity.TYPE_PHOTO
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.network.ResultBodyParser
@@ -61,7 +62,7 @@ class ExpertConsultSyncingWorker(context: Context, workerParams: WorkerParameter
         val netPath = "https://zenvolix-xintai.oss-cn-heyuan.aliyuncs.com/$ossPic"
         val hashMap: HashMap<String, Any?> = HashMap()
         hashMap["userUid"] = UserConfigMMKV.user?.uid
-        hashMap["msgType"] = 2
+        hashMap["msgType"] = TYPE_PHOTO
         hashMap["msgContent"] = "https://zenvolix-xintai.oss-cn-heyuan.aliyuncs.com/$ossPic"
         // Any exception thrown by the upload or this request leaves doWork without a Result, so no
         // output data is produced.

@@ -22,6 +22,7 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonActivity
 import com.zenvolix.xintai.common.ShowPhotoActivity
 import com.zenvolix.xintai.entity.ExpertConsultRecord
+import com.zenvolix.xintai.entity.TYPE_PHOTO
 import com.zenvolix.xintai.loadsir.ListErrorCallback
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.getErrorMsg
@@ -135,7 +136,7 @@ class ExpertConsultActivity: CommonActivity() {
             if (content == null) {
                 content = "${record.localeUri}"
             }
-            if (record.msgType == 2) {
+            if (record.msgType == TYPE_PHOTO) {
                 ShowPhotoActivity.showPhoto(this, content)
             }
         }
