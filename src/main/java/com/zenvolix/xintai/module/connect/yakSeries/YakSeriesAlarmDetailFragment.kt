@@ -30,7 +30,7 @@ class YakSeriesAlarmDetailFragment : CommonFragment() {
     /**
      * Missing arguments give 0, which equals YAK_ADD_ALARM, so the screen falls back to add mode.
      */
-    private val action: Int by lazy { arguments?.getInt("arg1") ?: 0 }
+    private val action: Int by lazy { arguments?.getInt("arg1") ?: YAK_ADD_ALARM }
     private val alarmId: Int by lazy { arguments?.getInt("arg2") ?: 0 }
 
     lateinit var yakAlarm: YakAlarmBean

@@ -66,22 +66,22 @@ class YakSeriesAlarmListFragment : CommonFragment() {
                 } else {
                     val f = YakSeriesAlarmDetailFragment::class.java.newInstance()
                     f.arguments = bundleOf(
-                        "arg1" to 0,
+                        "arg1" to YakSeriesAlarmDetailFragment.YAK_ADD_ALARM,
                         "arg2" to adapter.itemCount
                     )
                     // Request code 400 is matched in onFragmentResult so that a confirmed edit
                     // reloads the list.
-                    startForResult(f, 400)
+                    startForResult(f, YakSeriesAlarmDetailFragment.REQUEST_CODE)
                 }
             }
 
         adapter.setOnItemClickBlock { _, position, _ ->
             val f = YakSeriesAlarmDetailFragment::class.java.newInstance()
             f.arguments = bundleOf(
-                "arg1" to 1,
+                "arg1" to YakSeriesAlarmDetailFragment.YAK_EDIT_ALARM,
                 "arg2" to adapter.getItem(position).id
             )
-            startForResult(f, 400)
+            startForResult(f, YakSeriesAlarmDetailFragment.REQUEST_CODE)
         }
 
         adapter.onToggleChange = { position, isChecked ->
@@ -150,7 +150,7 @@ class YakSeriesAlarmListFragment : CommonFragment() {
 
     override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
         super.onFragmentResult(requestCode, resultCode, data)
-        if (requestCode == 400 && resultCode == ISupportFragment.RESULT_OK) {
+        if (requestCode == YakSeriesAlarmDetailFragment.REQUEST_CODE && resultCode == ISupportFragment.RESULT_OK) {
             refreshListAfterDelay()
         }
     }
