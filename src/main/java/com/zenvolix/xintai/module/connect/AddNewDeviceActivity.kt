@@ -27,7 +27,7 @@ class AddNewDeviceActivity : CommonActivity() {
          */
         fun bindNewDeviceManually(context: Context, anchors: Int = 0) {
             val intent = Intent(context, AddNewDeviceActivity::class.java).apply {
-                putExtra("arg1", 0)
+                putExtra("arg1", LIST_DEVICE)
                 putExtra("arg2", anchors)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -51,7 +51,7 @@ class AddNewDeviceActivity : CommonActivity() {
     }
 
     private val connectModel
-        get() = intent.getIntExtra("arg1", 0)
+        get() = intent.getIntExtra("arg1", LIST_DEVICE)
     /**
      * Shares the "arg2" key with platformDevice; only meaningful in LIST_DEVICE mode, otherwise it
      * falls back to 0.
