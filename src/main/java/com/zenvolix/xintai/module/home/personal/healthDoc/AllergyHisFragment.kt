@@ -9,7 +9,7 @@ class AllergyHisFragment : OtherHisFragment() {
     /**
      * Type 0 tags records built here as allergy history.
      */
-    override val hisType: Int = 0
+    override val hisType: Int = HIS_TYPE_ALLERGY
 
     override fun OtherHis.toItemHis() = ItemOtherHis(allergy)
 

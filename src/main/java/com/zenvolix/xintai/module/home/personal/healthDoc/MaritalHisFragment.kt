@@ -111,7 +111,7 @@ class MaritalHisFragment : CommonFragment() {
                 val info = OtherHis(
                     fertility = fertility,
                     marriage = marriage,
-                    type = 1,
+                    type = OtherHisFragment.HIS_TYPE_MARITAL,
                     userUid = UserConfigMMKV.selectedFamilyId
                 )
 
@@ -141,7 +141,7 @@ class MaritalHisFragment : CommonFragment() {
                 val data = postRequest(
                     "/health/archives/addUserRecord",
                     hashMapOf(
-                        "types" to intArrayOf(1),
+                        "types" to intArrayOf(OtherHisFragment.HIS_TYPE_MARITAL),
                         "userRecordsBody" to adapter.collection,
                         "userUid" to UserConfigMMKV.selectedFamilyId
                     ),
@@ -170,7 +170,7 @@ class MaritalHisFragment : CommonFragment() {
             val ret =
                 getRequest(
                     "/health/archives/queryUserRecords",
-                    hashMapOf("type" to 1, "uid" to UserConfigMMKV.selectedFamilyId),
+                    hashMapOf("type" to OtherHisFragment.HIS_TYPE_MARITAL, "uid" to UserConfigMMKV.selectedFamilyId),
                     HttpKit.encryptFlag,
                     false,
                     CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE

@@ -11,7 +11,7 @@ class MedicineHisFragment : OtherHisFragment() {
      * Type code 4 marks medication records; it is written into every saved record, so each
      * subclass needs its own value.
      */
-    override val hisType: Int get() = 4
+    override val hisType: Int get() = HIS_TYPE_MEDICINE
 
     override fun OtherHis.toItemHis(): ItemOtherHis {
         return ItemOtherHis(this.medication, this.date)

@@ -9,7 +9,7 @@ import com.zenvolix.xintai.tools.forString
 // 月经史不需要名称填写
 class MenstruationHisFragment : OtherHisFragment() {
 
-    override val hisType: Int get() = 2
+    override val hisType: Int get() = HIS_TYPE_MENSTRUATION
 
     override fun OtherHis.toItemHis(): ItemOtherHis {
         return ItemOtherHis(R.string.menstruation_time.forString(), this.date)

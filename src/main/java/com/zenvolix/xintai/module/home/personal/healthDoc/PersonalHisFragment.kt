@@ -8,7 +8,7 @@ class PersonalHisFragment : OtherHisFragment() {
     /**
      * Type 5 is sent as the record type and passed to the date-need and title lookups.
      */
-    override val hisType: Int = 5
+    override val hisType: Int = HIS_TYPE_PERSONAL
 
     /**
      * Only the personal field is filled from the item name, tagged with the selected family
