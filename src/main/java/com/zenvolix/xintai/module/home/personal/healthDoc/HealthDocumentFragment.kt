@@ -75,12 +75,12 @@ class HealthDocumentFragment : CommonFragment() {
                 // past and 1 for family.
                 R.string.past_medical_history -> start(RiskHisFragment().apply {
                     arguments = bundleOf(
-                        "arg1" to 0
+                        "arg1" to RiskHisFragment.RISK_PERSONAL
                     )
                 })
                 R.string.family_medical_history -> start(RiskHisFragment().apply {
                     arguments = bundleOf(
-                        "arg1" to 1
+                        "arg1" to RiskHisFragment.RISK_FAMILY
                     )
                 })
                 R.string.surgery_history -> start(SurgeryHisFragment())

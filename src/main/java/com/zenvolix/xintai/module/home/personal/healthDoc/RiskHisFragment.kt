@@ -93,7 +93,7 @@ class RiskHisFragment : CommonFragment() {
      * family in selectRisk.
      */
     internal val riskType by lazy {
-        arguments?.getInt("arg1", 0)
+        arguments?.getInt("arg1", RISK_PERSONAL)
     }
 
     private lateinit var riskAdapter: AllRiskAdapter
