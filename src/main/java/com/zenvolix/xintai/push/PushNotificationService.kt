@@ -277,7 +277,7 @@ class PushNotificationService : NotificationListenerService() {
                 // The `!!` throws if toggleList is still null. The highest index read is 19, so
                 // the list needs at least 20 entries. A byte of 0 means off, and any other value
                 // means on.
-                if (SSeriesMessageNotificationFragment.toggleList!![11] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Skype] == 0.toByte()) {
                     return
                 }
                 // The fourth argument is always the same number as the toggle index checked just
@@ -294,7 +294,7 @@ class PushNotificationService : NotificationListenerService() {
             PACKAGE_QQ_INTERNATIONAL,
             PACKAGE_QQ_LITE,
             PACKAGE_QQ -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![4] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.QQ] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -309,7 +309,7 @@ class PushNotificationService : NotificationListenerService() {
             PACKAGE_TIM -> {
                 // TIM has its own index (9) on this series. The G, A and YAK senders group TIM
                 // with QQ (the YAK sender does not list TIM at all).
-                if (SSeriesMessageNotificationFragment.toggleList!![9] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.TIM] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -331,7 +331,7 @@ class PushNotificationService : NotificationListenerService() {
             PACKAGE_MESSAGE,
             PACKAGE_MESSAGE_1,
             PACKAGE_MESSAGE_2 -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![2] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Messaging] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -345,7 +345,7 @@ class PushNotificationService : NotificationListenerService() {
             // 微信
             PACKAGE_WECHAT_WORK,
             PACKAGE_WECHAT -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![3] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.WeChat] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -359,7 +359,7 @@ class PushNotificationService : NotificationListenerService() {
             // Facebook
             PACKAGE_FACEBOOK_MSG,
             PACKAGE_FACEBOOK_SOCIAL -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![5] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Facebook] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -372,7 +372,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // whatsapp
             PACKAGE_WHATSAPP -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![7] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Whatsapp] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -385,7 +385,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // line
             PACKAGE_LINE -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![14] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.LINE] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -398,7 +398,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // instagram
             PACKAGE_INSTAGRAM -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![6] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Instagram] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -411,7 +411,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // email
             PACKAGE_EMAIL -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![1] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Mail] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -424,7 +424,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // twitter
             PACKAGE_TWITTER -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![12] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Twitter] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -437,7 +437,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // Linkin
             PACKAGE_LINKIN -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![10] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Link] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -450,7 +450,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // Viber
             PACKAGE_VIBER -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![13] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.viber] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -463,7 +463,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // PACKAGE_DING_DING
             PACKAGE_DING_DING -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![8] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.DingTalk] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -476,7 +476,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // PACKAGE_SNAPCHAT
             PACKAGE_SNAPCHAT -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![15] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.snapchat] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -489,7 +489,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // PACKAGE_OUTLOOK
             PACKAGE_OUTLOOK -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![16] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.outlook] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -503,7 +503,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // calendar
             PACKAGE_CALENDAR -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![0] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.SSeriesCalendar] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -516,7 +516,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // messenger
             PACKAGE_MESSENGER -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![17] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Messenger] == 0.toByte()) {
                     return
                 }
                 // 过滤掉 正在运行
@@ -533,7 +533,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // telegram
             PACKAGE_TELEGRAM -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![18] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.Telegram] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(
@@ -546,7 +546,7 @@ class PushNotificationService : NotificationListenerService() {
 
             // netease
             PACKAGE_MAIL_MASTER -> {
-                if (SSeriesMessageNotificationFragment.toggleList!![19] == 0.toByte()) {
+                if (SSeriesMessageNotificationFragment.toggleList!![SSeriesMessageNotificationFragment.MailMaster] == 0.toByte()) {
                     return
                 }
                 SSeriesBleService.sendNotification(

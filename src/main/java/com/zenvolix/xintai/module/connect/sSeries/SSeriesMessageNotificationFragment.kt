@@ -108,30 +108,30 @@ class SSeriesMessageNotificationFragment : CommonFragment() {
     // Each entry's id is its byte index plus one, and the stored byte is compared to 1, so any
     // other value reads as off.
     private fun initSetList(): List<GSeriesToggleState> = arrayListOf(
-        GSeriesToggleState(1, "Calendar", toggleList!![0] == 1.toByte()),
-        GSeriesToggleState(2, "Mail", toggleList!![1] == 1.toByte()),
-        GSeriesToggleState(3, "Messaging", toggleList!![2] == 1.toByte()),
-        GSeriesToggleState(4, "微信", toggleList!![3] == 1.toByte()),
+        GSeriesToggleState(1, "Calendar", toggleList!![SSeriesCalendar] == 1.toByte()),
+        GSeriesToggleState(2, "Mail", toggleList!![Mail] == 1.toByte()),
+        GSeriesToggleState(3, "Messaging", toggleList!![Messaging] == 1.toByte()),
+        GSeriesToggleState(4, "微信", toggleList!![WeChat] == 1.toByte()),
 
-        GSeriesToggleState(5, "QQ", toggleList!![4] == 1.toByte()),
-        GSeriesToggleState(6, "Facebook", toggleList!![5] == 1.toByte()),
-        GSeriesToggleState(7, "Instagram", toggleList!![6] == 1.toByte()),
-        GSeriesToggleState(8, "Whatsapp", toggleList!![7] == 1.toByte()),
+        GSeriesToggleState(5, "QQ", toggleList!![QQ] == 1.toByte()),
+        GSeriesToggleState(6, "Facebook", toggleList!![Facebook] == 1.toByte()),
+        GSeriesToggleState(7, "Instagram", toggleList!![Instagram] == 1.toByte()),
+        GSeriesToggleState(8, "Whatsapp", toggleList!![Whatsapp] == 1.toByte()),
 
-        GSeriesToggleState(9, "DingTalk", toggleList!![8] == 1.toByte()),
-        GSeriesToggleState(10, "TIM", toggleList!![9] == 1.toByte()),
-        GSeriesToggleState(11, "Link", toggleList!![10] == 1.toByte()),
-        GSeriesToggleState(12, "SKype", toggleList!![11] == 1.toByte()),
+        GSeriesToggleState(9, "DingTalk", toggleList!![DingTalk] == 1.toByte()),
+        GSeriesToggleState(10, "TIM", toggleList!![TIM] == 1.toByte()),
+        GSeriesToggleState(11, "Link", toggleList!![Link] == 1.toByte()),
+        GSeriesToggleState(12, "SKype", toggleList!![Skype] == 1.toByte()),
 
-        GSeriesToggleState(13, "Twitter", toggleList!![12] == 1.toByte()),
-        GSeriesToggleState(14, "viber", toggleList!![13] == 1.toByte()),
-        GSeriesToggleState(15, "Line", toggleList!![14] == 1.toByte()),
-        GSeriesToggleState(16, "snapchat", toggleList!![15] == 1.toByte()),
+        GSeriesToggleState(13, "Twitter", toggleList!![Twitter] == 1.toByte()),
+        GSeriesToggleState(14, "viber", toggleList!![viber] == 1.toByte()),
+        GSeriesToggleState(15, "Line", toggleList!![LINE] == 1.toByte()),
+        GSeriesToggleState(16, "snapchat", toggleList!![snapchat] == 1.toByte()),
 
-        GSeriesToggleState(17, "outlook", toggleList!![16] == 1.toByte()),
-        GSeriesToggleState(18, "Messenger", toggleList!![17] == 1.toByte()),
-        GSeriesToggleState(19, "Telegram", toggleList!![18] == 1.toByte()),
-        GSeriesToggleState(20, "Mail Master", toggleList!![19] == 1.toByte()),
+        GSeriesToggleState(17, "outlook", toggleList!![outlook] == 1.toByte()),
+        GSeriesToggleState(18, "Messenger", toggleList!![Messenger] == 1.toByte()),
+        GSeriesToggleState(19, "Telegram", toggleList!![Telegram] == 1.toByte()),
+        GSeriesToggleState(20, "Mail Master", toggleList!![MailMaster] == 1.toByte()),
 
         )
 
