@@ -737,16 +737,12 @@ public class LmAPI extends BaseLmAPi {
         byte[] heightBytes = new byte[2];
         heightBytes[1] = (byte) ((screenHeight >> 8) & 0xFF);
         heightBytes[0] = (byte) (screenHeight & 0xFF);
-        byte[] heightField = new byte[2];
-        System.arraycopy(heightBytes, 0, heightField, 0, heightBytes.length);
-        System.arraycopy(heightField, 0, bytes, mode.length + 21, heightField.length);
+        System.arraycopy(heightBytes, 0, bytes, mode.length + 21, heightBytes.length);
 
         byte[] widthBytes = new byte[2];
         widthBytes[1] = (byte) ((width >> 8) & 0xFF);
         widthBytes[0] = (byte) (width & 0xFF);
-        byte[] widthField = new byte[2];
-        System.arraycopy(widthBytes, 0, widthField, 0, widthBytes.length);
-        System.arraycopy(widthField, 0, bytes, mode.length + 23, widthField.length);
+        System.arraycopy(widthBytes, 0, bytes, mode.length + 23, widthBytes.length);
         SEND_CMD(convertToBytes(0x85, bytes));
     }
 
