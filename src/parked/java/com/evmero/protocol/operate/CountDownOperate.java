@@ -58,12 +58,12 @@ public class CountDownOperate extends BaseOperate {
         int second = setting.getCountDownSecond();
         // Entries 3, 2 and 1 of intToBytes go to data[3], data[4] and data[5] in that order. Entry
         // 0 is never sent, so only three bytes of the seconds value travel.
-        int i0 = (int) VpBleByteUtil.intToBytes(second)[3];
-        int i1 = (int) VpBleByteUtil.intToBytes(second)[2];
-        int i2 = (int) VpBleByteUtil.intToBytes(second)[1];
-        data[3] = (byte) (i0 & 0xff);
-        data[4] = (byte) (i1 & 0xff);
-        data[5] = (byte) (i2 & 0xff);
+        int secondsLow = (int) VpBleByteUtil.intToBytes(second)[3];
+        int secondsMiddle = (int) VpBleByteUtil.intToBytes(second)[2];
+        int secondsHigh = (int) VpBleByteUtil.intToBytes(second)[1];
+        data[3] = (byte) (secondsLow & 0xff);
+        data[4] = (byte) (secondsMiddle & 0xff);
+        data[5] = (byte) (secondsHigh & 0xff);
         // Byte 6 is 2 when the watch is not driving the test. Otherwise it is 1 or 0 for whether
         // the watch UI opens.
         if (setting.isTestByWatch()) {
