@@ -178,46 +178,27 @@ public class ReadOriginTemperature extends BaseOperate {
 
         byte machStart = -120;
         byte seq = 1;
-        byte c2 = VpBleByteUtil.loUint16((short) originSetting.getDay());
-        byte c3 = VpBleByteUtil.loUint16((short) originSetting.getPosition());      // Low start position
-        byte c4 = VpBleByteUtil.hiUint16((short) originSetting.getPosition());       // High start position
-        byte c5 = 0;
-        byte c6 = 0;
-        byte c7 = 0;
-        byte c8 = 0;
-        byte c9 = 0;
-        byte c10 = 0;
-        byte c11 = 0;
-        byte c12 = 0;
-        byte c13 = 0;
-        byte c14 = 0;
-        byte c15 = 0;
-        byte c16 = 0;
-        byte c17 = 0;
-        byte c18 = 0;
-        byte c19 = 0;
-
 
         readData[0] = machStart;
         readData[1] = seq;
-        readData[2] = c2;
-        readData[3] = c3;
-        readData[4] = c4;
-        readData[5] = c5;
-        readData[6] = c6;
-        readData[7] = c7;
-        readData[8] = c8;
-        readData[9] = c9;
-        readData[10] = c10;
-        readData[11] = c11;
-        readData[12] = c12;
-        readData[13] = c13;
-        readData[14] = c14;
-        readData[15] = c15;
-        readData[16] = c16;
-        readData[17] = c17;
-        readData[18] = c18;
-        readData[19] = c19;
+        readData[2] = VpBleByteUtil.loUint16((short) originSetting.getDay());
+        readData[3] = VpBleByteUtil.loUint16((short) originSetting.getPosition());      // Low start position
+        readData[4] = VpBleByteUtil.hiUint16((short) originSetting.getPosition());       // High start position
+        readData[5] = 0;
+        readData[6] = 0;
+        readData[7] = 0;
+        readData[8] = 0;
+        readData[9] = 0;
+        readData[10] = 0;
+        readData[11] = 0;
+        readData[12] = 0;
+        readData[13] = 0;
+        readData[14] = 0;
+        readData[15] = 0;
+        readData[16] = 0;
+        readData[17] = 0;
+        readData[18] = 0;
+        readData[19] = 0;
 
         return readData;
     }
