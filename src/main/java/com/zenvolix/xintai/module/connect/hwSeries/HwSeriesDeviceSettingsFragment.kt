@@ -141,7 +141,6 @@ class HwSeriesDeviceSettingsFragment :
                 // match one of these strings does nothing when clicked.
                 when (model.title) {
                     forString(R.string.health_monitor) -> {
-                        val arg1 = deviceType
                         requireActivity().supportFragmentManager
                             .beginTransaction().setCustomAnimations(
                                 R.anim.slide_in,
@@ -152,7 +151,7 @@ class HwSeriesDeviceSettingsFragment :
                             .replace(
                                 containerId,
                                 DeviceSetFragment::class.java,
-                                bundleOf("arg1" to arg1)
+                                bundleOf("arg1" to deviceType)
                             ).apply {
                                 if (requireActivity() is ShowWebActivity) {
                                     setMaxLifecycle(
