@@ -88,7 +88,7 @@ public interface IHiHealthKit extends IInterface {
 
     void setAPI(String path, String methodName, ICommonCallback iCommonCallback) throws RemoteException;
 
-    void setBloodOxygenDownRemind(int i, int i2, ICommonCallback iCommonCallback) throws RemoteException;
+    void setBloodOxygenDownRemind(int remindSwitch, int threshold, ICommonCallback iCommonCallback) throws RemoteException;
 
     void setContinueMeasureHeartRateEnable(int enable, ICommonCallback iCommonCallback) throws RemoteException;
 
@@ -114,17 +114,17 @@ public interface IHiHealthKit extends IInterface {
 
     void startOrStopListening(String callType, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
-    void startReadingAcceleration(int i, int i2, int i3, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
+    void startReadingAcceleration(int i, int rate, int range, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
     void startReadingAtrial(int i, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
-    void startReadingAtrialData(int i, int i2, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
+    void startReadingAtrialData(int i, int dataType, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
-    void startReadingBarometricPressure(int i, int i2, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
+    void startReadingBarometricPressure(int i, int interval, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
     void startReadingBloodOxygen(int i, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
-    void startReadingEcgData(int i, boolean isRealtimeReading, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
+    void startReadingEcgData(int flag, boolean isRealtimeReading, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
     void startReadingGyro(int i, int dataType, int data, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
@@ -144,7 +144,7 @@ public interface IHiHealthKit extends IInterface {
 
     void stopReadingBloodOxygen(int i, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
-    void stopReadingEcgData(int i, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
+    void stopReadingEcgData(int flag, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
     void stopReadingGyro(int i, IRealTimeDataCallback iRealTimeDataCallback) throws RemoteException;
 
