@@ -3,12 +3,12 @@ package com.altania.callback;
 
 public class OtaResultCallbackInterface {
 
-    public void onFileRespond(String arg0, int arg1) {
+    public void onFileRespond(String deviceIdentify, int result) {
     }
 
-    public void onFileTransferState(String arg0, int arg1) {
+    public void onFileTransferState(String deviceIdentify, int progress) {
     }
 
-    public void onUpgradeFailed(String arg0, int arg1, String arg2) {
+    public void onUpgradeFailed(String deviceIdentify, int errorCode, String errorMessage) {
     }
 }

@@ -3,7 +3,7 @@ package com.altania.callback;
 
 public interface TdP2PListener {
 
-    void onReceive(int arg0, String arg1);
+    void onReceive(int code, String data);
 
-    void onResult(int arg0, String arg1);
+    void onResult(int errorCode, String result);
 }

@@ -11,7 +11,7 @@ public interface IBTDeviceDiscoverAidlCallback extends IInterface {
     String DESCRIPTOR = "com.altania.tdservicesmgr.IBTDeviceDiscoverAidlCallback";
 
 
-    void onDeviceDiscovered(BluetoothDeviceNode arg0, int arg1, byte[] arg2) throws RemoteException;
+    void onDeviceDiscovered(BluetoothDeviceNode device, int rssi, byte[] scanRecord) throws RemoteException;
 
     abstract class Stub extends Binder implements IBTDeviceDiscoverAidlCallback {
         public Stub() {

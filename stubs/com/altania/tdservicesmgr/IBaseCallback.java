@@ -10,7 +10,7 @@ public interface IBaseCallback extends IInterface {
     String DESCRIPTOR = "com.altania.tdservicesmgr.IBaseCallback";
 
 
-    void onResponse(int arg0, String arg1) throws RemoteException;
+    void onResponse(int errorCode, String message) throws RemoteException;
 
     abstract class Stub extends Binder implements IBaseCallback {
         public Stub() {

@@ -13,7 +13,7 @@ public interface IDeviceStateAIDLCallback extends IInterface {
 
     void onAckReceived(DeviceInfo deviceInfo, int model, byte[] data) throws RemoteException;
 
-    void onDataReceived(DeviceInfo arg0, int arg1, byte[] arg2) throws RemoteException;
+    void onDataReceived(DeviceInfo deviceInfo, int subtype, byte[] data) throws RemoteException;
 
     void onDatasReceived(DeviceInfo deviceInfo, int model, String data) throws RemoteException;
 

@@ -10,11 +10,11 @@ public interface IOTAResultAIDLCallback extends IInterface {
     String DESCRIPTOR = "com.altania.tdservicesmgr.IOTAResultAIDLCallback";
 
 
-    void onFileRespond(String arg0, int arg1) throws RemoteException;
+    void onFileRespond(String deviceIdentify, int result) throws RemoteException;
 
-    void onFileTransferState(String arg0, int arg1) throws RemoteException;
+    void onFileTransferState(String deviceIdentify, int progress) throws RemoteException;
 
-    void onUpgradeFailed(String arg0, int arg1, String arg2) throws RemoteException;
+    void onUpgradeFailed(String deviceIdentify, int errorCode, String errorMessage) throws RemoteException;
 
     abstract class Stub extends Binder implements IOTAResultAIDLCallback {
         public Stub() {

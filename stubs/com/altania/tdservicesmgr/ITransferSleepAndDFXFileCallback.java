@@ -10,11 +10,11 @@ public interface ITransferSleepAndDFXFileCallback extends IInterface {
     String DESCRIPTOR = "com.altania.tdservicesmgr.ITransferSleepAndDFXFileCallback";
 
 
-    void onFailure(int arg0, String arg1) throws RemoteException;
+    void onFailure(int errorCode, String errorMessage) throws RemoteException;
 
-    void onProgress(int arg0, String arg1) throws RemoteException;
+    void onProgress(int progress, String message) throws RemoteException;
 
-    void onSuccess(int arg0, String arg1, String arg2) throws RemoteException;
+    void onSuccess(int code, String filePath, String message) throws RemoteException;
 
     abstract class Stub extends Binder implements ITransferSleepAndDFXFileCallback {
         public Stub() {

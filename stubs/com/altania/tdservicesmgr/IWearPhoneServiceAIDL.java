@@ -67,7 +67,7 @@ public interface IWearPhoneServiceAIDL extends IInterface {
 
     void registerBinder(IBinder binder, String pkgName, String clsName) throws RemoteException;
 
-    void registerDeviceStateCallBack(IDeviceStateAIDLCallback arg0) throws RemoteException;
+    void registerDeviceStateCallBack(IDeviceStateAIDLCallback iDeviceStateAIDLCallback) throws RemoteException;
 
     void registerWorkOutCallback(IBaseCallback iBaseCallback) throws RemoteException;
 

@@ -3,7 +3,7 @@ package com.altania.wear;
 
 public interface IActiveListenerCallback {
 
-    void onChanged(int arg0, String arg1);
+    void onChanged(int errorCode, String message);
 
-    void onResult(int arg0, String arg1);
+    void onResult(int errorCode, String message);
 }

@@ -3,5 +3,5 @@ package com.altania.wear;
 
 public interface IDataReadResultInterface {
 
-    void onResult(String arg0, int arg1, int arg2);
+    void onResult(String data, int errorCode, int resultType);
 }

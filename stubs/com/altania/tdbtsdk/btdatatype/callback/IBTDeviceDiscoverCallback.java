@@ -5,7 +5,7 @@ import com.altania.tdbtsdk.btdatatype.datatype.BluetoothDeviceNode;
 
 public interface IBTDeviceDiscoverCallback {
 
-    void onDeviceDiscovered(BluetoothDeviceNode arg0, int arg1, byte[] arg2);
+    void onDeviceDiscovered(BluetoothDeviceNode device, int rssi, byte[] scanRecord);
 
     void onDeviceDiscoveryCanceled();
 

@@ -5,7 +5,7 @@ import com.altania.tdcommonmodel.datatypes.DeviceInfo;
 
 public interface IBTDeviceStateCallback {
 
-    void onDeviceConnectionStateChanged(DeviceInfo arg0, int arg1);
+    void onDeviceConnectionStateChanged(DeviceInfo deviceInfo, int state);
 
     void onDataReceived(DeviceInfo deviceInfo, int dataLength, byte[] data);
 
