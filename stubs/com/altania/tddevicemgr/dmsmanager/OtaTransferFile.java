@@ -18,9 +18,9 @@ public class OtaTransferFile {
     public void destroyOta() {
     }
 
-    public void parseOtaReceivedData(byte[] arg0) {
+    public void parseOtaReceivedData(byte[] data) {
     }
 
-    public void startTransferOtaFile(Object arg0, Object arg1, DataOtaParametersV2 arg2, int arg3, OtaResultCallbackInterface arg4) {
+    public void startTransferOtaFile(Object filePath, Object version, DataOtaParametersV2 otaParameters, int otaUpdateType, OtaResultCallbackInterface callback) {
     }
 }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 
 public class TdDevicePartMgr {
 
-    public static boolean isAlreadyUpdated(String arg0) {
+    public static boolean isAlreadyUpdated(String checkTime) {
         return false;
     }
 
-    public boolean isAndroidWearDeviceConnected(CopyOnWriteArrayList<DeviceInfo> arg0) {
+    public boolean isAndroidWearDeviceConnected(CopyOnWriteArrayList<DeviceInfo> list) {
         return false;
     }
 
@@ -34,13 +34,13 @@ public class TdDevicePartMgr {
         return productType;
     }
 
-    public void saveAutoRemoveDevice(String arg0) {
+    public void saveAutoRemoveDevice(String identify) {
     }
 
     public void clearAutoRemoveDeviceInfo() {
     }
 
-    public boolean connectDeny(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
+    public boolean connectDeny(DeviceInfo deviceInfo, CopyOnWriteArrayList<DeviceInfo> list) {
         return false;
     }
 
@@ -58,17 +58,17 @@ public class TdDevicePartMgr {
     public void destroy() {
     }
 
-    public void sendConnectBroadcastToEmui(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
+    public void sendConnectBroadcastToEmui(DeviceInfo deviceInfo, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void sendDisconnectBroadcastToEmui(List<DeviceInfo> arg0) {
+    public void sendDisconnectBroadcastToEmui(List<DeviceInfo> disconnectDeviceList) {
     }
 
-    public int sendTimeSync(Intent arg0, boolean arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public int sendTimeSync(Intent intent, boolean isForceSync, CopyOnWriteArrayList<DeviceInfo> list) {
         return 0;
     }
 
-    public int sendTimeSyncToSmartWatch(Intent arg0, boolean arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public int sendTimeSyncToSmartWatch(Intent intent, boolean isForceSync, CopyOnWriteArrayList<DeviceInfo> list) {
         return 0;
     }
 
@@ -114,48 +114,48 @@ public class TdDevicePartMgr {
         return getActiveDevicesIndex(list);
     }
 
-    public void handleGetGoldCard(DeviceInfo arg0, byte[] arg1) {
+    public void handleGetGoldCard(DeviceInfo deviceInfo, byte[] dataContents) {
     }
 
-    public void handleGetProductTypeContent(DeviceInfo arg0, byte[] arg1, JSONObject arg2, int arg3, CopyOnWriteArrayList<DeviceInfo> arg4) {
+    public void handleGetProductTypeContent(DeviceInfo deviceInfo, byte[] dataContents, JSONObject productInfo, int productType, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void handleGetServiceIdListInfo(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public void handleGetServiceIdListInfo(DeviceInfo deviceInfo, byte[] dataContents, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void handleSameTypeDevice(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
+    public void handleSameTypeDevice(DeviceInfo deviceInfo, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void handleSetDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public void handleSetDeviceTime(DeviceInfo deviceInfo, byte[] dataContents, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void handleSetSmartDeviceTime(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public void handleSetSmartDeviceTime(DeviceInfo deviceInfo, byte[] dataContents, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public boolean handlerSetTimeRetry(DeviceInfo arg0, byte[] arg1) {
+    public boolean handlerSetTimeRetry(DeviceInfo deviceInfo, byte[] data) {
         return false;
     }
 
-    public int processMemoryCheck(CopyOnWriteArrayList<DeviceInfo> arg0) {
+    public int processMemoryCheck(CopyOnWriteArrayList<DeviceInfo> list) {
         return 0;
     }
 
-    public void refreshLeoProblemCapability(DeviceCapability arg0) {
+    public void refreshLeoProblemCapability(DeviceCapability deviceCapability) {
     }
 
-    public void reportConnectFail(DeviceInfo arg0, byte[] arg1, CopyOnWriteArrayList<DeviceInfo> arg2) {
+    public void reportConnectFail(DeviceInfo deviceInfo, byte[] dataContents, CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public int restoreAutoRemoveDeviceConnect(DeviceInfo arg0, CopyOnWriteArrayList<DeviceInfo> arg1) {
+    public int restoreAutoRemoveDeviceConnect(DeviceInfo deviceInfo, CopyOnWriteArrayList<DeviceInfo> list) {
         return 0;
     }
 
-    public void unPairBtDevices(CopyOnWriteArrayList<DeviceInfo> arg0) {
+    public void unPairBtDevices(CopyOnWriteArrayList<DeviceInfo> list) {
     }
 
-    public void updateAndStopState(DeviceInfo arg0) {
+    public void updateAndStopState(DeviceInfo deviceInfo) {
     }
 
-    public void updateIsSupportNotificationToNotificationFlagsDb(boolean arg0) {
+    public void updateIsSupportNotificationToNotificationFlagsDb(boolean isSupportNotification) {
     }
 }
