@@ -31,15 +31,15 @@ public class BTDeviceMgrUtil {
         return CommonUtil.fuzzyData(identify);
     }
 
-    public void initBluetoothProfile(Context arg0) {
+    public void initBluetoothProfile(Context context) {
     }
 
-    public void registerBTDeviceBondStateCallBack(IBTDeviceBondStateCallback arg0) {
+    public void registerBTDeviceBondStateCallBack(IBTDeviceBondStateCallback callback) {
     }
 
-    public void restartHFPProfile(String arg0) {
+    public void restartHFPProfile(String deviceId) {
     }
 
-    public void startBTDeviceDiscovery(List arg0, int arg1, IBTDeviceDiscoverCallback arg2, boolean arg3) {
+    public void startBTDeviceDiscovery(List deviceNames, int bluetoothType, IBTDeviceDiscoverCallback callback, boolean isForPairing) {
     }
 }

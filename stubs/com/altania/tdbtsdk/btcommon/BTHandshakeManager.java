@@ -10,15 +10,15 @@ import org.json.JSONObject;
 
 public class BTHandshakeManager {
 
-    public static boolean isSupportedCommand(int arg0, int arg1, byte[] arg2) {
+    public static boolean isSupportedCommand(int serviceId, int commandId, byte[] dataContents) {
         return false;
     }
 
-    public static boolean checkTimeOutInfo(Context arg0, int arg1, byte[] arg2) {
+    public static boolean checkTimeOutInfo(Context context, int deviceProtocol, byte[] dataContents) {
         return false;
     }
 
-    public static BTDeviceCommand getBTDeviceProductType(int arg0, int arg1) {
+    public static BTDeviceCommand getBTDeviceProductType(int btType, int productType) {
         return null;
     }
 
@@ -26,11 +26,11 @@ public class BTHandshakeManager {
         return null;
     }
 
-    public static BTDeviceCommand getDulChannelCommand(DeviceInfo arg0) {
+    public static BTDeviceCommand getDulChannelCommand(DeviceInfo deviceInfo) {
         return null;
     }
 
-    public static BTDeviceCommand getHUIDCommand(String arg0) {
+    public static BTDeviceCommand getHUIDCommand(String packageName) {
         return null;
     }
 
@@ -38,7 +38,7 @@ public class BTHandshakeManager {
         return null;
     }
 
-    public static BTDeviceCommand requestBindBTDevice(Context arg0, Object arg1, DeviceInfo arg2, boolean arg3) {
+    public static BTDeviceCommand requestBindBTDevice(Context context, Object arg1, DeviceInfo deviceInfo, boolean arg3) {
         return null;
     }
 
@@ -54,7 +54,7 @@ public class BTHandshakeManager {
         return null;
     }
 
-    public static BTDeviceCommand requestSmartWatchGuideSettings(String arg0) {
+    public static BTDeviceCommand requestSmartWatchGuideSettings(String identify) {
         return null;
     }
 
@@ -70,23 +70,23 @@ public class BTHandshakeManager {
         return null;
     }
 
-    public static boolean[] resolveAutoDetectSwitchStatusAndWorkMode(DeviceInfo arg0, byte[] arg1) {
+    public static boolean[] resolveAutoDetectSwitchStatusAndWorkMode(DeviceInfo deviceInfo, byte[] dataContents) {
         return null;
     }
 
-    public static boolean resolveBTDeviceCommandCapability(Context arg0, byte[] arg1, DeviceCapability arg2) {
+    public static boolean resolveBTDeviceCommandCapability(Context context, byte[] dataContents, DeviceCapability deviceCapability) {
         return false;
     }
 
-    public static boolean resolveBTDeviceSupportedActivityType(byte[] arg0, DeviceCapability arg1) {
+    public static boolean resolveBTDeviceSupportedActivityType(byte[] dataContents, DeviceCapability deviceCapability) {
         return false;
     }
 
-    public static boolean resolveBTDeviceSupportedNotificationType(byte[] arg0, Object arg1) {
+    public static boolean resolveBTDeviceSupportedNotificationType(byte[] dataContents, Object deviceCapability) {
         return false;
     }
 
-    public static JSONObject resolveDeviceProductType(Context arg0, byte[] arg1) {
+    public static JSONObject resolveDeviceProductType(Context context, byte[] dataContents) {
         return null;
     }
 }

@@ -5,6 +5,6 @@ import com.altania.tdcommonmodel.datatypes.DeviceCapability;
 
 public class ParseDeviceCapability {
 
-    public static void handleV2ProtocolOtherCapability(int arg0, DeviceCapability arg1) {
+    public static void handleV2ProtocolOtherCapability(int productType, DeviceCapability deviceCapability) {
     }
 }

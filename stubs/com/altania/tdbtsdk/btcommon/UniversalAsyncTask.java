@@ -6,6 +6,6 @@ import android.content.Intent;
 
 public class UniversalAsyncTask {
 
-    public static void enqueueWork(Context arg0, Intent arg1) {
+    public static void enqueueWork(Context context, Intent work) {
     }
 }

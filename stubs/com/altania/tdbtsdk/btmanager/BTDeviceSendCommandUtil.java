@@ -16,18 +16,18 @@ public class BTDeviceSendCommandUtil {
     }
 
 
-    public void dealKeyLost(DeviceInfo arg0) {
+    public void dealKeyLost(DeviceInfo deviceInfo) {
     }
 
-    public void deviceConnectFail(DeviceInfo arg0, int arg1) {
+    public void deviceConnectFail(DeviceInfo deviceInfo, int errorCode) {
     }
 
-    public void deviceConnectedSuccess(DeviceInfo arg0) {
+    public void deviceConnectedSuccess(DeviceInfo deviceInfo) {
     }
 
-    public void sendBTDeviceData(BTDeviceCommand arg0) {
+    public void sendBTDeviceData(BTDeviceCommand command) {
     }
 
-    public void handleDulSocket(DeviceInfo arg0, int arg1) {
+    public void handleDulSocket(DeviceInfo deviceInfo, int channelVal) {
     }
 }

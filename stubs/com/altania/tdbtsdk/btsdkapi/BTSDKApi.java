@@ -33,19 +33,19 @@ public class BTSDKApi {
     public void destroy() {
     }
 
-    public void disconnectDeviceByMac(String arg0) {
+    public void disconnectDeviceByMac(String mac) {
     }
 
-    public void sendAWFilePath(String arg0, String arg1) {
+    public void sendAWFilePath(String nodeId, String filePath) {
     }
 
-    public void sendBTDeviceData(int arg0, BTDeviceCommand arg1) {
+    public void sendBTDeviceData(int btType, BTDeviceCommand command) {
     }
 
-    public void setActiveDevice(String arg0, String arg1, String arg2, int arg3) {
+    public void setActiveDevice(String identify, String nodeId, String deviceName, int btType) {
     }
 
-    public void setAddedDeviceSuccess(String arg0, String arg1, String arg2, int arg3) {
+    public void setAddedDeviceSuccess(String nodeId, String identify, String deviceName, int btType) {
     }
 
     public void setAutoConnect(boolean autoConnect) {
@@ -84,38 +84,38 @@ public class BTSDKApi {
         this.currentDevice = currentDevice;
     }
 
-    public void setCurrentDevice(DeviceInfo arg0, boolean arg1) {
+    public void setCurrentDevice(DeviceInfo deviceInfo, boolean isSwitch) {
     }
 
-    public void setDMSHandshakeFail(DeviceInfo arg0, int arg1) {
+    public void setDMSHandshakeFail(DeviceInfo deviceInfo, int connectState) {
     }
 
-    public static void setDualChannelVal(String arg0, int arg1) {
+    public static void setDualChannelVal(String identify, int channelVal) {
     }
 
     public void setFileCallback(IBaseResponseCallback fileCallback) {
         this.fileCallback = fileCallback;
     }
 
-    public void setReconnectInfoFlag(boolean arg0, String arg1) {
+    public void setReconnectInfoFlag(boolean reconnectFlag, String identify) {
     }
 
-    public void forceConnectBTDevice(String arg0, boolean arg1) {
+    public void forceConnectBTDevice(String identify, boolean isForce) {
     }
 
-    public void openBTSwitch(boolean arg0) {
+    public void openBTSwitch(boolean switchState) {
     }
 
-    public void registerBTDeviceStateCallBack(IBTDeviceStateCallback arg0) {
+    public void registerBTDeviceStateCallBack(IBTDeviceStateCallback callback) {
     }
 
     public void removeCurrentInstance(String identify) {
         devices.remove(String.valueOf(identify));
     }
 
-    public void removeDeviceList(List<DeviceInfo> arg0) {
+    public void removeDeviceList(List<DeviceInfo> deviceInfoList) {
     }
 
-    public void updateReconnectDeviceInfoActiveStatus(String arg0) {
+    public void updateReconnectDeviceInfoActiveStatus(String identify) {
     }
 }

@@ -9,7 +9,7 @@ public class HiChainCommandUtil {
         return null;
     }
 
-    public static String getPin(String arg0) {
+    public static String getPin(String pin) {
         return null;
     }
 

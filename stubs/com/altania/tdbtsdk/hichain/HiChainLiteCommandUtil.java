@@ -3,11 +3,11 @@ package com.altania.tdbtsdk.hichain;
 
 public class HiChainLiteCommandUtil {
 
-    public static String getThisKey(String arg0) {
+    public static String getThisKey(String authChallenge) {
         return null;
     }
 
-    public static int resolveWearDeviceKey(byte[] arg0) {
+    public static int resolveWearDeviceKey(byte[] sourceData) {
         return 0;
     }
 }

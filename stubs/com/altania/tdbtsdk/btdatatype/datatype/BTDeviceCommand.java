@@ -48,6 +48,6 @@ public class BTDeviceCommand {
         this.serviceID = serviceID;
     }
 
-    public void setSocketChannel(int arg0) {
+    public void setSocketChannel(int channel) {
     }
 }
