@@ -7,10 +7,10 @@ import com.altania.tdservicesmgr.ITransferSleepAndDFXFileCallback;
 
 public class TdFileTransferTaskQueue {
 
-    public void getFile(TransferFileInfo arg0, ITransferSleepAndDFXFileCallback arg1) {
+    public void getFile(TransferFileInfo fileInfo, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void getFile(TransferFileInfo arg0, TransferFileCallback arg1) {
+    public void getFile(TransferFileInfo fileInfo, TransferFileCallback callback) {
     }
 
     private static TdFileTransferTaskQueue sInstance;

@@ -18,18 +18,18 @@ public class CommonFileRequestManager {
         return sInstance;
     }
 
-    public void removeCachesByNameType(String arg0, int arg1) {
+    public void removeCachesByNameType(String fileName, int fileType) {
     }
 
-    public void startRequestDictFileWithTime(String arg0, int arg1, int arg2, long arg3, long arg4, ITransferSleepAndDFXFileCallback arg5) {
+    public void startRequestDictFileWithTime(String fileName, int fileType, int subType, long startTime, long endTime, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void startRequestFile(String arg0, int arg1, boolean arg2, ITransferSleepAndDFXFileCallback arg3) {
+    public void startRequestFile(String fileName, int fileType, boolean priorSupport, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void startRequestFileWithTime(String arg0, int arg1, int arg2, int arg3, ITransferSleepAndDFXFileCallback arg4) {
+    public void startRequestFileWithTime(String fileName, int fileType, int startTime, int endTime, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void stopRequestFile(String arg0, int arg1, IBaseCallback arg2) {
+    public void stopRequestFile(String fileName, int fileType, IBaseCallback callback) {
     }
 }

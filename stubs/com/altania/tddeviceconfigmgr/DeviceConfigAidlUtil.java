@@ -19,10 +19,10 @@ public class DeviceConfigAidlUtil {
         return null;
     }
 
-    public void commonTransferFile(String arg0, String arg1, int arg2, IOTAResultAIDLCallback arg3) {
+    public void commonTransferFile(String dstPathName, String fileName, int fileType, IOTAResultAIDLCallback callback) {
     }
 
-    public void sendDeviceData(DeviceCommand arg0) {
+    public void sendDeviceData(DeviceCommand deviceCommand) {
     }
 
     public DeviceInfo getConnectAw70DeviceInfo() {
@@ -41,7 +41,7 @@ public class DeviceConfigAidlUtil {
         return deviceCapabilityMap;
     }
 
-    public void getFile(TransferFileInfo arg0, ITransferSleepAndDFXFileCallback arg1) {
+    public void getFile(TransferFileInfo fileInfo, ITransferSleepAndDFXFileCallback callback) {
     }
 
     private static DeviceConfigAidlUtil sInstance;
@@ -53,12 +53,12 @@ public class DeviceConfigAidlUtil {
         return sInstance;
     }
 
-    public void startRequestDictFileWithTime(String arg0, int arg1, int arg2, long arg3, long arg4, ITransferSleepAndDFXFileCallback arg5) {
+    public void startRequestDictFileWithTime(String fileName, int fileType, int subType, long startTime, long endTime, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void startRequestFile(String arg0, int arg1, boolean arg2, ITransferSleepAndDFXFileCallback arg3) {
+    public void startRequestFile(String fileName, int fileType, boolean priorSupport, ITransferSleepAndDFXFileCallback callback) {
     }
 
-    public void startRequestFileWithTime(String arg0, int arg1, int arg2, int arg3, ITransferSleepAndDFXFileCallback arg4) {
+    public void startRequestFileWithTime(String fileName, int fileType, int startTime, int endTime, ITransferSleepAndDFXFileCallback callback) {
     }
 }

@@ -12,26 +12,26 @@ public class TdDeviceDfxManager {
         this.deviceLogLevel = deviceLogLevel;
     }
 
-    public void setDeviceLogLevel(int arg0, IBaseCommonCallback arg1) {
+    public void setDeviceLogLevel(int logLevelValue, IBaseCommonCallback callback) {
     }
 
     private static TdDeviceDfxManager sInstance;
 
-    public static synchronized TdDeviceDfxManager getInstance(Context arg0) {
+    public static synchronized TdDeviceDfxManager getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new TdDeviceDfxManager();
         }
         return sInstance;
     }
 
-    public int getMaintenanceFile(int arg0, DeviceDfxBaseResponseCallback arg1) {
+    public int getMaintenanceFile(int arg0, DeviceDfxBaseResponseCallback callback) {
         return 0;
     }
 
-    public int readFileAndSetContentNew(String arg0, String arg1, int arg2) {
+    public int readFileAndSetContentNew(String sleepDataFilePath, String sleepStateFilePath, int errorCode) {
         return 0;
     }
 
-    public void getSleepDetailFromDevice(boolean arg0, int arg1, int arg2, DeviceDfxBaseResponseCallback arg3) {
+    public void getSleepDetailFromDevice(boolean arg0, int startTime, int endTime, DeviceDfxBaseResponseCallback callback) {
     }
 }

@@ -6,40 +6,40 @@ import com.altania.datatype.UserInfomation;
 
 public class FitnessSendCommandUtil {
 
-    public static void sendGetSampleFrameCmd(int arg0) {
+    public static void sendGetSampleFrameCmd(int frameIndex) {
     }
 
-    public static void sendGetSampleFrameCountCmd(long arg0, long arg1) {
+    public static void sendGetSampleFrameCountCmd(long startTime, long endTime) {
     }
 
-    public static void sendGetStatusFrameCmd(int arg0) {
+    public static void sendGetStatusFrameCmd(int frameIndex) {
     }
 
-    public static void sendGetStatusFrameCountCmd(long arg0, long arg1) {
+    public static void sendGetStatusFrameCountCmd(long startTime, long endTime) {
     }
 
-    public static int sendHeartRateRemindCmd(int arg0, int arg1) {
+    public static int sendHeartRateRemindCmd(int enable, int threshold) {
         return 0;
     }
 
-    public static void sendHeartRateRemindCmdDown(int arg0, int arg1) {
+    public static void sendHeartRateRemindCmdDown(int enable, int threshold) {
     }
 
-    public static void sendSetContinueMeasureHeartRateEnableCmd(int arg0) {
+    public static void sendSetContinueMeasureHeartRateEnableCmd(int enable) {
     }
 
-    public static void sendSetCoreSleepEnableCmd(int arg0) {
+    public static void sendSetCoreSleepEnableCmd(int setEnable) {
     }
 
-    public static void sendSetHeartRateEnableCmd(int arg0) {
+    public static void sendSetHeartRateEnableCmd(int mode) {
     }
 
-    public static void sendSetHeartZoneConfigCmd(HeartZoneConf arg0) {
+    public static void sendSetHeartZoneConfigCmd(HeartZoneConf heartZoneConf) {
     }
 
-    public static void sendSetUserInfoCmd(UserInfomation arg0) {
+    public static void sendSetUserInfoCmd(UserInfomation userInfomation) {
     }
 
-    public static void sendTemperatureSwitchOrReportCmd(int arg0, int arg1, int arg2) {
+    public static void sendTemperatureSwitchOrReportCmd(int type, int setEnable, int value) {
     }
 }
