@@ -5,31 +5,31 @@ import com.altania.tdcommonmodel.datatypes.DeviceInfo;
 
 public class ProductUtil {
 
-    public static boolean isFIT3Product(DeviceInfo arg0) {
+    public static boolean isFIT3Product(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static boolean isNeedResetHeartZoneParam(DeviceInfo arg0) {
+    public static boolean isNeedResetHeartZoneParam(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static boolean isNeedSendHuid(DeviceInfo arg0) {
+    public static boolean isNeedSendHuid(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static boolean isSmartWatchProduct(DeviceInfo arg0) {
+    public static boolean isSmartWatchProduct(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static boolean isWatch4Product(DeviceInfo arg0) {
+    public static boolean isWatch4Product(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static boolean checkRequestFileUsedSer44(DeviceInfo arg0) {
+    public static boolean checkRequestFileUsedSer44(DeviceInfo deviceInfo) {
         return false;
     }
 
-    public static int getLevelValByProductType(int arg0, DeviceInfo arg1) {
+    public static int getLevelValByProductType(int level, DeviceInfo deviceInfo) {
         return 0;
     }
 }

@@ -3,7 +3,7 @@ package com.altania.tddeviceswitchmgr;
 
 public class TdDeviceSwitchPackageUtil {
 
-    public static int getErrorCode(byte[] arg0) {
+    public static int getErrorCode(byte[] data) {
         return 0;
     }
 }

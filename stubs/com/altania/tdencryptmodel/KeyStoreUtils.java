@@ -3,11 +3,11 @@ package com.altania.tdencryptmodel;
 
 public class KeyStoreUtils {
 
-    public static byte[] decrypt(String arg0) {
+    public static byte[] decrypt(String data) {
         return null;
     }
 
-    public static String encrypt(String arg0) {
+    public static String encrypt(String data) {
         return null;
     }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 
 public class TDEncryptUtil {
 
-    public String aesDecryptData(String arg0, byte[] arg1) {
+    public String aesDecryptData(String manufacturerData, byte[] key) {
         return null;
     }
 
     private static TDEncryptUtil sInstance;
 
-    public static synchronized TDEncryptUtil getInstance(Context arg0) {
+    public static synchronized TDEncryptUtil getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new TDEncryptUtil();
         }
         return sInstance;
     }
 
-    public String presetDataDecrypt(String arg0) {
+    public String presetDataDecrypt(String data) {
         return null;
     }
 }

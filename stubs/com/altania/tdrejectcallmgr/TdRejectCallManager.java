@@ -12,6 +12,6 @@ public class TdRejectCallManager {
         return sInstance;
     }
 
-    public void handleCallingOperationReport(byte[] arg0) {
+    public void handleCallingOperationReport(byte[] data) {
     }
 }

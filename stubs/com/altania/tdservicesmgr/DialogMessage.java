@@ -5,7 +5,7 @@ import com.altania.tddevicemgr.dmsdatatype.datatype.DeviceDialogMessage;
 
 public class DialogMessage {
 
-    public static String dialogMessage(DeviceDialogMessage arg0, IBluetoothDialogAidlCallback arg1) {
+    public static String dialogMessage(DeviceDialogMessage data, IBluetoothDialogAidlCallback callBack) {
         return null;
     }
 }

@@ -10,15 +10,15 @@ public class TdWatchBtFaceManager {
     private WatchFaceInfo watchFaceInfo;
     private WatchFacePhotoInfo watchFacePhotoInfo;
 
-    public void savePhotoInfoToDevice(WatchFacePhotoInfo arg0, IBaseResponseCallback arg1) {
+    public void savePhotoInfoToDevice(WatchFacePhotoInfo watchFacePhotoInfo, IBaseResponseCallback callback) {
     }
 
-    public void getDeviceInfoForUi(IBaseResponseCallback arg0) {
+    public void getDeviceInfoForUi(IBaseResponseCallback callback) {
     }
 
     private static TdWatchBtFaceManager sInstance;
 
-    public static synchronized TdWatchBtFaceManager getInstance(Context arg0) {
+    public static synchronized TdWatchBtFaceManager getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new TdWatchBtFaceManager();
         }
@@ -33,9 +33,9 @@ public class TdWatchBtFaceManager {
         return watchFacePhotoInfo;
     }
 
-    public void getWatchFacePhotoInfo(int arg0, IBaseResponseCallback arg1) {
+    public void getWatchFacePhotoInfo(int requestType, IBaseResponseCallback callback) {
     }
 
-    public void operateDevice(WatchResourcesInfo arg0, int arg1, IBaseResponseCallback arg2) {
+    public void operateDevice(WatchResourcesInfo watchResourcesInfo, int arg1, IBaseResponseCallback callback) {
     }
 }

@@ -7,6 +7,6 @@ import android.content.IntentFilter;
 
 public class BroadcastManagerUtil {
 
-    public static void registerReceiver(Context arg0, BroadcastReceiver arg1, IntentFilter arg2) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
     }
 }

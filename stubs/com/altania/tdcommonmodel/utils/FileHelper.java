@@ -5,7 +5,7 @@ import android.net.Uri;
 
 public class FileHelper {
 
-    public static void copyFileToParsingDir(String arg0, String arg1) {
+    public static void copyFileToParsingDir(String sourcePath, String destPath) {
     }
 
     private static FileHelper sInstance;
@@ -17,7 +17,7 @@ public class FileHelper {
         return sInstance;
     }
 
-    public int unzipForAndroid(String arg0, Uri arg1, String arg2) {
+    public int unzipForAndroid(String filePath, Uri uri, String destDir) {
         return 0;
     }
 }

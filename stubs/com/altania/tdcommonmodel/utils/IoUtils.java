@@ -6,9 +6,9 @@ import java.io.FileInputStream;
 
 public class IoUtils {
 
-    public static void closeQuietly(Closeable arg0) {
+    public static void closeQuietly(Closeable closeable) {
     }
 
-    public static void closeQuietly(FileInputStream arg0) {
+    public static void closeQuietly(FileInputStream inputStream) {
     }
 }

@@ -7,7 +7,7 @@ public class LocalBroadcastManager {
 
     private static LocalBroadcastManager sInstance;
 
-    public static synchronized LocalBroadcastManager getInstance(Context arg0) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new LocalBroadcastManager();
         }

@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 
 public class ParsePeriodRriFileUtil {
 
-    public static PeriodRriEntity parsePeriodInputStream(FileInputStream arg0) {
+    public static PeriodRriEntity parsePeriodInputStream(FileInputStream inputStream) {
         return null;
     }
 }

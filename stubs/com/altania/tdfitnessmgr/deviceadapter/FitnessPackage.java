@@ -5,7 +5,7 @@ import com.altania.tddeviceswitchmgr.datatype.ActivityReminder;
 
 public class FitnessPackage {
 
-    public static byte[] setActivityReminder(ActivityReminder arg0) {
+    public static byte[] setActivityReminder(ActivityReminder activityReminder) {
         return null;
     }
 }

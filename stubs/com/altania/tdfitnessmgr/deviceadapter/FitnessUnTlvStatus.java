@@ -6,11 +6,11 @@ import com.altania.tdfitnessmgr.deviceadapter.datatype.StatusFrame;
 
 public class FitnessUnTlvStatus {
 
-    public static StatusFrame unTlvGetStatusFrame(TLVFather arg0) {
+    public static StatusFrame unTlvGetStatusFrame(TLVFather tlvFather) {
         return null;
     }
 
-    public static int unTlvGetStatusFrameCount(TLVFather arg0) {
+    public static int unTlvGetStatusFrameCount(TLVFather tlvFather) {
         return 0;
     }
 }

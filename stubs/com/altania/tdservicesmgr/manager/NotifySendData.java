@@ -16,19 +16,19 @@ public class NotifySendData {
         return prompt;
     }
 
-    public DeviceCommand deleteMessageToTlv(int arg0, String arg1, String arg2, int arg3, String arg4) {
+    public DeviceCommand deleteMessageToTlv(int msgType, String pkgName, String notifyKey, int notifyID, String channelId) {
         return null;
     }
 
     public void destroy() {
     }
 
-    public void sendNotificationCommand(DeviceCommand arg0, int arg1) {
+    public void sendNotificationCommand(DeviceCommand command, int arg1) {
     }
 
     private static NotifySendData sInstance;
 
-    public static synchronized NotifySendData getInstance(Context arg0) {
+    public static synchronized NotifySendData getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new NotifySendData();
         }
@@ -36,10 +36,10 @@ public class NotifySendData {
     }
 
 
-    public void handleCapability(byte[] arg0) {
+    public void handleCapability(byte[] data) {
     }
 
-    public DeviceCommand notificationMessageToTlv(int arg0, int arg1, ArrayList<Integer> arg2, ArrayList<MsgText> arg3, String arg4, Bundle arg5) {
+    public DeviceCommand notificationMessageToTlv(int type, int intensity, ArrayList<Integer> receivers, ArrayList<MsgText> texts, String packageName, Bundle extras) {
         return null;
     }
 

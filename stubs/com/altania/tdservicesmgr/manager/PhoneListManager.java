@@ -4,7 +4,7 @@ package com.altania.tdservicesmgr.manager;
 import android.content.Context;
 public class PhoneListManager {
 
-    public void handleMessageResponse(byte[] arg0) {
+    public void handleMessageResponse(byte[] data) {
     }
 
     public void refreshRegister() {

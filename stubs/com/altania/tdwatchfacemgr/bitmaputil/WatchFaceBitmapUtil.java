@@ -3,10 +3,10 @@ package com.altania.tdwatchfacemgr.bitmaputil;
 
 public class WatchFaceBitmapUtil {
 
-    public void create24BitPngFile(String arg0, String arg1) {
+    public void create24BitPngFile(String sourcePath, String destPath) {
     }
 
-    public void createBinFile(String arg0, String arg1) {
+    public void createBinFile(String pngPath, String binPath) {
     }
 
     private static WatchFaceBitmapUtil sInstance;

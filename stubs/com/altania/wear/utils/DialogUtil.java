@@ -8,9 +8,9 @@ public class DialogUtil {
     public static void closeBluetoothDialog() {
     }
 
-    public static void showAlterDialog(SearchReusltActivity arg0) {
+    public static void showAlterDialog(SearchReusltActivity activity) {
     }
 
-    public static void showBluetoothDialog(SearchReusltActivity arg0, SearchReusltActivity arg1) {
+    public static void showBluetoothDialog(SearchReusltActivity activity, SearchReusltActivity callBack) {
     }
 }

@@ -6,11 +6,11 @@ import java.util.List;
 
 public class CommandUnpackageUtil {
 
-    public static DataOtaApplyReport dealDeviceApply(TLVFather arg0) {
+    public static DataOtaApplyReport dealDeviceApply(TLVFather tlvFather) {
         return null;
     }
 
-    public static List<Integer> parseBitmap(String arg0) {
+    public static List<Integer> parseBitmap(String value) {
         return null;
     }
 }

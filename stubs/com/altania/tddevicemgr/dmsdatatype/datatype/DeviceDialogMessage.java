@@ -18,6 +18,6 @@ public class DeviceDialogMessage {
         this.selectId = selectId;
     }
 
-    public void setmDeviceIdentify(String arg0) {
+    public void setmDeviceIdentify(String deviceIdentify) {
     }
 }
