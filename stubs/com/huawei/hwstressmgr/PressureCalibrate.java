@@ -12,7 +12,7 @@ public class PressureCalibrate {
         return sInstance;
     }
 
-    public float[] libPressureCalibrate(float[] arg0, int arg1, int arg2, int[] arg3, int[] arg4) {
+    public float[] libPressureCalibrate(float[] calibData, int signalTime, int rriDataLength, int[] rriData, int[] sqiData) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import com.altania.tdbtsdk.hichain.HiChain3Client;
 
 public class DeviceAuthManager {
 
-    public int authDevice(long arg0, String arg1, HiChain3Client.AuthCallback arg2) {
+    public int authDevice(long requestId, String authParams, HiChain3Client.AuthCallback callback) {
         return 0;
     }
 
@@ -19,9 +19,9 @@ public class DeviceAuthManager {
         return sInstance;
     }
 
-    public void initService(Context arg0, String arg1) {
+    public void initService(Context context, String udid) {
     }
 
-    public void processData(long arg0, byte[] arg1, HiChain3Client.AuthCallback arg2) {
+    public void processData(long requestId, byte[] data, HiChain3Client.AuthCallback callback) {
     }
 }

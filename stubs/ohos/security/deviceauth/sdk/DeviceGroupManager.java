@@ -7,23 +7,23 @@ import java.util.List;
 
 public class DeviceGroupManager {
 
-    public boolean isDeviceInGroup(String arg0, String arg1, String arg2) {
+    public boolean isDeviceInGroup(String appId, String groupId, String udid) {
         return false;
     }
 
-    public int addMemberToGroup(long arg0, String arg1, String arg2) {
+    public int addMemberToGroup(long requestId, String appId, String params) {
         return 0;
     }
 
-    public int createGroup(long arg0, String arg1, String arg2) {
+    public int createGroup(long requestId, String appId, String params) {
         return 0;
     }
 
-    public int deleteGroup(long arg0, String arg1, String arg2) {
+    public int deleteGroup(long requestId, String appId, String params) {
         return 0;
     }
 
-    public List getGroupInfo(String arg0, String arg1) {
+    public List getGroupInfo(String appId, String queryParams) {
         return null;
     }
 
@@ -36,12 +36,12 @@ public class DeviceGroupManager {
         return sInstance;
     }
 
-    public void initService(Context arg0, String arg1) {
+    public void initService(Context context, String udid) {
     }
 
-    public void processData(long arg0, byte[] arg1) {
+    public void processData(long requestId, byte[] data) {
     }
 
-    public void registerCallback(String arg0, HiChain3GroupManager.GroupManagerCallBack arg1) {
+    public void registerCallback(String appId, HiChain3GroupManager.GroupManagerCallBack callback) {
     }
 }

@@ -3,9 +3,9 @@ package ohos.security.deviceauth.sdk.utils;
 
 public class LogUtil {
 
-    public static void info(String arg0, String arg1) {
+    public static void info(String tag, String msg) {
     }
 
-    public static void warn(String arg0, String arg1) {
+    public static void warn(String tag, String msg) {
     }
 }

@@ -5,7 +5,7 @@ import com.huawei.unitedevice.entity.UniteDevice;
 
 public class DeviceInfoResult {
 
-    public static DeviceInfoResult buildResult(UniteDevice arg0) {
+    public static DeviceInfoResult buildResult(UniteDevice device) {
         return null;
     }
 }
