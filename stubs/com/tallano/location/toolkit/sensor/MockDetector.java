@@ -11,6 +11,6 @@ public final class MockDetector {
 
     public static boolean getIsMocking(Location location, Context context) {
         if (location == null) return false;
-        return Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider();
     }
 }
