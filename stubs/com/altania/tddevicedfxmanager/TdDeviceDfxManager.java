@@ -6,10 +6,10 @@ import com.altania.tddevicedfxmanager.callback.DeviceDfxBaseResponseCallback;
 import com.altania.wear.IBaseCommonCallback;
 
 public class TdDeviceDfxManager {
-    private IBaseCommonCallback deviceLogLevel;
+    private IBaseCommonCallback callback;
 
-    public void setDeviceLogLevel(IBaseCommonCallback deviceLogLevel) {
-        this.deviceLogLevel = deviceLogLevel;
+    public void setDeviceLogLevel(IBaseCommonCallback callback) {
+        this.callback = callback;
     }
 
     public void setDeviceLogLevel(int logLevelValue, IBaseCommonCallback callback) {
