@@ -9,6 +9,7 @@ import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.mmkv.UserRepository
 import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.worker.WorkerController
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,5 +41,12 @@ fun startWorkManager(app: Application) {
     WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
 }
 
-/** After such a test its WorkManager (and any work left in it) is put aside: the next test gets the JVM's first one. */
-fun endWorkManager() = WorkManagerImpl.setDelegate(null)
+/**
+ * After such a test its WorkManager (and any work left in it) is put aside: the next test gets the JVM's first one.
+ * A sync posts the app's idle sync state last (after its finish and a pause), and the next sync starts only once that
+ * has come: it is awaited first.
+ */
+fun endWorkManager() {
+    waitUntil("the sync idle") { WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_IDLE }
+    WorkManagerImpl.setDelegate(null)
+}

@@ -46,13 +46,9 @@ import org.robolectric.shadows.ShadowNetworkInfo
 @RunWith(RobolectricTestRunner::class)
 class GSeriesSyncTest {
 
-    /**
-     * The app's stores outlive a test in this JVM: the next one starts with no user, no device and no work of this one.
-     * A sync posts its idle state last (after its finish and a pause): the next sync can only start once that has come.
-     */
+    /** The app's stores outlive a test in this JVM: the next one starts with no user, no device and no work of this one. */
     @After
     fun clear() {
-        assertEventually { idle(); WorkerController.liveSyncState.value == WorkerController.SYNC_STATE_IDLE }
         UserConfigMMKV.user = null
         DeviceConfigMMKV.clearConfig()
         endWorkManager()
