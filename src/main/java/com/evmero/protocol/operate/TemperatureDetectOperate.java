@@ -73,23 +73,6 @@ public class TemperatureDetectOperate extends BaseOperate {
         readData[0] = machStart;
         readData[1] = seq;
         readData[2] = action;   // 1=start 2=stop
-        readData[3] = 0;
-        readData[4] = 0;
-        readData[5] = 0;
-        readData[6] = 0;
-        readData[7] = 0;
-        readData[8] = 0;
-        readData[9] = 0;
-        readData[10] = 0;
-        readData[11] = 0;
-        readData[12] = 0;
-        readData[13] = 0;
-        readData[14] = 0;
-        readData[15] = 0;
-        readData[16] = 0;
-        readData[17] = 0;
-        readData[18] = 0;
-        readData[19] = 0;
 
         return readData;
     }

@@ -83,17 +83,6 @@ public class TimeSettingOperate extends BaseOperate {
         readData[6] = minuteByte;
         readData[7] = secondByte;
         readData[8] = timeModeByte;
-        readData[9] = 0;
-        readData[10] = 0;
-        readData[11] = 0;
-        readData[12] = 0;
-        readData[13] = 0;
-        readData[14] = 0;
-        readData[15] = 0;
-        readData[16] = 0;
-        readData[17] = 0;
-        readData[18] = 0;
-        readData[19] = 0;
 
         return readData;
     }

@@ -184,21 +184,6 @@ public class ReadOriginTemperature extends BaseOperate {
         readData[2] = VpBleByteUtil.loUint16((short) originSetting.getDay());
         readData[3] = VpBleByteUtil.loUint16((short) originSetting.getPosition());      // Low start position
         readData[4] = VpBleByteUtil.hiUint16((short) originSetting.getPosition());       // High start position
-        readData[5] = 0;
-        readData[6] = 0;
-        readData[7] = 0;
-        readData[8] = 0;
-        readData[9] = 0;
-        readData[10] = 0;
-        readData[11] = 0;
-        readData[12] = 0;
-        readData[13] = 0;
-        readData[14] = 0;
-        readData[15] = 0;
-        readData[16] = 0;
-        readData[17] = 0;
-        readData[18] = 0;
-        readData[19] = 0;
 
         return readData;
     }
