@@ -472,7 +472,7 @@ public class OtaApi {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.smart.bing.RECEIVER");
         if (currentApiVersion >= Build.VERSION_CODES.S){
-            mActivity.registerReceiver(msgReceiver, filter, Context.RECEIVER_EXPORTED);
+            mActivity.registerReceiver(msgReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }else {
             mActivity.registerReceiver(msgReceiver, filter);
         }
