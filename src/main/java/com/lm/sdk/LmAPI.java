@@ -758,7 +758,7 @@ public class LmAPI extends BaseLmAPi {
         byte[] data = new byte[6];
         byte cmd = (byte) 3;
         data[0] = cmd;
-        byte[] result = new byte[]{};
+        byte[] result = ConvertUtils.intToByteArray(loop);
         System.arraycopy(result, 0, data, 1, result.length);
         data[5] = (byte) (time & 0xff);
         SEND_CMD(convertToBytes(0x83, data));
@@ -769,7 +769,7 @@ public class LmAPI extends BaseLmAPi {
         byte cmd = (byte) 0x31;
         data[0] = cmd;
         data[1] = (byte) channel;
-        byte[] result = new byte[]{};
+        byte[] result = ConvertUtils.intToTwoByteArray(loop);
         System.arraycopy(result, 0, data, 2, result.length);
         data[4] = (byte) idel;
         byte[] result2 = new byte[2];

@@ -1116,7 +1116,7 @@ public class LmAPILite extends BaseLmAPi {
   public static void SET_MOTOR(int i, int motorControl) {
     byte[] payload = new byte[6];
     payload[0] = 0x03;
-    System.arraycopy(new byte[]{}, 0, payload, 1, 4);
+    System.arraycopy(ConvertUtils.intToByteArray(i), 0, payload, 1, 4);
     payload[5] = (byte) (motorControl & 0xFF);
     SEND_CMD(convertToBytes(0x83, payload));
   }
@@ -1128,7 +1128,7 @@ public class LmAPILite extends BaseLmAPi {
     byte[] payload = new byte[7];
     payload[0] = 0x31;
     payload[1] = (byte) enable;
-    System.arraycopy(new byte[]{}, 0, payload, 2, 2);
+    System.arraycopy(ConvertUtils.intToTwoByteArray(cycle), 0, payload, 2, 2);
     payload[4] = (byte) intensity;
 
     byte[] times = new byte[2];

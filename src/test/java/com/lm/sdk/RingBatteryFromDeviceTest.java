@@ -1,5 +1,6 @@
 package com.lm.sdk;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,22 +9,59 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import com.lm.sdk.lmApiInter.IBatteryListenerLite;
 import com.lm.sdk.lmApiInter.IResponseListenerLite;
+import java.util.Arrays;
 import java.util.UUID;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** A stand-in ring sends a battery frame over GATT; the SDK decodes it for the listener. */
+/**
+ * A stand-in ring sends a battery frame over GATT; the SDK decodes it for the listener. The SDK's
+ * commands reach the ring with their values in the frame.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RingBatteryFromDeviceTest {
+    private ServiceController<BLEService> bleService;
+
+    /** The SDK's BLE service keeps the ring's write characteristic: the next test starts without it. */
+    @After
+    public void disconnect() {
+        if (bleService != null) bleService.destroy();
+    }
+
+    /** A stand-in ring with a write and a notify characteristic, connected through the SDK's BLE service. */
+    private BluetoothGatt connectRing(String mac) {
+        Application app = RuntimeEnvironment.getApplication();
+        LmAPILite.init(app);
+        BluetoothDevice ring = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        bleService = Robolectric.buildService(BLEService.class, new Intent().putExtra("CONNECT_DEVICE", ring)).create().startCommand(0, 1);
+        BluetoothGatt gatt = shadowOf(ring).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        shadowOf(Looper.getMainLooper()).idle();
+        return gatt;
+    }
+
+    /** The payload of the frame last written to the ring (after its head, sequence and command bytes). */
+    private static byte[] lastPayload(BluetoothGatt gatt) {
+        byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
+        return Arrays.copyOfRange(frame, 3, frame.length);
+    }
     @Test
     public void batteryLevelSentByTheRingReachesTheListener() {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,5 +89,19 @@ public class RingBatteryFromDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(87, level[0]);
+    }
+
+    @Test
+    public void motorCommandsCarryTheirLoopCountAndCycle() {
+        BluetoothGatt gatt = connectRing("11:22:33:44:55:61");
+        byte[] motor = {0x03, 3, 0, 0, 0, (byte) 200};
+        LmAPILite.SET_MOTOR(3, 200);
+        assertArrayEquals(motor, lastPayload(gatt));
+        LmAPI.SET_MOTOR(3, 200);
+        assertArrayEquals(motor, lastPayload(gatt));
+        LmAPILite.SET_MOTOR_PARAM(1, 500, 80, 1000);
+        assertArrayEquals(new byte[]{0x31, 1, (byte) 0xF4, 0x01, 80, (byte) 0xE8, 0x03}, lastPayload(gatt));
+        LmAPI.SET_MOTOR_PARAM(1, 500, 80, 1000);
+        assertArrayEquals(new byte[]{0x31, 1, (byte) 0xF4, 0x01, 80, (byte) 0xE8, 0x03}, lastPayload(gatt));
     }
 }
