@@ -227,10 +227,10 @@ public class BaseLmAPi {
         byte[] packet = new byte[7];
         packet[0] = 0x31;
         packet[1] = (byte) (maglev & 0xFF);
-        byte[] timing = new byte[]{};
+        byte[] timing = ConvertUtils.intToTwoByteArray(Vperiod);
         System.arraycopy(timing, 0, packet, 2, 2);
         packet[4] = (byte) (longClickDuration);
-        byte[] mode = new byte[]{};
+        byte[] mode = ConvertUtils.intToTwoByteArray(hapticSwitch);
         System.arraycopy(mode, 0, packet, 5, 2);
         SEND_CMD(convertToBytes(0xF2, packet));
     }
@@ -318,7 +318,7 @@ public class BaseLmAPi {
         weight = Math.max(weight, minWeight);
         packet[3] = (byte) (weight & 0xFF);
         packet[4] = (byte) (age & 0xFF);
-        System.arraycopy(new byte[]{}, 0, packet, 5, 2);
+        System.arraycopy(ConvertUtils.intToTwoByteArray(step), 0, packet, 5, 2);
         packet[7] = (byte) (year);
         packet[8] = (byte) (month);
         SEND_CMD(convertToBytes(0x37, packet));

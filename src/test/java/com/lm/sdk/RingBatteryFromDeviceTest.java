@@ -104,4 +104,13 @@ public class RingBatteryFromDeviceTest {
         LmAPI.SET_MOTOR_PARAM(1, 500, 80, 1000);
         assertArrayEquals(new byte[]{0x31, 1, (byte) 0xF4, 0x01, 80, (byte) 0xE8, 0x03}, lastPayload(gatt));
     }
+
+    @Test
+    public void goMoreCommandsCarryTheirTwoByteValues() {
+        BluetoothGatt gatt = connectRing("11:22:33:44:55:62");
+        BaseLmAPi.SET_GOMORE_LINEAR(1, 300, 2, 1);
+        assertArrayEquals(new byte[]{0x31, 1, 0x2C, 0x01, 2, 1, 0}, lastPayload(gatt));
+        BaseLmAPi.SET_GOMORE_USER(1, 170, 65, 30, 8000, 24, 5, null);
+        assertArrayEquals(new byte[]{0x23, 1, (byte) 170, 100, 30, 0x40, 0x1F, 24, 5}, lastPayload(gatt));
+    }
 }
