@@ -290,7 +290,7 @@ public class LmAPI extends BaseLmAPi {
         System.arraycopy(bytes, 0, result, 1, bytes.length);
         result[9] = TimeUtils.getTimeZone();
         result[10] = 0;
-        System.arraycopy(timeStampBytes, 0, result, 10, timeStampBytes.length);
+        System.arraycopy(timeStampBytes, 0, result, 11, timeStampBytes.length);
         uploadHistoryData.clear();
         SEND_CMD(convertToBytes(0xA0, result));
     }
@@ -303,7 +303,7 @@ public class LmAPI extends BaseLmAPi {
         System.arraycopy(bytes, 0, result, 1, bytes.length);
         result[9] = TimeUtils.getTimeZone();
         result[10] = (byte) deviceId;
-        System.arraycopy(timeStampBytes, 0, result, 10, timeStampBytes.length);
+        System.arraycopy(timeStampBytes, 0, result, 11, timeStampBytes.length);
         uploadHistoryData.clear();
         SEND_CMD(convertToBytes(0xA0, result));
     }

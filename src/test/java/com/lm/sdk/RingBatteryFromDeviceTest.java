@@ -113,4 +113,13 @@ public class RingBatteryFromDeviceTest {
         BaseLmAPi.SET_GOMORE_USER(1, 170, 65, 30, 8000, 24, 5, null);
         assertArrayEquals(new byte[]{0x23, 1, (byte) 170, 100, 30, 0x40, 0x1F, 24, 5}, lastPayload(gatt));
     }
+
+    @Test
+    public void historyRefreshCarriesTheDeviceIdThenTheTimestamp() {
+        BluetoothGatt gatt = connectRing("11:22:33:44:55:63");
+        LmAPI.APP_REFRESH_DEVICE(5, 0x01020304L);
+        byte[] refresh = lastPayload(gatt);
+        assertEquals(2, refresh[0]);
+        assertArrayEquals(new byte[]{5, 0x04, 0x03, 0x02, 0x01}, Arrays.copyOfRange(refresh, 10, 15));
+    }
 }
