@@ -246,8 +246,8 @@ public abstract class FileUtil {
      */
     public static boolean deleteFolder(File folder) {
         boolean success = false;
-        // A non-empty folder has only its contents removed; the folder itself is deleted only if
-        // it was already empty. Removal stops at the first child that fails.
+        // A non-empty folder has its contents removed first and is then deleted itself. Removal
+        // stops at the first child that fails, and the folder is then kept.
         if (folder.listFiles().length > 0) {
             File[] files = folder.listFiles();
             for (File fileDel : files) {
@@ -258,6 +258,9 @@ public abstract class FileUtil {
                     TdLogUtil.e(TAG, "deleteFolder failed", fileDel.getPath());
                     break;
                 }
+            }
+            if (success) {
+                success = folder.delete();
             }
         } else {
             success = folder.delete();
