@@ -355,8 +355,9 @@ public class TdGpsManager extends TdBaseManager {
     @Override
     public void handleBaseHandlerMsg(Message msg) {
         // Only 1001 is handled here. It is the id used by startCallbackTimeOut and
-        // cancelCallbackTimeOut in this class.
-        if (msg.what == 1001) {
+        // cancelCallbackTimeOut in this class. Once the GPS file transfers have started, the
+        // request is left to finish, so a busy second request does not abort it.
+        if (msg.what == 1001 && workOutTotalCount <= 0) {
             responseGpsData(9001,
                     ErrorConstants.getBTErrMsgByCode(9001));
         }
