@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.os.Looper;
 import com.evmero.protocol.model.datas.BatteryData;
+import com.evmero.protocol.model.datas.NetworkSever4gConfigInfo;
 import com.evmero.protocol.listener.data.IDeviceFuctionDataListener;
 import com.evmero.protocol.listener.data.IECGDetectListener;
 import com.evmero.protocol.listener.data.ISportModelOriginListener;
@@ -32,7 +33,9 @@ import com.evmero.protocol.model.datas.HeartData;
 import com.evmero.protocol.model.datas.LongSeatData;
 import com.evmero.protocol.model.enums.EHeartStatus;
 import com.evmero.protocol.model.enums.ELongSeatStatus;
+import com.evmero.protocol.operate.Network4gConfigOperate;
 import com.evmero.protocol.profile.ProfileCommands;
+import com.inuker.bluetooth.library.BluetoothClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -219,6 +222,23 @@ public class BandHeartRateTest {
             bandSends(gatt, frame(0x93, 1, 0, 4));
         }
         assertEquals(Arrays.asList(72, 0), heartRates);
+    }
+
+    /** A 4G server setting of 20 bytes goes out, on the default 20-byte write size, as frames of at most 20 bytes with their 6-byte heads. */
+    @Test
+    public void fourGServerSettingIsSplitIntoFramesThatFitTheWriteSize() {
+        VPOperateManager manager = VPOperateManager.getMangerInstance(RuntimeEnvironment.getApplication());
+        BluetoothGatt gatt = connectBand(manager);
+
+        NetworkSever4gConfigInfo config = new NetworkSever4gConfigInfo();
+        config.setIpAddress("1.2.3.4");
+        config.setPort(8080);
+        config.setSwitch4g(true);
+        new Network4gConfigOperate().setConfig(new BluetoothClient(RuntimeEnvironment.getApplication()), MAC, code -> { }, config);
+        idle();
+        // frame 2 of 2: head BB 04 01, index, count, 00; then the port's last 3 bytes and the 4G switch
+        assertArrayEquals(new byte[]{(byte) 0xBB, 4, 1, 2, 2, 0, 2, (byte) 0x90, 0x1F, (byte) 0xA6, 1, 1},
+                shadowOf(gatt).getLatestWrittenBytes());
     }
 
     /** A 20-byte frame starting with these bytes. */

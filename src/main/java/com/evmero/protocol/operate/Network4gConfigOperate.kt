@@ -251,7 +251,8 @@ class Network4gConfigOperate : BaseOperate() {
         // 获取 MTU 值，如果为 -1 或为 ZK 设备，则使用 20
         var effectiveMtu = VpSpGetUtil.getVpSpVariInstance(context).mtuValue
         if (effectiveMtu == -1 || VpSpGetUtil.getVpSpVariInstance(context).isZKDevice) effectiveMtu = 20
-        val maxPayloadSize = effectiveMtu
+        // 每包还要加 6 字节数据头，数据部分只能占 MTU 减去包头
+        val maxPayloadSize = effectiveMtu - 6
         val totalPackets = (fullData.size + maxPayloadSize - 1) / maxPayloadSize
         var packetIndex = 1
         var dataReadIndex = 0
