@@ -378,6 +378,14 @@ public final class ThreadPoolManager {
          * These swap methods reach the base implementations that the overrides above redirect.
          */
         public void swapExecute(final HealthRunnable command) {
+            // After shutdown the pool still runs what its queue holds, so a task moved over from
+            // the overflow queue goes into it directly; a full queue rejects it as before.
+            if (isShutdown()) {
+                if (!getQueue().offer(command)) {
+                    getRejectedExecutionHandler().rejectedExecution(command, this);
+                }
+                return;
+            }
             super.execute(command);
         }
         public boolean swapRemove(final HealthRunnable task) {
@@ -508,9 +516,9 @@ public final class ThreadPoolManager {
             if (command == null && mQueue.isEmpty()) {
                 return;
             }
-            // After shutdown new tasks are dropped silently, because swapExecute would only hit
-            // the rejection handler.
-            if (!executor.isShutdown()) {
+            // After shutdown new tasks are dropped silently, as the pool takes no new tasks; a null
+            // command still drains the tasks that were waiting in the overflow queue.
+            if (command == null || !executor.isShutdown()) {
                 // queue the task, log when it cannot be queued
                 if (command != null && !mQueue.offer(wrapRunnable(command))) {
                     TdLogUtil.w(LOG_TAG, "task rejected:" + command.toString());
@@ -581,7 +589,6 @@ public final class ThreadPoolManager {
         }
         public synchronized void wrapShutdown(HealthThreadPoolExecutor executor) {
             executor.swapShutdown();
-            mQueue.clear();
         }
         public synchronized List<Runnable> wrapShutdownNow(HealthThreadPoolExecutor executor) {
             List<Runnable> retRunnableList = executor.swapShutdownNow();
