@@ -241,7 +241,7 @@ public class WearService extends Service {
 
     /**
      * This is static, so a later registerDeviceStateCallBack call replaces the client registered
-     * before it. Unregistering does not clear it.
+     * before it. Unregistering clears it only when it is the client that unregisters.
      */
     public static IDeviceStateAIDLCallback mDeviceStateAIDLCallback;
 
@@ -1246,7 +1246,12 @@ public class WearService extends Service {
                 TdLogUtil.w(LOG_TAG, "unRegisterDeviceStateCallback, HwDeviceManager is null");
                 return;
             }
-            mDeviceManager.unRegisterDeviceStateCallback(mDeviceStateCallback);
+            // Only the client's callback is dropped; the service's own data callback stays, so its
+            // parsers and command handling keep running.
+            if (mDeviceStateAIDLCallback != null && iDeviceStateAIDLCallback != null
+                    && mDeviceStateAIDLCallback.asBinder() == iDeviceStateAIDLCallback.asBinder()) {
+                mDeviceStateAIDLCallback = null;
+            }
         }
 
         @Override
