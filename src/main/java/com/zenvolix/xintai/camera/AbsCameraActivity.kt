@@ -185,7 +185,7 @@ abstract class AbsCameraActivity : CommonActivity() {
             )
             .build()
 
-        // Nothing in the shown code dismisses this dialog; overriding the callbacks below must do
+        // The default error handler dismisses this dialog; an overriding onImageSaved must dismiss
         // it or finish the activity.
         showProgressDialog(R.string.taking_photo)
 
@@ -219,9 +219,11 @@ abstract class AbsCameraActivity : CommonActivity() {
     }
 
     /**
-     * A null message shows an empty toast; the activity stays open so the user can retry.
+     * Dismisses the capture's progress dialog; a null message shows an empty toast; the activity
+     * stays open so the user can retry.
      */
     open fun onTakePictureError(exc: ImageCaptureException) {
+        dismissProgressDialog()
         exc.message.orEmpty().showErrorToast()
     }
 
