@@ -1,7 +1,9 @@
 package com.zenvolix.xintai.dialog
 
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import androidx.activity.result.ActivityResult
 import app.res.StringResIds
 import com.zenvolix.xintai.tools.ToastHelper
 import com.hjq.permissions.OnPermissionCallback
@@ -29,9 +31,8 @@ class BluetoothPermissionCallback(private val dialog: BluetoothPermissionDialog)
             return
         }
 
-        // Bluetooth was already on, so success is reported here without checking location.
-        dialog.onSuccess?.invoke()
-        dialog.dismiss()
+        // Bluetooth was already on, so the location gate follows as after the Bluetooth prompt.
+        dialog.onBluetoothResult(ActivityResult(Activity.RESULT_OK, null))
     }
 
     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {

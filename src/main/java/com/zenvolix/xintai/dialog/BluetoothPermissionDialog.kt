@@ -43,7 +43,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
     private var permissionGranted = false
     private var bluetoothEnabled = false
 
-    private fun onBluetoothResult(result: ActivityResult) {
+    fun onBluetoothResult(result: ActivityResult) {
         // Any result other than RESULT_OK, including the user backing out, counts as failure and
         // closes the dialog.
         if (result.resultCode != Activity.RESULT_OK) {
@@ -60,7 +60,7 @@ class BluetoothPermissionDialog : BaseDialogFragment<BleRequestDialogBinding>() 
             return
         }
         // Both flags are set here because this path is only reached after permissions were granted
-        // and Bluetooth was turned on.
+        // and Bluetooth is on.
         permissionGranted = true
         bluetoothEnabled = true
         initView()

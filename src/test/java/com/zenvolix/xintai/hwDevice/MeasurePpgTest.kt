@@ -3,9 +3,11 @@ package com.zenvolix.xintai.hwDevice
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.pm.PackageManager
+import android.location.LocationManager
 import android.os.Binder
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
@@ -182,6 +184,27 @@ class MeasurePpgTest {
         })
         val report = shadowOf(page).nextStartedActivity
         assertTrue(report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    @Test
+    fun withLocationOffTheBluetoothDialogAsksForLocationInsteadOfMeasuring() = SignedInUser("13900000164").use {
+        signIn(UserConfigMMKV.user!!)
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:68", name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        bindWatch()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BaseJsInterface(host).openNativePage(6001, null)
+        val page = Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        grantBluetooth(page)
+        shadowOf(Looper.getMainLooper()).idle()
+        // Bluetooth is on, but instead of measuring the dialog stays and asks for location.
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<BluetoothPermissionDialog>().single().requireDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.request_location_for_device),
+            dialog.findViewById<TextView>(R.id.alertContent).text.toString())
     }
 
     @Test
