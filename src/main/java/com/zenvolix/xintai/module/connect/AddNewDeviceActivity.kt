@@ -86,11 +86,12 @@ class AddNewDeviceActivity : CommonActivity() {
     }
 
     /**
-     * The stored intent is not updated here, so initialize still reads the extras the activity was
-     * started with.
+     * The new intent replaces the stored one, so initialize reads the new request's mode and
+     * anchors.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         initialize()
     }
 
