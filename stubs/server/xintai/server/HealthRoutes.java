@@ -54,7 +54,7 @@ final class HealthRoutes {
         if (ghb < 4.4) return 50001;
         if (ghb <= (after ? 7.8 : period == 1 ? 6.1 : 10.0)) return 50002;
         if (ghb < (after ? 11.1 : 7.0)) return 50003;
-        if (ghb < (after ? 16.7 : 11.1)) return 510004;
+        if (ghb < (after ? 16.7 : 11.1)) return 51004;
         return 51005;
     }
 
@@ -132,7 +132,7 @@ final class HealthRoutes {
 
     /** Names of the blood pressure and blood sugar grades out of range (EnumBPRaging, EnumBSRaging), and of the blood lipid ones (bfGrade). */
     static final Map<Integer, String> GRADE_NAMES = Map.of(10001, "Low blood pressure", 10005, "Grade 1 hypertension", 10006, "Grade 2 hypertension",
-            10007, "Grade 3 hypertension", 50001, "Low blood sugar", 50003, "Slightly high blood sugar", 510004, "High blood sugar", 51005, "Very high blood sugar");
+            10007, "Grade 3 hypertension", 50001, "Low blood sugar", 50003, "Slightly high blood sugar", 51004, "High blood sugar", 51005, "Very high blood sugar");
     static final String[] BF_NAMES = {"Normal LDL cholesterol", "Borderline high LDL cholesterol", "High LDL cholesterol", "Very high LDL cholesterol"};
     /** BMI grades from the bands the app's BMI bar draws (18.5, 25, 30, 35 and 40). */
     static final String[] BMI_NAMES = {"Underweight", "Normal", "Overweight", "Obese", "Severely obese", "Extremely obese"};
@@ -163,7 +163,7 @@ final class HealthRoutes {
         double height = num(s.users.getOrDefault(str(m, "uid"), new JsonObject()), "height", 0) / 100;
         boolean bmi = "weight".equals(str(m, "measureItemType")) && height > 0;
         if (bmi) grade = bmiGrade(num(m, "value1", 0) / (height * height));
-        int level = bf ? grade : bmi ? new int[]{1, 0, 1, 2, 3, 3}[grade] : normalGrade(grade) ? 0 : grade == 10006 || grade == 510004 ? 2 : grade == 10007 || grade == 51005 || grade / 1000 == 69 ? 3 : 1;
+        int level = bf ? grade : bmi ? new int[]{1, 0, 1, 2, 3, 3}[grade] : normalGrade(grade) ? 0 : grade == 10006 || grade == 51004 ? 2 : grade == 10007 || grade == 51005 || grade / 1000 == 69 ? 3 : 1;
         String name = bf ? BF_NAMES[grade] : bmi ? BMI_NAMES[grade] : level == 0 ? null : GRADE_NAMES.getOrDefault(grade, ECG_WORDS.get(grade));
         JsonObject risk = new JsonObject();
         risk.addProperty("healthStatus", new String[]{"NORMAL", "LOW", "MIDDLE", "HIGH"}[level]);

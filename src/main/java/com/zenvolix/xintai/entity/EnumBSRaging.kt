@@ -14,11 +14,7 @@ enum class EnumBSRaging(
     LOW(50001, R.string.raging_bs_low,R.color.label_4),
     NORMAL(50002, R.string.raging_bs_normal, R.color.label_normal),
     HIGH_LITTLE(50003, R.string.raging_bs_high_little, R.color.label_4),
-    /**
-     * This code has six digits and differs in prefix from its neighbours, so a lookup by code must
-     * match exactly.
-     */
-    HIGH_MIDDLE(510004, R.string.raging_bs_high_mid, R.color.label_warning),
+    HIGH_MIDDLE(51004, R.string.raging_bs_high_mid, R.color.label_warning),
     HIGH_HIGH(51005, R.string.raging_bs_high_high, R.color.label_error),
     HIGH_EXTREME(51006, R.string.raging_bs_high_extreme, R.color.label_10),
     /**
