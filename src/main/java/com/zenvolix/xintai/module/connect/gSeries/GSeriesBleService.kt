@@ -105,6 +105,7 @@ import com.evmero.protocol.model.settings.WeatherStatusSetting
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -1135,12 +1136,11 @@ class GSeriesBleService: BaseService() {
         suspend fun readSportData(): List<SingleSportRecordData> = suspendCoroutine { sc ->
             val sportDataEntityList = arrayListOf<SingleSportRecordData>()
             val resultList = AtomicReference<SportModelOriginHeadData?>()
-            // With no user id or no bound device id this returns without resuming, so the calling
-            // coroutine stays suspended until its scope is cancelled.
-            val userId = UserConfigMMKV.user?.uid ?: return@suspendCoroutine
-            // Same as above: a missing deviceDuid leaves the caller suspended rather than
-            // returning an empty list.
-            val macId = DeviceConfigMMKV.deviceInfo?.deviceDuid ?: return@suspendCoroutine
+            // With no user id or no bound device id this returns an empty list without reading the
+            // device, so the caller goes on rather than staying suspended.
+            val userId = UserConfigMMKV.user?.uid ?: return@suspendCoroutine sc.resume(emptyList())
+            // Same as above: a missing deviceDuid returns an empty list.
+            val macId = DeviceConfigMMKV.deviceInfo?.deviceDuid ?: return@suspendCoroutine sc.resume(emptyList())
             vpoManager.readSportModelOrigin(
                 bleWriteResponse,
                 GSeriesBleServiceCompanionReadSportDataClosure2x1(resultList, userId, macId, sportDataEntityList, sc)
