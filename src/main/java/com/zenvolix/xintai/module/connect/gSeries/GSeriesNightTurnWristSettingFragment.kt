@@ -8,6 +8,7 @@ import com.jstudio.jkit.LogKit
 import com.jstudio.jkit.TimeKit
 import com.jstudio.jkit.ToastKit
 import com.evmero.protocol.model.datas.NightTurnWristeData
+import com.evmero.protocol.model.datas.TimeData
 import com.evmero.protocol.model.settings.NightTurnWristSetting
 import kotlinx.android.synthetic.main.fragment_g_series_night_turn_wrist.*
 import java.util.Calendar
@@ -113,12 +114,13 @@ class GSeriesNightTurnWristSettingFragment : CommonFragment() {
         }
 
         GSeriesBleService.liveNightTurnWrist.observe(this) {
-            // edit a copy so nothing changes on the device until saved
+            // edit a copy so nothing changes on the device until saved; the times are copied too,
+            // so a picked time stays out of the reported data until it is saved
             nightTurnWristData = NightTurnWristeData().apply {
                 this.defaultLevel = it.defaultLevel
                 this.level = it.level
-                this.startTime = it.startTime
-                this.endTime = it.endTime
+                this.startTime = TimeData(it.startTime.hour, it.startTime.minute)
+                this.endTime = TimeData(it.endTime.hour, it.endTime.minute)
                 this.isNightTureWirsteStatusOpen = it.isNightTureWirsteStatusOpen
                 this.isSupportCustomSettingTime = it.isSupportCustomSettingTime
             }
