@@ -16,7 +16,7 @@ class ASeriesIntervalSettingFragment : CommonFragment() {
 
         // The ruler spans 10 to 60 in steps of 1, starting at the stored interval, so the label
         // shows that stored value on open.
-        intervalRulerView.setValue(10f, 60f, DeviceConfigMMKV.aSettings.heartMonitoringIntervalTime.toFloat(), 1f, 10)
+        intervalRulerView.setValue(10f, 60f, DeviceConfigMMKV.aSettings.tempMonitoringIntervalTime.toFloat(), 1f, 10)
         intervalValue.text = intervalRulerView.getCurrentValue().toInt().toString()
     }
 
@@ -35,6 +35,7 @@ class ASeriesIntervalSettingFragment : CommonFragment() {
                 val value = intervalRulerView.getCurrentValue().toInt()
 
                 ASeriesBleService.settingUploadConfig(value)
+                DeviceConfigMMKV.aSettings = DeviceConfigMMKV.aSettings.apply { tempMonitoringIntervalTime = value }
 
                 // The toast and pop run only after settingUploadConfig returns inside runTask, so
                 // a failed upload does not close the screen.
