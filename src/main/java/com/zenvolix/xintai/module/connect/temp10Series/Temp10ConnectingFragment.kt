@@ -101,7 +101,7 @@ class Temp10ConnectingFragment : CommonFragment() {
                     countDownJob.safeCancel()
                     dismissProgressDialog()
                     showErrorToast(R.string.connect_failed)
-                    start(newFragment<ConnectFailFragment>("arg1" to ProductType.HwSeries.deviceTypeCode))
+                    start(newFragment<ConnectFailFragment>("arg1" to ProductType.Temp10.deviceTypeCode))
                     // Re-posting a state with no branch here means this failure branch does not
                     // run again when the fragment re-observes the retained value on return from
                     // ConnectFailFragment.
