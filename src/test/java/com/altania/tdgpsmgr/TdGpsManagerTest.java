@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.altania.tdbasemgr.IBaseResponseCallback;
 import com.altania.tdcommonmodel.application.BaseApplication;
+import com.altania.tddevicemgr.dmsmanager.TdDeviceMgr;
 import com.altania.tdworkoutrecordmgr.TdWorkoutRecordManager;
 import com.altania.tdworkoutrecordmgr.bean.WorkoutRecord;
 import com.altania.tdworkoutrecordmgr.bean.WorkoutRecordStruct;
@@ -32,6 +33,8 @@ public class TdGpsManagerTest {
     public void aBusySecondRequestLeavesTheRunningGpsTransferAlone() {
         Context context = RuntimeEnvironment.getApplication();
         BaseApplication.setContext(context);
+        // An earlier test's device manager would read the saved device from its own application.
+        TdDeviceMgr.destroyInstance();
         context.getSharedPreferences("current_connected_device", Context.MODE_PRIVATE).edit()
                 .putString("curDeviceInfo",
                         "{\"deviceIdentify\":\"AA:BB:CC:DD:EE:FF\",\"deviceActiveState\":1,"
