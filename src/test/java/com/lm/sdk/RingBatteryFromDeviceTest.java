@@ -41,7 +41,7 @@ public class RingBatteryFromDeviceTest {
         if (bleService != null) bleService.destroy();
     }
 
-    /** A stand-in ring with a write and a notify characteristic, connected through the SDK's BLE service. */
+    /** A stand-in ring with a write characteristic, connected through the SDK's BLE service. */
     private BluetoothGatt connectRing(String mac) {
         Application app = RuntimeEnvironment.getApplication();
         LmAPILite.init(app);
@@ -62,6 +62,7 @@ public class RingBatteryFromDeviceTest {
         byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
         return Arrays.copyOfRange(frame, 3, frame.length);
     }
+
     @Test
     public void batteryLevelSentByTheRingReachesTheListener() {
         Application app = RuntimeEnvironment.getApplication();

@@ -119,6 +119,22 @@ class MeasurePpgTest {
         )
     }
 
+    /** The signed-in user's watch, saved as the connected device, bound, with Bluetooth on. */
+    private fun connectWatch(mac: String): StandInWatch {
+        signIn(UserConfigMMKV.user!!)
+        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = mac, name = "HUAWEI WATCH HAY10",
+            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
+        BaseService.liveConnectingDeviceState.value = 139
+        return bindWatch().also { shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true) }
+    }
+
+    /** A page of the Xt H5 site asks for the arrhythmia measurement (native page 6001); the page it opens. */
+    private fun openXtArrhythmiaPage(): XtHwArrDetectActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BaseJsInterface(host).openNativePage(6001, null)
+        return Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
     /**
      * The arrhythmia page asks for Bluetooth first: its dialog's confirm, and the system's request
      * for the permissions granted (Bluetooth is on).
@@ -163,16 +179,8 @@ class MeasurePpgTest {
 
     @Test
     fun arrhythmiaMeasurementOfTheConnectedWatchOpensItsReport() = SignedInUser("13900000163").use {
-        signIn(UserConfigMMKV.user!!)
-        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:67", name = "HUAWEI WATCH HAY10",
-            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
-        BaseService.liveConnectingDeviceState.value = 139
-        val watch = bindWatch()
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        // A page of the Xt H5 site asks for the arrhythmia measurement (native page 6001).
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        BaseJsInterface(host).openNativePage(6001, null)
-        val page = Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val watch = connectWatch("F0:11:22:33:44:67")
+        val page = openXtArrhythmiaPage()
         grantBluetooth(page)
         // The kit measures for a minute, the watch streaming, then uploads the wave; the page opens
         // the server's report of it.
@@ -188,16 +196,9 @@ class MeasurePpgTest {
 
     @Test
     fun withLocationOffTheBluetoothDialogAsksForLocationInsteadOfMeasuring() = SignedInUser("13900000164").use {
-        signIn(UserConfigMMKV.user!!)
-        DeviceConfigMMKV.deviceInfo = PlatformSupportDevice(mac = "F0:11:22:33:44:68", name = "HUAWEI WATCH HAY10",
-            product = "huawei", modelAliasName = "HAY10", deviceDuid = "m-hay10")
-        BaseService.liveConnectingDeviceState.value = 139
-        bindWatch()
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        connectWatch("F0:11:22:33:44:68")
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(false)
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        BaseJsInterface(host).openNativePage(6001, null)
-        val page = Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = openXtArrhythmiaPage()
         grantBluetooth(page)
         shadowOf(Looper.getMainLooper()).idle()
         // Bluetooth is on, but instead of measuring the dialog stays and asks for location.
