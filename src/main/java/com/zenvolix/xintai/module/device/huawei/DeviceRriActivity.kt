@@ -491,6 +491,8 @@ class DeviceRriActivity : CommonActivity<DeviceRriBinding>() {
     class StartRriListener(private val activity: DeviceRriActivity) : HiRealTimeListener {
         override fun onChange(p0: Int, p1: String?) {
             AppLogger.debug(TAG, "StartRriListener onChange $p0")
+            // The package's StartRriListener parses the push and adds its good intervals to rriList.
+            com.zenvolix.xintai.module.device.huawei.StartRriListener(activity).onChange(p0, p1)
             activity.runOnUiThread {
                 activity.updateCollectedCount()
             }

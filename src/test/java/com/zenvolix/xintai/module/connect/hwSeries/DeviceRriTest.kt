@@ -11,12 +11,15 @@ import com.altania.iwear.IHiHealthKit
 import com.altania.iwear.IRealTimeDataCallback
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.AlertDialogXFragment
+import com.zenvolix.xintai.entity.PlatformSupportDevice
+import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
 import com.zenvolix.xintai.testing.idle
+import com.zenvolix.xintai.tools.JsonUtils
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -72,10 +75,18 @@ class DeviceRriTest {
     fun unbindWatch() {
         HiHealthKitApi.getInstance(RuntimeEnvironment.getApplication()).onServiceDisconnected(null)
         UserConfigMMKV.user = null
+        DeviceRepository.savedDeviceInfo = null
     }
 
     /** Binds the stand-in watch to the user's matched Huawei watch and opens the RRI page until its pushes are counted. */
     private fun measure(user: SignedInUser, pushes: Int = 16, emptyPush: Boolean = false): DeviceRriActivity {
+        bindWatch(user, pushes, emptyPush)
+        val page = Robolectric.buildActivity(DeviceRriActivity::class.java).setup().get()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集${pushes * 4}条RRI" }
+        return page
+    }
+
+    private fun bindWatch(user: SignedInUser, pushes: Int = 16, emptyPush: Boolean = false) {
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             postForResult<Any>("/user/device/match", mapOf("uid" to user.uid, "mac" to "F0:11:22:33:44:55", "imei" to "hw-1",
@@ -88,10 +99,15 @@ class DeviceRriTest {
                 override fun getServiceBinder(name: String?) = watch
             }
         )
+    }
 
-        val page = Robolectric.buildActivity(DeviceRriActivity::class.java).setup().get()
-        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集${pushes * 4}条RRI" }
-        return page
+    /** The RRI page of the HAY10's function page keeps the pushes' good intervals too. */
+    @Test
+    fun functionPagesRriPageCountsThePushes() = SignedInUser("13900000119").use { user ->
+        DeviceRepository.savedDeviceInfo = JsonUtils.toJson(PlatformSupportDevice(mac = "F0:11:22:33:44:55", name = "HAY10", product = "huawei", deviceDuid = "m-hw"))
+        bindWatch(user)
+        val page = Robolectric.buildActivity(com.zenvolix.xintai.module.device.huawei.DeviceRriActivity::class.java).setup().get()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.detectCount)?.text?.toString() == "已采集64条RRI" }
     }
 
     @Test
