@@ -226,6 +226,10 @@ class HuaweiPpgDetectActivity: CommonActivity() {
             find ?: let {
                 measuringTip.setText(R.string.tip_ppg_result_is_noise)
                 ppgLineChart.clear()
+                // Re-measuring starts from no samples and takes its own time, as after a stop.
+                greenChannelList.clear()
+                measureTime = 0
+                lastDisplacement = 0.0
                 reMeasure.visible()
                 return@runTask
             }
