@@ -30,10 +30,10 @@ class JiAiFSeriesWorkPatternFragment :CommonFragment(){
     }
 
     /**
-     * Read once when the fragment is created; with a family user id the family settings are used,
-     * and a missing setting falls back to mode 1.
+     * Read once in initialize, when the arguments are set; with a family user id the family
+     * settings are used, and a missing setting falls back to mode 1.
      */
-    var workPatternIndex: Int = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.workMode ?: 1 else DeviceConfigMMKV.familyJiAiSettings?.workMode?: 1
+    var workPatternIndex: Int = 1
 
     lateinit var adapter: WorkPatternAdapter
 
@@ -41,6 +41,7 @@ class JiAiFSeriesWorkPatternFragment :CommonFragment(){
 
     override fun initialize() {
         setAppBarTitle(R.string.work_pattern)
+        workPatternIndex = if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.jiAiFSettings?.workMode ?: 1 else DeviceConfigMMKV.familyJiAiSettings?.workMode?: 1
         adapter = WorkPatternAdapter(context = supportActivity)
         requireView().findViewById<RecyclerView>(R.id.workPatternRecyclerView).adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.workPatternRecyclerView).addPaddingItemDecoration()
