@@ -58,6 +58,7 @@ import com.zenvolix.xintai.module.connect.n126Series.N126SeriesUploadHrSettingFr
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesBPAlertSettingFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesContactFragment
 import com.zenvolix.xintai.module.connect.kSeries.KSeriesSOSFragment
+import com.zenvolix.xintai.module.connect.kSeries.KSeriesUploadHrSettingFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwContactDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesAlarmDialogFragment
 import com.zenvolix.xintai.module.connect.twSeries.TwSeriesAlarmFragment
@@ -939,5 +940,14 @@ class FourGDeviceSettingsTest {
 
         page.tap<KSeriesBPAlertSettingFragment>(R.string.bp_alert_setting).tapView(R.id.backPress)
         eventually { page.supportFragmentManager.fragments.none { it is KSeriesBPAlertSettingFragment } }
+    }
+
+    /** A K watch's heart rate alert page sets only the limits: no measuring interval (the data upload page sets it) is shown. */
+    @Test
+    fun kSeriesHeartRateAlertPageShowsNoInterval() {
+        val page = open(bindAndOpenSettings("863300000000005")) { DeviceConfigMMKV.kSettings != null }
+        eventually { page.supportFragmentManager.fragments.any { it is AlertDialogFragment && it.isResumed } }
+        val hr = page.tap<KSeriesUploadHrSettingFragment>(R.string.hr_alert_setting)
+        assertTrue(!hr.findViewById<View>(R.id.functionToggle).isShown && !hr.findViewById<View>(R.id.remindIntervalLayout).isShown)
     }
 }
