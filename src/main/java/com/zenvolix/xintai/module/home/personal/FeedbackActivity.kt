@@ -198,9 +198,9 @@ class FeedbackActivity : CommonActivity() {
         // The progress dialog is shown before the task and, together with the form reset, runs in
         // the final block, so the form is cleared whether or not the post succeeded.
         runTask({
-            // Uploads run one after another, in pick order; each returned object key is prefixed
-            // with the bucket host before it is sent.
-            picUriList?.forEachIndexed { index, it ->
+            // Uploads run one after another, in pick order, for the picks still in the grid; each
+            // returned object key is prefixed with the bucket host before it is sent.
+            picUriList?.filter { uri -> adapter.collection.orEmpty().any { it.objectKey == uri.toString() } }?.forEachIndexed { index, it ->
                 val objectKey = withContext(
                     Dispatchers.IO,
                     FeedbackActivityUploadFeedBackObjectKeyClosure1x1x1(
@@ -241,8 +241,7 @@ class FeedbackActivity : CommonActivity() {
     override fun onImagePick(uri: Uri?) {
         uri ?: return
         adapter.addData(FeedbackAttachment(false, uri.toString()))
-        // Each pick replaces the list with only the newest Uri, so only the last picked image is
-        // uploaded even if the grid shows several.
-        picUriList = arrayListOf(uri)
+        // Each pick is added to the earlier ones, so every image the grid shows is uploaded.
+        picUriList = picUriList.orEmpty() + uri
     }
 }

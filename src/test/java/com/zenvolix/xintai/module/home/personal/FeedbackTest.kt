@@ -1,12 +1,19 @@
 package com.zenvolix.xintai.module.home.personal
 
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
+import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.oss.OssKit
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
+import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,5 +49,23 @@ class FeedbackTest {
         assertTrue(commit.isEnabled)
         commit.performClick()
         assertEventually { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.commit_succeeded) }
+    }
+
+    /** Of three pictures picked, one taken off the grid again: the other two go with the form. */
+    @Test
+    fun picturesLeftInTheGridAreAllSent() {
+        OssKit.host = user.server.storageHost()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        // What the photo picker hands back, one pick at a time.
+        repeat(3) { activity.onImagePick(Uri.fromFile(File.createTempFile("pick$it", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })) }
+        idle()
+        activity.findViewById<RecyclerView>(R.id.imageGrid).getChildAt(1).findViewById<View>(R.id.delAttachment).performClick()
+        activity.findViewById<EditText>(R.id.feedbackText).setText("The chart is empty")
+        activity.findViewById<EditText>(R.id.contactMsg).setText("13900000185")
+        activity.findViewById<Chip>(R.id.abnormal).performClick()
+        activity.findViewById<View>(R.id.commit).performClick()
+        assertEventually { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.commit_succeeded) }
+        val sent = JsonParser.parseString(user.server.keptRecords("suggest", user.uid).single()).asJsonObject
+        assertEquals(2, sent["pictureList"].asJsonArray.size())
     }
 }
