@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.home.personal
 import android.view.Gravity
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 
@@ -23,15 +24,14 @@ class HuaweiHealthKitAuthResultDialogFragment : CommonDialogFragment() {
             // The frameless style with the custom theme must be set before show() for it to take
             // effect.
             message.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.DialogFragmentTheme)
-            // The URL is set on the instance directly rather than through arguments, so after the
-            // fragment is recreated it falls back to empty.
-            message.authUrl = authUrl
+            // The URL goes in the arguments, so a recreated fragment still has it.
+            message.arguments = bundleOf("arg1" to authUrl)
             message.show(fragmentManager, null)
             return message
         }
     }
 
-    private var authUrl = ""
+    private val authUrl by lazy { requireArguments().getString("arg1").orEmpty() }
 
     override fun onStart() {
         super.onStart()
