@@ -24,9 +24,8 @@ class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var viewHeight = 0f;
 
     // 计算每个矩形的宽度
-    private val rectWidth: Float by lazy {
-        (viewWidth - 8f).div(sleepLine.length);
-    }
+    private val rectWidth: Float
+        get() = (viewWidth - 8f).div(sleepLine.length)
 
     // 条形图表高度和渐变高度
     private val barHeight = DimenUtils.dpToPx(8f)
