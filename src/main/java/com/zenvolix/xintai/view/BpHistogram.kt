@@ -179,12 +179,12 @@ class BpHistogram @JvmOverloads constructor(
         return viewWidth / 24f
     }
 
-    // 收缩压或舒张压任一在范围内即视为正常
+    // 收缩压和舒张压都在范围内才视为正常
     private fun getBpPaint(bp: HcBp): Paint {
         val diastolicWarnTop = UserRepository.bpDiastolicWarn
         val systolicMax = UserRepository.bpSystolicMax
-        if (diastolicWarnTop <= bp.avgSbp && bp.avgSbp <= systolicMax) {
-            return normalPaint
+        if (bp.avgSbp < diastolicWarnTop || systolicMax < bp.avgSbp) {
+            return abnormalPaint3
         } else {
 
             val diastolicRef = UserRepository.bpDiastolicMin

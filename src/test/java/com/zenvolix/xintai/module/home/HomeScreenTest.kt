@@ -1,5 +1,8 @@
 package com.zenvolix.xintai.module.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.util.Calendar
 
 /**
  * HomeActivity's tabs, the server's bottom entries; the home tab (HomeFragment in its pager): the
@@ -91,6 +96,7 @@ class HomeScreenTest {
 
     /** A reading whose systolic pressure alone is high is not labelled normal on its home card. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun highSystolicReadingIsNotLabelledNormalOnItsHomeCard() {
         server.signUp("13900000174").also { signIn(it) }
         val bp = Robolectric.buildActivity(InputBloodPressureActivity::class.java).setup().get()
@@ -105,6 +111,12 @@ class HomeScreenTest {
         fun card() = (0 until cards.childCount).map { cards.getChildAt(it) }.singleOrNull { it.findViewById<View>(R.id.bpChart) != null }
         waitUntil("the blood pressure card") { card()?.findViewById<TextView>(R.id.latestData)?.text?.toString() == "160/80mmHg" }
         assertNotEquals(activity.getString(R.string.normal), card()!!.findViewById<TextView>(R.id.bpLabel).text.toString())
+
+        // Nor is its hour's bar in the day's chart drawn in the normal green.
+        val chart = card()!!.findViewById<View>(R.id.bpChart)
+        val picture = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        assertEquals(Color.parseColor("#FFF15223"), picture.getPixel((hour * 2 + 1) * chart.width / 48, chart.height / 3))
     }
 
     @Test
