@@ -66,13 +66,13 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
                 WSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply {
                     arguments = bundleOf(
                         "arg1" to familyAlertConfig.spo2Min,
-                        "arg2" to familyUserId
+                        "arg2" to this@FamilyWSeriesDeviceSetFragment.familyUserId
                     )
                 }.also { start(it) }
             }
             R.string.locate_setting -> {
                 WSeriesUploadLocationSettingFragment::class.java.newInstance().apply {
-                    arguments = bundleOf("arg1" to familyUserId)
+                    arguments = bundleOf("arg1" to this@FamilyWSeriesDeviceSetFragment.familyUserId)
                 }.also { start(it) }
             }
             R.string.heart_rate_menu -> {
@@ -90,7 +90,7 @@ class FamilyWSeriesDeviceSetFragment : CommonFragment() {
                 WSeriesUploadBPSettingFragment::class.java.newInstance().apply {
                     arguments = bundleOf(
                         "arg1" to familyAlertConfig.sbpMax,
-                        "arg2" to familyUserId
+                        "arg2" to this@FamilyWSeriesDeviceSetFragment.familyUserId
                     )
                 }.also { start(it) }
             }

@@ -72,6 +72,7 @@ import com.zenvolix.xintai.module.connect.vPSeries.VpSeriesUploadHrSettingFragme
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesContactSettingDialogFragment
 import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadHrSpo2hSettingFragment
+import com.zenvolix.xintai.module.connect.wSeries.WSeriesUploadSpo2hSettingFragment
 import com.zenvolix.xintai.module.connect.zxSeries.S6SeriesFootPrintMapFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxAlarmDialogFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
@@ -80,10 +81,15 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
+import com.zenvolix.xintai.module.relative.FamilyWSeriesDeviceSetFragment
+import com.zenvolix.xintai.module.relative.RelativeDetailFragment
+import com.zenvolix.xintai.module.relative.RelativesManagerActivity
 import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.network.getList
+import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.signUp
 import com.zenvolix.xintai.testing.tap
 import com.zenvolix.xintai.testing.typeDeviceCode
 import com.zenvolix.xintai.view.RulerView
@@ -99,6 +105,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
@@ -473,6 +480,39 @@ class FourGDeviceSettingsTest {
         page = open(settings) { DeviceConfigMMKV.wSeriesSettings?.oxstart == 1800 }
         assertTrue(page.tap<WSeriesContactFragment>(R.string.address_book).shows("13800138000"))
         assertTrue(page.tap<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval).shows("30"))
+    }
+
+    /** A relative's W watch, set from their device settings: its SpO2 page shows what was saved there, not the user's own watch's (SpO2 off). */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen
+    fun wSeriesRelativesSpo2IntervalShownOnTheirPage() {
+        open(bindAndOpenSettings("863200000000001")) { DeviceConfigMMKV.wSeriesSettings != null }
+        user.server.signUp("13900000422")
+        runBlocking {
+            postForResult<Any>("/family/sendSmsCode", mapOf("phone" to "13900000422"))
+            postForResult<Any>("/family/bindDevice", mapOf("code" to user.server.sentCode("13900000422"), "imei" to "863200000000422",
+                "mainUserId" to user.uid, "relation" to "Father", "deviceDuid" to "m-w", "phone" to "13900000422"))
+        }
+        val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
+        val relatives = manager.findViewById<RecyclerView>(R.id.relativeList)
+        eventually { relatives.childCount == 1 }
+        relatives.getChildAt(0).tap()
+        val rows = manager.page<RelativeDetailFragment>().findViewById<RecyclerView>(R.id.relativeFunctions)
+        eventually { rows.childCount > 0 && rows.row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        rows.row(R.string.device_setting).tap()
+        val family = manager.page<FamilyWSeriesDeviceSetFragment>().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
+        eventually { DeviceConfigMMKV.familyWSeriesSettings?.imei == "863200000000422" }
+        family.row(R.string.spo2h_and_interval).tap()
+        var spo2 = manager.page<WSeriesUploadSpo2hSettingFragment>()
+        spo2.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = true
+        spo2.findViewById<TextView>(R.id.intervalTime).text = "30"
+        spo2.tapView(R.id.saveSetting)
+        eventually { manager.supportFragmentManager.fragments.none { it is WSeriesUploadSpo2hSettingFragment } && DeviceConfigMMKV.familyWSeriesSettings?.oxstart == 1800 }
+
+        family.row(R.string.spo2h_and_interval).tap()
+        spo2 = manager.page<WSeriesUploadSpo2hSettingFragment>()
+        assertTrue(spo2.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
+        assertEquals("30", spo2.findViewById<TextView>(R.id.intervalTime).text.toString())
     }
 
     @Test

@@ -40,7 +40,7 @@ class WSeriesUploadBPSettingFragment : CommonFragment() {
         requireView().findViewById<TextView>(R.id.intervalUnit).setCompoundDrawable(drawableEnd = null)
 
         requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked =
-            !DeviceConfigMMKV.wSeriesSettings?.bldstart.isNullOrZero()
+            !(if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.wSeriesSettings else DeviceConfigMMKV.familyWSeriesSettings)?.bldstart.isNullOrZero()
         setEnable(requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
         requireView().findViewById<TextView>(R.id.alertValue).text = sBPMax.toString()
         requireView().findViewById<RulerView>(R.id.alertRulerView)

@@ -43,7 +43,7 @@ class WSeriesUploadHrSettingFragment : CommonFragment() {
     override fun initialize() {
         setAppBarTitle(getString(R.string.heart_rate_menu))
 
-        DeviceConfigMMKV.wSeriesSettings?.let {
+        (if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.wSeriesSettings else DeviceConfigMMKV.familyWSeriesSettings)?.let {
             functionToggle.isChecked = !it.hrtstart.isNullOrZero()
             intervalTime.text =
                 if (it.hrtstart < 60) "1" else (it.hrtstart / 60).toString()

@@ -33,7 +33,7 @@ class WSeriesUploadSpo2hSettingFragment : CommonFragment() {
 
     override fun initialize() {
         setAppBarTitle(R.string.spo2h_and_interval)
-        DeviceConfigMMKV.wSeriesSettings?.let {
+        (if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.wSeriesSettings else DeviceConfigMMKV.familyWSeriesSettings)?.let {
             functionToggle.isChecked = !it.oxstart.isNullOrZero()
             // shown in minutes, at least one
             intervalTime.text = if (it.oxstart < 60) "1" else (it.oxstart / 60).toString()
