@@ -81,7 +81,7 @@ class FamilyAtDeviceSetFragment : CommonFragment() {
                         arguments = bundleOf(
                             "arg1" to familyAlertConfig.twMax,
                             "arg2" to familyAlertConfig.twMin,
-                            "arg3" to familyUserId,
+                            "arg3" to this@FamilyAtDeviceSetFragment.familyUserId,
                             "arg4" to familyDeviceAlias
                         )
                     }, requestCodeX)
@@ -91,7 +91,7 @@ class FamilyAtDeviceSetFragment : CommonFragment() {
                         arguments = bundleOf(
                             "arg1" to familyAlertConfig.heartMax,
                             "arg2" to familyAlertConfig.heartMin,
-                            "arg3" to familyUserId,
+                            "arg3" to this@FamilyAtDeviceSetFragment.familyUserId,
                             "arg4" to familyDeviceAlias
                         )
                     }, requestCodeX)
@@ -109,7 +109,7 @@ class FamilyAtDeviceSetFragment : CommonFragment() {
                     startForResult(AtSeriesUploadBPSettingFragment().apply {
                         arguments = bundleOf(
                             "arg1" to familyAlertConfig.sbpMax,
-                            "arg2" to familyUserId,
+                            "arg2" to this@FamilyAtDeviceSetFragment.familyUserId,
                             "arg3" to familyDeviceAlias
                         )
                     }, requestCodeX)

@@ -118,7 +118,7 @@ class FamilyFDeviceSetFragment : CommonFragment() {
                 )
                 1 -> startForResult(
                     FSeriesUploadLocationSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
-                        "arg1" to familyUserId,
+                        "arg1" to this@FamilyFDeviceSetFragment.familyUserId,
                         "arg2" to familyDeviceAlias
                     ) }, requestCodeX
                 )
@@ -126,7 +126,7 @@ class FamilyFDeviceSetFragment : CommonFragment() {
                     FSeriesUploadTempSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.twMax,
                         "arg2" to familyAlertConfig.twMin,
-                        "arg3" to familyUserId,
+                        "arg3" to this@FamilyFDeviceSetFragment.familyUserId,
                         "arg4" to familyDeviceAlias,
                     ) },requestCodeX
                 )
@@ -134,14 +134,14 @@ class FamilyFDeviceSetFragment : CommonFragment() {
                     FSeriesUploadHrSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.heartMax,
                         "arg2" to familyAlertConfig.heartMin,
-                        "arg3" to familyUserId,
+                        "arg3" to this@FamilyFDeviceSetFragment.familyUserId,
                         "arg4" to familyDeviceAlias,
                     ) },requestCodeX
                 )
                 4 -> startForResult(
                     FSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply { arguments = bundleOf(
                         "arg1" to familyAlertConfig.spo2Min,
-                        "arg2" to familyUserId,
+                        "arg2" to this@FamilyFDeviceSetFragment.familyUserId,
                         "arg3" to familyDeviceAlias
                     ) },requestCodeX
                 )

@@ -58,7 +58,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
             when (adapter.getItem(position).name) {
                 R.string.locate_setting -> {
                     JiAiFSeriesUploadLocationSettingFragment::class.java.newInstance().apply {
-                        arguments = bundleOf("arg1" to familyUserId)
+                        arguments = bundleOf("arg1" to this@FamilyJiAiFDeviceSetFragment.familyUserId)
                         this@FamilyJiAiFDeviceSetFragment.start(this)
                     }
                 }
@@ -67,7 +67,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     JiAiFSeriesUploadTempSettingFragment::class.java.newInstance().apply {
                         // Temperature page receives twMax, twMin and the family user id as "arg1"
                         // to "arg3".
-                        arguments = bundleOf("arg1" to familyAlertConfig.twMax, "arg2" to familyAlertConfig.twMin, "arg3" to familyUserId)
+                        arguments = bundleOf("arg1" to familyAlertConfig.twMax, "arg2" to familyAlertConfig.twMin, "arg3" to this@FamilyJiAiFDeviceSetFragment.familyUserId)
                         this@FamilyJiAiFDeviceSetFragment.start(this)
                     }
                 }
@@ -76,7 +76,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     JiAiFSeriesUploadHrAndBPSettingFragment::class.java.newInstance().apply {
                         // heartMax, heartMin and sbpMax go as "arg1" to "arg3", with the user id
                         // shifted to "arg4".
-                        arguments = bundleOf("arg1" to familyAlertConfig.heartMax, "arg2" to familyAlertConfig.heartMin, "arg3" to familyAlertConfig.sbpMax, "arg4" to familyUserId)
+                        arguments = bundleOf("arg1" to familyAlertConfig.heartMax, "arg2" to familyAlertConfig.heartMin, "arg3" to familyAlertConfig.sbpMax, "arg4" to this@FamilyJiAiFDeviceSetFragment.familyUserId)
                         this@FamilyJiAiFDeviceSetFragment.start(this)
                     }
                 }
@@ -84,7 +84,7 @@ class FamilyJiAiFDeviceSetFragment : CommonFragment() {
                     if (!::familyAlertConfig.isInitialized) return@setOnItemClickBlock
                     JiAiFSeriesUploadSpo2hSettingFragment::class.java.newInstance().apply {
                         // Only the SpO2 lower bound is passed, with the user id as "arg2".
-                        arguments = bundleOf("arg1" to familyAlertConfig.spo2Min, "arg2" to familyUserId)
+                        arguments = bundleOf("arg1" to familyAlertConfig.spo2Min, "arg2" to this@FamilyJiAiFDeviceSetFragment.familyUserId)
                         this@FamilyJiAiFDeviceSetFragment.start(this)
                     }
                 }

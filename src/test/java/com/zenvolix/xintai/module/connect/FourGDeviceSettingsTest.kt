@@ -25,6 +25,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.common.AlertDialogFragment
+import com.zenvolix.xintai.entity.User
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
@@ -85,6 +86,7 @@ import com.zenvolix.xintai.module.relative.FamilyWSeriesDeviceSetFragment
 import com.zenvolix.xintai.module.relative.RelativeDetailFragment
 import com.zenvolix.xintai.module.relative.RelativesManagerActivity
 import com.zenvolix.xintai.network.Api
+import com.zenvolix.xintai.network.getData
 import com.zenvolix.xintai.network.getList
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
@@ -482,24 +484,30 @@ class FourGDeviceSettingsTest {
         assertTrue(page.tap<WSeriesUploadHrSpo2hSettingFragment>(R.string.hr_and_spo2h_interval).shows("30"))
     }
 
+    /** A relative who has this watch (its code and model) bound through the family bind; the relatives manager with their device settings page opened. */
+    private fun openRelativesWatchSettings(relative: User, imei: String, duid: String): FragmentActivity {
+        runBlocking {
+            postForResult<Any>("/family/sendSmsCode", mapOf("phone" to relative.phone))
+            postForResult<Any>("/family/bindDevice", mapOf("code" to user.server.sentCode(relative.phone), "imei" to imei,
+                "mainUserId" to user.uid, "relation" to "Father", "deviceDuid" to duid, "phone" to relative.phone))
+        }
+        val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
+        val relatives = manager.findViewById<RecyclerView>(R.id.relativeList)
+        fun row() = (0 until relatives.childCount).map(relatives::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.relativeName).text == relative.nickName }
+        eventually { row() != null }
+        row()!!.tap()
+        val rows = manager.page<RelativeDetailFragment>().findViewById<RecyclerView>(R.id.relativeFunctions)
+        eventually { rows.childCount > 0 && rows.row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
+        rows.row(R.string.device_setting).tap()
+        return manager
+    }
+
     /** A relative's W watch, set from their device settings: its SpO2 page shows what was saved there, not the user's own watch's (SpO2 off). */
     @Test
     @Config(qualifiers = "w360dp-h780dp") // a phone's screen
     fun wSeriesRelativesSpo2IntervalShownOnTheirPage() {
         open(bindAndOpenSettings("863200000000001")) { DeviceConfigMMKV.wSeriesSettings != null }
-        user.server.signUp("13900000422")
-        runBlocking {
-            postForResult<Any>("/family/sendSmsCode", mapOf("phone" to "13900000422"))
-            postForResult<Any>("/family/bindDevice", mapOf("code" to user.server.sentCode("13900000422"), "imei" to "863200000000422",
-                "mainUserId" to user.uid, "relation" to "Father", "deviceDuid" to "m-w", "phone" to "13900000422"))
-        }
-        val manager = Robolectric.buildActivity(RelativesManagerActivity::class.java).setup().visible().get()
-        val relatives = manager.findViewById<RecyclerView>(R.id.relativeList)
-        eventually { relatives.childCount == 1 }
-        relatives.getChildAt(0).tap()
-        val rows = manager.page<RelativeDetailFragment>().findViewById<RecyclerView>(R.id.relativeFunctions)
-        eventually { rows.childCount > 0 && rows.row(R.string.wearing_status).findViewById<TextView>(R.id.functionDesc).isShown }
-        rows.row(R.string.device_setting).tap()
+        val manager = openRelativesWatchSettings(user.server.signUp("13900000422"), "863200000000422", "m-w")
         val family = manager.page<FamilyWSeriesDeviceSetFragment>().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
         eventually { DeviceConfigMMKV.familyWSeriesSettings?.imei == "863200000000422" }
         family.row(R.string.spo2h_and_interval).tap()
@@ -513,6 +521,28 @@ class FourGDeviceSettingsTest {
         spo2 = manager.page<WSeriesUploadSpo2hSettingFragment>()
         assertTrue(spo2.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
         assertEquals("30", spo2.findViewById<TextView>(R.id.intervalTime).text.toString())
+    }
+
+    /** A relative's F, AT and JiAi F watch: the heart-rate limits reset and saved on the page their device settings open are the relative's. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen
+    fun relativesHeartRateLimitsSavedAsTheirs() {
+        fun resetAndSave(phone: String, imei: String, duid: String, @StringRes name: Int, page: Class<out Fragment>, loaded: () -> String?) {
+            val relative = user.server.signUp(phone)
+            val manager = openRelativesWatchSettings(relative, imei, duid)
+            val fragments = manager.supportFragmentManager
+            eventually { loaded() == imei }
+            fragments.fragments.last().requireView().findViewById<RecyclerView>(R.id.deviceSetRecyclerView).row(name).tap()
+            eventually { fragments.fragments.any { page.isInstance(it) && it.view != null } }
+            val hr = fragments.fragments.single { page.isInstance(it) }.requireView()
+            hr.tapView(R.id.reset)
+            hr.tapView(R.id.saveSetting)
+            eventually { fragments.fragments.none { page.isInstance(it) } }
+            assertEquals(130, runBlocking { getData<JsonObject>("/user/config/query", hashMapOf("uid" to relative.uid)) }["heartMax"]?.asInt)
+        }
+        resetAndSave("13900000423", "863000000000423", "m-f", R.string.heart_rate_menu, FSeriesUploadHrSettingFragment::class.java) { DeviceConfigMMKV.familyFSettings?.imei }
+        resetAndSave("13900000424", "863700000000424", "m-at", R.string.heart_rate_menu, AtSeriesUploadHrSettingFragment::class.java) { DeviceConfigMMKV.familyAtSettings?.imei }
+        resetAndSave("13900000425", "863100000000425", "m-jiai-f", R.string.hr_and_bp_frequency, JiAiFSeriesUploadHrAndBPSettingFragment::class.java) { DeviceConfigMMKV.familyJiAiSettings?.imei }
     }
 
     @Test
