@@ -79,6 +79,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxAlarmDialogFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
+import com.zenvolix.xintai.module.device.alert.BloodPressureAlertFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
@@ -868,6 +869,34 @@ class FourGDeviceSettingsTest {
     private fun bindByCode(code: String) {
         val add = typeDeviceCode(code)
         eventually { add.isFinishing }
+    }
+
+    /** The function page of an AT watch bound by its code, opened from the newer my devices, once it lists its functions. */
+    private fun openAtFunctionPage(imei: String): FragmentActivity {
+        bindByCode(imei)
+        val page = open(openFromNewerMyDevices("imei:$imei")!!) { true }
+        eventually { page.findViewById<RecyclerView>(R.id.rvDeviceFun).childCount > 0 }
+        return page
+    }
+
+    /** The alert page of this row on an AT watch's function page, once it shows the settings it read from the server. */
+    private inline fun <reified T : Fragment> FragmentActivity.atAlertPage(@StringRes name: Int): View {
+        tapDeviceFunction(name)
+        val alert = page<T>()
+        eventually { alert.findViewById<TextView>(R.id.intervalTime).text.isNotEmpty() }
+        return alert
+    }
+
+    /** On an AT watch's blood pressure page, Measure now asks the watch for a blood pressure reading. */
+    @Test
+    fun atBloodPressureMeasureNow() {
+        val imei = "863700000000002"
+        val page = openAtFunctionPage(imei)
+        val since = toasts().size
+        page.atAlertPage<BloodPressureAlertFragment>(R.string.bp_measure_alert_setting).tapView(R.id.measureNow)
+        eventually { toasted(since, page.getString(R.string.com_response_tip_measure)) }
+        val measure = sent(imei).last()
+        assertEquals("STS 2", "${measure.get("operation")?.asString} ${measure.get("TY")?.asString}")
     }
 
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */

@@ -62,7 +62,7 @@ class BloodPressureAlertFragment : BaseUidFragment() {
 
         binding.measureNow.setOnClickListener {
             lifecycleScope.execute(block = {
-                DeviceCommandSender.sendReset()
+                DeviceCommandSender.sendStsTy2()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
