@@ -80,6 +80,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.alert.BloodPressureAlertFragment
+import com.zenvolix.xintai.module.device.alert.Spo2AlertSettingFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
@@ -897,6 +898,15 @@ class FourGDeviceSettingsTest {
         eventually { toasted(since, page.getString(R.string.com_response_tip_measure)) }
         val measure = sent(imei).last()
         assertEquals("STS 2", "${measure.get("operation")?.asString} ${measure.get("TY")?.asString}")
+    }
+
+    /** An AT watch's SpO2 page shows its limit on the low-SpO2 ruler once it has read the settings. */
+    @Test
+    fun atSpo2PageShowsTheLowSpo2Ruler() {
+        val page = openAtFunctionPage("863700000000003")
+        val spo2 = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
+        val ruler = spo2.findViewById<View>(R.id.maxRulerView)
+        assertEquals(page.getString(R.string.spo2h_too_low_alert), ruler.findViewById<TextView>(R.id.alertName).text.toString())
     }
 
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */

@@ -95,7 +95,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
             binding.measureSet.interval = interval
             // The saved spo2Min is loaded into maxRulerView, the same view whose value is posted
             // as spo2Min on save.
-            binding.maxRulerView.setHrRulerLimit(true, alertData.spo2Min.toFloat())
+            binding.maxRulerView.setSpo2hRulerLimit(alertData.spo2Min.toFloat())
         }
     }
 }
