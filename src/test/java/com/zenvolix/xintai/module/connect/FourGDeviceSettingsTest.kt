@@ -909,6 +909,29 @@ class FourGDeviceSettingsTest {
         assertEquals(page.getString(R.string.spo2h_too_low_alert), ruler.findViewById<TextView>(R.id.alertName).text.toString())
     }
 
+    /**
+     * On an AT watch's SpO2 page, Measure now asks for an SpO2 reading, and the interval switched on
+     * and saved there is the SpO2 one: on again when the page is left and opened again.
+     */
+    @Test
+    fun atSpo2MeasureNowAndInterval() {
+        val imei = "863700000000004"
+        val page = openAtFunctionPage(imei)
+        val spo2 = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
+        var since = toasts().size
+        spo2.tapView(R.id.measureNow)
+        eventually { toasted(since, page.getString(R.string.com_response_tip_measure)) && page.findViewById<View>(R.id.loadingStr) == null }
+        assertEquals("STS 3", sent(imei).last().let { "${it.get("operation")?.asString} ${it.get("TY")?.asString}" })
+        spo2.findViewById<CompoundButton>(R.id.functionToggle).tap()
+        since = toasts().size
+        spo2.tapView(R.id.saveSetting)
+        eventually { toasted(since, page.getString(R.string.save_successful)) && page.findViewById<View>(R.id.loadingStr) == null }
+        page.onBackPressedDispatcher.onBackPressed()
+        eventually { page.supportFragmentManager.fragments.none { it is Spo2AlertSettingFragment } }
+        val again = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
+        assertTrue(again.findViewById<CompoundButton>(R.id.functionToggle).isChecked)
+    }
+
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */
     @Test
     fun newerMyDevicesOpensTheSeriesSettingsPage() {

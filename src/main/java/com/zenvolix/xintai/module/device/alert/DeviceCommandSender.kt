@@ -18,6 +18,8 @@ object DeviceCommandSender {
 
     suspend fun sendStsTy5() = postCommand(hashMapOf("operation" to "STS", "TY" to "5"))
 
+    suspend fun sendStsTy3() = postCommand(hashMapOf("operation" to "STS", "TY" to "3"))
+
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun postCommand(dataJson: HashMap<String, Any>) {
         // With no cached device the imei is an empty string, and the request is still sent.
@@ -74,6 +76,13 @@ object DeviceCommandSender {
         val minutes = intervalSeconds / 60
         postCommand(
             hashMapOf("operation" to "SSH", "HT" to minutes)
+        )
+    }
+
+    suspend fun sendSpoInterval(intervalSeconds: Int) {
+        val minutes = intervalSeconds / 60
+        postCommand(
+            hashMapOf("operation" to "SSH", "SPO" to minutes)
         )
     }
 

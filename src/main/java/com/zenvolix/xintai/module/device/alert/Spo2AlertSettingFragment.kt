@@ -49,13 +49,13 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
         }
 
         binding.saveSetting.setOnClickListener {
-            // Switching the toggle off sends an interval of 0 minutes. sendHtInterval takes
+            // Switching the toggle off sends an interval of 0 minutes. sendSpoInterval takes
             // seconds, so 30 minutes goes out as 1800.
             val minutes = if (binding.measureSet.toggleState) binding.measureSet.interval else 0
             // The device command goes out before the config post, so if the post fails the device
             // may already hold the new interval.
             execute(scope = lifecycleScope, block = {
-                DeviceCommandSender.sendHtInterval(minutes * 60)
+                DeviceCommandSender.sendSpoInterval(minutes * 60)
                 val params = HashMap<String, Any?>()
                 params["createUserUid"] = UserRepository.getUser()?.uid
                 params["uid"] = uid
@@ -74,7 +74,7 @@ class Spo2AlertSettingFragment : BaseUidFragment() {
 
         binding.measureNow.setOnClickListener {
             execute(scope = lifecycleScope, block = {
-                DeviceCommandSender.sendStsTy5()
+                DeviceCommandSender.sendStsTy3()
                 ToastHelper.showSuccessRes(StringResIds.com_response_tip_measure)
             }, null, onStart = {
                 showLoadingRes(StringResIds.operating)
