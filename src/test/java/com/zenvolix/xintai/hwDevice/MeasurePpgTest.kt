@@ -43,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 import java.util.Collections
 
@@ -192,6 +193,30 @@ class MeasurePpgTest {
         })
         val report = shadowOf(page).nextStartedActivity
         assertTrue(report.extras.toString(), report.extras.toString().contains("ppg?pid="))
+    }
+
+    /** Whether the watch's sensor stream is stopped when this arrhythmia page, once measuring, is closed by the system. */
+    private fun stopsTheWatchWhenDestroyed(watch: StandInWatch, page: ActivityController<out FragmentActivity>): Boolean {
+        grantBluetooth(page.get())
+        assertTrue("the stream", waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); watch.atrial != null })
+        page.pause().stop().destroy()
+        return waitUntil { watch.calls.contains("stopReadingAtrial") }
+    }
+
+    @Test
+    fun arrhythmiaPageDestroyedWhileMeasuringStopsTheWatch() = SignedInUser("13900000165").use {
+        val watch = connectWatch("F0:11:22:33:44:69")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HwArrDetectActivity.start(host)
+        assertTrue(stopsTheWatchWhenDestroyed(watch, Robolectric.buildActivity(HwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup()))
+    }
+
+    @Test
+    fun xtArrhythmiaPageDestroyedWhileMeasuringStopsTheWatch() = SignedInUser("13900000166").use {
+        val watch = connectWatch("F0:11:22:33:44:70")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BaseJsInterface(host).openNativePage(6001, null)
+        assertTrue(stopsTheWatchWhenDestroyed(watch, Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup()))
     }
 
     @Test

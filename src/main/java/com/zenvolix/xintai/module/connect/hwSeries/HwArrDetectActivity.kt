@@ -8,6 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.text.buildSpannedString
 import androidx.core.text.scale
 import androidx.lifecycle.lifecycleScope
+import com.zenvolix.xintai.App
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.AlertDialogXFragment
 import com.zenvolix.xintai.dialog.BluetoothPermissionDialog as BleRequestDialogFragment
@@ -312,6 +313,7 @@ class HwArrDetectActivity : CommonXActivity<ActivityHwArrDetectBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        runTask(lifecycleScope, HwArrDetectActivityOnDestroyClosure())
+        // The page's own scope is cancelled by now, so the stop runs in the app's scope.
+        runTask((application as App).applicationMainScope, HwArrDetectActivityOnDestroyClosure())
     }
 }

@@ -8,6 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.lifecycle.lifecycleScope
+import com.zenvolix.xintai.App
 import com.zenvolix.xintai.image.ImageKit
 import app.res.DrawableRes
 import app.res.StringResIds
@@ -351,8 +352,8 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        //停止测量
-        lifecycleScope.launchX { HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止") }
+        //停止测量 (the page's own scope is cancelled by now, so the stop runs in the app's scope)
+        (application as App).applicationMainScope.launchX { HuaweiDeviceKit.finishMeasure(waitUpload = true, showError = false, msg = "主动停止") }
     }
 
 }
