@@ -54,6 +54,9 @@ object HwH3Y10DeviceProfile:HwDeviceManager() {
     override val alias: String
         get() = ALIAS
 
+    override val supportedFunctions: Set<DeviceFeature>
+        get() = FEATURES
+
     override val pageClass: Class<*>
         get() = HwH3Y10SettingActivity::class.java
 

@@ -24,7 +24,7 @@ object HwHAY10DeviceConfig : HwDeviceManager() {
      */
     override fun getExtraActivity(): Class<*>? = null
 
-    private val sensorTypes = setOf(
+    override val supportedFunctions: Set<DeviceFeature> = setOf(
         DeviceFeature.HR,
         DeviceFeature.SPO2,
         DeviceFeature.SPORT,
