@@ -2,15 +2,19 @@ package com.zenvolix.xintai.hwDevice
 
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Binder
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonParser
 import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
+import com.altania.iwear.ICommonCallback
 import com.altania.iwear.IHiHealthKit
 import com.altania.iwear.IRealTimeDataCallback
 import com.zenvolix.xintai.R
@@ -21,10 +25,15 @@ import com.zenvolix.xintai.mmkv.DeviceRepository
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.connect.BaseService
 import com.zenvolix.xintai.module.connect.hwSeries.HwArrDetectActivity as XtHwArrDetectActivity
+import com.zenvolix.xintai.module.data.heart.HeartPpgDataXtActivity
+import com.zenvolix.xintai.module.data.heart.HeartPpgDetailXtActivity
+import com.zenvolix.xintai.module.data.heart.HuaweiPpgDetectActivity
 import com.zenvolix.xintai.module.device.huawei.HwArrDetectActivity
 import com.zenvolix.xintai.module.h5.BaseJsInterface
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.signIn
+import com.zenvolix.xintai.testing.tap
+import com.zenvolix.xintai.testing.waitUntilShown
 import com.zenvolix.xintai.testing.waitUntil
 import com.zenvolix.xintai.tools.JsonUtils
 import com.zenvolix.xintai.webx.WebViewActivity
@@ -44,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.Collections
 
@@ -52,6 +62,7 @@ import java.util.Collections
  * through the wear kit (HiHealthDataStore, HiHealthKitApi, bound to the kit service), the
  * stand-in watch streams readings, the app keeps the green channel of the batches after the
  * first ~300 samples. The arrhythmia pages the H5 site opens measure so once Bluetooth is granted.
+ * The PPG data page's measurement (HuaweiPpgDetectActivity) subscribes to the kit's realtime PPG.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeasurePpgTest {
@@ -64,6 +75,7 @@ class MeasurePpgTest {
         val calls: MutableList<String> = Collections.synchronizedList(mutableListOf())
         @Volatile var rri: IRealTimeDataCallback? = null
         @Volatile var atrial: IRealTimeDataCallback? = null
+        @Volatile var ppg: ICommonCallback? = null
 
         init {
             val kit = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IHiHealthKit::class.java)) { _, method, args ->
@@ -84,6 +96,7 @@ class MeasurePpgTest {
                         }
                         atrial = args[2] as IRealTimeDataCallback // stream() goes on after these batches
                     }
+                    "subscribeAPI" -> if ("realtimePpgData" in args[1] as String) { ppg = args[2] as ICommonCallback }
                     else -> null
                 }
             } as IHiHealthKit
@@ -95,6 +108,13 @@ class MeasurePpgTest {
             rri?.onChange(0, """{"rri_time":${1700000000 + second},"rri_list":[{"rri_value":800,"rri_sqi":100}]}""")
             val ppgs = (0 until 100).joinToString(",") { """{"green2":${(1000 + 50 * sin(2 * PI * 1.25 * (second * 100 + it) / 100)).toLong()}}""" }
             atrial?.onChange(0, """{"ppgs":[$ppgs]}""")
+        }
+
+        /** One second of the subscribed realtime PPG: 100 green samples (as stream()'s) stamped [time]; those sent. */
+        fun ppgSecond(second: Int, time: Long): List<Float> {
+            val green = (0 until 100).map { (1000 + 50 * sin(2 * PI * 1.25 * (second * 100 + it) / 100)).toInt().toFloat() }
+            ppg?.onResult(8, """{"timeStamp":$time,"ppg":[{"channel":3,"data":"$green"}]}""") ?: return emptyList()
+            return green
         }
     }
 
@@ -149,6 +169,46 @@ class MeasurePpgTest {
         shadowOf(app).grantPermissions(*request.requestedPermissions)
         page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    /** The PPG data page's measure button (its donation notice confirmed): the Huawei detect page it opens. */
+    private fun openPpgDetectPage(): HuaweiPpgDetectActivity {
+        val data = Robolectric.buildActivity(HeartPpgDataXtActivity::class.java).setup().get()
+        data.findViewById<View>(R.id.startPPGDetect).waitUntilShown().tap()
+        (ShadowDialog.getLatestDialog() as AlertDialog?)?.getButton(DialogInterface.BUTTON_POSITIVE)?.tap() // shown until confirmed once
+        return Robolectric.buildActivity(HuaweiPpgDetectActivity::class.java, shadowOf(data).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * Taps [button] and measures, the watch sending a second of samples stamped [time] each second,
+     * until the page opens the result or tells of noise; the samples sent.
+     */
+    private fun measure(page: HuaweiPpgDetectActivity, watch: StandInWatch, button: Int, time: Long): List<Float> {
+        page.findViewById<View>(button).waitUntilShown().performClick() // the page's chart and heart image fill its screen: no room for tap()
+        val state = page.findViewById<TextView>(R.id.startDetect)
+        assertEquals("5", state.text.toString()) // the countdown runs
+        val sent = mutableListOf<Float>()
+        val tip = page.findViewById<TextView>(R.id.measuringTip)
+        assertTrue("the result", waitUntil(seconds = 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            if (state.text != page.getString(R.string.measure_finish)) sent += watch.ppgSecond(sent.size / 100, time)
+            page.isFinishing || tip.text == page.getString(R.string.tip_ppg_result_is_noise)
+        })
+        return sent
+    }
+
+    private fun SignedInUser.uploadedSamples() = server.keptRecords("heart_ppg", uid).map { record ->
+        JsonParser.parseString(JsonParser.parseString(record).asJsonObject["object1"].asString).asJsonArray.map { it.asFloat }
+    }
+
+    @Test
+    fun ppgMeasurementFromTheDataPageUploadsTheWatchSamplesAndOpensTheResult() = SignedInUser("13900000165").use {
+        val watch = connectWatch("F0:11:22:33:44:69")
+        val page = openPpgDetectPage()
+        val sent = measure(page, watch, R.id.startDetect, System.currentTimeMillis())
+        assertTrue(page.isFinishing)
+        assertEquals(HeartPpgDetailXtActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals(listOf(sent), it.uploadedSamples())
     }
 
     @Test
