@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
+import com.jstudio.jkit.TimeKit
 import com.altania.iwear.HiHealthKitApi
 import com.altania.iwear.IBinderInterceptor
 import com.altania.iwear.ICommonCallback
@@ -40,10 +41,12 @@ import com.zenvolix.xintai.webx.WebViewActivity
 import com.zenvolix.xintai.webx.WebViewFragment
 import com.zenvolix.xintai.webx.WebViewJsBridge
 import java.time.Duration
+import java.util.Calendar
 import kotlin.math.PI
 import kotlin.math.sin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -209,6 +212,18 @@ class MeasurePpgTest {
         assertTrue(page.isFinishing)
         assertEquals(HeartPpgDetailXtActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         assertEquals(listOf(sent), it.uploadedSamples())
+    }
+
+    @Test
+    fun ppgMeasurementBegunBeforeMidnightIsNoiseAndItsRemeasureUploadsOnlyItsOwnSamples() = SignedInUser("13900000166").use {
+        val watch = connectWatch("F0:11:22:33:44:6A")
+        val page = openPpgDetectPage()
+        // Begun at 23:59:30, the result is not among today's: the page tells of noise.
+        val first = measure(page, watch, R.id.startDetect, TimeKit.startTimeInMillisOfToday(Calendar.getInstance()) - 30_000)
+        assertFalse(page.isFinishing)
+        val second = measure(page, watch, R.id.reMeasure, System.currentTimeMillis())
+        assertTrue(page.isFinishing)
+        assertEquals(listOf(first, second), it.uploadedSamples())
     }
 
     @Test
