@@ -187,7 +187,7 @@ class MeasurePpgTest {
      * until the page opens the result or tells of noise; the samples sent.
      */
     private fun measure(page: HuaweiPpgDetectActivity, watch: StandInWatch, button: Int, time: Long): List<Float> {
-        page.findViewById<View>(button).waitUntilShown().performClick() // the page's chart and heart image fill its screen: no room for tap()
+        page.findViewById<View>(button).waitUntilShown().tap()
         val state = page.findViewById<TextView>(R.id.startDetect)
         assertEquals("5", state.text.toString()) // the countdown runs
         val sent = mutableListOf<Float>()
