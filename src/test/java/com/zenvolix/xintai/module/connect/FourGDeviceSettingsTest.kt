@@ -900,24 +900,17 @@ class FourGDeviceSettingsTest {
         assertEquals("STS 2", "${measure.get("operation")?.asString} ${measure.get("TY")?.asString}")
     }
 
-    /** An AT watch's SpO2 page shows its limit on the low-SpO2 ruler once it has read the settings. */
-    @Test
-    fun atSpo2PageShowsTheLowSpo2Ruler() {
-        val page = openAtFunctionPage("863700000000003")
-        val spo2 = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
-        val ruler = spo2.findViewById<View>(R.id.maxRulerView)
-        assertEquals(page.getString(R.string.spo2h_too_low_alert), ruler.findViewById<TextView>(R.id.alertName).text.toString())
-    }
-
     /**
-     * On an AT watch's SpO2 page, Measure now asks for an SpO2 reading, and the interval switched on
-     * and saved there is the SpO2 one: on again when the page is left and opened again.
+     * An AT watch's SpO2 page shows its limit on the low-SpO2 ruler; Measure now asks for an SpO2
+     * reading, and the interval switched on and saved there is the SpO2 one: on again when the page
+     * is left and opened again.
      */
     @Test
     fun atSpo2MeasureNowAndInterval() {
         val imei = "863700000000004"
         val page = openAtFunctionPage(imei)
         val spo2 = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
+        assertEquals(page.getString(R.string.spo2h_too_low_alert), spo2.findViewById<View>(R.id.maxRulerView).findViewById<TextView>(R.id.alertName).text.toString())
         var since = toasts().size
         spo2.tapView(R.id.measureNow)
         eventually { toasted(since, page.getString(R.string.com_response_tip_measure)) && page.findViewById<View>(R.id.loadingStr) == null }
