@@ -150,10 +150,8 @@ public class V57ProtocolConverter
                 // Latitude is sent as a rounded fixed-point int at 1e6 scale, e.g. 39.904211
                 // becomes 39904211. Int range caps the input at about ±2147 degrees.
                 localNeighborCell.cid = ((int) Math.round(point.getLatitude() * 1000000.0D));
-                // Longitude uses a 1.2e6 scale rather than 1e6, e.g. 116.5 becomes 139800000. The
-                // decoder must divide by the same factor. Int range caps the input at about ±1789
-                // degrees.
-                localNeighborCell.lac = ((int) Math.round(point.getLongitude() * 1200000.0D));
+                // Longitude uses the same 1e6 scale, e.g. 116.5 becomes 116500000.
+                localNeighborCell.lac = ((int) Math.round(point.getLongitude() * 1000000.0D));
                 localNeighborCell.rssi = point.getSpeed();
                 // The type code is narrowed with byteValue, so codes outside the byte range wrap
                 // around.
