@@ -101,7 +101,7 @@ public class PxiBleOTAExecutor {
     private void checkGattWriteIsSuccess(){
         while(true){
             try {
-                while(getGattWriteStatus() != BluetoothGatt.GATT_SUCCESS) {
+                while(getGattWriteStatus() != BluetoothGatt.GATT_SUCCESS && !checkStopTask) {
                     if(!IPCConstant.OTA_New_Flow) {
                         Thread.sleep(PxiBleOTAHelper.getInstance().getWriteCheckDelay());
                     } else
@@ -118,7 +118,7 @@ public class PxiBleOTAExecutor {
     private void checkGattReadIsSuccess(){
         while(true){
             try {
-                while(getGattReadStatus() != BluetoothGatt.GATT_SUCCESS) {
+                while(getGattReadStatus() != BluetoothGatt.GATT_SUCCESS && !checkStopTask) {
                     if(!IPCConstant.OTA_New_Flow) {
                         Thread.sleep(20);
                     } else
