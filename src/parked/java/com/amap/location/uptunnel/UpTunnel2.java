@@ -108,6 +108,13 @@ public class UpTunnel2 {
         sendMessage(MSG_PAUSED, 0, 0, null);
     }
 
+    /**
+     * Releases the tunnels, the phone-status listener and the worker thread; later calls are ignored.
+     */
+    public void release() {
+        sendMessage(MSG_KILL, 0, 0, null);
+    }
+
     public void uploadCount(int channel) {
         if (paused) {
             return;
