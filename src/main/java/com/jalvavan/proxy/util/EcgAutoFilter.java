@@ -71,7 +71,7 @@ public final class EcgAutoFilter
 	/**
 	 * 启动线程执行业务操作
 	 */
-	private void startWorker()
+	public final void startWorker()
 	{
 		if (!running)
 		{
@@ -359,8 +359,8 @@ public final class EcgAutoFilter
 				ecgInfo.baseFilterData = baseFilter.filter(ecgInfo.processedEcgSample);
 				callback.receiveEcgInfo(ecgInfo);
 
-				// Samples reach the worker only while running; the base-filtered copy is always
-				// delivered to the callback.
+				// Samples reach the worker only while running, after startWorker; the
+				// base-filtered copy is always delivered to the callback.
 				if (running)
 				{
 					inputQueue.add(ecgInfo);
