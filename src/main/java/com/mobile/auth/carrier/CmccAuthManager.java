@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.mobile.auth.gatewayauth.ExceptionProcessor;
@@ -306,10 +307,24 @@ public class CmccAuthManager extends BaseVendorManager {
                             }
                         }
                     }
+
+                    // No cellular network came up within the timeout; the system has released the
+                    // request.
+                    @Override
+                    public void onUnavailable() {
+                        monitorStruct.setSuccess(false);
+                        monitorStruct.setCarrierFailedResultData("移动网络请求超时");
+                        notifyFailure(callback, "-10006", "移动网络请求超时", "", "cm_zyhl", monitorStruct, defaultReturnCode);
+                    }
                 };
                 // The callback unregisters itself once its operator call is done, which releases
-                // the cellular network request.
-                connectivityManager.requestNetwork(request, networkCallback);
+                // the cellular network request. From Android 8 the request gives up after the
+                // configured timeout and reports onUnavailable.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    connectivityManager.requestNetwork(request, networkCallback, (int) timeout);
+                } else {
+                    connectivityManager.requestNetwork(request, networkCallback);
+                }
             } else {
                 monitorStruct.setSuccess(false);
                 monitorStruct.setCarrierFailedResultData("移动网络未打开");
