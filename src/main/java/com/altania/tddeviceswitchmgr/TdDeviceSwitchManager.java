@@ -810,8 +810,7 @@ public class TdDeviceSwitchManager implements ParserInterface {
                     1, mInitialServiceCallback, null);
             // Several of these calls share a pending slot (sleep warning and old SpO2 use 5.1.30;
             // light screen and health connect use 1.9). Back to back, the later call in each pair
-            // is either refused with 9003 or deferred by 5 s, and mInitialServiceCallback only
-            // logs those results.
+            // is deferred by 5 s, and mInitialServiceCallback only logs the results.
             setDeviceSwitchEnable("sleep_warning_enable", false,
                     mInitialServiceCallback, null);
             setDeviceSwitchEnable("auto_spo2_measure_enable", true,
@@ -1241,10 +1240,21 @@ public class TdDeviceSwitchManager implements ParserInterface {
         TdLogUtil.i(TAG, "is_enable_hwhealth" + isEnabled);
         // This shares the callbackFor5_1_9 slot with setAutoLightScreenSwitch, so only one 1.9
         // request can be pending at a time. The reply carries no way to tell which switch it
-        // answers.
+        // answers. As with the old SpO2 switch, a busy slot defers the request by WAITING_TIMEOUT
+        // (5 s) instead of refusing it, so the initial sync's health-connect switch, sent right
+        // after the light-screen one, still reaches the watch.
         if (callbackFor5_1_9 != null) {
             TdLogUtil.w(TAG, "is_enable_hwhealth waiting!");
-            callback.onResponse(9003, "BUSY_ERROR");
+            new CountDownTimer(WAITING_TIMEOUT, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    setAllowHWHeathConnect(isEnabled, callback, countDownLatch);
+                }
+            }.start();
             return;
         } else {
             callbackFor5_1_9 = callback;
