@@ -82,6 +82,7 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.alert.BloodPressureAlertFragment
 import com.zenvolix.xintai.module.device.alert.Spo2AlertSettingFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
+import com.zenvolix.xintai.module.device.command.HeartRateAlertFragment
 import com.zenvolix.xintai.module.device.command.IW36AlarmFragment2
 import com.zenvolix.xintai.module.device.gt.FDeviceSettingActivity
 import com.zenvolix.xintai.module.relative.FamilyWSeriesDeviceSetFragment
@@ -923,6 +924,20 @@ class FourGDeviceSettingsTest {
         eventually { page.supportFragmentManager.fragments.none { it is Spo2AlertSettingFragment } }
         val again = page.atAlertPage<Spo2AlertSettingFragment>(R.string.spo2h_measure_alert_setting)
         assertTrue(again.findViewById<CompoundButton>(R.id.functionToggle).isChecked)
+    }
+
+    /** Measure now on an IW36 watch's heart rate page while the phone is offline: no measurement is said to have started. */
+    @Test
+    fun iw36MeasureNowOfflineIsNotSaidToStart() {
+        val page = openAtFunctionPage("863600000000095")
+        val hr = page.atAlertPage<HeartRateAlertFragment>(R.string.hr_measure_alert_setting)
+        val since = toasts().size
+        val server = Api.Url.BASE_URL
+        Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
+        hr.tapView(R.id.measureNow)
+        eventually { page.findViewById<View>(R.id.loadingStr) == null }
+        Api.Url.BASE_URL = server
+        assertTrue(!toasted(since, page.getString(R.string.com_response_tip_measure)))
     }
 
     /** The newer my devices opens the page of the bound watch's profile: a series page for a watch bound on the series screens. */

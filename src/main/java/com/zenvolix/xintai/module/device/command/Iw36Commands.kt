@@ -11,7 +11,6 @@ import com.zenvolix.xintai.network.postRequest
 import com.zenvolix.xintai.tools.AppLogger
 import kotlinx.coroutines.delay
 import rxhttp.toAwait
-import rxhttp.tryAwait
 
 internal object Iw36Commands {
 
@@ -44,7 +43,7 @@ internal object Iw36Commands {
             relative.deviceInfo?.imei
         }
 
-        // 发送失败时不抛出异常
+        // A failed or refused send throws, so callers report no success for it.
         postRequest(
             method = "/device/send/command",
             params = hashMapOf(
@@ -53,7 +52,7 @@ internal object Iw36Commands {
                 "uid" to uid,
                 "params" to params
             )
-        ).toAwait(ResultBodyParser<Any>(Any::class.java)).tryAwait()
+        ).toAwait(ResultBodyParser<Any>(Any::class.java)).await()
         // 等待2S
         delay(2000)
     }
