@@ -44,7 +44,7 @@ class ContactEditDialog : BaseDialogFragment<DeviceContactBinding>() {
                 return@setOnClickListener
             }
             // Result code 0 means save; the dialog stays open, so the caller must dismiss it.
-            onResult?.invoke(0, DeviceContact(name, phone))
+            onResult?.invoke(0, DeviceContact(name, phone, contact?.sosFlag ?: false))
         }
         binding.delete.setOnClickListener {
             ConfirmDialog().apply {
