@@ -36,7 +36,7 @@ class IW36AlertSettingFragment : BaseBindingFragment<FragmentIw36BpSettingBindin
             binding.measureSet.setToggleCheck(d.bldstart > 0)
             binding.measureSet.interval = interval
 
-            binding.maxRulerView.setHrRulerLimit(true, d.bsMax.toFloat())
+            binding.maxRulerView.setBpRulerLimit(d.bsMax.toFloat())
         }
     }
 
