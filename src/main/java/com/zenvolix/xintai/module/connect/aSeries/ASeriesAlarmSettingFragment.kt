@@ -78,9 +78,10 @@ class ASeriesAlarmSettingFragment : CommonFragment() {
                         if (checked) 1f else 0.5f
                     holder.containerView.findViewById<TextView>(R.id.repeat).alpha =
                         if (checked) 1f else 0.5f
-                    // Toggling only flips bit 7 of alarmRepeat: adding 128 sets it, subtracting
-                    // 128 clears it, and the weekday bits are unchanged. For example, 0b00011111
-                    // (31) becomes 159 when switched on. The hour and minute are passed twice
+                    // Toggling only flips bit 7 of alarmRepeat: or-ing 128 sets it, and-ing 127
+                    // clears it, and the weekday bits are unchanged, however often the row is
+                    // toggled before the list reloads. For example, 0b00011111 (31) becomes 159
+                    // when switched on. The hour and minute are passed twice
                     // because this call locates the alarm by its current time and also writes the
                     // new time.
                     ASeriesBleService.settingModifyAlarm(
@@ -89,7 +90,7 @@ class ASeriesAlarmSettingFragment : CommonFragment() {
                         7,
                         entity.intValue("alarmHour"),
                         entity.intValue("alarmMin"),
-                        entity.intValue("alarmRepeat") + (if (checked) 128 else -128),
+                        if (checked) entity.intValue("alarmRepeat") or 128 else entity.intValue("alarmRepeat") and 127,
                         0
                     )
                 }
@@ -97,9 +98,9 @@ class ASeriesAlarmSettingFragment : CommonFragment() {
 
             private fun getRepeatString(repeatList: List<Int>): String {
                 val builder = StringBuilder()
-                // The sum also counts the on/off bit. An enabled alarm with six days set, or a
-                // disabled one with all seven, sums to 6 or more and shows as every day.
-                if (repeatList.sum() >= 6)
+                // Only the seven day bits are summed, not the on/off bit, so an alarm shows as
+                // every day only when all seven days are set, switched on or off.
+                if (repeatList.takeLast(7).sum() == 7)
                     return forString(R.string.everyday)
                 // After reversing, index 0 is the lowest bit (Monday) and index 7 is the on/off
                 // flag. The flag is skipped here, so it never yields a day name.
