@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.connect
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
@@ -13,6 +14,9 @@ import com.zenvolix.xintai.entity.ProductType
 import com.zenvolix.xintai.mmkv.DeviceConfigMMKV
 import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.network.postForResult
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesMeasureSettingDialogFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesSOSDialogFragment
+import com.zenvolix.xintai.module.connect.fSeries.FSeriesSwitchSettingDialogFragment
 import com.zenvolix.xintai.module.connect.iw36Series.IW36SeriesPairFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSleepTimeDialogFragment
 import com.zenvolix.xintai.module.connect.jiaiFSeries.JiAiFSeriesSwitchSettingDialogFragment
@@ -122,5 +126,25 @@ class FourGDevicePairTest {
         mine.supportFragmentManager.fragments.filterIsInstance<JiAiFSeriesSwitchSettingDialogFragment>().single()
             .requireView().findViewById<View>(R.id.nextStep).performClick()
         assertEventually { mine.supportFragmentManager.fragments.any { it is JiAiFSeriesSleepTimeDialogFragment && it.view != null } }
+    }
+
+    /** An F watch's setup wizard ends on its SOS page, which shows the watch's SOS number, not its contacts' phones. */
+    @Test
+    fun fSeriesFirstBindWizardShowsTheSosNumbers() {
+        val add = scan("863000000000005")
+        add.supportFragmentManager.fragments.last().requireView().findViewById<View>(R.id.nextStep).performClick()
+        assertEventually { add.isFinishing }
+        runBlocking { // a contact and an SOS number, as the F pages send them
+            postForResult<Any>("/device/send/command", mapOf("cmd" to "PHL", "imei" to "863000000000005", "params" to listOf("13900000001", "Mum")))
+            postForResult<Any>("/device/send/command", mapOf("cmd" to "SOS", "imei" to "863000000000005", "params" to listOf("13800138000")))
+        }
+        val mine = Robolectric.buildActivity(MyDeviceActivity::class.java, shadowOf(add).nextStartedActivity).setup().get()
+        for (page in listOf(FSeriesSwitchSettingDialogFragment::class.java, FSeriesMeasureSettingDialogFragment::class.java)) {
+            assertEventually { mine.supportFragmentManager.fragments.any { page.isInstance(it) && (it.view?.findViewById<RecyclerView>(R.id.switchRecyclerView)?.adapter?.itemCount ?: 0) > 0 } }
+            mine.supportFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<View>(R.id.nextStep).performClick()
+        }
+        assertEventually { mine.supportFragmentManager.fragments.any { it is FSeriesSOSDialogFragment && it.view?.findViewById<EditText>(R.id.firstPhoneNum)?.text?.isNotEmpty() == true } }
+        val sos = mine.supportFragmentManager.fragments.filterIsInstance<FSeriesSOSDialogFragment>().single().requireView()
+        assertEquals("13800138000", sos.findViewById<EditText>(R.id.firstPhoneNum).text.toString())
     }
 }

@@ -14,19 +14,9 @@ import com.jstudio.jkit.ToastKit
 class FSeriesSOSDialogFragment : DeviceSOSSettingDialogFragment() {
 
     override suspend fun getCurrentSOSNumber(): List<String> {
-        val phl = DeviceConfigMMKV.fSettings?.phl ?: ""
-        // phl alternates number and another field, e.g. "a,x,b,y" gives size 4 and the numbers a
-        // and b at even indexes.
-        val array = phl.split(",")
-        // An odd count means the pairs are broken, so no numbers are shown at all; an empty phl
-        // splits to one element and also lands here.
-        return if (array.size % 2 == 0) {
-            array.filterIndexed { index, _ ->
-                index % 2 == 0
-            }.toMutableList()
-        } else {
-            mutableListOf()
-        }
+        // The SOS numbers are stored as one comma-joined string (phl holds the contacts); no saved
+        // settings yield an empty list, and an empty string yields one empty entry.
+        return DeviceConfigMMKV.fSettings?.sos?.split(",")?.toMutableList() ?: mutableListOf()
     }
 
     override suspend fun saveSOSNumber(phone1: String, phone2: String, phone3: String): Boolean {
