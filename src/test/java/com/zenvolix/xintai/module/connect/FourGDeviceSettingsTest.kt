@@ -676,6 +676,25 @@ class FourGDeviceSettingsTest {
         assertTrue(alarms.shows("07:30") && alarms.shows("${page.getString(R.string.monday)} "))
     }
 
+    /** A TW alarm whose save fails on the network is not left in the list as if the watch had it. */
+    @Test
+    fun twSeriesAlarmNotListedWhenItsSaveFails() {
+        val page = open(bindAndOpenSettings("861200000000007")) { DeviceConfigMMKV.twSettings != null }
+        val alarms = page.tap<TwSeriesAlarmFragment>(R.string.alarm_settings)
+        alarms.tapView(R.id.appBarRightButton)
+        val dialog = page.page<TwSeriesAlarmDialogFragment>()
+        dialog.pickTime(7, 30)
+        dialog.tapView(R.id.mon)
+        dialog.findViewById<EditText>(R.id.remindContent).type("Pills")
+        val server = Api.Url.BASE_URL
+        Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
+        val shown = toasts().size
+        dialog.tapView(R.id.saveSetting)
+        eventually { toasts().size > shown && ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.progressText) != null } }
+        Api.Url.BASE_URL = server
+        assertTrue(!alarms.shows("07:30"))
+    }
+
     @Test
     fun twSeriesIncomingCallMode() {
         val imei = "861200000000005"

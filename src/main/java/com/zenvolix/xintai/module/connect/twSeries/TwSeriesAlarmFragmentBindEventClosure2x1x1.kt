@@ -15,7 +15,13 @@ class TwSeriesAlarmFragmentBindEventClosure2x1x1(
         val list = fragment.buildAlarmCmd()
         // The family flag picks which device receives the alarms, matching the settings source
         // chosen when the list loaded.
-        TwSeriesNetworkService.setAlarms(family, list)
+        try {
+            TwSeriesNetworkService.setAlarms(family, list)
+        } catch (e: Throwable) {
+            // The device never got the list, so the alarm is taken out again; the error still shows.
+            fragment.twAlarmAdapter.removeData(fragment.twAlarmAdapter.itemCount - 1)
+            throw e
+        }
         // Settings are fetched again after saving so the stored copy matches what was just sent.
         TwSeriesNetworkService.getAlertAndDeviceInfo()
     }

@@ -13,10 +13,18 @@ internal class TwSeriesAlarmFragmentBindEventClosure4x1(
         fragment.twAlarmAdapter.getItem(position).isEnable = enable
         val familyUserId = fragment.familyUserId
         // The flag is true only when familyUserId is neither null nor empty.
-        TwSeriesNetworkService.setAlarms(
-                !familyUserId.isNullOrEmpty(),
-                fragment.buildAlarmCmd()
-        )
+        try {
+            TwSeriesNetworkService.setAlarms(
+                    !familyUserId.isNullOrEmpty(),
+                    fragment.buildAlarmCmd()
+            )
+        } catch (e: Throwable) {
+            // The device keeps the old state, so the item and its switch turn back; the error
+            // still shows.
+            fragment.twAlarmAdapter.getItem(position).isEnable = !enable
+            fragment.twAlarmAdapter.notifyItemChanged(position)
+            throw e
+        }
         TwSeriesNetworkService.getAlertAndDeviceInfo()
     }
 }
