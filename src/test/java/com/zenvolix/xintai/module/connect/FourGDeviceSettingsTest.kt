@@ -216,10 +216,10 @@ class FourGDeviceSettingsTest {
         return this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) }
     }
 
-    /** The commands the server relayed to the watch, each as the app posted it. */
-    private fun sent(imei: String): List<JsonObject> =
-        runBlocking { getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to user.uid)) }
-            .single { it.get("imei")?.asString == imei }.getAsJsonArray("commands").map { it.asJsonObject.getAsJsonObject("command") }
+    /** The commands the server relayed to the watch of this user (by default the one signed in), each as the app posted it. */
+    private fun sent(imei: String, uid: String? = user.uid): List<JsonObject> =
+        runBlocking { getList<JsonObject>("/user/device/getUserMatch", hashMapOf("uid" to uid)) }
+            .single { it.get("imei")?.asString == imei }.getAsJsonArray("commands")?.map { it.asJsonObject.getAsJsonObject("command") }.orEmpty()
 
     private fun JsonObject.params(): List<String> = getAsJsonArray("params").map { it.asString }
 
@@ -523,6 +523,26 @@ class FourGDeviceSettingsTest {
         spo2 = manager.page<WSeriesUploadSpo2hSettingFragment>()
         assertTrue(spo2.findViewById<SwitchMaterial>(R.id.functionToggle).isChecked)
         assertEquals("30", spo2.findViewById<TextView>(R.id.intervalTime).text.toString())
+    }
+
+    /** A relative's W watch: the contacts saved on the address book their device settings open reach their watch, not the user's own. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp") // a phone's screen
+    fun wSeriesRelativesContactsSavedToTheirWatch() {
+        open(bindAndOpenSettings("863200000000001")) { DeviceConfigMMKV.wSeriesSettings != null }
+        val relative = user.server.signUp("13900000426")
+        val manager = openRelativesWatchSettings(relative, "863200000000426", "m-w")
+        val family = manager.page<FamilyWSeriesDeviceSetFragment>().findViewById<RecyclerView>(R.id.deviceSetRecyclerView)
+        eventually { DeviceConfigMMKV.familyWSeriesSettings?.imei == "863200000000426" }
+        family.row(R.string.address_book).tap()
+        val contacts = manager.page<WSeriesContactFragment>()
+        contacts.tapView(R.id.appBarRightButton)
+        val dialog = manager.page<WSeriesContactSettingDialogFragment>()
+        dialog.findViewById<EditText>(R.id.phone).type("13800138000")
+        dialog.tapView(R.id.confirm)
+        contacts.tapView(R.id.saveSetting)
+        eventually { manager.supportFragmentManager.fragments.none { it is WSeriesContactFragment } }
+        assertTrue(sent("863200000000426", relative.uid).any { it.get("cmd").asString == "102" && it.params().first() == "13800138000" })
     }
 
     /** A relative's F, AT and JiAi F watch: the heart-rate limits reset and saved on the page their device settings open are the relative's. */

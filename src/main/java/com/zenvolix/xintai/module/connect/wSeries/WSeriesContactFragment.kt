@@ -17,6 +17,7 @@ import com.zenvolix.xintai.network.runTask
 import com.zenvolix.xintai.tools.addPaddingItemDecoration
 import com.zenvolix.xintai.tools.decodeUnicode
 import com.zenvolix.xintai.tools.newAlertDialog
+import com.zenvolix.xintai.tools.showErrorToast
 import com.google.android.material.imageview.ShapeableImageView
 import com.jstudio.jkit.ToastKit
 import com.jstudio.jkit.adapter.BaseRecyclerAdapter
@@ -128,7 +129,12 @@ class WSeriesContactFragment : CommonFragment() {
                                 phl.removeLast()
                             }
                         }
-                        WSeriesNetworkService.setFamilyPhoneNum(phl.toTypedArray())
+                        // A family member's id sends the list to their watch, as doExtra read it
+                        // from their settings; a failed send is told as such and the page stays.
+                        if (!WSeriesNetworkService.setFamilyPhoneNum(phl.toTypedArray(), familyUserId != null)) {
+                            showErrorToast(R.string.save_fail)
+                            return@runTask
+                        }
                         ToastKit.show(R.string.save_successful)
                         pop()
                     },
