@@ -2,13 +2,14 @@
 
 package com.zenvolix.xintai.module
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.res.DrawableResources
@@ -37,6 +38,7 @@ import com.zenvolix.xintai.tools.DecimalFormatter
 import com.zenvolix.xintai.tools.InputFilterHelper
 import com.zenvolix.xintai.tools.ResourceUtils
 import com.zenvolix.xintai.tools.setDrawable
+import com.zenvolix.xintai.tools.showPermissionGuide
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.divider
@@ -44,6 +46,7 @@ import com.drake.brv.utils.setup
 import rxhttp.wrapper.param.wrapResultBodyDataParser
 import org.json.JSONObject
 import rxhttp.toAwait
+import java.io.File
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
@@ -63,14 +66,18 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         }
     }
 
-    // Receives a captured image path and hands it on to cropping
+    // Where the system camera writes the photo; the same file each time, so the Uri holds even if
+    // the activity is recreated while the camera is shown
+    private val photoUri by lazy { FileProvider.getUriForFile(this, "$packageName.fileProvider", File(filesDir, "avatar_photo.jpg")) }
+
+    // Receives the system camera's result and hands the photo at photoUri on to cropping
     private val mMultiPick = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // Unlike the crop result, the result code is not checked here; any result that carries an
-        // "arg1" path goes on to cropping.
-        val path = it.data?.getStringExtra("arg1") ?: return@registerForActivityResult
+        // The camera returns no data of its own, only the result code; a cancelled capture goes no
+        // further.
+        if (it.resultCode != RESULT_OK) return@registerForActivityResult
 
         val intent = Intent(this, CropImgActivity::class.java)
-        intent.data = Uri.parse(path)
+        intent.data = photoUri
         mCropImgArt.launch(intent)
     }
 
@@ -109,7 +116,7 @@ class PersonalDetailActivity : CommonActivity<ActivityPersonalDetailBinding>() {
         binding.mainAccountAvatar.setOnClickListener {
             ListDialogFragment(listOf(StringResIds.take_photo, StringResIds.gallery), itemClickBlock = {
                 when(it) {
-                    0 -> { mMultiPick.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE)) }
+                    0 -> { showPermissionGuide(StringResIds.camera_storage_hint, listOf(Manifest.permission.CAMERA), { mMultiPick.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri)) }) }
                     1 -> { mPickPhoto.launch("image/*") }
                     else -> {}
                 }

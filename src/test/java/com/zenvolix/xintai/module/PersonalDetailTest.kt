@@ -1,11 +1,19 @@
 package com.zenvolix.xintai.module
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.camera.CropImgActivity
+import com.zenvolix.xintai.common.ListDialogFragment
 import com.zenvolix.xintai.dialog.DatePickerDialog
 import com.zenvolix.xintai.dialog.InputDialog
 import com.zenvolix.xintai.entity.User
@@ -30,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -91,6 +100,29 @@ class PersonalDetailTest {
         idle()
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single().dialog!!
         assertEquals(LocalDate.now().year - 1900, picker.findViewById<WheelView>(R.id.year).currentItem) // the wheel's years start at 1900
+    }
+
+    /** The cropper itself can't run here (it asks EGL for the texture size), so this ends where it starts. */
+    @Test
+    fun photoTakenForTheAvatarGoesOnToCropping() = SignedInUser("13800000035").use {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA) // allowed before
+        val activity = Robolectric.buildActivity(PersonalDetailActivity::class.java).setup().visible().get()
+        idle()
+        activity.findViewById<View>(R.id.mainAccountAvatar).tap()
+        val options = activity.supportFragmentManager.fragments.filterIsInstance<ListDialogFragment<*>>().single().requireDialog().findViewById<RecyclerView>(R.id.dialogRecyclerView)
+        (0 until options.childCount).map(options::getChildAt).single { it.findViewById<TextView>(R.id.dialogListItem).text == activity.getString(R.string.take_photo) }.tap()
+
+        // the system camera writes its photo where it is told and answers OK with no data
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val photo = checkNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)) { "the camera not told where to write its photo" }
+        activity.contentResolver.openOutputStream(photo)!!.use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null)
+
+        val crop = shadowOf(activity).nextStartedActivityForResult?.intent
+        assertEquals(CropImgActivity::class.java.name, crop?.component?.className)
+        assertEquals(photo, crop?.data)
+        assertEquals(40, activity.contentResolver.openInputStream(photo)!!.use { BitmapFactory.decodeStream(it) }.height) // the photo the cropper reads
     }
 
     @Test
