@@ -101,8 +101,12 @@ fun HeartRateDataDiagramActivity.fetchDailyData(
                 )
             }
         },
-        // request errors are ignored
-        { }
+        // A failed load clears the chart and touch info, so the previous day's readings are not
+        // shown under the new date.
+        {
+            fillHeartRateDiagramData(dayCalendar, ArrayList(), this@fetchDailyData, findViewById(R.id.chartDaily))
+            setTouchInfo("--:--", "--")
+        }
     )
 }
 

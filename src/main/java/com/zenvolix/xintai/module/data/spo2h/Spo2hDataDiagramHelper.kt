@@ -100,7 +100,10 @@ fun Spo2hDataDiagramActivity.fetchDailyData(
         val lastTimeString = (lastItem?.recordTime?.let { TimeKit.toPatternString(it, "HH:mm") } ?: "--:--")
         setTouchInfo(lastTimeString, lastBpString)
     }, {
-        // errors are ignored
+        // A failed load clears the chart and touch info, so the previous day's readings are not
+        // shown under the new date.
+        fillSpo2hDiagramData(dayCalendar, arrayListOf(), this@fetchDailyData, findViewById<BarChart>(R.id.chartDaily))
+        setTouchInfo("--:--", "--")
     })
 }
 
