@@ -294,6 +294,21 @@ class MeasurePpgTest {
         assertTrue(stopsTheWatchWhenDestroyed(watch, Robolectric.buildActivity(XtHwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup()))
     }
 
+    /** Refusing the Bluetooth dialog that either arrhythmia page opens with leaves the page, without asking to stop a measurement never begun. */
+    @Test
+    fun refusingBluetoothLeavesTheArrhythmiaPages() = SignedInUser("13900000167").use {
+        connectWatch("F0:11:22:33:44:71")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        HwArrDetectActivity.start(host)
+        val pages = listOf(Robolectric.buildActivity(HwArrDetectActivity::class.java, shadowOf(host).nextStartedActivity).setup().get(), openXtArrhythmiaPage())
+        for (page in pages) {
+            waitUntil("the Bluetooth dialog") { page.supportFragmentManager.fragments.any { it is BluetoothPermissionDialog } }
+            page.supportFragmentManager.fragments.filterIsInstance<BluetoothPermissionDialog>().single().requireDialog()
+                .findViewById<View>(R.id.cancel).performClick()
+        }
+        assertEquals(listOf(true, true), pages.map { it.isFinishing })
+    }
+
     @Test
     fun withLocationOffTheBluetoothDialogAsksForLocationInsteadOfMeasuring() = SignedInUser("13900000164").use {
         connectWatch("F0:11:22:33:44:68")

@@ -156,10 +156,10 @@ class HwArrDetectActivity : CommonXActivity<ActivityHwArrDetectBinding>() {
     }
 
     override fun doExtra() {
-        // The first callback leaves the screen through the back dispatcher, so it shows the same
-        // stop confirmation. The second callback begins a fresh measurement.
+        // The first callback leaves the screen at once, as no measurement is running to confirm
+        // stopping. The second callback begins a fresh measurement.
         BleRequestDialogFragment.show(supportFragmentManager, {
-            onBackPressedDispatcher.onBackPressed()
+            finish()
         }, {
             startMeasure()
         })

@@ -61,7 +61,7 @@ class HwArrDetectActivity : CommonActivity<HwArrDetectBinding>() {
     override fun initObservers() {
         BluetoothPermissionDialog.show(
             supportFragmentManager,
-            onFailed = { onBackPressedDispatcher.onBackPressed() },
+            onFailed = { finish() },
             onSuccess = { restartDetection() })
     }
 
