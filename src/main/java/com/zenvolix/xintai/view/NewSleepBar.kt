@@ -148,8 +148,9 @@ class NewSleepBar  @JvmOverloads constructor(context: Context, attrs: AttributeS
         formatSleepList[0] = chars.count { it == '1' }
         formatSleepList[1] = chars.count { it == '0' }
         formatSleepList[2] = chars.count { it == '3' }
-        // 其余字符全部计入第四项
-        formatSleepList[3] = chars.size - formatSleepList.sum()
+        formatSleepList[3] = chars.count { it == '2' }
+        // Every other character (the nap's '4') is counted into the fifth entry.
+        formatSleepList[4] = chars.size - formatSleepList.sum()
         // 重绘视图
         invalidate()
     }

@@ -33,4 +33,16 @@ class NewSleepBarTest {
         bar.draw(Canvas(bitmap))
         assertEquals(ResourceUtils.getColor(ColorRes.sleep_deep), bitmap.getPixel(290, 2))
     }
+
+    @Test
+    fun aNapIsDrawnInTheNapColour() {
+        val bar = NewSleepBar(Robolectric.buildActivity(Activity::class.java).setup().get())
+        bar.measure(View.MeasureSpec.makeMeasureSpec(308, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 308, 40)
+        val bitmap = Bitmap.createBitmap(308, 40, Bitmap.Config.ARGB_8888)
+        // A nap of 5 minutes.
+        bar.setNapSleepLine(300)
+        bar.draw(Canvas(bitmap))
+        assertEquals(ResourceUtils.getColor(ColorRes.sleep_mini), bitmap.getPixel(150, 2))
+    }
 }
