@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
 import com.zenvolix.xintai.R
@@ -42,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The profile page lists the signed-in user's own data; a nickname typed there is saved on the
@@ -123,6 +125,8 @@ class PersonalDetailTest {
         assertEquals(CropImgActivity::class.java.name, crop?.component?.className)
         assertEquals(photo, crop?.data)
         assertEquals(40, activity.contentResolver.openInputStream(photo)!!.use { BitmapFactory.decodeStream(it) }.height) // the photo the cropper reads
+        // FileProvider keeps the roots it read (this test's own folders) for the JVM: later tests read their own
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     @Test
