@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.test.platform.app.InstrumentationRegistry
 import com.google.gson.JsonParser
 import com.jstudio.jkit.TimeKit
 import com.altania.iwear.HiHealthKitApi
@@ -307,6 +308,8 @@ class MeasurePpgTest {
                 .findViewById<View>(R.id.cancel).performClick()
         }
         assertEquals(listOf(true, true), pages.map { it.isFinishing })
+        val system = InstrumentationRegistry.getInstrumentation() // ends the finished pages, so no observer of theirs is left for the next test
+        pages.forEach { system.callActivityOnPause(it); system.callActivityOnStop(it); system.callActivityOnDestroy(it) }
     }
 
     @Test
