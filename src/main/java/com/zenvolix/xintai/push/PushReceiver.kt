@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Build
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.entity.PushContent
+import com.zenvolix.xintai.mmkv.UserConfigMMKV
 import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.module.launch.SplashScreenActivity
 import com.zenvolix.xintai.module.report.HealthReportActivity
+import com.zenvolix.xintai.network.HttpKit
 import com.zenvolix.xintai.tools.forString
 import com.jstudio.jkit.JsonKit
 import com.jstudio.jkit.LogKit
@@ -84,11 +86,20 @@ class PushReceiver {
                         intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
                     }
                 }
-                // This opens the page at once, while the push is handled, and leaves intent null,
-                // so a later tap only opens the splash screen.
+                // The page ShowWebActivity.showOnlineService opens, for the notification's tap to
+                // open; signed out, the tap opens the splash screen.
                 2 -> {
                     // 在线客服
-                    ShowWebActivity.showOnlineService(context)
+                    val user = UserConfigMMKV.user
+                    if (user?.token != null) {
+                        intent = Intent(context, ShowWebActivity::class.java)
+                        intent.putExtra(
+                            "arg1",
+                            "https://h5.webapp.example/#/pages/intelligent/index?uid=${user.uid}&country=${HttpKit.currentCountry}&deviceFlag=e&lang=${HttpKit.currentLanguage}&appId=YOUR_APP_ID&appSecret=YOUR_APP_SECRET&token=${user.token}"
+                        )
+                        intent.putExtra("arg2", forString(R.string.service_communication))
+                        intent.putExtra("arg3", ShowWebActivity.TITLE_BAR_NORMAL)
+                    }
                 }
                 3 -> {
                     // This matches the duid branch of type 1. Type 3 has no direct URL form.

@@ -8,6 +8,8 @@ import com.zenvolix.xintai.module.h5.ShowWebActivity
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.idle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +40,7 @@ class PushMessageTest {
         assertEquals("https://m.health-app.example/#/pagesA/heartHealth/index", opened.getStringExtra("arg1"))
     }
 
-    /** An online-service push (type 2) while signed in opens the service page from the receiver and shows its notification. */
+    /** An online-service push (type 2) while signed in shows its notification. */
     @Test
     fun anOnlineServicePushWhileSignedInShowsItsNotification() = SignedInUser("13900000431").use {
         val app = RuntimeEnvironment.getApplication()
@@ -47,6 +49,21 @@ class PushMessageTest {
 
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("A doctor replied", shown.extras.getString(Notification.EXTRA_TEXT))
+        UserConfigMMKV.user = null
+    }
+
+    /** An online-service push (type 2) opens no page when it arrives; its notification's tap opens the service page. */
+    @Test
+    fun anOnlineServicePushOpensTheServicePageOnlyWhenTapped() = SignedInUser("13900000432").use {
+        val app = RuntimeEnvironment.getApplication()
+        CloudPushService.getInstance().deliver("Service", "A doctor replied", mapOf("pushType" to "2"))
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(ShowWebActivity::class.java.name, opened.component!!.className)
+        assertTrue(opened.getStringExtra("arg1")!!.startsWith("https://h5.webapp.example/#/pages/intelligent/index?uid=${it.uid}&"))
         UserConfigMMKV.user = null
     }
 }
