@@ -339,16 +339,20 @@ class YzSeriesDataSyncingWorker(private val context: Context, workerParams: Work
             true
         )
         LogKit.d(YzBleService.TAG, "下发医嘱 内容json:${json}", true)
-        // This block only builds parameters and never resumes, so pushOrder suspends here and the
-        // status update and message below run only if the continuation is resumed.
+        // This block only builds parameters: no device SDK is here to send the file, so it resumes
+        // with false (not sent) and the status update and message below are skipped.
         val sdkResult = suspendCoroutine<Boolean> {
             val param = JSONObject()
             param.put("filePath", downloadPath + "yizhu_vip.txt")
             param.put("fileName", "yizhu_vip.txt")
             param.put("fileSize", file.length())
             param.put("fileCert", getDileCRC32(downloadPath + "yizhu_vip.txt"))
+            it.resume(false)
         }
         LogKit.d(YzBleService.TAG, "下发医嘱 SDK结果:$sdkResult", true)
+        if (!sdkResult) {
+            return
+        }
 
         val updateResult = postRequest(
             "/medical-order-plan/updateMedical", hashMapOf("id" to orderResult?.id, "status" to 2)
