@@ -115,9 +115,10 @@ public abstract class TaggedFrame<T> extends PacketFrame<T> {
                 this.in.close();
                 return null;
             } catch (IOException e) {
-                // On a read failure the stream is closed and null is returned. In that case
-                // finished stays false and no result is set.
+                // On a read failure the stream is closed and null is returned. The stream is then
+                // finished with no result set, which the caller takes as a failed transfer.
                 e.printStackTrace();
+                this.finished = true;
                 InputStream inputStream = this.in;
                 if (inputStream != null) {
                     try {

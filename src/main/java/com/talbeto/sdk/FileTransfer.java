@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.talbeto.sdk.bean.TGFileResult;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Runs one file upload in three steps: begin, pin, end. Each later step is posted to the main
@@ -86,6 +87,11 @@ public class FileTransfer implements ProgressCallback<TGFileResult> {
 
     @Override
     public void onSuccess(TGFileResult value) {
+        // No result means the file could not be read while it was being sent.
+        if (value == null) {
+            onFailure(new IOException("cannot read " + file));
+            return;
+        }
         // These are stored before end is posted, because end() sends exactly these fields.
         this.checksum = value.getCheckSum();
         this.md5 = value.getMd5();

@@ -3,9 +3,12 @@ package app.device.protocol;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.protocol.frame.CommandFrame;
+import app.protocol.frame.TaggedFrame;
+import java.io.File;
 import org.junit.Test;
 
 public class FrameRoundTripTest {
@@ -35,5 +38,13 @@ public class FrameRoundTripTest {
         }
         message.buildChunk(20);
         assertTrue(message.isFinished());
+    }
+
+    @Test
+    public void aFileThatCannotBeReadEndsItsStreamWithNoResult() {
+        TaggedFrame.FileSender sender = new TaggedFrame.FileSender((byte) 0x02, new File("no-such-ota-file.bin"));
+        assertNull(sender.buildChunk(20));
+        assertTrue(sender.isFinished());
+        assertNull(sender.getResult());
     }
 }
