@@ -269,8 +269,8 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
         }
         // 加载更多
         binding.homeArticleView.onLoadMoreClick {
-            // Loads further articles from lastLoadTime, which this class never changes from 0.
-            uiScope.launchX { binding.homeArticleView.loadArticle(lastLoadTime) }
+            // Loads the page after the last article shown.
+            uiScope.launchX { binding.homeArticleView.loadMoreArticle() }
         }
     }
 
