@@ -57,6 +57,8 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
                         this@DeviceContactFragment.contacts.add(0, it)
                         this@DeviceContactFragment.binding.contactList.bindingAdapter.notifyItemInserted(0)
                     }
+                    // The dialog leaves closing after a save to its caller.
+                    dismiss()
                 }
             }.show(parentFragmentManager, null)
         }
@@ -76,6 +78,9 @@ abstract class DeviceContactFragment : BaseBindingFragment<DeviceContactBinding2
                                 this@DeviceContactFragment.contacts[this@onClick.adapterPosition] = this
                                 this@DeviceContactFragment.binding.contactList.bindingAdapter.notifyItemChanged(this@onClick.adapterPosition)
                             }
+                            // The dialog leaves closing after a save to its caller; a delete
+                            // closes it itself.
+                            dismiss()
                         }
                         // 1: the contact was deleted
                         1 -> {

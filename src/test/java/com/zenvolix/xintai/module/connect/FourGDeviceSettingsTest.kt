@@ -80,6 +80,8 @@ import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesAlarmFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesLocationFragment
 import com.zenvolix.xintai.module.connect.zxSeries.ZxSeriesSosFragment
 import com.zenvolix.xintai.module.device.alert.BloodPressureAlertFragment
+import com.zenvolix.xintai.module.device.alert.ContactAlertFragment
+import com.zenvolix.xintai.module.deviceContact.ContactEditDialog
 import com.zenvolix.xintai.module.device.alert.Spo2AlertSettingFragment
 import com.zenvolix.xintai.module.device.command.FallAlertFragment
 import com.zenvolix.xintai.module.device.command.HeartRateAlertFragment
@@ -926,6 +928,23 @@ class FourGDeviceSettingsTest {
         val alert = page<T>()
         eventually { alert.findViewById<TextView>(R.id.intervalTime).text.isNotEmpty() }
         return alert
+    }
+
+    /** On an AT watch's address book, a contact saved in the add dialog closes the dialog and is listed. */
+    @Test
+    fun atContactAddDialogClosesOnSave() {
+        val page = openAtFunctionPage("863700000000005")
+        page.tapDeviceFunction(R.string.address_book)
+        val contacts = page.page<ContactAlertFragment>()
+        eventually { contacts.findViewById<View>(R.id.loadingImage) == null }
+        contacts.tapView(R.id.appRightIcon)
+        eventually { page.supportFragmentManager.fragments.any { it is ContactEditDialog && it.dialog?.isShowing == true } }
+        val dialog = page.supportFragmentManager.fragments.filterIsInstance<ContactEditDialog>().single().requireDialog().window!!.decorView
+        dialog.findViewById<EditText>(R.id.name).type("Mum")
+        dialog.findViewById<EditText>(R.id.phone).type("13800138000")
+        dialog.tapView(R.id.save)
+        eventually { page.supportFragmentManager.fragments.none { it is ContactEditDialog } }
+        assertTrue(contacts.shows("13800138000"))
     }
 
     /** On an AT watch's blood pressure page, Measure now asks the watch for a blood pressure reading. */
