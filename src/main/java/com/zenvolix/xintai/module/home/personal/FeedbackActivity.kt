@@ -195,8 +195,8 @@ class FeedbackActivity : CommonActivity() {
     private fun uploadFeedBack() {
         // Without a stored user, tapping commit does nothing and shows no message.
         val user = UserConfigMMKV.user ?: return
-        // The progress dialog is shown before the task and, together with the form reset, runs in
-        // the final block, so the form is cleared whether or not the post succeeded.
+        // The progress dialog is shown before the task and hidden in the final block; a failure is
+        // shown by runTask's own error toast.
         runTask({
             // Uploads run one after another, in pick order, for the picks still in the grid; each
             // returned object key is prefixed with the bucket host before it is sent.
@@ -222,19 +222,20 @@ class FeedbackActivity : CommonActivity() {
                 CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE
             ).toParser(ResultBodyParser<Any>(typeOf<Any>().javaType)).await()
             ToastKit.show(R.string.commit_succeeded)
+            // The form is cleared only once it was sent; a failure keeps it to be sent again.
+            findViewById<ChipGroup>(R.id.typeChipGroup).clearCheck()
+            findViewById<EditText>(R.id.feedbackText).setText("")
+            adapter.clearData()
+            findViewById<EditText>(R.id.contactMsg).setText("")
+            picUriList = null
 
         }, null, {
             showProgressDialog(R.string.operating)
         }, {
             dismissProgressDialog()
-            findViewById<ChipGroup>(R.id.typeChipGroup).clearCheck()
-            findViewById<EditText>(R.id.feedbackText).setText("")
-            adapter.clearData()
-            findViewById<EditText>(R.id.contactMsg).setText("")
             // The key list is an activity field that each upload appends to, so it must be emptied
             // here, or the next submission would resend old keys.
             objectKeyList.clear()
-            picUriList = null
         })
     }
 

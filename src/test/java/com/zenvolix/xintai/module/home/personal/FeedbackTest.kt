@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
+import com.zenvolix.xintai.network.Api
 import com.zenvolix.xintai.oss.OssKit
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
@@ -49,6 +50,23 @@ class FeedbackTest {
         assertTrue(commit.isEnabled)
         commit.performClick()
         assertEventually { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.commit_succeeded) }
+    }
+
+    /** A form whose sending fails (the phone offline) keeps its type, text and contact to be sent again. */
+    @Test
+    fun formKeptWhenSendingFails() {
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.feedbackText).setText("The chart is empty")
+        activity.findViewById<EditText>(R.id.contactMsg).setText("13900000185")
+        activity.findViewById<Chip>(R.id.suggest).performClick()
+        val server = Api.Url.BASE_URL
+        Api.Url.BASE_URL = "http://127.0.0.1:1" // nothing listens there
+        activity.findViewById<View>(R.id.commit).performClick()
+        assertEventually { ShadowToast.shownToastCount() > 0 }
+        Api.Url.BASE_URL = server
+        assertEquals("The chart is empty", activity.findViewById<EditText>(R.id.feedbackText).text.toString())
+        assertEquals("13900000185", activity.findViewById<EditText>(R.id.contactMsg).text.toString())
+        assertTrue(activity.findViewById<Chip>(R.id.suggest).isChecked && activity.findViewById<View>(R.id.commit).isEnabled)
     }
 
     /** Of three pictures picked, one taken off the grid again: the other two go with the form. */
