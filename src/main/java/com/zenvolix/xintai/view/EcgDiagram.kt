@@ -26,6 +26,8 @@ class EcgDiagram @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private var convertedData: List<PointF>? = null
+    /** The samples of the last setData, kept to build the path again when the size changes. */
+    private var ecgData: List<Int>? = null
     private var viewHeight = 0f
     private val bottomSpace = DimenUtils.dpToPx(15f)
     /**
@@ -160,6 +162,7 @@ class EcgDiagram @JvmOverloads constructor(
 
     fun clearData() {
         convertedData = null
+        ecgData = null
         path.reset()
         postInvalidate()
     }
@@ -191,11 +194,18 @@ class EcgDiagram @JvmOverloads constructor(
         setMeasuredDimension(viewWidth.toInt(), viewHeight.toInt())
     }
 
+    /** The path is laid out for the height it was built at, so a new size builds it again. */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        ecgData?.let { setData(frequency, it) }
+    }
+
     fun setData(
         frequency: Int,
         data: List<Int>,
     ) {
         this.frequency = frequency
+        ecgData = data
         // Seconds of data rounded to nearest: 2600 samples at 250 Hz gives 10.4, rounded to 10.
         val win = ((data.size / frequency.toFloat()) + 0.5f).toInt()
         // At least 30 seconds of columns are always laid out, with 25 cells per second.
@@ -213,8 +223,8 @@ class EcgDiagram @JvmOverloads constructor(
             1
         }
         // The baseline sits 25 cells down, in the middle of the 50-cell plot. gridSize depends on
-        // viewHeight, so data set before the first measure uses a height of 0 and collapses the
-        // path.
+        // viewHeight, so a path built before the first measure, or before the height changes, is
+        // built again in onSizeChanged.
         val zero = gridSize * 25
         // Negative because screen y grows downward; an unscaled value of 2500 reaches the top
         // edge.

@@ -1,6 +1,9 @@
 package com.zenvolix.xintai.module.data.heart
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -10,11 +13,14 @@ import com.zenvolix.xintai.R
 import com.zenvolix.xintai.network.postForResult
 import com.zenvolix.xintai.testing.SignedInUser
 import com.zenvolix.xintai.testing.assertEventually
+import com.zenvolix.xintai.testing.idle
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The ECG records: the list shows each record with its time, and a record opens its detail page,
@@ -75,5 +83,28 @@ class HeartEcgTest {
         // 112 a minute is graded a fast rate (over 100).
         assertEventually { content.visibility == View.VISIBLE }
         assertEquals(detail.getString(R.string.high_hr) + ": average heart rate 112 bpm, QT 380 ms, HRV 45 ms", content.text.toString())
+    }
+
+    /**
+     * The full ECG image of a flat record draws its trace on the middle line of the grid, also
+     * after the page's texts, filled in with the record, have taken their height from the diagram.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fullImageDrawsAFlatTraceOnTheMiddleLineOfItsGrid() {
+        runBlocking {
+            postForResult<Any>("/measure/upload", mapOf("uid" to user.uid, "measureItemType" to "heart_ecg", "avgHeartRate" to 72, "frequency" to 250, "originSign" to List(250) { 0 }.toString()))
+        }
+        val duid = JsonParser.parseString(user.server.keptRecords("heart_ecg", user.uid).single()).asJsonObject["duid"].asString
+        val intent = Intent(RuntimeEnvironment.getApplication(), HeartEcgCompleteImageActivity::class.java).putExtra("arg2", duid)
+        val page = Robolectric.buildActivity(HeartEcgCompleteImageActivity::class.java, intent).setup().get()
+        assertEventually { page.findViewById<TextView>(R.id.heartRateInfo).text.isNotEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing } }
+        idle()
+        val diagram = page.findViewById<View>(R.id.ecgDiagram)
+        val picture = Bitmap.createBitmap(diagram.width, diagram.height, Bitmap.Config.ARGB_8888).also { diagram.draw(Canvas(it)) }
+        // The grid is the height above the 15 dp label strip; the trace is drawn in red.
+        val middle = (diagram.height - 15 * page.resources.displayMetrics.density) / 2
+        val trace = (0 until diagram.height).filter { Color.red(picture.getPixel(50, it)) > 200 && Color.green(picture.getPixel(50, it)) < 150 }
+        assertTrue("trace rows $trace, middle $middle", trace.isNotEmpty() && trace.all { abs(it + 0.5f - middle) <= 1.5f })
     }
 }
