@@ -204,10 +204,12 @@ class EcgDiagram @JvmOverloads constructor(
         frequency: Int,
         data: List<Int>,
     ) {
-        this.frequency = frequency
+        // A record kept without its sampling rate (0) is drawn at the rate set before, 250 Hz at
+        // first: dividing by 0 made the grid endless, and drawing it hung the page.
+        if (frequency > 0) this.frequency = frequency
         ecgData = data
         // Seconds of data rounded to nearest: 2600 samples at 250 Hz gives 10.4, rounded to 10.
-        val win = ((data.size / frequency.toFloat()) + 0.5f).toInt()
+        val win = ((data.size / this.frequency.toFloat()) + 0.5f).toInt()
         // At least 30 seconds of columns are always laid out, with 25 cells per second.
         columnGridCount = (if (win < 30) {
             30
@@ -230,7 +232,7 @@ class EcgDiagram @JvmOverloads constructor(
         // edge.
         val yK = -zero / 2500 * times
         // One second of samples spans 25 cells, e.g. 250 Hz with 10px cells gives 1px per sample.
-        val xK = zero / frequency
+        val xK = zero / this.frequency
         // Throws on an empty list.
         var lastPointY = zero + data.first() * yK
 

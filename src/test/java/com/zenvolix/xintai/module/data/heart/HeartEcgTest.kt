@@ -92,19 +92,32 @@ class HeartEcgTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun fullImageDrawsAFlatTraceOnTheMiddleLineOfItsGrid() {
+        val diagram = fullImageDiagram("frequency" to 250, "originSign" to List(250) { 0 }.toString())
+        val picture = Bitmap.createBitmap(diagram.width, diagram.height, Bitmap.Config.ARGB_8888).also { diagram.draw(Canvas(it)) }
+        // The grid is the height above the 15 dp label strip; the trace is drawn in red.
+        val middle = (diagram.height - 15 * diagram.resources.displayMetrics.density) / 2
+        val trace = (0 until diagram.height).filter { Color.red(picture.getPixel(50, it)) > 200 && Color.green(picture.getPixel(50, it)) < 150 }
+        assertTrue("trace rows $trace, middle $middle", trace.isNotEmpty() && trace.all { abs(it + 0.5f - middle) <= 1.5f })
+    }
+
+    /** A record kept without its sampling rate: its full ECG image lays out the 30 seconds of grid the page shows at least. */
+    @Test
+    fun fullImageOfARecordWithoutItsRateLaysOutThirtySeconds() {
+        val diagram = fullImageDiagram("originSign" to List(250) { 0 }.toString())
+        // 25 cells a second, each a 50th of the height above the 15 dp label strip.
+        assertEquals(30 * 25 * (diagram.height - 15 * diagram.resources.displayMetrics.density) / 50, diagram.width.toFloat(), 1f)
+    }
+
+    /** The diagram of the full ECG image page opened for a record uploaded with these fields, once the page has loaded it. */
+    private fun fullImageDiagram(vararg fields: Pair<String, Any>): View {
         runBlocking {
-            postForResult<Any>("/measure/upload", mapOf("uid" to user.uid, "measureItemType" to "heart_ecg", "avgHeartRate" to 72, "frequency" to 250, "originSign" to List(250) { 0 }.toString()))
+            postForResult<Any>("/measure/upload", mapOf("uid" to user.uid, "measureItemType" to "heart_ecg", "avgHeartRate" to 72, *fields))
         }
         val duid = JsonParser.parseString(user.server.keptRecords("heart_ecg", user.uid).single()).asJsonObject["duid"].asString
         val intent = Intent(RuntimeEnvironment.getApplication(), HeartEcgCompleteImageActivity::class.java).putExtra("arg2", duid)
         val page = Robolectric.buildActivity(HeartEcgCompleteImageActivity::class.java, intent).setup().get()
         assertEventually { page.findViewById<TextView>(R.id.heartRateInfo).text.isNotEmpty() && ShadowDialog.getShownDialogs().none { it.isShowing } }
         idle()
-        val diagram = page.findViewById<View>(R.id.ecgDiagram)
-        val picture = Bitmap.createBitmap(diagram.width, diagram.height, Bitmap.Config.ARGB_8888).also { diagram.draw(Canvas(it)) }
-        // The grid is the height above the 15 dp label strip; the trace is drawn in red.
-        val middle = (diagram.height - 15 * page.resources.displayMetrics.density) / 2
-        val trace = (0 until diagram.height).filter { Color.red(picture.getPixel(50, it)) > 200 && Color.green(picture.getPixel(50, it)) < 150 }
-        assertTrue("trace rows $trace, middle $middle", trace.isNotEmpty() && trace.all { abs(it + 0.5f - middle) <= 1.5f })
+        return page.findViewById(R.id.ecgDiagram)
     }
 }
