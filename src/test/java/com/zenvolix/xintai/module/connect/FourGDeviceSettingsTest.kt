@@ -930,9 +930,9 @@ class FourGDeviceSettingsTest {
         return alert
     }
 
-    /** On an AT watch's address book, a contact saved in the add dialog closes the dialog and is listed. */
+    /** On an AT watch's address book, a contact saved in the add or edit dialog closes the dialog and is listed. */
     @Test
-    fun atContactAddDialogClosesOnSave() {
+    fun atContactDialogClosesOnSave() {
         val page = openAtFunctionPage("863700000000005")
         page.tapDeviceFunction(R.string.address_book)
         val contacts = page.page<ContactAlertFragment>()
@@ -945,6 +945,13 @@ class FourGDeviceSettingsTest {
         dialog.tapView(R.id.save)
         eventually { page.supportFragmentManager.fragments.none { it is ContactEditDialog } }
         assertTrue(contacts.shows("13800138000"))
+        contacts.tapView(R.id.deviceContactLayout)
+        eventually { page.supportFragmentManager.fragments.any { it is ContactEditDialog && it.dialog?.isShowing == true } }
+        val edit = page.supportFragmentManager.fragments.filterIsInstance<ContactEditDialog>().single().requireDialog().window!!.decorView
+        edit.findViewById<EditText>(R.id.phone).type("13900139000")
+        edit.tapView(R.id.save)
+        eventually { page.supportFragmentManager.fragments.none { it is ContactEditDialog } }
+        assertTrue(contacts.shows("13900139000"))
     }
 
     /** On an AT watch's blood pressure page, Measure now asks the watch for a blood pressure reading. */
