@@ -299,10 +299,8 @@ public class ProtocolConverter extends RequestConverter {
                     NewApiType1 ac = (NewApiType1) sc;
                     fillCellAdvanced(ac, nn);
                     nn.nid = ac.getNid();
-                    // For type 1, sid and ignt take the signal and bid values; this is how the
-                    // fields are assigned, not a copy of nid, sid and ignt.
-                    nn.sid = ac.getSignal();
-                    nn.ignt = ac.getBid();
+                    nn.sid = ac.getSid();
+                    nn.ignt = ac.getIgnt();
                 } else if (2 == sc.getNetworkType()) {
                     fillCellBasic((NewApiType2) sc, nn);
                 } else if (3 == sc.getNetworkType()) {
