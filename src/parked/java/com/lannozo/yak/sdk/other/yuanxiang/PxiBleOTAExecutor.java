@@ -758,7 +758,7 @@ public class PxiBleOTAExecutor {
                         System.arraycopy(PxiBleOTAHelper.getInstance().getOtaFileVersion().getBytes(),0,arr,7, PxiBleOTAHelper.getInstance().getOtaFileVersion().length());
                         writeCharacteristic(CharacteristicOption.ReadWrite, arr);
 
-                        while(!IPCConstant.notify_upgrade){
+                        while(!IPCConstant.notify_upgrade && !checkStopTask){
                             try {
                                 Thread.sleep(1);
                             } catch (InterruptedException e) {
