@@ -772,6 +772,7 @@ public class PxiBleOTAExecutor {
                             writeCharacteristic(CharacteristicOption.ReadWrite, arrCmdMcuRest);
                             IPCConstant.ota_retransmit = false;
                         } else{
+                            IPCConstant.notify_upgrade = false;
                             updateInfoTitleOnUI("CMD_FW_UPGRADE fail!!");
                             return;
                         }
