@@ -112,6 +112,7 @@ public class OtaApi {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        versionCallback.error();
                     }
 
                     @Override

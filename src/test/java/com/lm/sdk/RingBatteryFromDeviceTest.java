@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -14,9 +15,13 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import com.lm.sdk.lmApiInter.IBatteryListenerLite;
+import com.lm.sdk.library.constant.Constant;
+import com.lm.sdk.library.utils.PreferencesUtils;
 import com.lm.sdk.lmApiInter.IResponseListenerLite;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +66,35 @@ public class RingBatteryFromDeviceTest {
     private static byte[] lastPayload(BluetoothGatt gatt) {
         byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
         return Arrays.copyOfRange(frame, 3, frame.length);
+    }
+
+    /**
+     * Asks the SDK's cloud at the given address whether firmware newer than 1.0.0 exists; the
+     * answer as "isNew version", or null if none came within 10 s.
+     */
+    private static String checkFirmware(String cloud) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LmAPILite.init(app);
+        PreferencesUtils.putString(Constant.TOKEN, "token");
+        System.setProperty("lm.sdk.server", cloud);
+        AtomicReference<String> answer = new AtomicReference<>();
+        try {
+            OtaApi.checkCurrentVersionNeedUpdate("1.0.0", Robolectric.buildActivity(Activity.class).setup().get(),
+                    (isNew, version) -> answer.set(isNew + " " + version));
+            for (long end = System.currentTimeMillis() + 10_000; answer.get() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.clearProperty("lm.sdk.server");
+        }
+        return answer.get();
+    }
+
+    @Test
+    public void firmwareCheckWithTheCloudUnreachableReportsNoUpdate() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) { closedPort = socket.getLocalPort(); }
+        assertEquals("false ", checkFirmware("http://127.0.0.1:" + closedPort));
     }
 
     @Test
