@@ -169,6 +169,7 @@ public class OtaApi {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Logger.show("#####", e.getLocalizedMessage());
+                        versionCallback.error();
                     }
 
                     @Override

@@ -18,10 +18,14 @@ import com.lm.sdk.lmApiInter.IBatteryListenerLite;
 import com.lm.sdk.library.constant.Constant;
 import com.lm.sdk.library.utils.PreferencesUtils;
 import com.lm.sdk.lmApiInter.IResponseListenerLite;
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +99,27 @@ public class RingBatteryFromDeviceTest {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) { closedPort = socket.getLocalPort(); }
         assertEquals("false ", checkFirmware("http://127.0.0.1:" + closedPort));
+    }
+
+    @Test
+    public void firmwareWhoseDownloadFailsReportsNoUpdate() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String address = "http://127.0.0.1:" + cloud.getAddress().getPort();
+        // A newer firmware whose file is not on the cloud (its address answers 404).
+        String firmware = new JSONObject().put("fileName", "ring.zip").put("version", "2.0.0")
+                .put("download", address + "/ring.zip").toString();
+        byte[] newer = new JSONObject().put("status", 200).put("result", firmware).toString().getBytes(StandardCharsets.UTF_8);
+        cloud.createContext("/app/checkDeviceVersion", exchange -> {
+            exchange.sendResponseHeaders(200, newer.length);
+            exchange.getResponseBody().write(newer);
+            exchange.close();
+        });
+        cloud.start();
+        try {
+            assertEquals("false ", checkFirmware(address));
+        } finally {
+            cloud.stop(0);
+        }
     }
 
     @Test
