@@ -1145,6 +1145,7 @@ public class BaseLmAPi {
                     long time = ConvertUtils.BytesToLong(timeBytes);
                     iHardLineListener.getResult(exLiang, timeEnd, time, DateUtils.longToString(time * 1000, "yyyy-MM-dd HH:mm"), data[16]);
                 }
+                break;
             case 0x07:
                 if (iHardLineListener != null)
                     iHardLineListener.clear(data[4] == 0x00);

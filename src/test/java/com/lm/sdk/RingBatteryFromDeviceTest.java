@@ -14,6 +14,8 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
+import com.lm.sdk.inter.IHardLineListener;
+import com.lm.sdk.lmApiInter.IAudioListenerLite;
 import com.lm.sdk.lmApiInter.IBatteryListenerLite;
 import com.lm.sdk.library.constant.Constant;
 import com.lm.sdk.library.utils.PreferencesUtils;
@@ -22,7 +24,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
@@ -149,6 +153,43 @@ public class RingBatteryFromDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(87, level[0]);
+    }
+
+    @Test
+    public void hardLineReadIsReportedOnlyAsARead() {
+        Application app = RuntimeEnvironment.getApplication();
+        LmAPILite.init(app);
+        LmAPILite.addWLSCmdListener(app, new IResponseListenerLite() {
+            public void saveData(String s) { }
+            public void timeOut(String s) { }
+            public void lmBleConnecting(int i) { }
+            public void lmBleConnectionFailed(int i) { }
+            public void lmBleConnectionSucceeded(int i) { }
+        });
+        LmAPILite.GET_CONTROL_AUDIO_ADPCM(new IAudioListenerLite() {
+            public void controlAudioResult(byte[] bytes) { }
+            public void controlAudioRawDataResult(byte[] pcm) { }
+            public void getControlAudioAdpcmResult(boolean type) { }
+            public void TOUCH_AUDIO_FINISH_XUN_FEI() { }
+            public void pushAudioInformationResult(boolean b) { }
+            public void recordingResult(boolean b) { }
+        });
+        List<String> heard = new ArrayList<>();
+        BaseLmAPi.GET_HARD_LINE(new IHardLineListener() {
+            public void getResult(long diff, long steps, long calories, String fileName, int type) { heard.add("read " + steps); }
+            public void clear(boolean isSuccess) { heard.add("clear"); }
+        });
+
+        BluetoothDevice ring = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:64");
+        Robolectric.buildService(BLEService.class, new Intent().putExtra("CONNECT_DEVICE", ring)).create().startCommand(0, 1);
+        BluetoothGatt gatt = shadowOf(ring).getBluetoothGatts().get(0);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.randomUUID(),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.setValue(new byte[]{0x00, 0x01, 0x71, 0x06, 5, 0, 0, 0, 9, 0, 0, 0, 0, 0, 0, 0, 1});
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("read 9"), heard);
     }
 
     @Test
