@@ -198,7 +198,7 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
             @Override
             public void onSuccess(Integer tgGpsStatus) {
                 // A status of 2 means ready. Any other value retries after 2000 ms. A failure ends
-                // the chain without telling anyone.
+                // the chain with the callback's onError.
                 if (tgGpsStatus == 0x02) {
                     mHandler.post(TGSyncAGPSManager.this::completed);
                 } else {
@@ -208,6 +208,7 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
 
             @Override
             public void onFailure(Throwable t) {
+                if (callback != null) callback.onError(t);
             }
         });
     }
@@ -233,6 +234,7 @@ public class TGSyncAGPSManager implements FileTransfer.FileTransferListener {
 
             @Override
             public void onFailure(Throwable t) {
+                if (callback != null) callback.onError(t);
             }
         });
     }
