@@ -233,6 +233,13 @@ public class OtaApi {
         checkVersion(newVersion, new VersionCallback() {
             @Override
             public void success(String result) {
+                // checkVersion reports the latest firmware as success with an empty result.
+                if (TextUtils.isEmpty(result)) {
+                    if (progressBar != null){
+                        progressBar.isLatestVersion();
+                    }
+                    return;
+                }
                 otaUpdateWithVersion(result,currentDevice,rssi,activity,progressBar);
             }
 

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.os.Looper;
 import com.lm.sdk.inter.IHardLineListener;
+import com.lm.sdk.inter.LmOtaProgressListener;
 import com.lm.sdk.lmApiInter.IAudioListenerLite;
 import com.lm.sdk.lmApiInter.IBatteryListenerLite;
 import com.lm.sdk.library.constant.Constant;
@@ -121,6 +122,46 @@ public class RingBatteryFromDeviceTest {
         cloud.start();
         try {
             assertEquals("false ", checkFirmware(address));
+        } finally {
+            cloud.stop(0);
+        }
+    }
+
+    /** Starts an OTA upgrade of a ring on 1.0.0 against the SDK's cloud at the given address; what the app's listener heard first. */
+    private static List<String> upgradeFirmware(String cloud) throws InterruptedException {
+        LmAPILite.init(RuntimeEnvironment.getApplication());
+        PreferencesUtils.putString(Constant.TOKEN, "token");
+        System.setProperty("lm.sdk.server", cloud);
+        List<String> heard = new ArrayList<>();
+        try {
+            OtaApi.otaUpdateWithCheckVersion("1.0.0", Robolectric.buildActivity(Activity.class).setup().get(),
+                    BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:65"), -50, new LmOtaProgressListener() {
+                        public void onProgress(int progress) { heard.add("progress"); }
+                        public void onComplete() { heard.add("complete"); }
+                        public void isLatestVersion() { heard.add("latest"); }
+                        public void error(String e) { heard.add("error " + e); }
+                    });
+            for (long end = System.currentTimeMillis() + 10_000; heard.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            System.clearProperty("lm.sdk.server");
+        }
+        return heard;
+    }
+
+    @Test
+    public void upgradeOfARingAlreadyOnTheLatestFirmwareSaysSo() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] latest = new JSONObject().put("status", 200).put("result", "").toString().getBytes(StandardCharsets.UTF_8);
+        cloud.createContext("/app/checkDeviceVersion", exchange -> {
+            exchange.sendResponseHeaders(200, latest.length);
+            exchange.getResponseBody().write(latest);
+            exchange.close();
+        });
+        cloud.start();
+        try {
+            assertEquals(Arrays.asList("latest"), upgradeFirmware("http://127.0.0.1:" + cloud.getAddress().getPort()));
         } finally {
             cloud.stop(0);
         }
