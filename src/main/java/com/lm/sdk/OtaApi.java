@@ -246,7 +246,7 @@ public class OtaApi {
             @Override
             public void error() {
                 if (progressBar != null){
-                    progressBar.isLatestVersion();
+                    progressBar.error("");
                 }
             }
         },mActivity);

@@ -168,6 +168,13 @@ public class RingBatteryFromDeviceTest {
     }
 
     @Test
+    public void upgradeWithTheCloudUnreachableFails() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) { closedPort = socket.getLocalPort(); }
+        assertEquals(Arrays.asList("error "), upgradeFirmware("http://127.0.0.1:" + closedPort));
+    }
+
+    @Test
     public void batteryLevelSentByTheRingReachesTheListener() {
         Application app = RuntimeEnvironment.getApplication();
         LmAPILite.init(app);
