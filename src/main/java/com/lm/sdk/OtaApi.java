@@ -79,7 +79,7 @@ public class OtaApi {
             @Override
             public void success(String result) {
                 if (iCheckOtaVersion != null){
-                    iCheckOtaVersion.checkVersionResult(true,result);
+                    iCheckOtaVersion.checkVersionResult(!TextUtils.isEmpty(result),result);
                 }
             }
 

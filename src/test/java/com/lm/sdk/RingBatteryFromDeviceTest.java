@@ -150,8 +150,8 @@ public class RingBatteryFromDeviceTest {
         return heard;
     }
 
-    @Test
-    public void upgradeOfARingAlreadyOnTheLatestFirmwareSaysSo() throws Exception {
+    /** The SDK's cloud on this machine, answering every version check that the ring has the latest firmware. */
+    private static HttpServer cloudWithNoNewerFirmware() throws Exception {
         HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] latest = new JSONObject().put("status", 200).put("result", "").toString().getBytes(StandardCharsets.UTF_8);
         cloud.createContext("/app/checkDeviceVersion", exchange -> {
@@ -160,8 +160,24 @@ public class RingBatteryFromDeviceTest {
             exchange.close();
         });
         cloud.start();
+        return cloud;
+    }
+
+    @Test
+    public void upgradeOfARingAlreadyOnTheLatestFirmwareSaysSo() throws Exception {
+        HttpServer cloud = cloudWithNoNewerFirmware();
         try {
             assertEquals(Arrays.asList("latest"), upgradeFirmware("http://127.0.0.1:" + cloud.getAddress().getPort()));
+        } finally {
+            cloud.stop(0);
+        }
+    }
+
+    @Test
+    public void firmwareCheckOfARingAlreadyOnTheLatestFirmwareReportsNoUpdate() throws Exception {
+        HttpServer cloud = cloudWithNoNewerFirmware();
+        try {
+            assertEquals("false ", checkFirmware("http://127.0.0.1:" + cloud.getAddress().getPort()));
         } finally {
             cloud.stop(0);
         }
