@@ -279,7 +279,7 @@ public class PxiBleOTAExecutor {
                     BluetoothGattDescriptor descriptor = pxiOTAReadWriteCharacteristic.getDescriptor(UUID.fromString(""));
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                     pxiDeviceBluetoothGatt.writeDescriptor(descriptor);
-                    while(!IPCConstant.descriptor_write_done){
+                    while(!IPCConstant.descriptor_write_done && !checkStopTask){
                         try {
                             Thread.sleep(1);
                         } catch (InterruptedException e) {
@@ -431,7 +431,7 @@ public class PxiBleOTAExecutor {
         currentExecuteOTAcommand = 0x25;
         Log.d("OTACreate", "arr: " + Arrays.toString(arr));
         this.writeCharacteristic(CharacteristicOption.ReadWrite, arr);
-        while(!IPCConstant.notify_obj_create){
+        while(!IPCConstant.notify_obj_create && !checkStopTask){
             try {
                 Thread.sleep(1);
             } catch (InterruptedException e) {
