@@ -41,8 +41,9 @@ class WSeriesUploadHrSpo2hSettingFragment : CommonFragment() {
 
     override fun initialize() {
         setAppBarTitle(R.string.hr_and_spo2h_interval)
-        // A missing settings object counts as 0, which leaves the toggle off.
-        val upload = DeviceConfigMMKV.wSeriesSettings?.oxstart ?: 0
+        // A family member's id selects the family copy of the settings. A missing settings object
+        // counts as 0, which leaves the toggle off.
+        val upload = (if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.wSeriesSettings else DeviceConfigMMKV.familyWSeriesSettings)?.oxstart ?: 0
         requireView().findViewById<SwitchMaterial>(R.id.functionToggle).isChecked = upload > 0
         // The stored value is in seconds and the field shows minutes: 600 shows "10", and anything
         // under 60, including 0 when upload is off, falls back to "10" so the save handler can

@@ -29,7 +29,7 @@ class WSeriesUploadTempSettingFragment : CommonFragment() {
 
     override fun initialize() {
         setAppBarTitle(R.string.temperature_menu)
-        DeviceConfigMMKV.wSeriesSettings?.let {
+        (if (familyUserId.isNullOrEmpty()) DeviceConfigMMKV.wSeriesSettings else DeviceConfigMMKV.familyWSeriesSettings)?.let {
             // The stored interval is in seconds; zero or null means measurement is off.
             functionToggle.isChecked = !it.wdstart.isNullOrZero()
             intervalTime.text =
