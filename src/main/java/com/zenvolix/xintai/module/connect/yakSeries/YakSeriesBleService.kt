@@ -56,10 +56,10 @@ import org.greenrobot.eventbus.EventBus
 class YakSeriesBleService : BaseService(), BasicListener, AllMsgListener {
     private val scanDeviceList = ArrayList<SearchResultBean>()
     /**
-     * This is captured once when the service is created, so if the service runs past midnight
-     * every timestamp derived from it still refers to the earlier day.
+     * Read anew on each use, so a service that runs past midnight stamps the new day's data with
+     * the new day.
      */
-    private val todayStartTime = TimeKit.startTimeInMillisOfToday(Calendar.getInstance())
+    private val todayStartTime get() = TimeKit.startTimeInMillisOfToday(Calendar.getInstance())
 
     companion object {
         private const val tag = "YakService"

@@ -3,6 +3,7 @@ package com.zenvolix.xintai.module.connect.yakSeries
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.le.ScanResult
@@ -10,6 +11,8 @@ import android.bluetooth.le.ScanSettings
 import android.content.ComponentName
 import android.content.Intent
 import android.location.LocationManager
+import com.google.gson.JsonParser
+import com.jstudio.jkit.TimeKit
 import com.lannozo.yak.sdk.BzlWristbandService
 import com.lannozo.yak.sdk.constant.YakConstantEnum
 import com.zenvolix.xintai.entity.PlatformSupportDevice
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Binding a YAK band: the app's YAK service, started as the connecting page starts it, connects a
@@ -46,10 +51,9 @@ class YakBandBindTest {
         DeviceConfigMMKV.clearConfig()
     }
 
-    @Test
-    fun bandIsBoundOnTheServer() = SignedInUser("13900000113").use {
+    /** A stand-in band with [mac] connected through the app's YAK service, as the connecting page starts it; its GATT and notify characteristic. */
+    private fun connectBand(mac: String): Pair<BluetoothGatt, BluetoothGattCharacteristic> {
         val app = RuntimeEnvironment.getApplication()
-        val mac = "E0:11:22:33:44:55"
         // The SDK's wristband service, which BzlManager binds.
         val sdkService = Robolectric.buildService(BzlWristbandService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BzlWristbandService::class.java), sdkService.onBind(Intent()))
@@ -74,8 +78,39 @@ class YakBandBindTest {
         shadowOf(gatt).notifyConnection(mac)
 
         assertEventually { idle(); BaseService.liveConnectingDeviceState.value == 139 }
+        return gatt to notify
+    }
+
+    @Test
+    fun bandIsBoundOnTheServer() = SignedInUser("13900000113").use {
+        val mac = "E0:11:22:33:44:55"
+        connectBand(mac)
         assertEquals(mac, DeviceConfigMMKV.deviceInfo?.mac)
         assertEquals(listOf(mac), runBlocking { DeviceMMKV.getBoundDevices() }.map { it.mac })
+    }
+
+    /**
+     * The band's day totals, synced after midnight by the service started the evening before, are
+     * the new day's: kept at its start. The phone's zone stands in for the clock: the service starts
+     * where it is 23:xx, and the totals come two hours further east, at 01:xx of the next day.
+     */
+    @Test
+    fun dayTotalsSyncedAfterMidnightAreKeptForTheNewDay() = SignedInUser("13900000120").use { user ->
+        val zone = TimeZone.getDefault()
+        val late = (23 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)).let { if (it > 12) it - 24 else it }
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(late)))
+        try {
+            val (gatt, notify) = connectBand("E0:11:22:33:44:57")
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT%+03d:00".format(late + 2)))
+            // Data frame 0xAB 2 3: 1000 steps, 50 kcal, 700 m, four bytes each.
+            notify.value = byteArrayOf(0xAB.toByte(), 2, 3, 0, 12, 0, 0, 3, 0xE8.toByte(), 0, 0, 0, 50, 0, 0, 2, 0xBC.toByte())
+            shadowOf(gatt).gattCallback.onCharacteristicChanged(gatt, notify)
+            assertEventually { idle(); user.server.keptRecords("sport", user.uid).isNotEmpty() }
+            val sport = JsonParser.parseString(user.server.keptRecords("sport", user.uid).single()).asJsonObject
+            assertEquals(TimeKit.startTimeInMillisOfToday(Calendar.getInstance()), sport.get("recordTime").asLong)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     /**
