@@ -36,14 +36,14 @@ class YakSeriesBpAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
     }
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun saveSetting(value1: Int, value2: Int) {
+    override fun saveSetting(value1: Float, value2: Float) {
         runTask({
             // Without a user nothing is sent, and no toast or navigation happens.
             val user = UserConfigMMKV.user ?: return@runTask
             val param = HashMap<String, Any?>()
             param["createUserUid"] = user.uid
             param["uid"] = user.uid
-            param["sbpMax"] = value1
+            param["sbpMax"] = value1.toInt()
             postRequest("/user/config/update", param, HttpKit.encryptFlag, false, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE)
                 .toParser(ResultBodyParser<Any>(typeOf<Any>().javaType))
                 .await()

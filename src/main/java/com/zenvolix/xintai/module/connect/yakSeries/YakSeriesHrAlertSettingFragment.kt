@@ -33,15 +33,15 @@ class YakSeriesHrAlertSettingFragment : YakSeriesSenorAlertSettingFragment() {
     override val normalRangeTipRes = R.string.normal_hr_range
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun saveSetting(value1: Int, value2: Int) {
+    override fun saveSetting(value1: Float, value2: Float) {
         runTask({
             // With no logged-in user the task ends quietly, without a toast or navigation.
             val user = UserConfigMMKV.user ?: return@runTask
             val params = HashMap<String, Any?>()
             params["createUserUid"] = user.uid
             params["uid"] = user.uid
-            params["heartMax"] = value1
-            params["heartMin"] = value2
+            params["heartMax"] = value1.toInt()
+            params["heartMin"] = value2.toInt()
             postRequest(
                 "/user/config/update",
                 params,

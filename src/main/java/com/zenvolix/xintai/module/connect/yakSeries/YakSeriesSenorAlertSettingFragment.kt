@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.CommonFragment
+import com.zenvolix.xintai.tools.formatDecimal
 import com.zenvolix.xintai.view.RulerView
 
 /**
@@ -55,8 +56,7 @@ abstract class YakSeriesSenorAlertSettingFragment : CommonFragment() {
                 ruler1Sets[4].toInt()
         )
         requireView().findViewById<TextView>(R.id.alertValue1).setText(
-                requireView().findViewById<RulerView>(R.id.rulerView1).currentValue.toInt()
-                        .toString()
+                requireView().findViewById<RulerView>(R.id.rulerView1).currentValue.formatDecimal(1)
         )
 
         // The second group is hidden and skipped when ruler2Sets is empty, so labelRes2 is then
@@ -74,8 +74,7 @@ abstract class YakSeriesSenorAlertSettingFragment : CommonFragment() {
                 ruler2Sets[4].toInt()
         )
         requireView().findViewById<TextView>(R.id.alertValue2).setText(
-                requireView().findViewById<RulerView>(R.id.rulerView2).currentValue.toInt()
-                        .toString()
+                requireView().findViewById<RulerView>(R.id.rulerView2).currentValue.formatDecimal(1)
         )
     }
 
@@ -88,19 +87,19 @@ abstract class YakSeriesSenorAlertSettingFragment : CommonFragment() {
             supportActivity.onBackPressedSupport()
         }
         requireView().findViewById<RulerView>(R.id.rulerView1).setOnValueChangedListener {
-            requireView().findViewById<TextView>(R.id.alertValue1).setText(it.toInt().toString())
+            requireView().findViewById<TextView>(R.id.alertValue1).setText(it.formatDecimal(1))
         }
         // Registered even when the second group is hidden; its updates then go to an invisible
         // label.
         requireView().findViewById<RulerView>(R.id.rulerView2).setOnValueChangedListener {
-            requireView().findViewById<TextView>(R.id.alertValue2).setText(it.toInt().toString())
+            requireView().findViewById<TextView>(R.id.alertValue2).setText(it.formatDecimal(1))
         }
         requireView().findViewById<TextView>(R.id.saveSetting).setOnClickListener {
-            // Values are truncated to Int, and -1 marks an absent second value, so a real
-            // threshold of -1 cannot be told apart.
+            // Values keep the ruler's step (0.1 on the temperature rulers), and -1 marks an absent
+            // second value, so a real threshold of -1 cannot be told apart.
             saveSetting(
-                    requireView().findViewById<RulerView>(R.id.rulerView1).currentValue.toInt(),
-                    if (ruler2Sets.isEmpty()) -1 else requireView().findViewById<RulerView>(R.id.rulerView2).currentValue.toInt()
+                    requireView().findViewById<RulerView>(R.id.rulerView1).currentValue,
+                    if (ruler2Sets.isEmpty()) -1f else requireView().findViewById<RulerView>(R.id.rulerView2).currentValue
             )
         }
 
@@ -111,6 +110,6 @@ abstract class YakSeriesSenorAlertSettingFragment : CommonFragment() {
 
     abstract fun measureNow()
 
-    abstract fun saveSetting(value1: Int, value2: Int)
+    abstract fun saveSetting(value1: Float, value2: Float)
 
 }

@@ -33,7 +33,7 @@ class YakSeriesSpo2SettingFragment : YakSeriesSenorAlertSettingFragment() {
 
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun saveSetting(value1: Int, value2: Int) {
+    override fun saveSetting(value1: Float, value2: Float) {
         // The block is the task body; the third and fourth lambdas show and dismiss the progress
         // dialog around it.
         runTask(
@@ -45,7 +45,7 @@ class YakSeriesSpo2SettingFragment : YakSeriesSenorAlertSettingFragment() {
                             hashMapOf(
                                     "createUserUid" to user.uid,
                                     "uid" to user.uid,
-                                    "spo2Min" to value1
+                                    "spo2Min" to value1.toInt()
                             ),
                             HttpKit.encryptFlag,
                             false,

@@ -45,7 +45,7 @@ class YakSeriesTempAlertSettingFragment: YakSeriesSenorAlertSettingFragment() {
 
 
     @OptIn(ExperimentalStdlibApi::class)
-    override fun saveSetting(value1: Int, value2: Int) {
+    override fun saveSetting(value1: Float, value2: Float) {
         runTask(
                 {
                     // Without a stored user the task returns before any request, toast or
