@@ -69,8 +69,8 @@ class BioBpBindFragment2: BaseBindingFragment<BioBpInfoBinding>() {
                     }, { ToastKit.show(it.getErrorMsg()) }, {
                         this@BioBpBindFragment2.showLoadingRes(StringResIds.operating)
                     }, {
-                        // This last callback calls reloadDevice after the unbind attempt.
-                        this@BioBpBindFragment2.initData()
+                        // Runs after the unbind attempt, whether it succeeded or failed.
+                        this@BioBpBindFragment2.hideLoading()
                     })
                 }
                 show(this@BioBpBindFragment2.parentFragmentManager, null)

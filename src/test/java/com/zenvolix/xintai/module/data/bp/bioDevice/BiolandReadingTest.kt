@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zenvolix.xintai.R
 import com.zenvolix.xintai.common.AlertDialogFragment
+import com.zenvolix.xintai.dialog.ConfirmDialog
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataActivity
 import com.zenvolix.xintai.module.data.bp.BloodPressureDataSummaryXtActivity
 import com.zenvolix.xintai.module.device2.bioBp.BioBpDeviceActivity
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The Bioland monitor page finds a stand-in monitor by its scan, connects it, and the reading the
@@ -147,6 +149,29 @@ class BiolandReadingTest {
         val boundAt = JsonParser.parseString(user.server.keptRecords("detection", user.uid).single()).asJsonObject.get("boundAt").asLong
         val latest = "${page.getString(R.string.latest_sync_time)}: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(Date(boundAt))}"
         assertEventually { idle(); page.findViewById<TextView>(R.id.latestTime).text.toString() == latest }
+    }
+
+    /**
+     * A monitor unbound on its page: the page says it is unbound and closes, its "operating"
+     * overlay (which takes every tap and Back) gone, and it does not look the unbound monitor up
+     * again (which toasted an error after the success).
+     */
+    @Test
+    fun monitorUnboundOnItsPageClosesWithoutAnError() = SignedInUser("13900000146").use { user ->
+        val intent = Intent(RuntimeEnvironment.getApplication(), BioBpDeviceActivity::class.java).putExtra("operateAction", 1)
+        val page = Robolectric.buildActivity(BioBpDeviceActivity::class.java, intent).setup().get()
+        page.findViewById<TextView>(R.id.imeiText).text = "BL0000000146"
+        page.findViewById<View>(R.id.nextStep).tap()
+        assertEventually { idle(); page.findViewById<TextView>(R.id.bioBpDeviceSN)?.text?.toString() == "BL0000000146" }
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        val shown = toasts.size
+        page.findViewById<View>(R.id.disconnect).tap()
+        assertEventually { idle(); page.supportFragmentManager.fragments.any { it is ConfirmDialog && it.isResumed } }
+        page.supportFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().requireDialog().findViewById<View>(R.id.confirm).performClick()
+        // The page's "operating" overlay goes once the unbind has answered.
+        assertEventually { idle(); page.isFinishing && page.findViewById<View>(R.id.progressText) == null }
+        assertTrue(user.server.keptRecords("detection", user.uid).isEmpty())
+        assertEquals(listOf(page.getString(R.string.unbind_success)), toasts.drop(shown).map { ReflectionHelpers.getField<String>(shadowOf(it), "text") })
     }
 
     /** A 4G monitor bound on its bind page opens from the blood-pressure summary on its own page: its serial shows and unbinding it unbinds that serial (the page showed no serial and sent an empty one). */
