@@ -37,7 +37,6 @@ class HomeFragment2 : BaseBindingFragment<HomeFragmentBinding>() {
 
     private var homeLoadJob: Job? = null
     private var deviceFlowJob: Job? = null
-    private var lastLoadTime = 0L
 
     /** When loadDeviceInfo last asked the device to connect. */
     internal var lastSyncTime = 0L
